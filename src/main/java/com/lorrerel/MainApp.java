@@ -262,6 +262,11 @@ public final class MainApp
             return MainApp.isTablet();
         }
 
+        /** The main screen reads the isTablet resource again on each configuration change. */
+        public final void setTablet(boolean tablet) {
+            MainApp.isTablet = tablet;
+        }
+
         public final void setScreenMode(int mode) {
             MainApp.setCurrentScreenMode(mode);
         }

@@ -36,7 +36,7 @@ public final class MainBinding implements ViewBinding {
 
     public final ConstraintLayout rootContainer;
 
-    public final TextView noInternetText;
+    public final TextView txtNoInternetConnection;
 
     private MainBinding(ConstraintLayout rootView, FrameLayout accountInfoWidget, Barrier barrier,
             ConstraintLayout contentContainer, ConstraintLayout detailContainer, ConstraintLayout mainContainer,
@@ -50,7 +50,7 @@ public final class MainBinding implements ViewBinding {
         this.mainMenu = mainMenu;
         this.mainMenuShadow = mainMenuShadow;
         this.rootContainer = rootContainer;
-        this.noInternetText = noInternetText;
+        this.txtNoInternetConnection = noInternetText;
     }
 
     public ConstraintLayout getRoot() {

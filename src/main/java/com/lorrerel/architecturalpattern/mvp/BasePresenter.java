@@ -62,4 +62,11 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V>, Corout
     protected final V getView() {
         return this.view;
     }
+
+    /**
+     * The attached view under the name the presenters read it by; null like getView.
+     */
+    protected final V getFragmentActivity() {
+        return this.view;
+    }
 }

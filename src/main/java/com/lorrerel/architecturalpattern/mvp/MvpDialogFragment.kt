@@ -23,6 +23,9 @@ abstract class MvpDialogFragment(layoutId: Int = 0) :
     }
 
     val appContext: Context get() = (activity as BaseMvpActivity).getViewContext().applicationContext
+    /** The attached activity and the fragment's context (they throw when it is not attached). */
+    val activityContext: Context get() = requireActivity()
+    val fragmentContext: Context get() = requireContext()
     val scope: Scope get() = (activity as BaseMvpActivity).scope
     override fun getViewContext(): Context = (activity as BaseMvpActivity).getViewContext()
     override fun getFragmentActivity(): FragmentActivity = (activity as BaseMvpActivity).getFragmentActivity()

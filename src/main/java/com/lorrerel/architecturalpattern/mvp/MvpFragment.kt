@@ -23,6 +23,9 @@ abstract class MvpFragment(private val layoutId: Int = 0) :
 
     val appContext: Context get() = (activity as BaseMvpActivity).getViewContext().applicationContext
     val scope: Scope get() = (activity as BaseMvpActivity).scope
+    /** The attached context and activity (they throw when the fragment is not attached). */
+    val currentContext: Context get() = requireContext()
+    val currentActivity: FragmentActivity get() = requireActivity()
     override fun getViewContext(): Context = (activity as BaseMvpActivity).getViewContext()
     override fun getFragmentActivity(): FragmentActivity = (activity as BaseMvpActivity).getFragmentActivity()
     override fun onBindEvents() {

@@ -69,6 +69,15 @@ public final class CacheStorage {
         return values;
     }
 
+    /** Drops name and its value from under key. */
+    public final void remove(String name, String key) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(key, "key");
+        List<String> names = names(key);
+        names.remove(name);
+        prefs.edit().putString(key, gson.toJson(names)).remove(key + "/" + name).apply();
+    }
+
     public final void clear(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences.Editor editor = prefs.edit();

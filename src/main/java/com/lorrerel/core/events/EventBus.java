@@ -39,5 +39,11 @@ public final class EventBus implements EventHandler {
         return filledObservable;
     }
 
+    /** The events of one type, on the single instance (the same as instance.eventsOfType). */
+    @NonNull
+    public static <T> Observable<T> listen(@NonNull Class<T> eventType) {
+        return instance.eventsOfType(eventType);
+    }
+
 
 }

@@ -405,6 +405,11 @@ public final class AppLogger implements LogSink {
         EventBus.INSTANCE.onEvent(NullObject.INSTANCE);
     }
 
+    /** A warning line: logged like logDebug, under the caller's title. */
+    public static void warn(String title, String msgBody) {
+        INSTANCE.logDebug(title, msgBody);
+    }
+
     @Override
     public void logDebug(String title, String msgBody) {
         Intrinsics.checkNotNullParameter(title, "tag");

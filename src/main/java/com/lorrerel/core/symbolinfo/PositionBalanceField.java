@@ -42,6 +42,16 @@ public enum PositionBalanceField {
      * Single shared instance that gives static-style access to fromName.
      */
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers name the lookup on the enum: the same as Companion.fromName. */
+    public static PositionBalanceField fromName(String name) {
+        return Companion.fromName(name);
+    }
+
+    /** The field of that name, or null (the same as Companion.fromName). */
+    public static PositionBalanceField fromValue(String name) {
+        return Companion.fromName(name);
+    }
     private final int strResId;
     private final int keyResId;
     private final int valueResId;

@@ -17,6 +17,7 @@ import com.lorrerel.utils.extension.TradeExtensionsKt
 import com.lorrerel.utils.extension.WatchlistState
 import com.lorrerel.view.dialog.WatchlistDialog
 import com.lorrerel.view.dialog.WatchlistDialog2
+import com.lorrerel.view.dialogs.AggregationChoiceDialog
 import com.lorrerel.view.dialogs.AlertDialogBuilder
 import com.lorrerel.view.dialogs.BiometricAuthDialog
 import com.lorrerel.view.dialogs.BrokerMessageDialog
@@ -145,6 +146,10 @@ object DialogManager {
 
     @JvmStatic
     fun <T> createMultipleChoiceItem(init: MultipleChoiceDialog<T>.() -> Unit): DialogHost = register(MultipleChoiceDialog(init), true)
+
+    /** The chart's timeframe picker with favourites. */
+    @JvmStatic
+    fun createAggregationChoice(init: AggregationChoiceDialog.() -> Unit): DialogHost = register(AggregationChoiceDialog(init), true)
 
     @JvmStatic
     fun createInputText(replace: Boolean, init: TextInputDialog.() -> Unit): DialogHost = register(TextInputDialog(init), replace)

@@ -20,4 +20,16 @@ public final class WatchlistExtensionsKt {
         WatchlistManager.instance.saveWatchlist(watchlistItem);
         return watchlistItem;
     }
+
+    /**
+     * Runs the block on the item and returns its result; a null item returns null without running
+     * it. Nothing is saved.
+     */
+    public static final <R> R withWatchlist(WatchlistItem watchlistItem, Function1<? super WatchlistItem, ? extends R> function1) {
+        Intrinsics.checkNotNullParameter(function1, "block");
+        if (watchlistItem == null) {
+            return null;
+        }
+        return function1.invoke(watchlistItem);
+    }
 }

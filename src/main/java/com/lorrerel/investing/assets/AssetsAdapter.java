@@ -180,22 +180,22 @@ public final class AssetsAdapter extends AssetButtonBinder implements ViewHolder
             setItem(item);
             // create may return null for a field. The matching text view then keeps whatever it
             // showed for the previously bound quote, because recycled views are not cleared here.
-            DataColumn symbolColumn = AssetsAdapter.getAssetInfoMaker(AssetsAdapter.this).create(AssetInfoField.DEF_SYMBOL, item);
+            DataColumn symbolColumn = AssetsAdapter.getAssetInfoMaker(AssetsAdapter.this).createAssetCell(AssetInfoField.DEF_SYMBOL, item);
             if (symbolColumn != null) {
-                binding.txtField0.setText((CharSequence) symbolColumn.getText());
-                binding.txtField0.setId(symbolColumn.getId());
+                binding.txtField0.setText((CharSequence) symbolColumn.getDisplayText());
+                binding.txtField0.setId(symbolColumn.getValueId());
                 InvestingTextView txtField0 = binding.txtField0;
                 Context context = binding.txtField0.getContext();
                 txtField0.setTextColor(ContextKt.getColorFromAttr(context, R.attr.color_primary_text, null, false, 6, null));
                 ImageViewCallback imgLogo = binding.imgLogo;
-                ImageViewExtKt.loadLogo((ImageView) imgLogo, item.getSymbol(), false, 2, null);
+                ImageViewExtKt.loadLogo((ImageView) imgLogo, item.resolveQuote(), false, 2, null);
             }
-            DataColumn descriptionColumn = AssetsAdapter.getAssetInfoMaker(AssetsAdapter.this).create(AssetInfoField.DESCRIPTION, item);
+            DataColumn descriptionColumn = AssetsAdapter.getAssetInfoMaker(AssetsAdapter.this).createAssetCell(AssetInfoField.DESCRIPTION, item);
             if (descriptionColumn != null) {
-                binding.txtField1.setText((CharSequence) descriptionColumn.getText());
+                binding.txtField1.setText((CharSequence) descriptionColumn.getDisplayText());
                 // The description line is hidden when there is no text
-                binding.txtField1.setVisibility(((CharSequence) descriptionColumn.getText()).length() > 0 ? View.VISIBLE : View.GONE);
-                binding.txtField1.setId(descriptionColumn.getId());
+                binding.txtField1.setVisibility(((CharSequence) descriptionColumn.getDisplayText()).length() > 0 ? View.VISIBLE : View.GONE);
+                binding.txtField1.setId(descriptionColumn.getValueId());
                 InvestingTextView txtField1 = binding.txtField1;
                 Context context = binding.txtField0.getContext();
                 txtField1.setTextColor(ContextKt.getColorFromAttr(context, R.attr.color_secondary_text, null, false, 6, null));
@@ -211,19 +211,19 @@ public final class AssetsAdapter extends AssetButtonBinder implements ViewHolder
             SwipeRevealLayout swipeLayout = binding.swipeLayout;
             // Buttons are rebound on every full and payload bind, so their state follows the
             // latest quote.
-            adapter.bindButtons((View) swipeLayout, item);
-            DataColumn quantityColumn = AssetsAdapter.getAssetInfoMaker(AssetsAdapter.this).create(AssetInfoField.SOD_QTY, item);
+            adapter.bindAssetButtons((View) swipeLayout, item);
+            DataColumn quantityColumn = AssetsAdapter.getAssetInfoMaker(AssetsAdapter.this).createAssetCell(AssetInfoField.SOD_QTY, item);
             if (quantityColumn != null) {
-                binding.txtField2.setText((CharSequence) quantityColumn.getText());
-                binding.txtField2.setId(quantityColumn.getId());
+                binding.txtField2.setText((CharSequence) quantityColumn.getDisplayText());
+                binding.txtField2.setId(quantityColumn.getValueId());
                 InvestingTextView txtField2 = binding.txtField2;
                 Context context = binding.txtField0.getContext();
                 txtField2.setTextColor(ContextKt.getColorFromAttr(context, R.attr.color_primary_text, null, false, 6, null));
             }
-            DataColumn valueColumn = AssetsAdapter.getAssetInfoMaker(AssetsAdapter.this).create(AssetInfoField.CURRENT_VALUE_FOR_SELL, item);
+            DataColumn valueColumn = AssetsAdapter.getAssetInfoMaker(AssetsAdapter.this).createAssetCell(AssetInfoField.CURRENT_VALUE_FOR_SELL, item);
             if (valueColumn != null) {
-                binding.txtField3.setText((CharSequence) valueColumn.getText());
-                binding.txtField3.setId(valueColumn.getId());
+                binding.txtField3.setText((CharSequence) valueColumn.getDisplayText());
+                binding.txtField3.setId(valueColumn.getValueId());
                 // Unlike the other fields, the value text takes the colour the column computed
                 // rather than a theme attribute.
                 binding.txtField3.setTextColor(valueColumn.getColor());

@@ -8,6 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.utils.extension.OrderConfirmationKt;
 import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.investing.ui.operationdialog.OperationDialog;
 import com.lorrerel.utils.extension.AnyExtensionKt;
@@ -169,6 +172,19 @@ public final class DialogManager {
      */
     public static DialogHost createConfirmation(Function1<? super ConfirmationDialog2, Unit> init) {
         return createPanel(true, init);
+    }
+
+    /**
+     * Asks whether to cancel the order, with the order's side, quantity, instrument and price as the
+     * message; onConfirm gets the order once the user accepts.
+     */
+    public static DialogHost confirmOrderCancel(Order order, Function1<? super Order, Unit> onConfirm) {
+        return createConfirmation(dialog -> {
+            dialog.withTitle(host -> StringResources.INSTANCE.getString(R.string.event_order_cancel_request));
+            dialog.appendMessage(host -> OrderConfirmationKt.getQuantityText(order));
+            dialog.withPositiveAction(() -> onConfirm.invoke(order));
+            return Unit.INSTANCE;
+        });
     }
 
     public static DialogHost createCalendar(Function1<? super DateDialog, Unit> init) {

@@ -122,7 +122,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
             public final void onItemClick(MenuItem it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                InvestingActivity.this.getInvestingPresenter().onMenuItemClicked(it);
+                InvestingActivity.this.getInvestingPresenter().selectMenuItem(it);
             }
         });
         // Stable ids let the RecyclerView keep item views across the full notifyDataSetChanged in
@@ -368,7 +368,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
     }
 
     public final void selectMenuItem(int itemId, int tab) {
-        this.getInvestingPresenter().selectMenuItem(itemId, tab);
+        this.getInvestingPresenter().navigateTo(itemId, tab);
     }
 
     @Override
@@ -451,7 +451,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
     @Override
     public void showQuote(Order marketOperation) {
         Intrinsics.checkNotNullParameter(marketOperation, "marketOperation");
-        MarketOperationTicketFragment ticketFragment = MarketOperationTicketFragment.Companion.bindingOf(marketOperation);
+        MarketOperationTicketFragment ticketFragment = MarketOperationTicketFragment.Companion.newInstance(marketOperation);
         if (ticketFragment != null) {
             ticketFragment.show(this.getSupportFragmentManager(), "InvestingMarketOperationTicketFragment");
         }
@@ -499,7 +499,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
     public final void updateTitle(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        this.getInvestingPresenter().updateTitle(title);
+        this.getInvestingPresenter().setTitle(title);
     }
 
     @Override
@@ -548,7 +548,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
     @Override
     public void onBackPressed() {
-        this.getInvestingPresenter().onBackPressed();
+        this.getInvestingPresenter().getRouter().navigateBack();
     }
 
     @Override
@@ -642,7 +642,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         // handling. The dispatcher gets the launch intent's selector, or null when there is no
         // intent.
         if (savedInstanceState == null) {
-            this.getInvestingPresenter().initialize();
+            this.getInvestingPresenter().subscribeToEvents();
             PanelActionDispatcher dispatcher = this.getMainMenuPresenter();
             Intent intent = this.getIntent();
             PanelActionDispatcher.handleIntent$default(dispatcher, intent != null ? intent.getSelector() : null, null, 2, null);
@@ -655,7 +655,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         // resets and the presenter is destroyed.
         this.getMainMenuPresenter().attachView((MainMenuView) null);
         MainApp.appAccess.resetSession("InvestingActivity");
-        this.getInvestingPresenter().onDestroy();
+        this.getInvestingPresenter().onDestroy2();
         super.onDestroy();
     }
 
@@ -680,7 +680,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
                 .addOnGlobalLayoutListener(this.getKeyboardListener());
         this.getInvestingPresenter().onStart();
         // Starting counts as a user interaction for the presenter.
-        this.getInvestingPresenter().onUserInteraction();
+        this.getInvestingPresenter().scheduleReconnect();
     }
 
     @Override
@@ -688,13 +688,13 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         super.onStop();
         ActivityExtensionsKt.getContentView((Activity) this).getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this.getKeyboardListener());
-        this.getInvestingPresenter().onStop();
+        this.getInvestingPresenter().removeReconnectCallbacks();
     }
 
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
-        this.getInvestingPresenter().onUserInteraction();
+        this.getInvestingPresenter().scheduleReconnect();
     }
 
     @Override
@@ -707,11 +707,11 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
     }
 
     public final void reloadMenu() {
-        this.getInvestingPresenter().reloadMenu();
+        this.getInvestingPresenter().getMenuController().reloadItems();
     }
 
     public final AccountMenuPresenter getAccountMenuPresenter() {
-        return this.getInvestingPresenter().getAccountMenuPresenter();
+        return this.getInvestingPresenter().getHeader();
     }
 
     @Override
@@ -726,7 +726,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
     }
 
     public final void refreshData() {
-        this.getInvestingPresenter().refreshData();
+        this.getInvestingPresenter().refreshHeader();
     }
 
     @Override

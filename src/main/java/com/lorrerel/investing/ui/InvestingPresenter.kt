@@ -9,47 +9,48 @@ import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.settings.SettingsSnapshotter
 import com.lorrerel.core.watchlist.WatchlistManager
-import com.lorrerel.core.model.ScreenType
-import com.lorrerel.core.model.events.ConnectionNotification
-import com.lorrerel.core.model.events.EventReceived
-import com.lorrerel.core.model.events.InactivitySettingsChanged
-import com.lorrerel.core.model.events.InactivityToggleEvent
-import com.lorrerel.core.model.events.ScreenshotSettingsChanged
+import com.lorrerel.core.ui.DialogState as ScreenType
+import com.lorrerel.core.model.NotificationMessage as ConnectionNotification
+import com.lorrerel.core.model.EventItemWrapper as EventReceived
+import com.lorrerel.core.model.EmptyPlaceholder as InactivitySettingsChanged
+import com.lorrerel.core.model.FlagWrapper as InactivityToggleEvent
+import com.lorrerel.core.model.DefaultSingleton as ScreenshotSettingsChanged
 import com.lorrerel.core.menu.MenuItem
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.header.AccountMenuPresenter
 import com.lorrerel.investing.ui.header.HeaderButton
 import com.lorrerel.investing.ui.menu.MenuPresenter
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.models.account.Account
-import com.lorrerel.profinanceapi.models.messages.AccountChangedMessage
-import com.lorrerel.profinanceapi.models.messages.AccountUpdatedMessage
-import com.lorrerel.profinanceapi.models.messages.AccountsReceivedMessage
-import com.lorrerel.profinanceapi.models.messages.BrokerMessagesReceived
-import com.lorrerel.profinanceapi.models.messages.NotificationHolder
+import com.lorrerel.profinanceapi.model2.Position as Account
+import com.lorrerel.profinanceapi.model.AccountHolder as AccountChangedMessage
+import com.lorrerel.profinanceapi.model.AccountHolder as AccountUpdatedMessage
+import com.lorrerel.profinanceapi.model.StatusClosed as AccountsReceivedMessage
+import com.lorrerel.profinanceapi.model.StatusDisconnected as BrokerMessagesReceived
+import com.lorrerel.profinanceapi.model.NotificationHolder
 import com.lorrerel.profinanceapi.models.messages.OpenInstrumentMessage
-import com.lorrerel.profinanceapi.models.messages.OvernightNotificationMessage
-import com.lorrerel.profinanceapi.models.messages.RejectMessage
-import com.lorrerel.profinanceapi.models.messages.RulesUpdateMessage
-import com.lorrerel.profinanceapi.models.messages.SessionEvent
-import com.lorrerel.profinanceapi.models.messages.SessionEventType
-import com.lorrerel.profinanceapi.models.messages.StatusMessage
-import com.lorrerel.profinanceapi.models.messages.YoutubeUpdateMessage
-import com.lorrerel.profinanceapi.models.types.BrokerMessageType
-import com.lorrerel.profinanceapi.models.types.ConnectionError
-import com.lorrerel.profinanceapi.models.types.ReactionType
-import com.lorrerel.profinanceapi.models.types.RequestStatus
+import com.lorrerel.profinanceapi.model.AccountMessage as OvernightNotificationMessage
+import com.lorrerel.profinanceapi.model.RejectPayload as RejectMessage
+import com.lorrerel.profinanceapi.model.StatusPending as RulesUpdateMessage
+import com.lorrerel.profinanceapi.model.TypedMessage as SessionEvent
+import com.lorrerel.profinanceapi.model.ClientEvent as SessionEventType
+import com.lorrerel.profinanceapi.model.StatusHolder as StatusMessage
+import com.lorrerel.profinanceapi.model.EmptyHolder as YoutubeUpdateMessage
+import com.lorrerel.profinanceapi.types.NotificationType as BrokerMessageType
+import com.lorrerel.profinanceapi.types.ErrorCode as ConnectionError
+import com.lorrerel.profinanceapi.types.NotificationState as ReactionType
+import com.lorrerel.profinanceapi.types.RequestStatus2 as RequestStatus
 import com.lorrerel.profinanceapi.types.TradeRestriction
-import com.lorrerel.profinanceapi.network.connection.Connection
+import com.lorrerel.profinanceapi.app.connection.ConnectionManager as Connection
 import com.lorrerel.utils.extension.buildOvernightMessage
-import com.lorrerel.utils.extension.isUrl
+import com.lorrerel.utils.extension.isValidUrl
 import com.lorrerel.utils.extension.toErrorMessage
-import com.lorrerel.utils.extension.toLocalizedMessage
+import com.lorrerel.utils.extension.TradeErrorMessages
 import com.lorrerel.utils.extension.weakReference
-import com.lorrerel.utils.runDelayed
+import com.lorrerel.utils.ThreadUtils.runOnUiThreadDelayed as runDelayed
 import com.lorrerel.utils.security.SecurityChecker
-import com.lorrerel.view.main.connection.ConnectionEvents
+import com.lorrerel.profinanceapi.SessionUtils
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.util.concurrent.TimeUnit
 
 class InvestingPresenter(
@@ -61,7 +62,7 @@ class InvestingPresenter(
 
     @Suppress("MemberVisibilityCanPrivate", "unused")
     fun navigateTo(categoryId: Int, itemId: Int) {
-        router.navigateTo(categoryId, itemId)
+        menuPresenter.getPrimaryItems().firstOrNull { it.id == categoryId.toLong() }?.let { menuPresenter.onItemClick(it) }
     }
 
     @Suppress("MemberVisibilityCanPrivate")
@@ -79,7 +80,7 @@ class InvestingPresenter(
     /**
      * Taken once at construction and then kept in step by AccountChangedMessage.
      */
-    private var currentAccount = AppSettings.session.account
+    private var currentAccount = AppSettings.INSTANCE.accountSettings.currentAccount
 
     private var canHandleSessionEvent = true
 
@@ -88,7 +89,7 @@ class InvestingPresenter(
     //<editor-fold desc="Public Methods">
     fun getRouter() = router
 
-    fun getMenuPresenter() = menuPresenter
+    fun getMenuController() = menuPresenter
 
     fun showMainScreen() {
         router.showMainScreen()
@@ -116,10 +117,10 @@ class InvestingPresenter(
      */
     @Synchronized
     fun processBrokerMessages() {
-        while (ApiManager.dataStorage.brokerMessages.welcomeQueue.isNotEmpty()) {
+        while (ApiManager.INSTANCE.sessionManager.brokerBox.welcomeMessages.isNotEmpty()) {
             canHandleSessionEvent = false
-            val msg = ApiManager.dataStorage.brokerMessages.welcomeQueue.remove()
-            DialogManager.createBrokerMessage {
+            val msg = ApiManager.INSTANCE.sessionManager.brokerBox.welcomeMessages.remove()
+            DialogManager.createBrokerMessage { with(it) {
                 title { msg.title }
                 message { msg }
                 showCancel {
@@ -134,57 +135,57 @@ class InvestingPresenter(
                     canHandleSessionEvent = true
                     lastSessionEvent?.let { handleSessionEvent(it) }
                 }
-            }
+            } }
         }
-        while (ApiManager.dataStorage.brokerMessages.confirmationQueue.isNotEmpty()) {
+        while (ApiManager.INSTANCE.sessionManager.brokerBox.periodicMessages.isNotEmpty()) {
             canHandleSessionEvent = false
-            val msg = ApiManager.dataStorage.brokerMessages.confirmationQueue.remove()
-            DialogManager.createBrokerMessage {
+            val msg = ApiManager.INSTANCE.sessionManager.brokerBox.periodicMessages.remove()
+            DialogManager.createBrokerMessage { with(it) {
                 title { msg.title }
                 message { msg }
                 showCancel { false }
                 onCancel { router.logout() }
-                onConfirm { ApiManager.dataStorage.brokerMessages.confirm(msg.id) }
+                onConfirm { ApiManager.INSTANCE.sessionManager.brokerBox.sendReaction(msg.id) }
                 onDismiss {
                     canHandleSessionEvent = true
                     lastSessionEvent?.let { handleSessionEvent(it) }
                 }
-            }
+            } }
         }
-        while (ApiManager.dataStorage.brokerMessages.reactionQueue.isNotEmpty()) {
+        while (ApiManager.INSTANCE.sessionManager.brokerBox.urgentMessages.isNotEmpty()) {
             canHandleSessionEvent = false
-            val msg = ApiManager.dataStorage.brokerMessages.reactionQueue.remove()
-            DialogManager.createBrokerMessage {
+            val msg = ApiManager.INSTANCE.sessionManager.brokerBox.urgentMessages.remove()
+            DialogManager.createBrokerMessage { with(it) {
                 title { msg.title }
                 message { msg }
                 // In the reaction queue, only BROKER_WELCOME messages get a cancel button.
-                showCancel { msg.type == BrokerMessageType.BROKER_WELCOME }
+                showCancel { msg.messageType == BrokerMessageType.BROKER_WELCOME }
                 onButtonClick { button ->
-                    ApiManager.dataStorage.messageReactions.send(msg.id, ReactionType.REACTION, button.value)
-                    val url = button.url
+                    ApiManager.INSTANCE.heartbeatManager.sendResponse(msg.id, button.defaultTitle, ReactionType.REACTION)
+                    val url = button.subtitle
                     // The page opens inside the app only when the button URL passes isUrl. The
                     // reaction is sent either way.
-                    if (url != null && url.isUrl()) {
-                        router.openWebPage(button.title, button.url ?: "", openExternally = false)
+                    if (url != null && isValidUrl(url)) {
+                        router.openWebPage(button.title, button.subtitle ?: "", false)
                     }
                 }
                 onCancel {
                     // Cancelling a message that has buttons still reports a reaction. Cancelling a
                     // welcome message without buttons logs out. Any other cancel does nothing.
-                    if (msg.buttons.isNotEmpty()) {
-                        ApiManager.dataStorage.messageReactions.send(msg.id, ReactionType.REACTION, "BM closed")
-                    } else if (msg.type == BrokerMessageType.BROKER_WELCOME) {
+                    if (msg.messages.isNotEmpty()) {
+                        ApiManager.INSTANCE.heartbeatManager.sendResponse(msg.id, "BM closed", ReactionType.REACTION)
+                    } else if (msg.messageType == BrokerMessageType.BROKER_WELCOME) {
                         router.logout()
                     }
                 }
                 onAnswer { answer ->
-                    ApiManager.dataStorage.brokerMessages.sendAnswer(msg, ReactionType.RADIO_BUTTON, answer)
+                    ApiManager.INSTANCE.sessionManager.brokerBox.sendAnswer(msg, ReactionType.RADIO_BUTTON, answer)
                 }
                 onDismiss {
                     canHandleSessionEvent = true
                     lastSessionEvent?.let { handleSessionEvent(it) }
                 }
-            }
+            } }
         }
     }
 
@@ -195,10 +196,10 @@ class InvestingPresenter(
         // All three conditions must hold. The period goes to postDelayed, so it is in
         // milliseconds; for example, 900000 fires after 15 minutes.
         val shouldReconnect =
-            ApiManager.connection.isInactivityPeriodEnabled && ApiManager.connection.inactivityPeriod > 0 &&
-                    !AppSettings.isInactivityDisabled()
+            AppSettings.INSTANCE.isInactivityPeriodSettingShown && ApiManager.INSTANCE.cacheManager.inactivityTimeout > 0 &&
+                    !AppSettings.INSTANCE.disableInactivityPeriod
         if (shouldReconnect) {
-            handler.postDelayed(reconnectRunnable, ApiManager.connection.inactivityPeriod)
+            handler.postDelayed(reconnectRunnable, ApiManager.INSTANCE.cacheManager.inactivityTimeout)
         }
     }
 
@@ -212,8 +213,8 @@ class InvestingPresenter(
     //<editor-fold desc="Private Methods">
     private fun onAccountChange(account: Account) {
         // Jumping to the first menu item happens only when the account id actually differs.
-        if (currentAccount.info.id
-            != account.info.id
+        if (currentAccount.id
+            != account.id
         ) {
             openFirstMenuItem()
         }
@@ -227,7 +228,7 @@ class InvestingPresenter(
                 showConnectionError(event.payload as? ConnectionError)
             }
             SessionEventType.CONNECTION_RECONNECT -> {
-                view?.showAlert(
+                view?.showInstrument(
                     ConnectionNotification(
                         StringResources.INSTANCE.getString(R.string.main_internet_reconnect),
                         R.drawable.investing_notification_background_reconnect,
@@ -238,9 +239,9 @@ class InvestingPresenter(
             }
             SessionEventType.CONNECTION_END_OF_RECONNECT -> {
                 // After a reconnect completes, the inactivity timer is scheduled again.
-                ConnectionEvents.onReconnected()
+                ApiManager.INSTANCE.sessionManager.subscribeBox.resubscribeAll()
                 scheduleReconnect()
-                view?.showAlert(
+                view?.showInstrument(
                     ConnectionNotification(
                         StringResources.INSTANCE.getString(R.string.main_internet_connected),
                         R.drawable.investing_notification_background_connected,
@@ -253,10 +254,10 @@ class InvestingPresenter(
                 // This is a hard cast, so a NOTIFICATION with any other payload throws
                 // ClassCastException.
                 val payload = event.payload as NotificationHolder
-                DialogManager.createAlert {
+                DialogManager.createAlert { with(it) {
                     title { payload.title }
-                    message { payload.message }
-                }
+                    appendMessage { payload.message }
+                } }
             }
             SessionEventType.TRADE_ALLOWED -> {
                 view?.close()
@@ -274,23 +275,23 @@ class InvestingPresenter(
 
     private fun showConnectionError(error: ConnectionError?) {
         // The state is set to NONE before the alert, so later code sees the session as ended.
-        ApiManager.connection.state = Connection.State.NONE
+        ApiManager.INSTANCE.cacheManager.state = Connection.ConnectionState.NONE
         // Falls back to the generic text when there is no error or the error has no message.
         val errorStr = (if (error != null) error.toErrorMessage(this.context) else null)
             ?: StringResources.INSTANCE.getString(R.string.ConnectionLost)
         // Other dialogs are closed so this alert is the only one left.
         DialogManager.closeAll()
-        DialogManager.createAlert {
-            message { errorStr }
-            onOk {
+        DialogManager.createAlert { with(it) {
+            appendMessage { errorStr }
+            onConfirm {
                 // A wrong-activation error reactivates instead of logging out.
                 if (error == ConnectionError.ERROR_WRONG_ACTIVATION) {
-                    ApiManager.connection.reactivate()
+                    ApiManager.INSTANCE.cacheManager.reconnect()
                 } else {
                     router.logout()
                 }
             }
-        }
+        } }
     }
 
     /**
@@ -298,21 +299,21 @@ class InvestingPresenter(
      * disabled during the wait. Confirming starts a new period.
      */
     private fun onReconnectTimer(presenter: InvestingPresenter) {
-        val shouldRevate = ApiManager.connection.isInactivityPeriodEnabled &&
-                ApiManager.connection.inactivityPeriod > 0 &&
-                !AppSettings.isInactivityDisabled()
+        val shouldRevate = AppSettings.INSTANCE.isInactivityPeriodSettingShown &&
+                ApiManager.INSTANCE.cacheManager.inactivityTimeout > 0 &&
+                !AppSettings.INSTANCE.disableInactivityPeriod
 
         if (shouldRevate) {
-            DialogManager.createConfirmationWithTimer {
-                title { StringResources.INSTANCE.getString(R.string.connection) }
-                onConfirm { presenter.scheduleReconnect() }
-                onCancel { router.logout() }
-                onTimeout {
+            DialogManager.createConfirmationWithTimer { with(it) {
+                withTitle { StringResources.INSTANCE.getString(R.string.connection) }
+                withPositiveAction { presenter.scheduleReconnect() }
+                withNegativeAction { router.logout() }
+                withDismissAction {
                     // The session is marked as timed out before logout runs.
-                    ApiManager.connection.setTimedOut(true)
+                    ApiManager.INSTANCE.cacheManager.setInactive(true)
                     router.logout()
                 }
-            }
+            } }
         }
     }
 
@@ -320,8 +321,8 @@ class InvestingPresenter(
 
     init {
         // The menu can close the view and, after reloading, reopen its first item.
-        menuPresenter.setCloseListener { view?.close() }
-        menuPresenter.setReloadListener { openFirstMenuItem() }
+        menuPresenter.setRefreshListener { view?.close() }
+        menuPresenter.setDismissListener { openFirstMenuItem() }
     }
 
     override fun attachView(view: InvestingView) {
@@ -329,18 +330,18 @@ class InvestingPresenter(
         // Passing true sets the YouTube button even if the header holds another button. Event
         // handlers pass false and only refresh a YouTube button that is already shown.
         updateYoutubeButton(true)
-        WatchlistManager.reload()
+        WatchlistManager.INSTANCE.reload()
         // DialogManager gets a weak reference to the view.
-        DialogManager.setContext(view.onDestroy2.weakReference())
+        DialogManager.setContext(view.viewContext.weakReference())
         router.open(view.fragmentActivity, view.fragmentActivity.supportFragmentManager)
 
-        launch { SettingsSnapshotter.takeSnapshot() }
+        launch { suspendCoroutineUninterceptedOrReturn<Unit> { SettingsSnapshotter.INSTANCE.takeSnapshot(it) } }
         // On an insecure device, the only way out of the alert is logout.
         if (SecurityChecker.isDeviceInsecure(context)) {
-            DialogManager.createAlert {
-                message { StringResources.INSTANCE.getString(R.string.secure_warning) }
-                onOk { router.logout() }
-            }
+            DialogManager.createAlert { with(it) {
+                appendMessage { StringResources.INSTANCE.getString(R.string.secure_warning) }
+                onConfirm { router.logout() }
+            } }
         }
     }
 
@@ -352,31 +353,31 @@ class InvestingPresenter(
         super.detachView()
     }
 
-    fun onDestroy2() {
+    override fun onDestroy2() {
         disposable.clear()
         // The connection is dropped unless keepSessionAlive was called earlier.
         if (disconnectOnDetach) {
-            ApiManager.connection.disconnect()
+            ApiManager.INSTANCE.cacheManager.disconnect(null, null)
         }
     }
 
     fun subscribeToEvents() {
         view?.close()
         var tempDisposable =
-            EventBus.eventsOfType(YoutubeUpdateMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(YoutubeUpdateMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     updateYoutubeButton(false)
                 }
         disposable.add(tempDisposable)
         tempDisposable =
-            EventBus.eventsOfType(BrokerMessagesReceived::class.java)
+            EventBus.INSTANCE.eventsOfType(BrokerMessagesReceived::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { processBrokerMessages() }
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(RulesUpdateMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(RulesUpdateMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     updateYoutubeButton(false)
@@ -384,7 +385,7 @@ class InvestingPresenter(
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(AccountsReceivedMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(AccountsReceivedMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     menuPresenter.reloadItems()
@@ -395,7 +396,7 @@ class InvestingPresenter(
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(AccountUpdatedMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(AccountUpdatedMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     menuPresenter.reloadItems()
@@ -406,37 +407,37 @@ class InvestingPresenter(
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(AccountChangedMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(AccountChangedMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     menuPresenter.reloadItems()
                     onAccountChange(it.account)
                     // This is updated after onAccountChange, so the comparison still sees the
                     // previous account.
-                    currentAccount = AppSettings.session.account
+                    currentAccount = AppSettings.INSTANCE.accountSettings.currentAccount
                 }
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(OpenInstrumentMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(OpenInstrumentMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
-                    view?.showInstrument(it.order)
+                    view?.showQuote(it.order)
                 }
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(RejectMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(RejectMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { rejectMessage ->
-                    DialogManager.createAlert {
-                        message { rejectMessage.reject.toLocalizedMessage() }
-                    }
+                    DialogManager.createAlert { with(it) {
+                        appendMessage { TradeErrorMessages.rejectMessage(rejectMessage.reject) }
+                    } }
                 }
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(SessionEvent::class.java)
+            EventBus.INSTANCE.eventsOfType(SessionEvent::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Only CONNECTION_LOST is stored in lastSessionEvent, and it is held back
@@ -446,7 +447,7 @@ class InvestingPresenter(
                     if (it.type == SessionEventType.CONNECTION_LOST) {
                         lastSessionEvent = it
                         if (!canHandleSessionEvent) {
-                            return@a
+                            return@subscribe
                         }
                     }
                     handleSessionEvent(it)
@@ -455,48 +456,48 @@ class InvestingPresenter(
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(ScreenshotSettingsChanged::class.java)
+            EventBus.INSTANCE.eventsOfType(ScreenshotSettingsChanged::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
-                    view?.setLoading(AppSettings.isScreenshotProtectionEnabled())
+                    view?.setLoading(AppSettings.INSTANCE.secureFlag)
                     // The warning appears only when protection has been switched off.
-                    if (!AppSettings.isScreenshotProtectionEnabled()) {
-                        DialogManager.createAlert {
-                            message { StringResources.INSTANCE.getString(R.string.event_screenshot_warning) }
-                        }
+                    if (!AppSettings.INSTANCE.secureFlag) {
+                        DialogManager.createAlert { with(it) {
+                            appendMessage { StringResources.INSTANCE.getString(R.string.event_screenshot_warning) }
+                        } }
                     }
                 }
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(OvernightNotificationMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(OvernightNotificationMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     val text = buildOvernightMessage(event.message)
                     // When no overnight text is built, no alert is shown.
                     text?.let { overnightMessage ->
-                        DialogManager.createAlert {
-                            message { overnightMessage }
-                        }
+                        DialogManager.createAlert { with(it) {
+                            appendMessage { overnightMessage }
+                        } }
                     }
                 }
         disposable.add(tempDisposable)
 
-        tempDisposable = EventBus.eventsOfType(EventReceived::class.java)
+        tempDisposable = EventBus.INSTANCE.eventsOfType(EventReceived::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { event ->
-                if (event.eventItem.type == TradeRestriction.RISK) {
-                    DialogManager.createAlert {
+                if (event.eventItem.mode == TradeRestriction.RISK) {
+                    DialogManager.createAlert { with(it) {
                         // A missing title or message becomes an empty string.
                         title { event.eventItem.title ?: "" }
-                        message { event.eventItem.message ?: "" }
-                    }
+                        appendMessage { event.eventItem.subtitle ?: "" }
+                    } }
                 }
             }
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(StatusMessage::class.java)
+            EventBus.INSTANCE.eventsOfType(StatusMessage::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Once a status alert is showing, every status updates it. Otherwise only a
@@ -508,34 +509,34 @@ class InvestingPresenter(
         disposable.add(tempDisposable)
 
         tempDisposable =
-            EventBus.eventsOfType(InactivityToggleEvent::class.java)
+            EventBus.INSTANCE.eventsOfType(InactivityToggleEvent::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { event ->
 
                     if (!event.flag) {
-                        ApiManager.inactivityTracker.start()
-                        AppSettings.setInactivityDisabled(false)
+                        SessionUtils.INSTANCE.start()
+                        AppSettings.INSTANCE.setDisableInactivityPeriod(false)
                         scheduleReconnect()
-                        EventBus.onEvent(InactivitySettingsChanged())
+                        EventBus.INSTANCE.onEvent(InactivitySettingsChanged())
                     } else if (event.flag) {
-                        DialogManager.createConfirmation {
-                            message {
+                        DialogManager.createConfirmation { with(it) {
+                            appendMessage {
                                 StringResources.INSTANCE.getString(R.string.message_disable_inactivity_period_risk_disclosure)
                             }
-                            onConfirm {
-                                AppSettings.setInactivityDisabled(true)
+                            withPositiveAction {
+                                AppSettings.INSTANCE.setDisableInactivityPeriod(true)
                                 // The pending timer is cancelled so no inactivity prompt appears
                                 // after disabling.
                                 handler.removeCallbacks(reconnectRunnable)
-                                ApiManager.inactivityTracker.stop()
-                                EventBus.onEvent(InactivitySettingsChanged())
+                                SessionUtils.INSTANCE.stop()
+                                EventBus.INSTANCE.onEvent(InactivitySettingsChanged())
                             }
-                            onCancel {
-                                AppSettings.setInactivityDisabled(false)
+                            withNegativeAction {
+                                AppSettings.INSTANCE.setDisableInactivityPeriod(false)
                                 scheduleReconnect()
-                                EventBus.onEvent(InactivitySettingsChanged())
+                                EventBus.INSTANCE.onEvent(InactivitySettingsChanged())
                             }
-                        }
+                        } }
                     }
                 }
 
@@ -543,17 +544,17 @@ class InvestingPresenter(
 
         // Runs after every subscription is registered, so the current connection state is handled
         // once here.
-        when (ApiManager.connection.state) {
-            Connection.State.READY -> {
+        when (ApiManager.INSTANCE.cacheManager.state) {
+            Connection.ConnectionState.READY -> {
                 // Broker messages are processed after a 1 ms delay rather than inline.
                 runDelayed(1, TimeUnit.MILLISECONDS) {
                     processBrokerMessages()
                 }
             }
-            Connection.State.NONE ->
+            Connection.ConnectionState.NONE ->
                 router.logout()
-            Connection.State.RECONNECTING ->
-                view?.showAlert(
+            Connection.ConnectionState.RECONNECTING ->
+                view?.showInstrument(
                     ConnectionNotification(
                         StringResources.INSTANCE.getString(R.string.main_internet_reconnect),
                         R.drawable.notification_background_reconnect,
@@ -564,30 +565,30 @@ class InvestingPresenter(
             }
         }
         // Called last, after all subscriptions and the state check above.
-        ApiManager.connection.startDispatching()
+        ApiManager.INSTANCE.cacheManager.resumeFromBackground()
     }
 
     private fun updateYoutubeButton(forceUpdate: Boolean) {
-        val area = ApiManager.dataStorage.accounts.currentAccount
+        val area = ApiManager.INSTANCE.sessionManager.accountBox.activeAccount
         // A missing account counts as unsupported, and the header button is left unchanged.
-        val isAreaYoutubeSupported = area?.info?.isYoutubeEnabled == true
-        val youtubeButton = header.currentButton
+        val isAreaYoutubeSupported = area?.details?.isInvestingVideo == true
+        val youtubeButton = header.secondButton
         if (isAreaYoutubeSupported) {
-            val isUpdatable = youtubeButton?.identifier == R.id.id_youtube_button
+            val isUpdatable = youtubeButton?.id == R.id.id_youtube_button
             if (isUpdatable || forceUpdate) {
                 val hasActiveChannels =
-                    ApiManager.dataStorage.youtubeChannels.items.any { it.isLive }
+                    ApiManager.INSTANCE.sessionManager.externalLinkBox.externalLinks.any { it.isLiveStream }
                 val iconId = if (hasActiveChannels)
                     R.drawable.ic_youtube_stream else R.drawable.ic_youtube_video
                 val disableButton = !hasActiveChannels
 
-                header.setButton(
+                header.setSecondButton(
                     HeaderButton(
-                        icon = iconId,
-                        enableButton = disableButton,
-                        identifier = R.id.id_youtube_button,
-                        click = { router.openYoutube() }
-                    )
+                        iconId,
+                        true, false, null,
+                        R.id.id_youtube_button, { 0 }, { disableButton },
+                        { router.openYoutube() }
+                    ), false
                 )
             }
         }

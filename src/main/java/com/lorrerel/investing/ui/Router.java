@@ -28,6 +28,7 @@ import com.lorrerel.investing.ui.browser.BrowserFragment;
 import com.lorrerel.investing.ui.changepassword.ChangePasswordFragment;
 import com.lorrerel.investing.ui.changepassword.ChangePasswordType;
 import com.lorrerel.investing.ui.chart.InstrumentChartObject;
+import com.lorrerel.investing.ui.details.MarketInfoFragment;
 import com.lorrerel.investing.ui.dialogs.IdeasDetailFragment;
 import com.lorrerel.investing.ui.discover.DiscoverFragment;
 import com.lorrerel.investing.ui.discover.algorithm.InvestingDiscoverAlgorithmFragment;
@@ -45,9 +46,18 @@ import com.lorrerel.investing.ui.products.ProductsFragment;
 import com.lorrerel.investing.ui.quoteInfo.FragmentQuoteInfoObject;
 import com.lorrerel.investing.ui.settings.SettingsFragment;
 import com.lorrerel.investing.ui.tabs.InstrumentInfoFragment;
+import com.lorrerel.investing.ui.video.VideoBrowserFragment;
 import com.lorrerel.investing.ui.youtube.YoutubeDialogFragment;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.EventType;
+import com.lorrerel.profinanceapi.model2.Quote3;
+import com.lorrerel.investing.ui.ipo.ListingTab;
+import com.lorrerel.investing.ui.thematic.ThematicFragment;
+import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.ProductState;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.model2.SymbolInfo2;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.utils.panel.AppType;
@@ -333,6 +343,15 @@ public final class Router extends FragmentNavigator {
         show(YoutubeDialogFragment.Companion.newInstance(), "InvestingYoutubeFragment");
     }
 
+    /**
+     * A video in the video screen, starting at startSeconds. The screen shows the title only; the
+     * description is not shown there.
+     */
+    public final void openVideo(String videoId, String title, float startSeconds, String description) {
+        String url = "https://www.youtube.com/watch?v=" + videoId + "&t=" + (int) startSeconds + "s";
+        show(VideoBrowserFragment.Companion.newInstance(title, url, videoId), "InvestingVideoBrowserFragment");
+    }
+
     /** A page in the app's browser, or in the device's browser when openExternally. */
     public final void openWebPage(String title, String url, boolean openExternally) {
         Intrinsics.checkNotNullParameter(url, "url");
@@ -385,5 +404,64 @@ public final class Router extends FragmentNavigator {
     /** The instruments of a discover category. */
     public final void openFilter(int algorithmId) {
         show(InvestingDiscoverAlgorithmFragment.Companion.newInstance(algorithmId), "InvestingDiscoverAlgorithmFragment");
+    }
+
+    /** A menu link: its page opens in the app's browser under the link's name. */
+    public final void openPosition(String url, String title, String description, Long id) {
+        openWebPage(title != null ? title : "", url != null ? url : "", false);
+    }
+
+    /** The details dialog of an asset (the asset menu's "details"). */
+    public final void openAssetDetails(Quote3 asset) {
+        Intrinsics.checkNotNullParameter(asset, "asset");
+        showDialog(MarketInfoFragment.Companion.createAssetInstance(asset), "InvestingMarketInfoFragment");
+    }
+
+    /** The order ticket of a symbol (a balance row's sell action). */
+    public final void showQuote(SymbolID symbolId) {
+        Intrinsics.checkNotNullParameter(symbolId, "symbolId");
+        goToOrderEntry(builder -> {
+            builder.setSymbolId(symbolId);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The details dialog of a product balance. */
+    public final void showInstrument(ProductState balance) {
+        Intrinsics.checkNotNullParameter(balance, "balance");
+        showDialog(MarketInfoFragment.Companion.createBalanceInstance(balance), "InvestingMarketInfoFragment");
+    }
+
+    /** The details dialog of a position. */
+    public final void showPosition(Position3 position) {
+        Intrinsics.checkNotNullParameter(position, "position");
+        showDialog(MarketInfoFragment.Companion.createPositionInstance(position), "InvestingMarketInfoFragment");
+    }
+
+    /** The details dialog of a dividend. */
+    public final void openDividend(SymbolInfo2 dividend) {
+        Intrinsics.checkNotNullParameter(dividend, "dividend");
+        showDialog(MarketInfoFragment.Companion.createDividendInstance(dividend), "InvestingMarketInfoFragment");
+    }
+
+    /** The details and request dialog of an IPO, for the upcoming or the listed tab. */
+    public final void openIpoRequest(HoldingSnapshot ipo, ListingTab tab) {
+        Intrinsics.checkNotNullParameter(ipo, "ipo");
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        showDialog(MarketInfoFragment.Companion.createIpoInstance(ipo, tab), "InvestingMarketInfoFragment");
+    }
+
+    /** The instruments of a thematic list (a discover card). */
+    public final void openSymbolById(long id) {
+        show(ThematicFragment.Companion.create(builder -> {
+            builder.setId(id);
+            return Unit.INSTANCE;
+        }), "InvestingThematicFragment");
+    }
+
+    /** The symbol on another listing: the same route, the listing's instrument id. */
+    public final void openSymbolFor(int instrumentId, SymbolInfo symbol) {
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        openSymbol(new SymbolID(symbol.getSymbolId().getId(), instrumentId));
     }
 }

@@ -26,7 +26,7 @@ import com.lorrerel.core.watchlist.WatchlistExtensionsKt;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.data.model2.Account;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Quote;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -109,7 +109,7 @@ public final class WatchlistAdapter extends PositionButtonBinder implements View
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Reports true only when binderHelper counts no opened layouts. Closing one row
                 // while another stays open keeps updates blocked.
-                WatchlistAdapter.getCanUpdate(WatchlistAdapter.this).invoke(WatchlistAdapter.getBinderHelper(WatchlistAdapter.this).getOpenedCount() == 0);
+                WatchlistAdapter.getCanUpdate(WatchlistAdapter.this).invoke(WatchlistAdapter.getBinderHelper(WatchlistAdapter.this).getOpenCount() == 0);
             }
 
             @Override
@@ -180,7 +180,7 @@ public final class WatchlistAdapter extends PositionButtonBinder implements View
     private static final void resetWatchlistAction(WatchlistViewHolder holder) {
         FrameLayout watchlistAction = holder.getBinding().watchlistAction;
         if (watchlistAction != null) {
-            ViewExtensionsKt.fadeToggle((View) watchlistAction, 200L);
+            ViewExtensionsKt.toggleWithFade((View) watchlistAction, 200L);
         }
         ConstraintLayout container = holder.getBinding().container;
         if (container != null) {
@@ -197,11 +197,11 @@ public final class WatchlistAdapter extends PositionButtonBinder implements View
         adapter.binderHelper.closeLayout(String.valueOf(AnyExtensionKt.identityHash(holder.getItem())));
         // The callback restyles the overlay for the symbol's current watchlist state before the
         // overlay fades in.
-        WatchlistExtensionsKt.withWatchlist(WatchlistManager.INSTANCE.getWatchlist(), (Function1) new WatchlistToggleCallback(holder, binding));
+        WatchlistExtensionsKt.withWatchlist(WatchlistManager.INSTANCE.getSelectedWatchlist(), (Function1) new WatchlistToggleCallback(holder, binding));
         // Updates are turned back on at once, since the swipe layout was just closed.
         adapter.canUpdate.invoke(true);
         FrameLayout watchlistAction = holder.getBinding().watchlistAction;
-        ViewExtensionsKt.fadeToggle((View) watchlistAction, 200L);
+        ViewExtensionsKt.toggleWithFade((View) watchlistAction, 200L);
         // Row clicks stay blocked while the watchlist action overlay is shown
         holder.getBinding().container.setClickable(false);
         // Timeline: the overlay fades in over 200 ms, stays until 500 ms after the click, then
@@ -235,13 +235,13 @@ public final class WatchlistAdapter extends PositionButtonBinder implements View
          */
         public final void bindWatchlistButton() {
             CustomAlertButton btnActionWatchlist = binding.btnActionWatchlist;
-            Account account = ApiManager.INSTANCE.getStorage().getData().getCurrentAccount();
+            Position account = ApiManager.INSTANCE.getStorage().getData().getCurrentAccount();
             RuleSettings rules = account != null ? account.getRules() : null;
             boolean watchlistAllowed = rules != null && rules.isWatchlistAllowed();
             btnActionWatchlist.setVisibility(watchlistAllowed ? View.VISIBLE : View.GONE);
             // The add action is offered only for symbols not yet watched while watchlists are enabled
             if (!CollectionsKt.contains((Iterable) WatchlistAdapter.getWatchlist(WatchlistAdapter.this), getItem().getSymbol())) {
-                Account currentAccount = ApiManager.INSTANCE.getStorage().getData().getCurrentAccount();
+                Position currentAccount = ApiManager.INSTANCE.getStorage().getData().getCurrentAccount();
                 RuleSettings currentRules = currentAccount != null ? currentAccount.getRules() : null;
                 if (currentRules != null && currentRules.isWatchlistAllowed()) {
                     binding.btnActionWatchlist.setText(AppResources.INSTANCE.getString(R.string.list_btn_add));
@@ -282,13 +282,13 @@ public final class WatchlistAdapter extends PositionButtonBinder implements View
             setItem(item);
             // Must run after setItem, because bindWatchlistButton reads getItem().
             bindWatchlistButton();
-            SingleKeyItem description = WatchlistAdapter.getInstrumentInfoFactory(WatchlistAdapter.this).make(InstrumentSortColumn.DESCRIPTION, item);
-            InvestingTextView txtDescription = binding.include.txtDescription;
-            txtDescription.setText((CharSequence) description.getText());
+            SingleKeyItem description = WatchlistAdapter.getInstrumentInfoFactory(WatchlistAdapter.this).buildInstrumentInfo(InstrumentSortColumn.DESCRIPTION, item);
+            InvestingTextView txtDescription = binding.include.txtSymbolDescription;
+            txtDescription.setText((CharSequence) description.getValue());
             // The description line is hidden when there is no text
-            txtDescription.setVisibility(((CharSequence) description.getText()).length() > 0 ? View.VISIBLE : View.GONE);
+            txtDescription.setVisibility(((CharSequence) description.getValue()).length() > 0 ? View.VISIBLE : View.GONE);
             txtDescription.setTextColor(description.getColor());
-            txtDescription.setId(description.getId());
+            txtDescription.setId(description.getValueId());
             ImageViewCallback imgLogo = binding.include.imgLogo;
             ImageViewExtKt.loadLogo((ImageView) imgLogo, item.getSymbol(), false, 2, null);
         }
@@ -299,27 +299,27 @@ public final class WatchlistAdapter extends PositionButtonBinder implements View
             // missing cells instead of throwing.
             InstrumentSortColumn firstColumn = (InstrumentSortColumn) CollectionsKt.getOrNull(WatchlistAdapter.getData(WatchlistAdapter.this), 0);
             if (firstColumn != null) {
-                SingleKeyItem cell = WatchlistAdapter.getInstrumentInfoFactory(WatchlistAdapter.this).make(firstColumn, item);
-                InvestingTextView txtColumn0 = binding.include.txtColumn0;
-                txtColumn0.setText((CharSequence) cell.getText());
+                SingleKeyItem cell = WatchlistAdapter.getInstrumentInfoFactory(WatchlistAdapter.this).buildInstrumentInfo(firstColumn, item);
+                InvestingTextView txtColumn0 = binding.include.txtItem0;
+                txtColumn0.setText((CharSequence) cell.getValue());
                 txtColumn0.setTextColor(cell.getColor());
-                txtColumn0.setId(cell.getId());
+                txtColumn0.setId(cell.getValueId());
             }
             InstrumentSortColumn secondColumn = (InstrumentSortColumn) CollectionsKt.getOrNull(WatchlistAdapter.getData(WatchlistAdapter.this), 1);
             if (secondColumn != null) {
-                SingleKeyItem cell = WatchlistAdapter.getInstrumentInfoFactory(WatchlistAdapter.this).make(secondColumn, item);
-                InvestingTextView txtColumn1 = binding.include.txtColumn1;
-                txtColumn1.setText((CharSequence) cell.getText());
+                SingleKeyItem cell = WatchlistAdapter.getInstrumentInfoFactory(WatchlistAdapter.this).buildInstrumentInfo(secondColumn, item);
+                InvestingTextView txtColumn1 = binding.include.txtItem1;
+                txtColumn1.setText((CharSequence) cell.getValue());
                 txtColumn1.setTextColor(cell.getColor());
-                txtColumn1.setId(cell.getId());
+                txtColumn1.setId(cell.getValueId());
             }
             InstrumentSortColumn thirdColumn = (InstrumentSortColumn) CollectionsKt.getOrNull(WatchlistAdapter.getData(WatchlistAdapter.this), 2);
             if (thirdColumn != null) {
-                SingleKeyItem cell = WatchlistAdapter.getInstrumentInfoFactory(WatchlistAdapter.this).make(thirdColumn, item);
-                InvestingTextView txtColumn2 = binding.include.txtColumn2;
-                txtColumn2.setText((CharSequence) cell.getText());
+                SingleKeyItem cell = WatchlistAdapter.getInstrumentInfoFactory(WatchlistAdapter.this).buildInstrumentInfo(thirdColumn, item);
+                InvestingTextView txtColumn2 = binding.include.txtItem2;
+                txtColumn2.setText((CharSequence) cell.getValue());
                 txtColumn2.setTextColor(cell.getColor());
-                txtColumn2.setId(cell.getId());
+                txtColumn2.setId(cell.getValueId());
             }
         }
     }

@@ -1106,6 +1106,13 @@ public final class Position3 extends Position2 {
         return this.source;
     }
 
+    /**
+     * Records which panel acted on the position, as the action source's name; getSource() reads it.
+     */
+    public final void recordAction(com.lorrerel.profinanceapi.types.ActionSource action) {
+        this.source = action.name();
+    }
+
     public final boolean isSubSuperPosition() {
         return this.subSuperPosition;
     }

@@ -14,6 +14,8 @@ fun Activity.setLightStatusBars(color: Int) = ActivityExtensionsKt.setLightStatu
 
 fun Activity.isKeyboardVisible(): Boolean = ActivityExtensionsKt.isKeyboardVisible(this)
 
+val Activity.rootView: View get() = ActivityExtensionsKt.getContentView(this)
+
 fun Activity.restartApp() = ActivityExtensionsKt.restartApp(this)
 
 fun Activity.removeViewById(id: Int) = ActivityExtensionsKt.removeViewById(this, id)
@@ -27,3 +29,22 @@ fun Activity.showNotification(
     onDismiss: (() -> Unit)? = null,
     onClick: (() -> Unit)? = null,
 ): View? = ActivityExtensionsKt.showNotification(this, title, message, onDismiss, onClick)
+
+/** Gives the orientation back to the system after a screen locked it (setLandscapeOrientation). */
+fun Activity.restoreOrientation() {
+    requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+}
+
+/** Sets the activity's orientation (an ActivityInfo.SCREEN_ORIENTATION_ value). */
+fun Activity.applyOrientation(orientation: Int) {
+    requestedOrientation = orientation
+}
+
+/** The orientation the screens run with when none is forced: the manifest locks none. */
+fun defaultOrientation(): Int = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
+/** Hides the status and navigation bars (the chart's landscape and phone full screen). */
+fun Activity.enterFullScreen() = ActivityExtensionsKt.hideSystemBars(this)
+
+/** Shows the status and navigation bars again. */
+fun Activity.exitFullScreen() = ActivityExtensionsKt.showSystemBars(this)

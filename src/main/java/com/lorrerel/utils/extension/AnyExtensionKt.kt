@@ -138,3 +138,6 @@ fun isWideLayoutDefault(context: Any?, mask: Int, marker: Any?): Boolean = isTab
 
 /** Runs the action in the wide (tablet) layout (the same as runOnTablet). */
 fun runIfWideLayout(action: () -> Unit): Boolean = runOnTablet(action)
+
+/** The tag a screen's loader is shown and hidden under: the owner's class name. */
+fun Any.loaderTag(): String = javaClass.name

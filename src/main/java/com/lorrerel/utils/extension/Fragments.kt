@@ -36,3 +36,9 @@ fun FragmentManager.removeFragmentByTagNow(tag: String) = FragmentExtensionsKt.r
 fun FragmentManager.dismissDialogs() = FragmentExtensionsKt.dismissDialogs(this)
 
 fun Activity.hideKeyboard() = FragmentExtensionsKt.hideKeyboard(this)
+
+/** Puts the fragment into the container of the given manager, in place of what was there. */
+fun showFragment(manager: FragmentManager, fragment: Fragment, containerViewId: Int) = manager.replaceFragment(fragment, containerViewId)
+
+/** The large-tablet layout (resource bool isLargeTablet) is in use. */
+fun Fragment.isLargeTablet(): Boolean = resources.getBoolean(com.lorrerel.cfitradex.R.bool.isLargeTablet)

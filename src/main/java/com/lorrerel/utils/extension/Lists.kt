@@ -27,3 +27,5 @@ fun <T> MutableList<T>.moveToEnd(element: T) = CollectionExtensionsKt.moveToEnd(
 fun <T> Collection<T>.singleItemOrNull(): T? = CollectionExtensionsKt.singleOrNull(this)
 
 fun Map<String, Any?>.toBundle(): android.os.Bundle = CollectionExtensionsKt.toBundle(this)
+
+fun <T> MutableList<T>.setItems(newList: List<T>) = CollectionExtensionsKt.setItems(this, newList)

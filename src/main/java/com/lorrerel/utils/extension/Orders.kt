@@ -51,6 +51,15 @@ fun Order.canCancelOrder(context: Context): Boolean = OrderConfirmationKt.canCan
 
 fun Order.getOrderLegLabels(): List<String> = OrderConfirmationKt.getOrderLegLabels(this)
 
+/** The first reason the order cannot be placed now, or null when there is none. */
+fun Order.getFirstLegLabel(): String? = getOrderLegLabels().firstOrNull()
+
+fun Order.getQuantityText(): String? = OrderConfirmationKt.getQuantityText(this)
+
+fun Order.getStopLossText(): String? = OrderConfirmationKt.getStopLossText(this)
+
+fun Order.getTakeProfitText(): String? = OrderConfirmationKt.getTakeProfitText(this)
+
 fun Order.getExtendedOrderLabels(): List<String> = OrderConfirmationKt.getExtendedOrderLabels(this)
 
 fun Order.formatConfirmation(withoutProtection: Boolean = false, withoutAccount: Boolean = false): String? =
@@ -99,3 +108,21 @@ fun Order.validateStopLoss(): String? = if (isSell) validateSellStopLoss() else 
 
 /** The take profit for the order's own side. */
 fun Order.validateTakeProfit(): String? = if (isSell) validateSellTakeProfit() else validateBuyTakeProfit()
+
+/** The symbol's session rules for the order's own type (the schedule that type trades in). */
+fun Order.validateSession(): String? {
+    val symbol = symbolInfo ?: return null
+    val account = resolveMarketType() ?: return null
+    return OrderValidator.validateSymbolTrading(symbol, account, multiplier, true, null).firstOrNull().toMessage()
+}
+
+/** The order's price, and its stop price when [withStopPrice], within the symbol's price limits. */
+fun Order.validatePriceLevel(withStopPrice: Boolean): String? =
+    symbolInfo?.let { OrderValidator.validateOrderPriceLimits(it, price, if (withStopPrice) stopPrice else null, multiplier) }
+        .toMessage()
+
+/** The order's own price within the symbol's price limits. */
+fun Order.validatePrice(): String? = validatePriceLevel(false)
+
+/** The quantity of an order being modified: the lot rules, then the cash amount for a cash order. */
+fun Order.validateAmount(): String? = validateLotQuantity(true) ?: validateCashAmount()

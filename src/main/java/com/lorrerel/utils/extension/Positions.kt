@@ -35,3 +35,9 @@ fun Position3.isCloseAllowed(): Boolean = PositionExtensionsKt.getCanClose(this)
 fun Position3.isCloseButtonVisible(context: Context): Boolean = PositionExtensionsKt.getCanClose(this, context)
 
 fun Position3.isModifyButtonVisible(context: Context): Boolean = PositionExtensionsKt.getCanModify(this, context)
+
+fun Position3.exerciseConfirmationMessage(): String = PositionExtensionsKt.getExerciseMessage(this)
+
+/** Option strategies are offered when the current account's rules allow them. */
+fun isStrategyModeEnabled(): Boolean =
+    com.lorrerel.core.settings.AppSettings.FeatureFlags.accountSettings.currentAccount?.details?.allowsStrategies() == true

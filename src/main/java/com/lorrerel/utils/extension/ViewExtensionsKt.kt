@@ -450,3 +450,9 @@ fun showBalloonDefault(view: View, text: String, body: Any?, mask: Int, marker: 
 
 @JvmName("buildTooltip\$default")
 fun buildTooltipDefault(view: View, text: String, body: Any?, mask: Int, marker: Any?): Balloon = view.buildTooltip(text, maskedBody(body, mask))
+
+/** Java form of showWatchlistTooltip with its default onUpdate (bit 2 of mask). */
+@Suppress("UNCHECKED_CAST")
+@JvmName("showTooltip")
+fun showWatchlistTooltipMasked(view: View, tooltip: LookupItemsSource, onUpdate: Any?, mask: Int, marker: Any?) =
+    view.showWatchlistTooltip(tooltip, if (mask and 2 != 0 || onUpdate == null) ({}) else onUpdate as () -> Unit)

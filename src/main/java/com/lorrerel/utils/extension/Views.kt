@@ -30,3 +30,6 @@ fun SwipeRefreshLayout.styleSwipeRefresh() = SwipeRefreshLayoutKt.styleSwipeRefr
 
 /** Runs [action] once the view is laid out: at once when it already is, else after its next layout. */
 fun View.doOnLayoutOnce(action: (view: View) -> Unit) = doOnLayout(action)
+
+/** Recolours a drawable drawn in white (a white-stroke template): the colour is applied as its tint. */
+fun android.graphics.drawable.Drawable.applyColor(color: Int) = setTint(color)

@@ -26,7 +26,7 @@ public final class ToolCoreElementAdapter implements JsonDeserializer<Drawing>, 
         // straight to classFor.
         DrawingType type = DrawingType.Companion.findByKey(jsonObject.get("type").getAsString());
 
-        return context.deserialize(jsonObject.get("properties"), Drawing.Companion.classFor(type));
+        return context.deserialize(jsonObject.get("properties"), Drawing.FACTORY.getDrawingClass(type));
     }
 
     @Override

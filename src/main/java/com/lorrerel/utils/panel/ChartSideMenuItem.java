@@ -30,6 +30,16 @@ public enum ChartSideMenuItem {
     CHART_STYLE_AREA(R.string.chart_set_area, R.drawable.ic_chart_area, R.id.id_chart_side_menu_chart_style_area);
 
     public static final Companion Companion = new Companion(null);
+
+    /** The side menu's section entries (the same as Companion.getDefaultItems()). */
+    public static List<ChartSideMenuItem> mainItems() {
+        return Companion.getDefaultItems();
+    }
+
+    /** The chart style entries (the same as Companion.getSavedItems()). */
+    public static List<ChartSideMenuItem> chartStyles() {
+        return Companion.getSavedItems();
+    }
     private final int iconResId;
     private final int menuId;
     private final int titleResId;

@@ -268,6 +268,18 @@ public final class AlertDialogBuilder implements DialogHost {
 		return this;
 	}
 
+	/** The one-argument form Kotlin callers use: plain (not html) text. */
+	public final AlertDialogBuilder message(Function1<? super DialogHost, String> init) {
+		return message(false, init);
+	}
+
+	/** Runs when the dialog is cancelled (back press or a tap outside it). */
+	public final AlertDialogBuilder onDismiss(Function0<Unit> init) {
+		Intrinsics.checkNotNullParameter((Object) init, "init");
+		this.onDismiss = init;
+		return this;
+	}
+
 	public final AlertDialogBuilder okVisible(Function0<Boolean> init) {
 		Intrinsics.checkNotNullParameter((Object) init, "init");
 		this.okVisible = init.invoke().booleanValue();

@@ -9,6 +9,6 @@ import com.lorrerel.view.dialogs.AlertDialogBuilder
 internal class AlertConfigurator(private val alert: NotificationHolder) : (AlertDialogBuilder) -> Unit {
     override fun invoke(createAlert: AlertDialogBuilder) {
         createAlert.title(AlertTitleProvider(alert))
-        createAlert.message(block = AlertMessageProvider(alert))
+        createAlert.message(AlertMessageProvider(alert))
     }
 }

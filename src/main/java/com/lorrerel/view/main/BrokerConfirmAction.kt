@@ -6,7 +6,7 @@ internal class BrokerConfirmAction(
     override fun invoke() {
         // Idle is set before the replay, so the forwarded event is handled with the presenter
         // already idle.
-        presenter.idle = true
+        presenter.isIdle = true
         // Replay the session event that was held back while the message was shown
         presenter.lastSessionEvent?.also { presenter.forwardSessionEvent(it) }
     }

@@ -5,7 +5,7 @@ internal class BrokerConfirmAction2(
 ) : () -> Unit {
     override fun invoke() {
         // Idle is set first, so the replayed event finds the presenter idle.
-        presenter.idle = true
+        presenter.isIdle = true
         // Replay the session event that was held back while the message was shown
         presenter.lastSessionEvent?.also { presenter.forwardSessionEvent(it) }
     }

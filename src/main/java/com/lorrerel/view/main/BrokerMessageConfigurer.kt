@@ -21,7 +21,7 @@ class BrokerMessageConfigurer(
         dialog.cancelButtonVisible(ReactionCancelVisibility(message))
         dialog.onButtonClick(ReactionResultHandler(message, presenter))
         dialog.onCancel(ReactionCloseAction(message, presenter))
-        dialog.onScriptResult(ReactionAnswerHandler(message))
+        dialog.onScriptEvaluated(ReactionAnswerHandler(message))
         // On dismiss, the presenter is marked idle and any stored session event is forwarded.
         dialog.onDismiss(FlagPendingAction(presenter))
     }

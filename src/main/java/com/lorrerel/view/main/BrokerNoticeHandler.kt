@@ -13,7 +13,7 @@ object BrokerNoticeHandler : (AccountMessage) -> Unit {
         val notice = buildOvernightMessage(message.message)
         // No alert is shown when no overnight message can be built from the text.
         if (notice != null) {
-            AlertDialogs.show(AlertMessageBuilder(notice))
+            AlertDialogs.createAlert(AlertMessageBuilder(notice))
         }
     }
 }

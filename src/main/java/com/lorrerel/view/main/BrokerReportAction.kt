@@ -1,6 +1,6 @@
 package com.lorrerel.view.main
 
-import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.ApiManager.INSTANCE as ApiManager
 import com.lorrerel.profinanceapi.messages2.TextMessage2
 
 internal class BrokerReportAction(
@@ -9,6 +9,6 @@ internal class BrokerReportAction(
 
     override fun invoke() {
         // Acknowledges by message id only; nothing else from the message is sent.
-        ApiManager.sessionManager.messageQueues.acknowledge(message.id)
+        ApiManager.sessionManager.brokerBox.sendReaction(message.id)
     }
 }

@@ -1,11 +1,11 @@
 package com.lorrerel.view.main
 
-import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.ApiManager.INSTANCE as ApiManager
 
 internal class ConfirmAction(private val presenter: MainPresenter) : () -> Unit {
     override fun invoke() {
         // The cache is cleared before logout runs, not after it.
-        ApiManager.cacheManager.clear(true)
+        ApiManager.cacheManager.clear()
         presenter.router.logout()
     }
 }

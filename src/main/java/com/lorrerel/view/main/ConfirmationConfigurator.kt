@@ -4,7 +4,7 @@ import com.lorrerel.view.dialogs.TimedDialog
 
 internal class ConfirmationConfigurator(private val presenter: MainPresenter) : (TimedDialog) -> Unit {
     override fun invoke(createConfirmationWithTimer: TimedDialog) {
-        createConfirmationWithTimer.setTitle(ConnectionTitleProvider)
+        createConfirmationWithTimer.setMessage(ConnectionTitleProvider)
         // Cancel retries, confirm logs out, and timer expiry clears the cache and then logs out.
         createConfirmationWithTimer.setOnCancel(RetryAction(presenter))
         createConfirmationWithTimer.setOnConfirm(DismissAction(presenter))

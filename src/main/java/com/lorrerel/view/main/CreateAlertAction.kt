@@ -1,8 +1,7 @@
 package com.lorrerel.view.main
 
 import com.lorrerel.profinanceapi.messages2.CommentMessage
-import com.lorrerel.utils.extension.getErrorMessage
-import com.lorrerel.utils.extension.getReasonMessage
+import com.lorrerel.utils.extension.TradeErrorMessages
 import com.lorrerel.view.dialogs.AlertDialogBuilder
 
 /**
@@ -12,8 +11,8 @@ import com.lorrerel.view.dialogs.AlertDialogBuilder
 internal class CreateAlertAction(private val commentMessage: CommentMessage) : (AlertDialogBuilder) -> Unit {
     override fun invoke(createAlert: AlertDialogBuilder) {
         with(createAlert) {
-            title { commentMessage.getErrorMessage() }
-            message { commentMessage.getReasonMessage() }
+            title { TradeErrorMessages.rejectTitle(commentMessage) }
+            message { TradeErrorMessages.rejectMessage(commentMessage) }
         }
     }
 }

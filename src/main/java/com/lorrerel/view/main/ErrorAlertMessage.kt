@@ -10,6 +10,6 @@ class ErrorAlertMessage(private val wrapper: EventItemWrapper) : (DialogHost) ->
 
     private fun getMessage(host: DialogHost): String {
         // A null message is shown as an empty string instead of null.
-        return wrapper.eventItem.message.orEmpty()
+        return wrapper.eventItem.subtitle.orEmpty()
     }
 }

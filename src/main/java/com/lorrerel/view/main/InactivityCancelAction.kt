@@ -1,8 +1,8 @@
 package com.lorrerel.view.main
 
-import com.lorrerel.core.events.EventBus
+import com.lorrerel.core.events.EventBus.INSTANCE as EventBus
 import com.lorrerel.core.model.EmptyPlaceholder
-import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.core.settings.AppSettings.INSTANCE as AppSettings
 
 class InactivityCancelAction(private val presenter: MainPresenter) : () -> Unit {
     override fun invoke() {
@@ -10,7 +10,7 @@ class InactivityCancelAction(private val presenter: MainPresenter) : () -> Unit 
     }
 
     private fun cancel() {
-        AppSettings.featureFlags.setInactivityPeriodDisabled(false)
+        AppSettings.setDisableInactivityPeriod(false)
         // Cancelling re-enables the inactivity period and schedules keep-alive again, undoing the
         // confirm path.
         presenter.scheduleKeepAlive()

@@ -12,10 +12,10 @@ import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.architecturalpattern.mvp.Refreshable
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.session.SessionManager
-import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.core.settings.AppSettings.INSTANCE as AppSettings
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.NotificationMessage
-import com.lorrerel.core.ui.event.UiInteractionService
+import com.lorrerel.utils.extension.isTablet
 import com.lorrerel.core.model.ViewState
 import com.lorrerel.core.menu.MenuItem
 import com.lorrerel.binding.MainBinding
@@ -23,7 +23,7 @@ import com.lorrerel.profinanceapi.ProFinanceApi
 import com.lorrerel.profinanceapi.messages2.CommentMessage
 import com.lorrerel.utils.extension.animateView
 import com.lorrerel.utils.extension.dismissDialogs
-import com.lorrerel.utils.extension.getThemeDrawable
+import com.lorrerel.utils.extension.getColorFromAttr
 import com.lorrerel.utils.extension.hideKeyboard
 import com.lorrerel.utils.extension.replaceFragment
 import com.lorrerel.utils.extension.restartApp
@@ -32,11 +32,11 @@ import com.lorrerel.utils.extension.runOnTablet
 import com.lorrerel.utils.extension.setLightStatusBars
 import com.lorrerel.utils.extension.showNotification
 import com.lorrerel.utils.extension.weakReference
-import com.lorrerel.utils.navigation.OrdersTab
+import com.lorrerel.utils.panel.OrderTab as OrdersTab
 import com.lorrerel.utils.panel.PortfolioTab
 import com.lorrerel.utils.panel.ScreenTarget
-import com.lorrerel.utils.theme.ThemeRegistry
-import com.lorrerel.view.dialog.showToast
+import com.lorrerel.utils.theme.ThemeManager.Companion as ThemeManager
+import com.lorrerel.utils.extension.showToast
 import com.lorrerel.view.main.account2.AccountFragment
 import com.lorrerel.view.main.accountmenu.PortfolioAccountFragment
 import org.koin.androidx.scope.activityScope
@@ -111,7 +111,7 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     private fun setupMenuAdapter() {
         // Menu clicks go to the presenter. This runs before presenter().onViewCreated(), so the
         // adapter already exists when the presenter starts driving the menu.
-        mMenuRvAdapter = MenuAdapter(presenter().menu.selection, { menuItem: MenuItem -> presenter().onMenuItemClicked(menuItem) }, {}).apply {
+        mMenuRvAdapter = MenuAdapter(presenter().getMenuPresenter().pinnedItems, { menuItem: MenuItem -> presenter().getMenuPresenter().onMenuClick(menuItem) }, {}).apply {
             setVisible(true)
         }
         // The menu is a vertical list on tablets and a horizontal bar otherwise.
@@ -127,7 +127,7 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     private fun updateNavigationBarColor() {
         // First reset to the theme default, then let the first Refreshable fragment override it.
         // Without the reset, a colour set by a popped fragment would stay.
-        window.navigationBarColor = getThemeDrawable(R.attr.color_navigation_bar)
+        window.navigationBarColor = getColorFromAttr(R.attr.color_navigation_bar)
         supportFragmentManager.fragments.filterIsInstance<Refreshable>()
             .firstOrNull()?.getAnchorId()?.let { window.navigationBarColor = it }
     }
@@ -144,13 +144,13 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
                 // A null message is shown as an empty string. The click handler reads the link
                 // through a weak reference, so handleLink gets null if the state has already been
                 // collected.
-                notificationView = this@MainActivity.showNotification(message = viewState.message ?: "",
-                    onLongPress = { notificationView = null; showNextNotification() },
-                    onClicked = {
+                notificationView = this@MainActivity.showNotification(message = viewState.subtitle ?: "",
+                    onDismiss = { notificationView = null; showNextNotification() },
+                    onClick = {
                         DialogManager.dismissBackgroundDialog()
                         hideKeyboard()
                         supportFragmentManager.dismissDialogs()
-                        menuDispatcher.handleLink(view.get()?.link)
+                        menuDispatcher.handleLink(view.get()?.filter)
                     }).weakReference()
             }
         }
@@ -167,14 +167,14 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     }
 
     fun refreshSession() {
-        presenter().refreshSession()
+        presenter().scheduleKeepAlive()
     }
 
     /**
      * Returns null when the menu has no item with this id, so the show* methods below do nothing
      * for items the menu lacks.
      */
-    private fun findMenuItem(id: Int) = presenter().menu.items.firstOrNull { it.id == id }
+    private fun findMenuItem(id: Int) = presenter().getMenuPresenter().menuItems.firstOrNull { it.id == id.toLong() }
 
     override fun showOrders() {
         findMenuItem(R.id.id_menu_products)?.let {
@@ -197,7 +197,7 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     override fun showPortfolio() {
         // Opens only when the selected account's rules allow it. With no selected account this is
         // false.
-        val canTrade = ProFinanceApi.dataCache.accountRepository.selectedAccount?.rules?.isPortfolioEnabled ?: false
+        val canTrade = ProFinanceApi.sessionManager.accountBox.activeAccount?.rules?.isPortfolioManagement ?: false
         if (canTrade) {
             presenter().router.openPortfolio()
         }
@@ -205,14 +205,14 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
 
     override fun showWatchlist() {
         findMenuItem(R.id.id_menu_watchlist)?.let {
-            presenter().menu.selectItem(it)
+            presenter().getMenuPresenter().onMenuClick(it)
             showMenuItem(it)
         }
     }
 
     override fun showSupport() {
         findMenuItem(R.id.id_menu_event_log)?.let {
-            presenter().menu.selectItem(it)
+            presenter().getMenuPresenter().onMenuClick(it)
             showMenuItem(it)
         }
     }
@@ -225,8 +225,8 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     }
 
     override fun showAbout() {
-        // Does nothing when there is no selected account or it has no start page.
-        ProFinanceApi.dataCache.accountRepository.selectedAccount?.startPage?.let { presenter().menu.openStartPage(it) }
+        // Does nothing when there is no selected account or its rules do not allow assets.
+        if (ProFinanceApi.sessionManager.accountBox.activeAccount?.rules?.isAssets == true) presenter().router.openPortfolioTab(PortfolioTab.ASSETS)
     }
 
     override fun showMenu() {
@@ -242,15 +242,15 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     }
 
     override fun showUserInfo(message: NotificationMessage) {
-        binding.txtNoInternetConnection.text = message.text
-        binding.txtNoInternetConnection.setBackgroundResource(message.backgroundRes)
+        binding.txtNoInternetConnection.text = message.message
+        binding.txtNoInternetConnection.setBackgroundResource(message.backgroundResId)
         // Slides in only when hidden, so repeated messages update text and background without
         // replaying the animation.
         if (binding.txtNoInternetConnection.visibility != View.VISIBLE) {
             binding.txtNoInternetConnection.visibility = View.VISIBLE
             binding.txtNoInternetConnection.animateView(R.anim.slide_down)
         }
-        if (message.isAutoHide) {
+        if (message.isAutoClose) {
             // Auto-hide messages slide up 2000 ms later and end as GONE, which lets the next
             // message slide in again.
             binding.txtNoInternetConnection.animateView(R.anim.slide_up, delay = 2000L) {
@@ -277,7 +277,7 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     override fun onPushTokenReceived(accountId: Long?) {
         // Opens account details only if the selected account's rules enable it; no selected
         // account means nothing opens.
-        val canOpen = ProFinanceApi.dataCache.accountRepository.selectedAccount?.rules?.isAccountDetailsEnabled ?: false
+        val canOpen = ProFinanceApi.sessionManager.accountBox.activeAccount?.rules?.isActive ?: false
         if (canOpen) {
             presenter().router.openAccountDetails(accountId)
         }
@@ -285,7 +285,7 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
 
     override fun setLoading(enable: Boolean) {
         // The enable flag is not used here; each call only reapplies the fullscreen setting.
-        applyFullscreen(window, AppSettings.isFullscreen)
+        applyFullscreen(window, AppSettings.secureFlag)
     }
 
     override fun showMessage(text: String) {
@@ -311,7 +311,7 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     }
 
     override fun onBackPressed() {
-        presenter().onBackPressed()
+        presenter().goBack()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -319,19 +319,19 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         DialogManager.updateConfiguration(newConfig)
         // Tablet mode is re-evaluated on every configuration change, such as rotation, not only at
         // creation.
-        UiInteractionService.setTabletModeActive(this.isTablet)
+        MainApp.appAccess.setTablet(isTablet(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (ProFinanceApi.configuration.restartRequired) { restartApp() }
+        if (!ProFinanceApi.configuration.isStarted) { restartApp() }
         // Theme, session and tablet mode are set before super.onCreate. Fragments restored by it
         // already see them.
         applicationContext.setTheme(R.style.LorreRelDark)
-        ThemeRegistry.applyTheme(AppSettings.theme.id)
-        SessionManager.register(this)
-        MainApp.registerScreen("MainActivity")
-        setLightStatusBars(runOnTablet())
-        UiInteractionService.setTabletModeActive(this.isTablet)
+        ThemeManager.setTheme(AppSettings.settingsHolder.theme)
+        SessionManager.instance.bindActivity(this)
+        MainApp.appAccess.setLanguage("MainActivity")
+        setLightStatusBars(window.statusBarColor)
+        MainApp.appAccess.setTablet(isTablet(this))
 
         super.onCreate(savedInstanceState)
 
@@ -348,20 +348,20 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
 
         setupMenuAdapter()
         menuDispatcher.setPresenter(this)
-        presenter().onViewCreated()
+        presenter().subscribeToEvents()
         // Only on a fresh start. After recreation the launch intent was already handled and would
         // otherwise open its screen twice.
         if (savedInstanceState == null) {
-            presenter().onFirstLaunch()
-            menuDispatcher.handleIntent(intent?.selector)
+            presenter().updateViewForAppType(); presenter().resetMenuAndMode()
+            menuDispatcher.handleIntent(intent) {}
         }
     }
 
     override fun onDestroy() {
         // Cleared first, so links handled later do not reach this destroyed activity.
         menuDispatcher.setPresenter(null)
-        MainApp.unregisterScreen("MainActivity")
-        presenter().onDestroy()
+        MainApp.appAccess.resetSession("MainActivity")
+        presenter().clearSubscriptions()
         super.onDestroy()
     }
 
@@ -369,9 +369,9 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         super.onNewIntent(intent)
         DialogManager.dismissBackgroundDialog()
         hideKeyboard()
-        // Open dialogs are dismissed only when the intent leads somewhere (not NoOp).
+        // Open dialogs are dismissed only when the intent leads somewhere (not the default chart target).
         menuDispatcher.handleIntent(intent) { action ->
-            if (action != ScreenTarget.NoOp) {
+            if (action != ScreenTarget.ChartTarget.INSTANCE) {
                 supportFragmentManager.dismissDialogs()
             }
         }
@@ -382,25 +382,25 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         this.rootView.viewTreeObserver.addOnGlobalLayoutListener(networkListener)
         presenter().onStart()
         // Coming to the foreground counts as user activity, like a touch.
-        presenter().onUserActivity()
+        presenter().scheduleKeepAlive()
     }
 
     override fun onStop() {
         super.onStop()
         this.rootView.viewTreeObserver.removeOnGlobalLayoutListener(networkListener)
-        presenter().onStop()
+        presenter().cancelKeepAlive()
     }
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        presenter().onUserActivity()
+        presenter().scheduleKeepAlive()
     }
 
     override fun isFullscreen(): Boolean {
-        return AppSettings.isFullscreen
+        return AppSettings.secureFlag
     }
 
-    protected override fun presenter(): MainPresenter = menuRouterState
+    fun presenter(): MainPresenter = menuRouterState
 
     fun getRouter(): MainRouter = presenter().router
 

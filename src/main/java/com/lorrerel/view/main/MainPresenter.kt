@@ -3,16 +3,16 @@ package com.lorrerel.view.main
 import android.content.Context
 import android.os.Handler
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight as GoogleApiAvailability
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.logging.AppLogger
-import com.lorrerel.core.resources.StringResources
-import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.watchlist.WatchlistManager
+import com.lorrerel.core.events.EventBus.INSTANCE as EventBus
+import com.lorrerel.core.logging.AppLogger.INSTANCE as AppLogger
+import com.lorrerel.core.resources.StringResources.INSTANCE as StringResources
+import com.lorrerel.core.settings.AppSettings.INSTANCE as AppSettings
+import com.lorrerel.core.watchlist.WatchlistManager.instance as WatchlistManager
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.ui.DialogState
 import com.lorrerel.core.model.DefaultSingleton
@@ -20,50 +20,50 @@ import com.lorrerel.core.model.EventItemWrapper
 import com.lorrerel.core.model.FlagWrapper
 import com.lorrerel.core.model.NotificationMessage
 import com.lorrerel.core.model.SettingsHolder
-import com.lorrerel.core.ui.event.UserInfoChanged
+import com.lorrerel.core.model.DefaultSingleton as UserInfoChanged
 import com.lorrerel.core.menu.MenuItem
-import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.ApiManager.INSTANCE as ApiManager
 import com.lorrerel.profinanceapi.app.connection.ConnectionManager
 import com.lorrerel.profinanceapi.types.ErrorCode
-import com.lorrerel.profinanceapi.models.enums.NotificationType
+import com.lorrerel.profinanceapi.types.NotificationType2 as NotificationType
 import com.lorrerel.profinanceapi.types.TradeRestriction
 import com.lorrerel.profinanceapi.model.AccountHolder
 import com.lorrerel.profinanceapi.model.AccountMessage
-import com.lorrerel.profinanceapi.models.messages.AccountUpdate
+import com.lorrerel.profinanceapi.model.AccountPayload as AccountUpdate
 import com.lorrerel.profinanceapi.model.AlertError
 import com.lorrerel.profinanceapi.model.AlertPayload
 import com.lorrerel.profinanceapi.model.AlertWarning
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.EmptyMessage
 import com.lorrerel.profinanceapi.model.ItemPayload
-import com.lorrerel.profinanceapi.models.messages.MenuDataMessage
-import com.lorrerel.profinanceapi.models.messages.NotificationHolder
+import com.lorrerel.profinanceapi.model.StatusHolder as MenuDataMessage
+import com.lorrerel.profinanceapi.model.NotificationHolder
 import com.lorrerel.profinanceapi.model.NotificationWrapper
 import com.lorrerel.profinanceapi.model.OrderCancel
-import com.lorrerel.profinanceapi.models.messages.PositionMessage
+import com.lorrerel.profinanceapi.model.PositionPayload as PositionMessage
 import com.lorrerel.profinanceapi.model.PositionWrapper
 import com.lorrerel.profinanceapi.model.RejectPayload
 import com.lorrerel.profinanceapi.model.StatusDisconnected
 import com.lorrerel.profinanceapi.model.StatusHolder
 import com.lorrerel.profinanceapi.model.TypedMessage
 import com.lorrerel.profinanceapi.model2.Position
-import com.lorrerel.profinanceapi.protocol.messages.TextMessage
+import com.lorrerel.profinanceapi.messages2.TextMessage2 as TextMessage
 import com.lorrerel.utils.ThreadUtils
-import com.lorrerel.utils.extension.toDisplayText
+import com.lorrerel.utils.extension.formatConfirmation
 import com.lorrerel.utils.extension.toErrorMessage
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.utils.panel.AppType
 import com.lorrerel.utils.permission.PermissionChecker
 import com.lorrerel.view.main.menu.MenuPresenter
-import com.lorrerel.view.main.sync.DataSync
+import com.lorrerel.profinanceapi.SessionUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class MainPresenter(
-    private val context: Context,
-    private val router: MainRouter,
+    internal val context: Context,
+    internal val router: MainRouter,
     private val menuPresenter: MenuPresenter
 ) : BasePresenter<MainContractView>() {
 
@@ -73,17 +73,17 @@ class MainPresenter(
         registerPushToken()
 
         // Must be set before the permission alert below, which is created through DialogManager.
-        DialogManager.setActivity(view.getHostActivity().weakReference())
+        DialogManager.setActivity(view.getFragmentActivity().weakReference())
         router.attach(view.getFragmentActivity(), view.getFragmentActivity().supportFragmentManager)
-        AppLogger.start()
+        AppLogger.startFlushTimer()
 
-        launch { MainStartup.load() }
+        launch { attachTask() }
 
         // The alert's positive action resets the menu and app mode.
         if (PermissionChecker.shouldShowWarning(context)) {
             DialogManager.createAlert {
-                message { }
-                onPositive { resetMenuAndMode() }
+                message { StringResources.getString(R.string.notifications_disabled_warning) }
+                onOk { resetMenuAndMode() }
             }
         }
     }
@@ -100,8 +100,8 @@ class MainPresenter(
         // A failed token request is ignored and any earlier saved token stays as it is.
         if (!task.isSuccessful)
             return
-        val result: String = task.result
-        AppSettings.setPushToken(result)
+        val result: String = task.result ?: return
+        com.lorrerel.core.settings.AppSettings.setPushToken(result)
     }
 
     private fun isPlayServicesAvailable(): Boolean {
@@ -110,7 +110,7 @@ class MainPresenter(
         return when (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)) {
             ConnectionResult.SUCCESS -> true
             else -> {
-                AppLogger.warning(javaClass.name, "No Google play services")
+                AppLogger.logInfo(javaClass.name, "No Google play services")
                 false
             }
         }
@@ -118,7 +118,7 @@ class MainPresenter(
 
     override fun detachView() {
         // The logger stops before the base presenter releases the view.
-        AppLogger.stop()
+        AppLogger.stopFlushTimer()
         super.detachView()
     }
 
@@ -133,12 +133,12 @@ class MainPresenter(
     fun updateViewForAppType() {
         // Both portfolio app types get portfolio tabs; every other app type gets trading tabs.
         if (AppSettings.getAppType() != AppType.TRADING_PORTFOLIO_APP && AppSettings.getAppType() != AppType.INVESTING_PORTFOLIO_APP)
-            view?.showTradingTabs()
-        else view?.showPortfolioTabs()
+            view?.showAccountInfo()
+        else view?.showPortfolioAccountInfo()
     }
 
     fun showMenu(menu: MenuItem) {
-        menuPresenter.showMenu(menu)
+        menuPresenter.onMenuClick(menu)
         view?.showMenu()
     }
 
@@ -155,10 +155,10 @@ class MainPresenter(
         val appType = AppSettings.getAppType()
         // Booleans joined with `and` do not short-circuit, so the pending flag is read even when
         // the app type does not match. Only the flag for the current app type is cleared.
-        if ((appType == AppType.TRADING_APP) and AppSettings.isTradingOnboardingPending()) {
-            AppSettings.setTradingOnboardingPending(false)
-        } else if ((appType == AppType.INVESTING_PORTFOLIO_APP || appType == AppType.TRADING_PORTFOLIO_APP) and AppSettings.isPortfolioOnboardingPending()) {
-            AppSettings.setPortfolioOnboardingPending(false)
+        if ((appType == AppType.TRADING_APP) and AppSettings.isOnboard()) {
+            AppSettings.setOnboard(false)
+        } else if ((appType == AppType.INVESTING_PORTFOLIO_APP || appType == AppType.TRADING_PORTFOLIO_APP) and AppSettings.isPortfolioOnboard()) {
+            AppSettings.setPortfolioOnboard(false)
         } else {
             // Nothing was pending, so no navigation happens.
             return false
@@ -170,15 +170,15 @@ class MainPresenter(
     }
 
     private fun loadMenu() {
-        kotlin.collections.CollectionsKt.j(menuPresenter.getMenuItems())?.apply {
+        menuPresenter.getMenuItems().firstOrNull()?.apply {
             action.invoke()
-            this@MainPresenter.view?.openMenuItem(this)
+            this@MainPresenter.view?.showMenuItem(this)
         }
         view?.showMenu()
     }
 
 
-    private var lastSessionEvent: TypedMessage? = null
+    internal var lastSessionEvent: TypedMessage? = null
     private val disposables = CompositeDisposable()
 
     @Synchronized
@@ -187,21 +187,21 @@ class MainPresenter(
         // messages, each emptied before the next. Synchronized on the presenter so two drains
         // cannot remove from the same queue at once. Every queued element is cast to TextMessage,
         // so any other type throws here.
-        while (ApiManager.getSessionManager().getMessageQueues().getMessages().isNotEmpty()){
+        while (ApiManager.sessionManager.brokerBox.periodicMessages.isNotEmpty()){
             // Cleared only when at least one queued message becomes a dialog. With all three
             // queues empty, isIdle keeps its value.
             isIdle = false
-            val message = ApiManager.getSessionManager().getMessageQueues().getMessages().remove() as TextMessage
-            DialogManager.createMessageAlert { MainPresenterBrokerMessage(message, this@MainPresenter) }
+            val message = ApiManager.sessionManager.brokerBox.periodicMessages.remove() as TextMessage
+            DialogManager.createMessageAlert { BrokerMessageConfigurator2(message, this@MainPresenter) }
         }
-        while (ApiManager.getSessionManager().getMessageQueues().getNotices().isNotEmpty()){
+        while (ApiManager.sessionManager.brokerBox.welcomeMessages.isNotEmpty()){
             isIdle = false
-            val message = ApiManager.getSessionManager().getMessageQueues().getNotices().remove() as TextMessage
+            val message = ApiManager.sessionManager.brokerBox.welcomeMessages.remove() as TextMessage
             DialogManager.createMessageAlert { BrokerMessageConfigurator(message, this@MainPresenter) }
         }
-        while (ApiManager.getSessionManager().getMessageQueues().getBrokerMessages().isNotEmpty()){
+        while (ApiManager.sessionManager.brokerBox.urgentMessages.isNotEmpty()){
             isIdle = false
-            val message = ApiManager.getSessionManager().getMessageQueues().getBrokerMessages().remove() as TextMessage
+            val message = ApiManager.sessionManager.brokerBox.urgentMessages.remove() as TextMessage
             DialogManager.createMessageAlert { BrokerMessageConfigurer(message, this@MainPresenter) }
         }
     }
@@ -210,14 +210,14 @@ class MainPresenter(
      * A Handler built without a looper binds to the creating thread's looper, so the presenter
      * must be created on a looper thread.
      */
-    private var handler = Handler()
+    internal var handler = Handler()
     /**
      * Re-checks the keep-alive conditions when it fires, because they can change during the delay.
      * If keep-alive was switched off meanwhile, no timeout dialog appears.
      */
-    private var keepAliveRunnable = Runnable {
-        if (ApiManager.getConnectionManager().isKeepAliveEnabled() && ApiManager.getConnectionManager().getKeepAliveInterval() > 0 && !AppSettings.isKeepAliveDisabled()) {
-            DialogManager.createTimeoutAlert { SessionTimeoutConfigurator(this@MainPresenter) }
+    internal var keepAliveRunnable = Runnable {
+        if (ApiManager.cacheManager.isConnected() && ApiManager.cacheManager.getTimeoutMillis() > 0 && !AppSettings.getDisableInactivityPeriod()) {
+            DialogManager.createTimeoutAlert { ConfirmationConfigurator(this@MainPresenter) }
         }
     }
 
@@ -227,8 +227,8 @@ class MainPresenter(
         // unless cancelled.
         handler.removeCallbacks(keepAliveRunnable)
         // A zero or negative interval schedules nothing, leaving any earlier callback removed.
-        if (ApiManager.getConnectionManager().isKeepAliveEnabled() && ApiManager.getConnectionManager().getKeepAliveInterval() > 0 && !AppSettings.isKeepAliveDisabled())
-            handler.postDelayed(keepAliveRunnable, ApiManager.getConnectionManager().getKeepAliveInterval())
+        if (ApiManager.cacheManager.isConnected() && ApiManager.cacheManager.getTimeoutMillis() > 0 && !AppSettings.getDisableInactivityPeriod())
+            handler.postDelayed(keepAliveRunnable, ApiManager.cacheManager.getTimeoutMillis())
     }
 
     fun cancelKeepAlive() {
@@ -236,7 +236,7 @@ class MainPresenter(
     }
 
     fun refreshMenu() {
-        menuPresenter.refreshMenus()
+        menuPresenter.refresh()
         view?.showMenu()
     }
 
@@ -246,10 +246,10 @@ class MainPresenter(
 
     private var keepSession = true
     fun clearSubscriptions() {
-        disposables.b()
+        disposables.clear()
         // The connection is dropped on teardown unless disableKeepSession was called first.
         if (keepSession) {
-            ApiManager.getConnectionManager().disconnect()
+            ApiManager.cacheManager.disconnect(null, null)
         }
     }
 
@@ -280,11 +280,11 @@ class MainPresenter(
                 EventBus.eventsOfType(AccountHolder::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        getMenuPresenter().refreshMenus()
+                        getMenuPresenter().refresh()
                         // Must run before account is overwritten: handleAccountChange compares the
                         // new account against the previous one held in account.
                         handleAccountChange(it.account)
-                        account = AppSettings.getUserSession().account
+                        account = AppSettings.getAccountSettings().currentAccount
                     }
             )
             add(
@@ -299,13 +299,13 @@ class MainPresenter(
             )
             add(
                 EventBus.eventsOfType(PositionWrapper::class.java)
-                    .b(500, TimeUnit.MILLISECONDS)
+                    .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { view?.showMenu() }
             )
             add(
                 EventBus.eventsOfType(OrderCancel::class.java)
-                    .b(500, TimeUnit.MILLISECONDS)
+                    .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { view?.showMenu() }
             )
@@ -333,7 +333,7 @@ class MainPresenter(
             add(
                 EventBus.eventsOfType(RejectPayload::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { view?.showRejectMessage(it.message) }
+                    .subscribe { view?.showServerStatus(it.reject) }
             )
             add(
                 EventBus.eventsOfType(StatusDisconnected::class.java)
@@ -346,7 +346,7 @@ class MainPresenter(
                     .subscribe { sessionEvent ->
                         // A lost connection is kept aside once queued messages have been shown
                         if (sessionEvent.type != ClientEvent.CONNECTION_LOST || isIdle) {
-                            handleSessionEvent(sessionEvent)
+                            forwardSessionEvent(sessionEvent)
                         } else {
                             // Only the latest held-back event is kept; a newer one overwrites it.
                             lastSessionEvent = sessionEvent
@@ -362,16 +362,16 @@ class MainPresenter(
             add(
                 EventBus.eventsOfType(SettingsHolder::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { view?.setLoading(it.isLoading) }
+                    .subscribe { view?.showUserInfo(it.settings) }
             )
             add(
                 EventBus.eventsOfType(UserInfoChanged::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        view?.showUserInfo(AppSettings.isUserInfoVisible())
+                        view?.setLoading(AppSettings.getSecureFlag())
                         // takeUnless yields null while user info is visible, so the alert is
                         // created only when it is hidden.
-                        DialogManager.takeUnless { AppSettings.isUserInfoVisible() }?.createAlert { }
+                        DialogManager.takeUnless { AppSettings.getSecureFlag() }?.createAlert(ScreenshotWarningAlert)
                     }
             )
             add(
@@ -380,8 +380,8 @@ class MainPresenter(
                     .subscribe {
                         // Menu data arriving while the menu is closed is dropped rather than
                         // stored.
-                        if (getMenuPresenter().isMenuOpen()){
-                            getMenuPresenter().updateMenuData(it.data)
+                        if (getMenuPresenter().isAlertShowing()){
+                            getMenuPresenter().showCloseAccountStatus(it.status)
                         }
                     }
             )
@@ -389,14 +389,14 @@ class MainPresenter(
                 EventBus.eventsOfType(EventItemWrapper::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { event ->
-                        view?.showAccountStatus(event.item)
+                        view?.showAccountSummary(event.eventItem)
                         // REFUSED with the status screen enabled opens the screen only. The alert
                         // branch is reached for REFUSED only when the screen is disabled, and
                         // always for RISK.
-                        if ((event.item.restriction == TradeRestriction.TRADING || event.item.restriction == TradeRestriction.REFUSED) && AppSettings.isAccountStatusScreenEnabled()) {
-                            getRouter().openAccountStatus(event.item.account, true)
-                        } else if ((event.item.restriction == TradeRestriction.REFUSED) or (event.item.restriction == TradeRestriction.RISK)) {
-                            DialogManager.createAlert { ErrorAlert(event) }
+                        if ((event.eventItem.mode == TradeRestriction.TRADING || event.eventItem.mode == TradeRestriction.REFUSED) && AppSettings.isShowSessionStatus()) {
+                            getRouter().openAccountStatus(AppSettings.getAccountSettings().currentAccount, true)
+                        } else if ((event.eventItem.mode == TradeRestriction.REFUSED) or (event.eventItem.mode == TradeRestriction.RISK)) {
+                            DialogManager.createAlert(ErrorAlert(event))
                         }
                     }
             )
@@ -408,11 +408,11 @@ class MainPresenter(
                         val alert = payload.alert
                         // Only order-placement notifications get the order line appended; every
                         // other type shows its text unchanged.
-                        val text = if (alert.type == NotificationType.PLACE_ORDER_NOTIFY) {
-                            val orderText = kotlin.collections.CollectionsKt.j(alert.orders)?.toDisplayText()?.let { kotlin.text.StringsKt.b(it, "?") }
-                            alert.text + ";\n" + String.format(StringResources.getString(R.string.alerts_order_has_been_send), orderText)
+                        val text = if (alert.action == NotificationType.PLACE_ORDER_NOTIFY) {
+                            val orderText = alert.orders.firstOrNull()?.formatConfirmation()?.removeSuffix("?")
+                            alert.alertMessage + ";\n" + String.format(StringResources.getString(R.string.alerts_order_has_been_send), orderText)
                         } else {
-                            alert.text
+                            alert.alertMessage
                         }
                         DialogManager.createNotificationAlert {
                             AlertNotificationConfigurer(text, alert, this@MainPresenter)
@@ -422,7 +422,7 @@ class MainPresenter(
 
         }
 
-        when (ApiManager.getConnectionManager().getState()) {
+        when (ApiManager.cacheManager.getState()) {
             // READY posts the drain to the UI thread instead of calling it inline, so it runs
             // after this method has finished subscribing.
             ConnectionManager.ConnectionState.READY -> ThreadUtils.runOnUiThreadDelayed(
@@ -430,7 +430,7 @@ class MainPresenter(
                 TimeUnit.MILLISECONDS
             ) { flushPendingEvents() }
             ConnectionManager.ConnectionState.NONE -> router.openLogin()
-            ConnectionManager.ConnectionState.RECONNECTING -> view?.showNotification(NotificationMessage(StringResources.getString(R.string.main_internet_reconnect), R.drawable.notification_background_reconnect, false))
+            ConnectionManager.ConnectionState.RECONNECTING -> view?.showUserInfo(NotificationMessage(StringResources.getString(R.string.main_internet_reconnect), R.drawable.notification_background_reconnect, false))
             else -> {}
         }
 
@@ -441,55 +441,55 @@ class MainPresenter(
                     // False resumes the session: data flow, suspended flag, keep-alive timer and a
                     // DefaultSingleton broadcast. True asks the user through a confirmation dialog
                     // instead.
-                    if (!it.value) {
-                        ApiManager.getDataManager().resume()
-                        AppSettings.setSessionSuspended(false)
+                    if (!it.flag) {
+                        SessionUtils.INSTANCE.start()
+                        AppSettings.setDisableInactivityPeriod(false)
                         scheduleKeepAlive()
-                        EventBus.onEvent(DefaultSingleton())
+                        EventBus.onEvent(DefaultSingleton.INSTANCE)
                     } else {
-                        if (it.value) {
-                            DialogManager.showDialog {
-                                ConfirmationConfigurator(
+                        if (it.flag) {
+                            DialogManager.createConfirmation(
+                                InactivityConfirmation(
                                     this@MainPresenter
                                 )
-                            }
+                            )
                         }
                     }
                 }
         )
 
-        ApiManager.getConnectionManager().notifyReady()
+        EventBus.onEvent(StatusDisconnected.INSTANCE)
     }
 
-    private var isIdle = true
-    private fun handleSessionEvent(sessionEvent: TypedMessage) {
+    internal var isIdle = true
+    internal fun forwardSessionEvent(sessionEvent: TypedMessage) {
         when (sessionEvent.type) {
             ClientEvent.CONNECTION_LOST -> {
                 showConnectionError(sessionEvent.payload as? ErrorCode)
             }
             ClientEvent.CONNECTION_RECONNECT -> {
-                view?.showNotification(NotificationMessage(StringResources.getString(R.string.main_internet_reconnect), R.drawable.notification_background_reconnect, false))
+                view?.showUserInfo(NotificationMessage(StringResources.getString(R.string.main_internet_reconnect), R.drawable.notification_background_reconnect, false))
                 view?.showMenu()
             }
             ClientEvent.CONNECTION_END_OF_RECONNECT -> {
-                DataSync.resync()
+                ApiManager.sessionManager.subscribeBox.resubscribeAll()
                 scheduleKeepAlive()
-                view?.showNotification(NotificationMessage(StringResources.getString(R.string.main_internet_connected), R.drawable.notification_background_internet_connect, true))
+                view?.showUserInfo(NotificationMessage(StringResources.getString(R.string.main_internet_connected), R.drawable.notification_background_internet_connect, true))
                 view?.showMenu()
             }
             ClientEvent.NOTIFICATION -> {
                 val notification = sessionEvent.payload as NotificationHolder
-                DialogManager.createAlert {
+                DialogManager.createAlert(
                     AlertConfigurator(
                         notification
                     )
-                }
+                )
             }
             ClientEvent.TRADE_ALLOWED -> view?.showMenu()
             ClientEvent.EXPLORE_MODE -> {
-                view?.showError(StringResources.getString(R.string.explore_warning_error))
+                view?.showMessage(StringResources.getString(R.string.explore_warning_error))
             }
-            ClientEvent.BRANDING_UPDATED -> menuPresenter.refreshMenus()
+            ClientEvent.BRANDING_UPDATED -> menuPresenter.refresh()
             else -> {}
         }
     }
@@ -498,20 +498,20 @@ class MainPresenter(
     private fun showConnectionError(error: ErrorCode?) {
         // The state is set to NONE before the dialog, so later code sees no connection while the
         // error is on screen.
-        ApiManager.getConnectionManager().setState(ConnectionManager.ConnectionState.NONE)
+        ApiManager.cacheManager.setState(ConnectionManager.ConnectionState.NONE)
         // Falls back to the generic text when no payload was given or it is not an ErrorCode,
         // since as? yields null then.
         val message = error?.toErrorMessage(context) ?: StringResources.getString(
             R.string.ConnectionLost)
         // Earlier dialogs are dismissed so the connection error is the only one left.
         DialogManager.dismissAll()
-        DialogManager.createAlert {
+        DialogManager.createAlert(
             ErrorAlertConfigurator(
                 message,
                 error,
                 this@MainPresenter
             )
-        }
+        )
     }
 
 
@@ -519,16 +519,16 @@ class MainPresenter(
         // State 0 means sub-accounts are enabled in the account rules and the active account has
         // sub-accounts; anything else is 1. Both states read the same current active account, so
         // only the rules flag differs between old and new.
-        val oldState = if (account.rules.isSubAccountsEnabled) {
-            val activeAccount = ApiManager.getSessionManager().getUserData().getActiveAccount()
-            if (activeAccount?.rules?.hasSubAccounts == true)
+        val oldState = if (account.rules.isAccountLinkedWorkspace) {
+            val activeAccount = ApiManager.sessionManager.accountBox.activeAccount
+            if (activeAccount?.isMam == true)
                 0
             else
                 1
         } else
             1
         val newState =
-            if (newAccount.rules.isSubAccountsEnabled && ApiManager.getSessionManager().getUserData().getActiveAccount()?.rules?.hasSubAccounts == true)
+            if (newAccount.rules.isAccountLinkedWorkspace && ApiManager.sessionManager.accountBox.activeAccount?.isMam == true)
                 0 else
                 1
         // The menu is rebuilt only when the state flips, not on every account update.
@@ -541,13 +541,13 @@ class MainPresenter(
      * Snapshot taken at construction; it is updated after each AccountHolder event and serves as
      * the old account in handleAccountChange.
      */
-    private var account = AppSettings.getUserSession().account
+    private var account = AppSettings.getAccountSettings().currentAccount
 
     init {
-        menuPresenter.setOnUpdateListener { view?.showMenu() }
+        menuPresenter.setOnMenuChanged { view?.showMenu() }
         // A mode change refreshes the tabs first, then reloads the menu and may navigate to the
         // start screen.
-        menuPresenter.setOnModeChangedListener {
+        menuPresenter.setOnDismiss {
             updateViewForAppType()
             resetMenuAndMode()
         }

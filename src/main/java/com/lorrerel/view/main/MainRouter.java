@@ -44,6 +44,8 @@ import com.lorrerel.view.main.adapter.CreateAlertFragment;
 import com.lorrerel.view.main.algorithm.AlgorithmFragment;
 import com.lorrerel.view.main.alerts2.AlertsFragment;
 import com.lorrerel.view.main.assets.AssetsFragment;
+import com.lorrerel.view.main.autoInvest.create.AutoInvestCreateDialog;
+import com.lorrerel.view.main.autoInvest.details.AutoInvestDetailsFragment;
 import com.lorrerel.view.main.autoinvest.list.AutoInvestListFragment;
 import com.lorrerel.view.main.brokerinfo.BrokerInfoFragment;
 import com.lorrerel.view.main.browser.BrowserFragment;
@@ -82,6 +84,7 @@ import com.lorrerel.view.main.timeandsales.TimeAndSalesFragment;
 import com.lorrerel.view.main.tradingcentral.TradingCentralFragment;
 import com.lorrerel.view.main.tradingideas2.TradingIdeasFragment;
 import com.lorrerel.view.main.video.list.YoutubeVideosDialog;
+import com.lorrerel.view.main.youtubeplayer.YoutubePlayerFragment;
 import com.lorrerel.view.main.watchlist.WatchlistFragment;
 import com.lorrerel.view.main.withdrawal.WithdrawalFragment;
 
@@ -426,7 +429,7 @@ public final class MainRouter extends FragmentNavigator {
     }
 
     public final void openPositionsBalance(boolean showTitle, int containerId, FragmentManager manager) {
-        navigateTo(PositionsBalanceFragment.Companion.newInstance(showTitle), "PositionsBalanceFragment", containerId, false, manager, false);
+        navigateTo(PositionsBalanceFragment.Factory.newInstance(showTitle), "PositionsBalanceFragment", containerId, false, manager, false);
     }
 
     public final void openPortfolioPerformance() {
@@ -490,6 +493,16 @@ public final class MainRouter extends FragmentNavigator {
 
     public final void openAutoInvest() {
         open(AutoInvestListFragment.Companion.newInstance(), "AutoInvestListFragment");
+    }
+
+    /** The details of one auto-invest plan (null: the screen's first plan). */
+    public final void openAutoInvestDetails(Integer id) {
+        open(AutoInvestDetailsFragment.Companion.newInstance(id), "AutoInvestDetailsFragment");
+    }
+
+    /** The auto-invest plan form: a new plan for a null id, else the plan with that id. */
+    public final void openCreateAutoInvest(Integer id) {
+        openPage(AutoInvestCreateDialog.Companion.newInstance(id), "AutoInvestCreateDialog");
     }
 
     // ---- research ----
@@ -557,6 +570,15 @@ public final class MainRouter extends FragmentNavigator {
 
     public final void openActiveTradingYoutube() {
         showDialog(YoutubeVideosDialog.Companion.newInstance(), "YoutubeVideosDialog", true);
+    }
+
+    /**
+     * A video full size in the player screen, starting at startSeconds. fromWindow: the floating
+     * player asked for it; that window is removed by its caller, so it is not on the back stack.
+     */
+    public final void openYoutubeVideo(String title, String videoId, float startSeconds, boolean fromWindow) {
+        String url = "https://www.youtube.com/watch?v=" + videoId + "&t=" + (int) startSeconds + "s";
+        navigateTo(YoutubePlayerFragment.Factory.newInstance(title, url, videoId), "YoutubePlayerFragment", R.id.main_container, !fromWindow, null, false);
     }
 
     // ---- web ----

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main
 
-import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.ApiManager.INSTANCE as ApiManager
 import com.lorrerel.profinanceapi.messages2.TextMessage2
 import com.lorrerel.profinanceapi.types.NotificationState
 
@@ -11,7 +11,7 @@ internal class ReactionAnswerHandler(
     override fun invoke(answer: String) {
         // The chosen answer goes through the message queues as a radio-button reaction, not
         // through messageReactions.
-        ApiManager.sessionManager.messageQueues.sendReaction(
+        ApiManager.sessionManager.brokerBox.sendAnswer(
             message,
             NotificationState.RADIO_BUTTON,
             answer

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main
 
-import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.ApiManager.INSTANCE as ApiManager
 import com.lorrerel.profinanceapi.messages2.TextMessage2
 import com.lorrerel.profinanceapi.types.NotificationState
 import com.lorrerel.profinanceapi.types.NotificationType
@@ -13,8 +13,8 @@ internal class ReactionCloseAction(
         // A message with entries reports the close as a reaction. Only an empty welcome message
         // logs out; other empty messages do nothing.
         if (message.messages.isNotEmpty()) {
-            ApiManager.sessionManager.messageReactions
-                .send(message.id, NotificationState.REACTION, "BM closed")
+            ApiManager.heartbeatManager
+                .sendResponse(message.id, "BM closed", NotificationState.REACTION)
         } else if (message.messageType == NotificationType.BROKER_WELCOME) {
             presenter.router.logout()
         }

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main
 
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.StringResources.INSTANCE as StringResources
 import com.lorrerel.view.dialogs.DialogHost
 
 object ScreenshotWarningText : (DialogHost) -> String {

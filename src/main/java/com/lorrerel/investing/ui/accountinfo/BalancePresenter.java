@@ -84,7 +84,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
         super.attachView(view);
         // The stored account-info flag is passed straight through as the hidden state.
         // toggleAmountsHidden keeps the same sense, so the two must change together.
-        view.setAmountsHidden(AppSettings.FeatureFlags.getChartSettings().isAccountInfoVisible());
+        view.setAmountsHidden(AppSettings.FeatureFlags.getInvestingSettings().isAccountInfoVisible());
         RuleSettings details;
         Position current = ApiManager.INSTANCE.getSessionManager().getCurrent().getState();
         boolean isInvestingLine = false;
@@ -97,9 +97,9 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
 
     private final void updateView() {
         Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
-        AccountMetrics metrics = AppSettings.FeatureFlags.getSnapshot().getMetrics();
+        AccountMetrics metrics = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
         int precision = metrics.getPrecision();
-        double returnPercent = position.computeReturnPercent();
+        double returnPercent = position.computeReturnPercentValue();
         // AmountCapture fills this when the formatter reports a value. If it never does, the view
         // receives 0.0.
         Ref.DoubleRef amount = new Ref.DoubleRef();
@@ -147,7 +147,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
             return testFilter(accountFilter, event);
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1<HistoryBatch, Unit> onHistory = batch -> {
-            Iterable<DateValue> recentValues = (Iterable<DateValue>) CollectionsKt.c(batch.getItems(), 30);
+            Iterable<DateValue> recentValues = (Iterable<DateValue>) CollectionsKt.takeLast(batch.getHistory(), 30);
             List<PercentChartItem> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentValues, 10));
             for (DateValue value : recentValues) {
                 points.add(new PercentChartItem(value.getValue(), value.getDate().getTime()));
@@ -161,7 +161,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
                 Calendar day = Calendar.getInstance();
                 PercentChartItem anchor = (PercentChartItem) CollectionsKt.firstOrNull(items);
                 // Without an anchor point, the padding counts back from the current time.
-                day.setTime(new Date(anchor != null ? (long) anchor.getTimestamp() : new Date().getTime()));
+                day.setTime(new Date(anchor != null ? (long) anchor.getDate() : new Date().getTime()));
                 Iterator iterator = ((Iterable) RangesKt.until(0, missing)).iterator();
                 while (iterator.hasNext()) {
                     ((IntIterator) iterator).nextInt();
@@ -208,8 +208,8 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
      * follow it.
      */
     public final void toggleAmountsHidden() {
-        ChartSettings chartSettings = AppSettings.FeatureFlags.getChartSettings();
-        boolean isHidden = !AppSettings.FeatureFlags.getChartSettings().isAccountInfoVisible();
+        ChartSettings chartSettings = AppSettings.FeatureFlags.getInvestingSettings();
+        boolean isHidden = !AppSettings.FeatureFlags.getInvestingSettings().isAccountInfoVisible();
         BalanceView view = getView();
         if (view != null) {
             view.setAmountsHidden(isHidden);
@@ -234,7 +234,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
         // before the setters below fill key, value and color.
         SingleKeyItem value = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         value.setKey(StringResources.INSTANCE.getString(R.string.projected_balance));
-        value.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber$default(projectedBalance, precision, null, 2, null), metrics, CoverageLevel.SIMPLE));
+        value.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(projectedBalance, precision, null, 2, null), metrics, CoverageLevel.SIMPLE));
         // Color follows the sign of the raw value, not the formatted text.
         value.setColorValue(NumberFormatter.signColor(projectedBalance, this.appContext));
         return value;
@@ -243,7 +243,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
     private final SingleKeyItem buildNetPlRow(double netPl, int precision, AccountMetrics metrics) {
         SingleKeyItem value = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         value.setKey(StringResources.INSTANCE.getString(R.string.acc_open_net_pl));
-        value.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber$default(netPl, precision, null, 2, null), metrics, CoverageLevel.SIMPLE));
+        value.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(netPl, precision, null, 2, null), metrics, CoverageLevel.SIMPLE));
         value.setColorValue(NumberFormatter.signColor(netPl, this.appContext));
         return value;
     }
@@ -251,7 +251,7 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
     private final SingleKeyItem buildAvailableFundsRow(double availableFunds, int precision, AccountMetrics metrics) {
         SingleKeyItem value = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         value.setKey(StringResources.INSTANCE.getString(R.string.acc_available_funds));
-        value.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber$default(availableFunds, precision, null, 2, null), metrics, CoverageLevel.SIMPLE));
+        value.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(availableFunds, precision, null, 2, null), metrics, CoverageLevel.SIMPLE));
         value.setColorValue(NumberFormatter.signColor(availableFunds, this.appContext));
         return value;
     }

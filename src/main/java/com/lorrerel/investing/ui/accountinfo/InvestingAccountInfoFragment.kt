@@ -19,7 +19,7 @@ import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.model.LocaleHelper
 import com.lorrerel.binding.ChartSummaryBinding
-import com.lorrerel.profinanceapi.utils.math.isNearZero
+import com.lorrerel.profinanceapi.utils.NumberUtils
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.hoistToWindow
 import com.lorrerel.utils.extension.resolveAttributeData
@@ -30,6 +30,7 @@ import com.lorrerel.utils.theme.ThemeRegistry
 import com.lorrerel.utils.url.drawable.StateSets
 import com.lorrerel.view.customViews.MaskTransformation
 import com.lorrerel.view.main.chart.percentChart.PercentChartItem
+import com.lorrerel.view.main.chart.proChart.XYChartBase
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.PercentFormatter
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -43,13 +44,13 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
 
     protected val presenter: BalancePresenter by lazy { scope.get(BalancePresenter::class, null, null) }
 
-    private val binding by autoClearedValue(this, ChartSummaryBinding::bind)
+    private val binding by autoClearedValue(ChartSummaryBinding::bind)
 
     private val maskTransformation = MaskTransformation()
     private val showTransformation = HideReturnsTransformationMethod.getInstance()
 
     override fun isFullscreen(): Boolean {
-        return AppSettings.FeatureFlags.isFullscreenEnabled()
+        return AppSettings.FeatureFlags.secureFlag
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,8 +69,8 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
      */
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.c()) {
-            withContext(Dispatchers.b()) { presenter.subscribe() }
+        viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) { presenter.subscribe() }
         }
     }
 
@@ -77,7 +78,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             btnVisible.setOnClickListener { presenter.toggleAmountsHidden() }
-            container.setOnClickListener {
+            containerCard.setOnClickListener {
                 // Clicks on the container do nothing while btnChart is hidden by setPrivacyMode.
                 if (btnChart.isVisible) {
                     // The selection flips before loadTransactions because setLoading reads
@@ -86,10 +87,10 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
                     presenter.loadTransactions()
                 }
             }
-            percentChart.initialize()
+            percentChart.initMainWindow()
             percentChart.setMainNumberFormatter(PercentFormatter(2))
             // The time-scale line is painted transparent, so only the data stays visible.
-            percentChart.timeScaleRendererSettings.linePaint().setColor(Color.TRANSPARENT)
+            (percentChart as XYChartBase).getTimeScaleRendererSettings().scaleGridLine.setColor(Color.TRANSPARENT)
         }
     }
 
@@ -97,7 +98,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
         when {
             // A change near zero gets the positive colour but no arrow. Any other non-positive
             // value, including a tiny negative one, falls through to the down arrow.
-            percentChange.isNearZero() -> {
+            NumberUtils.isNearZero(percentChange) -> {
                 binding.valueChange.setTextColor(
                     requireContext().resolveAttributeData(R.attr.color_number_positive)
                 )
@@ -127,12 +128,12 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
         }
     }
 
-    override fun setPendingCash(keyItem: DataColumn) {
+    override fun showProjectedBalance(keyItem: DataColumn) {
         val text = keyItem.displayText
         // split[0] is the integer part, which gets the larger text size. With the separator "."
         // the text "1,234.56" enlarges "1,234". Text without a separator enlarges the whole
         // string.
-        val split = text.split(LocaleHelper.decimalSeparator)
+        val split = text.split(LocaleHelper.companion.decimalSeparator)
         with(binding.valuePendingCash) {
             this.text = text
             setSubstringTextSize(split[0], R.dimen.investing_text_integer_part_big_size)
@@ -146,17 +147,17 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
 
     override fun showHistory(value: List<PercentChartItem>) {
         // one day in milliseconds
-        binding.percentChart.setData(value.toMutableList(), 86400000L)
-        binding.percentChart.redraw()
+        binding.percentChart.loadData(value.toMutableList(), 86400000L)
+        binding.percentChart.requestRedraw()
     }
 
     override fun setPrivacyMode(visible: Boolean) {
         binding.btnChart.isVisible = visible
     }
 
-    override fun setOpenPnL(keyItem: DataColumn) {
+    override fun showNetPl(keyItem: DataColumn) {
         val text = keyItem.displayText
-        val split = text.split(LocaleHelper.decimalSeparator)
+        val split = text.split(LocaleHelper.companion.decimalSeparator)
         with(binding.valueOpenPnL) {
             this.text = text
             setSubstringTextSize(split[0], R.dimen.investing_text_integer_part_small_size)
@@ -184,9 +185,9 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
         }
     }
 
-    override fun setAvailableCash(keyItem: DataColumn) {
+    override fun showAvailableFunds(keyItem: DataColumn) {
         val text = keyItem.displayText
-        val split = text.split(LocaleHelper.decimalSeparator)
+        val split = text.split(LocaleHelper.companion.decimalSeparator)
         with(binding.valueAvailableCash) {
             this.text = text
             setSubstringTextSize(split[0], R.dimen.investing_text_integer_part_small_size)
@@ -197,7 +198,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
         }
     }
 
-    override val presenterInstance: Presenter get() = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
     override fun onSetupViews() {
         // A selected chart is collapsed again whenever the views are set up.
@@ -227,8 +228,8 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
     }
 
     override fun initData() {
-        binding.btnChart.setTintColor(ThemeRegistry.INSTANCE.themeColors.iconColor())
-        binding.btnVisible.setTintColor(ThemeRegistry.INSTANCE.themeColors.iconColor())
+        binding.btnChart.setTintColor(ThemeRegistry.INSTANCE.themeColors.iconColor)
+        binding.btnVisible.setTintColor(ThemeRegistry.INSTANCE.themeColors.iconColor)
     }
 
     override fun initListeners() {
@@ -238,7 +239,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
             // icon never shows.
             btnVisible.setImageDrawable(StateListDrawable().apply {
                 addState(
-                    StateSets.selectedState,
+                    StateSets.INSTANCE.selectedState,
                     AppCompatResources.getDrawable(requireContext(), R.drawable.ic_eye_open)
                 )
                 addState(
@@ -248,7 +249,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
             })
             btnChart.setImageDrawable(StateListDrawable().apply {
                 addState(
-                    StateSets.selectedState,
+                    StateSets.INSTANCE.selectedState,
                     AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close)
                 )
                 addState(

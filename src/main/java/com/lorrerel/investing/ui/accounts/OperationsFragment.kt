@@ -12,6 +12,8 @@ import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper
 import com.lorrerel.core.color.palette.ExtendedSignColorsImpl
 import com.lorrerel.binding.RefreshListBinding
 import com.lorrerel.investing.ui.InvestingActivity
+import com.lorrerel.investing.ui.Router
+import com.lorrerel.investing.ui.details.MarketInfoFragment
 import com.lorrerel.profinanceapi.types.TransactionType
 import com.lorrerel.utils.extension.addLoadMoreListener
 import com.lorrerel.utils.extension.autoClearedValue
@@ -19,7 +21,7 @@ import com.lorrerel.utils.extension.styleSwipeRefresh
 import com.lorrerel.utils.theme.ThemeRegistry
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.main.statement.StatementViewModel
-import com.lorrerel.view.main.statement.di.StatementModule
+import com.lorrerel.view.main.statement.di.StatementModule.INSTANCE as StatementModule
 import org.koin.core.parameter.parametersOf
 
 class OperationsFragment : BaseFragment2(R.layout.investing_fragment_operations) {
@@ -49,27 +51,27 @@ class OperationsFragment : BaseFragment2(R.layout.investing_fragment_operations)
     private fun createAdapter(): StatementAdapter {
 
         val adapter = StatementAdapter(
-                repository = repository,
-                itemAction = {
-                    (requireActivity() as InvestingActivity).investingState.followOperationState.followItem(
+                infoMaker = repository,
+                onPress = {
+                    MarketInfoFragment.createAccountStatementInstance(
                         it.accountStatement
-                    )
+                    ).show(childFragmentManager, "InvestingMarketInfoFragment")
                 },
-                itemMenuAction = { item, view ->
+                onLongPress = { item, view ->
                     val mainActivity = requireActivity() as InvestingActivity
                     view.showContextMenu {
 
                         // The chart entry depends on the transaction being TradingType, and
                         // tapping it does nothing when the statement has no symbol id.
-                        addChartInfoItem(item.accountStatement.type == TransactionType.TradingType) {
-                            item.accountStatement.symbolInfo?.symbolId?.let { symbolId ->
-                                mainActivity.investingState.followOperationState.followSymbol(
+                        addChartInfoItem(item.accountStatement.type == TransactionType.TradingType.Instance) {
+                            item.accountStatement.findFirst()?.symbolId?.let { symbolId ->
+                                mainActivity.scope.get<Router>().openSymbol(
                                     symbolId
                                 )
                             }
                         }
                         addDetailsItem {
-                            mainActivity.investingState.followOperationState.followItem(item.accountStatement)
+                            MarketInfoFragment.createAccountStatementInstance(item.accountStatement).show(childFragmentManager, "InvestingMarketInfoFragment")
                         }
                     }
                 }
@@ -79,13 +81,13 @@ class OperationsFragment : BaseFragment2(R.layout.investing_fragment_operations)
         // Scrolling to within one item of the end calls refresh(false), while pull-to-refresh
         // passes true.
         binding.list.addLoadMoreListener(1) { viewModel.refresh(false) }
-        binding.list.layoutManager = LinearLayoutManager(fragmentContext, LinearLayoutManager.VERTICAL, false)
+        binding.list.layoutManager = LinearLayoutManager(viewContext, LinearLayoutManager.VERTICAL, false)
         binding.list.adapter = adapter
         return adapter
 
     }
 
-    override fun updateTextColors() {
+    override fun initData() {
 
         binding.txtOperationType.setTextColor(ThemeRegistry.INSTANCE.themeColors.textColor)
         binding.txtValue.setTextColor(ThemeRegistry.INSTANCE.themeColors.textColor)

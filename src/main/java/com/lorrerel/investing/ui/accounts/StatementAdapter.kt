@@ -14,14 +14,14 @@ import com.lorrerel.utils.BitmapIcons
 import com.lorrerel.utils.extension.scrollToTopIfNeeded
 import com.lorrerel.utils.extension.setTestDescription
 import com.lorrerel.view.customViews.swipeLayout.SwipeLayoutHelper
-import com.lorrerel.view.main.statement.StatementViewModel.IStatementItem
+import com.lorrerel.view.main.statement.StatementViewModel.StatementListItem as IStatementItem
 
 class StatementAdapter(
     private val infoMaker: AccountStatementInfoMapper,
     private val onPress: (IStatementItem.Item) -> Unit,
     private val onLongPress: (IStatementItem.Item, view: View) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val swipeHelper = SwipeLayoutHelper().apply { setSwipeEnabled(true) }
+    private val swipeHelper = SwipeLayoutHelper().apply { setOpenOnlyOne(true) }
     private val items: MutableList<IStatementItem> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -31,12 +31,12 @@ class StatementAdapter(
                 binding.apply {
                     // Listeners are attached once per holder and read holder.item at click time,
                     // so after recycling they act on whatever row was last bound.
-                    swipeInfoButton.setOnClickListener { onPress(holder.item) }
+                    btnSwipeInfo.setOnClickListener { onPress(holder.item) }
                     container.setOnClickListener { onPress(holder.item) }
                     container.setOnLongClickListener {
                         // Uses the same key as bind(), so this closes this row's swipe state
                         // before the long-press callback runs.
-                        swipeHelper.close(holder.item.accountStatement.hashCode().toString())
+                        swipeHelper.closeLayout(holder.item.accountStatement.hashCode().toString())
                         onLongPress(holder.item, root); true
                     }
                 }
@@ -108,24 +108,24 @@ class StatementAdapter(
             swipeHelper.bind(binding.swipeLayout, item.accountStatement.hashCode().toString())
 
             val operationName = infoMaker.create(item.name, item.accountStatement)?.displayText.orEmpty()
-            binding.operationType.text = operationName
+            binding.txtOperationType.text = operationName
 
             binding.imgLogo.load(
-                AccountTypeIcons.iconFor(item.accountStatement.type) ?: BitmapIcons.createLogoIcon(
-                    text = operationName,
-                    logoSize = binding.root.context.resources.getDimension(R.dimen.investing_list_logo_size).toInt(),
-                    textColor = binding.root.context.getColor(R.color.white),
-                    backgroundColor = binding.root.context.getColor(R.color.fragment_operations_default_icon),
-                    testDescription = { text: String ->
+                AccountTypeIcons.instance.iconFor(item.accountStatement.type) ?: BitmapIcons.createLogoIcon(
+                    operationName,
+                    binding.root.context.resources.getDimension(R.dimen.investing_list_logo_size).toInt(),
+                    binding.root.context.getColor(R.color.white),
+                    binding.root.context.getColor(R.color.fragment_operations_default_icon),
+                    { text: String ->
                         binding.imgLogo.setTestDescription { text }
                     }
                 )
             )
-            binding.date.text = infoMaker.create(item.date, item.accountStatement)?.displayText.orEmpty()
+            binding.txtDate.text = infoMaker.create(item.date, item.accountStatement)?.displayText.orEmpty()
 
             // The value text and color are set only when the mapper returns info for it.
             infoMaker.create(item.value, item.accountStatement)?.let {
-                binding.value.apply {
+                binding.txtValue.apply {
                     text = it.displayText
                     setTextColor(it.color)
                 }

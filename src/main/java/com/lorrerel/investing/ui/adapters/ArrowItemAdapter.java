@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrerel.binding.LookupTextBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.lookup.model.OptionSeries;
+import com.lorrerel.investing.ui.lookup.adapter.LookupAdapter;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 
@@ -110,7 +111,7 @@ public final class ArrowItemAdapter implements ViewHolderBinder {
             Drawable drawable = ContextCompat.getDrawable(binding.imgArrow.getContext(), arrowResId);
             binding.imgArrow.setImageDrawable(drawable);
             // Nested items are indented by their level
-            ViewExtensionsKt.setStartPadding(binding.lookupContainer, item.getLevel() * LookupAdapter.Companion.getLevelIndent());
+            ViewExtensionsKt.setPaddingStart(binding.lookupContainer, item.getLevel() * LookupAdapter.Companion.getLevelIndent());
         }
     }
 }

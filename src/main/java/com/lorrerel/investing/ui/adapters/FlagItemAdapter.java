@@ -18,6 +18,7 @@ import com.lorrerel.binding.LookupSymbolBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.investing.ui.lookup.model.ObjectOptionUnderlier;
+import com.lorrerel.investing.ui.lookup.adapter.LookupAdapter;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
@@ -108,7 +109,7 @@ public final class FlagItemAdapter implements ViewHolderBinder {
             ImageView flagView = binding.imgFlag;
             ImageLoader imageLoader = Coil.imageLoader(flagView.getContext());
             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(flagView.getContext()).data(flagResId).target(flagView);
-            requestBuilder.b(false);
+            requestBuilder.allowHardware(false);
             // Coil loads asynchronously, so the flag can appear after bind has returned.
             imageLoader.enqueue(requestBuilder.build());
             binding.imgFlag.setVisibility(flagResId != 0 ? View.VISIBLE : View.GONE);
@@ -130,7 +131,7 @@ public final class FlagItemAdapter implements ViewHolderBinder {
             Drawable drawable = ContextCompat.getDrawable(binding.imgArrow.getContext(), arrowResId);
             binding.imgArrow.setImageDrawable(drawable);
             // Nested items are indented by their level
-            ViewExtensionsKt.setStartPadding(binding.lookupContainer, item.getLevel() * LookupAdapter.Companion.getLevelIndent());
+            ViewExtensionsKt.setPaddingStart(binding.lookupContainer, item.getLevel() * LookupAdapter.Companion.getLevelIndent());
         }
     }
 }

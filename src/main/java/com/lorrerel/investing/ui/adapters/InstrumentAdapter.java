@@ -20,6 +20,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.investing.ui.lookup2.LookupItemsSource;
 import com.lorrerel.investing.ui.lookup.model.ObjectSymbol;
+import com.lorrerel.investing.ui.lookup.adapter.LookupAdapter;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
@@ -75,7 +76,7 @@ public final class InstrumentAdapter implements ViewHolderBinder {
             if (source != null) {
                 // When there are further items, onUpdate is not called right away; it runs only
                 // from the popup's callback.
-                ViewExtensionsKt.showPopup(holder.getBinding().containerMain, source, () -> {
+                ViewExtensionsKt.showWatchlistTooltip(holder.getBinding().containerMain, source, () -> {
                     onUpdate.invoke();
                     return Unit.INSTANCE;
                 });
@@ -174,7 +175,7 @@ public final class InstrumentAdapter implements ViewHolderBinder {
             ImageView flagView = binding.imgFlag;
             ImageLoader imageLoader = Coil.imageLoader(flagView.getContext());
             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(flagView.getContext()).data(flagResId).target(flagView);
-            requestBuilder.b(false);
+            requestBuilder.allowHardware(false);
             imageLoader.enqueue(requestBuilder.build());
             binding.imgFlag.setVisibility(flagResId != 0 ? View.VISIBLE : View.GONE);
             binding.imgFlag.setContentDescription(String.valueOf(item.getCountryId()));
@@ -193,7 +194,7 @@ public final class InstrumentAdapter implements ViewHolderBinder {
                 binding.imgInstrumentType.setVisibility(View.GONE);
             }
             // Nested items are indented by their level
-            ViewExtensionsKt.setStartPadding(binding.lookupContainer, item.getLevel() * LookupAdapter.Companion.getLevelIndent());
+            ViewExtensionsKt.setPaddingStart(binding.lookupContainer, item.getLevel() * LookupAdapter.Companion.getLevelIndent());
             // This call must stay after setItem, and it sets both the divider and the background
             // each time, so no state from a previously bound item survives recycling.
             updateBackground(item);

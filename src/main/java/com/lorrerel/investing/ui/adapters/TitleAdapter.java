@@ -83,7 +83,7 @@ public final class TitleAdapter implements ViewHolderBinder {
         public final void bind(ObjectSector item) {
             item.setChanged(false);
             setItem(item);
-            binding.txtTitle.setTextColor(ThemeRegistry.Companion.getInstance().getTextColor());
+            binding.txtTitle.setTextColor(ThemeRegistry.INSTANCE.getThemeColors().getTextColor());
             // The title row is hidden when there is no title text
             binding.txtTitle.setVisibility(item.getName().length() > 0 ? View.VISIBLE : View.GONE);
             binding.txtTitle.setText(item.getName());

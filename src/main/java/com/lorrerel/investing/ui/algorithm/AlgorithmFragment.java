@@ -82,7 +82,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
      */
     private final LazyManagedValue adapterDelegate = ManagedLazies.managedLazy(this.holder, () -> {
         InfoMaker infoMaker = (InfoMaker) getScope().get(Reflection.getOrCreateKotlinClass(InfoMaker.class), null, null);
-        Set<SymbolInfo> symbols = getAlgorithmPresenter().getSelectedSymbols();
+        Set<SymbolInfo> symbols = getAlgorithmPresenter().getWatchlist();
         List<InstrumentSortColumn> columns = getAlgorithmPresenter().getColumns();
         Context requireContext = requireContext();
         Function3<View, View, Quote, Unit> onPress = (view, actionView, item) -> {
@@ -94,15 +94,15 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
                 loaded = true;
                 return Unit.INSTANCE;
             }, menu -> {
-                ContextMenu.addDetailsItem$default(menu, false, () -> {
-                    getAlgorithmPresenter().openQuote(item);
+                menu.addDetailsItem(() -> {
+                    getAlgorithmPresenter().onItemClicked(item);
                     return Unit.INSTANCE;
-                }, 1, null);
-                menu.addPrimaryActionItem(item.getSymbol(), () -> {
+                });
+                menu.addWatchlistItem(item.getSymbol(), () -> {
                     actionView.performClick();
                     return Unit.INSTANCE;
                 });
-                menu.addSecondaryActionItem(item.getSymbol(), () -> {
+                menu.addRemoveFromWatchlistItem(item.getSymbol(), () -> {
                     actionView.performClick();
                     return Unit.INSTANCE;
                 });
@@ -114,10 +114,10 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
         Function2<Integer, Quote, Unit> onLongPress = (index, item) -> {
             if (index != 0) {
                 if (index == 1) {
-                    getAlgorithmPresenter().openSymbol(item.getSymbol());
+                    getAlgorithmPresenter().pressActionWatchlist(item.getSymbol());
                 }
             } else {
-                getAlgorithmPresenter().openQuote(item);
+                getAlgorithmPresenter().onItemClicked(item);
             }
             return Unit.INSTANCE;
         };
@@ -165,7 +165,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
 
     @Override
     public void applyFilter(AlertSource filter) {
-        getAlgorithmPresenter().applyFilter(filter);
+        getAlgorithmPresenter().updateFilter(filter);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
     }
 
     @Override
-    public void showRanges(List<? extends Period> ranges, Period selectedRange) {
+    public void showSymbols(List<? extends Period> ranges, Period selectedRange) {
         CustomTabView customTabView = getBinding().algorithmRanges;
         View view = customTabView;
         boolean z = true;
@@ -281,13 +281,13 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
     public void onPause() {
         super.onPause();
         // Updates stop while paused and restart in onResume.
-        getAlgorithmPresenter().pauseUpdates();
+        getAlgorithmPresenter().resubscribe();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getAlgorithmPresenter().resumeUpdates();
+        getAlgorithmPresenter().subscribeEvents();
     }
 
     @Override
@@ -304,14 +304,14 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
         getBinding().list.setAdapter(getAdapter());
         getBinding().tableHeader.setOnInvestingTableListener(new InvestingTableHeader.TableHeaderListener() {
             @Override
-            public void onSortChange(Object tag, PriceDirection direction) {
+            public void onSortChanged(Object tag, PriceDirection direction) {
                 AlgorithmFragment.this.getAlgorithmPresenter().pressSortList(tag, direction);
             }
         });
         getBinding().algorithmRanges.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                AlgorithmFragment.this.getAlgorithmPresenter().setFilter(tab.getTag());
+                AlgorithmFragment.this.getAlgorithmPresenter().pressTimeRange(tab.getTag());
                 ((MaterialCardView) tab.view.findViewById(R.id.card))
                         .setCardBackgroundColor(ThemeRegistry.INSTANCE.getThemeColors().getAccentColor());
                 TextView title = (TextView) tab.view.findViewById(R.id.txtTitle);
@@ -359,7 +359,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
         PriceDirection sortDirection = FragmentArgsKt.getSortDirection(this);
         // Runs last, after the adapter, header and tab listeners are wired, so results from the
         // presenter land on a ready view.
-        algorithmPresenter.initialize(algorithmType, algorithmData, maxCount, FragmentArgsKt.getFilter(this), sortBy, sortDirection,
+        algorithmPresenter.onCreate(algorithmType, algorithmData, maxCount, FragmentArgsKt.getFilter(this), sortBy, sortDirection,
                 FragmentArgsKt.getPreview(this));
     }
 
@@ -397,6 +397,11 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
             // through this method is what supplies them.
             fragment.setArguments(new ArgsBuilder(init).getBundle());
             return fragment;
+        }
+
+        /** The same as create; the name the discover screen's callers use. */
+        public final AlgorithmFragment newInstance(Function1<? super ArgsBuilder, Unit> init) {
+            return create(init);
         }
     }
 }

@@ -26,7 +26,6 @@ import com.lorrerel.core.model.AlgorithmItem;
 import com.lorrerel.core.symbolinfo.InfoMaker;
 import com.lorrerel.core.symbolinfo.InstrumentSortColumn;
 import com.lorrerel.investing.watchlist.WatchlistAdapter;
-import com.lorrerel.investing.watchlist.WatchlistAdapter2;
 import com.lorrerel.profinanceapi.model2.Quote;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
@@ -65,7 +64,7 @@ public final class InstrumentListAdapter extends RecyclerView.Adapter<RecyclerVi
             return MapsKt.mapOf(
                     new Pair<>(
                             2,
-                            new WatchlistAdapter2(
+                            new WatchlistAdapter(
                                     instrumentInfoFactory,
                                     data,
                                     swipeHelper,
@@ -107,7 +106,7 @@ public final class InstrumentListAdapter extends RecyclerView.Adapter<RecyclerVi
         // One helper instance is shared by both binders, so swipe state and closeAll cover every
         // row whichever binder drew it.
         SwipeLayoutHelper swipeHelper1 = new SwipeLayoutHelper();
-        swipeHelper1.setSingleSwipe(true);
+        swipeHelper1.setOpenOnlyOne(true);
         this.swipeHelper = swipeHelper1;
 
         // Starts empty. Only updateItems fills it, and getItemCount and the bind methods read it.
@@ -163,7 +162,7 @@ public final class InstrumentListAdapter extends RecyclerView.Adapter<RecyclerVi
             AlgorithmItem newType = (AlgorithmItem)this.newList.get(newItemPosition);
             // A row counts as the same only when the items are equal and their symbol ids also
             // match.
-            return Intrinsics.areEqual(newType, oldType) && ((AlgorithmItem)newType).getAlgorithmInfo().getSymbolId() == ((AlgorithmItem)oldType).getAlgorithmInfo().getSymbolId();
+            return Intrinsics.areEqual(newType, oldType) && ((AlgorithmItem)newType).getAlgorithmInfo().getOwnerKey() == ((AlgorithmItem)oldType).getAlgorithmInfo().getOwnerKey();
         }
 
         @Override
@@ -175,9 +174,9 @@ public final class InstrumentListAdapter extends RecyclerView.Adapter<RecyclerVi
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             AlgorithmItem oldType =  this.oldList.get(oldItemPosition);
             AlgorithmItem newType = (AlgorithmItem)this.newList.get(newItemPosition);
-            // Only bid, ask, last, change and the watchlist flag are compared. A change in any
+            // Only bid, ask, last, volume and the watchlist flag are compared. A change in any
             // other field does not trigger a rebind.
-            return Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getBid(), ((AlgorithmItem)oldType).getAlgorithmInfo().getBid()) && Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getAsk(), ((AlgorithmItem)oldType).getAlgorithmInfo().getAsk()) && Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getLast(), ((AlgorithmItem)oldType).getAlgorithmInfo().getLast()) && Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getChange(), ((AlgorithmItem)oldType).getAlgorithmInfo().getChange()) && Intrinsics.areEqual(((AlgorithmItem)newType).getInWatchlist(), ((AlgorithmItem)oldType).getInWatchlist());
+            return Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getBid(), ((AlgorithmItem)oldType).getAlgorithmInfo().getBid()) && Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getAsk(), ((AlgorithmItem)oldType).getAlgorithmInfo().getAsk()) && Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getLastPrice(), ((AlgorithmItem)oldType).getAlgorithmInfo().getLastPrice()) && Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getVolume(), ((AlgorithmItem)oldType).getAlgorithmInfo().getVolume()) && Intrinsics.areEqual(((AlgorithmItem)newType).getInWatchlist(), ((AlgorithmItem)oldType).getInWatchlist());
         }
 
         public DiffCallback(List<AlgorithmItem> oldList, List<AlgorithmItem> newList) {
@@ -249,7 +248,7 @@ public final class InstrumentListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        // Two entries in data select WatchlistAdapter2 (type 2); any other size, including zero,
+        // Two entries in data select type 2 (a WatchlistAdapter too); any other size, including zero,
         // selects WatchlistAdapter (type 3).
         return this.data.size() == 2 ? 2 : 3;
     }

@@ -3,9 +3,9 @@ package com.lorrerel.investing.ui.algorithm
 import android.view.Gravity
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.core.model.AlgorithmItem
-import com.lorrerel.core.models.processors.InstrumentData
+import com.lorrerel.core.symbolinfo.InstrumentSortColumn as InstrumentData
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.watchlist.WatchlistManager
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.ui.Router
@@ -60,9 +60,9 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
         // A symbol missing from storage is requested only on its first sighting and kept in the
         // pending set. Later calls return false until the InstrumentEntry handler removes it, so
         // the filter below drops it until then.
-        if (ProFinanceApi.sessionManager.symbolStorage.symbols[symbolId] == null && !pendingInstruments.contains(symbolId)) {
+        if (ProFinanceApi.sessionManager.symbolStorage.symbolInfos[symbolId] == null && !pendingInstruments.contains(symbolId)) {
             pendingInstruments.add(symbolId)
-            ProFinanceApi.sessionManager.updater.forwardRequest(symbolId.id, symbolId.intKind)
+            ProFinanceApi.sessionManager.instrumentUpdater.requestInstruments(symbolId.longValue, symbolId.id, null, null)
             return false
         }
         else return !pendingInstruments.contains(symbolId)
@@ -82,7 +82,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
             // Hidden instruments are dropped before sorting and the limit is applied last, so the
             // view gets the first `limit` visible items in sort order.
             return@withContext cache.getItems(algorithm, filter, range).asSequence()
-                .filter { isPendingInstrument(it.instrument) }
+                .filter { isPendingInstrument(it.ownerKey) }
                 .sortedWith(comparator ?: algorithm.defaultComparator)
                 .take(limit)
                 .map { AlgorithmItem(getAlgorithm(), it as Quote, watchlist.contains(it.symbol)) }
@@ -136,7 +136,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
 
         withContext(Dispatchers.IO) {
             watchlist.clear()
-            watchlist.addAll(WatchlistManager.selectedWatchlist?.instruments ?: emptyList())
+            watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
             createItems(!restored)
             // Set only after the first list is shown. Until then the 500 ms ticks, time-range
             // changes and filter changes do not push a list to the view.
@@ -146,7 +146,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
 
     fun pressActionWatchlist(symbol: SymbolInfo?) = launch {
         watchlist.clear()
-        watchlist.addAll(WatchlistManager.selectedWatchlist?.instruments ?: emptyList())
+        watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
 
         val list = prepareItems()
 
@@ -174,7 +174,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
 
         withContext(Dispatchers.Main) {
             view?.setLoading(list.isEmpty())
-            view?.showSortList(list)
+            view?.showInstruments(list)
         }
     }
 
@@ -198,7 +198,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
     }
 
     fun onItemClicked(item: Quote) {
-        router.navigateTo(item.ownerKey)
+        router.openSymbol(item.ownerKey)
     }
 
     fun getColumns(): MutableList<InstrumentData> = columns
@@ -266,26 +266,26 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
     private fun updateHeaders() {
         val list = ArrayList<TableHeaderConfig>()
         list.addIfNotNull(columns.getOrNull(0)?.let {
-            TableHeaderConfig.create {
-                text = StringResources.INSTANCE.getString(it.strResId)
-                keyResId = it.keyResId
-                gravity = Gravity.START
-                weight = 0.5f
-                tag = it
-            }
+            TableHeaderConfig.Companion.create { c -> with(c) {
+                text(StringResources.getString(it.strResId))
+                textColor(it.keyResId)
+                gravity(Gravity.START)
+                weight(0.5f)
+                tag(it)
+            } }
         })
 
         // The first column gets weight 0.5 and the rest share the other 0.5. With 4 columns, each
         // of the three gets about 0.167. Columns must not be empty, since takeLast(-1) throws.
         val count = columns.size - 1
         columns.takeLast(count).forEach {
-            val config = TableHeaderConfig.create {
-                text = StringResources.INSTANCE.getString(it.strResId)
-                keyResId = it.keyResId
-                gravity = Gravity.END
-                weight = 0.5f / count
-                tag = it
-            }
+            val config = TableHeaderConfig.Companion.create { c -> with(c) {
+                text(StringResources.getString(it.strResId))
+                textColor(it.keyResId)
+                gravity(Gravity.END)
+                weight(0.5f / count)
+                tag(it)
+            } }
             list.add(config)
         }
 
@@ -300,23 +300,23 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
         super.detachView()
     }
 
-    override fun onReturn() {
-        super.onReturn()
+    override fun onStart() {
+        super.onStart()
         algorithm?.let { showItems(it, filter) }
         launch {
             watchlist.clear()
-            watchlist.addAll(WatchlistManager.selectedWatchlist?.instruments ?: emptyList())
+            watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
             createItems(false, true)
         }
     }
 
     fun subscribeEvents() {
-        disposables.add(EventBus.eventsOfType(InstrumentEntry::class.java)
+        disposables.add(EventBus.instance.eventsOfType(InstrumentEntry::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Pending ids whose symbol info has now arrived are released, so the next refresh
                 // shows them.
-                pendingInstruments.removeAll { symbolId -> ProFinanceApi.sessionManager.symbolStorage.symbols[symbolId] != null }
+                pendingInstruments.removeAll { symbolId -> ProFinanceApi.sessionManager.symbolStorage.symbolInfos[symbolId] != null }
             }
         )
 
@@ -330,7 +330,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
             }
         )
 
-        disposables.add(EventBus.eventsOfType(TypedMessage::class.java)
+        disposables.add(EventBus.instance.eventsOfType(TypedMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 processSessionEvents(event)
@@ -350,7 +350,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
         disposables.clear()
         val cache = ProFinanceApi.sessionManager.algorithmCache
         cache.getAlgorithmsByType(algorithm?.algorithmType).forEach {
-            ProFinanceApi.sessionManager.algorithmCache.unsubscribe(this, it.id)
+            ProFinanceApi.sessionManager.algorithmCache.unsubscribe(this, it.numericId)
         }
     }
 }

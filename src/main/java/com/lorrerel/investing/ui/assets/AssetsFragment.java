@@ -21,10 +21,10 @@ import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
-import com.lorrerel.binding.InvestingFragmentAssetBinding;
+import com.lorrerel.binding.AssetsListBinding3;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.profinanceapi.model2.Asset;
+import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.utils.LazyManagedValue;
 import com.lorrerel.utils.ManagedLazies;
 import com.lorrerel.utils.ResetManager;
@@ -47,7 +47,7 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
      */
     static final KProperty<Object>[] propertyDelegates = new KProperty[]{
         (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AssetsFragment.class, "binding",
-            "getBinding()Lcom/lorrerel/databinding/InvestingFragmentAssetBinding;", 0)),
+            "getBinding()Lcom/lorrerel/binding/AssetsListBinding3;", 0)),
         (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AssetsFragment.class, "mInvestingAssetsRvAdapter",
             "getMInvestingAssetsRvAdapter()Lcom/lorrerel/investing/ui/assets/InvestingAssetsRvAdapter;", 0))
     };
@@ -72,8 +72,8 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
         this.autoClearedBinding = FragmentExtensionsKt.viewBinding(this, AssetBindingRef.INSTANCE);
     }
 
-    private final InvestingFragmentAssetBinding getBinding() {
-        return (InvestingFragmentAssetBinding) autoClearedBinding.getValue(this, propertyDelegates[0]);
+    private final AssetsListBinding3 getBinding() {
+        return (AssetsListBinding3) autoClearedBinding.getValue(this, propertyDelegates[0]);
     }
 
 
@@ -90,11 +90,11 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
                 (Function2) new Function2() {
                     // Opens a context menu for the given row view with chart, details and sell
                     // entries, all bound to this asset.
-                    public final void showAssetMenu(View view, Asset asset) {
+                    public final void showAssetMenu(View view, Quote3 asset) {
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(asset, "asset");
 
-                        ContextMenuKt.showContextMenu$default(view, null, (Function1) new Function1() {
+                        ContextMenuKt.showContextMenu(view, null, (Function1) new Function1() {
                             public final void populateMenu(ContextMenu contextMenu) {
                                 Intrinsics.checkNotNullParameter(contextMenu, "$this$showContextMenu");
                                 ContextMenu.addChartInfoItem$default(contextMenu, false, (Function0) new Function0() {
@@ -140,7 +140,7 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
                     }
 
                     public Object invoke(Object obj1, Object obj2) {
-                        showAssetMenu((View) obj1, (Asset) obj2);
+                        showAssetMenu((View) obj1, (Quote3) obj2);
 
                         return Unit.INSTANCE;
                     }
@@ -148,7 +148,7 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
                 (Function1) new Function1() {
                     // Index 0 opens the instrument, 1 sells and 2 opens details. This differs from
                     // the context menu's order, and any other index is ignored.
-                    public final void handleMenuChoice(Pair<Integer, Asset> itemClickData) {
+                    public final void handleMenuChoice(Pair<Integer, Quote3> itemClickData) {
                         Intrinsics.checkNotNullParameter(itemClickData, "itemClickData");
                         if (((Number) itemClickData.getFirst()).intValue() == 0) {
                             getPresenter().openInstrument(itemClickData.getSecond());
@@ -160,7 +160,7 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
                     }
 
                     public Object invoke(Object p1) {
-                        handleMenuChoice((Pair<Integer, Asset>) (p1));
+                        handleMenuChoice((Pair<Integer, Quote3>) (p1));
 
                         return Unit.INSTANCE;
                     }
@@ -197,7 +197,7 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
     }
 
     @Override
-    public void showAssets(List<Asset> items) {
+    public void showAssets(List<Quote3> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         getAdapter().setItems(items);
     }

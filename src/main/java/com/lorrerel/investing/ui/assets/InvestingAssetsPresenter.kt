@@ -1,8 +1,8 @@
 package com.lorrerel.investing.ui.assets
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
-import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.settings.FeatureFlags
+import com.lorrerel.core.events.EventBus.INSTANCE as EventBus
+import com.lorrerel.core.settings.AppSettings as FeatureFlags
 import com.lorrerel.core.symbolinfo.AssetRowFactory
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.orderentry.OrderEntryType
@@ -14,17 +14,17 @@ import com.lorrerel.profinanceapi.model.ResponseHolder
 import com.lorrerel.profinanceapi.model.StatusClosed
 import com.lorrerel.profinanceapi.model.StatusEmpty
 import com.lorrerel.profinanceapi.model.TypedMessage
-import com.lorrerel.profinanceapi.data.model2.Account
+import com.lorrerel.profinanceapi.model2.Position as Account
 import com.lorrerel.profinanceapi.model2.Quote3
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.InstrumentType
 import com.lorrerel.profinanceapi.types.ViewMode
 import com.lorrerel.profinanceapi.app.connection.ConnectionManager
-import com.lorrerel.profinanceapi.utils.math.divideHalfUp
+import com.lorrerel.profinanceapi.utils.NumberUtils
 import com.lorrerel.utils.extension.replaceContents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -39,10 +39,10 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
     private val requestedIds: MutableSet<Int> = mutableSetOf()
 
     private suspend fun prepareList() {
-        withContext(ax.c()) {
+        withContext(Dispatchers.IO) {
             synchronized(assets) {
                 unsubscribeFromRepository()
-                val assetsList = collectAssets(ServerApi.repositoryManager.accountsRepository.accounts)
+                val assetsList = collectAssets(ServerApi.repositoryManager.accountBox.accounts)
                 assetsList.forEach { requestAssetInfo(it) }
                 assets.replaceContents(assetsList)
                 subscribeToRepository()
@@ -52,16 +52,16 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
 
     private fun collectAssets(accounts: List<Account>): List<Quote3> {
         val filtered = mutableListOf<Quote3>()
-        val selectedAccount = FeatureFlags.instance.selectedAccount
+        val selectedAccount = FeatureFlags.instance.accountSettings.currentAccount
         for (account in accounts) {
             if (account.id == selectedAccount.id) {
-                filtered.addAll(account.assets.values)
+                filtered.addAll(account.accountsByKey.values)
             }
         }
         return filtered.sortedWith(compareBy(AssetNameSelector, AssetIdSelector)).toMutableList()
     }
 
-    private fun initList() = launch(ax.b()) {
+    private fun initList() = launch(Dispatchers.Main) {
         prepareList()
         view?.setLoading(assets.isEmpty())
         view?.showAssets(assets)
@@ -79,8 +79,8 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
     private fun unsubscribeFromRepository() {
         assets.forEach {
             it.resolveQuote()?.let { quote ->
-                ServerApi.repositoryManager.subscriptionManager.unsubscribeQuotes(quote.symbolId, this)
-                ServerApi.repositoryManager.subscriptionManager.unsubscribeTrades(quote.symbolId, this)
+                ServerApi.repositoryManager.subscriptionManager.unsubscribeLevel1(quote.symbolId, this)
+                ServerApi.repositoryManager.subscriptionManager.unsubscribeLevel3(quote.symbolId, this)
             }
         }
         assets.clear()
@@ -89,8 +89,8 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
     private fun subscribeToRepository() {
         assets.forEach {
             it.resolveQuote()?.let { quote ->
-                ServerApi.repositoryManager.subscriptionManager.subscribeQuotes(quote.symbolId, this)
-                ServerApi.repositoryManager.subscriptionManager.subscribeTrades(quote.symbolId, this)
+                ServerApi.repositoryManager.subscriptionManager.subscribeLevel1(quote.symbolId, this, null)
+                ServerApi.repositoryManager.subscriptionManager.subscribeLevel3(quote.symbolId, this, null)
             }
         }
     }
@@ -101,11 +101,11 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
         val subscribedSymbols = account.subscribedSymbols
         if (!requestedIds.contains(asset.position) and (ServerApi.connectionManager.state == ConnectionManager.ConnectionState.READY)) {
             requestedIds.add(asset.position)
-            ServerApi.repositoryManager.instrumentRequester.request("", instrumentTypes, subscribedSymbols.toCollection(java.util.ArrayList()), ViewMode.SORT, asset.position, symbolId)
+            ServerApi.repositoryManager.instrumentBox.registerInstrumentFilter("", instrumentTypes, subscribedSymbols.toCollection(java.util.ArrayList()), ViewMode.SORT, asset.position, symbolId)
         }
     }
 
-    fun onResume() {
+    fun subscribeToEvents() {
         initList()
         disposables.add(EventBus.eventsOfType(AccountHolder::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -123,16 +123,16 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { holder ->
                 val response = holder.response
-                val accountId = response.accountId
-                val exchangesTradable = response.tradables
+                val accountId = response.count()
+                val exchangesTradable = response.orders
                 val symbolsByExchangesInfo = exchangesTradable.map { tradableInstrument ->
-                    val exchange = tradableInstrument.tradableID
+                    val exchange = tradableInstrument.tradableId
                     ServerApi.repositoryManager.sessionCache.symbolsByTradableId[exchange]?.toList()
                 }
                 val symbolsInfo = symbolsByExchangesInfo.filterNotNull().flatten()
                 val symbols = symbolsInfo.associateBy({ it.instrument.name ?: "" }, { info -> info.symbolId })
                 val sortedSymbols = symbols.toSortedMap()
-                val ass = ServerApi.repositoryManager.sessionCache.assetsById[accountId]
+                val ass = assets.firstOrNull { it.position == accountId }
                 ass?.let {
                     it.sellExchangesInfo = sortedSymbols
                     val quote = it.resolveQuote()
@@ -155,6 +155,7 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
                 requestedIds.clear()
                 initList()
             }
+            else -> {}
         }
     }
 
@@ -166,13 +167,13 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
     fun sellAsset(asset: Quote3) {
         (asset.findSellQuote() ?: asset.resolveQuote())?.let { sellQuote ->
             router.goToOrderEntry {
-                panelId = ActionSource.MOB_INV_SELL_ASSETS.id
-                orderEntryType = OrderEntryType.ASSET
-                symbolId = sellQuote.symbolId
-                operationType = 1
-                assetId = asset.position
+                it.setPanelId(ActionSource.MOB_INV_SELL_ASSETS.id)
+                it.setOrderEntryType(OrderEntryType.ASSET)
+                it.setSymbolId(sellQuote.symbolId)
+                it.setOperationType(1)
+                it.setAssetId(asset.position)
 
-                quantity = asset.lowerValue.toString().toBigDecimal().divideHalfUp(sellQuote.contractSize)
+                it.setQuantity(NumberUtils.divideHalfUp(asset.lowerValue.toString().toBigDecimal(), sellQuote.contractSize))
             }
         }
     }

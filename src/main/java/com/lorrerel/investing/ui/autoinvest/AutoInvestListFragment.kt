@@ -12,10 +12,11 @@ import com.lorrerel.core.resources.StringResources
 import com.lorrerel.binding.FabListBinding
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
+import com.lorrerel.investing.ui.Router
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.utils.extension.autoClearedValue
-import com.lorrerel.utils.extension.shouldKeepSelection
-import com.lorrerel.utils.extension.toStatusLabel
+import com.lorrerel.utils.extension.isPhone as shouldKeepSelection
+import com.lorrerel.utils.extension.toAlertStatusLabel as toStatusLabel
 import com.lorrerel.utils.theme.ThemeRegistry
 import com.lorrerel.view.main.autoinvest.AutoInvestScopes
 import com.lorrerel.view.main.autoinvest.list.AutoInvestAdapter
@@ -32,7 +33,7 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
      * scope. The instance outlives the view, so a recreated view reuses the same view model.
      */
     private val viewModel: AutoInvestListViewModel by lazy {
-        AutoInvestScopes.autoInvestScope.run {
+        AutoInvestScopes.instance.createAutoInvestScope().run {
             linkTo(this@AutoInvestListFragment.scope)
             get<AutoInvestListViewModel>()
         }
@@ -42,63 +43,63 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
 
     private fun setupAdapter():AutoInvestAdapter {
         val adapter = AutoInvestAdapter(
-                onSelect = {
+                {
                     viewModel.select(it)
                 },
-                onToggleActive = {
-                    DialogManager.createConfirmation {
-                        message {
+                { item ->
+                    DialogManager.createConfirmation { dialog ->
+                        dialog.appendMessage {
                             // The message names the status the plan will switch to, not its
                             // current one.
                             String.format(
                                     StringResources.INSTANCE.getString(R.string.auto_invest_change_status_confirmation),
-                                    it.status.inverseStatus().toStatusLabel())
+                                    item.status.inverseStatus().toStatusLabel())
                         }
                         // The toggle only runs if the user confirms; dismissing the dialog leaves
                         // the plan unchanged.
-                        withPositiveAction { viewModel.toggleItem(it) }
+                        dialog.withPositiveAction { viewModel.toggleItem(item) }
                     }
                 },
-                onHistory = {
-                    (requireActivity() as InvestingActivity).investingState.router.openAutoInvest(it.id)
+                {
+                    (requireActivity() as InvestingActivity).scope.get<Router>().openAutoInvest(it.id)
                 },
-                onDeal = {
-                    DialogManager.createConfirmation {
-                        message {
-                            String.format(StringResources.INSTANCE.getString(R.string.auto_invest_execute_now_message), it.name)
+                { item ->
+                    DialogManager.createConfirmation { dialog ->
+                        dialog.appendMessage {
+                            String.format(StringResources.INSTANCE.getString(R.string.auto_invest_execute_now_message), item.name)
                         }
-                        withPositiveAction { viewModel.applyClientPanel(it) }
+                        dialog.withPositiveAction { viewModel.applyClientPanel(item) }
                     }
                 },
-                onDelete = {
-                    DialogManager.createConfirmation {
-                        message {
-                            String.format(StringResources.INSTANCE.getString(R.string.auto_invest_remove_plan), it.name)
+                { item ->
+                    DialogManager.createConfirmation { dialog ->
+                        dialog.appendMessage {
+                            String.format(StringResources.INSTANCE.getString(R.string.auto_invest_remove_plan), item.name)
                         }
-                        positiveButtonName { StringResources.INSTANCE.getString(R.string.auto_invest_remove) }
-                        withPositiveAction { viewModel.deleteItem(it) }
+                        dialog.withPositiveText { StringResources.INSTANCE.getString(R.string.auto_invest_remove) }
+                        dialog.withPositiveAction { viewModel.deleteItem(item) }
                     }
                 })
         binding.list.run {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(fragmentContext(), RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
             this.adapter = adapter
         }
         return adapter
     }
 
-    override fun applyBackgroundColor() {
-        binding.root.setBackgroundColor(ThemeRegistry.colors.backgroundColor)
+    override fun initData() {
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }
 
-    override fun showMainTab() = (requireActivity() as InvestingActivity).selectMenuItem(1)
+    override fun onSetupViews() = (requireActivity() as InvestingActivity).selectMenuItem(1)
 
-    override fun setToolbarTitle() =
-        (requireActivity() as InvestingActivity).updateTitle(title = StringResources.INSTANCE.getString(R.string.auto_invest_title))
+    override fun initViews() =
+        (requireActivity() as InvestingActivity).updateTitle(StringResources.INSTANCE.getString(R.string.auto_invest_title))
 
-    override fun updateToolbarActions() {
-        (requireActivity() as InvestingActivity).investingState.clearToolbarActions()
-        (requireActivity() as InvestingActivity).investingState.updateToolbarMenu()
+    override fun initListeners() {
+        (requireActivity() as InvestingActivity).accountMenuPresenter.apply { hideFirstButton(); hideSecondButton(); hideThirdButton(); hideFourthButton() }
+        (requireActivity() as InvestingActivity).reloadMenu()
     }
 
     override fun onDestroyView() {
@@ -106,7 +107,7 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
         // Subscriptions are cleared with the view, but the lazily resolved view model stays cached
         // on the fragment.
         viewModel.clearDisposables()
-        AutoInvestScopes.autoInvestScope.h()
+        AutoInvestScopes.instance.createAutoInvestScope().close()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,7 +129,7 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
                 // nothing selected: leave the current selection untouched where required
                 if (item == null && shouldKeepSelection()) return@observe
                 (binding.list.adapter as? AutoInvestAdapter)?.selectItem(item)
-                (requireActivity() as InvestingActivity).investingState.router.saveSelectedId(item?.id)
+                (requireActivity() as InvestingActivity).scope.get<Router>().saveSelectedId(item?.id)
             }
 
             loading.observe(viewLifecycleOwner) { loading ->
@@ -140,7 +141,7 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
             }
 
             binding.fab.setOnClickListener {
-                (requireActivity() as InvestingActivity).investingState.router.openAutoInvest()
+                (requireActivity() as InvestingActivity).scope.get<Router>().openAutoInvest()
             }
 
             // Runs last, after all observers and the fab listener are attached.

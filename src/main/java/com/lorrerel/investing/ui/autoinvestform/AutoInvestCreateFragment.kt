@@ -20,7 +20,7 @@ import com.lorrerel.binding.ActionBoxBinding
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.Router
-import com.lorrerel.investing.ui.lookup.InvestingLookupFragment
+import com.lorrerel.investing.ui.lookup.LookupFragment as InvestingLookupFragment
 import com.lorrerel.investing.ui.lookup.groups.LookupGroupType
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
 import com.lorrerel.investing.ui.localisation.AutoInvestLocalisation
@@ -34,14 +34,14 @@ import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.isNull
 import com.lorrerel.utils.extension.postAllRangeChanged
 import com.lorrerel.utils.extension.resolveAttributeData
-import com.lorrerel.utils.url.drawable.Sizing
+import com.lorrerel.utils.graphics.drawable.Stroke as Sizing
 import com.lorrerel.utils.url.drawable.createRipple
 import com.lorrerel.utils.url.drawable.setSolidColor
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.main.autoInvest.create.AutoInvestFormViewModel
 import com.lorrerel.view.main.autoInvest.create.WatchlistViewModel
 import com.lorrerel.view.main.autoinvest.AutoInvestScopes
-import com.lorrerel.view.main.lookup.LookupFragment
+import com.lorrerel.investing.ui.lookup.LookupFragment
 
 internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragment_auto_invest_create) {
 
@@ -50,7 +50,7 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
             return AutoInvestCreateFragment().apply {
                 // Arguments are attached only for a non-null id, so onViewCreated sees no
                 // "BUNDLE_ID" key in create mode and the key in edit mode.
-                arguments = bundleOf("BUNDLE_ID" to id).takeIf { !id.isNull }
+                arguments = bundleOf("BUNDLE_ID" to id).takeIf { !id.isNull() }
             }
         }
     }
@@ -60,7 +60,7 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
      * fragment.
      */
     private val viewModel: WatchlistViewModel by lazy {
-        val scope = AutoInvestScopes.createAutoInvestScope()
+        val scope = AutoInvestScopes.instance.createAutoInvestScope()
         scope.linkTo(fragmentScope())
         scope.get<WatchlistViewModel>(WatchlistViewModel::class, null, null)
     }
@@ -93,7 +93,7 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
         createRipple(requireContext().resolveAttributeData(R.attr.color_button_background_ripple), drawable, drawable)
     }
 
-    override fun isFeatureEnabled(): Boolean = AppSettings.FeatureFlags.isSecureFlag()
+    override fun isFullscreen(): Boolean = AppSettings.FeatureFlags.secureFlag
 
     private fun setupList(): FormItemAdapter {
         return FormItemAdapter(::showLookupDialog).apply {
@@ -101,15 +101,15 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
             // if this changes while the adapter has observers.
             setHasStableIds(true)
 
-            binding.list.itemAnimator?.a(0L)
+            binding.list.itemAnimator?.changeDuration = 0L
             binding.list.setHasFixedSize(true)
             binding.list.addItemDecoration(
                 ListDividerDecoration(
                     ContextCompat.getDrawable(requireContext(), R.drawable.divider_list),
-                    hideDividerViewTypes = listOf(6, 7)
+                    excludedViewTypes = listOf(6, 7)
                 )
             )
-            binding.list.layoutManager = LinearLayoutManager(fragmentContext(), RecyclerView.VERTICAL, false)
+            binding.list.layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
             binding.list.adapter = this
         }
     }
@@ -117,17 +117,17 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
     private fun showLookupDialog() {
         // Passing the current symbols lets the lookup open with them already selected and grouped
         // under ALREADY_ADDED.
-        val initialSymbols = viewModel.manager.symbols()
+        val initialSymbols = viewModel.manager.symbolIds
 
-        val lookup = InvestingLookupFragment.create(
-            initialItemPressMode = LookupPressMode.SELECT,
-            groupState = listOf(
+        val lookup = InvestingLookupFragment.newInstance(
+            type = LookupPressMode.SELECT,
+            sections = listOf(
                 LookupGroupType.ALREADY_ADDED,
                 LookupGroupType.COMMON,
             ),
-            initialSelected = initialSymbols,
+            symbolIDs = initialSymbols,
             // Options, futures and indices are left out of the lookup
-            instrumentTypes = InstrumentType.values().toMutableSet()
+            allowInstrumentTypes = InstrumentType.values().toMutableSet()
                 .apply {
                     remove(InstrumentType.OPTIONS)
                     remove(InstrumentType.FUTURES)
@@ -135,12 +135,10 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
                     remove(InstrumentType.INDICIES)
                 }
                 .toTypedArray(),
-            maximumSelectedPositions = 5,
-            localisation = AutoInvestLocalisation(),
-            disableSwipes = false,
+            maxSymbols = 5,
+            localization = AutoInvestLocalisation(),
         )
-        addFragment(
-            requireActivity().supportFragmentManager,
+        requireActivity().supportFragmentManager.addFragment(
             lookup,
             Router.MODAL,
             true,
@@ -154,17 +152,17 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
             "REQUEST_KEY",
             viewLifecycleOwner
         ) { _, bundle: Bundle ->
-            LookupFragment.selectedSymbol(bundle)?.let { symbol: SymbolID ->
+            LookupFragment.getAddSymbolId(bundle)?.let { symbol: SymbolID ->
                 viewModel.addSymbol(symbol)
             }
 
-            LookupFragment.removedSymbol(bundle)?.let { symbol: SymbolID ->
+            LookupFragment.getRemoveSymbolId(bundle)?.let { symbol: SymbolID ->
                 viewModel.removeSymbol(symbol)
             }
         }
     }
 
-    override fun applyButtonTints() {
+    override fun initData() {
         binding.actionButton.setInfoTint(requireContext().resolveAttributeData(R.attr.investing_color_market_operation_info))
         binding.actionButton.setActiveTextColor(requireContext().resolveAttributeData(R.attr.color_white))
         binding.actionButton.setBackgroundResDrawable(activeBackground)
@@ -173,7 +171,7 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
         binding.actionButton.setDisableBackgroundResDrawable(disabledBackground)
     }
 
-    override fun openInvestingScreen() {
+    override fun onSetupViews() {
         (requireActivity() as InvestingActivity).selectMenuItem(1)
     }
 
@@ -201,8 +199,8 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as InvestingActivity).investingState.prepareModalScreen()
-        (requireActivity() as InvestingActivity).investingState.applyModalScreen()
+        (requireActivity() as InvestingActivity).setMainMenuVisible(false)
+        (requireActivity() as InvestingActivity).refreshData()
 
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
@@ -234,29 +232,29 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is AutoInvestFormViewModel.FormState.ErrorState -> {
-                    binding.actionButton.showAlerts(listOf(state.error))
+                    binding.actionButton.showAlert(state.message, null)
                 }
 
                 is AutoInvestFormViewModel.FormState.IdleState -> Unit
 
-                is AutoInvestFormViewModel.FormState.ClosedState -> {
+                is AutoInvestFormViewModel.FormState.ChangedState -> {
                     // Posts a change over every row with a payload so visible rows rebind in
                     // place.
                     binding.list.postAllRangeChanged(Any())
                 }
 
                 is AutoInvestFormViewModel.FormState.DismissedState -> {
-                    DialogManager.createConfirmation {
-                        message { StringResources.INSTANCE.getString(R.string.auto_invest_remove_all_confirmation) }
+                    DialogManager.createConfirmation { dialog ->
+                        dialog.appendMessage { StringResources.INSTANCE.getString(R.string.auto_invest_remove_all_confirmation) }
 
                         // The form is cleared only when the user confirms; cancelling leaves it
                         // unchanged.
-                        withPositiveAction { viewModel.clear() }
+                        dialog.withPositiveAction { viewModel.clear() }
                     }
                 }
 
                 is AutoInvestFormViewModel.FormState.SuccessState -> {
-                    openInvestingScreen()
+                    onSetupViews()
                 }
             }
         }

@@ -118,19 +118,19 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 selectionDialog.itemDefault((Function1) new Function1<DialogHost, Object>() {
                                     public final Object invoke(DialogHost dialogHost) {
                                         Intrinsics.checkNotNullParameter(dialogHost, "$this$itemDefault");
-                                        return ((ListItem.ChoiceItem2) item).getDefaultItem().invoke();
+                                        return ((ListItem.ChoiceItem2) item).getItemSelected().invoke();
                                     }
                                 });
                                 selectionDialog.itemsTitle((Function1) new Function1<DialogHost, List<? extends String>>() {
                                     public final List<String> invoke(DialogHost dialogHost) {
                                         Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsTitle");
-                                        return (List) ((ListItem.ChoiceItem2) item).getTitles().invoke();
+                                        return (List) ((ListItem.ChoiceItem2) item).getItemTitleList().invoke();
                                     }
                                 });
                                 selectionDialog.itemsValue((Function1) new Function1<DialogHost, List<? extends Object>>() {
                                     public final List<Object> invoke(DialogHost dialogHost) {
                                         Intrinsics.checkNotNullParameter(dialogHost, "$this$itemsValue");
-                                        return (List) ((ListItem.ChoiceItem2) item).getItems().invoke();
+                                        return (List) ((ListItem.ChoiceItem2) item).getItemList().invoke();
                                     }
                                 });
                                 // The chosen value goes only to the item's onSelected. The
@@ -138,7 +138,7 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 selectionDialog.setOnSelected(new Function1<Object, Unit>() {
                                     public final Unit invoke(Object it) {
                                         Intrinsics.checkNotNullParameter(it, "it");
-                                        ((ListItem.ChoiceItem2) item).getOnSelected().invoke(it);
+                                        ((ListItem.ChoiceItem2) item).getOnChange().invoke(it);
                                         return Unit.INSTANCE;
                                     }
                                 });
@@ -199,7 +199,7 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 timePickerDialogController.setOnTimePicked(new Function1<Date, Unit>() {
                                                     public final Unit invoke(Date dateTime) {
                                                         Intrinsics.checkNotNullParameter(dateTime, "dateTime");
-                                                        ((ListItem.DateObject) item).getOnDatePicked().invoke(dateTime);
+                                                        ((ListItem.DateObject) item).getOnChange().invoke(dateTime);
                                                         return Unit.INSTANCE;
                                                     }
                                                 });
@@ -287,7 +287,7 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position) {
         // Checks run in order and the first match wins. Any item on the funds-allocation form is
         // typed 6 before its class is examined.
-        if (((ListItem) this.items.get(position)).getFormId() == R.id.id_auto_invest_create_funds_allocation) {
+        if (((ListItem) this.items.get(position)).getId() == R.id.id_auto_invest_create_funds_allocation) {
             return 6;
         }
         if (this.items.get(position) instanceof ListItem.HeadObject) {
@@ -302,7 +302,7 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.items.get(position) instanceof ListItem.InputObject) {
             return 2;
         }
-        if (this.items.get(position) instanceof ListItem.DynamicInputItem) {
+        if (this.items.get(position) instanceof ListItem.InputTextObject) {
             return 1;
         }
         if (this.items.get(position) instanceof ListItem.FundsAllocationInstrumentItem) {

@@ -59,7 +59,7 @@ public final class BrowserPresenter extends BasePresenter<BrowserView> {
         compositeDisposable.add(observe.subscribe(event -> {
             BrowserView view = getView();
             if (view != null) {
-                view.showPage(((LinkRef) event).getLink().getUrl(), ((LinkRef) event).getLink().getContent());
+                view.showPage(((LinkRef) event).getLink().getUrl(), null);
             }
         }));
         compositeDisposable = this.disposables;

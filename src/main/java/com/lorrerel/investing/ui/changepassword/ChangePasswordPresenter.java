@@ -12,8 +12,8 @@ import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
 import com.lorrerel.profinanceapi.model.MessagePayload;
-import com.lorrerel.profinanceapi.protocol.events.TradePasswordResponseEvent;
-import com.lorrerel.profinanceapi.utils.extensions.StringUtils;
+import com.lorrerel.profinanceapi.model.MessageHolderB;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.StringUtils;
 import com.lorrerel.utils.extension.EnumLabelsKt;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 
@@ -164,7 +164,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             case STATUS_NEED_VERIFICATION_PWD:
                 DialogManager.INSTANCE.createInputText(
                         dialog -> {
-                            dialog.title(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), 0, 0, null, 7, null));
+                            dialog.withTitle(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), 0, 0, null, 7, null));
                             dialog.withInputCallback(
                                     verificationPwd -> {
                                         // The stored arrays are joined with no separator and no
@@ -223,7 +223,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             // and leaves the screen open so the user can try again.
             default:
                 DialogManager.INSTANCE.createAlert(alert -> {
-                    alert.appendMessage(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), result.getFirstValue(), result.getSecondValue(), null, 4, null));
+                    alert.appendMessage(resources -> EnumLabelsKt.toPasswordChangeMessage(result.getPasswordStatus(), result.getMinPasswordLength(), result.getMaxPasswordLength(), null, 4, null));
                     return Unit.INSTANCE;
                 });
                 return;
@@ -290,13 +290,13 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             onMessage.invoke((MessagePayload) o);
         }));
 
-        io.reactivex.Observable tradePasswordEvents = EventBus.INSTANCE.eventsOfType(TradePasswordResponseEvent.class).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Observable tradePasswordEvents = EventBus.INSTANCE.eventsOfType(MessageHolderB.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        Function1<TradePasswordResponseEvent, Unit> onTradePasswordResponse = event ->
+        Function1<MessageHolderB, Unit> onTradePasswordResponse = event ->
         {
             // Only success is handled; a failed trade-password response shows nothing here, and
             // unlike STATUS_OK the screen is not closed.
-            if (event.getResponse().isSuccess()) {
+            if (event.getMessage().isStatusOk()) {
                 DialogManager.INSTANCE.createAlert(alert -> {
                     alert.appendMessage(resources -> StringResources.INSTANCE.getString(R.string.change_trading_password_successfully));
                     alert.onConfirm(
@@ -311,7 +311,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             return Unit.INSTANCE;
         };
         disposables.add(tradePasswordEvents.subscribe(o -> {
-            onTradePasswordResponse.invoke((TradePasswordResponseEvent) o);
+            onTradePasswordResponse.invoke((MessageHolderB) o);
         }));
 
     }

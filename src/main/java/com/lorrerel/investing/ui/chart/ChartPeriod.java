@@ -30,6 +30,11 @@ public enum ChartPeriod {
     SIX_MONTH(6, R.string.investing_6m, R.id.id_chart_period_6m);
 
     public static final Companion Companion = new Companion(null);
+
+    /** The periods the chart offers (the same as Companion.getDefaultPeriods()). */
+    public static List<ChartPeriod> chartIntervals() {
+        return Companion.getDefaultPeriods();
+    }
     private final int key;
     private final int stringResId;
     private final int resId;

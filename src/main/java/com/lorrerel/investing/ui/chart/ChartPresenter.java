@@ -10,7 +10,6 @@ import com.lorrerel.core.watchlist.WatchlistExtensionsKt;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.core.model.DataColumn;
-import com.lorrerel.core.domain.model.QuoteInfo;
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
 import com.lorrerel.core.symbolinfo.WatchlistField;
 import com.lorrerel.investing.ui.Router;
@@ -23,7 +22,6 @@ import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.StatusEmpty;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.domain.requests.InstrumentRequests;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
@@ -95,7 +93,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
             }
 
             for (SymbolID pendingId : missingInstrumentIds) {
-                InstrumentRequests.requestInstruments(ApiManager.INSTANCE.getSessionManager().getRequestClient(), pendingId.getLongValue(), Integer.valueOf(pendingId.getId()), null, new kotlin.jvm.functions.Function1() {
+                ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater().requestInstruments(pendingId.getLongValue(), Integer.valueOf(pendingId.getId()), null, new kotlin.jvm.functions.Function1() {
                     @Override
                     public Object invoke(Object response) {
                         Countable it = (Countable) response;
@@ -119,8 +117,8 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
                         if (!nonTradableMissing) {
                             ChartView view = getView();
                             if (view != null) {
-                                Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentPosition();
-                                ChartPeriod period = AppSettings.FeatureFlags.getChart().getSettings().getInterval();
+                                Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+                                ChartPeriod period = AppSettings.FeatureFlags.getInvestingSettings().getChartView().getIntervalType();
                                 view.showChart(position, symbolId, CollectionsKt.toList(symbolIds), period);
                             }
                         }
@@ -132,8 +130,8 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         } else {
             ChartView view = getView();
             if (view != null) {
-                Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentPosition();
-                ChartPeriod period = AppSettings.FeatureFlags.getChart().getSettings().getInterval();
+                Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+                ChartPeriod period = AppSettings.FeatureFlags.getInvestingSettings().getChartView().getIntervalType();
                 view.showChart(position, symbolId, CollectionsKt.toList(symbolIds), period);
             }
         }
@@ -147,7 +145,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(this.symbolId);
 
         if (instrument != null) {
-            QuoteInfo dataColumn = quoteInfoMaker.makeQuoteInfo(WatchlistField.AVAILABLE_FUNDS, instrument.getPrimaryCalc(), AppSettings.FeatureFlags.getAccountSettings().getCurrentPosition());
+            DataColumn dataColumn = quoteInfoMaker.format(WatchlistField.AVAILABLE_FUNDS, instrument.getPrimaryCalc(), AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
 
             if (dataColumn != null) {
                 ChartView view = getView();
@@ -165,7 +163,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
     private void updateTradingStatus() {
         SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(this.marketOperationSymbolId);
         Position position = ApiManager.INSTANCE.getSessionManager().getCache().getCurrentPosition();
-        RuleSettings ruleSettings = position != null ? position.getRuleSettings() : null;
+        RuleSettings ruleSettings = position != null ? position.getRules() : null;
         boolean isTradingEnabled = ruleSettings != null && ruleSettings.isTradingEnabled();
         WatchlistItem watchlist = WatchlistManager.instance.getSelectedWatchlist();
         boolean isInWatchlist = watchlist != null && watchlist.contains(instrument);
@@ -181,7 +179,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
      * Later showChart calls read it back from settings.
      */
     public final void setInterval(ChartPeriod interval) {
-        AppSettings.FeatureFlags.getChart().getSettings().setInterval(interval);
+        AppSettings.FeatureFlags.getInvestingSettings().getChartView().setIntervalType(interval);
 
         ChartView view = getView();
         if (view != null) {
@@ -195,7 +193,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
      */
     public final void addSymbol(SymbolID symbolId) {
         symbolIds.add(symbolId);
-        AppSettings.FeatureFlags.getChart().getSettings().setCompareSymbols(this.symbolId, CollectionsKt.toList(symbolIds));
+        AppSettings.FeatureFlags.getInvestingSettings().getChartView().setCompareIds(this.symbolId, CollectionsKt.toList(symbolIds));
     }
 
     /**
@@ -204,7 +202,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
      * updateTradingStatus needs marketOperationSymbolId.
      */
     public final void setSymbols(SymbolID symbolId, SymbolID marketOperationSymbolId, int sourceId) {
-        ActionSource source = ActionSource.Companion.fromId(sourceId);
+        ActionSource source = ActionSource.Companion.findById(sourceId);
         // An unknown sourceId falls back to MOB_INV_OTHER. Before the first call, the source is
         // MOB_INV_CHART_OE.
         chartSource = (source != null) ? source : ActionSource.MOB_INV_OTHER;
@@ -212,13 +210,13 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         this.marketOperationSymbolId = marketOperationSymbolId;
         // Clearing first keeps the previous symbol's compare list from leaking into this one.
         symbolIds.clear();
-        symbolIds.addAll(AppSettings.FeatureFlags.getChart().getSettings().getCompareSymbols(this.symbolId));
+        symbolIds.addAll(AppSettings.FeatureFlags.getInvestingSettings().getChartView().getCompareIds(this.symbolId));
         subscribeQuotes(symbolId);
 
         {
             ChartView view = getView();
             if (view != null) {
-                view.showInterval(AppSettings.FeatureFlags.getChart().getSettings().getInterval());
+                view.showInterval(AppSettings.FeatureFlags.getInvestingSettings().getChartView().getIntervalType());
             }
         }
 
@@ -249,7 +247,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
 
     public final void removeSymbol(SymbolID symbolId) {
         symbolIds.remove(symbolId);
-        AppSettings.FeatureFlags.getChart().getSettings().setCompareSymbols(this.symbolId, CollectionsKt.toList(symbolIds));
+        AppSettings.FeatureFlags.getInvestingSettings().getChartView().setCompareIds(this.symbolId, CollectionsKt.toList(symbolIds));
     }
 
     @Override

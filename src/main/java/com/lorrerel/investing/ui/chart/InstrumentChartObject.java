@@ -47,7 +47,7 @@ public final class InstrumentChartObject implements FragmentScreen {
     @Override
     public Fragment getContentFragment() {
         // A new fragment is created on each call, with the current value of updatesEnabled.
-        Object obj1 = InvestingChartFragment.factory.create(this.symbolId, this.clientPanel, this.marketOperationSymbolId, this.updatesEnabled, this.defaultMarketOperationSide);
+        Object obj1 = InvestingChartFragment.Companion.newInstance(this.symbolId, this.clientPanel, this.marketOperationSymbolId, this.updatesEnabled, this.defaultMarketOperationSide);
         return (Fragment) obj1;
     }
 

@@ -39,6 +39,7 @@ import com.lorrerel.utils.url.drawable.StateSets
 import com.lorrerel.utils.url.drawable.createRipple
 import com.lorrerel.utils.url.drawable.setSolidColor
 import com.lorrerel.view.main.chart.ChartBase
+import com.lorrerel.investing.ui.chart.ChartPeriod as EInvestingChartInterval
 
 internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_chart), ChartView {
 
@@ -74,7 +75,7 @@ internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_
             }
     }
 
-    override val presenter: ChartPresenter by lazy { scope.get<ChartPresenter>() }
+    val presenter: ChartPresenter by lazy { scope.get<ChartPresenter>() }
 
     private val binding by autoClearedValue(ChartControlsBinding::bind)
 
@@ -148,17 +149,17 @@ internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_
      * A single result can carry both an added and a removed symbol; the addition is applied first.
      */
     private fun handleLookupResult(requestKey: String, bundle: Bundle) {
-        val added = LookupFragment.addedSymbolId(bundle)
+        val added = LookupFragment.getAddSymbolId(bundle)
         if (added != null) {
             presenter.addSymbol(added)
         }
-        val removed = LookupFragment.removedSymbolId(bundle)
+        val removed = LookupFragment.getRemoveSymbolId(bundle)
         if (removed != null) {
             presenter.removeSymbol(removed)
         }
     }
 
-    override fun createPresenter(): MvpPresenter = presenter as MvpPresenter
+    override fun createPresenter(): MvpPresenter<*> = presenter
 
     override fun showFunds(value: DataColumn) {
         binding.fundsKeyText.text = value.getPlainText()
@@ -207,8 +208,8 @@ internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_
     }
 
     override fun showChart(account: Position, symbolID: SymbolID, compareSymbolIds: List<SymbolID>, period: EInvestingChartInterval) {
-        binding.chart.setSymbol(symbolID, account, compareSymbolIds)
-        binding.chart.setInterval(period)
+        binding.chart.updateSymbols(symbolID, account, compareSymbolIds)
+        binding.chart.loadInterval(period)
     }
 
     override fun showSettings(
@@ -223,9 +224,8 @@ internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_
             listOf(LookupGroupType.ALREADY_ADDED, LookupGroupType.COMMON),
             symbolIDs,
             hideSymbolIDs,
-            panelId = panelId,
-            localization = localization,
-            considerTradingStatus = considerTradingStatus
+            maxSymbols = panelId,
+            localization = localization
         )
         requireActivity().supportFragmentManager.addFragment(lookupFragment, Router.containerId(), true, "InvestingLookupFragment")
         // Tied to the view lifecycle, so results only arrive while the view exists, and
@@ -249,7 +249,7 @@ internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_
     }
 
     override fun updateInterval(interval: EInvestingChartInterval) {
-        binding.chart.setInterval(interval)
+        binding.chart.loadInterval(interval)
     }
 
     override fun initListeners() {
@@ -258,7 +258,7 @@ internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_
         binding.chkWatchlist.setRightIcon(
             StateListDrawable().apply {
                 addState(
-                    StateSets.selectedState,
+                    StateSets.INSTANCE.selectedState,
                     AppCompatResources.getDrawable(requireContext(), R.drawable.investing_ic_round_check_true)
                 )
                 addState(
@@ -353,8 +353,8 @@ internal class InvestingChartFragment : MvpFragment(R.layout.investing_fragment_
         binding.btnSell.setOnClickListener(this::onSellClick)
 
         binding.chart.setOnChartListener(
-            object : ChartBase.ChartListener2 {
-                override fun onSymbolClick(symbolId: SymbolID) {
+            object : ChartBase.ChartListener {
+                override fun onSymbolSelected(symbolId: SymbolID) {
                     // Clicking a symbol on the chart removes it from the chart.
                     presenter.removeSymbol(symbolId)
                 }

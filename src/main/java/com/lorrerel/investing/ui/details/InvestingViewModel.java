@@ -21,15 +21,15 @@ import com.lorrerel.core.symbolinfo.PositionDetailField;
 import com.lorrerel.core.symbolinfo.PositionFormatter;
 import com.lorrerel.core.symbolinfo.PositionValueFormatter;
 import com.lorrerel.core.symbolinfo.TradeColumnFormatter;
-import com.lorrerel.core.domain.symbolinfo.WorkingOrderField;
+import com.lorrerel.core.symbolinfo.OrderDetailField2;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.data.entities.Asset;
-import com.lorrerel.profinanceapi.data.entities.Dividend;
+import com.lorrerel.profinanceapi.model2.Quote3;
+import com.lorrerel.profinanceapi.model2.SymbolInfo2;
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
-import com.lorrerel.profinanceapi.data.entities.OpenPosition;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.model2.PositionManager;
+import com.lorrerel.profinanceapi.core.model2.PositionGroup;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
 import com.lorrerel.profinanceapi.model2.ProductState;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -74,10 +74,10 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     private String assetName;
     private HoldingSnapshot ipoInfo;
     private TradeOrder accountStatement;
-    private Dividend dividend;
+    private SymbolInfo2 dividend;
     private final List<PositionDetailField> positionFields;
     private final List<PositionBalanceField> positionBalanceFields;
-    private final List<WorkingOrderField> orderFields;
+    private final List<OrderDetailField2> orderFields;
     private final List<OrderDetailField> filledOrderFields;
     private final List<AssetInfoField> assetFields;
     private final List<AccountStatementField> accountStatementFields;
@@ -121,9 +121,9 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         }
 
         this.positionBalanceFields = positionBalanceFieldList;
-        List<WorkingOrderField> orderFieldList = new ArrayList<>();
+        List<OrderDetailField2> orderFieldList = new ArrayList<>();
         for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_working_order_full_info), new char[]{}, false, 0)) {
-            WorkingOrderField field = WorkingOrderField.Companion.fromName(name);
+            OrderDetailField2 field = OrderDetailField2.Companion.fromName(name);
             if (field != null) {
                 orderFieldList.add(field);
             }
@@ -242,7 +242,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     private void showOrderDetails(Order order) {
         this.rows.clear();
         List<DataColumn> orderRows = new ArrayList<>();
-        for (WorkingOrderField field : this.orderFields) {
+        for (OrderDetailField2 field : this.orderFields) {
             DataColumn row = this.orderInfoMaker.build(field, order);
             if (row != null) {
                 orderRows.add(row);
@@ -257,17 +257,17 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         view = this.getView();
         if (view != null) {
-            view.addItem(this.orderInfoMaker.build(WorkingOrderField.PRICE, order));
+            view.addItem(this.orderInfoMaker.build(OrderDetailField2.PRICE, order));
         }
 
         view = this.getView();
         if (view != null) {
-            view.removeItem(this.orderInfoMaker.build(WorkingOrderField.SIDE_QUANTITY, order));
+            view.removeItem(this.orderInfoMaker.build(OrderDetailField2.SIDE_QUANTITY, order));
         }
 
     }
 
-    private void showPositionDetails(OpenPosition position) {
+    private void showPositionDetails(Position3 position) {
         this.rows.clear();
         List<DataColumn> positionRows = new ArrayList<>();
         for (PositionDetailField field : this.positionFields) {
@@ -328,7 +328,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         if (symbol != null) {
             SelectionView view = this.getView();
             if (view != null) {
-                view.showMessage(symbol, (Dividend) null);
+                view.showMessage(symbol, (String) null);
             }
 
             view = this.getView();
@@ -378,7 +378,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
     }
 
-    private void showAssetDetails(Asset asset) {
+    private void showAssetDetails(Quote3 asset) {
         this.rows.clear();
         List<DataColumn> assetRows = new ArrayList<>();
         for (AssetInfoField field : this.assetFields) {
@@ -406,7 +406,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
     }
 
-    private void showDividendDetails(Dividend dividend) {
+    private void showDividendDetails(SymbolInfo2 dividend) {
         this.rows.clear();
         List<DataColumn> dividendRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.dividendFields, 10));
         for (DividendColumn column : this.dividendFields) {
@@ -509,13 +509,13 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
                 }
                 break;
             case POSITION:
-                OpenPosition position = (OpenPosition) ApiManager.INSTANCE.getSessionManager().getStorage().getPositions().get(this.selectedId);
+                Position3 position = (Position3) ApiManager.INSTANCE.getSessionManager().getStorage().getPositions().get(this.selectedId);
                 if (position != null) {
                     this.showPositionDetails(position);
                 }
                 break;
             case ASSET:
-                Asset asset = (Asset) AppSettings.FeatureFlags.getInstance().getAccount().getAssets().get(this.assetName);
+                Quote3 asset = (Quote3) AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getAccountsByKey().get(this.assetName);
                 if (asset != null) {
                     this.showAssetDetails(asset);
                 }
@@ -545,9 +545,9 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
                 }
                 break;
             case POSITIONS_BALANCE:
-                PositionManager manager = (PositionManager) ApiManager.INSTANCE.getSessionManager().getStorage().getPositionBalances().get(this.positionBalanceId);
+                PositionGroup manager = (PositionGroup) ApiManager.INSTANCE.getSessionManager().getStorage().getTradableSymbols().get(this.positionBalanceId);
                 if (manager != null) {
-                    ProductState state = manager.summarize(AppSettings.FeatureFlags.getInstance().getAccount());
+                    ProductState state = manager.summarize(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
                     if (state != null) {
                         this.showPositionBalanceDetails(state);
                     }
@@ -567,9 +567,9 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     public final void showPosition(long positionId) {
         this.screen = Screen.POSITION;
         this.selectedId = positionId;
-        OpenPosition position = (OpenPosition) ApiManager.INSTANCE.getSessionManager().getStorage().getPositions().get(positionId);
+        Position3 position = (Position3) ApiManager.INSTANCE.getSessionManager().getStorage().getPositions().get(positionId);
         if (position != null) {
-            this.showSymbolInfo(position.getSymbol(), true);
+            this.showSymbolInfo(position.getSymbolInfo(), true);
             this.showPositionDetails(position);
         }
 
@@ -583,9 +583,9 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     public final void showPositionBalance(ProductActionKey positionBalanceID) {
         this.screen = Screen.POSITIONS_BALANCE;
         this.positionBalanceId = positionBalanceID;
-        PositionManager manager = (PositionManager) ApiManager.INSTANCE.getSessionManager().getStorage().getPositionBalances().get(positionBalanceID);
+        PositionGroup manager = (PositionGroup) ApiManager.INSTANCE.getSessionManager().getStorage().getTradableSymbols().get(positionBalanceID);
         if (manager != null) {
-            ProductState state = manager.summarize(AppSettings.FeatureFlags.getInstance().getAccount());
+            ProductState state = manager.summarize(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
             if (state != null) {
                 this.showSymbolInfo(state.getSymbolInfo(), false);
                 this.showPositionBalanceDetails(state);
@@ -653,7 +653,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
     }
 
-    public final void showDividend(Dividend dividend) {
+    public final void showDividend(SymbolInfo2 dividend) {
         this.screen = Screen.DIVIDENDS;
         this.dividend = dividend;
         SelectionView view = this.getView();
@@ -673,7 +673,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
     public final void showAsset(String asset) {
         this.screen = Screen.ASSET;
         this.assetName = asset;
-        Asset assetInfo = (Asset) AppSettings.FeatureFlags.getInstance().getAccount().getAssets().get(asset);
+        Quote3 assetInfo = (Quote3) AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getAccountsByKey().get(asset);
         if (assetInfo != null) {
             showSymbolInfo(assetInfo.resolveQuote(), true);
             this.showAssetDetails(assetInfo);
@@ -691,7 +691,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         this.selectedId = orderId;
         Order order = (Order) ApiManager.INSTANCE.getSessionManager().getStorage().getOrders().get(orderId);
         if (order != null) {
-            showSymbolInfo(order.getSymbol(), true);
+            showSymbolInfo(order.getSymbolInfo(), true);
             this.showOrderDetails(order);
         }
 
@@ -707,7 +707,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         this.selectedId = tradeId;
         PositionSummary trade = (PositionSummary) ApiManager.INSTANCE.getSessionManager().getStorage().getTrades().get(tradeId);
         if (trade != null) {
-            showSymbolInfo(trade.getSymbol(), true);
+            showSymbolInfo(trade.getSymbolInfo(), true);
             this.showTradeDetails(trade);
         }
 

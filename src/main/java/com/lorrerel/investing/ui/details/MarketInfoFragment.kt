@@ -13,7 +13,8 @@ import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.binding.SymbolDialogBinding
 import com.lorrerel.investing.ui.accounts.AccountTypeIcons
-import com.lorrerel.investing.ui.ipo.EIpoType
+import com.lorrerel.investing.ui.ipo.ListingTab as EIpoType
+import com.lorrerel.investing.ui.quoteInfo.QuoteInfoAdapter as InvestingInfoRvAdapter
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot
 import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position3
@@ -33,7 +34,7 @@ import com.lorrerel.utils.extension.bindSymbolImageVisibility
 import com.lorrerel.utils.extension.dpToPx
 import com.lorrerel.utils.extension.postVisibleItemsChanged
 
-class MarketInfoFragment : MvpDialogFragment<InvestingViewModel>(R.layout.investing_fragment_market_info),
+class MarketInfoFragment : MvpDialogFragment(R.layout.investing_fragment_market_info),
     SelectionView {
     protected val presenter: InvestingViewModel by lazy { scope.get<InvestingViewModel>() }
     private val binding by autoClearedValue(SymbolDialogBinding::bind)
@@ -41,7 +42,7 @@ class MarketInfoFragment : MvpDialogFragment<InvestingViewModel>(R.layout.invest
 
     // The list is set up the first time the adapter is requested.
     private val mInvestingInfoRvAdapter by adapterOwner.managedLazy {
-        InvestingInfoRvAdapter().apply {
+        InvestingInfoRvAdapter(mutableListOf()).apply {
             // RecyclerView rejects setHasStableIds once the adapter has observers, so it has to
             // run before the adapter is attached to binding.list below.
             setHasStableIds(true)
@@ -55,12 +56,12 @@ class MarketInfoFragment : MvpDialogFragment<InvestingViewModel>(R.layout.invest
         }
     }
 
-    override fun createPresenter(): Presenter<InvestingViewModel> = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
     /**
      * Whether the dialog is fullscreen follows the app's feature flag.
      */
-    override fun isFullscreen(): Boolean = AppSettings.FeatureFlags.isFullscreenEnabled()
+    override fun isFullscreen(): Boolean = AppSettings.FeatureFlags.secureFlag
 
     override fun addItem(dataColumn: DataColumn?) {
         if (dataColumn != null) {
@@ -83,12 +84,12 @@ class MarketInfoFragment : MvpDialogFragment<InvestingViewModel>(R.layout.invest
     override fun showDetails(name: String, type: TransactionType) {
         // Uses the account-type icon when one exists for type. Otherwise a 66 dp square bitmap is
         // drawn from name, using the white and default-icon colors.
-        val bitmap = AccountTypeIcons.iconFor(type)
+        val bitmap = AccountTypeIcons.instance.iconFor(type)
             ?: BitmapIcons.createSquareIconBitmap(
-                text = name,
-                sizePx = dpToPx(66).toInt(),
-                startColor = binding.root.context.getColor(R.color.white),
-                endColor = binding.root.context.getColor(R.color.fragment_operations_default_icon)
+                name,
+                dpToPx(66).toInt(),
+                binding.root.context.getColor(R.color.white),
+                binding.root.context.getColor(R.color.fragment_operations_default_icon)
             )
         binding.imgSymbolLogo.visibility = View.VISIBLE
         binding.imgSymbolLogo.load(bitmap)
@@ -118,14 +119,14 @@ class MarketInfoFragment : MvpDialogFragment<InvestingViewModel>(R.layout.invest
         binding.txtTitle.text = value
     }
 
-    override fun replaceItems(items: MutableList<DataColumn>) {
+    override fun updateItems(items: MutableList<DataColumn>) {
         mInvestingInfoRvAdapter.setItems(items)
         // Unlike showItems, this does not call notifyDataSetChanged. The refresh is left to
         // postVisibleItemsChanged, starting at position 0.
         binding.list.postVisibleItemsChanged(0)
     }
 
-    override fun showTitle3(value: String) {
+    override fun showTitle(value: String) {
         binding.txtSymbolName.visibility = View.VISIBLE
         binding.txtSymbolName.text = value
     }
@@ -170,36 +171,36 @@ class MarketInfoFragment : MvpDialogFragment<InvestingViewModel>(R.layout.invest
             // getLong returns 0 for a missing key, so containsKey tells an absent id apart from a
             // real id of 0.
             if (bundle.containsKey(positionIdKey)) {
-                presenter.setPositionId(bundle.getLong(positionIdKey))
+                presenter.showPosition(bundle.getLong(positionIdKey))
             }
             if (bundle.containsKey(positionsBalanceIdKey)) {
                 bundle.getSerializable(positionsBalanceIdKey)?.let {
                     // The value under this key must be a ProductActionKey; any other type makes
                     // this cast throw.
-                    presenter.setPositionsBalanceId(it as ProductActionKey)
+                    presenter.showPositionBalance(it as ProductActionKey)
                 }
             }
             if (bundle.containsKey(orderIdKey)) {
-                presenter.setOrderId(bundle.getLong(orderIdKey))
+                presenter.showOrder(bundle.getLong(orderIdKey))
             }
             if (bundle.containsKey(tradeIdKey)) {
-                presenter.setTradeId(bundle.getLong(tradeIdKey))
+                presenter.showTrade(bundle.getLong(tradeIdKey))
             }
             if (bundle.containsKey(assetNameKey)) {
                 bundle.getString(assetNameKey)?.let {
-                    presenter.setAssetName(it)
+                    presenter.showAsset(it)
                 }
             }
 
             (bundle.getSerializable(dividendKey) as? SymbolInfo2)?.let {
-                presenter.setDividend(it)
+                presenter.showDividend(it)
             }
 
             (bundle.getSerializable(accountStatementKey) as? TradeOrder)?.let {
-                presenter.setAccountStatement(it)
+                presenter.showAccountStatement(it)
             }
             (bundle.getSerializable(accountStatementMamKey) as? TradeOrder)?.let {
-                presenter.setAccountStatementMam(it)
+                presenter.showMamStatement(it)
             }
 
             (bundle.getSerializable(ipoInfoKey) as? HoldingSnapshot)?.let {
@@ -207,9 +208,9 @@ class MarketInfoFragment : MvpDialogFragment<InvestingViewModel>(R.layout.invest
                 // non-null cast. createIpoInstance always stores both.
                 val type = bundle.getSerializable(ipoTypeKey) as EIpoType
                 if (type == EIpoType.UPCOMING) {
-                    presenter.showUpcomingIpo(it)
+                    presenter.showIpoUncoming(it)
                 } else {
-                    presenter.showIpoInfo(it)
+                    presenter.showIpoListed(it)
                 }
             }
         }

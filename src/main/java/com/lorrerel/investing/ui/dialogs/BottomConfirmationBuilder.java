@@ -30,13 +30,13 @@ final class BottomConfirmationBuilder extends Lambda<Unit> implements Function1<
     public final Unit invoke(ConfirmationDialog confirmationDialog) {
         Intrinsics.checkNotNullParameter(confirmationDialog, "$this$createBottomConfirmation");
         confirmationDialog.title((Function1) new ConfirmationTitle(this.title));
-        confirmationDialog.symbol((Function1) new ConfirmationSymbol(this.order));
-        confirmationDialog.color((Function1) ConfirmationColor.INSTANCE);
+        confirmationDialog.instrument((Function1) new ConfirmationSymbol(this.order));
+        confirmationDialog.accentColor((Function1) ConfirmationColor.INSTANCE);
         // Rows are built from the presenter's formatter and this order only when the dialog
         // requests them.
         confirmationDialog.items((Function1) new ConfirmationItemsBuilder(this.presenter, this.order));
-        confirmationDialog.positiveTitle((Function1) ConfirmationPositiveTitle.INSTANCE);
-        confirmationDialog.negativeTitle((Function1) ConfirmationNegativeTitle.INSTANCE);
+        confirmationDialog.confirmText((Function1) ConfirmationPositiveTitle.INSTANCE);
+        confirmationDialog.cancelText((Function1) ConfirmationNegativeTitle.INSTANCE);
         // The caller's action runs only through onConfirm. ConfirmationActionRunner invokes it and
         // returns Unit.
         confirmationDialog.onConfirm((Function0) new ConfirmationActionRunner(this.action));

@@ -33,7 +33,7 @@ final class ConfirmationItemsBuilder extends Lambda<List<? extends ListItem<?>>>
         List<ListItem<?>> items = new ArrayList<>();
         // A separator always heads the list, so it holds at least one item even when no field has
         // data.
-        items.add(new ListItem.Separator(0, 1, null));
+        items.add(new ListItem.DividerObject(0, 1, null));
         // Rows appear in this order: side, type, quantity, price.
         Iterable<OrderPreviewField> fields = CollectionsKt.listOf(new OrderPreviewField[]{OrderPreviewField.SIDE, OrderPreviewField.TYPE, OrderPreviewField.QUANTITY, OrderPreviewField.PRICE});
         // Only the fields that have data for this order are shown.
@@ -52,7 +52,7 @@ final class ConfirmationItemsBuilder extends Lambda<List<? extends ListItem<?>>>
         for (DataColumn column : columns) {
             // Mask 61 (binary 111101) defaults every argument except the supplier and the accent
             // value colour.
-            rows.add(new ListItem.ColumnItem(0, (Function0) new ConfirmationItemSupplier(column), null, false, null,
+            rows.add(new ListItem.KeyValueItem(0, (Function0) new ConfirmationItemSupplier(column), null, false, null,
                     false, Integer.valueOf(ThemeRegistry.INSTANCE.getThemeColors().getAccentColor()), 61, null));
         }
         items.addAll(rows);

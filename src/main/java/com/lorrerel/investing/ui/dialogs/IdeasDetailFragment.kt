@@ -15,8 +15,8 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.binding.TextViewBinding
 import com.lorrerel.binding.OrderTicketBinding3
-import com.lorrerel.investing.ui.chart.EInvestingChartInterval
-import com.lorrerel.profinanceapi.model.account.Account
+import com.lorrerel.investing.ui.chart.ChartPeriod as EInvestingChartInterval
+import com.lorrerel.profinanceapi.model2.Position as Account
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.utils.VibrateType
 import com.lorrerel.utils.extension.autoClearedValue
@@ -30,10 +30,10 @@ import com.lorrerel.utils.extension.vibrate
 import com.lorrerel.utils.filter.DecimalInputFilter
 import com.lorrerel.utils.panel.ParamKey
 import com.lorrerel.utils.theme.ThemeRegistry
-import com.lorrerel.utils.url.drawable.Sizing
+import com.lorrerel.utils.graphics.drawable.Stroke as Sizing
 import com.lorrerel.utils.url.drawable.createRipple
 import com.lorrerel.utils.url.drawable.setSolidColor
-import com.lorrerel.view.customViews.setNumberInputChangeListener
+import com.lorrerel.view.customViews.addFocusedListenerAfterChange as setNumberInputChangeListener
 import com.lorrerel.view.main.datasource.DataSourceFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
         presenter.openTradingPlatform()
     }
 
-    override fun applyThemeBackground() {
+    override fun initData() {
         binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }
 
@@ -156,7 +156,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
 
     override fun onPause() {
         super.onPause()
-        presenter.unsubscribeEvents()
+        presenter.stop()
     }
 
     /** Description **/
@@ -220,12 +220,12 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
         // Existing tabs are cleared first, so calling this again for a new period rebuilds the row
         // instead of appending duplicates.
         binding.tabPeriods.removeAllTabs()
-        EInvestingChartInterval.availableIntervals().forEach { interval ->
+        EInvestingChartInterval.chartIntervals().forEach { interval ->
             binding.tabPeriods.addTab(
                 binding.tabPeriods.newTab().apply {
                     // The tag carries the interval that onTabSelected casts back and passes to the
                     // presenter. Any tab added without this tag would fail that cast.
-                    tag = interval
+                    setTag(interval)
                     val view = layoutInflater.inflate(R.layout.investing_element_chart_period, null)
                     val itemBinding = TextViewBinding.bind(view)
                     val text = itemBinding.text
@@ -235,9 +235,9 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
                         // All tabs share one activeBackground instance. onTabUnselected clears it
                         // from the previous tab, so only the selected tab shows it.
                         text.background = activeBackground
-                        text.setTextColor(currentContext.resolveAttributeData(R.attr.investing_color_active_button))
+                        text.setTextColor(requireContext().resolveAttributeData(R.attr.investing_color_active_button))
                     }
-                    customView = view
+                    setCustomView(view)
                 },
                 chartInterval == interval
             )
@@ -245,7 +245,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     }
 
     override fun setSideColor(@AttrRes textColor: Int) {
-        binding.txtSide.setTextColor(currentContext.resolveAttributeData(textColor))
+        binding.txtSide.setTextColor(requireContext().resolveAttributeData(textColor))
     }
 
     override fun setSideName(name: String) {
@@ -267,7 +267,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     }
 
     override fun setChartInterval(interval: EInvestingChartInterval) {
-        binding.chartView.setInterval(interval)
+        binding.chartView.loadInterval(interval)
     }
 
 
@@ -317,6 +317,10 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
         binding.txtStopLoss.setTextColor(color)
     }
 
+    override fun setStopLossTitle(title: String) {
+        binding.stopLossTitleText.text = title
+    }
+
     override fun setStopLossPrice(price: String) {
         binding.txtStopLoss.text = price
     }
@@ -352,8 +356,8 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     ) {
         // The symbol is set before the interval, and the tabs are rebuilt last, so they reflect
         // the period the chart was given.
-        binding.chartView.setSymbol(symbolID, account, listOf())
-        binding.chartView.setInterval(period)
+        binding.chartView.updateSymbols(symbolID, account, listOf())
+        binding.chartView.loadInterval(period)
         setChartIntervalTabs(period)
     }
 
@@ -409,7 +413,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
         binding.btnSendOrder.setDisableTextColor(requireContext().resolveAttributeData(R.attr.investing_color_buy))
         binding.btnSendOrder.setDisableBackgroundResDrawable(buyOutline)
         binding.btnSendOrder.text =
-            currentContext.getString(R.string.investing_trading_ideas_place_buy_order)
+            requireContext().getString(R.string.investing_trading_ideas_place_buy_order)
     }
 
     /**
@@ -423,7 +427,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
         binding.btnSendOrder.setDisableTextColor(requireContext().resolveAttributeData(R.attr.investing_color_sell))
         binding.btnSendOrder.setDisableBackgroundResDrawable(sellOutline)
         binding.btnSendOrder.text =
-            currentContext.getString(R.string.investing_trading_ideas_place_sell_order)
+            requireContext().getString(R.string.investing_trading_ideas_place_sell_order)
     }
 
     override fun setOrderButtonOptions(arrayList: ArrayList<String>) {
@@ -446,7 +450,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
 
     override fun setScreenFileType(mime: String) {
         // The MIME string is formatted into the after-dot placeholder rather than shown raw.
-        binding.typeScreenFile.text = currentContext.getString(R.string.after_dot_placeholder)
+        binding.typeScreenFile.text = requireContext().getString(R.string.after_dot_placeholder)
             .format(mime)
     }
 
@@ -481,7 +485,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
         }
 
         binding.edAmount.apply {
-            inputFilters = arrayOf<InputFilter>(inputFilter)
+            setInputFilters(arrayOf<InputFilter>(inputFilter))
             setText(value)
         }
 
@@ -538,7 +542,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     }
 
     override fun setAttachmentFileType(mime: String) {
-        binding.typeAttachmentFile.text = currentContext.getString(R.string.after_dot_placeholder)
+        binding.typeAttachmentFile.text = requireContext().getString(R.string.after_dot_placeholder)
             .format(mime)
     }
 
@@ -564,7 +568,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
 
         binding.edAmount.apply {
             setNumberInputChangeListener {
-                presenter.updateAmount(it)
+                presenter.setQuantityValue(it)
             }
         }
 
@@ -587,7 +591,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
                 }
                 // The tag is always an EInvestingChartInterval because setChartIntervalTabs is the
                 // only place tabs are created.
-                presenter.setChartInterval(tab.tag as EInvestingChartInterval)
+                presenter.setChartPeriod(tab.tag as EInvestingChartInterval)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -605,11 +609,11 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     /** Order Action Handlers **/
 
     private fun onLeverageClick(v: View) {
-        presenter.showLeverageChoices()
+        presenter.showLotChoices()
     }
 
     private fun onAccountClick(v: View) {
-        presenter.showAccountChoices()
+        presenter.showIdeaChoices()
     }
 
     private fun onAmountInputClick(v: View) {
@@ -617,7 +621,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     }
 
     private fun onAmountFieldClick(v: View) {
-        presenter.showAmountChoices()
+        presenter.showIntervalOptions()
     }
 
     private fun onAttachmentClick(v: View) {
@@ -633,11 +637,15 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     }
 
     override fun showSignalRemovedError() {
-        binding.btnSendOrder.showErrors(mutableListOf(currentContext.getString(R.string.trading_ideas_error_remove_signal)))
+        binding.btnSendOrder.showErrors(mutableListOf(requireContext().getString(R.string.trading_ideas_error_remove_signal)))
+    }
+
+    override fun closeScreen() {
+        parentFragmentManager.popBackStack()
     }
 
     override fun showTimeExpiredError() {
-        binding.btnSendOrder.showErrors(mutableListOf(currentContext.getString(R.string.trading_ideas_error_time_expired)))
+        binding.btnSendOrder.showErrors(mutableListOf(requireContext().getString(R.string.trading_ideas_error_time_expired)))
     }
 
     private fun onMoreInfoToggle(v: View) {

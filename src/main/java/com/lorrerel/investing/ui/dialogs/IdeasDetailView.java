@@ -15,95 +15,101 @@ import java.util.ArrayList;
  * or data to the view, and none returns a value.
  */
 public interface IdeasDetailView extends MvpView {
-    void clearOrder();
+    void setTitle(String title);
 
-    void hideProgress();
+    void setDescription(String description);
 
-    void resetView();
+    /** Collapses a long description to its first lines and shows the expand button. */
+    void initDescriptionExpanding();
 
-    void setAccountText(String str);
+    void setImage(Bitmap img);
 
-    void setAttachmentVisible(boolean z);
+    void setTradingName(String name);
 
-    void setBackgroundColor(int i);
+    void setTradingSystem(String value);
 
-    void setButtonColor(int i);
+    void setSymbolName(String name);
 
-    void setButtonText(String str);
+    void setSideName(String name);
 
-    void setButtonVisible(boolean z);
+    /** textColor is a theme attribute. */
+    void setSideColor(int textColor);
 
-    void setChartPeriod(ChartPeriod chartPeriod);
+    void setSideIcon(int icon);
 
-    void setDrawable(int i);
+    void setSideId(int id);
 
-    void setErrorText(String str);
-
-    void setHintText(String str);
-
-    void setIconResource(int i);
-
-    void setIconTint(int i);
-
-    void setInfoText(String str);
-
-    void setLabelColor(int i);
-
-    void setLabelText(String str);
-
-    void setLabelVisible(boolean z);
-
-    void setLoading(boolean z);
-
-    void setNameText(String str);
+    void setChartInterval(ChartPeriod interval);
 
     /**
-     * Sets the four order input texts in one call, together with the DecimalInputFilter that
-     * limits their decimal entry.
-     */
-    void setOrderInputs(String str, String str2, String str3, String str4, DecimalInputFilter decimalInputFilter, boolean z);
-
-    void setOrderTypeText(String str);
-
-    void setOrderTypeVisible(boolean z);
-
-    void setPriceText(String str);
-
-    void setQuantityText(String str);
-
-    void setQuantityVisible(boolean z);
-
-    void setScreenshot(Bitmap bitmap);
-
-    void setStatusText(String str);
-
-    void setStopText(String str);
-
-    void setStopVisible(boolean z);
-
-    void setSubtitle(String str);
-
-    void setSubtitleVisible(boolean z);
-
-    void setSymbolId(SymbolID symbolID);
-
-    void setTextColor(int i);
-
-    void setTimeText(String str);
-
-    void setValueText(String str, boolean z);
-
-    void showChoices(ArrayList<String> arrayList);
-
-    void showDefaults();
-
-    /**
-     * Shows a position with its symbol and chart period in one call instead of through the
+     * Shows an account's chart of the symbol together with its period, instead of through the
      * separate setters.
      */
-    void showOrder(Position position, SymbolID symbolID, ChartPeriod chartPeriod);
+    void setAccountGroupAndPeriod(Position account, SymbolID symbolID, ChartPeriod period);
 
-    void showProgress();
+    void showDataSource(SymbolID symbolId);
 
-    void showValue(String str, boolean z);
+    void setAccountGroupVisible(boolean visible);
+
+    void setAccountsVisible(boolean visible);
+
+    void setAccountField(String name, boolean enabled);
+
+    void setLeverageGroupVisible(boolean visible);
+
+    void setLeverageField(String name, boolean enabled);
+
+    /**
+     * Sets the amount field's title, value, prefix and postfix in one call, together with the
+     * DecimalInputFilter that limits its decimal entry.
+     */
+    void setAmountField(String title, String value, String prefix, String postfix, DecimalInputFilter inputFilter, boolean enabled);
+
+    void setDescriptionAmount(String description);
+
+    void setLimitPrice(String price);
+
+    void setTakeProfitText(String price);
+
+    void setTakeProfitPnL(String pnl);
+
+    void setTakeProfitColor(int color);
+
+    void setStopLossTitle(String title);
+
+    void setStopLossPrice(String price);
+
+    void setStopLossPnL(String pnl);
+
+    void setStopLossColor(int color);
+
+    void setBuyOrderStyle();
+
+    void setSellOrderStyle();
+
+    void setOrderButtonOptions(ArrayList<String> arrayList);
+
+    void setAttachmentVisible(boolean visible);
+
+    void setAttachmentLoading(boolean loading);
+
+    void setAttachmentFileType(String mime);
+
+    void setIcon(int icon);
+
+    void setScreenFileVisible(boolean visible);
+
+    void setScreenFileLoading(boolean loading);
+
+    void setScreenFileType(String mime);
+
+    void setScreenIcon(int resource);
+
+    void setPlaceholderVisible(boolean visible);
+
+    void showSignalRemovedError();
+
+    void showTimeExpiredError();
+
+    void closeScreen();
 }

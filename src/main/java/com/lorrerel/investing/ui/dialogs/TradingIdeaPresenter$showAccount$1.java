@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.view.dialogs.DialogHost;
 
 /**
- * Yields the account name of the presenter's current order as dialog text. The order is read on
- * each invoke, not at construction.
+ * Yields the name of the presenter's selected account (the order's account) as dialog text. It is
+ * read on each invoke, not at construction.
  */
 final class TradingIdeaPresenter$showAccount$1 extends Lambda implements Function1 {
     final TradingIdeaPresenter this$0;
@@ -20,7 +20,7 @@ final class TradingIdeaPresenter$showAccount$1 extends Lambda implements Functio
 
     public final String invoke(DialogHost $this$account) {
         Intrinsics.checkNotNullParameter($this$account, "$this$account");
-        return TradingIdeaPresenter.getOrder(this.this$0).getAccountName();
+        return TradingIdeaPresenter.getAccountName(this.this$0);
     }
 
     @Override

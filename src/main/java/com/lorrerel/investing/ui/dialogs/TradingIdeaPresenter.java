@@ -28,9 +28,9 @@ import com.lorrerel.profinanceapi.ProFinanceApi;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.HistoryCache;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
-import com.lorrerel.profinanceapi.model.entities.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position2;
-import com.lorrerel.profinanceapi.model.entities.PositionsHolder;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model.ExpiryPayload;
 import com.lorrerel.profinanceapi.model.RiskPlanHolder;
@@ -54,12 +54,12 @@ import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.CurrencySymbols;
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator;
 import com.lorrerel.profinanceapi.utils.SequenceCounter;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.profinanceapi.utils.extensions.OrderUtils;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
 import com.lorrerel.utils.extension.EnumLabelsKt;
-import com.lorrerel.utils.extension.FunctionExtensionsKt;
+import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.OrderConfirmationKt;
 import com.lorrerel.utils.extension.OrderExtensionsKt;
@@ -116,14 +116,14 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     private Function1<? super Unit, Unit> debouncedRefresh;
     private final DecimalInputFilter quantityFilter;
     private final DecimalInputFilter cashFilter;
-    private final List<PositionsHolder> ideas;
+    private final List<Position> ideas;
     private final List<TradeType> tradeTypes;
     private final ArrayList<Short> lotSizes;
     private BigDecimal quantity;
     private BigDecimal price;
     private QuantityMode quantityMode;
     private TradeType exchange;
-    private PositionsHolder selectedIdea;
+    private Position selectedIdea;
     private final CompositeDisposable disposables;
 
     public TradingIdeaPresenter(Router router, Context context, AccountMenuPresenter presenterHeader, MarketOperationFormatter marketInfoMaker) {
@@ -133,7 +133,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         this.presenterHeader = presenterHeader;
         this.marketInfoMaker = marketInfoMaker;
         // Recalculates a cash order at most once a second
-        this.debouncedRefresh = FunctionExtensionsKt.throttleLatest(1000L, (CoroutineScope) this, (Function1<Unit, Unit>) it -> {
+        this.debouncedRefresh = AnyExtensionKt.throttleLatest(1000L, (CoroutineScope) this, (Function1<Unit, Unit>) it -> {
             if (quantityMode == QuantityMode.CASH) {
                 ProFinanceApi.INSTANCE.getDataModel().getCashOrderCalculator().calculate(order, (Function1<Object, Unit>) result -> {
                     updateEstimatedQuantityView();
@@ -147,30 +147,30 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
         // Accounts are sorted by id first and then, after filtering, by name. The name sort is
         // stable, so accounts that share a name stay in id order.
-        List<PositionsHolder> sortedAccounts = SequencesKt.toList(SequencesKt.sortedWith(
-                CollectionsKt.asSequence((Iterable<PositionsHolder>) ProFinanceApi.INSTANCE.getDataModel().getAccountsHolder().getAccounts()),
+        List<Position> sortedAccounts = SequencesKt.toList(SequencesKt.sortedWith(
+                CollectionsKt.asSequence((Iterable<Position>) ProFinanceApi.INSTANCE.getDataModel().getAccountBox().getAccounts()),
                 (first, second) -> ComparisonsKt.compareValues(first.getId(), second.getId())));
-        List<PositionsHolder> investingAccounts = new ArrayList<>();
-        for (PositionsHolder account : sortedAccounts) {
+        List<Position> investingAccounts = new ArrayList<>();
+        for (Position account : sortedAccounts) {
             if (account.isInvestingEnabled()) {
                 investingAccounts.add(account);
             }
         }
-        List<PositionsHolder> openAccounts = new ArrayList<>();
-        for (PositionsHolder account : investingAccounts) {
+        List<Position> openAccounts = new ArrayList<>();
+        for (Position account : investingAccounts) {
             if (!account.isClosed()) {
                 openAccounts.add(account);
             }
         }
-        this.ideas = CollectionsKt.toMutableList((Collection<PositionsHolder>) CollectionsKt.sortedWith(openAccounts,
-                (first, second) -> ComparisonsKt.compareValues(first.getName(), second.getName())));
+        this.ideas = CollectionsKt.toMutableList((Collection<Position>) CollectionsKt.sortedWith(openAccounts,
+                (first, second) -> ComparisonsKt.compareValues(first.getLabel(), second.getLabel())));
 
         this.tradeTypes = new ArrayList<>();
         this.lotSizes = new ArrayList<>();
         this.quantity = BigDecimal.ONE;
         this.price = BigDecimal.ONE;
         this.quantityMode = QuantityMode.QUANTITY;
-        this.exchange = AppSettings.INSTANCE.getDefaultTradeType();
+        this.exchange = AppSettings.INSTANCE.getProductType();
         // This has to come after ideas is built, because selectInitialIdea falls back to its first
         // entry.
         this.selectedIdea = this.selectInitialIdea();
@@ -182,7 +182,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
      * orders for the selected account. More than one entry makes the mode switch visible.
      */
     private List<QuantityMode> getOrderTypes() {
-        boolean isCashAvailable = symbolInfo.isCashQuantityAllowed(this.selectedIdea.getId());
+        boolean isCashAvailable = symbolInfo.isCashQuantityAllowed(this.selectedIdea.getSymbolId());
         List<QuantityMode> orderTypes = new ArrayList<>();
         orderTypes.add(QuantityMode.QUANTITY);
         if (isCashAvailable) {
@@ -195,21 +195,21 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         String textType = EnumLabelsKt.getLabel(this.quantityMode);
         String qtyText;
         if (this.quantityMode == QuantityMode.QUANTITY) {
-            BigDecimal amount = this.quantity.multiply(this.symbolInfo.getLotSizeCoefficient());
-            qtyText = TradeExtensionsKt.formatVolume$default(this.symbolInfo, amount, AppSettings.INSTANCE.isQuantityInLots(),
-                    this.selectedIdea.getId(), this.exchange, false, false, 48, null);
+            BigDecimal amount = this.quantity.multiply(this.symbolInfo.getQtyMultiplier());
+            qtyText = TradeExtensionsKt.formatVolume$default(this.symbolInfo, amount, AppSettings.INSTANCE.getAmountInLots(),
+                    this.selectedIdea.getSymbolId(), this.exchange, false, false, 48, null);
         } else {
-            BigDecimal cashAmount = this.order.getCashAmount();
+            BigDecimal cashAmount = this.order.getCashQuantity();
             if (cashAmount != null) {
-                AccountMetrics metrics = this.selectedIdea.getMetrics();
-                QuoteSnapshot currency;
+                AccountMetrics metrics = this.selectedIdea.getPrimaryGroup();
+                String currency;
                 int precision;
                 if (metrics != null && (currency = metrics.getCurrency()) != null) {
-                    precision = currency.getPrecision();
+                    precision = metrics.getPrecision();
                 } else {
                     precision = 2;
                 }
-                qtyText = NumberFormatter.formatNumber$default(cashAmount, precision, null, null, 6, null);
+                qtyText = NumberFormatter.formatNumber(cashAmount, precision, null, null, 6, null);
                 if (qtyText == null) {
                     qtyText = "";
                 }
@@ -219,10 +219,10 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         }
 
         CurrencySymbols symbols = CurrencySymbols.INSTANCE;
-        AccountMetrics metrics = this.selectedIdea.getMetrics();
-        QuoteSnapshot currency;
+        AccountMetrics metrics = this.selectedIdea.getPrimaryGroup();
+        String currency;
         String currencyFormat;
-        if (metrics == null || (currency = metrics.getCurrency()) == null || (currencyFormat = currency.getCurrencyCode()) == null) {
+        if (metrics == null || (currency = metrics.getCurrency()) == null || (currencyFormat = currency) == null) {
             currencyFormat = "";
         }
 
@@ -232,10 +232,10 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             currFmtRet = "";
         }
 
-        AccountMetrics metrics1 = this.selectedIdea.getMetrics();
-        QuoteSnapshot currency1;
+        AccountMetrics metrics1 = this.selectedIdea.getPrimaryGroup();
+        String currency1;
         String currencyCode;
-        if (metrics1 == null || (currency1 = metrics1.getCurrency()) == null || (currencyCode = currency1.getCurrencyCode()) == null) {
+        if (metrics1 == null || (currency1 = metrics1.getCurrency()) == null || (currencyCode = currency1) == null) {
             currencyCode = "";
         }
 
@@ -254,7 +254,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         this.updateEstimatedQuantityView();
         IdeasDetailView view = this.getView();
         if (view != null) {
-            view.showQuantity(textType, qtyText, currFmtRet, currFmt, lotSizeFilter, this.getOrderTypes().size() > 1);
+            view.setAmountField(textType, qtyText, currFmtRet, currFmt, lotSizeFilter, this.getOrderTypes().size() > 1);
         }
     }
 
@@ -275,7 +275,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
         IdeasDetailView view = this.getView();
         if (view != null) {
-            view.setEstimatedQuantity(estQtyText);
+            view.setDescriptionAmount(estQtyText);
         }
     }
 
@@ -290,18 +290,18 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             // Only OFFSET counts as a distance here. Every other take-profit type is formatted as
             // a price. Without points mode, an offset of 15.0 is shown as "15", with no decimals.
             if (this.tradingSignal.getTakeProfitType() == OffsetType.OFFSET) {
-                if (AppSettings.INSTANCE.isOffsetInPoints()) {
+                if (AppSettings.INSTANCE.isPointsOffset()) {
                     BigDecimal tpPoints = this.symbolInfo.toPoints(tpPrice);
-                    tpValue = NumberFormatter.formatNumber$default(tpPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                    tpValue = NumberFormatter.formatNumber(tpPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
                 } else {
-                    tpValue = NumberFormatter.formatNumber$default(tpPrice, 0, null, null, 6, null);
+                    tpValue = NumberFormatter.formatNumber(tpPrice, 0, null, null, 6, null);
                 }
             } else {
-                tpValue = NumberFormatter.formatNumber$default(tpPrice, this.symbolInfo.getPrecisionForPrice(tpPrice), null, null, 6, null);
+                tpValue = NumberFormatter.formatNumber(tpPrice, this.symbolInfo.getPrecisionFor(tpPrice.doubleValue()), null, null, 6, null);
             }
             IdeasDetailView view1 = this.getView();
             if (view1 != null) {
-                view1.setTakeProfitValue(tpValue);
+                view1.setTakeProfitText(tpValue);
             }
         }
     }
@@ -318,27 +318,27 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             // price formatted with the symbol's price precision. The stop-loss limit always uses
             // the same unit as the stop loss, so the two halves of "sl / limit" match.
             if (this.tradingSignal.getStopLossType() != OffsetType.OFFSET && this.tradingSignal.getStopLossType() != OffsetType.TR_OFFSET) {
-                slValue = NumberFormatter.formatNumber$default(slPoint, this.symbolInfo.getPrecisionForPrice(slPoint), null, null, 6, null);
+                slValue = NumberFormatter.formatNumber(slPoint, this.symbolInfo.getPrecisionFor(slPoint.doubleValue()), null, null, 6, null);
                 stopLossLimit = this.tradingSignal.getStopLossLimit();
                 if (stopLossLimit != null) {
                     tpPoint = new BigDecimal(String.valueOf(stopLossLimit.doubleValue()));
-                    tpValue = NumberFormatter.formatNumber$default(tpPoint, this.symbolInfo.getPrecisionForPrice(tpPoint), null, null, 6, null);
+                    tpValue = NumberFormatter.formatNumber(tpPoint, this.symbolInfo.getPrecisionFor(tpPoint.doubleValue()), null, null, 6, null);
                 }
-            } else if (!AppSettings.INSTANCE.isOffsetInPoints()) {
-                slValue = NumberFormatter.formatNumber$default(slPoint, 0, null, null, 6, null);
+            } else if (!AppSettings.INSTANCE.isPointsOffset()) {
+                slValue = NumberFormatter.formatNumber(slPoint, 0, null, null, 6, null);
                 stopLossLimit = this.tradingSignal.getStopLossLimit();
                 if (stopLossLimit != null) {
                     tpPoint = new BigDecimal(String.valueOf(stopLossLimit.doubleValue()));
-                    tpValue = NumberFormatter.formatNumber$default(tpPoint, 0, null, null, 6, null);
+                    tpValue = NumberFormatter.formatNumber(tpPoint, 0, null, null, 6, null);
                 }
             } else {
                 BigDecimal slPoints = this.symbolInfo.toPoints(slPoint);
-                slValue = NumberFormatter.formatNumber$default(slPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                slValue = NumberFormatter.formatNumber(slPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
                 stopLossLimit = this.tradingSignal.getStopLossLimit();
                 if (stopLossLimit != null) {
                     tpPoint = new BigDecimal(String.valueOf(stopLossLimit.doubleValue()));
                     BigDecimal tpPoints = this.symbolInfo.toPoints(tpPoint);
-                    tpValue = NumberFormatter.formatNumber$default(tpPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                    tpValue = NumberFormatter.formatNumber(tpPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
                 }
             }
 
@@ -352,7 +352,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
                 view = this.getView();
                 if (view != null) {
-                    view.setStopLossValue(slValue);
+                    view.setStopLossPrice(slValue);
                 }
             } else {
                 if (view != null) {
@@ -362,7 +362,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 view = this.getView();
                 if (view != null) {
                     String valueLabel = String.format(StringResources.INSTANCE.getString(R.string.placeholder_forward_slash), Arrays.copyOf(new Object[]{slValue, tpValue}, 2));
-                    view.setStopLossValue(valueLabel);
+                    view.setStopLossPrice(valueLabel);
                 }
             }
         }
@@ -372,7 +372,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         Double signalPrice = this.tradingSignal.getPrice();
         if (signalPrice != null) {
             double limit = signalPrice.doubleValue();
-            String value = NumberFormatter.formatPrice$default(limit, this.symbolInfo.getPrecisionForValue(limit), null, 2, null);
+            String value = NumberFormatter.formatPrice$default(limit, this.symbolInfo.getPrecisionFor(limit), null, 2, null);
             IdeasDetailView view = this.getView();
             if (view != null) {
                 view.setLimitPrice(value);
@@ -382,9 +382,9 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
     private void updateOrderPricesView() {
         Integer pricePrecision = null;
-        AccountMetrics metrics = this.selectedIdea.getMetrics();
+        AccountMetrics metrics = this.selectedIdea.getPrimaryGroup();
         if (metrics != null) {
-            pricePrecision = metrics.getCurrencyPrecision();
+            pricePrecision = metrics.getPrecision();
         }
 
         // Without a currency precision from the account metrics, no amounts are written, and the
@@ -406,13 +406,13 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 String value = NumberFormatter.formatAmount(slPrincipal.doubleValue(), pricePrecision.intValue(), (Function1<Double, Unit>) amount -> {
                     IdeasDetailView view = this.getView();
                     if (view != null) {
-                        view.setStopLossAmountColor(NumberFormatter.getSignColor(amount, this.context));
+                        view.setStopLossColor(NumberFormatter.signColor(amount, this.context));
                     }
                     return Unit.INSTANCE;
                 });
                 IdeasDetailView view1 = this.getView();
                 if (view1 != null) {
-                    view1.setStopLossAmount(CurrencyFormatKt.formatForOperation(value, (Position2) this.order, CoverageLevel.SIMPLE));
+                    view1.setStopLossPnL(CurrencyFormatKt.formatForOperation(value, (Position2) this.order, CoverageLevel.SIMPLE));
                 }
             }
 
@@ -421,13 +421,13 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 String value = NumberFormatter.formatAmount(tpPrincipal.doubleValue(), pricePrecision.intValue(), (Function1<Double, Unit>) amount -> {
                     IdeasDetailView view = this.getView();
                     if (view != null) {
-                        view.setTakeProfitAmountColor(NumberFormatter.getSignColor(amount, this.context));
+                        view.setTakeProfitColor(NumberFormatter.signColor(amount, this.context));
                     }
                     return Unit.INSTANCE;
                 });
                 IdeasDetailView view2 = this.getView();
                 if (view2 != null) {
-                    view2.setTakeProfitAmount(CurrencyFormatKt.formatForOperation(value, (Position2) this.order, CoverageLevel.SIMPLE));
+                    view2.setTakeProfitPnL(CurrencyFormatKt.formatForOperation(value, (Position2) this.order, CoverageLevel.SIMPLE));
                 }
             }
         }
@@ -442,12 +442,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         SymbolID symbolId = this.symbolInfo.getSymbolId();
         Order newOrder = new Order(symbolId);
         newOrder.setTradeType(this.exchange);
-        newOrder.setLotSize(this.selectedLotSize);
+        newOrder.setLeverage(this.selectedLotSize);
         newOrder.setSymbolInfo(this.symbolInfo);
-        newOrder.setSource(ActionSource.MOB_INV_TRADING_IDEAS);
+        newOrder.setClientPanel(ActionSource.MOB_INV_TRADING_IDEAS);
         // Each rebuild takes a new counter value, so the Order that gets placed carries the client
         // id from the latest change, not the one from when the screen opened.
-        newOrder.setClientOrderId(String.valueOf(SequenceCounter.INSTANCE.getCounter()));
+        newOrder.setExternalOrderId(String.valueOf(SequenceCounter.Companion.nextId()));
         Integer orderType = this.tradingSignal.getOrderType();
         if (orderType != null) {
             newOrder.setOrderType(orderType.intValue());
@@ -468,12 +468,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             newOrder.setSide(side.intValue());
         }
 
-        newOrder.setQuantity(this.quantity);
+        newOrder.setAmount(this.quantity);
         // In CASH mode the amount the user typed is kept in the price field (see
         // setQuantityValue), so it is copied into the cash amount, not the limit price.
-        newOrder.setCashAmount(this.price);
+        newOrder.setTotalCash(this.price);
         newOrder.setQuantityMode(this.quantityMode);
-        newOrder.setAccountId(this.selectedIdea.getId());
+        newOrder.setAccountId(this.selectedIdea.getSymbolId());
         Double signalPrice = this.tradingSignal.getPrice();
         if (signalPrice != null) {
             newOrder.setPrice(new BigDecimal(String.valueOf(signalPrice.doubleValue())));
@@ -484,23 +484,23 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         if (signalValue != null) {
             decimalValue = new BigDecimal(String.valueOf(signalValue.doubleValue()));
         }
-        newOrder.setStopLoss(decimalValue);
+        newOrder.setStopLossPrice(decimalValue);
 
         signalValue = this.tradingSignal.getStopLossLimit();
         decimalValue = null;
         if (signalValue != null) {
             decimalValue = new BigDecimal(String.valueOf(signalValue.doubleValue()));
         }
-        newOrder.setStopLossLimit(decimalValue);
-        newOrder.setStopLossType(this.tradingSignal.getStopLossType());
+        newOrder.setStopLossLimitPrice(decimalValue);
+        newOrder.setStopLossOffsetType(this.tradingSignal.getStopLossType());
 
         signalValue = this.tradingSignal.getTakeProfit();
         decimalValue = null;
         if (signalValue != null) {
             decimalValue = new BigDecimal(String.valueOf(signalValue.doubleValue()));
         }
-        newOrder.setTakeProfit(decimalValue);
-        newOrder.setTakeProfitType(this.tradingSignal.getTakeProfitType());
+        newOrder.setTakeProfitPrice(decimalValue);
+        newOrder.setTakeProfitOffsetType(this.tradingSignal.getTakeProfitType());
         newOrder.setSignalId(this.tradingSignal.getSignalId());
         this.order = newOrder;
         // The Order only exists after the assignment above. The cash calculator therefore runs on
@@ -517,11 +517,11 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // A negative duration means the expiration has passed. Clearing the disposables also stops
         // the one-second timer, so the expired view is shown once and not again until
         // subscribeEvents runs.
-        if (DateExtensionsKt.durationBetween(this.tradingIdea.getExpirationDate(), new Date()).toMillis() < 0L) {
+        if (this.tradingIdea.getLifeExp().getTime() - new Date().getTime() < 0L) {
             this.disposables.clear();
             IdeasDetailView view = this.getView();
             if (view != null) {
-                view.showIdeaExpired();
+                view.showTimeExpiredError();
             }
 
             this.onEmpty();
@@ -529,7 +529,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     private void placeOrder() {
-        ProFinanceApi.INSTANCE.getTradeActions().placeOrders(new Order[]{this.order});
+        ProFinanceApi.INSTANCE.getTradeActions().submitOrders(new Order[]{this.order});
     }
 
     private void updateOrderDetails() {
@@ -558,7 +558,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
         IdeasDetailView view = this.getView();
         if (view != null) {
-            view.setOrderDetails(orderPreview);
+            view.setOrderButtonOptions(orderPreview);
         }
     }
 
@@ -575,7 +575,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     private void subscribeToEvents() {
-        FunctionExtensionsKt.runOnPhone((Function0<Unit>) () -> Unit.INSTANCE);
+        AnyExtensionKt.runOnPhone((Function0<Unit>) () -> Unit.INSTANCE);
     }
 
     private void exchange(TradeType newExchange) {
@@ -598,8 +598,8 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
      * locked. The updates that follow run in dependency order: mode, trade types, lot sizes, then
      * the Order and the views built from it.
      */
-    private void setSelectedIdea(PositionsHolder idea) {
-        PositionsHolder current = ProFinanceApi.INSTANCE.getDataModel().getCache().getSelectedAccount();
+    private void setSelectedIdea(Position idea) {
+        Position current = ProFinanceApi.INSTANCE.getDataModel().getCache().getCurrentAccount();
         AccountSettings settings;
         boolean canRemember;
         if (current != null && (settings = current.getSettings()) != null && !settings.isAccountLocked()) {
@@ -609,18 +609,18 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         }
 
         if (canRemember) {
-            AppSettings.INSTANCE.getAccountPreferences().setSelectedAccount(idea);
+            AppSettings.INSTANCE.getAccountSettings().setCurrentAccount(idea);
         }
 
         this.selectedIdea = idea;
         IdeasDetailView view1 = this.getView();
         if (view1 != null) {
-            view1.showAccount(idea.getName(), this.ideas.size() > 1);
+            view1.setAccountField(idea.getLabel(), this.ideas.size() > 1);
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.showChart(idea, this.tradingIdea.getSymbolId(), AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().getInterval());
+            view1.setAccountGroupAndPeriod(idea, this.tradingIdea.getSymbolId(), AppSettings.INSTANCE.getInvestingSettings().getChartView().getIntervalType());
         }
 
         this.updateOrderType();
@@ -635,12 +635,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     private void confirmAndPlace(Order order, Function0<Unit> placeOrderAction) {
         // With confirmation on, the Order is sent only from the dialog's confirm action. The Order
         // captured is the one current when the user tapped.
-        if (AppSettings.INSTANCE.isOrderConfirmationEnabled()) {
+        if (AppSettings.INSTANCE.isOrderSending()) {
             String orderMessage = StringResources.INSTANCE.getString(R.string.investing_trading_ideas_placing_order);
             DialogManager.createOverlay$default(DialogManager.INSTANCE, false, (Function1<ConfirmationDialog, Unit>) dialog -> {
-                dialog.setMessage(orderMessage);
-                dialog.setOrder(order, this.marketInfoMaker);
-                dialog.setOnConfirm(placeOrderAction);
+                dialog.title(it -> orderMessage);
+                dialog.items(new ConfirmationItemsBuilder(this, order));
+                dialog.onConfirm(placeOrderAction);
                 return Unit.INSTANCE;
             }, 1, null);
         } else {
@@ -656,8 +656,8 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
      */
     private void pickLotSize(HistoryCache settings) {
         Short lotSize = null;
-        if (TradeExtensionsKt.isMultiplePositionProduct(this.symbolInfo, this.exchange, Integer.valueOf(this.selectedIdea.getId()))) {
-            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getId());
+        if (TradeExtensionsKt.isMultiplePositionProduct(this.symbolInfo, this.exchange, Integer.valueOf(this.selectedIdea.getSymbolId()))) {
+            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getSymbolId());
             MarginSettings margin;
             List<LeverageMessage> leverages;
             List<Short> available;
@@ -720,8 +720,8 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
      */
     private void updateLotSizes(TradeType exchange) {
         this.lotSizes.clear();
-        if (TradeExtensionsKt.isMultiplePositionProduct(this.symbolInfo, this.exchange, Integer.valueOf(this.selectedIdea.getId()))) {
-            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getId());
+        if (TradeExtensionsKt.isMultiplePositionProduct(this.symbolInfo, this.exchange, Integer.valueOf(this.selectedIdea.getSymbolId()))) {
+            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getSymbolId());
             MarginSettings margin;
             List<LeverageMessage> leverages;
             Collection<Short> available;
@@ -760,31 +760,31 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
     private DecimalInputFilter getQuantityFilter() {
         int digits;
-        if (AppSettings.INSTANCE.isQuantityInLots()) {
-            digits = this.symbolInfo.getLotsPrecision(Integer.valueOf(this.selectedIdea.getId()));
+        if (AppSettings.INSTANCE.getAmountInLots()) {
+            digits = this.symbolInfo.getLotsPrecision(Integer.valueOf(this.selectedIdea.getSymbolId()));
         } else {
-            digits = this.symbolInfo.getUnitsPrecision(Integer.valueOf(this.selectedIdea.getId()));
+            digits = this.symbolInfo.getUnitsPrecision(Integer.valueOf(this.selectedIdea.getSymbolId()));
         }
 
-        this.quantityFilter.setDigits(digits);
+        this.quantityFilter.setMaxFractionDigits(digits);
         // With zero digits the decimal point is refused, so the input accepts whole numbers only.
-        this.quantityFilter.setDecimalAllowed(digits > 0);
+        this.quantityFilter.setDecimalsAllowed(digits > 0);
         return this.quantityFilter;
     }
 
     private DecimalInputFilter getPriceFilter() {
-        AccountMetrics metrics = this.selectedIdea.getMetrics();
-        QuoteSnapshot currency;
+        AccountMetrics metrics = this.selectedIdea.getPrimaryGroup();
+        String currency;
         int intPrecision;
         if (metrics != null && (currency = metrics.getCurrency()) != null) {
-            intPrecision = currency.getPrecision();
+            intPrecision = metrics.getPrecision();
         } else {
             // The cash amount falls back to two decimals when the account has no currency metrics.
             intPrecision = 2;
         }
 
-        this.cashFilter.setDigits(intPrecision);
-        this.cashFilter.setDecimalAllowed(intPrecision > 0);
+        this.cashFilter.setMaxFractionDigits(intPrecision);
+        this.cashFilter.setDecimalsAllowed(intPrecision > 0);
         return this.cashFilter;
     }
 
@@ -792,22 +792,22 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
      * A hidden or closed saved account is replaced by the first open investing account. If that
      * list is empty, the saved account is kept anyway. The single | evaluates both checks.
      */
-    private PositionsHolder selectInitialIdea() {
-        PositionsHolder position = AppSettings.INSTANCE.getAccountPreferences().getSelectedAccount();
+    private Position selectInitialIdea() {
+        Position position = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         if (position.isHidden() | position.isClosed()) {
-            PositionsHolder first = CollectionsKt.firstOrNull(this.ideas);
+            Position first = CollectionsKt.firstOrNull(this.ideas);
             if (first != null) {
                 position = first;
             }
         } else {
-            position = AppSettings.INSTANCE.getAccountPreferences().getSelectedAccount();
+            position = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         }
 
         return position;
     }
 
     private void updateOrderType() {
-        QuantityMode preferenceValue = AppSettings.INSTANCE.getDefaultQuantityMode();
+        QuantityMode preferenceValue = AppSettings.INSTANCE.getAmountInputType();
         if (!this.getOrderTypes().contains(preferenceValue)) {
             preferenceValue = null;
         }
@@ -817,7 +817,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
     private void updateSymbolLots() {
         this.tradeTypes.clear();
-        Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getId());
+        Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getSymbolId());
         Set<TradeType> available;
         if (marginSettings == null || (available = marginSettings.keySet()) == null) {
             available = new LinkedHashSet<>();
@@ -828,7 +828,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // The signal's trade type is used only when the account's margin settings list it.
         // Otherwise the app-wide default is used.
         this.exchange(signalTradeType == null || !this.tradeTypes.contains(signalTradeType)
-                ? AppSettings.INSTANCE.getDefaultTradeType() : signalTradeType);
+                ? AppSettings.INSTANCE.getProductType() : signalTradeType);
     }
 
     private void updateDirectionIcon() {
@@ -837,12 +837,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         if (side == null || side.intValue() != 0) {
             IdeasDetailView view = this.getView();
             if (view != null) {
-                view.showSellDirection();
+                view.setSellOrderStyle();
             }
         } else {
             IdeasDetailView view = this.getView();
             if (view != null) {
-                view.showBuyDirection();
+                view.setBuyOrderStyle();
             }
         }
     }
@@ -854,17 +854,17 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         if (this.lotSizes.size() > 1) {
             view = this.getView();
             if (view != null) {
-                view.setLotSize(this.selectedLotSize + " x", true);
+                view.setLeverageField(this.selectedLotSize + " x", true);
             }
         } else if (this.lotSizes.size() == 1) {
             view = this.getView();
             if (view != null) {
-                view.setLotSize(this.selectedLotSize + " x", false);
+                view.setLeverageField(this.selectedLotSize + " x", false);
             }
         } else {
             view = this.getView();
             if (view != null) {
-                view.setLotSizeVisible(false);
+                view.setLeverageGroupVisible(false);
             }
         }
     }
@@ -888,12 +888,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
                 view = this.getView();
                 if (view != null) {
-                    view.setAttachmentType(mimeType.getMimeType());
+                    view.setAttachmentFileType(mimeType.getMimeType());
                 }
 
                 view = this.getView();
                 if (view != null) {
-                    view.setAttachmentIcon(ContextKt.getDrawableCompat$default(this.context, mimeType.getImgAttrID(), null, false, 6, null));
+                    view.setIcon(ContextKt.resolveAttributeResourceId$default(this.context, mimeType.getImgAttrID(), null, false, 6, null));
                 }
 
                 return;
@@ -921,17 +921,17 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             if (mimeType != null) {
                 view = this.getView();
                 if (view != null) {
-                    view.setScreenshotVisible(true);
+                    view.setScreenFileVisible(true);
                 }
 
                 view = this.getView();
                 if (view != null) {
-                    view.setScreenshotType(mimeType.getMimeType());
+                    view.setScreenFileType(mimeType.getMimeType());
                 }
 
                 view = this.getView();
                 if (view != null) {
-                    view.setScreenshotIcon(ContextKt.getDrawableCompat$default(this.context, mimeType.getImgAttrID(), null, false, 6, null));
+                    view.setScreenIcon(ContextKt.resolveAttributeResourceId$default(this.context, mimeType.getImgAttrID(), null, false, 6, null));
                 }
 
                 return;
@@ -939,12 +939,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
             view = this.getView();
             if (view != null) {
-                view.setScreenshotVisible(false);
+                view.setScreenFileVisible(false);
             }
         } else {
             view = this.getView();
             if (view != null) {
-                view.setScreenshotVisible(false);
+                view.setScreenFileVisible(false);
             }
         }
     }
@@ -1002,7 +1002,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         } else {
             IdeasDetailView view = this.getView();
             if (view != null) {
-                view.showNoData(true);
+                view.setPlaceholderVisible(true);
             }
 
             this.onEmpty();
@@ -1013,10 +1013,10 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     public final void setChartPeriod(ChartPeriod interval) {
-        AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().setInterval(interval);
+        AppSettings.INSTANCE.getInvestingSettings().getChartView().setIntervalType(interval);
         IdeasDetailView view = this.getView();
         if (view != null) {
-            view.setChartPeriod(interval);
+            view.setChartInterval(interval);
         }
     }
 
@@ -1024,11 +1024,11 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         if (this.quantityMode == QuantityMode.QUANTITY) {
             OrderVolumeCalculator calculator = OrderVolumeCalculator.INSTANCE;
             BigDecimal normalized = OrderVolumeCalculator.normalizeVolume$default(calculator, value, this.symbolInfo,
-                    AppSettings.INSTANCE.isQuantityInLots(), this.selectedIdea.getId(), this.exchange, false, null, false, 224, null);
+                    AppSettings.INSTANCE.getAmountInLots(), this.selectedIdea.getSymbolId(), this.exchange, false, null, false, 224, null);
             // Quantity is kept in lot-coefficient units. For example, with a coefficient of 100,
             // an entry that normalizes to 250 is stored as 2.5. updateQuantityView multiplies by
             // the coefficient again to show 250. divideHalfUp rounds any remainder.
-            this.setQuantity(NumberUtils.divideHalfUp(normalized, this.symbolInfo.getLotSizeCoefficient()));
+            this.setQuantity(NumberUtils.divideHalfUp(normalized, this.symbolInfo.getQtyMultiplier()));
         } else {
             this.setPrice(value);
         }
@@ -1043,74 +1043,74 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     public final void refreshIdeaView() {
         IdeasDetailView view = this.getView();
         if (view != null) {
-            view.setContentVisible(true);
+            view.setAccountsVisible(true);
         }
 
         OrderVolumeCalculator calculator = OrderVolumeCalculator.INSTANCE;
-        BigDecimal defaultQty = SymbolInfo.getDefaultQty$default(this.symbolInfo, this.selectedIdea.getId(), this.exchange, null, false, 12, null);
+        BigDecimal defaultQty = this.symbolInfo.getDefaultQty(this.selectedIdea.getSymbolId(), this.exchange, null, false);
         // The default quantity is normalized before it is stored. setPrice then resets the cash
         // amount to 1 on every refresh.
         this.setQuantity(OrderVolumeCalculator.normalizeVolume$default(calculator, defaultQty, this.symbolInfo, true,
-                this.selectedIdea.getId(), this.exchange, false, null, false, 224, null));
+                this.selectedIdea.getSymbolId(), this.exchange, false, null, false, 224, null));
         this.setPrice(BigDecimal.ONE);
         this.updateOrderType();
-        Bitmap logoIcon = this.tradingIdea.getLogo();
+        Bitmap logoIcon = this.tradingIdea.getAvatar();
         IdeasDetailView view1;
         if (logoIcon != null) {
             view1 = this.getView();
             if (view1 != null) {
-                view1.setLogo(logoIcon);
+                view1.setImage(logoIcon);
             }
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setIdeaTitle(this.tradingIdea.getTitle());
+            view1.setTitle(this.tradingIdea.getTitle());
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setIdeaDescription(this.tradingIdea.getDescription());
+            view1.setDescription(this.tradingIdea.getComment());
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setIdeaDate(this.tradingIdea.getPublishedText());
+            view1.setTradingSystem(this.tradingIdea.getTrSystemName());
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setIdeaSide(this.tradingIdea.getSideText());
+            view1.setSideIcon(this.tradingIdea.getTradeSideArrowResId());
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setIdeaStatus(this.tradingIdea.getStatusText());
+            view1.setSideId(this.tradingIdea.getTradeSideArrowValueId());
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setIdeaExpiration(this.tradingIdea.getExpirationText());
+            view1.setSideColor(this.tradingIdea.getSymbolNameColorAttrId());
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setIdeaAuthor(this.tradingIdea.getAuthor());
+            view1.setTradingName(this.tradingIdea.getAnalystName());
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setIdeaSymbolName(this.tradingIdea.getSymbolName());
+            view1.setSymbolName(this.tradingIdea.getSymbolName());
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.showTradeSection();
+            view1.initDescriptionExpanding();
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.showChart(this.selectedIdea, this.tradingIdea.getSymbolId(), AppSettings.INSTANCE.getChartPreferences().getTradingIdeas().getInterval());
+            view1.setAccountGroupAndPeriod(this.selectedIdea, this.tradingIdea.getSymbolId(), AppSettings.INSTANCE.getInvestingSettings().getChartView().getIntervalType());
         }
 
         // Runs after updateOrderType, so the Order it reads already matches the final quantity
@@ -1126,7 +1126,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         this.updateScreenshot();
         this.updateDirectionIcon();
 
-        PositionsHolder current = ProFinanceApi.INSTANCE.getDataModel().getCache().getSelectedAccount();
+        Position current = ProFinanceApi.INSTANCE.getDataModel().getCache().getCurrentAccount();
         AccountSettings settings;
         boolean accountLocked;
         if (current != null && (settings = current.getSettings()) != null && settings.isAccountLocked()) {
@@ -1140,22 +1140,22 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         boolean hideAccountSwitch = accountLocked && !ProFinanceApi.INSTANCE.getDataModel().getAccountsHolder().isAccountSwitchAllowed();
         view1 = this.getView();
         if (view1 != null) {
-            view1.setAccountSwitchVisible(this.ideas.size() > 1 && !hideAccountSwitch);
+            view1.setAccountGroupVisible(this.ideas.size() > 1 && !hideAccountSwitch);
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.showAccount(this.selectedIdea.getName(), this.ideas.size() > 1);
+            view1.setAccountField(this.selectedIdea.getLabel(), this.ideas.size() > 1);
         }
 
         view1 = this.getView();
         if (view1 != null) {
-            view1.setSymbol(this.symbolInfo.getSymbolId());
+            view1.showDataSource(this.symbolInfo.getSymbolId());
         }
     }
 
     public final void showIntervalOptions() {
-        DialogManager.INSTANCE.createTyped((Function1<SelectionDialog<QuantityMode>, Unit>) dialog -> {
+        DialogManager.INSTANCE.createChoiceItem((Function1<SelectionDialog<QuantityMode>, Unit>) dialog -> {
             // The titles and items are computed when the dialog asks for them, so they reflect the
             // account selected at that moment.
             dialog.setTitles(it -> {
@@ -1177,12 +1177,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
     public final void showIdeaChoices() {
         List<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.ideas, 10));
-        for (PositionsHolder idea : this.ideas) {
-            names.add(idea.getName());
+        for (Position idea : this.ideas) {
+            names.add(idea.getLabel());
         }
 
         List<String> ideaChoices = CollectionsKt.toMutableList((Collection<String>) names);
-        DialogManager.INSTANCE.createTyped((Function1<SelectionDialog<PositionsHolder>, Unit>) dialog -> {
+        DialogManager.INSTANCE.createChoiceItem((Function1<SelectionDialog<Position>, Unit>) dialog -> {
             dialog.setItems(it -> this.ideas);
             // The names are taken when the dialog opens and keep the same order as ideas, so each
             // title lines up with its account.
@@ -1196,7 +1196,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     public final void showLotChoices() {
-        DialogManager.INSTANCE.createTyped((Function1<SelectionDialog<Short>, Unit>) dialog -> {
+        DialogManager.INSTANCE.createChoiceItem((Function1<SelectionDialog<Short>, Unit>) dialog -> {
             dialog.setSelected(it -> this.selectedLotSize);
             dialog.setTitles(it -> {
                 List<String> labels = new ArrayList<>();
@@ -1217,10 +1217,10 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     public final void showOrderActions() {
         // Orders are sent only while the connection is READY. Otherwise the user gets a blocking
         // message and nothing is placed.
-        if (ProFinanceApi.INSTANCE.getConnectionManager().getState() != ConnectionManager.State.READY) {
+        if (ProFinanceApi.INSTANCE.getConnectionManager().getState() != ConnectionManager.ConnectionState.READY) {
             DialogManager.INSTANCE.createList((Function1<MessageDialog, Unit>) alert -> {
-                alert.setMessage(it -> StringResources.INSTANCE.getString(R.string.investing_trading_ideas_trade_blocked));
-                alert.setOnDismiss(it -> Unit.INSTANCE);
+                alert.appendMessage(it -> StringResources.INSTANCE.getString(R.string.investing_trading_ideas_trade_blocked));
+                alert.onConfirm(() -> Unit.INSTANCE);
                 return Unit.INSTANCE;
             });
         } else {
@@ -1259,14 +1259,14 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     this.context.startActivity(intent);
                 }
                 return Unit.INSTANCE;
-            }, (Function1<Throwable, Unit>) error -> Unit.INSTANCE).start();
+            }, (Function1<String, Unit>) error -> Unit.INSTANCE).start();
         }
     }
 
     public final void openScreenshot() {
         IdeasDetailView view = this.getView();
         if (view != null) {
-            view.setScreenshotLoading(true);
+            view.setScreenFileLoading(true);
         }
 
         String screenshotUrl = this.tradingSignal.getScreenshotUrl();
@@ -1275,7 +1275,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 if (this.getView() != null) {
                     IdeasDetailView currentView = this.getView();
                     if (currentView != null) {
-                        currentView.setScreenshotLoading(false);
+                        currentView.setScreenFileLoading(false);
                     }
 
                     Uri uri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", file);
@@ -1287,7 +1287,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     this.context.startActivity(intent);
                 }
                 return Unit.INSTANCE;
-            }, (Function1<Throwable, Unit>) error -> Unit.INSTANCE).start();
+            }, (Function1<String, Unit>) error -> Unit.INSTANCE).start();
         }
     }
 
@@ -1343,6 +1343,55 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // clear() is used rather than dispose(), so the same CompositeDisposable still accepts new
         // subscriptions when subscribeEvents runs again.
         this.disposables.clear();
+    }
+
+    // Accessors for the helper classes of this package (the choice dialogs' lambdas).
+    static List<QuantityMode> getQuantityModes(TradingIdeaPresenter presenter) {
+        return presenter.getOrderTypes();
+    }
+
+    static void setQuantityMode(TradingIdeaPresenter presenter, QuantityMode quantityMode) {
+        presenter.setQuantityMode(quantityMode);
+    }
+
+    static List<Short> getQuantityOptions(TradingIdeaPresenter presenter) {
+        return presenter.lotSizes;
+    }
+
+    static Short getSelectedQuantity(TradingIdeaPresenter presenter) {
+        return presenter.selectedLotSize;
+    }
+
+    static void setSelectedQuantity(TradingIdeaPresenter presenter, Short lotSize) {
+        presenter.setLotSize(lotSize);
+    }
+
+    static List<Position> getLotOptions(TradingIdeaPresenter presenter) {
+        return presenter.ideas;
+    }
+
+    static void selectLot(TradingIdeaPresenter presenter, Position idea) {
+        presenter.setSelectedIdea(idea);
+    }
+
+    static Order getOrder(TradingIdeaPresenter presenter) {
+        return presenter.order;
+    }
+
+    static MarketOperationFormatter getFormatter(TradingIdeaPresenter presenter) {
+        return presenter.marketInfoMaker;
+    }
+
+    static void openAttachment(TradingIdeaPresenter presenter) {
+        presenter.openAttachment();
+    }
+
+    static void getPrecisionFromPrice(TradingIdeaPresenter presenter) {
+        presenter.updateOrderPricesView();
+    }
+
+    static String getAccountName(TradingIdeaPresenter presenter) {
+        return presenter.selectedIdea.getLabel();
     }
 
     public static final class TradingIdeaCompanion {

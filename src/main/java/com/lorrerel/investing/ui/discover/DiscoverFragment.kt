@@ -14,7 +14,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpPresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.binding.ShadowImageItemBinding
 import com.lorrerel.binding.ThematicListBinding
-import com.lorrerel.investing.pojo.TabFilter
+import com.lorrerel.investing.filter.TabFilter
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.algorithm.AlgorithmFragment
 import com.lorrerel.investing.ui.lookup.LookupFragment
@@ -32,13 +32,13 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
         fun create() = DiscoverFragment()
     }
 
-    override fun createPresenter(): MvpPresenter = presenter
+    override fun createPresenter(): MvpPresenter<*> = presenter
 
     protected val presenter: InvestingDiscoverPresenter by lazy {
-        getKoin().get<InvestingDiscoverPresenter>()
+        scope.get<InvestingDiscoverPresenter>()
     }
 
-    private val binding by autoClearedValue(this, ThematicListBinding::bind)
+    private val binding by autoClearedValue(ThematicListBinding::bind)
 
     /**
      * The first access also gives discoverList a vertical layout manager. showPanels reads this
@@ -62,8 +62,8 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
      * and the list uses the shared staggered layout manager.
      */
     private val itemAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ThematicAdapter(requireContext(), presenter.getAlgTypes()) {
-            presenter.onSymbolClicked(it)
+        ThematicAdapter(requireContext(), presenter.thematicFilters) {
+            presenter.onItemSelected(it)
         }.also {
             binding.listThematic.apply {
                 setHasFixedSize(true)
@@ -82,22 +82,22 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
     }
 
     override fun onTagSelected(panelTag: String) {
-        presenter.selectTab(DiscoverType.fromTag(panelTag))
+        presenter.onFilterSelected(DiscoverType.fromTag(panelTag))
     }
 
-    override fun showTabs(tabs: List<TabFilter>, current: TabFilter) {
+    override fun setTabs(tabs: List<TabFilter>, current: TabFilter) {
         binding.tabHost.removeAllTabs()
 
         var selectTab: Tab? = null
 
         tabs.forEach { tab ->
             val tabItem = binding.tabHost.newTab().apply {
-                tag = tab
+                setTag(tab)
                 // Inflated without a parent, so the root's layout params are dropped and the tab
                 // supplies its own.
-                customView = layoutInflater.inflate(
+                setCustomView(layoutInflater.inflate(
                     R.layout.investing_element_algorithm_filter, null
-                ).also { bindTab(it, tab, current) }
+                ).also { bindTab(it, tab, current) })
 
                 // Matching relies on TabFilter equality. If current is not in tabs, selectTab
                 // stays null and only the automatic first-tab selection applies.
@@ -114,18 +114,18 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
         }
     }
 
-    override fun showPanels(panels: List<DiscoverType>, filter: AlertSource) {
+    override fun setItems(panels: List<DiscoverType>, filter: AlertSource) {
         binding.discoverList.adapter = previewAdapter
-        previewAdapter.updateHolder(filter, panels)
+        previewAdapter.updateItems(filter, panels)
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        val lookupFragment = LookupFragment.create(
-            mode = LookupPressMode.OPEN,
-            groups = listOf(
+    private fun openLookup() {
+        val lookupFragment = LookupFragment.newInstance(
+            type = LookupPressMode.OPEN,
+            sections = listOf(
                 LookupGroupType.ALREADY_ADDED,
                 LookupGroupType.COMMON
-            ), setLoading = isLoading
+            )
         )
         requireActivity().supportFragmentManager.addFragment(
             lookupFragment,
@@ -140,7 +140,7 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
             "REQUEST_KEY",
             viewLifecycleOwner
         ) { _, bundle ->
-            LookupFragment.parseResult(bundle)?.let {
+            LookupFragment.getAddSymbolId(bundle)?.let {
                 presenter.onSymbolClicked(it)
             }
         }
@@ -155,10 +155,14 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
         binding.placeholder.isVisible = isVisible
     }
 
+    override fun setContentVisible(isVisible: Boolean) {
+        binding.placeholder.isVisible = isVisible
+    }
+
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.getThemeColors().backgroundColor)
-        binding.thematicTitleText.setTextColor(ThemeRegistry.getThemeColors().primaryTextColor)
-        binding.tabHost.setSelectedTabIndicatorColor(ThemeRegistry.getThemeColors().accentColor)
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
+        binding.thematicTitleText.setTextColor(ThemeRegistry.INSTANCE.themeColors.primaryTextColor)
+        binding.tabHost.setSelectedTabIndicatorColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,26 +172,26 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.stopAlgorithmUpdates()
+        presenter.clearDisposables()
     }
 
     override fun onPause() {
         super.onPause()
         // Paired with onResume. Subscriptions stop while the fragment is not in the foreground.
-        presenter.unsubscribeFromVisibleAlgorithms()
+        presenter.unsubscribeAlgorithms()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.subscribeToBusEvents()
+        presenter.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.listThematic.adapter = itemAdapter
-        binding.lookupButton.clickArea.setOnClickListener {
-            presenter.retry()
+        binding.lookupButton.rootFrame.setOnClickListener {
+            openLookup()
         }
 
         binding.tabHost.addOnTabSelectedListener(object : OnTabSelectedListener {
@@ -197,7 +201,7 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
                 bindTab(tab.customView, tab.tag as TabFilter, tab.tag as TabFilter)
                 // Reports the choice to the presenter. This also runs for the automatic first-tab
                 // selection during showTabs.
-                presenter.selectedTab = tab.tag as TabFilter
+                presenter.selectTab(tab.tag as TabFilter)
             }
 
             override fun onTabUnselected(tab: Tab) {
@@ -219,19 +223,19 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
             ShadowImageItemBinding.bind(tabView).apply {
                 titleText.apply {
                     text = filter.name
-                    setTextColor(ThemeRegistry.getThemeColors().secondaryTextColor)
+                    setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor)
 
                     // Overrides the secondary color set just above, but only for the selected
                     // filter.
-                    if (selected == filter) setTextColor(ThemeRegistry.getThemeColors().accentColor)
+                    if (selected == filter) setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
                 }
 
-                imageViewAssist.apply {
+                icon.apply {
                     // A filter without an icon hides the image view entirely.
                     visibility = if (filter.icon != null) View.VISIBLE else View.GONE
-                    val logoDrawable = filter.icon?.let { ContextCompat.getDrawable(imageViewAssist.context, it) }
+                    val logoDrawable = filter.icon?.let { ContextCompat.getDrawable(icon.context, it) }
 
-                    imageViewAssist.load(logoDrawable) {
+                    icon.load(logoDrawable) {
                         crossfade(false)
                     }
                 }

@@ -467,6 +467,21 @@ public enum DiscoverType {
         this.id = id;
     }
 
+    /** Companion.findByTag, reachable from Kotlin (the field and the class share the name Companion). */
+    public static DiscoverType fromTag(String tag) {
+        return Companion.findByTag(tag);
+    }
+
+    /** Companion.findById, reachable from Kotlin. */
+    public static DiscoverType fromId(int id) {
+        return Companion.findById(id);
+    }
+
+    /** Companion.listVisible, reachable from Kotlin. */
+    public static List<DiscoverType> fromFilter(AlertSource filter) {
+        return Companion.listVisible(filter);
+    }
+
     public final int getId() {
         return this.id;
     }
@@ -530,7 +545,7 @@ public enum DiscoverType {
                     // Reads the algorithm cache afresh for each constant. A type passes only if a
                     // matching algorithm is cached when listVisible runs, and an empty cache gives
                     // an empty result.
-                    Collection<AlertSettings> cache = ApiManager.INSTANCE.getSessionManager().getSession().getCache().values();
+                    Collection<AlertSettings> cache = ApiManager.INSTANCE.getSessionManager().getSession().getAlgorithmsById().values();
                     Intrinsics.checkNotNullExpressionValue(cache, "ServerApi.repositoryMana\u2026che.algorithmsById.values");
                     Iterable<AlertSettings> algorithms = cache;
                     AlertSource alertSource = filter;
@@ -540,7 +555,7 @@ public enum DiscoverType {
                     Collection matching = new ArrayList();
                     for (Object element : algorithms) {
                         AlertSettings algorithm = (AlertSettings) element;
-                        if (Intrinsics.areEqual((Object) algorithm.getAlertSource(), (Object) alertSource)) {
+                        if (Intrinsics.areEqual((Object) algorithm.getSource(), (Object) alertSource)) {
                             matching.add(element);
                         }
                     }
@@ -556,7 +571,7 @@ public enum DiscoverType {
                                 // Stops at the first algorithm whose screener type is the same
                                 // object as this constant's type. With paired types, one algorithm
                                 // satisfies both constants of the pair.
-                                if (((AlertSettings) iterator.next()).getScreenerType() == discoverType.getAlgType()) {
+                                if (((AlertSettings) iterator.next()).getKind() == discoverType.getAlgType()) {
                                     anyMatch = true;
                                     break;
                                 }

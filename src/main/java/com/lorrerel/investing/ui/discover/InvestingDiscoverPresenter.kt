@@ -2,8 +2,8 @@ package com.lorrerel.investing.ui.discover
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.events.EventBus.INSTANCE as EventBus
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.investing.filter.TabFilter
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.algorithm.InvestingAlgorithmPresenter
@@ -19,7 +19,7 @@ import com.lorrerel.profinanceapi.types.ScreenerType
 import com.lorrerel.utils.extension.getFilterFlagRes
 import com.lorrerel.utils.extension.getFilterLabel
 import com.lorrerel.utils.extension.indexOfOrNull
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,7 +33,7 @@ class InvestingDiscoverPresenter(
     var selectedTab: TabFilter? = null
         private set
 
-    private val disposables = a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val algTypes: Set<ScreenerType> by lazy {
         DiscoverType.values()
@@ -47,6 +47,7 @@ class InvestingDiscoverPresenter(
             ClientEvent.CONNECTION_END_OF_RECONNECT -> {
                 onCreate()
             }
+            else -> {}
         }
     }
 
@@ -60,14 +61,14 @@ class InvestingDiscoverPresenter(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { onConnectionEvent(it) }
 
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     private fun subscribeToVisibleAlgorithms() {
         ServerApi.repositoryManager.cache.algorithmsById.values
             .filter { it.kind in algTypes }
             .forEach {
-                ServerApi.repositoryManager.subscriptionManager.subscribe(this, it.numericId)
+                ServerApi.repositoryManager.algorithmCache.subscribe(this, it.numericId)
             }
     }
 
@@ -75,15 +76,15 @@ class InvestingDiscoverPresenter(
         ServerApi.repositoryManager.cache.algorithmsById.values
             .filter { it.kind in algTypes }
             .forEach {
-                ServerApi.repositoryManager.subscriptionManager.unsubscribe(this, it.numericId)
+                ServerApi.repositoryManager.algorithmCache.unsubscribe(this, it.numericId)
             }
     }
 
-    private fun loadThematicList() {
+    fun loadThematicList() {
         thematicFilters.clear()
         thematicFilters +=
-            ServerApi.repositoryManager.reportManager
-                .getReport(ReportPage.THEMATIC_LIST)
+            ServerApi.repositoryManager.instrumentUpdater
+                .getCustomInstrumentsByType(ReportPage.THEMATIC_LIST)
                 .sortedBy { it.localizedName }
         fragmentActivity?.setErrorVisible(thematicFilters.isNotEmpty())
     }
@@ -98,7 +99,7 @@ class InvestingDiscoverPresenter(
         presenterHeader.setTitle(AppResources.getString(R.string.investing_menu_title_discover))
     }
 
-    private suspend fun createCountryFilter() = withContext(ax.c()) {
+    private suspend fun createCountryFilter() = withContext(Dispatchers.IO) {
         val sources = ServerApi.repositoryManager.cache.algorithmsById.values
             .asSequence()
             .filter { it.kind in algTypes }
@@ -106,16 +107,16 @@ class InvestingDiscoverPresenter(
             .distinct()
             .map {
                 TabFilter(
-                    name = it.getFilterLabel(),
-                    filter = it,
-                    icon = it.getFilterFlagRes()
+                    it.getFilterLabel(),
+                    it,
+                    it.getFilterFlagRes()
                 )
             }
-            // Custom sources first, then country sources with companionDefault == -1, then by name
+            // Custom sources first, then country sources with countryId == -1, then by name
             .sortedWith(
                 compareBy<TabFilter>(
                     { it.filter !is AlertSource.CustomSource },
-                    { it.filter !is AlertSource.CountryAlertSource || it.filter.companionDefault != -1 },
+                    { it.filter !is AlertSource.CountrySource || (it.filter as AlertSource.CountrySource).countryId != -1 },
                     { it.name }
                 )
             )
@@ -124,20 +125,20 @@ class InvestingDiscoverPresenter(
         tabFilters.clear()
         tabFilters.addAll(sources)
 
-        withContext(ax.b()) {
+        withContext(Dispatchers.Main) {
             val filterTab: TabFilter? = selectedTab ?: tabFilters.firstOrNull()
-            filterTab?.let { fragmentActivity?.showTabs(tabFilters, it) }
+            filterTab?.let { fragmentActivity?.setTabs(tabFilters, it) }
             updateSelectedTab(filterTab)
             fragmentActivity?.setProgressVisible(tabFilters.size > 1)
         }
     }
 
-    private fun createPanels() = launch(ax.b()) {
+    private fun createPanels() = launch(Dispatchers.Main) {
         val alertSource = selectedTab?.filter ?: return@launch
 
         val panels: List<DiscoverType> = DiscoverType.fromFilter(alertSource)
 
-        fragmentActivity?.showPanels(panels, alertSource)
+        fragmentActivity?.setItems(panels, alertSource)
         fragmentActivity?.setContentVisible(panels.isEmpty() && thematicFilters.isEmpty())
     }
 
@@ -179,7 +180,7 @@ class InvestingDiscoverPresenter(
         unsubscribeFromVisibleAlgorithms()
     }
 
-    fun onCreate() = launch(ax.b()) {
+    fun onCreate() = launch(Dispatchers.Main) {
         createCountryFilter()
         createPanels()
     }
@@ -189,10 +190,10 @@ class InvestingDiscoverPresenter(
     }
 
     fun clearDisposables() {
-        disposables.b()
+        disposables.clear()
     }
 
-    fun onPause() {
+    fun onResume() {
         subscribeToBusEvents()
     }
 }

@@ -11,19 +11,19 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
-import com.lorrerel.core.symbolinfo.InstrumentInfoRows
+import com.lorrerel.core.symbolinfo.DividendColumn
 import com.lorrerel.binding.CountryListBinding
 import com.lorrerel.binding.ShadowImageItemBinding
 import com.lorrerel.investing.customView.tableHeader.InvestingTableHeader
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
-import com.lorrerel.investing.pojo.TabFilter
-import com.lorrerel.profinanceapi.model2.SymbolInfo
+import com.lorrerel.investing.filter.TabFilter
+import com.lorrerel.profinanceapi.model2.SymbolInfo2
 import com.lorrerel.profinanceapi.types.PriceDirection
 import com.lorrerel.utils.ResetManager
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.runLayoutAnimation
 import com.lorrerel.utils.extension.showBalloon
-import com.lorrerel.utils.managedLazy
+import com.lorrerel.utils.ManagedLazies.managedLazy
 import com.lorrerel.utils.theme.ThemeRegistry
 
 class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), WatchlistView {
@@ -36,23 +36,23 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
      * onDestroyView, so a recreated view gets a new adapter bound to its own list.
      */
     private val adapter by managedLazy(lifecycleHolder) {
-        InvestingDividendsRvAdapter(
+        WatchlistAdapter(
             scope.get(),
-            positions = requirePresenter().getPositions()
+            listOf(),
+            requirePresenter().positions
         ) { category, quote ->
             when (category) {
-                0 -> requirePresenter().openTicket(quote)
+                0 -> requirePresenter().onItemClicked(quote)
                 1,
                 2 -> {
-                    requirePresenter().openTicket(quote.findConfig())
+                    requirePresenter().onPositionSelected(quote.findConfig())
                 }
 
-                3 -> requirePresenter().openCloseTickets(
+                3 -> requirePresenter().onDividendRemoved(
                     quote
                 )
             }
         }.apply {
-            setUseItemDecoration(true)
             // Fixed size assumes adapter changes never resize the RecyclerView itself. Removing
             // the item animator stops change animations when refreshItems runs.
             binding.list.setHasFixedSize(true)
@@ -74,9 +74,9 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
         val tabBinding = ShadowImageItemBinding.bind(tabView)
         tabBinding.titleText.apply {
             text = filter.name
-            setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor())
+            setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor)
             if (selectedFilter == filter) {
-                setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
+                setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
             }
         }
         // Unlike the algorithm screen, the icon view stays visible when the filter has no icon.
@@ -117,12 +117,12 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
         binding.calendarButton.text = error
     }
 
-    override fun showItems(list: List<SymbolInfo>) {
-        adapter.setData(list)
+    override fun showItems(list: List<SymbolInfo2>) {
+        adapter.setItems(list)
         binding.list.runLayoutAnimation(R.anim.layout_animation_fall_down)
     }
 
-    override fun showEmptyList(visible: Boolean) {
+    override fun setEmpty(visible: Boolean) {
         binding.countryTabHost.isVisible = visible
     }
 
@@ -134,27 +134,27 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
         binding.progressLoad.isVisible = isLoading
     }
 
-    override fun updatePositions(positions: List<SymbolInfo>) {
+    override fun showWatchlist(positions: List<SymbolInfo2>) {
         // New positions replace the adapter data before refreshItems redraws rows.
-        adapter.setData(positions)
-        adapter.refreshItems()
+        adapter.setItems(positions)
+        adapter.notifyDataSetChanged()
     }
 
     override fun showTableHeader(
         headerConfig: List<TableHeaderConfig>,
         itemConfig: TableHeaderConfig,
-        data: List<InstrumentInfoRows>
+        data: List<DividendColumn>
     ) {
         binding.tableHeader.apply {
             // Clearing first keeps repeated calls from stacking header cells. The presenter's sort
             // direction is applied before the cells are set.
             clearItems()
-            setDefaultSort(requirePresenter().getSortDirection())
-            setWithShowSort(true)
-            setCellList(headerConfig, itemConfig)
+            setDefaultSort(requirePresenter().sortDirection)
+            withShowSort = true
+            setItems(headerConfig, itemConfig)
         }
         // Rows are handed to the adapter after the header cells are configured.
-        adapter.setRows(data)
+        adapter.setData(data)
     }
 
     override fun onSetupViews() {
@@ -162,7 +162,7 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
     }
 
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor())
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }
 
     override fun onDestroyView() {
@@ -179,7 +179,7 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
 
     override fun onResume() {
         super.onResume()
-        requirePresenter().onResume()
+        requirePresenter().onReturn()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,13 +194,13 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
         binding.titleText.text = StringResources.INSTANCE.getString(R.string.investing_dividend)
 
         binding.infoButton.setOnClickListener { showTooltip(it) }
-        binding.calendarButton.setOnClickListener { requirePresenter().showFilter() }
+        binding.calendarButton.setOnClickListener { requirePresenter().showFilterPicker() }
 
         binding.countryTabHost.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customFilter = tab.tag as TabFilter
                 bindTabItem(tab.customView, customFilter, customFilter)
-                requirePresenter().setSelectedCountry(tab.tag as TabFilter)
+                requirePresenter().onTabSelected(tab.tag as TabFilter)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -212,7 +212,7 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
 
         // Runs last, after the sort and tab listeners are attached, so any selection it causes
         // reaches the presenter.
-        requirePresenter().refreshTab()
+        requirePresenter().refreshTabs()
     }
 
     protected fun requirePresenter(): InvestingDividendsPresenter {

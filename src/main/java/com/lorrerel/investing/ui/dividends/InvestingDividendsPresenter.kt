@@ -8,21 +8,22 @@ import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.watchlist.WatchlistManager
-import com.lorrerel.core.common.watchlist.updateWatchlist
-import com.lorrerel.core.models.processors.DividendsData
+import com.lorrerel.core.watchlist.WatchlistExtensionsKt.updateWatchlist
+import com.lorrerel.core.symbolinfo.DividendColumn as DividendsData
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.filter.TabFilter
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.header.AccountMenuPresenter
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.data.model.ConnectionEventType
+import com.lorrerel.profinanceapi.model.ClientEvent as ConnectionEventType
 import com.lorrerel.profinanceapi.model.InstrumentEntry
 import com.lorrerel.profinanceapi.model.ItemsBatch
 import com.lorrerel.profinanceapi.model.RejectPayload
 import com.lorrerel.profinanceapi.model.TypedMessage
 import com.lorrerel.profinanceapi.model2.AlertSource
-import com.lorrerel.profinanceapi.data.model2.FilterSource.CountrySource
+import com.lorrerel.profinanceapi.model2.AlertSource.CountrySource
+import com.lorrerel.profinanceapi.model2.SymbolList
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.model2.SymbolInfo2
 import com.lorrerel.profinanceapi.types.CorporateEventType
@@ -36,7 +37,7 @@ import com.lorrerel.utils.panel.CalendarPeriod
 import com.lorrerel.utils.panel.Country
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -62,8 +63,8 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
     * A countryId of -1 matches every dividends entry; any other value keeps only entries whose
     * totalCount equals it.
     */
-   private fun collectDividendIds(countryId: Int): List<String> = ApiManager.INSTANCE.sessionManager.productInfos.all.filter {
-      it.dataFeedType == DataFeedType.FUNDAMENTAL
+   private fun collectDividendIds(countryId: Int): List<String> = ApiManager.INSTANCE.sessionManager.dataCache.productsById.values.filter {
+      it.feedType == DataFeedType.FUNDAMENTAL
    }.mapNotNull { info ->
       info.groupedEntries[CorporateEventType.DIVIDENDS]?.filter { it.totalCount == countryId || countryId == -1 }?.map { it.symbols }?.flatten()
    }.flatten()
@@ -91,14 +92,14 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
 
    private fun subscribePosition(symbol: SymbolInfo?) = symbol?.let {
       val sman = ApiManager.INSTANCE.sessionManager.subscriptionManager
-      sman.subscribe(it.symbolId, this)
-      sman.subscribeEvents(it.symbolId, this)
+      sman.subscribeLevel1(it.symbolId, this, null)
+      sman.subscribeLevel2(it.symbolId, this, null)
    }
 
    private fun unsubscribePosition(symbol: SymbolInfo?) = symbol?.let {
       val sman = ApiManager.INSTANCE.sessionManager.subscriptionManager
-      sman.unsubscribe(it.symbolId, this)
-      sman.unsubscribeEvents(it.symbolId, this)
+      sman.unsubscribeLevel1(it.symbolId, this)
+      sman.unsubscribeLevel2(it.symbolId, this)
    }
 
    /**
@@ -106,8 +107,8 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
     * subscribed, so repeated filtering does not add duplicate subscriptions.
     */
    private fun unsubscribeFromItem(item: SymbolInfo2) = item.findConfig()?.symbolId?.let { id ->
-      ApiManager.INSTANCE.sessionManager.symbolRegistry.symbolsById[item.findConfig()?.symbolId]?.let {
-         if (!ApiManager.INSTANCE.sessionManager.subscriptionManager.isSubscribed(id)) {
+      ApiManager.INSTANCE.sessionManager.symbolCache.symbolsById[item.findConfig()?.symbolId]?.let {
+         if (!ApiManager.INSTANCE.sessionManager.subscriptionManager.isSubscribedLevel1(id)) {
             subscribePosition(it)
          }
       }
@@ -119,19 +120,19 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
     * instrument field.
     */
    private fun dividendsFor(symbol: SymbolInfo2): List<SymbolInfo2> = symbol.requestId?.let {
-      val available: Set<SymbolInfo> = ApiManager.INSTANCE.sessionManager.symbolRegistry.instrumentsByLongId[it] ?: emptySet()
+      val available: Set<SymbolInfo> = ApiManager.INSTANCE.sessionManager.symbolCache.symbolsByTradableId[it] ?: emptySet()
       // Instruments of an id with nothing cached are requested only once
       if (available.isEmpty() && !requestedSymbols.contains(it)) {
          requestedSymbols.add(it)
-         ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(it)
+         ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(it, null, null, null)
          emptyList()
-      } else available.firstOrNull { item -> item.route.isAvailable }?.let { found ->
+      } else available.firstOrNull { item -> item.route.isActive }?.let { found ->
          listOf(symbol.apply { instrument = found.symbolId })
       } ?: emptyList()
    } ?: mutableListOf()
 
    private fun loadTabs() {
-      val countries = ApiManager.INSTANCE.sessionManager.productInfos.all.filter { it.dataFeedType == DataFeedType.FUNDAMENTAL }.mapNotNull { it.groupedEntries[CorporateEventType.DIVIDENDS]?.map(AlertSource::totalCount) }.flatten().asSequence().distinct().mapNotNull {
+      val countries = ApiManager.INSTANCE.sessionManager.dataCache.productsById.values.filter { it.feedType == DataFeedType.FUNDAMENTAL }.mapNotNull { it.groupedEntries[CorporateEventType.DIVIDENDS]?.map(SymbolList::getTotalCount) }.flatten().asSequence().distinct().mapNotNull {
          Country.fromId(it)
       }.sortedBy { it.alpha3 }.map {
          TabFilter(it.alpha3, CountrySource(it.id), it.flagImage)
@@ -164,7 +165,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
       fragmentActivity?.setRefreshing(false)
       fragmentActivity?.setLoading(true)
       // Range bounds are sent as epoch milliseconds of the current period.
-      ApiManager.INSTANCE.heartbeatManager.sendWithRange(account = AppSettings.instance.session.accountId, startTime = currentRange.startDate.timeInMillis, endTime = currentRange.endDate.timeInMillis)
+      ApiManager.INSTANCE.heartbeatManager.sendWithRange(value = null, messageId = AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId, startTime = currentRange.startDate.timeInMillis, endTime = currentRange.endDate.timeInMillis)
    }
 
    private fun filterVisibleItems() {
@@ -179,24 +180,24 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
    private fun buildTableHeaders() {
       val builder = mutableListOf<TableHeaderConfig>()
       builder.appendIfNotNull(columns.getOrNull(0)?.let {
-         TableHeaderConfig.create {
-            text = StringResources.INSTANCE.getString(it.strResId)
-            textColor = it.keyResId
-            gravity = Gravity.START
-            weight = .5f
-            tag = it
-         }
+         TableHeaderConfig.Companion.create { c -> with(c) {
+            text(StringResources.INSTANCE.getString(it.strResId))
+            textColor(it.keyResId)
+            gravity(Gravity.START)
+            weight(.5f)
+            tag(it)
+         } }
       })
       columns.drop(1).forEach {
-         builder.add(TableHeaderConfig.create {
-            text = StringResources.INSTANCE.getString(it.strResId)
-            textColor = it.keyResId
-            gravity = Gravity.END
+         builder.add(TableHeaderConfig.Companion.create { c -> with(c) {
+            text(StringResources.INSTANCE.getString(it.strResId))
+            textColor(it.keyResId)
+            gravity(Gravity.END)
             // The first column takes half the width and the rest share the other half. With three
             // columns, each trailing column gets 0.25.
-            weight = .5f / (columns.size - 1)
-            tag = it
-         })
+            weight(.5f / (columns.size - 1))
+            tag(it)
+         } })
       }
       // The last column becomes the initial sort column; its tag must be a DividendsData.
       builder.last().let {
@@ -209,29 +210,29 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
 
    fun onTabSelected(tab: TabFilter) {
       (tab.filter as? CountrySource)?.let {
-         selectedTabId = it.companionDefault
+         selectedTabId = it.countryId
          tabSymbols = collectDividendIds(selectedTabId)
          filterVisibleItems()
       }
    }
 
    fun onPositionSelected(item: SymbolInfo?) {
-      WatchlistManager.selectedWatchlist.updateWatchlist {
-         it.addSymbol(item)
+      updateWatchlist(WatchlistManager.instance.selectedWatchlist) {
+         item?.let(it::update)
       }
       // A null selected watchlist leaves positions empty.
       positions.clear()
-      positions.addAll(WatchlistManager.selectedWatchlist?.symbols ?: emptyList())
+      positions.addAll(WatchlistManager.instance.selectedWatchlist?.symbols ?: emptyList())
       fragmentActivity?.showWatchlist(visibleItems)
    }
 
    fun onItemClicked(item: SymbolInfo2) {
-      item.instrument?.let(router::openInstrument)
+      item.instrument?.let(router::openSymbol)
    }
 
    override fun onStart() {
       super.onStart()
-      header.title = ""
+      header.setTitle("")
    }
 
    fun onDividendRemoved(dividend: SymbolInfo2) = router.openDividend(dividend)
@@ -252,12 +253,11 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
       fragmentActivity?.showItems(visibleItems)
    }
 
-   override fun onReturn() {
-      super.onReturn()
+   fun onReturn() {
       launch {
          positions.clear()
-         positions.addAll(WatchlistManager.selectedWatchlist?.symbols ?: emptyList())
-         withContext(ax.b()) {
+         positions.addAll(WatchlistManager.instance.selectedWatchlist?.symbols ?: emptyList())
+         withContext(Dispatchers.Main) {
             filterVisibleItems()
          }
       }
@@ -269,13 +269,13 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
       loadTabs()
       tabSymbols = collectDividendIds(selectedTabId)
       positions.clear()
-      positions.addAll(WatchlistManager.selectedWatchlist?.symbols ?: emptyList())
+      positions.addAll(WatchlistManager.instance.selectedWatchlist?.symbols ?: emptyList())
       buildTableHeaders()
       fragmentActivity?.showError(currentRange.toString())
    }
 
    fun showFilterPicker() {
-      DialogManager.createChoiceItem<CalendarPeriod> {
+      DialogManager.createChoiceItem<CalendarPeriod> { with(it) {
          itemDefault { currentRange }
          itemsTitle { dateRanges.map(CalendarPeriod::toString) }
          itemsValue { dateRanges.toList() }
@@ -284,27 +284,27 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
             fragmentActivity?.showError(currentRange.toString())
             requestDividends()
          }
-      }
+      } }
    }
 
    fun subscribeToEvents() {
       // Each batch replaces the whole dividends list rather than merging into it.
-      disposables.add(EventBus.eventsOfType(ItemsBatch::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+      disposables.add(EventBus.instance.eventsOfType(ItemsBatch::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
          dividends.clear()
          dividends.addAll(it.items)
          filterVisibleItems()
       })
       // Items whose instruments were not cached are dropped by dividendsFor, so the list is
       // re-filtered when instrument entries arrive to pick them up.
-      disposables.add(EventBus.eventsOfType(InstrumentEntry::class.java).debounce(500L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+      disposables.add(EventBus.instance.eventsOfType(InstrumentEntry::class.java).debounce(500L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
          filterVisibleItems()
       })
-      disposables.add(EventBus.eventsOfType(TypedMessage::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::onConnectionEvent))
+      disposables.add(EventBus.instance.eventsOfType(TypedMessage::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(::onConnectionEvent))
 
-      disposables.add(EventBus.eventsOfType(RejectPayload::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+      disposables.add(EventBus.instance.eventsOfType(RejectPayload::class.java).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
          // Sets the same flags filterVisibleItems sets when nothing is visible, so a missing
          // result shows as empty rather than loading forever.
-         if (it.reject.code == ErrorCode2.DIVIDENDS_REQUEST_NOT_FOUND.errorCode) {
+         if (it.reject.errorCode.toInt() == ErrorCode2.DIVIDENDS_REQUEST_NOT_FOUND.errorCode) {
             fragmentActivity?.setRefreshing(true)
             fragmentActivity?.setLoading(false)
          }

@@ -19,7 +19,7 @@ import com.lorrerel.core.symbolinfo.DividendColumn;
 import com.lorrerel.core.symbolinfo.InstrumentInfoRows;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model.data.SessionState;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model2.SymbolInfo2;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -92,7 +92,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
     private static final void onAddClick(final WatchlistAdapter adapter, final WatchlistHolder holder, final View it) {
         // The swipe key is the item's hashCode as a string, the same key onBindViewHolder
         // registers. The two must match or the row is not closed.
-        adapter.viewBinderHelper.closeItem(String.valueOf(holder.getItem().hashCode()));
+        adapter.viewBinderHelper.closeLayout(String.valueOf(holder.getItem().hashCode()));
         // The callback runs before the buttons are refreshed, so any change it makes to the
         // watchlist set is seen by updateWatchlistButtons.
         adapter.onPress.invoke(1, holder.getItem());
@@ -129,7 +129,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
      * Same sequence as onAddClick, with action code 2 and the removed banner.
      */
     private static final void onRemoveClick(final WatchlistAdapter adapter, final WatchlistHolder holder, final View it) {
-        adapter.viewBinderHelper.closeItem(String.valueOf(holder.getItem().hashCode()));
+        adapter.viewBinderHelper.closeLayout(String.valueOf(holder.getItem().hashCode()));
         adapter.onPress.invoke(2, holder.getItem());
         holder.updateWatchlistButtons(holder.getItem());
         FrameLayout frameLayout = holder.getBinding().removedBox;
@@ -162,7 +162,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
      * row clickable.
      */
     private static final void onOpenClick(final WatchlistAdapter adapter, final WatchlistHolder holder, final View it) {
-        adapter.viewBinderHelper.closeItem(String.valueOf(holder.getItem().hashCode()));
+        adapter.viewBinderHelper.closeLayout(String.valueOf(holder.getItem().hashCode()));
         adapter.onPress.invoke(3, holder.getItem());
         holder.updateWatchlistButtons(holder.getItem());
     }
@@ -171,7 +171,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
      * Action code 0 only closes the swipe and reports the item. The buttons are not refreshed.
      */
     private static final void onItemClick(final WatchlistAdapter adapter, final WatchlistHolder holder, final View it) {
-        adapter.viewBinderHelper.closeItem(String.valueOf(holder.getItem().hashCode()));
+        adapter.viewBinderHelper.closeLayout(String.valueOf(holder.getItem().hashCode()));
         adapter.onPress.invoke(0, holder.getItem());
     }
 
@@ -227,7 +227,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         this.items = new ArrayList<>();
         SwipeLayoutHelper swipeLayoutHelper = new SwipeLayoutHelper();
         // Swiping is on from the start for every row.
-        swipeLayoutHelper.setSwipeEnabled(true);
+        swipeLayoutHelper.unlockSwipe();
         this.viewBinderHelper = swipeLayoutHelper;
     }
 
@@ -263,16 +263,16 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         public final void updateWatchlistButtons(SymbolInfo2 item) {
             CustomAlertButton customAlertButton = binding.btnAddToWatchlist;
             boolean showAdd = false;
-            if (!watchlist.contains(item.getSymbolInfo())) {
-                SessionState state = ApiManager.INSTANCE.getSessionManager().getPosition().getState();
+            if (!watchlist.contains(item.findConfig())) {
+                Position state = ApiManager.INSTANCE.getSessionManager().getSession().getState();
                 RuleSettings details;
                 showAdd = state != null && (details = state.getDetails()) != null && details.isInvestingWatchlist();
             }
             customAlertButton.setVisibility(showAdd ? 0 : 8);
             CustomAlertButton customAlertButton2 = binding.btnRemoveFromWatchlist;
             boolean showRemove = false;
-            if (watchlist.contains(item.getSymbolInfo())) {
-                SessionState state = ApiManager.INSTANCE.getSessionManager().getPosition().getState();
+            if (watchlist.contains(item.findConfig())) {
+                Position state = ApiManager.INSTANCE.getSessionManager().getSession().getState();
                 RuleSettings details;
                 showRemove = state != null && (details = state.getDetails()) != null && details.isInvestingWatchlist();
             }
@@ -283,10 +283,10 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
             setItem(item);
             updateWatchlistButtons(item);
             ImageViewCallback imageViewCallback = binding.imgLogo;
-            ImageViewExtKt.bindSymbolImageVisibility(imageViewCallback, item.getSymbolInfo(), false);
+            ImageViewExtKt.bindSymbolImageVisibility(imageViewCallback, item.findConfig(), false);
             SingleKeyItem createRow = dividendsInfoMaker.createRow(DividendColumn.DESCRIPTION, item);
             binding.txtSymbolDescription.setText(createRow.getDisplayText());
-            binding.txtSymbolDescription.setTextColor(createRow.getColorValue());
+            binding.txtSymbolDescription.setTextColor(createRow.getItemColor());
             binding.txtSymbolDescription.setId(createRow.getValueId());
             InvestingTextView investingTextView = binding.txtSymbolDescription;
             // An empty description collapses the view (GONE) rather than leaving a blank line.
@@ -297,21 +297,21 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
             if (column0 != null) {
                 SingleKeyItem createRow2 = dividendsInfoMaker.createRow(column0, item);
                 binding.txtItem0.setText((CharSequence) createRow2.getDisplayText());
-                binding.txtItem0.setTextColor(createRow2.getColorValue());
+                binding.txtItem0.setTextColor(createRow2.getItemColor());
                 binding.txtItem0.setId(createRow2.getValueId());
             }
             DividendColumn column1 = CollectionsKt.getOrNull(getData(), 1);
             if (column1 != null) {
                 SingleKeyItem createRow3 = dividendsInfoMaker.createRow(column1, item);
                 binding.txtItem1.setText((CharSequence) createRow3.getDisplayText());
-                binding.txtItem1.setTextColor(createRow3.getColorValue());
+                binding.txtItem1.setTextColor(createRow3.getItemColor());
                 binding.txtItem1.setId(createRow3.getValueId());
             }
             DividendColumn column2 = CollectionsKt.getOrNull(getData(), 2);
             if (column2 != null) {
                 SingleKeyItem createRow4 = dividendsInfoMaker.createRow(column2, item);
                 binding.txtItem2.setText((CharSequence) createRow4.getDisplayText());
-                binding.txtItem2.setTextColor(createRow4.getColorValue());
+                binding.txtItem2.setTextColor(createRow4.getItemColor());
                 binding.txtItem2.setId(createRow4.getValueId());
             }
         }

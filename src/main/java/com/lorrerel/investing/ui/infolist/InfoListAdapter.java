@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.InfoListItemBinding;
-import com.lorrerel.core.model.InfoItem;
+import com.lorrerel.core.model.SingleKeyItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,19 +20,19 @@ import java.util.List;
  */
 public final class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.ViewHolder> {
     public static final Companion Companion = new Companion(null);
-    private final List<InfoItem> items = new ArrayList<>();
+    private final List<SingleKeyItem> items = new ArrayList<>();
 
-    private final void bindLabel(ViewHolder holder, InfoItem item) {
-        holder.getBinding().label.setText(item.getLabel());
+    private final void bindLabel(ViewHolder holder, SingleKeyItem item) {
+        holder.getBinding().label.setText(item.getKey());
         // Each row's view ids are reassigned from its item on every bind. The label id also serves
         // as the row's item id.
-        holder.getBinding().label.setId(item.getLabelViewId());
+        holder.getBinding().label.setId(item.getKeyId());
     }
 
-    private final void bindValue(ViewHolder holder, InfoItem item) {
+    private final void bindValue(ViewHolder holder, SingleKeyItem item) {
         holder.getBinding().value.setText(item.getValue());
-        holder.getBinding().value.setId(item.getValueViewId());
-        holder.getBinding().value.setTextColor(item.getValueColor());
+        holder.getBinding().value.setId(item.getValueId());
+        holder.getBinding().value.setTextColor(item.getColor());
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.
         }
     }
 
-    public final void setItems(List<InfoItem> newItems) {
+    public final void setItems(List<SingleKeyItem> newItems) {
         // The items are copied into this adapter's own list, so later edits to newItems are not
         // seen.
         items.clear();
@@ -76,7 +76,7 @@ public final class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.
     @Override
     public long getItemId(int position) {
         // Items that share a label view id also share an item id.
-        return items.get(position).getLabelViewId();
+        return items.get(position).getKeyId();
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {

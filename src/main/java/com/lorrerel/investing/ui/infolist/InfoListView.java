@@ -1,9 +1,9 @@
 package com.lorrerel.investing.ui.infolist;
 
 import com.lorrerel.architecturalpattern.mvp.MvpView;
-import com.lorrerel.core.model.InfoItem;
-import com.lorrerel.profinanceapi.model.data.ProfinanceData;
-import com.lorrerel.profinanceapi.model.options.ProfinanceOption;
+import com.lorrerel.core.model.SingleKeyItem;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.messages.OptionInstrument;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ import java.util.List;
  * variants of show and update.
  */
 public interface InfoListView extends MvpView {
-    void showItem(InfoItem item);
+    void showItem(SingleKeyItem item);
 
-    void showData(ProfinanceData data, String text);
+    void showData(SymbolInfo data, String text);
 
-    void showOption(String text, ProfinanceOption option);
+    void showOption(String text, OptionInstrument option);
 
-    void showItems(List<InfoItem> items);
+    void showItems(List<SingleKeyItem> items);
 
-    void updateItem(InfoItem item);
+    void updateItem(SingleKeyItem item);
 
     void showMessage(String message);
 
-    void updateItems(List<InfoItem> items);
+    void updateItems(List<SingleKeyItem> items);
 
     void showError(String error);
 

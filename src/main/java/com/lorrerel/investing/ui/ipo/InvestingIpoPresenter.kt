@@ -5,25 +5,25 @@ import android.view.Gravity
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.app.ipo.IpoRequests
-import com.lorrerel.core.app.ipo.modify
+import com.lorrerel.core.watchlist.WatchlistManager
+import com.lorrerel.core.watchlist.WatchlistExtensionsKt.updateWatchlist
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.models.processors.IPOData
+import com.lorrerel.core.symbolinfo.IpoColumn as IPOData
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
-import com.lorrerel.view.dialogs.DialogHost
+import com.lorrerel.investing.dialog.MessageDialog
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.filter.TabFilter
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.header.AccountMenuPresenter
-import com.lorrerel.profinanceapi.ProFinanceApi
+import com.lorrerel.profinanceapi.ApiManager.INSTANCE as ProFinanceApi
 import com.lorrerel.profinanceapi.model2.AlertSource
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.model.ClientEvent
-import com.lorrerel.profinanceapi.model.events.IpoListEvent
+import com.lorrerel.profinanceapi.model.ItemList as IpoListEvent
 import com.lorrerel.profinanceapi.model.RejectPayload
-import com.lorrerel.profinanceapi.model.events.SymbolsUpdatedEvent
+import com.lorrerel.profinanceapi.model.InstrumentEntry as SymbolsUpdatedEvent
 import com.lorrerel.profinanceapi.model.TypedMessage
 import com.lorrerel.profinanceapi.types.CorporateEventType
 import com.lorrerel.profinanceapi.types.DataFeedType
@@ -33,7 +33,7 @@ import com.lorrerel.utils.panel.CalendarPeriod
 import com.lorrerel.utils.panel.Country
 import com.lorrerel.utils.extension.DatePattern
 import com.lorrerel.utils.extension.appendIfNotNull
-import com.lorrerel.utils.extension.formatDate
+import com.lorrerel.utils.extension.formatWithPattern
 import com.lorrerel.utils.extension.prepend
 import com.lorrerel.utils.extension.replaceContents
 import io.reactivex.Observable
@@ -103,15 +103,15 @@ class InvestingIpoPresenter(
      */
     private fun loadIpoSymbols(ipoType: Int): List<String> {
         val result: MutableList<String> = ArrayList<String>()
-        val fundamentalProducts = ProFinanceApi.sessionManager.productManager.products
-            .filter { product -> product.type == DataFeedType.FUNDAMENTAL }
+        val fundamentalProducts = ProFinanceApi.sessionManager.dataCache.productsById.values
+            .filter { product -> product.feedType == DataFeedType.FUNDAMENTAL }
 
         for (product in fundamentalProducts) {
             val itemLists = product.groupedEntries[CorporateEventType.IPO]
             if (itemLists != null) {
                 for (itemList in itemLists) {
-                    if (itemList.id == ipoType || ipoType == -1) {
-                        result.addAll(itemList.items)
+                    if (itemList.totalCount == ipoType || ipoType == -1) {
+                        result.addAll(itemList.symbols)
                     }
                 }
             }
@@ -120,14 +120,14 @@ class InvestingIpoPresenter(
     }
 
     private fun loadTabFilters() {
-        val filters = ProFinanceApi.sessionManager.productManager.products.asSequence()
-            .filter { it.type == DataFeedType.FUNDAMENTAL }
-            .mapNotNull { pr -> pr.groupedEntries[CorporateEventType.IPO]?.map { it.id } }
+        val filters = ProFinanceApi.sessionManager.dataCache.productsById.values.asSequence()
+            .filter { it.feedType == DataFeedType.FUNDAMENTAL }
+            .mapNotNull { pr -> pr.groupedEntries[CorporateEventType.IPO]?.map { it.totalCount } }
             .flatten()
             .distinct()
             .mapNotNull { Country.fromId(it) }
             .sortedBy { it.alpha3 }
-            .map { country -> TabFilter(country.alpha3, AlertSource.Filter(country.id), country.flagImage) }
+            .map { country -> TabFilter(country.alpha3, AlertSource.CountrySource(country.id), country.flagImage) }
 
         tabFilters.clear()
         tabFilters.addAll(filters)
@@ -138,7 +138,7 @@ class InvestingIpoPresenter(
             tabFilters.prepend(
                 TabFilter(
                     StringResources.INSTANCE.getString(R.string.investing_all),
-                    AlertSource.Filter(-1),
+                    AlertSource.CountrySource(-1),
                     R.drawable.investing_ic_all
                 )
             )
@@ -151,7 +151,7 @@ class InvestingIpoPresenter(
         }
         selectedTab = activeTab
 
-        view?.setTabFilterVisible(tabFilters.size > 1)
+        view?.setEmptyVisible(tabFilters.size > 1)
     }
 
     /**
@@ -171,10 +171,10 @@ class InvestingIpoPresenter(
 
         val period = getCurrentPeriod()
         // The server returns the result asynchronously as an IpoListEvent.
-        ProFinanceApi.ipoRequester.requestIpos(
-            accountId = AppSettings.getInstance().user.accountId,
-            from = period.startDate.timeInMillis,
-            to = period.endDate.timeInMillis
+        ProFinanceApi.heartbeatManager.sendByRange(
+            messageId = AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId,
+            startTime = period.startDate.timeInMillis,
+            endTime = period.endDate.timeInMillis
         )
     }
 
@@ -197,7 +197,7 @@ class InvestingIpoPresenter(
                 getCurrentPeriod().startDate.time.compareTo(tradeDate) <= 0 &&
                         getCurrentPeriod().endDate.time.compareTo(tradeDate) >= 0
             }
-            .filter { io -> selectedSymbols.contains(io.symbolId) }
+            .filter { io -> selectedSymbols.contains(io.symbol) }
             .map { io -> expandIpoItems(io) }
             .flatten()
             .onEach { item -> refreshIpoQuote(item) }
@@ -210,26 +210,26 @@ class InvestingIpoPresenter(
         val first = ipoTab.data.getOrNull(0)
 
         headerList.appendIfNotNull(first?.let { data ->
-            TableHeaderConfig.create {
+            TableHeaderConfig.Companion.create { with(it) {
                 text(StringResources.INSTANCE.getString(data.strResId))
                 textColor(data.keyResId)
                 gravity(Gravity.START)
                 weight(0.5f)
                 tag(data)
-            }
+            } }
         })
 
         // The first column takes half the width, and the rest share the other half. Five entries
         // give four columns of 0.125 each. With one entry, takeLast(0) adds no columns.
         val totalColumns = ipoTab.data.size - 1
         for (item in ipoTab.data.takeLast(totalColumns)) {
-            headerList.add(TableHeaderConfig.create {
+            headerList.add(TableHeaderConfig.Companion.create { with(it) {
                 text(StringResources.INSTANCE.getString(item.strResId))
                 textColor(item.keyResId)
                 gravity(Gravity.END)
                 weight(0.5f / totalColumns)
                 tag(item)
-            })
+            } })
         }
 
         // Auto select first column
@@ -263,7 +263,7 @@ class InvestingIpoPresenter(
 
         selectedTab = filter
         val alertSource = filter.filter
-        selectedSymbols = loadIpoSymbols(if (alertSource is AlertSource.Filter) alertSource.value else -1)
+        selectedSymbols = loadIpoSymbols(if (alertSource is AlertSource.CountrySource) alertSource.countryId else -1)
         filterVisibleIpos()
     }
 
@@ -290,9 +290,9 @@ class InvestingIpoPresenter(
      * Records the issue, then mirrors the current issues into subscribedIssues before redrawing.
      */
     fun onOrdersChanged(ipoIssues: SymbolInfo?) {
-        IpoRequests.current().modify { it.addIssue(ipoIssues) }
+        updateWatchlist(WatchlistManager.instance.selectedWatchlist) { ipoIssues?.let(it::update) }
         subscribedIssues.clear()
-        subscribedIssues.addAll(IpoRequests.current()?.issues ?: emptyList())
+        subscribedIssues.addAll(WatchlistManager.instance.selectedWatchlist?.symbols ?: emptyList())
         view?.showItems(visibleIpos)
     }
 
@@ -300,23 +300,23 @@ class InvestingIpoPresenter(
         if (ipo == null) {
             return
         }
-        ProFinanceApi.sessionManager.subscriptions.subscribeQuotes(ipo.symbolId, this)
-        ProFinanceApi.sessionManager.subscriptions.subscribeTrades(ipo.symbolId, this)
+        ProFinanceApi.sessionManager.subscriptions.subscribeLevel1(ipo.symbolId, this, null)
+        ProFinanceApi.sessionManager.subscriptions.subscribeLevel2(ipo.symbolId, this, null)
     }
 
     private fun unsubscribeQuotes(ipo: SymbolInfo?) {
         if (ipo == null) {
             return
         }
-        ProFinanceApi.sessionManager.subscriptions.unsubscribeQuotes(ipo.symbolId, this)
-        ProFinanceApi.sessionManager.subscriptions.unsubscribeTrades(ipo.symbolId, this)
+        ProFinanceApi.sessionManager.subscriptions.unsubscribeLevel1(ipo.symbolId, this)
+        ProFinanceApi.sessionManager.subscriptions.unsubscribeLevel2(ipo.symbolId, this)
     }
 
     fun applySort(tag: Any, direction: PriceDirection) {
         sortDirection = direction
         ipoData = tag as IPOData
         visibleIpos.replaceContents(filterAndSort(visibleIpos.toSet()).toMutableList())
-        view?.showSortedItems(visibleIpos)
+        view?.showWatchlist(visibleIpos)
     }
 
     override fun onStart() {
@@ -340,12 +340,11 @@ class InvestingIpoPresenter(
         super.detachView()
     }
 
-    override fun onReturn() {
-        super.onReturn()
+    fun onReturn() {
         // The issues are reloaded off the main thread. The list is redrawn on the main thread.
         launch {
             subscribedIssues.clear()
-            subscribedIssues.addAll(IpoRequests.current()?.issues ?: emptyList())
+            subscribedIssues.addAll(WatchlistManager.instance.selectedWatchlist?.symbols ?: emptyList())
             withContext(Dispatchers.Main) { filterVisibleIpos() }
         }
     }
@@ -366,9 +365,9 @@ class InvestingIpoPresenter(
         view?.showTab(ipoTab)
         loadTabFilters()
         val alertSource = selectedTab?.filter
-        selectedSymbols = loadIpoSymbols(if (alertSource is AlertSource.Filter) alertSource.value else -1)
+        selectedSymbols = loadIpoSymbols(if (alertSource is AlertSource.CountrySource) alertSource.countryId else -1)
         subscribedIssues.clear()
-        subscribedIssues.addAll(IpoRequests.current()?.issues ?: emptyList())
+        subscribedIssues.addAll(WatchlistManager.instance.selectedWatchlist?.symbols ?: emptyList())
         when (ipoTab) {
             ListingTab.UPCOMING -> showUpcomingTab()
             ListingTab.LISTED -> showListedTab()
@@ -391,7 +390,7 @@ class InvestingIpoPresenter(
     }
 
     fun showSortOptions() {
-        DialogManager.createChoiceItem<CalendarPeriod> {
+        DialogManager.createChoiceItem<CalendarPeriod> { with(it) {
             itemDefault { getCurrentPeriod() }
             itemsTitle { ipoTab.calendarPeriods.map { it.toString() } }
             itemsValue { ipoTab.calendarPeriods.toList() }
@@ -400,7 +399,7 @@ class InvestingIpoPresenter(
                 view?.showMessage(getCurrentPeriod().toString())
                 resetIpos()
             }
-        }
+        } }
     }
 
     private fun onConnectionEvent(event: TypedMessage) {
@@ -414,28 +413,28 @@ class InvestingIpoPresenter(
         }
     }
 
-    private fun upcomingAlert(ipoInfo: HoldingSnapshot): DialogHost.() -> Unit {
+    private fun upcomingAlert(ipoInfo: HoldingSnapshot): MessageDialog.() -> Unit {
         return {
-            title { ipoInfo.issuerSymbol?.tickerForTc ?: "" }
-            message {
+            title { ipoInfo.lookupInstrument()?.tickerForTc ?: "" }
+            appendMessage {
                 String.format(
                     StringResources.INSTANCE.getString(R.string.investing_ipo_upcoming_message),
-                    ipoInfo.issuerSymbol?.displayPrice ?: "",
-                    ipoInfo.symbolId,
-                    ipoInfo.tradeDate?.formatDate(DatePattern.ddMMyyyy)?.lowercase(Locale.getDefault()) ?: ""
+                    ipoInfo.lookupInstrument()?.displayPrice ?: "",
+                    ipoInfo.symbol,
+                    ipoInfo.tradeDate?.formatWithPattern(DatePattern.ddMMyyyy)?.lowercase(Locale.getDefault()) ?: ""
                 )
             }
         }
     }
 
-    private fun listingAlert(ipoInfo: HoldingSnapshot): DialogHost.() -> Unit {
+    private fun listingAlert(ipoInfo: HoldingSnapshot): MessageDialog.() -> Unit {
         return {
-            title { ipoInfo.issuerSymbol?.tickerForTc ?: "" }
-            message {
+            title { ipoInfo.lookupInstrument()?.tickerForTc ?: "" }
+            appendMessage {
                 String.format(
                     StringResources.INSTANCE.getString(R.string.investing_ipo_listing_message),
-                    ipoInfo.issuerSymbol?.displayPrice ?: "",
-                    ipoInfo.symbolId
+                    ipoInfo.lookupInstrument()?.displayPrice ?: "",
+                    ipoInfo.symbol
                 )
             }
         }
@@ -451,11 +450,11 @@ class InvestingIpoPresenter(
 
     fun subscribeEvents() {
         disposables.add(
-            EventBus.eventsOfType(IpoListEvent::class.java)
+            EventBus.instance.eventsOfType(IpoListEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     allIpos.clear()
-                    allIpos.addAll(event.ipos)
+                    allIpos.addAll(event.items)
                     filterVisibleIpos()
                 }
         )
@@ -463,7 +462,7 @@ class InvestingIpoPresenter(
         // The debounce coalesces bursts of symbol updates into one re-filter, 500 ms after the
         // last one.
         disposables.add(
-            EventBus.eventsOfType(SymbolsUpdatedEvent::class.java)
+            EventBus.instance.eventsOfType(SymbolsUpdatedEvent::class.java)
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { filterVisibleIpos() }
@@ -474,21 +473,21 @@ class InvestingIpoPresenter(
             Observable.interval(500L, 500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { view?.updateVisibleItems(visibleIpos) }
+                .subscribe { view?.showSearchResults(visibleIpos) }
         )
 
         disposables.add(
-            EventBus.eventsOfType(TypedMessage::class.java)
+            EventBus.instance.eventsOfType(TypedMessage::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event -> onConnectionEvent(event) }
         )
 
         // An unknown IPO request means an empty result, so the spinner must be stopped here.
         disposables.add(
-            EventBus.eventsOfType(RejectPayload::class.java)
+            EventBus.instance.eventsOfType(RejectPayload::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { rejectPayload ->
-                    if (rejectPayload.reject.code == ErrorCode2.IPO_REQUEST_NOT_FOUND.errorCode) {
+                    if (rejectPayload.reject.errorCode.toInt() == ErrorCode2.IPO_REQUEST_NOT_FOUND.errorCode) {
                         view?.setEmptyVisible(true)
                         view?.setRefreshing(false)
                     }
@@ -507,10 +506,10 @@ class InvestingIpoPresenter(
             return listOf(item)
         } else {
             val symbols: Set<SymbolInfo> =
-                ProFinanceApi.sessionManager.marketManager.symbolsByInstrument[accountId] ?: emptySet()
+                ProFinanceApi.sessionManager.symbolCache.symbolsByTradableId[accountId] ?: emptySet()
             if (symbols.isEmpty() && !requestedIds.contains(accountId)) {
                 requestedIds.add(accountId)
-                ProFinanceApi.sessionManager.instrumentUpdater.requestInstruments(accountId)
+                ProFinanceApi.sessionManager.instrumentUpdater.requestInstruments(accountId, null, null, null)
                 return emptyList()
             } else {
                 // The offset grows with each symbol, so copies differ in quantity as well as
@@ -522,7 +521,7 @@ class InvestingIpoPresenter(
                     // Each copy gets a slightly larger quantity than the previous one
                     offset += 1.0E-8
                     val holding: HoldingSnapshot = item.withQuantity(item.quantity + offset)
-                    holding.setInstrumentId(symbol.symbolId)
+                    holding.setAccountKey(symbol.symbolId)
                     expanded.add(holding)
                 }
                 return expanded
@@ -533,10 +532,10 @@ class InvestingIpoPresenter(
     private fun refreshIpoQuote(item: HoldingSnapshot) {
         // The instrument is preferred over the issuer symbol. A symbol is only subscribed if it is
         // resolved and not already subscribed, so repeated filtering does not subscribe twice.
-        val symbolId = item.instrument?.symbolId ?: item.issuerSymbol?.symbolId ?: return
-        val symbolsById = ProFinanceApi.sessionManager.marketManager.symbolsById
-        val resolved = symbolsById[item.instrument?.symbolId ?: item.issuerSymbol?.symbolId]
-        if (resolved != null && !ProFinanceApi.sessionManager.subscriptions.isSubscribed(symbolId)) {
+        val symbolId = item.instrument?.symbolId ?: item.lookupInstrument()?.symbolId ?: return
+        val symbolsById = ProFinanceApi.sessionManager.symbolCache.symbolsById
+        val resolved = symbolsById[item.instrument?.symbolId ?: item.lookupInstrument()?.symbolId]
+        if (resolved != null && !ProFinanceApi.sessionManager.subscriptions.isSubscribedLevel1(symbolId)) {
             subscribeIpoQuote(resolved)
         }
     }

@@ -12,7 +12,7 @@ import coil.load
 import com.google.android.material.tabs.TabLayout
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.model.SliderBoxElement
 import com.lorrerel.core.symbolinfo.InfoMaker
 import com.lorrerel.core.symbolinfo.IpoColumn
@@ -20,11 +20,11 @@ import com.lorrerel.binding.ShadowImageItemBinding
 import com.lorrerel.binding.CountryListBinding2
 import com.lorrerel.investing.customView.tableHeader.InvestingTableHeader
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
-import com.lorrerel.investing.pojo.TabFilter
+import com.lorrerel.investing.filter.TabFilter
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot
 import com.lorrerel.profinanceapi.types.PriceDirection
 import com.lorrerel.utils.ResetManager
-import com.lorrerel.utils.managedLazy
+import com.lorrerel.utils.ManagedLazies.managedLazy
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.postVisibleItemsChanged
 import com.lorrerel.utils.extension.runLayoutAnimation
@@ -34,10 +34,10 @@ import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.customViews.sliderBox.SliderBox
 
 class IpoFragment :
-    MvpFragment<InvestingIpoPresenter, ListingView>(R.layout.investing_fragment_ipo), ListingView {
+    MvpFragment(R.layout.investing_fragment_ipo), ListingView {
 
     protected val presenter: InvestingIpoPresenter by lazy {
-        getKoin().get<InvestingIpoPresenter>()
+        scope.get<InvestingIpoPresenter>()
     }
 
 
@@ -49,13 +49,14 @@ class IpoFragment :
      * binding.
      */
     private val adapter by managedLazy(lifecycleHelper) {
-        val infoMaker = getKoin().get<InfoMaker>()
-        InvestingIPORvAdapter(
+        val infoMaker = scope.get<InfoMaker>()
+        ListingAdapter(
             infoMaker,
-            subscribedIssues = presenter.subscribedIssues,
-            onLongPress = { view, actionView, item ->
+            emptyList(),
+            presenter.getSubscribedIssues(),
+            { view, actionView, item ->
                 view.showContextMenu {
-                    addChartInfoItem {
+                    addChartInfoItem(true) {
                         presenter.onIpoSelected(item)
                     }
                     // Both watchlist entries click the row's own action view, so they share its
@@ -68,7 +69,7 @@ class IpoFragment :
                     }
                 }
             },
-            onMenuAction = { id, item ->
+            { id, item ->
                 when (id) {
                     0 -> presenter.onIpoSelected(item)
                     1 -> presenter.onOrdersChanged(item.lookupInstrument())
@@ -135,11 +136,11 @@ class IpoFragment :
         selected: TableHeaderConfig,
         data: List<IpoColumn>
     ) {
-        binding.tableHeader.clear()
+        binding.tableHeader.clearItems()
         // The sort direction is set before setItems, so the new headers start with the presenter's
         // current sort.
-        binding.tableHeader.setDefaultSort(presenter.sortDirection)
-        binding.tableHeader.setWithShowSort(true)
+        binding.tableHeader.setDefaultSort(presenter.getSortDirection())
+        binding.tableHeader.withShowSort = true
         binding.tableHeader.setItems(items, selected)
         adapter.setFields(data)
     }
@@ -178,16 +179,16 @@ class IpoFragment :
     }
 
     override fun onSetupViews() {
-        presenter.showPicker()
+        presenter.navigateBack()
     }
 
     override fun initData() {
-        binding.btnCalendar.setTextColor(ThemeRegistry.theme.accentColor)
+        binding.btnCalendar.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
         TextViewCompat.setCompoundDrawableTintList(
             binding.btnCalendar,
-            ColorStateList.valueOf(ThemeRegistry.theme.accentColor)
+            ColorStateList.valueOf(ThemeRegistry.INSTANCE.themeColors.accentColor)
         )
-        binding.root.setBackgroundColor(ThemeRegistry.theme.backgroundColor)
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }
 
     /**
@@ -203,7 +204,7 @@ class IpoFragment :
      */
     override fun onPause() {
         super.onPause()
-        presenter.disposeSubscriptions()
+        presenter.cancelAll()
     }
 
     override fun onResume() {
@@ -214,7 +215,7 @@ class IpoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tableHeader.setOnInvestingTableListener(object :
-            InvestingTableHeader.TableHeaderListener() {
+            InvestingTableHeader.TableHeaderListener {
             override fun onSortChanged(tag: Any, direction: PriceDirection) {
                 presenter.applySort(tag, direction)
             }
@@ -224,20 +225,20 @@ class IpoFragment :
         binding.btnInfo.setOnClickListener {
             it.showBalloon(AppResources.getString(R.string.investing_ipo_tooltip))
         }
-        binding.modeSwitch.items = arrayListOf(
+        binding.modeSwitch.setItems(arrayListOf(
             SliderBoxElement(
                 getString(R.string.investing_upcoming),
-                R.id.investing_id_upcoming
+                R.id.investing_id_upcoming, null, null
             ),
             SliderBoxElement(
                 getString(R.string.investing_listed),
-                R.id.investing_id_listed
+                R.id.investing_id_listed, null, null
             ),
-        )
-        binding.modeSwitch.setTint(ThemeRegistry.theme.accentColor)
-        binding.modeSwitch.setDisableTextColor(ThemeRegistry.theme.accentColor)
+        ))
+        binding.modeSwitch.setTint(ThemeRegistry.INSTANCE.themeColors.accentColor)
+        binding.modeSwitch.setDisableTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
         binding.modeSwitch.setOnSelectListener(
-            object : SliderBox.OnSelectListener() {
+            object : SliderBox.OnSelectListener {
                 override fun onSelect(index: Int) {
                     // Dispatches by element id, not position, so reordering the items keeps the
                     // mapping. Unknown ids do nothing.
@@ -283,9 +284,9 @@ class IpoFragment :
             val tabBinding = ShadowImageItemBinding.bind(view)
             tabBinding.titleText.apply {
                 text = filter.name
-                setTextColor(ThemeRegistry.theme.secondaryTextColor)
+                setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor)
                 if (selected == filter) {
-                    setTextColor(ThemeRegistry.theme.primaryTextColor)
+                    setTextColor(ThemeRegistry.INSTANCE.themeColors.primaryTextColor)
                 }
             }
             val drawable: Drawable? = filter.icon?.let {
@@ -293,7 +294,7 @@ class IpoFragment :
             }
             tabBinding.icon.apply {
                 load(drawable) {
-                    b(false)
+                    allowHardware(false)
                 }
             }
         }

@@ -134,7 +134,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
             ImageViewExtKt.bindSymbolImageVisibility$default(logoView, symbolInfo == null ? item.lookupInstrument() : symbolInfo, false, 2, null);
             SingleKeyItem descriptionData = ListingAdapter.this.instrumentInfoFactory.buildIpoInfo(IpoColumn.DESCRIPTION, item);
             this.binding.txtSymbolDescription.setText((CharSequence) descriptionData.getDisplayText());
-            this.binding.txtSymbolDescription.setTextColor(descriptionData.getColorValue());
+            this.binding.txtSymbolDescription.setTextColor(descriptionData.getItemColor());
             this.binding.txtSymbolDescription.setId(descriptionData.getValueId());
             InvestingTextView investingTextView = this.binding.txtSymbolDescription;
             Intrinsics.checkNotNullExpressionValue(investingTextView, "binding.txtSymbolDescription");
@@ -151,7 +151,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
                 ListingAdapter listingAdapter = ListingAdapter.this;
                 SingleKeyItem fieldData = listingAdapter.instrumentInfoFactory.buildIpoInfo(firstField, item);
                 this.binding.txtItem0.setText((CharSequence) fieldData.getDisplayText());
-                this.binding.txtItem0.setTextColor(fieldData.getColorValue());
+                this.binding.txtItem0.setTextColor(fieldData.getItemColor());
                 this.binding.txtItem0.setId(fieldData.getValueId());
             }
             IpoColumn secondField = CollectionsKt.getOrNull(ListingAdapter.this.getFields(), 1);
@@ -159,7 +159,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
                 ListingAdapter listingAdapter2 = ListingAdapter.this;
                 SingleKeyItem fieldData2 = listingAdapter2.instrumentInfoFactory.buildIpoInfo(secondField, item);
                 this.binding.txtItem1.setText((CharSequence) fieldData2.getDisplayText());
-                this.binding.txtItem1.setTextColor(fieldData2.getColorValue());
+                this.binding.txtItem1.setTextColor(fieldData2.getItemColor());
                 this.binding.txtItem1.setId(fieldData2.getValueId());
             }
             IpoColumn thirdField = CollectionsKt.getOrNull(ListingAdapter.this.getFields(), 2);
@@ -167,7 +167,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
                 ListingAdapter listingAdapter3 = ListingAdapter.this;
                 SingleKeyItem fieldData3 = listingAdapter3.instrumentInfoFactory.buildIpoInfo(thirdField, item);
                 this.binding.txtItem2.setText((CharSequence) fieldData3.getDisplayText());
-                this.binding.txtItem2.setTextColor(fieldData3.getColorValue());
+                this.binding.txtItem2.setTextColor(fieldData3.getItemColor());
                 this.binding.txtItem2.setId(fieldData3.getValueId());
             }
         }
@@ -222,7 +222,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
         // Owned by the adapter. The only way to change it is replaceItems.
         this.items = (List<HoldingSnapshot>) new ArrayList<HoldingSnapshot>();
         SwipeLayoutHelper swipeLayoutHelper = new SwipeLayoutHelper();
-        swipeLayoutHelper.setAutoClose(true);
+        swipeLayoutHelper.setOpenOnlyOne(true);
         this.swipeHelper = swipeLayoutHelper;
 
     }
@@ -239,7 +239,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$this_apply");
         // Keys the swipe helper by the item's identity hash. The other handlers use hashCode.
-        this$0.swipeHelper.markActive(String.valueOf(AnyExtensionKt.getIdentityHash($holder.getItem())));
+        this$0.swipeHelper.closeLayout(String.valueOf(AnyExtensionKt.identityHash($holder.getItem())));
         Function3 onLongPress = this$0.onLongPress;
         SwipeRevealLayout root = $holder.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "this.binding.root");
@@ -253,15 +253,15 @@ public final class ListingAdapter extends RecyclerView.Adapter {
     private static final void onItemClick(ListingAdapter this$0, ItemHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$this_apply");
-        // Marks this row as the active swipe before notifying the caller.
-        this$0.swipeHelper.markActive(String.valueOf($holder.getItem().hashCode()));
+        // Closes this row's swipe before notifying the caller.
+        this$0.swipeHelper.closeLayout(String.valueOf($holder.getItem().hashCode()));
         this$0.onPress.invoke(Integer.valueOf(0), $holder.getItem());
     }
 
     private static final void onRemoveButtonClick(ListingAdapter this$0, ItemHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$this_apply");
-        this$0.swipeHelper.markActive(String.valueOf($holder.getItem().hashCode()));
+        this$0.swipeHelper.closeLayout(String.valueOf($holder.getItem().hashCode()));
         this$0.onPress.invoke(Integer.valueOf(3), $holder.getItem());
         // Rebound after the callback so the label reflects any change the callback made to the
         // watchlist set.
@@ -285,7 +285,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
     private static final void onWatchlistButtonClick(ListingAdapter this$0, ItemHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$this_apply");
-        this$0.swipeHelper.markActive(String.valueOf($holder.getItem().hashCode()));
+        this$0.swipeHelper.closeLayout(String.valueOf($holder.getItem().hashCode()));
         // The add icon means the item was not in the watchlist when last bound, so this press adds
         // it and shows the "added" box.
         int drawable = $holder.getBinding().btnActionWatchlist.getIconResId();

@@ -12,8 +12,9 @@ import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.binding.InstrumentSearchBinding
 import com.lorrerel.investing.ui.InvestingActivity
-import com.lorrerel.investing.ui.lookup.LookupBundleKey.*
-import com.lorrerel.investing.ui.lookup.adapters.LookupAdapter
+import com.lorrerel.investing.ui.Router
+import com.lorrerel.investing.ui.lookup.BundleKey.*
+import com.lorrerel.investing.ui.lookup.adapter.LookupAdapter
 import com.lorrerel.investing.ui.di.LookupScopeHolder
 import com.lorrerel.investing.ui.exchangefilter.ExchangeFilterDialog
 import com.lorrerel.investing.ui.lookup.groups.LookupGroupType
@@ -21,7 +22,7 @@ import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
 import com.lorrerel.investing.ui.localisation.DefaultLocalisation
 import com.lorrerel.investing.ui.localisation.Localisation
 import com.lorrerel.profinanceapi.symbol.SymbolID
-import com.lorrerel.profinanceapi.model.types.InstrumentType
+import com.lorrerel.profinanceapi.types.InstrumentType
 import com.lorrerel.utils.extension.addTextChangeListener
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.getInstrumentAdapter
@@ -31,18 +32,18 @@ import com.lorrerel.utils.extension.setImeActionListener
 import com.lorrerel.utils.extension.setupInstrumentList
 import com.lorrerel.utils.extension.showSoftKeyboard
 import com.lorrerel.utils.extension.whenReady
-import com.lorrerel.utils.tabs.InstrumentTab
+import com.lorrerel.utils.panel.InstrumentType as InstrumentTab
 import com.lorrerel.utils.theme.ThemeRegistry
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 
 class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
     fun selectIndex(index: Int) {
-        this@LookupFragment.viewModel.selectedIndex = index
+        this@LookupFragment.viewModel.setSelectedIndex(index)
     }
 
     // The lookup scope is linked to this fragment's scope before the view model is resolved
     private val viewModel: LookupViewModel by lazy {
-        LookupScopeHolder.lookupScope.apply {
+        LookupScopeHolder.instance.lookupScope.apply {
             linkTo(this@LookupFragment.scope())
         }.get<LookupViewModel>()
     }
@@ -56,17 +57,17 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
         LookupAdapter(
             requireContext(),
             {
-                this@LookupFragment.viewModel.onItemPressed()
+                this@LookupFragment.viewModel.pressItem()
             },
             { selectedSymbol, view ->
 
                 if (arguments?.getBoolean(BUNDLE_KEY_WITH_CONTEXT_MENU.key, false) == true) {
                     view.showContextMenu {
-                        addChartInfoItem {
+                        addChartInfoItem(true) {
                             // Each action waits for the quote to be ready before it runs.
                             selectedSymbol.quote.whenReady {
-                                (requireActivity() as InvestingActivity).investingState.router.navigateToInstrumentInfo(
-                                    selectedSymbol.quote.symbolID
+                                (requireActivity() as InvestingActivity).scope.get<Router>().openSymbol(
+                                    selectedSymbol.quote.symbolId
                                 )
                             }
                         }
@@ -88,12 +89,12 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
 
             }).also {
             binding.instrumentList.layoutManager =
-                LinearLayoutManager(context(), LinearLayoutManager.VERTICAL, false)
+                LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             binding.instrumentList.adapter = it
         }
     }
 
-    override fun applyTheme() {
+    override fun initData() {
         binding.root.setBackgroundColor(
             ThemeRegistry.INSTANCE.themeColors.backgroundColor
         )
@@ -111,7 +112,7 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
         binding.btnBack.visibility =
             if (isHeaderBack) View.GONE else View.VISIBLE
         if (!isHeaderBack) {
-            (requireActivity() as? InvestingActivity)?.investingState?.hideNotifications()
+            (requireActivity() as? InvestingActivity)?.accountMenuPresenter?.hideFourthButton()
         }
     }
 
@@ -123,7 +124,7 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
         super.onDestroyView()
         // The lookup scope lives in LookupScopeHolder, not in this fragment, so it is closed here
         // with the view.
-        LookupScopeHolder.lookupScope.close()
+        LookupScopeHolder.instance.lookupScope.close()
     }
 
     override fun onPause() {
@@ -134,7 +135,7 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
 
     override fun onResume() {
         super.onResume()
-        viewModel.subscribeEvents()
+        viewModel.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,14 +144,14 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
         // can deliver items.
         adapter.updateItems(binding.instrumentList, listOf())
         binding.tabHostLookup.setupInstrumentList {
-            viewModel.onInstrumentTypePressed(it)
+            viewModel.pressInstrumentType(it)
 
         }
         binding.btnBack.setOnClickListener {
             onSetupViews()
         }
         binding.btnFilter.setImageDrawable(
-            AppCompatResources.getDrawable(context(), R.drawable.ic_filter)
+            AppCompatResources.getDrawable(requireContext(), R.drawable.ic_filter)
         )
         binding.btnFilter.setOnClickListener {
             binding.edSearchView.hideSoftKeyboard()
@@ -227,7 +228,7 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
         // InstrumentType, so only a bundle built elsewhere lands here.
         val allowInstruments = ((arguments?.getSerializable(BUNDLE_KEY_ALLOW_INSTRUMENT_TYPES.key) as? Array<Any>)?.filterIsInstance<InstrumentType>()?.toSet()?: linkedSetOf())
 
-        viewModel.loadSectors(
+        viewModel.onCreate(
             mode, sections,
             symbolIds, hideInstruments, symbolCount, localisation,
             allowInstruments
@@ -237,7 +238,7 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
     private fun setTabs(instruments: List<InstrumentTab>, selected: InstrumentTab) {
         // The tab bar shows only with three or more tabs. For example, two tabs leave it hidden.
         binding.tabHostLookup.isVisible = instruments.size > 2
-        binding.tabHostLookup.getInstrumentAdapter().setTabs(instruments, selected)
+        binding.tabHostLookup.getInstrumentAdapter().submitItems(instruments, selected)
     }
 
     companion object {

@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.model.LocaleHelper
 import com.lorrerel.core.symbolinfo.AccountStatementField
 import com.lorrerel.binding.BalanceBinding
 import com.lorrerel.investing.ui.InvestingActivity
+import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.details.MarketInfoFragment
 import com.lorrerel.investing.ui.mamsummary2.MamSummaryScopeProvider
 import com.lorrerel.profinanceapi.ApiManager
@@ -33,8 +34,8 @@ import com.lorrerel.view.customViews.contextMenu.showContextMenu
 internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_mam_summary) {
     private val viewModel by lazy {
         // Link the summary scope to the fragment scope before resolving the view model
-        val viewModelScope = MamSummaryScopeProvider.getScope().apply {
-            a(scope)
+        val viewModelScope = MamSummaryScopeProvider.INSTANCE.scope.apply {
+            linkTo(this@MamSummaryFragment.scope)
         }
         return@lazy viewModelScope.get<MAMSummaryViewModel>()
     }
@@ -51,13 +52,13 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
     private val adapter: SummaryAdapter by lazy {
         SummaryAdapter(
             context = requireContext(),
-            brokerOperationTypeField = AccountStatementField.OPERATION_TYPE,
-            brokerDateField = AccountStatementField.DATE_RELATIVE,
-            brokerAmountField = AccountStatementField.AMOUNT,
+            nameData = AccountStatementField.OPERATION_TYPE,
+            dateData = AccountStatementField.DATE_RELATIVE,
+            valueData = AccountStatementField.AMOUNT,
             onPress = { item ->
-                MarketInfoFragment.newInstance(
+                MarketInfoFragment.createAccountStatementInstance(
                     accountStatement = item.accountStatement,
-                    isForChart = true
+                    isMam = true
                 ).show(childFragmentManager, "InvestingInfoFragment")
             },
             onLongPress = { content, item ->
@@ -65,32 +66,32 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
                     // The chart entry is enabled only for trading-type statements. For other types
                     // it stays in the menu but disabled.
                     addChartInfoItem(
-                        enable = item.accountStatement.type == TransactionType.TradingType,
+                        item.accountStatement.type == TransactionType.TradingType.Instance,
                     ) {
                         openDetails(item)
                     }
                     addDetailsItem {
-                        MarketInfoFragment.newInstance(
+                        MarketInfoFragment.createAccountStatementInstance(
                             accountStatement = item.accountStatement,
-                            isForChart = true
+                            isMam = true
                         ).show(childFragmentManager, "InvestingInfoFragment")
                     }
                 }
             }
         ).also { adapter ->
-            binding.list.addLoadMoreListener(1) { viewModel.refreshReport(isForSwipeRefresh = false) }
+            binding.list.addLoadMoreListener(1) { viewModel.refreshReport(reset = false) }
             binding.list.setHasFixedSize(true)
             // With no item animator, rows submitted by the view model change without animation.
             binding.list.itemAnimator = null
-            binding.list.layoutManager = LinearLayoutManager(safeContext, RecyclerView.VERTICAL, false)
+            binding.list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             binding.list.adapter = adapter
         }
     }
 
     private fun openDetails(item: MAMSummaryViewModel.ListItem.Item) {
         // Statements without symbol info or a symbol id do nothing, so no chart is opened.
-        item.accountStatement.symbolInfo?.symbolId?.let { symbolId ->
-            (requireActivity() as InvestingActivity).getInvestingState().chartNavigator.openChart(symbolId)
+        item.accountStatement.findFirst()?.symbolId?.let { symbolId ->
+            (requireActivity() as InvestingActivity).scope.get<Router>().openSymbol(symbolId)
         }
     }
 
@@ -99,26 +100,26 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
     }
 
     private fun onSwipeRefresh() {
-        viewModel.refreshReport(isForSwipeRefresh = true)
+        viewModel.refreshReport(reset = true)
     }
 
-    override fun applyColors() {
-        binding.txtOperationType.setTextColor(ThemeRegistry.getThemeColors().secondaryTextColor)
-        binding.txtValue.setTextColor(ThemeRegistry.getThemeColors().secondaryTextColor)
-        binding.frame.setBackgroundColor(ThemeRegistry.getThemeColors().surfaceColor)
-        binding.btnVisible.setTintColor(ThemeRegistry.getThemeColors().iconColor)
-        binding.root.setBackgroundColor(ThemeRegistry.getThemeColors().backgroundColor)
+    override fun initData() {
+        binding.txtOperationType.setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor)
+        binding.txtValue.setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor)
+        binding.frame.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.borderColor)
+        binding.btnVisible.setTintColor(ThemeRegistry.INSTANCE.themeColors.iconColor)
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }
 
-    override fun openInvestingMenu() {
-        (requireActivity() as InvestingActivity).selectMenuItem(id = 1)
+    override fun onSetupViews() {
+        (requireActivity() as InvestingActivity).selectMenuItem(1)
     }
 
-    override fun setupVisibilityIcon() {
+    override fun initViews() {
         // StateListDrawable uses the first state that matches, and WILD_CARD matches every state,
         // so the selected (open eye) entry must be added before it.
         val visible = StateListDrawable().apply {
-            addState(StateSets.selectedState,
+            addState(StateSets.INSTANCE.selectedState,
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_eye_open))
             addState(StateSet.WILD_CARD,
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_eye_close))
@@ -128,7 +129,7 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
 
     override fun onDestroyView() {
         super.onDestroyView()
-        MamSummaryScopeProvider.getScope().h()
+        MamSummaryScopeProvider.INSTANCE.scope.close()
     }
 
     override fun onPause() {
@@ -153,7 +154,7 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
 
         // With more than one account the activity refreshes its own data; with a single account
         // only the title is set here.
-        if (ApiManager.INSTANCE.sessionManager.accountsManager.accounts.size > 1) {
+        if (ApiManager.INSTANCE.sessionManager.accountsDictionary.size > 1) {
             (requireActivity() as InvestingActivity).refreshData()
         } else {
             (requireActivity() as InvestingActivity).updateTitle(AppResources.getString(R.string.account_manager_mam_summery))
@@ -167,10 +168,10 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
             // Every items emission ends the swipe spinner, including one caused by load-more.
             binding.swiperefresh.isRefreshing = false
             binding.placeholder.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-            adapter.submitItems(binding.list, items = it)
+            adapter.submitItems(binding.list, newItems = it)
         }
 
-        viewModel.balanceVisible.observe(viewLifecycleOwner) {
+        viewModel.balanceHidden.observe(viewLifecycleOwner) {
             // The selected state shows the open-eye icon set up in setupVisibilityIcon.
             binding.btnVisible.isSelected = it
             // A visible balance uses HideReturnsTransformationMethod to show plain text; a hidden
@@ -185,13 +186,13 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
 
         viewModel.balance.observe(viewLifecycleOwner) { value ->
             value?.let {
-                binding.txtTitleBalance.text = value.title
+                binding.txtTitleBalance.text = value.plainText
 
                 // The integer part (before the decimal separator) is shown in a bigger size
-                val data = value.amount.split(LocaleHelper.getDecimalSeparator())
+                val data = value.displayText.split(LocaleHelper.companion.decimalSeparator)
 
                 binding.txtBalance.run {
-                    text = value.amount
+                    text = value.displayText
                     setSubstringTextSize(data[0], R.dimen.investing_text_integer_part_big_size)
                     setTextColor(value.color)
                 }

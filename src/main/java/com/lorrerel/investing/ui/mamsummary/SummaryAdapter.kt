@@ -20,8 +20,8 @@ class SummaryAdapter(
     private val nameData: AccountStatementField,
     private val dateData: AccountStatementField,
     private val valueData: AccountStatementField,
-    private val onPress: (MAMSummaryViewModel.IOperationItem.Item) -> Unit,
-    private val onLongPress: (View, MAMSummaryViewModel.IOperationItem.Item) -> Unit,
+    private val onPress: (MAMSummaryViewModel.ListItem.Item) -> Unit,
+    private val onLongPress: (View, MAMSummaryViewModel.ListItem.Item) -> Unit,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -35,14 +35,14 @@ class SummaryAdapter(
     private val viewBinderHelper: SwipeLayoutHelper = SwipeLayoutHelper()
         .apply { setOpenOnlyOne(true) }
 
-    private val items: MutableList<MAMSummaryViewModel.IOperationItem> = mutableListOf()
+    private val items: MutableList<MAMSummaryViewModel.ListItem> = mutableListOf()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ItemViewHolder -> {
                 // This cast holds because getItemViewType returns VIEW_TYPE_ITEM only for Item
                 // entries.
-                holder.bind(items[position] as MAMSummaryViewModel.IOperationItem.Item)
+                holder.bind(items[position] as MAMSummaryViewModel.ListItem.Item)
                 // The swipe state is keyed by the item's hash string. closeLayout in the click
                 // listeners must build the key the same way. With openOnlyOne, opening one row
                 // closes the other open row.
@@ -53,7 +53,7 @@ class SummaryAdapter(
         }
     }
 
-    fun submitItems(view: RecyclerView, newItems: List<MAMSummaryViewModel.IOperationItem>) {
+    fun submitItems(view: RecyclerView, newItems: List<MAMSummaryViewModel.ListItem>) {
         // DiffCallback keeps a reference to this.items itself, not a copy, so the diff must be
         // computed before the list is cleared and refilled.
         val diffCallback = DiffCallback(this.items, newItems)
@@ -95,7 +95,7 @@ class SummaryAdapter(
                             onLongPress(binding.root, item)
                             true
                         }
-                        binding.swipeInfoButton.setOnClickListener {
+                        binding.btnSwipeInfo.setOnClickListener {
                             onPress(item)
                             viewBinderHelper.closeLayout(item.hashCode().toString())
                         }
@@ -115,7 +115,7 @@ class SummaryAdapter(
     override fun getItemViewType(position: Int): Int {
         // Any entry that is not an Item is shown as the loader footer.
         return when (items[position]) {
-            is MAMSummaryViewModel.IOperationItem.Item -> VIEW_TYPE_ITEM
+            is MAMSummaryViewModel.ListItem.Item -> VIEW_TYPE_ITEM
             else -> VIEW_TYPE_FOOTER
         }
     }
@@ -123,24 +123,24 @@ class SummaryAdapter(
     inner class ItemViewHolder(val binding: OperationBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        lateinit var item: MAMSummaryViewModel.IOperationItem.Item
+        lateinit var item: MAMSummaryViewModel.ListItem.Item
 
-        fun bind(item: MAMSummaryViewModel.IOperationItem.Item) {
+        fun bind(item: MAMSummaryViewModel.ListItem.Item) {
             this.item = item
             helper.create(nameData, item.accountStatement)?.let {
-                binding.operationType.text = it.displayText
+                binding.txtOperationType.text = it.displayText
             }
             helper.create(dateData, item.accountStatement)?.let {
-                binding.date.text = it.displayText
+                binding.txtDate.text = it.displayText
             }
             helper.create(valueData, item.accountStatement)?.let {
-                binding.value.apply {
+                binding.txtValue.apply {
                     text = it.displayText
                     setTextColor(it.color)
                 }
             }
 
-            AccountTypeIcons.instance.iconFor(item.accountStatement.accountType)?.let(binding.logo::setImageResource)
+            AccountTypeIcons.instance.iconFor(item.accountStatement.type)?.let(binding.imgLogo::setImageResource)
         }
     }
 
@@ -148,8 +148,8 @@ class SummaryAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     inner class DiffCallback(
-        private val oldList: List<MAMSummaryViewModel.IOperationItem>,
-        private val newList: List<MAMSummaryViewModel.IOperationItem>,
+        private val oldList: List<MAMSummaryViewModel.ListItem>,
+        private val newList: List<MAMSummaryViewModel.ListItem>,
     ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int {
@@ -174,8 +174,8 @@ class SummaryAdapter(
 
             // A footer never reports unchanged contents, so it is always rebound. Items compare
             // only by the hash of their accountStatement.
-            return oldItem is MAMSummaryViewModel.IOperationItem.Item
-                    && newItem is MAMSummaryViewModel.IOperationItem.Item
+            return oldItem is MAMSummaryViewModel.ListItem.Item
+                    && newItem is MAMSummaryViewModel.ListItem.Item
                     && oldItem.accountStatement.hashCode() == newItem.accountStatement.hashCode()
         }
     }

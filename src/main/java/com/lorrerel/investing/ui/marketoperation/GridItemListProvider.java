@@ -8,7 +8,7 @@ import com.lorrerel.core.model.DataColumn;
 import java.util.ArrayList;
 import java.util.List;
 
-final class GridItemListProvider extends Lambda<List<DataColumn<?>>> implements Function0<List<DataColumn<?>>> {
+final class GridItemListProvider extends Lambda<List<DataColumn>> implements Function0<List<DataColumn>> {
     public static final GridItemListProvider INSTANCE = new GridItemListProvider();
 
     GridItemListProvider() {
@@ -19,12 +19,12 @@ final class GridItemListProvider extends Lambda<List<DataColumn<?>>> implements 
      * Grid columns start empty. Each call gives a new mutable list, so separate grid items never
      * share columns.
      */
-    public final List<DataColumn<?>> getValue() {
+    public final List<DataColumn> getValue() {
         return new ArrayList();
     }
 
     @Override
-    public List<DataColumn<?>> invoke() {
+    public List<DataColumn> invoke() {
         return getValue();
     }
 }

@@ -6,5 +6,5 @@ import com.lorrerel.utils.extension.getOrderTypeOptions
  * Empty option labels give false. Options are rebuilt from the product each call.
  */
 class HasOptionsCheck(private val presenter: OrderEntryPresenter) : () -> Boolean {
-    override fun invoke() = getOrderTypeOptions(presenter.product).labels.isNotEmpty()
+    override fun invoke() = presenter.product.getOrderTypeOptions().first.isNotEmpty()
 }

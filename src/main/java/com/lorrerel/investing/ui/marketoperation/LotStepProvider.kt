@@ -8,6 +8,6 @@ object LotStepProvider {
      * Reads stepColor from the current theme colors on every call; nothing is cached.
      */
     fun getLotStep(): Int {
-        return ThemeRegistry.getThemeColors().stepColor
+        return ThemeRegistry.INSTANCE.themeColors.tintColor
     }
 }

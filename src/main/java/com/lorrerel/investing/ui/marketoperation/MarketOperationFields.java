@@ -64,19 +64,19 @@ public final class MarketOperationFields {
     /**
      * Mask 1 defaults position 0, so the leading 0 is a placeholder, not an id.
      */
-    public final ListItem.SpacerItem createSpacer() {
-        return new ListItem.SpacerItem(0, 1, null);
+    public final ListItem.DividerObject createSpacer() {
+        return new ListItem.DividerObject(0, 1, null);
     }
 
     public final ListItem.FragmentItem createDataSourceField(SymbolID symbolId) {
         Intrinsics.checkNotNullParameter(symbolId, "symbolID");
         ListItem.FragmentItem fragmentItem = new ListItem.FragmentItem(R.id.investing_id_market_operation_data_source,
                 new WeakReference(DataSourceFragment.Companion.newInstance(symbolId, R.layout.fragment_data_source_oe)));
-        // Evaluated each time visibility is checked, so the field follows the symbol's
-        // delayed-data state rather than a value fixed at creation.
-        fragmentItem.setVisibleProvider(new Function0<Boolean>() {
+        // Evaluated each time visibility is checked, so the field follows whether the symbol's
+        // data source is offered rather than a value fixed at creation.
+        fragmentItem.setVisible(new Function0<Boolean>() {
             public final Boolean isVisible() {
-                return QuotePresenter.Companion.isDataSourceDelayed(symbolId);
+                return QuotePresenter.Companion.isDataSourceAvailable(symbolId);
             }
 
             @Override
@@ -125,13 +125,13 @@ public final class MarketOperationFields {
             }
         });
         // Leverage changes are dropped. The listener unboxes its argument, so a null value throws.
-        choiceItem2.setValueChangedListener((Function1) LeverageChangeIgnorer.INSTANCE);
+        choiceItem2.setOnChange((Function1) LeverageChangeIgnorer.INSTANCE);
         return choiceItem2;
     }
 
-    public final ListItem.ItemList<DataColumn<?>> createGridItemsField() {
+    public final ListItem.ItemsObject<DataColumn> createGridItemsField() {
         // Mask 4 defaults only the null at position 2.
-        return new ListItem.ItemList<>(R.id.investing_id_market_operation_grid_items,
+        return new ListItem.ItemsObject<>(R.id.investing_id_market_operation_grid_items,
                 (Function0) GridItemListProvider.INSTANCE, null, 4, null);
     }
 
@@ -185,7 +185,7 @@ public final class MarketOperationFields {
                         (Function0) NullStringProvider.INSTANCE, null, null, 388,
                         null);
         // The selection id is the same as the item id.
-        choiceItem2.setSelectionId(R.id.investing_id_market_operation_quantity_type);
+        choiceItem2.setId(R.id.investing_id_market_operation_quantity_type);
         return choiceItem2;
     }
 
@@ -197,10 +197,10 @@ public final class MarketOperationFields {
                 63, null);
     }
 
-    public final ListItem.ItemList<ListItem<?>> createFieldList() {
+    public final ListItem.ItemsObject<ListItem<?>> createFieldList() {
         // Mask 5 defaults positions 0 and 2, so the item id comes from the default rather than the
         // 0 passed.
-        return new ListItem.ItemList<>(0, (Function0) EmptyFieldListProvider.INSTANCE, null, 5, null);
+        return new ListItem.ItemsObject<>(0, (Function0) EmptyFieldListProvider.INSTANCE, null, 5, null);
     }
 
     public final ListItem.InputObject createQuantityField() {
@@ -293,7 +293,7 @@ public final class MarketOperationFields {
             }
         });
         // The order type selection is ignored, and a null value would throw on unboxing.
-        choiceItem2.setValueChangedListener((Function1) NoOpIntCallback.INSTANCE);
+        choiceItem2.setOnChange((Function1) NoOpIntCallback.INSTANCE);
         return choiceItem2;
     }
 }

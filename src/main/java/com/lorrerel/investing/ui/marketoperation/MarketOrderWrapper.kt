@@ -3,21 +3,21 @@ package com.lorrerel.investing.ui.marketoperation
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.profinanceapi.models.cache.convert
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.profinanceapi.cache.ConversionKt.convert
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position2
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.types.OffsetType
 import com.lorrerel.profinanceapi.utils.NumberUtils
-import com.lorrerel.profinanceapi.utils.decimal.divideWithMaxScale
+import com.lorrerel.profinanceapi.utils.math.divideBy as divideWithMaxScale
 import com.lorrerel.profinanceapi.utils.decimal.doubleToBigDecimal
 import com.lorrerel.profinanceapi.utils.decimal.isEqual
-import com.lorrerel.utils.extension.getExitSecondaryPriceText
-import com.lorrerel.utils.extension.getExitTertiaryPriceText
+import com.lorrerel.utils.extension.getStopLossText as getExitSecondaryPriceText
+import com.lorrerel.utils.extension.getTakeProfitText as getExitTertiaryPriceText
 import com.lorrerel.utils.extension.getFirstLegLabel
 import com.lorrerel.utils.extension.getOrderTypeOptions
-import com.lorrerel.utils.extension.getPrimaryPriceText
-import com.lorrerel.utils.extension.getSecondaryPriceText
+import com.lorrerel.utils.extension.getQuantityText as getPrimaryPriceText
+import com.lorrerel.utils.extension.getValidityText as getSecondaryPriceText
 import com.lorrerel.utils.extension.getVolumeStep
 import com.lorrerel.utils.extension.parseBigDecimal
 import com.lorrerel.utils.extension.resolvePrice
@@ -33,14 +33,14 @@ import java.math.RoundingMode
  */
 class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editable: Boolean) :
     OrderTicketModel(marketOperation, cancelable, editable) {
-    private val order: Order = marketOperation as Order
+    override val order: Order = marketOperation as Order
     private var orderId: Long = order.orderId
     /**
      * Computed once on first access; later changes to the stop-loss fields or flags do not update
      * it.
      */
     private val stopLossEnabled: Boolean by lazy {
-        (getEditable() or (AppSettings.FeatureFlags.newOrderEntryMode and
+        (getEditable() or (AppSettings.FeatureFlags.useStopLimit and
                 ((order.stopLossValue == null) or (order.stopLossMode == OffsetType.TR_OFFSET)))) and getPriceLocked()
     }
 
@@ -72,7 +72,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
             account,
             operation.side,
             account?.primaryGroup?.position?.currency ?: "",
-            instrumentInfo.instrumentCurrency
+            instrumentInfo.getInstrumentCurrency()
         ) ?: return
         var stopPrice = operation.computeStopLossPrice()
         // Editable orders size against the stop price instead of the stop-loss price.
@@ -89,7 +89,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
                 // 2, lotSize 10, lotStep 0.5 gives 1000/2/10/0.5 = 100 steps, so 50.
                 val maxQty = maxCash.multiply(currencyRate)
                     .divideWithMaxScale(priceDiff)
-                    .divideWithMaxScale(instrumentInfo.effectiveLotSize)
+                    .divideWithMaxScale(instrumentInfo.contractSize)
                     .divideWithMaxScale(lotStep)
                     .setScale(0, RoundingMode.DOWN).multiply(lotStep)
                 // amount and executedAmount are always written together, so they stay equal after
@@ -108,10 +108,10 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
     override fun getPriceLocked(): Boolean {
         val position = order.position ?: return false
         val isOrderTypeAllowed = instrumentInfo.isAllowedForOrderType(
-            if (AppSettings.FeatureFlags.newOrderEntryMode) 4 else 2, position
+            if (AppSettings.FeatureFlags.useStopLimit) 4 else 2, position
         ) or (order.stopLossValue != null && order.stopLossMode != OffsetType.TR_OFFSET)
         return position.details.isActive && isOrderTypeAllowed &&
-                (instrumentInfo.instrument.settlementType != SymbolInfo.SettlementType.PHYSICALLY.ordinal)
+                (instrumentInfo.instrument.deliveryMethod?.toInt() != SymbolInfo.SettlementType.PHYSICALLY.ordinal)
     }
 
     override val label: String?
@@ -163,7 +163,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
                 if (!order.isBuy) {
                     wouldBeCash = null
                 }
-                val freeCash = AppSettings.FeatureFlags.current().accountMetrics().freeMargin
+                val freeCash = account?.primaryGroup?.freeMargin ?: 0.0
                 if (wouldBeCash != null && wouldBeCash >= freeCash.toBigDecimal()) {
                     return StringResources.INSTANCE.getString(R.string.investing_market_operation_insufficient_cash)
                 }
@@ -181,7 +181,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
     fun ensureQuantity() {
         if (order.isMarketOrder) {
             // market orders take the current rate as price, falling back to one
-            order.price = getRateValue().doubleToBigDecimal() ?: BigDecimal.ONE
+            order.price = rateValue.doubleToBigDecimal() ?: BigDecimal.ONE
         }
     }
 
@@ -201,17 +201,17 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
         return order.isType100
     }
 
-    override fun getTag(): Short? = order.status
+    override var tag: Short? get() = order.status
 
-    override fun setTag(value: Short?) {
+        set(value) {
         order.status = value
     }
 
-    override fun setDecimals(value: Int) {
+    fun setDecimals(value: Int) {
         order.periodType = value
     }
 
-    override fun getQuantityText(): String? {
+    override var quantityText: String get() {
         // Closable or read-only orders show limitPrice, others show price; setQuantityText must
         // use the same split.
         val quantity = if (getClosable() or getReadOnly()) order.limitPrice else order.price
@@ -223,7 +223,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
         }
     }
 
-    override fun setQuantityText(value: String) {
+        set(value) {
         if (getClosable() or getReadOnly()) {
             order.limitPrice = value.parseBigDecimal()
         } else {
@@ -231,12 +231,12 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
         }
     }
 
-    override fun getCashText(): String? {
+    override var cashText: String get() {
         return order.targetPrice?.let {
-            val point = if (AppSettings.FeatureFlags.isDecimalRounding) {
+            val point = if (AppSettings.FeatureFlags.isPointsOffset) {
                 NumberUtils.formatDecimalRange(
-                    instrumentInfo.ticksToDefaultPrice(it),
-                    instrumentInfo.priceDecimals, instrumentInfo.priceDecimals, false
+                    instrumentInfo.ticksToPriceWithDefaultTick(it),
+                    instrumentInfo.priceDecimals.toInt(), instrumentInfo.priceDecimals.toInt(), false
                 )
             } else {
                 it.toLong().toString()
@@ -248,8 +248,8 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
         }
     }
 
-    override fun setCashText(value: String) {
-        order.targetPrice = if (AppSettings.FeatureFlags.isDecimalRounding) {
+        set(value) {
+        order.targetPrice = if (AppSettings.FeatureFlags.isPointsOffset) {
             // With decimal rounding the input is clamped and stored in ticks; reset then
             // recomputes the amount from it.
             instrumentInfo.pointsToTicks(clampAmount(value.parseBigDecimal()))
@@ -260,10 +260,10 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
     }
 
     private fun checkMinChange(value: BigDecimal): String? {
-        val scaledValue = value.scale(instrumentInfo.priceDecimalsFor(value))
+        val scaledValue = value.scale(instrumentInfo.getPriceDecimalsFor(value).toInt())
         // Without a tick group the tick defaults to ONE; going through toString keeps the double's
         // short decimal form instead of its full binary expansion.
-        val tick = instrumentInfo.getTickGroupAtPrice(scaledValue)?.run { BigDecimal(minChange.toString()) }
+        val tick = instrumentInfo.getTickGroupFor(scaledValue)?.run { BigDecimal(pointSize.toString()) }
             ?: BigDecimal.ONE
 
         // compareTo ignores scale, so a remainder such as 0.00 still counts as zero, e.g. 1.25

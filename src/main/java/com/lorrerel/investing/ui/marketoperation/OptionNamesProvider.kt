@@ -6,5 +6,5 @@ class OptionNamesProvider(private val presenter: OrderEntryPresenter) : () -> Li
     /**
      * One label per option, in the same order as OptionsListProvider, so indexes match.
      */
-    override fun invoke(): List<String> = presenter.model.options.map(::toQuantityOrCashLabel)
+    override fun invoke(): List<String> = presenter.model.options.map { it.toQuantityOrCashLabel() }
 }

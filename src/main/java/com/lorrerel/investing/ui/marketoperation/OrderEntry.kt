@@ -8,7 +8,7 @@ import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.orderentry.OrderEntryType
 import com.lorrerel.investing.ui.orderentry.OrderStep
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.QuantityMode
@@ -16,7 +16,7 @@ import com.lorrerel.profinanceapi.types.TradeType
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator
 import com.lorrerel.profinanceapi.utils.SequenceUtils
 import com.lorrerel.utils.ThreadUtils
-import com.lorrerel.utils.extension.confirmOrderCancel
+import com.lorrerel.investing.dialog.DialogManager.confirmOrderCancel
 import com.lorrerel.utils.extension.getOrderTypeOptions
 import com.lorrerel.utils.extension.isMultiplePositionProduct
 import com.lorrerel.utils.extension.pickPriorityProductType
@@ -35,7 +35,7 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
      * watch on whatever order the model holds when it fires.
      */
     var updateCallback: ((Unit) -> Unit)? = (throttleLatest(1000L, GlobalScope) {
-        val orderLiveDataHandler = ApiManager.INSTANCE.sessionManager.orderUpdateHandler
+        val orderLiveDataHandler = ApiManager.INSTANCE.orderUpdateHandler
         val marketOperation = model().marketOperation
         // Throws ClassCastException if the model's marketOperation is not an Order.
         orderLiveDataHandler.watchOrder(marketOperation as Order) {
@@ -57,7 +57,7 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
             ?: model().errorMessage?.takeIf { model().inputMode == QuantityMode.CASH }
             ?: model().header?.takeIf { model().inputMode == QuantityMode.QUANTITY }
             ?: (model().operation as? Order)?.validateCashAmount()
-            ?: model().placeholder?.takeIf { step() == OrderStep.STEP_PRICE || (model().streaming && step() == OrderStep.STEP_QUANTITY) }
+            ?: model().placeholder?.takeIf { step() == OrderStep.STEP_PRICE || (model().getStreaming() && step() == OrderStep.STEP_QUANTITY) }
     }
 
     fun getSecondaryLabel(): String? {
@@ -69,7 +69,7 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
             ?: model().header?.takeIf { model().inputMode == QuantityMode.QUANTITY }
             ?: model().errorMessage?.takeIf { model().inputMode == QuantityMode.CASH }
             ?: (model().operation as? Order)?.validateCashAmount()
-            ?: model().placeholder?.takeIf { step() == OrderStep.STEP_PRICE || (model().streaming && step() == OrderStep.STEP_QUANTITY) }
+            ?: model().placeholder?.takeIf { step() == OrderStep.STEP_PRICE || (model().getStreaming() && step() == OrderStep.STEP_QUANTITY) }
     }
 
     fun getEditableOrder(): Order? {
@@ -94,10 +94,10 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
     fun updateDefaultSize() {
         val symbolInfo = this.symbolInfo
         val category = model().priceType
-        val symbolId = model().account?.symbolId()
+        val symbolId = model().account?.symbolId
         // Leverages are sorted ascending, so lastOrNull below picks the highest. The list is empty
         // for other products.
-        val leverages = if (isMultiplePositionProduct(symbolInfo, category, symbolId)) {
+        val leverages = if (symbolInfo.isMultiplePositionProduct(category, symbolId)) {
             model().balance?.pendingOrders?.map { it.leverage }?.sorted() ?: emptyList()
         } else emptyList()
         when {
@@ -141,34 +141,34 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
 
     fun setNote(value: String) {
         model().amountText = value
-        model().rate = value
+        model().setLastInput(value)
         notifyUpdate()
     }
 
     fun confirmOrder(cancelable: Boolean = true, order: Order, onCancel: (Order) -> Unit = {}, onDone: (Order) -> Unit) {
         // When confirmation is off, onDone runs at once and onCancel is never called.
-        if (AppSettings.FeatureFlags.shouldConfirmPlacement()) {
+        if (AppSettings.FeatureFlags.isOrderSending) {
             val title = StringResources.INSTANCE.getString(R.string.investing_trading_ideas_placing_order)
-            DialogManager.createBottomConfirmation(cancelable) {
+            DialogManager.createBottomConfirmation(cancelable) { it.run {
                 title { title }
-                symbol { order.symbolInfo }
+                instrument { order.symbolInfo }
                 items { buildItems(order) }
-                color { ThemeRegistry.INSTANCE.themeColors.accent }
-                positiveTitle { StringResources.INSTANCE.getString(R.string.oe_send_order) }
-                negativeTitle { StringResources.INSTANCE.getString(R.string.investing_discard) }
-                onCancel { onCancel(order) }
+                accentColor { ThemeRegistry.INSTANCE.themeColors.accent }
+                confirmText { StringResources.INSTANCE.getString(R.string.oe_send_order) }
+                cancelText { StringResources.INSTANCE.getString(R.string.investing_discard) }
+                this.onCancel { onCancel(order) }
                 onConfirm { onDone(order) }
-            }
+            } }
         } else {
             onDone(order)
         }
     }
 
     fun cancelOrder(order: Order) {
-        DialogManager.confirmOrderCancel(order = order) {
+        DialogManager.confirmOrderCancel(order) {
             confirmOrder(order = it,
                 onDone = {
-                    ApiManager.INSTANCE.connectionManager.cancelOrders(order)
+                    ApiManager.INSTANCE.connectionManager.cancelOrders(listOf(order))
 
                     onCancelled?.invoke()
                 }
@@ -202,11 +202,11 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
             it.marketNote = SequenceUtils.nextId().toString()
             it.symbolInfo = symbolInfo
             // Fallback order: explicit side, then the first data point's operationType, then 0.
-            it.side = orderSide ?: AppSettings.FeatureFlags.dataPoints().firstOrNull()?.operationType ?: 0
-            it.typeId = tag ?: AppSettings.FeatureFlags.defaultSettings().lotConfig().defaultLot()
-            val options = getOrderTypeOptions(symbolInfo)
+            it.side = orderSide ?: AppSettings.FeatureFlags.marketOperationSides.firstOrNull()?.operationType ?: 0
+            it.typeId = tag ?: ApiManager.INSTANCE.sessionManager.settings.primaryAccount?.symbolId ?: -1
+            val options = symbolInfo.getOrderTypeOptions()
 
-            var defOp = AppSettings.FeatureFlags.defaultOperation().value()
+            var defOp = AppSettings.FeatureFlags.orderType
 
             // Allowed values are options.second. Use the requested one if allowed, else the
             // configured default if allowed, else the first allowed. If none are allowed,
@@ -224,24 +224,24 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
             }
 
             // First candidate mode allowed for the chosen multiplier, -1 if none
-            it.periodType = MarketOperationModel.candidates().firstOrNull { mode ->
-                symbolInfo.route.allowedModes()[it.multiplier]?.get(mode) ?: false
+            it.periodType = OrderTicketModel.quantitySteps.firstOrNull { mode ->
+                symbolInfo.route.matrix[it.multiplier]?.get(mode) ?: false
             } ?: -1
-            it.openTime2 = Date().tomorrow()
-            it.category = pickPriorityProductType(symbolInfo, pType?.let { listOf(it) } ?: listOf(
+            it.setOpenTime(Date().tomorrow())
+            it.category = symbolInfo.pickPriorityProductType(pType?.let { listOf(it) } ?: listOf(
                     TradeType.GENERAL, TradeType.DELIVERY, TradeType.INTRADAY
             ), it.typeId)
-            val symbolId = it.resolveMarketType()?.symbolId() ?: -1
+            val symbolId = it.resolveMarketType()?.symbolId ?: -1
             // The highest pending-order leverage, or null if there are no quotes or no pending
             // orders.
-            val leverage = symbolInfo.getQuotesFor(symbolId)?.get(it.category)?.pendingOrders?.maxOfOrNull { po ->
+            val leverage = symbolInfo.getQuoteMap(symbolId)?.get(it.category)?.pendingOrders?.maxOfOrNull { po ->
                 po.leverage
             }
             it.status = leverage
             val defQty = symbolInfo.getDefaultQty(it.typeId, it.category, it.multiplier, true)
             // defValue replaces the symbol default, but defQty is still passed as forcedExposure.
             val adjQty = defValue ?: defQty
-            it.amount = OrderVolumeCalculator.normalizeVolume(
+            it.amount = OrderVolumeCalculator.INSTANCE.normalizeVolume(
                 defaultSymbolQty = adjQty,
                 symbolInfo = symbolInfo,
                 applyMaxOrderQtyLimit = true,
@@ -255,7 +255,7 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
 
         val orderM = MarketOrderWrapper(order, sendImmediately, stdMOperations)
         // marketInfo stays null unless a quoteKey is given.
-        orderM.marketInfo = ApiManager.INSTANCE.sessionManager.dataCache.quotesByKey.takeIf { quoteKey != null }?.get(quoteKey)
+        orderM.setMarketInfo(ApiManager.INSTANCE.sessionManager.dataCache.groupsById.takeIf { quoteKey != null }?.get(quoteKey))
         (orderM.operation as Order).price = modPrice?.let { BigDecimal(it.toString()) } ?: BigDecimal(orderM.rateValue.toString())
         (orderM.operation as Order).limitPrice = BigDecimal(orderM.rateValue.toString())
 

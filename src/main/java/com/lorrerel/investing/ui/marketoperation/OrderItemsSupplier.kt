@@ -1,7 +1,7 @@
 package com.lorrerel.investing.ui.marketoperation
 
-import com.lorrerel.core.ui.list.ListItem
-import com.lorrerel.profinanceapi.models.records.Order
+import com.lorrerel.core.items.ListItem
+import com.lorrerel.profinanceapi.model2.Order
 
 /**
  * Builds the list rows: price rows first, then quantity, then limit. The on-screen order follows

@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.marketoperation
 
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.model2.MarginOperation
+import com.lorrerel.profinanceapi.model2.PositionSummary as MarginOperation
 import com.lorrerel.profinanceapi.model2.MarginSettings
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.Position2
@@ -16,12 +16,12 @@ import com.lorrerel.profinanceapi.utils.NumberUtils
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator
 import com.lorrerel.profinanceapi.utils.StringUnescaper
 import com.lorrerel.utils.extension.formatVolume
-import com.lorrerel.utils.extension.getInputDescription
+import com.lorrerel.utils.extension.validateLotQuantity as getInputDescription
 import com.lorrerel.utils.extension.parseBigDecimal
 import com.lorrerel.utils.extension.pickPriorityProductType
-import com.lorrerel.utils.extension.pickProductType
+import com.lorrerel.utils.extension.resolvePrice
 import com.lorrerel.utils.extension.roundPriceToTick
-import com.lorrerel.utils.extension.roundToScale
+import com.lorrerel.utils.extension.toScaledBigDecimal as roundToScale
 import com.lorrerel.utils.panel.ValueMode
 
 import java.math.BigDecimal
@@ -33,7 +33,7 @@ import java.util.Date
  * symbolInfo, so the operation must carry one before any of them are used.
  */
 open class OrderTicketModel(
-    val marketOperation: Position2,
+    open val marketOperation: Position2,
     private val cashMode: Boolean,
     private val useRounding: Boolean
 ) {
@@ -48,19 +48,19 @@ open class OrderTicketModel(
     open var quantityText: String = ""
     open var cashText: String = ""
     private val priceText: String = ""
-    private val amountText: String = ""
+    var amountText: String? = null
     private val sideText: String = ""
     private val expiryText: String = ""
     private val lastUpdated = Date()
 
-    open val editable: Boolean = false
-    open val cancelable: Boolean = false
-    open val streaming: Boolean = false
-    open val readOnly: Boolean = false
-    open val expired: Boolean = false
-    open val closable: Boolean = false
-    open val amountLocked: Boolean = false
-    open val priceLocked: Boolean = false
+    open fun getEditable(): Boolean = false
+    open fun getCancelable(): Boolean = false
+    open fun getStreaming(): Boolean = false
+    open fun getReadOnly(): Boolean = false
+    open fun getExpired(): Boolean = false
+    open fun getClosable(): Boolean = false
+    open fun getAmountLocked(): Boolean = false
+    open fun getPriceLocked(): Boolean = false
 
     open val header: String? = null
     open val summary: String? = null
@@ -73,10 +73,10 @@ open class OrderTicketModel(
     open val placeholder: String?
         get() = null
 
-    open val title: String
+    open val title: String?
         get() = marketOperation.getInputDescription(true)
 
-    open val errorMessage: String
+    open val errorMessage: String?
         get() = marketOperation.getInputDescription(true)
 
     var settings: Quote3? = null
@@ -107,7 +107,7 @@ open class OrderTicketModel(
     fun increaseAmount() {
         val selectedOp = marketOperation
         val sum = marketOperation.amount.add(symbolInfo.getMaxQtyDefault(marketOperation.typeId))
-        val newAmount = OrderVolumeCalculator.normalizeVolume(
+        val newAmount = OrderVolumeCalculator.INSTANCE.normalizeVolume(
             sum,
             symbolInfo,
             true,
@@ -122,7 +122,7 @@ open class OrderTicketModel(
     fun decreaseAmount() {
         val selectedOp = marketOperation
         val difference = marketOperation.amount.subtract(symbolInfo.getMaxQtyDefault(marketOperation.typeId))
-        val newAmount = OrderVolumeCalculator.normalizeVolume(
+        val newAmount = OrderVolumeCalculator.INSTANCE.normalizeVolume(
             difference,
             symbolInfo,
             true,
@@ -139,7 +139,7 @@ open class OrderTicketModel(
      * with minimum 1 becomes 1.
      */
     fun clampAmount(amount: BigDecimal): BigDecimal {
-        val minQty = symbolInfo.defaultTickGroup.minValue
+        val minQty = symbolInfo.defaultTickGroup.priceBD
         return symbolInfo.roundPriceToTick(
             if (amount.compareTo(minQty) < 0) minQty else amount
         )
@@ -160,7 +160,7 @@ open class OrderTicketModel(
     val priceType: TradeType
         get() = marketOperation.category
 
-    fun setDuration(value: TradeType) {
+    fun setDuration(value: TradeType?) {
         marketOperation.category = value
     }
 
@@ -170,21 +170,21 @@ open class OrderTicketModel(
             // tick 0.05 gives 101.35. NaN or infinite prices fall back to the default tick size.
             return if (useRounding) {
                 val actualRate = symbolInfo.primaryCalc.lastPrice
-                val tickGroup = symbolInfo.getTickGroupAt(actualRate)
+                val tickGroup = symbolInfo.getPriceValueFor(actualRate)
                 if (actualRate.isFinite()) {
                     // Converting through toString keeps the short decimal form instead of the
                     // exact binary expansion BigDecimal(Double) would give.
                     NumberUtils.roundToStepMode(
                         BigDecimal(
                             actualRate.toString()
-                        ), BigDecimal(tickGroup.tickSize.toString()), RoundingMode.DOWN
+                        ), BigDecimal(tickGroup.pointSize.toString()), RoundingMode.DOWN
                     ).toDouble()
                 } else {
-                    symbolInfo.defaultTickGroup.tickSize
+                    symbolInfo.defaultTickGroup.pointSize
                 }
             } else {
-                symbolInfo.pickProductType(
-                    marketOperation.quoteSource,
+                resolvePrice(symbolInfo,
+                    account,
                     side
                 )
             }
@@ -195,7 +195,7 @@ open class OrderTicketModel(
             // equals on BigDecimal is scale-sensitive, so a price stored as 0.00 is not treated as
             // unset and is formatted as is.
             return if (marketOperation.price == BigDecimal.ZERO) {
-                if (readOnly) {
+                if (getReadOnly()) {
                     // With a current rate 100 ticks from the base and an offset of 2, the shown
                     // price is 98 ticks, or 102 when the operation is fixed.
                     val op = rateValue
@@ -203,16 +203,16 @@ open class OrderTicketModel(
                     symbolInfo.formatPriceWithType(
                         symbolInfo.ticksToPrice(
                             BigDecimal.valueOf(
-                                symbolInfo.getTickCountBetween(
+                                symbolInfo.getTicksForPrice(
                                     op
-                                ) - if (isFixed) -AppSettings.FeatureFlags.priceOffsetTicks else AppSettings.FeatureFlags.priceOffsetTicks
+                                ) - if (isFixed) -AppSettings.FeatureFlags.limitOffset else AppSettings.FeatureFlags.limitOffset
                             )
-                        ).toDouble(), coverageLevel = CoverageLevel.SIMPLE
+                        ).toDouble(), type = CoverageLevel.SIMPLE
                     )
                 } else {
                     symbolInfo.formatPriceWithType(
                         rateValue, true,
-                        coverageLevel = CoverageLevel.SIMPLE
+                        type = CoverageLevel.SIMPLE
                     )
                 }
             } else {
@@ -229,7 +229,7 @@ open class OrderTicketModel(
      */
     fun setLotInfo(value: SymbolInfo) {
         marketOperation.symbolInfo = value
-        marketOperation.symbolId = value.symbolId
+        marketOperation.symbol = value.symbolId
         val defaultType = TradeType.GENERAL
         val primaryType = TradeType.DELIVERY
         val derivativeType = TradeType.INTRADAY
@@ -245,11 +245,11 @@ open class OrderTicketModel(
     fun setMarketInfo(value: Quote3?) {
         settings = value
         // Stores a copy of the symbols. A null quote or one without symbols leaves an empty map.
-        priceMap = value?.symbols?.toMutableMap() ?: LinkedHashMap()
+        priceMap = value?.sellExchangesInfo?.toMutableMap() ?: LinkedHashMap()
     }
 
     val isValidAccount: Boolean
-        get() = symbolInfo.isAllowedFor(account)
+        get() = account?.let(symbolInfo::isOrderable) == true
 
     open fun setQuantityStep(value: Int) {
         quantityStep = value
@@ -261,7 +261,7 @@ open class OrderTicketModel(
         // quantitySteps order with an enabled preset wins, and -1 means none matched or the type
         // has no presets.
         setQuantityStep(quantitySteps.find {
-            symbolInfo.route.quantityPresets[operationType]?.get(it) == true
+            symbolInfo.route.matrix[operationType]?.get(it) == true
         } ?: -1)
     }
 
@@ -296,7 +296,7 @@ open class OrderTicketModel(
                             BigDecimal(
                                 it.toString()
                             ), marketOperation.typeId
-                        )
+                        ).parseBigDecimal()
                     )
                 }
             }
@@ -326,7 +326,7 @@ open class OrderTicketModel(
     val isCashAvailable: Boolean
         get() {
             val qt = account?.symbolId
-            return if (qt != null) symbolInfo.isQuoteAvailable(qt) else false
+            return if (qt != null) symbolInfo.hasActiveQuote(account) else false
         }
 
     val inputMode: QuantityMode
@@ -336,7 +336,7 @@ open class OrderTicketModel(
      * Uses -1 as the id when there is no account. The result is picked by the current price type.
      */
     val balance: MarginSettings?
-        get() = symbolInfo.getMarginSettings(account?.symbolId ?: -1)?.get(priceType)
+        get() = symbolInfo.getQuoteMap(account?.symbolId ?: -1)?.get(priceType)
 
     val account: Position?
         get() = ApiManager.INSTANCE.sessionManager.accounts
@@ -353,7 +353,7 @@ open class OrderTicketModel(
     }
 
     val triggerPriceText: String
-        get() = marketOperation.triggerPrice?.toString() ?: ""
+        get() = marketOperation.stopPrice?.toString() ?: ""
 
     /**
      * The amount is held divided by lotSizeCoefficient. With a coefficient of 100, a stored 2.5
@@ -361,8 +361,8 @@ open class OrderTicketModel(
      */
     val formattedAmount: String
         get() = symbolInfo.formatVolume(
-            marketOperation.amount.multiply(symbolInfo.lotSizeCoefficient),
-            AppSettings.FeatureFlags.quantityInLots,
+            marketOperation.amount.multiply(symbolInfo.contractSize),
+            AppSettings.FeatureFlags.amountInLots,
             marketOperation.typeId,
             marketOperation.category,
             cashMode,
@@ -376,29 +376,29 @@ open class OrderTicketModel(
     fun setAmountTextValue(value: String) {
         marketOperation.amount =
             StringUnescaper.NumberUtils.divideHalfUp(
-                OrderVolumeCalculator.normalizeVolume(
+                OrderVolumeCalculator.INSTANCE.normalizeVolume(
                     value.parseBigDecimal(),
                     symbolInfo,
-                    AppSettings.FeatureFlags.quantityInLots,
+                    AppSettings.FeatureFlags.amountInLots,
                     marketOperation.typeId,
                     marketOperation.category,
                     cashMode,
                     cashMode = cashMode
-                ), symbolInfo.lotSizeCoefficient
+                ), symbolInfo.contractSize
             )
     }
 
     fun setExecutedAmountText(value: String) {
         marketOperation.executedAmount =
             StringUnescaper.NumberUtils.divideHalfUp(
-                OrderVolumeCalculator.normalizeVolume(
+                OrderVolumeCalculator.INSTANCE.normalizeVolume(
                     value.parseBigDecimal(),
                     symbolInfo,
-                    AppSettings.FeatureFlags.quantityInLots,
+                    AppSettings.FeatureFlags.amountInLots,
                     marketOperation.typeId,
                     marketOperation.category,
                     cashMode
-                ), symbolInfo.lotSizeCoefficient
+                ), symbolInfo.contractSize
             )
     }
 
@@ -418,7 +418,37 @@ open class OrderTicketModel(
     val operationType: Int
         get() = marketOperation.multiplier
     val isFixed: Boolean
-        get() = marketOperation.isFixed
+        get() = marketOperation.isSell
+
+    // The names the order-entry presenter and its row lambdas read the ticket under
+    val isEditable: Boolean
+        get() = getEditable()
+    var inputText: String = ""
+    var inputValue: String
+        get() = formattedAmount
+        set(value) = setAmountTextValue(value)
+    var limitText: String = ""
+    val options: List<QuantityMode>
+        get() = inputModes
+    fun selectOption(value: QuantityMode) = setInputMode(value)
+    val selectedOption: QuantityMode
+        get() = inputMode
+    val quantity: Int
+        get() = operationType
+    val orderRecord: Position2
+        get() = marketOperation
+    open val order: Position2?
+        get() = marketOperation
+    val instrumentInfo: SymbolInfo
+        get() = symbolInfo
+    val streamPrice: String?
+        get() = shortLabel
+    val priceHint: String?
+        get() = tooltip
+    val streamQty: String?
+        get() = unit
+    val quantityHint: String?
+        get() = currency
 
     companion object {
         // Quantity presets in order of preference
@@ -427,3 +457,15 @@ open class OrderTicketModel(
         )
     }
 }
+
+/** OrderVolumeCalculator.normalizeVolume with the optional arguments of the ticket's callers. */
+internal fun OrderVolumeCalculator.normalizeVolume(
+    defaultSymbolQty: BigDecimal,
+    symbolInfo: SymbolInfo,
+    applyMaxOrderQtyLimit: Boolean,
+    orderType: Int,
+    pType: TradeType?,
+    limitBasedOnPosition: Boolean = false,
+    forcedExposure: BigDecimal? = null,
+    cashMode: Boolean = false
+): BigDecimal = normalizeVolume(defaultSymbolQty, symbolInfo, applyMaxOrderQtyLimit, orderType, pType, limitBasedOnPosition, forcedExposure, cashMode)

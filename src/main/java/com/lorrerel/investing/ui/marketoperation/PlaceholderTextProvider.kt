@@ -10,7 +10,7 @@ class PlaceholderTextProvider(private val presenter: OrderEntryPresenter) : () -
      * then placed into the price placeholder resource.
      */
     override fun invoke(): String {
-        val quantityText = TradeLabels.format(presenter.model.quantity, false)
+        val quantityText = TradeLabels.formatOrderType(presenter.model.quantity, false)
         return String.format(
             StringResources.INSTANCE.getString(R.string.investing_set_price_placeholder),
             quantityText.lowercase()

@@ -6,5 +6,5 @@ import com.lorrerel.utils.TradeLabels
  * Formats the current quantity with TradeLabels, passing false on each call.
  */
 class QuantityTextProvider(private val presenter: OrderEntryPresenter) : () -> String {
-    override fun invoke() = TradeLabels.format(presenter.model.quantity, false)
+    override fun invoke() = TradeLabels.formatOrderType(presenter.model.quantity, false)
 }

@@ -92,6 +92,11 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int VIEW_TYPE_SLIDER = 5;
     public static final Companion COMPANION;
 
+    /** Redraws every row from the current list. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Only swaps the list reference. Callers must notify the adapter themselves, or the list keeps
      * showing the old rows.

@@ -61,14 +61,14 @@ public final class MenuFragment extends MvpFragment implements MenuView {
      */
     static final KProperty[] delegatedProperties = new KProperty[]{
             (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListBinding;", 0))),
-            (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "mMoreRvAdapter", "getMMoreRvAdapter()Lcom/lorrerel/investing/ui/menu/InvestingMoreRvAdapter;", 0)))};
+            (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "mMoreRvAdapter", "getMMoreRvAdapter()Lcom/lorrerel/investing/ui/menu/MenuAdapter2;", 0)))};
 
     private final ListBinding getBinding() {
         return (ListBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
     }
 
-    private final InvestingMoreRvAdapter getMoreAdapter() {
-        return (InvestingMoreRvAdapter) this.moreAdapterDelegate.getValue((Object) this, delegatedProperties[1]);
+    private final MenuAdapter2 getMoreAdapter() {
+        return (MenuAdapter2) this.moreAdapterDelegate.getValue((Object) this, delegatedProperties[1]);
     }
 
     @Override
@@ -111,14 +111,14 @@ public final class MenuFragment extends MvpFragment implements MenuView {
         this.bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1) ViewBinder.INSTANCE);
         // Runs on first access, which must happen while the view exists: it reads the binding, and
         // requireContext throws if the fragment is detached.
-        this.moreAdapterDelegate = ManagedLazies.managedLazy(this.headerAdapter, (Function0) (new Function0<InvestingMoreRvAdapter>() {
-            public final InvestingMoreRvAdapter adapter() {
+        this.moreAdapterDelegate = ManagedLazies.managedLazy(this.headerAdapter, (Function0) (new Function0<MenuAdapter2>() {
+            public final MenuAdapter2 adapter() {
                 Context context = requireContext();
                 // This is the presenter's own list, not a copy, so replaceContents there changes
                 // what the adapter shows.
                 List<MenuItem> menuItems = getPresenter().getMenuItems();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                InvestingMoreRvAdapter adapter = new InvestingMoreRvAdapter(menuItems, context, new Function1<MenuItem, Unit>() {
+                MenuAdapter2 adapter = new MenuAdapter2(menuItems, context, new Function1<MenuItem, Unit>() {
                     public void onMenuItemClicked(MenuItem menuItem) {
                         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
                         getPresenter().onMenuItemSelected(menuItem);
@@ -145,7 +145,7 @@ public final class MenuFragment extends MvpFragment implements MenuView {
             }
 
             @Override
-            public InvestingMoreRvAdapter invoke() {
+            public MenuAdapter2 invoke() {
                 return this.adapter();
             }
         }));

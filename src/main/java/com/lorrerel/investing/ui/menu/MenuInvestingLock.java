@@ -56,9 +56,9 @@ public final class MenuInvestingLock extends MenuItem.ResourceMenuItem {
 
     @Override
     public boolean isAvailable() {
-        // Checked live on each call: the item is available whenever the connection status differs
-        // from the default status constant.
-        return ApiManager.AppContext.getConnection().getStatus() != Constants.INSTANCE.getDefaultStatus();
+        // Checked live on each call: the item is available whenever the session's lock mode is
+        // not zero.
+        return ApiManager.INSTANCE.getCacheManager().getLockMode() != Constants.HOLDER.getZero();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class MenuInvestingLock extends MenuItem.ResourceMenuItem {
         // The icon is chosen per call. The mask 3 sets bits 0 and 1, so both nulled parameters
         // take their Kotlin defaults; unlocked gives the unlock drawable, anything else the lock
         // one.
-        return SymbolChecker.isUnlocked$default(SymbolChecker.INSTANCE, null, null, 3, null) ? R.drawable.investing_ic_unlock : R.drawable.investing_ic_lock;
+        return SymbolChecker.isTradeAllowed$default(SymbolChecker.INSTANCE, null, null, 3, null) ? R.drawable.investing_ic_unlock : R.drawable.investing_ic_lock;
     }
 
     @Override

@@ -54,13 +54,13 @@ public final class MenuInvestingPortfolioManager extends MenuItem.ResourceMenuIt
 
     @Override
     public boolean isAvailable() {
-        // In the portfolio app type, the item is available only while the account context's
-        // portfolio is inactive. In other types it needs the portfolio-manager rule flag and at
+        // In the portfolio app type, the item is available only while no session is ready. In
+        // other types it needs the portfolio-manager rule flag and at
         // least one account group, and the groups are read only when the flag is on.
         return AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_PORTFOLIO_APP
-                ? !ApiManager.AppContext.getAccountContext().getPortfolio().isActive()
+                ? !ApiManager.INSTANCE.getCacheManager().isReady()
                 : AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getDetails().isInvestingPortfolioManager()
-                && !ApiManager.AppContext.getAccountContext().getAccount().getGroups().isEmpty();
+                && !ApiManager.INSTANCE.getSessionManager().getAccountInfo().getAccountGroups().isEmpty();
     }
 
     @Override

@@ -9,7 +9,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.core.menu.MenuChangeTradePassword;
 import com.lorrerel.core.menu.MenuExternalLink;
-import com.lorrerel.core.ui.menu.MenuInvestingLockHelper;
+import com.lorrerel.core.menu.MenuLock;
+import com.lorrerel.core.menu.MenuChangePassword;
+import com.lorrerel.core.menu.MenuExit;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.core.model.SliderBoxElement;
 import com.lorrerel.investing.dialog.DialogManager;
@@ -66,7 +68,7 @@ public final class MenuPresenter {
     private final Router router;
     private final List<MenuItem> primaryItems;
     private final List<MenuItem> secondaryItems;
-    private final MenuInvestingSession sessionItem;
+    private final MenuExit sessionItem;
     private final MenuInvestingTrading tradingItem;
     /**
      * Holds the first three visible primary items plus the session item; it is updated in place by
@@ -92,7 +94,7 @@ public final class MenuPresenter {
                 return Unit.INSTANCE;
             }
         };
-        this.sessionItem = new MenuInvestingSession(logoutAction);
+        this.sessionItem = new MenuExit(logoutAction);
         Function1<SliderBoxElement, Unit> tradingAction = new Function1<SliderBoxElement, Unit>() {
             @Override
             public Unit invoke(SliderBoxElement it) {
@@ -116,9 +118,8 @@ public final class MenuPresenter {
      */
     private final void openPosition(MenuItem.BitmapMenuItem item) {
         this.router.openPosition(
-                item.getUrl(),
-                item.getName(),
-                item.getTarget(),
+                item.getText(),
+                item.getSubtitle(),
                 item.getDescription(),
                 Long.valueOf(item.getId())
         );
@@ -163,7 +164,7 @@ public final class MenuPresenter {
                 return Unit.INSTANCE;
             }
         };
-        watchlistItem.setOnPress(watchlistPressAction);
+        watchlistItem.setExtraAction(watchlistPressAction);
         list.add(watchlistItem);
         final MenuDiscoverItem discoverItem = new MenuDiscoverItem(new Function0<Unit>() {
             @Override
@@ -180,7 +181,7 @@ public final class MenuPresenter {
                 return Unit.INSTANCE;
             }
         };
-        discoverItem.setOnPress(discoverPressAction);
+        discoverItem.setExtraAction(discoverPressAction);
         list.add(discoverItem);
         Function0<Unit> mamSummaryMoreAction = new Function0<Unit>() {
             @Override
@@ -321,7 +322,7 @@ public final class MenuPresenter {
         // links outside the account section
         List<ExternalLink> otherLinks = new ArrayList<>();
         for (ExternalLink link : links) {
-            if (link.getSection() != MenuSection.ACCOUNT) {
+            if (link.getClientTab() != MenuSection.ACCOUNT) {
                 otherLinks.add(link);
             }
         }
@@ -330,17 +331,16 @@ public final class MenuPresenter {
         for (ExternalLink link : otherLinks) {
             final MenuExternalLink linkItem = new MenuExternalLink(null, 1, null);
             linkItem.setId(link.getUpdateTime());
-            linkItem.setTitle(link.getName());
-            linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getName()));
-            linkItem.setUrl(WebRequestUrlKt.getWebRequestUrl(link));
-            linkItem.setTarget(link.getTarget());
-            linkItem.setDescription(link.getDescription());
+            linkItem.setTitle(link.getDisplayName());
+            linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getDisplayName()));
+            linkItem.setText(WebRequestUrlKt.buildRequestUrl(link));
+            linkItem.setSubtitle(link.getSubtitle());
             // These are non-account links; buildSecondaryItems sets this flag to true for the
             // ACCOUNT section.
-            linkItem.setAccountLink(false);
+            linkItem.setVisible(false);
             // linkItem is final so the callback can capture it; the cast relies on
             // MenuExternalLink being a BitmapMenuItem.
-            linkItem.setOnAction(new Function0<Unit>() {
+            linkItem.setOnPress(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openPosition((MenuItem.BitmapMenuItem) linkItem);
@@ -391,7 +391,7 @@ public final class MenuPresenter {
                 return Unit.INSTANCE;
             }
         };
-        list.add(new MenuInvestingLockHelper(lockAction));
+        list.add(new MenuLock(lockAction));
         Function0<Unit> portfolioAppAction = new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -399,7 +399,7 @@ public final class MenuPresenter {
                 return Unit.INSTANCE;
             }
         };
-        list.add(new MenuInvestingPortfolioApp(portfolioAppAction));
+        list.add(new MenuInvestingPortfolioManager(portfolioAppAction));
 
         List<ExternalLink> links = new ArrayList<>();
         ApiManager.INSTANCE.getSessionManager().prepare();
@@ -445,21 +445,20 @@ public final class MenuPresenter {
         // links of the account section only
         List<ExternalLink> accountLinks = new ArrayList<>();
         for (ExternalLink link : links) {
-            if (link.getSection() == MenuSection.ACCOUNT) {
+            if (link.getClientTab() == MenuSection.ACCOUNT) {
                 accountLinks.add(link);
             }
         }
         List<MenuItem> linkItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(accountLinks, 10));
         for (ExternalLink link : accountLinks) {
             final MenuExternalLink linkItem = new MenuExternalLink(null, 1, null);
-            linkItem.setId(link.getId());
-            linkItem.setTitle(link.getName());
-            linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getName()));
-            linkItem.setUrl(WebRequestUrlKt.getWebRequestUrl(link));
-            linkItem.setTarget(link.getTarget());
-            linkItem.setAccountLink(true);
-            linkItem.setDescription(link.getDescription());
-            linkItem.setOnAction(new Function0<Unit>() {
+            linkItem.setId(link.getUpdateTime());
+            linkItem.setTitle(link.getDisplayName());
+            linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getDisplayName()));
+            linkItem.setText(WebRequestUrlKt.buildRequestUrl(link));
+            linkItem.setVisible(true);
+            linkItem.setSubtitle(link.getSubtitle());
+            linkItem.setOnPress(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     openPosition((MenuItem.BitmapMenuItem) linkItem);
@@ -484,7 +483,7 @@ public final class MenuPresenter {
                 return Unit.INSTANCE;
             }
         };
-        list.add(new MenuInvestingSessionLogOut(statusAction));
+        list.add(new MenuCloseAccountItem(statusAction));
         // Removes every item for which NotSectionItemFilter returns true, meaning every invisible
         // item.
         CollectionsKt.removeAll(list, NotSectionItemFilter.INSTANCE);
@@ -530,7 +529,7 @@ public final class MenuPresenter {
             @Override
             public Unit invoke() {
                 ApiManager.INSTANCE.getSessionManager()
-                        .getTradeLock().setUnlocked(false);
+                        .getSettingsBox().setTradeAllowed(false);
                 SoundManager.INSTANCE.play2(EventType.TRADE_LOCK);
                 refreshItems();
                 return Unit.INSTANCE;
@@ -570,7 +569,7 @@ public final class MenuPresenter {
     }
 
     private final void showNotifications() {
-        this.router.showLock();
+        lockTradeAccount();
     }
 
     public final List<MenuItem> getPrimaryItems() {
@@ -610,7 +609,7 @@ public final class MenuPresenter {
         }
         // Highlighted items skip onClick; this applies to every item, not only primary ones.
         if (!item.isHighlighted()) {
-            item.getOnClick().invoke();
+            item.getExtraAction().invoke();
         }
     }
 
@@ -714,6 +713,24 @@ public final class MenuPresenter {
         return buildFooterItems();
     }
 
+    /** The bottom menu's items and tabs: the primary items. */
+    public final List<MenuItem> getMenuItems() {
+        return this.primaryItems;
+    }
+
+    public final List<MenuItem> getTabItems() {
+        return this.primaryItems;
+    }
+
+    /** The items of the more screen (products, news, dividends ...). */
+    public final List<MenuItem> getOtherItems() {
+        return getFooterItems();
+    }
+
+    public final void setSelectedItem(MenuItem item) {
+        selectItem(item);
+    }
+
     public final void setDismissListener(Function0<Unit> function0) {
         this.dismissListener = function0;
     }
@@ -730,7 +747,7 @@ public final class MenuPresenter {
             refreshItems();
         }
         if (!item.isHighlighted()) {
-            item.getOnClick().invoke();
+            item.getExtraAction().invoke();
         }
     }
 
@@ -753,9 +770,9 @@ public final class MenuPresenter {
      * Returns the footer group and the more group, each dropped when invisible.
      */
     public final List<MenuItem> getVisibleItems() {
-        MenuFooterGroup menuLock = new MenuFooterGroup(null, 1, null);
+        MenuGroupToolsItem menuLock = new MenuGroupToolsItem();
         menuLock.setItems(getFooterItems());
-        MenuMoreGroup menuSecondary = new MenuMoreGroup(null, 1, null);
+        MenuGroupMoreItem menuSecondary = new MenuGroupMoreItem();
         List<MenuItem> primary = new ArrayList<>();
         for (MenuItem element : this.primaryItems) {
             if (element.isAvailable()) {
@@ -778,7 +795,7 @@ public final class MenuPresenter {
         List<MenuItem.GroupMenuItem> groups = CollectionsKt.<MenuItem.GroupMenuItem>listOf(menuLock, menuSecondary);
         List<MenuItem> visibleGroups = new ArrayList<>();
         for (MenuItem.GroupMenuItem group : groups) {
-            if (group.isVisible()) {
+            if (group.isAvailable()) {
                 visibleGroups.add(group);
             }
         }

@@ -13,7 +13,7 @@ import com.lorrerel.profinanceapi.model.ItemListHolder;
 import com.lorrerel.profinanceapi.model.ItemPayload;
 import com.lorrerel.profinanceapi.model.LinkHolder;
 import com.lorrerel.profinanceapi.model.LinkRef;
-import com.lorrerel.profinanceapi.model.event.MessageType;
+import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 
@@ -190,7 +190,7 @@ public final class MenuPresenter2 extends BasePresenter<MenuView> {
         Observable typedMessageEvents = EventBus.INSTANCE.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread());
         Function1 onTypedMessage = new Function1<TypedMessage, Unit>() {
             public final void handle(TypedMessage event) {
-                MessageType type = event.getType();
+                ClientEvent type = event.getType();
                 MenuView view;
                 switch (type) {
                     // Copies the visible items without rebuilding them first, unlike reload.

@@ -22,10 +22,10 @@ final class SettingsWarningProvider extends Lambda<String> implements Function0<
     public final String computeMessage() {
         String message = StringResources.INSTANCE.getString(R.string.fragment_settings_unable_to_change);
         boolean showMessage;
-        if (!ApiManager.INSTANCE.getCacheManager().isOfflineMode()) {
+        if (!ApiManager.INSTANCE.getCacheManager().isGuest()) {
             Position position = ApiManager.INSTANCE.getSessionManager().getAccountData().getActivePosition();
-            RuleSettings ruleSettings = position != null ? position.getRuleSettings() : null;
-            showMessage = (ruleSettings != null ? ruleSettings.isSettingsChangeForbidden() : false) ? true : false;
+            RuleSettings ruleSettings = position != null ? position.getDetails() : null;
+            showMessage = (ruleSettings != null ? ruleSettings.isAllowChangesLogging() : false) ? true : false;
         } else {
             showMessage = false;
         }

@@ -65,7 +65,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
         String formattedDate = "";
         Date date = item.getDate();
         if (date != null) {
-            String formatted = DateExtensionsKt.formatDateTime$default(date, DateStyle.SHORT, DateStyle.SHORT, null, 4, null);
+            String formatted = DateExtensionsKt.formatDateTime$default(date, DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null);
             if (formatted != null) {
                 formattedDate = formatted;
             }
@@ -76,7 +76,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
                 formattedDate
         ));
         NewsItem selectedItem = selectNewsItem.getValue();
-        if ((selectedItem != null && item.getId() == selectedItem.getId()) || !item.isRead()) {
+        if ((selectedItem != null && item.getItemId() == selectedItem.getItemId()) || !item.isRead()) {
             holder.getBinding().container.setAlpha(1.0F);
         } else {
             holder.getBinding().title.setTextColor(ContextKt.resolveAttributeData$default(
@@ -103,7 +103,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
 
     @Override
     public long getItemId(int position) {
-        return items.get(position).getId();
+        return items.get(position).getItemId();
     }
 
     @Override

@@ -23,7 +23,7 @@ class NotificationContentFragment : BaseFragment2(R.layout.investing_fragment_no
 
     private val binding by autoClearedValue(NewsDialogBinding::bind)
     private val viewModel: NotificationContentViewModel by lazy {
-        NotificationsScopeProvider.notificationsScope
+        NotificationsScopeProvider.INSTANCE.notificationsScope
             .get()
     }
 
@@ -71,11 +71,11 @@ class NotificationContentFragment : BaseFragment2(R.layout.investing_fragment_no
     }
 
 
-    override fun applyThemeBackground() {
+    override fun initData() {
         binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.background)
     }
 
-    override fun openInvestingTab() {
+    override fun onSetupViews() {
         val activity = requireActivity() as InvestingActivity
         activity.selectMenuItem(1)
     }
@@ -115,7 +115,7 @@ class NotificationContentFragment : BaseFragment2(R.layout.investing_fragment_no
             adapter = NotificationButtonAdapter(
                 R.layout.investing_broker_message_custom_button,
                 emptyList(),
-                clickListener = {
+                {
                     viewModel.pressButton(it)
                 })
         }
@@ -147,9 +147,8 @@ class NotificationContentFragment : BaseFragment2(R.layout.investing_fragment_no
         }
         viewModel.buttonText.observe(viewLifecycleOwner) { action ->
             if (action != null) {
-                if (action.isValidUrl()) {
-                    openUrl(
-                        requireContext(),
+                if (isValidUrl(action)) {
+                    requireContext().openUrl(
                         action,
                         StringResources.INSTANCE.getString(R.string.wrong_url) + action
                     )

@@ -43,10 +43,10 @@ public final class NotificationsFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
 
     private final Lazy<NotificationItemsViewModel> notificationsViewModel = LazyKt.lazy(() ->
-            (NotificationItemsViewModel) NotificationsScopeProvider.Companion.getScope()
+            (NotificationItemsViewModel) NotificationsScopeProvider.INSTANCE.getNotificationsScope()
                     .get(Reflection.getOrCreateKotlinClass(NotificationItemsViewModel.class), null, null));
     private final Lazy<NotificationsViewModel> productsViewModel = LazyKt.lazy(() ->
-            (NotificationsViewModel) NotificationsScopeProvider.Companion.getScope()
+            (NotificationsViewModel) NotificationsScopeProvider.INSTANCE.getNotificationsScope()
                     .get(Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), null, null));
 
     private final FragmentAutoClearedValueBinding binding =

@@ -24,17 +24,17 @@ import com.lorrerel.view.main.notifications.NotificationsViewModel
 
 class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifications) {
     private val viewModel: NotificationsViewModel by lazy {
-        NotificationsScopeProvider.getNotificationsScope().get()
+        NotificationsScopeProvider.INSTANCE.notificationsScope.get()
     }
 
-    private val bindingDelegate = autoClearedValue(this, TabPagerBinding2::bind)
+    private val bindingDelegate = autoClearedValue(TabPagerBinding2::bind)
     private val binding by bindingDelegate
 
     private val defaultColor: String by lazy {
         StringResources.INSTANCE.getString(R.string.notifications_product_default_color)
     }
 
-    private val adapter by lazy { NotificationsTabAdapter(this) }
+    private val adapter by lazy { StrategyPagerAdapter(this) }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         val currentTab = adapter.getItem(position)
@@ -48,7 +48,7 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         binding.txtTitle.text =
             if (currentTab.index > 0) "${currentTab.name} (${currentTab.index})" else currentTab.name
 
-        binding.txtTitle.setTextColor(ThemeRegistry.getThemeColors().secondaryTextColor())
+        binding.txtTitle.setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor)
 
         // The tab's own color is used when it parses, otherwise the default product color
         val tabColor = currentTab.label
@@ -56,11 +56,11 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         // or the default.
         val color = tabColor
             ?.let {
-                parseColorOrNull(it)?.also { color ->
+                it.parseColorOrNull()?.also { color ->
                     binding.imgIcon.contentDescription = tabColor
                 }
             }
-            ?: parseColorOrNull(defaultColor)?.also { binding.imgIcon.contentDescription = defaultColor }
+            ?: defaultColor.parseColorOrNull()?.also { binding.imgIcon.contentDescription = defaultColor }
 
         color?.let { binding.imgIcon.setTintColor(it) }
         // The icon is hidden when neither the tab color nor the default color parses.
@@ -71,25 +71,25 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
 
     private fun setupTabs() {
         // indexOf gives -1 when the current tab is not among the items.
-        binding.list.setCurrentItem(adapter.items.indexOf(viewModel.getCurrentTab()))
+        binding.list.setCurrentItem(adapter.items.indexOf(viewModel.currentTab))
         // With autoRefresh false, the mediator builds tabs once at attach and ignores later
         // adapter changes. That is why this runs again after every submitList.
         TabLayoutMediator(binding.tabHost, binding.list, false, ::configureTab).attach()
     }
 
-    override fun applyTheme() {
-        binding.root.setBackgroundColor(ThemeRegistry.getThemeColors().backgroundColor())
-        binding.tabHost.setSelectedTabIndicatorColor(ThemeRegistry.getThemeColors().accentColor())
+    override fun initData() {
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
+        binding.tabHost.setSelectedTabIndicatorColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
     }
 
-    override fun showNavigation() {
+    override fun onSetupViews() {
         (requireActivity() as InvestingActivity).selectMenuItem(1)
     }
 
-    override fun updateTitle() {
+    override fun initViews() {
         (requireActivity() as InvestingActivity).updateTitle(StringResources.INSTANCE.getString(R.string.fragment_notifications))
 
-        (requireActivity() as? InvestingActivity)?.investingState?.hideNavigationArrow()
+        (requireActivity() as? InvestingActivity)?.accountMenuPresenter?.hideThirdButton()
     }
 
     override fun onDestroy() {
@@ -97,9 +97,9 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         // before the scope that supplies it is closed.
         super.onDestroy()
 
-        (requireActivity() as? InvestingActivity)?.investingState?.showNavigationArrow()
+        (requireActivity() as? InvestingActivity)?.accountMenuPresenter?.showArrowItem()
         viewModel.clear()
-        NotificationsScopeProvider.getNotificationsScope().close()
+        NotificationsScopeProvider.INSTANCE.notificationsScope.close()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,14 +111,14 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         binding.tabHost.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.customView?.findViewById<TextView>(R.id.txtTitle)?.apply {
-                    setTextColor(ThemeRegistry.getThemeColors().primaryTextColor())
+                    setTextColor(ThemeRegistry.INSTANCE.themeColors.primaryTextColor)
                 }
                 viewModel.pressTab(tab.tag as? NotificationTab)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView?.findViewById<TextView>(R.id.txtTitle)?.apply {
-                    setTextColor(ThemeRegistry.getThemeColors().secondaryTextColor())
+                    setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor)
                 }
             }
 
@@ -129,8 +129,7 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
             // Each non-null notification opens its content fragment in the activity's main
             // container.
             it?.let { notification ->
-                addFragment(
-                    requireActivity().supportFragmentManager,
+                requireActivity().supportFragmentManager.addFragment(
                     NotificationContentFragment.newInstance(notification.id),
                     R.id.main_container,
                     true,

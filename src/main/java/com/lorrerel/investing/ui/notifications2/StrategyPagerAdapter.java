@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentViewHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.investing.ui.notifications.tab.NotificationsFragment;
+import com.lorrerel.investing.ui.notifications.NotificationsFragment;
 import com.lorrerel.view.main.messages.model.NotificationTab;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class StrategyPagerAdapter
 
     @Override
     public Fragment createFragment(int position) {
-        return NotificationsFragment.Companion.adapterOf(this.items.get(position).getSelectedIds());
+        return NotificationsFragment.Companion.newInstance(this.items.get(position).getSelectedIds());
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.binding.OptionPotentialBinding
 import com.lorrerel.investing.ui.InvestingActivity
@@ -34,7 +34,7 @@ internal class OptionMasterChartFragment :
     // all get the same view model. linkTo lets lookups not found in this scope fall back to
     // parentScope.
     getKoin().getOrCreateScope("OPTION_MASTER", named("OPTION_MASTER"))
-      .apply { linkTo(parentScope) }.get()
+      .apply { linkTo(fragmentScope()) }.get()
   }
 
   /**
@@ -49,7 +49,7 @@ internal class OptionMasterChartFragment :
         setHasFixedSize(true)
         itemAnimator = null
 
-        layoutManager = GridLayoutManager(fragmentContext, 5)
+        layoutManager = GridLayoutManager(requireContext(), 5)
       }
     }
   }
@@ -64,10 +64,10 @@ internal class OptionMasterChartFragment :
     } else {
       R.drawable.ic_crosshair
     }
-    (requireActivity() as InvestingActivity).investingState.setHeaderButton(
+    (requireActivity() as InvestingActivity).accountMenuPresenter.setFirstButton(
       HeaderButton(
-        icon = resId,
-        onPress = {
+        resId, true, false, null, 0, { 0 }, { true },
+        {
           binding.optionChart.setCrossHairVisible(!binding.optionChart.hasCrossHair())
           refreshCrosshairButton()
         }
@@ -111,14 +111,14 @@ internal class OptionMasterChartFragment :
     }
 
     // A color int of 0 is fully transparent, so anything drawn with this paint is invisible.
-    binding.optionChart.timeScaleRendererSettings.paint.setColor(0)
-    binding.optionChart.setOnChartListener(object : ChartBase.ChartListener2 {
-      override fun onPriceReset() {
+    binding.optionChart.getTimeScaleRendererSettings().framePaint.setColor(0)
+    binding.optionChart.setOnChartListener(object : ChartBase.ChartListener {
+      override fun onReset() {
         viewModel.resetUnderlierPrice()
       }
 
-      override fun onPriceChanged(price: Double) {
-        viewModel.setUnderlierPrice(price)
+      override fun onValueSelected(price: Double?) {
+        price?.let { viewModel.setUnderlierPrice(it) }
       }
     })
 
@@ -128,11 +128,11 @@ internal class OptionMasterChartFragment :
     arguments?.getString(BUNDLE_KEY_SYMBOL_ID)?.let {
       val symbolID = SymbolID(it)
       binding.optionChart.setSymbolID(symbolID)
-      (requireActivity() as InvestingActivity).investingState.setTitle(
+      (requireActivity() as InvestingActivity).updateTitle(
         AppResources.StringResources.getString(R.string.fragment_option_master_analyzer)
       )
       binding.optionChart
-        .setAccountID(AppSettings.FeatureFlags.getInstance().getAccount().getAccountId())
+        .setAccountID(AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId)
       viewModel.setSymbolId(symbolID)
     }
   }

@@ -11,24 +11,25 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.binding.StrategyBinding
-import com.lorrerel.investing.dialog.ChoiceItemBuilder
-import com.lorrerel.investing.dialog.DialogManager
+import com.lorrerel.view.dialogs.ListDialog as ChoiceItemBuilder
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
+import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.optionmaster.OptionMasterStrategyInfoDialog
-import com.lorrerel.investing.ui.optionorder.OptionOrderSettingsDialog
+import com.lorrerel.view.main.optionMaster.ordersSetting.OrdersSettingDialog as OptionOrderSettingsDialog
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.utils.extension.applyColor
-import com.lorrerel.utils.extension.asWeakReference
+import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.utils.extension.dpToPx
 import com.lorrerel.utils.extension.hideKeyboard
 import com.lorrerel.utils.extension.isStrategyModeEnabled
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.extension.setRightIconRes
 import com.lorrerel.utils.extension.viewBinding
-import com.lorrerel.utils.url.drawable.StrokeParams
+import com.lorrerel.utils.graphics.drawable.Stroke as StrokeParams
 import com.lorrerel.utils.url.drawable.copyDrawable
 import com.lorrerel.utils.url.drawable.rippleDrawable
 import com.lorrerel.utils.url.drawable.setSolidColor
@@ -56,7 +57,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
         val optionMasterScope = getKoin().getOrCreateScope("OPTION_MASTER", named("OPTION_MASTER"))
         // After linkTo, anything the option master scope cannot resolve itself is looked up in
         // this fragment's scope.
-        optionMasterScope.linkTo(fragmentScope)
+        optionMasterScope.linkTo(fragmentScope())
         optionMasterScope.get<LegsViewModel>()
     }
 
@@ -111,7 +112,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
         // decreases, dismiss removes, and the last opens the row's context menu.
         OptionMasterAdapter2(
             R.layout.investing_element_option_leg,
-            requireActivity().asWeakReference(),
+            requireActivity().weakReference(),
             { i ->
                 onLegTap(i)
             },
@@ -128,7 +129,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
                 onLegDismiss(i)
             }, { view, watchlistView, i ->
 
-                val symbol = i.symbolInfo
+                val symbol = i.instrument
 
                 val remove = {
                     removeLeg(i)
@@ -136,7 +137,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
 
 
                 view.showContextMenu {
-                    addWatchlistItem {
+                    addWatchlistItem(symbol) {
                         openWatchlist(symbol)
                     }
 
@@ -150,13 +151,14 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
                     })
 
                     addItem(
-                        id = R.id.id_context_menu_remove,
-                        text = StringResources.INSTANCE.getString(R.string.list_btn_remove),
-                        icon = ContextCompat.getDrawable(
+                        R.id.id_context_menu_remove,
+                        StringResources.getString(R.string.list_btn_remove),
+                        ContextCompat.getDrawable(
                             view.context,
                             R.drawable.ic_remove
                         ),
-                        textColor = view.context.resolveAttributeData(
+                        true, emptyList(),
+                        view.context.resolveAttributeData(
                             R.attr.color_context_menu_item_negative
                         )
                     ) {
@@ -166,15 +168,15 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
 
             }
         ).apply {
-            this.submitFlag(true)
+            this.setHasStableIds(true)
 
             binding.lstLegs.adapter = this
             // With no item animator, each submitItems redraws rows in place without change
             // animations.
             binding.lstLegs.itemAnimator = null
             binding.lstLegs.layoutManager =
-                MaxCountLayoutManager(fragmentContext, RecyclerView.VERTICAL, false).apply {
-                    maxCount = 4
+                MaxCountLayoutManager(requireContext(), RecyclerView.VERTICAL, false).apply {
+                    setMaxCount(4)
                 }
         }
     }
@@ -185,7 +187,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
      */
     private fun openWatchlist(symbol: SymbolInfo){
         requireActivity().hideKeyboard()
-        (requireActivity() as InvestingActivity).investingState.router
+        (requireActivity() as InvestingActivity).scope.get<Router>()
             .openSymbol(symbol.symbolId)
     }
 
@@ -235,12 +237,12 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
         binding.btnStrategySide.text = strategy.sideLabel
 
         binding.btnStrategyType.visibility =
-            (strategy.canAdjust).takeIf { it }?.let { View.VISIBLE } ?: View.GONE
+            (strategy.canAdjust()).takeIf { it }?.let { View.VISIBLE } ?: View.GONE
 
         // The side button shows only when the strategy can flip and the selected instrument is not
         // tradable.
         binding.btnStrategySide.visibility =
-            (strategy.canFlip && optionMasterViewModel.presenter.isSelectedTradable.not()).takeIf { it }
+            (strategy.canFlip() && optionMasterViewModel.presenter.isSelectedTradable.not()).takeIf { it }
                 ?.let { View.VISIBLE } ?: View.GONE
 
 
@@ -333,16 +335,16 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
     }
 
     /**
-     * Updates are stopped here and not restarted in onResume. Resume only clears papers.
+     * Paper updates are observed only while resumed: pause clears them, resume observes again.
      */
     override fun onPause() {
         super.onPause()
-        optionMasterViewModel.stopUpdates()
+        optionMasterViewModel.clearPapers()
     }
 
     override fun onResume() {
         super.onResume()
-        optionMasterViewModel.clearPapers()
+        optionMasterViewModel.observePapers()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -379,7 +381,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
 
         binding.btnOrderEntry.setOnClickListener {
             requireActivity().hideKeyboard()
-            OptionOrderSettingsDialog.newInstance().show(
+            OptionOrderSettingsDialog.Companion(null).newInstance().show(
                 childFragmentManager,
                 "InvestingOrdersSettingFragment"
             )
@@ -389,7 +391,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
         optionMasterViewModel.hasUnderlierLive.observe(viewLifecycleOwner) {
             if (it) {
                 binding.btnUnderlier.text =
-                    StringResources.INSTANCE.getString(R.string.fragment_option_master_remove_underlier)
+                    StringResources.getString(R.string.fragment_option_master_remove_underlier)
 
                 binding.btnUnderlier.setTextColor(
                     requireContext().resolveAttributeData(
@@ -403,7 +405,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
                 binding.btnUnderlier.background = underlierBackground
             } else {
                 binding.btnUnderlier.text =
-                    StringResources.INSTANCE.getString(R.string.fragment_option_master_add_underlier)
+                    StringResources.getString(R.string.fragment_option_master_add_underlier)
 
                 binding.btnUnderlier.setTextColor(
                     requireContext().resolveAttributeData(
@@ -421,7 +423,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
         optionMasterViewModel.hasUnderlierLive.observe(viewLifecycleOwner) {
             if (it) {
                 binding.btnUnderlier.text =
-                    StringResources.INSTANCE.getString(R.string.fragment_option_master_remove_underlier)
+                    StringResources.getString(R.string.fragment_option_master_remove_underlier)
                 binding.btnUnderlier.backgroundTintList = ColorStateList.valueOf(
                     this.requireContext().resolveAttributeData(
                         R.attr.color_option_master_bid
@@ -429,7 +431,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
                 )
             } else {
                 binding.btnUnderlier.text =
-                    StringResources.INSTANCE.getString(R.string.fragment_option_master_add_underlier)
+                    StringResources.getString(R.string.fragment_option_master_add_underlier)
                 binding.btnUnderlier.backgroundTintList =
                     ColorStateList.valueOf(requireContext().resolveAttributeData(R.attr.color_option_master_ask))
             }
@@ -454,29 +456,29 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
             optionMasterViewModel.pressAddRemoveUnderlier()
         }
 
-        optionMasterViewModel.state.observe(viewLifecycleOwner) {
+        optionMasterViewModel.stateLive.observe(viewLifecycleOwner) {
 
         }
 
         binding.btnStrategyType.setOnClickListener {
-            optionMasterViewModel.presenter.setCurrentStrategy()
+            optionMasterViewModel.presenter.applyStrategy()
         }
 
         binding.btnStrategySide.setOnClickListener {
-            optionMasterViewModel.presenter.changeStrategy()
+            optionMasterViewModel.presenter.stopStrategy()
         }
 
         binding.strategyChoice.setOnClickListener {
             val items =
-                optionMasterViewModel.presenter.strategies
+                optionMasterViewModel.presenter.availableStrategies
             DialogManager.createChoiceItem<OptionStrategy> {
                 configureChoice(this, items)
             }
             binding.btnStrategyType.setOnClickListener {
-                optionMasterViewModel.presenter.setCurrentStrategy()
+                optionMasterViewModel.presenter.applyStrategy()
             }
             binding.btnStrategySide.setOnClickListener {
-                optionMasterViewModel.presenter.changeStrategy()
+                optionMasterViewModel.presenter.stopStrategy()
             }
         }
         binding.lstLegs.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
@@ -507,17 +509,17 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
     private fun configureChoice(choice: ChoiceItemBuilder<OptionStrategy>, items: List<OptionStrategy>) {
         choice.apply {
             itemsValue { items }
-            itemsIcons { items.map { ContextCompat.getDrawable(requireContext(), it.iconRes) } }
+            icons { items.map { ContextCompat.getDrawable(requireContext(), it.iconRes) } }
             itemsTitle { items.map { it.toString() } }
             // The current strategy is marked as preselected each time the choice is built.
             itemDefault {
                 optionMasterViewModel.presenter.currentStrategy
             }
             onItemClick {
-                optionMasterViewModel.presenter.select(it)
+                optionMasterViewModel.presenter.changeStrategy(it)
             }
-            onInfoClick {
-                OptionMasterStrategyInfoDialog.newInstance(it)
+            onInfoClick { title ->
+                OptionMasterStrategyInfoDialog.Companion(null).newInstance(items.first { it.toString() == title })
                     .show(
                         childFragmentManager,
                         "InvestingStrategyInfoFragment"

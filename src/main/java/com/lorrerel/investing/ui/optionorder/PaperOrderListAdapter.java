@@ -32,31 +32,31 @@ public final class PaperOrderListAdapter extends PositionsAdapter {
     }
 
     @Override
-    public void bindFragment(PositionHolder holder) {
+    public void onViewAttachedToWindow(PositionHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        OptionMaster optionMaster = getItems().get(holder.i());
+        OptionMaster optionMaster = getItems().get(holder.getBindingAdapterPosition());
         // The container id is the symbol id's hash code, so two rows for the same symbol get the
         // same container id and the same fragment tag.
         holder.getBinding().container.setId(optionMaster.getInstrument().getSymbolId().hashCode());
         Fragment fragment = PaperOrderEntryFragment.Companion.newInstance(optionMaster.getInstrument().getSymbolId());
-        fragmentManager.a()
-                .a(
+        fragmentManager.beginTransaction()
+                .add(
                         holder.getBinding().container.getId(),
                         fragment,
                         "PaperOEFragment" + holder.getBinding().container.getId()
-                ).f();
+                ).commitNowAllowingStateLoss();
     }
 
     @Override
-    public void unbindFragment(PositionHolder holder) {
+    public void onViewDetachedFromWindow(PositionHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // This uses the same tag as bindFragment; if no fragment was added under this id, nothing
         // is removed.
-        Fragment currentFragment = fragmentManager.b("PaperOEFragment" + holder.getBinding().container.getId());
+        Fragment currentFragment = fragmentManager.findFragmentByTag("PaperOEFragment" + holder.getBinding().container.getId());
         if (currentFragment != null) {
-            fragmentManager.a()
-                    .a(currentFragment)
-                    .f();
+            fragmentManager.beginTransaction()
+                    .remove(currentFragment)
+                    .commitNowAllowingStateLoss();
         }
     }
 }

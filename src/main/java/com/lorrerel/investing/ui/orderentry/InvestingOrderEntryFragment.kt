@@ -18,17 +18,17 @@ import com.lorrerel.investing.ui.getOrderEntryType
 import com.lorrerel.investing.ui.getPanelId
 import com.lorrerel.investing.ui.getQuantity
 import com.lorrerel.investing.ui.getSymbolId
-import com.lorrerel.investing.ui.marketOperation.InvestingMarketOperationRvAdapter
+import com.lorrerel.investing.ui.marketoperation.MarketOperationAdapter as InvestingMarketOperationRvAdapter
 import com.lorrerel.utils.ResetManager
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.dp
-import com.lorrerel.utils.extension.hideKeyboard
-import com.lorrerel.utils.extension.refreshItems
-import com.lorrerel.utils.extension.refreshItemsWithPayload
+import com.lorrerel.utils.extension.FragmentExtensionsKt.hideKeyboard
+import com.lorrerel.utils.extension.postAllRangeChanged as refreshItems
+import com.lorrerel.utils.extension.postVisibleItemsChanged as refreshItemsWithPayload
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.utils.managedLazy
-import com.lorrerel.utils.url.drawable.StrokeParams
+import com.lorrerel.utils.graphics.drawable.Stroke as StrokeParams
 import com.lorrerel.utils.url.drawable.createRipple
 import com.lorrerel.utils.url.drawable.setSolidColor
 import com.lorrerel.utils.theme.ThemeRegistry
@@ -114,7 +114,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
         val drawable = GradientDrawable().apply {
             gradientType = GradientDrawable.LINEAR_GRADIENT
             shape = GradientDrawable.RECTANGLE
-            setSolidColor(ThemeRegistry.INSTANCE.themeColors.apiPotentialColor)
+            setSolidColor(ThemeRegistry.INSTANCE.themeColors.neutralColor)
             cornerRadius = 12.dp
         }
         createRipple(requireContext().resolveAttributeData(R.attr.color_button_background_ripple), drawable, drawable)
@@ -128,7 +128,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
             cornerRadius = 12.dp
             val stroke = StrokeParams().apply {
                 width = 1.dp.toInt()
-                color = ThemeRegistry.INSTANCE.themeColors.apiPotentialColor
+                color = ThemeRegistry.INSTANCE.themeColors.neutralColor
             }
             setStroke(stroke.width, stroke.color, stroke.dashWidth, stroke.dashGap)
         }
@@ -151,7 +151,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
                 // change animations.
                 binding.operationList.itemAnimator = null
                 binding.operationList.layoutManager =
-                    LinearLayoutManager(requireAppContext(), LinearLayoutManager.VERTICAL, false)
+                    LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                 binding.operationList.adapter = this
             }
     }
@@ -166,15 +166,15 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
     }
 
     override fun showError(error: String) {
-        binding.btnNext.showError(mutableListOf(error))
+        binding.btnNext.showErrors(mutableListOf(error))
     }
 
     override fun onSetupViews() {
-        presenter.loadData()
+        presenter.onStart2()
     }
 
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.themeBackground)
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
         binding.btnNext.setInfoTint(requireContext().resolveAttributeData(R.attr.investing_color_market_operation_info))
     }
 
@@ -194,14 +194,14 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
         val context = requireContext()
         binding.btnNext.setActiveTextColor(context.resolveAttributeData(R.attr.investing_color_button_text))
         binding.btnNext.setBackgroundResDrawable(neutralDrawable)
-        binding.btnNext.setDisableTextColor(ThemeRegistry.INSTANCE.themeColors.apiPotentialColor)
+        binding.btnNext.setDisableTextColor(ThemeRegistry.INSTANCE.themeColors.neutralColor)
         binding.btnNext.setDisableBackgroundResDrawable(neutralDisabledDrawable)
     }
 
     override fun onDestroyView() {
         // The adapter is built through this manager and its apply block attaches it to the current
         // binding's operationList, so it is cleared together with the view.
-        lifecycleHelper.clear()
+        lifecycleHelper.releaseAll()
         // Closing the scope means the next getOrCreateScope builds a new presenter rather than
         // returning this one. getScopeOrNull makes this a no-op if the presenter was never
         // created.
@@ -236,10 +236,10 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
             // values.
             binding.container.clearFocus()
             hideKeyboard(requireActivity())
-            presenter.onNextClicked()
+            presenter.onNextPressed()
         }
         // These values are read from the arguments that newInstance builds.
-        presenter.setArguments(
+        presenter.setupOrder(
             getOrderEntryType(),
             getSymbolId(),
             getOperationType(),
@@ -264,7 +264,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
     override fun clearInputAndReset() {
         binding.container.clearFocus()
         hideKeyboard(requireActivity())
-        mMarketOperationRvAdapter.resetInputs()
+        mMarketOperationRvAdapter.notifyDataSetChanged()
     }
 
     override fun scrollToBottom() {
@@ -297,7 +297,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
     }
 
     override fun showLoading() {
-        binding.btnNext.showPercent()
+        binding.btnNext.isActive = false
     }
 
     companion object {
@@ -307,7 +307,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
          */
         fun newInstance(init: TradeArgsBuilder.() -> Unit): InvestingOrderEntryFragment {
             val fragment = InvestingOrderEntryFragment()
-            fragment.arguments = TradeArgsBuilder(init).build()
+            fragment.arguments = TradeArgsBuilder(init).args
             return fragment
         }
     }

@@ -3,7 +3,7 @@ package com.lorrerel.investing.ui.orders;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.investing.trades.DetailAdapter;
+import com.lorrerel.view.adapters.DetailAdapter;
 
 /**
  * Shared stateless builder. Each call returns a new DetailAdapter for detail rows.

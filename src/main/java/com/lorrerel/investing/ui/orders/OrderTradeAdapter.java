@@ -22,7 +22,7 @@ import com.lorrerel.core.model.DetailItem;
 import com.lorrerel.core.model.Singleton;
 import com.lorrerel.core.symbolinfo.OrderRowBuilder;
 import com.lorrerel.core.symbolinfo.TradeColumnFormatter;
-import com.lorrerel.investing.trades.DetailAdapter;
+import com.lorrerel.view.adapters.DetailAdapter;
 import com.lorrerel.investing.trades.OrderAdapter;
 import com.lorrerel.investing.trades.TradeAdapter;
 import com.lorrerel.profinanceapi.model2.Order;
@@ -76,7 +76,7 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
             public final Map<Integer, ViewHolderBinder> create() {
                 // These keys must match the values c(int) returns. A type with no entry leaves its
                 // rows unbound and fails in b(ViewGroup, int).
-                return MapsKt.b(TuplesKt.to(Integer.valueOf(ORDER_TYPE), getOrderAdapter()),
+                return MapsKt.mutableMapOf(TuplesKt.to(Integer.valueOf(ORDER_TYPE), getOrderAdapter()),
                         TuplesKt.to(Integer.valueOf(TRADE_TYPE), getTradeAdapter()),
                         TuplesKt.to(Integer.valueOf(HELPER_TYPE), getHelper()),
                         TuplesKt.to(Integer.valueOf(HEADER_TYPE), getHeaderAdapter()));
@@ -115,7 +115,7 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // With no binder the bind is skipped, so the holder keeps whatever it showed before.
-        ViewHolderBinder binder = getDelegates().get(c(position));
+        ViewHolderBinder binder = getDelegates().get(getItemViewType(position));
         if (binder != null) {
             binder.bindViewHolder(holder, items.get(position));
         }
@@ -127,7 +127,7 @@ public final class OrderTradeAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Only a payload list whose first entry equals 0 gets a partial bind. Any other
             // non-empty payload leaves the row unchanged.
             if (Objects.equals(payloads.get(0), Integer.valueOf(0))) {
-                ViewHolderBinder binder = getDelegates().get(c(position));
+                ViewHolderBinder binder = getDelegates().get(getItemViewType(position));
                 if (binder != null) {
                     binder.bindViewHolderWithPayloads(holder, items.get(position), payloads);
                 }

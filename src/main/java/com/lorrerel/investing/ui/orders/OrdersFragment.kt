@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.MvpPresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.model.SliderBoxElement
 import com.lorrerel.binding.OrdersBinding
@@ -59,7 +59,7 @@ class OrdersFragment : MvpFragment(R.layout.investing_fragment_orders), OrdersVi
                 anchor.showContextMenu {
                     // These menu entries call the same presenter methods as click indices 0, 1 and
                     // 2 below; any other index is ignored.
-                    addChartInfoItem { presenter.onOrderClicked(tag) }
+                    addChartInfoItem(true) { presenter.onOrderClicked(tag) }
                     addDetailsItem { presenter.onOrderAction(tag) }
                     addCancelItem(tag) { presenter.cancelOrder(tag) }
                 }
@@ -105,7 +105,7 @@ class OrdersFragment : MvpFragment(R.layout.investing_fragment_orders), OrdersVi
             // the text is "Total: 12.50" and only "12.50" changes.
             styleSubstring(total.displayText, 1)
             highlightSubstring(total.displayText, total.color)
-            setTestDescription { toHexColor(total.color) }
+            setTestDescription { total.color.toHexColor() }
         }
     }
 
@@ -120,12 +120,12 @@ class OrdersFragment : MvpFragment(R.layout.investing_fragment_orders), OrdersVi
 
     override fun showPanels(panels: List<OrderTab>, current: OrderTab) {
         binding.orderModeSwitch.setItems(panels.map {
-            SliderBoxElement(AppResources.getString(it.nameResID), it.resID)
+            SliderBoxElement(AppResources.getString(it.nameResID), it.resID, null, null)
         })
-        binding.orderModeSwitch.tint = ThemeRegistry.INSTANCE.themeColors.accentColor()
-        binding.orderModeSwitch.disableTextColor = ThemeRegistry.INSTANCE.themeColors.accentColor()
+        binding.orderModeSwitch.setTint(ThemeRegistry.INSTANCE.themeColors.accentColor)
+        binding.orderModeSwitch.setDisableTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
         // If current is not among panels, indexOf gives -1.
-        binding.orderModeSwitch.selected = panels.indexOf(current)
+        binding.orderModeSwitch.setSelected(panels.indexOf(current))
     }
 
     override fun setCalendarVisible(isVisible: Boolean) {
@@ -150,12 +150,12 @@ class OrdersFragment : MvpFragment(R.layout.investing_fragment_orders), OrdersVi
     }
 
     override fun initData() {
-        binding.btnCalendar.setTintColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
+        binding.btnCalendar.setTintColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
 
         //text colors
-        binding.headerText0.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
-        binding.headerText1.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
-        binding.headerText2.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
+        binding.headerText0.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
+        binding.headerText1.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
+        binding.headerText2.setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
     }
 
     override fun initViews() {
@@ -178,19 +178,19 @@ class OrdersFragment : MvpFragment(R.layout.investing_fragment_orders), OrdersVi
 
         binding.ordersList.adapter = createOrdersAdapter()
 
-        binding.orderModeSwitch.onSelectListener = object : SliderBox.OnSelectListener {
+        binding.orderModeSwitch.setOnSelectListener(object : SliderBox.OnSelectListener {
             override fun onSelect(position: Int) {
                 presenter.setOrdersTypeByIndex(position)
             }
-        }
+        })
 
         binding.btnCalendar.setOnClickListener {
-            DialogManager.createChoiceItem<CalendarPeriod> {
+            DialogManager.createChoiceItem<CalendarPeriod> { with(it) {
                 itemDefault { presenter.period }
                 itemsTitle { presenter.periods.map { it.toString() } }
                 itemsValue { presenter.periods.toList() }
                 onSelected { presenter.setPeriod(it) }
-            }
+            } }
         }
 
         binding.swiperefresh.styleSwipeRefresh()

@@ -68,6 +68,13 @@ public enum InstrumentType {
         return StringResources.INSTANCE.getString(nameID);
     }
 
+    /**
+     * The display list (Companion.getValues()), for callers that cannot reach the companion.
+     */
+    public static List<InstrumentType> all() {
+        return Companion.getValues();
+    }
+
     public static final class Companion {
         private Companion() {}
 

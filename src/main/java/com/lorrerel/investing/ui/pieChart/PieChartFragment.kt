@@ -14,11 +14,12 @@ import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.binding.PieChartBinding
 import com.lorrerel.cfitradex.R
 import com.lorrerel.utils.ResetManager
-import com.lorrerel.utils.managedLazy
+import com.lorrerel.utils.ManagedLazies.managedLazy
 import com.lorrerel.utils.extension.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.getKoin
 
 class PieChartFragment : BaseFragment(R.layout.investing_fragment_pie_chart) {
 
@@ -65,19 +66,19 @@ class PieChartFragment : BaseFragment(R.layout.investing_fragment_pie_chart) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.chartState.observe(viewLifecycleOwner) {
+        viewModel.chartStateData.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
-            binding.pieChart.refresh()
+            binding.pieChart.invalidateIfVisible()
         }
         // Hides the parent container, not only this fragment's layout.
-        viewModel.visibility.observe(viewLifecycleOwner) { visible ->
+        viewModel.visibilityData.observe(viewLifecycleOwner) { visible ->
             binding.root.parent?.let { (it as View).visibility = if (visible) View.VISIBLE else View.GONE }
         }
-        viewModel.sectors.observe(viewLifecycleOwner) {
+        viewModel.sectorsData.observe(viewLifecycleOwner) {
             adapter.setSectors(it)
-            binding.pieChart.updateSectors(it)
+            binding.pieChart.setSectors(it)
         }
-        viewModel.sectorInfo.observe(viewLifecycleOwner) {
+        viewModel.sectorInfoData.observe(viewLifecycleOwner) {
             it?.let {
                 val finalPieTitle = SpannableString(it.title)
                 val indexOfPercentSymbol = it.title.indexOf("%")
@@ -98,7 +99,7 @@ class PieChartFragment : BaseFragment(R.layout.investing_fragment_pie_chart) {
         binding.piePercentText.visibility = View.GONE
         binding.pieDescriptionText.visibility = View.GONE
 
-        binding.pieChart.addAnimationListener(object : Animation.AnimationListener {
+        binding.pieChart.playAnimation(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation) {
             }
 

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.common.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.investing.customView.pieSectorDiagram.PieSector
 import com.lorrerel.profinanceapi.ApiManager
@@ -18,7 +18,7 @@ import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.Position3
 import com.lorrerel.profinanceapi.types.HedgingType
 import com.lorrerel.profinanceapi.types.SettlementType
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils
+import com.lorrerel.profinanceapi.utils.StringUnescaper.NumberUtils
 import com.lorrerel.utils.extension.appendIfNotNull
 import com.lorrerel.utils.extension.formatNumber
 import com.lorrerel.utils.theme.ThemeRegistry
@@ -59,9 +59,9 @@ class PieChartViewModel : ViewModel() {
     private fun loadSectors() {
         sectors = InstrumentType.all().map { instrumentType ->
             PieSector(instrumentType.toString(), {
-                val position = AppSettings.FeatureFlags.get().selectedPosition
-                ApiManager.INSTANCE.sessionManager.repositoryManager.positionsDictionary.values.filter {
-                    it.symbolId == position.symbolId && instrumentType.instrumentTypes.contains(it.symbolInfo?.instrumentType)
+                val position = AppSettings.FeatureFlags.accountSettings.currentAccount
+                ApiManager.INSTANCE.sessionManager.positionsDictionary.values.filter {
+                    it.account == position && instrumentType.instrumentTypes.contains(it.symbolInfo?.instrumentType)
                 }.sumOf { calculateValue(it, position) } / (position.primaryGroup?.totalValue ?: 1.0) * 100.0
             }).apply {
                 calculatePercent()
@@ -69,10 +69,10 @@ class PieChartViewModel : ViewModel() {
         }.toMutableList()
         // Share of the total value that is not invested in any position.
         val cash = PieSector(AppResources.StringResources.getString(R.string.wl_edit_cash), {
-            val position = AppSettings.FeatureFlags.get().selectedPosition
+            val position = AppSettings.FeatureFlags.accountSettings.currentAccount
             val totalValue = position.primaryGroup?.totalValue ?: 1.0
-            val invested = ApiManager.INSTANCE.sessionManager.repositoryManager.positionsDictionary.values.filter {
-                it.symbolId == position.symbolId
+            val invested = ApiManager.INSTANCE.sessionManager.positionsDictionary.values.filter {
+                it.account == position
             }.sumOf { calculateValue(it, position) }
             (totalValue - invested) / totalValue * 100.0
         }).apply {
@@ -97,14 +97,14 @@ class PieChartViewModel : ViewModel() {
      * set directly.
      */
     private fun updateDiagram(): Job = viewModelScope.launch {
-        val position = AppSettings.FeatureFlags.get().selectedPosition
+        val position = AppSettings.FeatureFlags.accountSettings.currentAccount
         val positions =
-            ApiManager.INSTANCE.sessionManager.repositoryManager.positionsDictionary.values.filter { it.symbolId == position.symbolId }
+            ApiManager.INSTANCE.sessionManager.positionsDictionary.values.filter { it.account == position }
         var isCashEnabled = true
         positions.forEach {
             val symbolInfo = it.symbolInfo ?: return@forEach
             val instrument = symbolInfo.instrument
-            val quotes = symbolInfo.getQuotesFor(position.symbolId)
+            val quotes = symbolInfo.getQuoteMap(position.symbolId)
             if (quotes != null) {
                 // A position with no quote settings for its trade type is skipped and does not
                 // turn cash off.
@@ -117,12 +117,12 @@ class PieChartViewModel : ViewModel() {
                         quoteSettings.isMarginLongOptionsFullyPaid && symbolInfo.isOptions && (instrument.settlementType == SettlementType.PREMIUM || instrument.settlementType == SettlementType.MARK_TO_MARKET))
             }
         }
-        val isVisible = AppSettings.FeatureFlags.get().selectedPosition.details.isVisible
-        val isMam = AppSettings.FeatureFlags.get().selectedPosition.isMam
+        val isVisible = AppSettings.FeatureFlags.accountSettings.currentAccount.details.isDisplayResults
+        val isMam = AppSettings.FeatureFlags.accountSettings.currentAccount.isMam
         // The diagram is hidden when the account total is near zero, or when details are visible
         // on a non-MAM position.
         isCashEnabled = isCashEnabled &&
-                !NumberUtils.isNearZero(AppSettings.FeatureFlags.get().account.totalValue) &&
+                !NumberUtils.isNearZero(AppSettings.FeatureFlags.accountSettings.currentAccount.primaryGroup?.totalValue ?: 0.0) &&
                 (!isVisible || isMam)
         if (!isCashEnabled) {
             _visibilityData.value = false
@@ -153,7 +153,7 @@ class PieChartViewModel : ViewModel() {
             actuals.appendIfNotNull(selectedSector)
         }
         actuals.forEachIndexed { i, it ->
-            it.color = ThemeRegistry.INSTANCE.themeColors.colors[i % ThemeRegistry.INSTANCE.themeColors.colors.size]
+            it.color = ThemeRegistry.INSTANCE.themeColors.palette[i % ThemeRegistry.INSTANCE.themeColors.palette.size]
         }
         _sectorsData.value = actuals
         // The remaining-share sector is included here because it is not part of sectors.
@@ -199,13 +199,13 @@ class PieChartViewModel : ViewModel() {
      * includes it. The plain case keeps the trade price's sign.
      */
     private fun calculateValue(it: Position3, position: Position): Double {
-        val quoteSettings = it.symbolInfo?.getQuotesFor(position.symbolId)?.get(it.tradeType)
+        val quoteSettings = it.symbolInfo?.getQuoteMap(position.symbolId)?.get(it.tradeType)
         val value: Double
         if (quoteSettings != null && quoteSettings.isMarginPriceBasedCustomCoef) {
             val tag = quoteSettings.tags.firstOrNull();
             val coef = if (tag != null) {
                 if (quoteSettings.isShortSellAllowed) {
-                    tag.fee.takeIf { _ -> it.isFeeOverridden() } ?: tag.minPrice
+                    tag.fee.takeIf { _ -> quoteSettings.shortSellOverride == true } ?: tag.minPrice
                 } else tag.minPrice
             } else 1.0
             value = coef * abs(it.tradePrice)

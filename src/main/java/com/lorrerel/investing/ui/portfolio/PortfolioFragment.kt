@@ -28,10 +28,10 @@ class PortfolioFragment : MvpFragment(R.layout.investing_fragment_portfolio), Ap
     TabsView {
 
     private val binding: AccountPagerBinding by autoClearedValue(AccountPagerBinding::bind)
-    override val presenter: TabsPresenter by lazy { getScope().get() }
+    private val presenter: TabsPresenter by lazy { scope.get() }
     private var accountInfoFragment: InvestingAccountInfoFragment? = null
 
-    override fun createPresenter(): Presenter = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
     companion object {
         private const val BUNDLE_KEY_PANEL = "BUNDLE_KEY_PANEL"
@@ -58,13 +58,13 @@ class PortfolioFragment : MvpFragment(R.layout.investing_fragment_portfolio), Ap
     override fun initData() {
         binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
         binding.tabLayout.setTabTextColors(
-            ThemeRegistry.INSTANCE.themeColors.tabTextColor,
+            ThemeRegistry.INSTANCE.themeColors.tabBarText,
             ThemeRegistry.INSTANCE.themeColors.selectedTabColor
         )
         binding.tabLayout.setSelectedTabIndicatorColor(ThemeRegistry.INSTANCE.themeColors.selectedTabColor)
         val frameColor = when {
-            ApiManager.INSTANCE.cacheManager.isFrameHidden -> Color.TRANSPARENT
-            else -> ThemeRegistry.INSTANCE.themeColors.frameColor
+            ApiManager.INSTANCE.cacheManager.isExploreMode -> Color.TRANSPARENT
+            else -> ThemeRegistry.INSTANCE.themeColors.borderColor
         }
         binding.frame.setBackgroundColor(frameColor)
     }
@@ -90,10 +90,10 @@ class PortfolioFragment : MvpFragment(R.layout.investing_fragment_portfolio), Ap
         presenter.updateTabs(activeTab)
 
         val adapter = TabsAdapter(
-            fragmentActivity = getFragmentActivity(),
-            fragmentManager = childFragmentManager,
-            lifecycle = lifecycle,
-            tabs = presenter.tabs
+            getFragmentActivity(),
+            childFragmentManager,
+            lifecycle,
+            presenter.tabs
         )
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
@@ -118,8 +118,7 @@ class PortfolioFragment : MvpFragment(R.layout.investing_fragment_portfolio), Ap
         val pieChartFragment = PieChartFragment.newInstance()
         if (ApiManager.INSTANCE.sessionManager.session.state?.details?.isInvestingPie == true) {
             binding.containerPieChart.isVisible = true
-            replaceFragment(
-                childFragmentManager,
+            childFragmentManager.replaceFragment(
                 pieChartFragment as Fragment,
                 binding.containerPieChart.id,
                 false,
@@ -127,9 +126,8 @@ class PortfolioFragment : MvpFragment(R.layout.investing_fragment_portfolio), Ap
             )
         }
 
-        accountInfoFragment = InvestingAccountInfoFragment.newInstance()
-        replaceFragment(
-            childFragmentManager,
+        accountInfoFragment = InvestingAccountInfoFragment.create()
+        childFragmentManager.replaceFragment(
             accountInfoFragment as Fragment,
             binding.accountInfoContainer.id,
             tag = "InvestingAccountInfoFragment"

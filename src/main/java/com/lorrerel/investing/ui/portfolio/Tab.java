@@ -111,7 +111,7 @@ public abstract class Tab implements Serializable {
 
         @Override
         public Fragment createFragment() {
-            return PositionsFragment.Companion.newInstance();
+            return PositionsFragment.companion.newInstance();
         }
 
         @Override
@@ -182,7 +182,7 @@ public abstract class Tab implements Serializable {
 
         @Override
         public Fragment createFragment() {
-            return AssetsFragment.Companion.newInstance();
+            return AssetsFragment.Companion.create();
         }
 
         @Override

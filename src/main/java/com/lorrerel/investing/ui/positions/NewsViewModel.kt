@@ -3,7 +3,7 @@ package com.lorrerel.investing.ui.positions
 import android.content.Context
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.listitems.ListItem
+import com.lorrerel.core.items.ListItem
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.model.CommonPosition
 import com.lorrerel.core.resources.StringResources
@@ -125,7 +125,7 @@ class NewsViewModel(
             EventBus.instance.eventsOfType(InstrumentHolder::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    view?.showItems(positions)
+                    view?.showItems(positions as List<Any>)
                 }
         )
     }
@@ -140,7 +140,7 @@ class NewsViewModel(
         prepareList()
         withContext(Dispatchers.Main) {
             view?.apply {
-                showItems(positions)
+                showItems(positions as List<Any>)
                 // The refresh indicator stays on while the list is empty and turns off once any
                 // position is shown.
                 setRefreshing(positions.isEmpty())
@@ -160,7 +160,7 @@ class NewsViewModel(
                 .values
                 // only positions of the active account
                 .filter {
-                    it.positionId == AppSettings.FeatureFlags.userSession().activeAccount.id
+                    it.positionId == ApiManager.INSTANCE.sessionManager.accounts.activeAccount.id
                 }
                 .sortedByDescending {
                     it.orderNumber
@@ -194,7 +194,7 @@ class NewsViewModel(
     private fun confirmMutualClose(list: List<Position3>) {
         val first = list.firstOrNull() ?: return
         val symbolId = first.symbolId ?: return
-        val symbol = ApiManager.INSTANCE.sessionManager.repositoryManager.symbols[symbolId] ?: return
+        val symbol = ApiManager.INSTANCE.sessionManager.symbolCache.symbolsById[symbolId] ?: return
 
         // Net signed amount: buys add and sells subtract. For example, a buy of 3 and a sell of 5
         // give -2, which is shown as a short of 2.
@@ -207,7 +207,7 @@ class NewsViewModel(
             amount = amount.add(positionAmount)
         }
 
-        DialogManager.createOverlay {
+        DialogManager.createOverlay(true) { with(it) {
             title { StringResources.INSTANCE.getString(R.string.position_mutual_close) }
             accentColor { ThemeRegistry.INSTANCE.themeColors.accent }
             instrument { symbol }
@@ -221,22 +221,22 @@ class NewsViewModel(
                 list.firstOrNull()?.recordAction(ActionSource.MOB_INV_CLOSE_POSITION)
                 ApiManager.INSTANCE.tradeActions.closePositions(list)
             }
-        }
+        } }
     }
 
     private fun mutualCloseItems(list: List<Position3>, summary: BigDecimal, symbolInfo: SymbolInfo): List<ListItem<*>> {
         val items = ArrayList<ListItem<*>>()
-        items.add(ListItem.Spacer())
+        items.add(ListItem.DividerObject())
 
         val color = context.resolveAttributeData(R.attr.color_secondary_text)
 
         items.add(
             ListItem.HeaderItem(
-                id = R.id.investing_id_mutual_close_text,
-                title = { mutualCloseText(list, summary, symbolInfo) },
-                titleSizePx = spToPx(16).toInt(),
-                paddingPx = 0,
-                titleColor = color
+                R.id.investing_id_mutual_close_text,
+                { mutualCloseText(list, summary, symbolInfo) },
+                16.spToPx().toInt(),
+                0, 0, 0, 0,
+                color, null
             )
         )
         return items
@@ -255,13 +255,13 @@ class NewsViewModel(
         }
         // With lot numbers the net amount is shown as is. Otherwise it is scaled by qtyMultiplier,
         // so -2 lots with a multiplier of 100 show as 200.
-        var amountString = if (AppSettings.FeatureFlags.useLotNumbers()) {
+        var amountString = if (AppSettings.FeatureFlags.amountInLots) {
             String.format(
                 StringResources.INSTANCE.getString(R.string.confirmation_lot_number),
-                NumberUtils.formatForInstrument(summary.abs(), symbolInfo, list.first().positionId)
+                NumberUtils.formatForInstrument(summary.abs(), symbolInfo, null)
             )
         } else {
-            NumberUtils.formatForInstrument(summary.abs().multiply(symbolInfo.qtyMultiplier), symbolInfo, list.first().positionId)
+            NumberUtils.formatForInstrument(summary.abs().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, null)
         }
         amountString = when {
             summary.compareTo(BigDecimal.ZERO) > 0 -> "${StringResources.INSTANCE.getString(R.string.pl_long)} $amountString"
@@ -279,14 +279,14 @@ class NewsViewModel(
 
     private fun previewItems(fields: List<OrderPreviewField>, position: Position3): List<ListItem<*>> {
         val items = ArrayList<ListItem<*>>()
-        items.add(ListItem.Spacer())
+        items.add(ListItem.DividerObject())
 
         // Fields the formatter cannot fill for this position are skipped. The others keep the
         // requested order.
         val list = fields.mapNotNull {
             marketInfoMaker.getData(it, position)
         }.map {
-            ListItem.KeyValueItem(itemProvider = { it }, valueTextColor = ThemeRegistry.INSTANCE.themeColors.accent)
+            ListItem.KeyValueItem(-1, { it }, null, false, null, false, ThemeRegistry.INSTANCE.themeColors.accent)
         }
         items.addAll(list)
         return items
@@ -313,10 +313,10 @@ class NewsViewModel(
      */
     fun goToOrderEntry(position: Position3) {
         router.goToOrderEntry {
-            panelId = ActionSource.MOB_INV_POSITIONS_INCREASE.id
-            orderEntryType = OrderEntryType.POSITION
-            symbolId = position.symbolId
-            operationType = position.side
+            it.setPanelId(ActionSource.MOB_INV_POSITIONS_INCREASE.id)
+            it.setOrderEntryType(OrderEntryType.POSITION)
+            it.setSymbolId(position.symbolId)
+            it.setOperationType(position.side)
         }
     }
 
@@ -329,8 +329,8 @@ class NewsViewModel(
         val title = StringResources.INSTANCE.getString(if (isCancel) R.string.investing_exercise_cancellation else R.string.investing_position_exercising)
         val cancelText = StringResources.INSTANCE.getString(if (isCancel) R.string.investing_cancel_exercise else R.string.investing_exercise_position)
 
-        if (AppSettings.FeatureFlags.confirmTrades()) {
-            DialogManager.createOverlay {
+        if (AppSettings.FeatureFlags.isPositionModifying) {
+            DialogManager.createOverlay(true) { with(it) {
                 this.title { title }
                 instrument { position.symbolInfo }
                 accentColor { ThemeRegistry.INSTANCE.themeColors.accent }
@@ -345,7 +345,7 @@ class NewsViewModel(
                 onConfirm {
                     applyExercise(position)
                 }
-            }
+            } }
         } else {
             applyExercise(position)
         }
@@ -358,14 +358,14 @@ class NewsViewModel(
      */
     fun closePosition(position: Position3) {
         position.recordAction(ActionSource.MOB_INV_CLOSE_POSITION)
-        val symbolInfo = ApiManager.INSTANCE.sessionManager.repositoryManager.symbols[position.symbolId] ?: return
-        val sdkPosition = ApiManager.INSTANCE.sessionManager.positionsManager.findById(position.positionId) ?: return
-        val quotes = symbolInfo.getQuotesFor(sdkPosition.symbolId)
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.symbolCache.symbolsById[position.symbolId] ?: return
+        val sdkPosition = position.account ?: return
+        val quotes = symbolInfo.getQuoteMap(sdkPosition.symbolId)
         val quote = quotes?.get(position.category)
         // With no quote for the position's category, the position cannot be priced. An alert
         // naming the product type is shown instead of a close.
         if (quote == null) {
-            DialogManager.createAlert {
+            DialogManager.createAlert { with(it) {
                 appendMessage {
                     String.format(
                         StringResources.INSTANCE.getString(R.string.position_incorrect_product_type),
@@ -373,9 +373,9 @@ class NewsViewModel(
                         symbolInfo.instrument.productType
                     )
                 }
-            }
-        } else if (AppSettings.FeatureFlags.confirmTrades()) {
-            DialogManager.createOverlay {
+            } }
+        } else if (AppSettings.FeatureFlags.isPositionClosing) {
+            DialogManager.createOverlay(true) { with(it) {
                 title { StringResources.INSTANCE.getString(R.string.investing_position_closing) }
                 instrument { symbolInfo }
                 accentColor { ThemeRegistry.INSTANCE.themeColors.accent }
@@ -396,7 +396,7 @@ class NewsViewModel(
                     // The full amount is passed, so the partial close closes the whole position.
                     ApiManager.INSTANCE.tradeActions.closePositionPartially(position, position.amount)
                 }
-            }
+            } }
         } else {
             ApiManager.INSTANCE.tradeActions.closePositionPartially(position, position.amount)
         }

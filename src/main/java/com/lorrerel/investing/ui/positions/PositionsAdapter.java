@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.PositionItem;
 import com.lorrerel.core.symbolinfo.PositionFormatter;
-import com.lorrerel.investing.delegates.position.PositionAdapterDelegate;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.view.customViews.swipeLayout.SwipeLayoutHelper;
 
@@ -35,7 +34,7 @@ import java.util.Map;
 public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion(null);
 
-    private final Lazy<Map<Integer, PositionAdapterDelegate>> delegates;
+    private final Lazy<Map<Integer, com.lorrerel.investing.positions.PositionsAdapter>> delegates;
     private final List<Object> items = new ArrayList<>();
     private final SwipeLayoutHelper swipeHelper = new SwipeLayoutHelper();
 
@@ -44,9 +43,9 @@ public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                      Function2<? super View, ? super PositionItem, Unit> onItemLongClick) {
         // Built on first access, so the delegate and its callbacks are created only when the list
         // first needs a row. The map holds exactly one entry.
-        delegates = LazyKt.lazy(new Function0<Map<Integer, PositionAdapterDelegate>>() {
-            public final Map<Integer, PositionAdapterDelegate> create() {
-                return MapsKt.mapOf(TuplesKt.to(R.layout.investing_element_position, new PositionAdapterDelegate(
+        delegates = LazyKt.lazy(new Function0<Map<Integer, com.lorrerel.investing.positions.PositionsAdapter>>() {
+            public final Map<Integer, com.lorrerel.investing.positions.PositionsAdapter> create() {
+                return MapsKt.mapOf(TuplesKt.to(R.layout.investing_element_position, new com.lorrerel.investing.positions.PositionsAdapter(
                         positionInfoMaker,
                         getSwipeHelper(),
                         onItemLongClick,
@@ -55,13 +54,13 @@ public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             @Override
-            public Map<Integer, PositionAdapterDelegate> invoke() {
+            public Map<Integer, com.lorrerel.investing.positions.PositionsAdapter> invoke() {
                 return create();
             }
         });
     }
 
-    private final Map<Integer, PositionAdapterDelegate> getDelegates() {
+    private final Map<Integer, com.lorrerel.investing.positions.PositionsAdapter> getDelegates() {
         return delegates.getValue();
     }
 
@@ -70,14 +69,14 @@ public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * keeps a stale highlight.
      */
     public final void resetSelection() {
-        swipeHelper.reset();
-        Map<Integer, PositionAdapterDelegate> delegates = getDelegates();
+        swipeHelper.closeAll();
+        Map<Integer, com.lorrerel.investing.positions.PositionsAdapter> delegates = getDelegates();
         Integer valueOf = Integer.valueOf(R.layout.investing_element_position);
-        PositionAdapterDelegate delty = delegates.get(valueOf);
-        if (!(delty instanceof PositionAdapterDelegate)) {
+        com.lorrerel.investing.positions.PositionsAdapter delty = delegates.get(valueOf);
+        if (!(delty instanceof com.lorrerel.investing.positions.PositionsAdapter)) {
             delty = null;
         }
-        PositionAdapterDelegate delegate = delty;
+        com.lorrerel.investing.positions.PositionsAdapter delegate = delty;
         if (delegate != null) {
             delegate.setSelected(null);
         }
@@ -86,7 +85,7 @@ public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PositionAdapterDelegate delegate = getDelegates().get(getItemViewType(position));
+        com.lorrerel.investing.positions.PositionsAdapter delegate = getDelegates().get(getItemViewType(position));
         if (delegate != null) {
             delegate.bindViewHolder(holder, items.get(position));
         }
@@ -99,7 +98,7 @@ public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (!payloads.isEmpty()) {
             // Only the payload 0 triggers a partial rebind; other payloads are ignored.
             if (Intrinsics.areEqual(payloads.get(0), (Object) 0)) {
-                PositionAdapterDelegate delegate = getDelegates().get(getItemViewType(position));
+                com.lorrerel.investing.positions.PositionsAdapter delegate = getDelegates().get(getItemViewType(position));
                 if (delegate != null) {
                     delegate.bindViewHolderWithPayloads(holder, items.get(position), payloads);
                     return;
@@ -120,10 +119,10 @@ public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * because the row that was selected before is not tracked here.
      */
     public final void updatePosition(Position3 position) {
-        swipeHelper.reset();
-        PositionAdapterDelegate delty = getDelegates().get(R.layout.investing_element_position);
+        swipeHelper.closeAll();
+        com.lorrerel.investing.positions.PositionsAdapter delty = getDelegates().get(R.layout.investing_element_position);
 
-        PositionAdapterDelegate delegate = delty instanceof PositionAdapterDelegate ? (PositionAdapterDelegate) delty : null;
+        com.lorrerel.investing.positions.PositionsAdapter delegate = delty instanceof com.lorrerel.investing.positions.PositionsAdapter ? (com.lorrerel.investing.positions.PositionsAdapter) delty : null;
         if (delegate != null) {
             delegate.setSelected(position);
         }
@@ -156,7 +155,7 @@ public final class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Throws if the view type has no delegate. getItemViewType only returns the one key in the
         // map, so this always resolves.
-        PositionAdapterDelegate findDelegate = getDelegates().get(viewType);
+        com.lorrerel.investing.positions.PositionsAdapter findDelegate = getDelegates().get(viewType);
         Intrinsics.checkNotNull(findDelegate);
         return findDelegate.createViewHolder(parent);
     }

@@ -42,7 +42,7 @@ import com.lorrerel.view.customViews.contextMenu.ContextMenuKt;
 import java.util.List;
 
 /**
- * Lists positions and forwards row and context-menu actions to PositionsPresenter. The adapter is
+ * Lists positions and forwards row and context-menu actions to NewsViewModel. The adapter is
  * attached in onViewCreated, so view callbacks that arrive earlier find no adapter and do nothing.
  */
 public final class PositionsFragment extends MvpFragment implements PositionsView {
@@ -86,7 +86,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
      * returned adapter.
      */
     private final PositionsAdapter createAdapter() {
-        PositionFormatter formatter = getPresenter().getPositionFormatter();
+        PositionFormatter formatter = getPresenter().getPositionInfoMaker();
         final class ItemClickAction extends Lambda implements Function1 {
             ItemClickAction() {
                 super(1);
@@ -98,17 +98,17 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                 // Action codes: 0 and 6 mean chart info, 1 close, 2 increase, 3 exercise, 4
                 // details, 5 secondary action.
                 if (itemClickData.getFirst().intValue() == 0 || itemClickData.getFirst().intValue() == 6) {
-                    PositionsFragment.this.getPresenter().onChartInfoClick(itemClickData.getSecond().getPosition());
+                    PositionsFragment.this.getPresenter().onPositionTapped(itemClickData.getSecond().getPosition());
                 } else if (itemClickData.getFirst().intValue() == 3) {
-                    PositionsFragment.this.getPresenter().onExerciseClick(itemClickData.getSecond().getPosition());
+                    PositionsFragment.this.getPresenter().exercise(itemClickData.getSecond().getPosition());
                 } else if (itemClickData.getFirst().intValue() == 4) {
-                    PositionsFragment.this.getPresenter().onDetailsClick(itemClickData.getSecond().getPosition());
+                    PositionsFragment.this.getPresenter().showPosition(itemClickData.getSecond().getPosition());
                 } else if (itemClickData.getFirst().intValue() == 1) {
-                    PositionsFragment.this.getPresenter().onCloseClick(itemClickData.getSecond().getPosition());
+                    PositionsFragment.this.getPresenter().closePosition(itemClickData.getSecond().getPosition());
                 } else if (itemClickData.getFirst().intValue() == 2) {
-                    PositionsFragment.this.getPresenter().onIncreaseClick(itemClickData.getSecond().getPosition());
+                    PositionsFragment.this.getPresenter().goToOrderEntry(itemClickData.getSecond().getPosition());
                 } else if (itemClickData.getFirst().intValue() == 5) {
-                    PositionsFragment.this.getPresenter().onSecondaryActionClick(itemClickData.getSecond().getPosition());
+                    PositionsFragment.this.getPresenter().startMutableClose(itemClickData.getSecond().getPosition());
                 }
             }
 
@@ -127,7 +127,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
             }
 
             @Override
-            public Object a(Object o1, Object o2) {
+            public Object invoke(Object o1, Object o2) {
                 showContextMenu((View) o1, (PositionItem) o2);
                 return Unit.INSTANCE;
             }
@@ -155,7 +155,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         }
 
                         public final void onClick() {
-                            $fragment.getPresenter().onChartInfoClick($position);
+                            $fragment.getPresenter().onPositionTapped($position);
                         }
 
                         @Override
@@ -171,7 +171,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         }
 
                         public final void onClick() {
-                            $fragment.getPresenter().onDetailsClick($position);
+                            $fragment.getPresenter().showPosition($position);
                         }
 
                         @Override
@@ -187,7 +187,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         }
 
                         public final void onClick() {
-                            $fragment.getPresenter().onIncreaseClick($position);
+                            $fragment.getPresenter().goToOrderEntry($position);
                         }
 
                         @Override
@@ -203,7 +203,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         }
 
                         public final void onClick() {
-                            $fragment.getPresenter().onExerciseClick($position);
+                            $fragment.getPresenter().exercise($position);
                         }
 
                         @Override
@@ -219,7 +219,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                         }
 
                         public final void onClick() {
-                            $fragment.getPresenter().onCloseClick($position);
+                            $fragment.getPresenter().closePosition($position);
                         }
 
                         @Override
@@ -237,11 +237,11 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
 
                     public final void invoke(ContextMenu $this$showContextMenu) {
                         Intrinsics.checkNotNullParameter($this$showContextMenu, "$this$showContextMenu");
-                        ContextMenu.addChartInfoItem($this$showContextMenu, false, (Function0) new ChartInfoAction(), 1, null);
+                        $this$showContextMenu.addChartInfoItem(true, (Function0) new ChartInfoAction());
                         $this$showContextMenu.addDetailsItem((Function0) new DetailsAction());
                         // Increase has no dedicated helper, so its id, label, icon and handler are
                         // passed to addItem directly.
-                        ContextMenu.addItem($this$showContextMenu, R.id.id_context_menu_increase, StringResources.INSTANCE.getString(R.string.list_btn_increase), ContextCompat.getDrawable(this.$fragment.requireContext(), R.drawable.ic_increase), true, kotlin.collections.CollectionsKt.emptyList(), null, (Function0) new IncreaseAction(), 32, null);
+                        $this$showContextMenu.addItem(R.id.id_context_menu_increase, StringResources.INSTANCE.getString(R.string.list_btn_increase), ContextCompat.getDrawable(this.$fragment.requireContext(), R.drawable.ic_increase), true, kotlin.collections.CollectionsKt.emptyList(), null, (Function0) new IncreaseAction());
                         // The exercise and close helpers receive the position as well as the
                         // action.
                         $this$showContextMenu.addExerciseItem(this.$position, (Function0) new ExerciseAction());
@@ -256,7 +256,6 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
 
         PositionsAdapter positionsAdapter = new PositionsAdapter(formatter, (Function1) new ItemClickAction(), (Function2) new ItemViewBinder());
         // Rows can be selected. hideLoading clears the selection.
-        positionsAdapter.setSelectable(true);
         // The list's own size does not depend on adapter contents, so content changes skip a full
         // relayout.
         getBinding().positionsList.setHasFixedSize(true);
@@ -278,9 +277,9 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
                 super(0);
             }
 
-            public final PositionsPresenter create() {
-                Object obj = PositionsFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(PositionsPresenter.class), null, null);
-                return (PositionsPresenter)obj;
+            public final NewsViewModel create() {
+                Object obj = PositionsFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(NewsViewModel.class), null, null);
+                return (NewsViewModel)obj;
             }
 
             @Override
@@ -291,7 +290,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
 
         this.presenterLazy = LazyKt.lazy((Function0) new PresenterFactory());
         // The binding is built from the fragment's view by PositionsBindingFunction.
-        this.bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment)this, (Function1<? super View, ?>)PositionsBindingFunction.INSTANCE);
+        this.bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment)this, (Function1) PositionsBindingFunction.INSTANCE);
     }
 
     @Override
@@ -353,13 +352,13 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
         super.onPause();
         // The presenter hears about pause and resume only after the framework's own handling
         // completes.
-        getPresenter().onViewPaused();
+        getPresenter().clearSubscriptions();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onViewResumed();
+        getPresenter().initListeners();
     }
 
     @Override
@@ -371,8 +370,8 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
         getBinding().positionsList.setAdapter((RecyclerView.Adapter)createAdapter());
     }
 
-    protected PositionsPresenter getPresenter() {
-        return (PositionsPresenter)this.presenterLazy.getValue();
+    protected NewsViewModel getPresenter() {
+        return (NewsViewModel)this.presenterLazy.getValue();
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.binding.PositionsBalanceBinding2
 import com.lorrerel.binding.PositionsBalanceTotalBinding
 import com.lorrerel.utils.extension.bindSymbolImageVisibility
 import com.lorrerel.utils.extension.identityHash
 import com.lorrerel.utils.extension.scrollToTopIfNeeded
-import com.lorrerel.view.main.positionsBalance.PositionsBalanceItem
+import com.lorrerel.view.main.positionsbalance.PositionsBalanceItem
 import com.lorrerel.view.main.positionsbalance.PositionsBalanceTotal
 import com.lorrerel.view.main.positionsbalance.StableIdentifiable
 
@@ -63,7 +63,7 @@ internal class PositionsBalanceAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemId(position: Int): Long = items[position].identityHash
+    override fun getItemId(position: Int): Long = items[position].stableId()
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -119,7 +119,7 @@ internal class PositionsBalanceAdapter(
             val newItem = newList[newItemPosition]
             // Both the class and the stableId must match, so an item and a total sharing a
             // stableId are treated as different rows.
-            return oldItem::class.java == newItem::class.java && oldItem.stableId == newItem.stableId
+            return oldItem::class.java == newItem::class.java && oldItem.stableId() == newItem.stableId()
         }
 
         /**
@@ -135,16 +135,16 @@ internal class PositionsBalanceAdapter(
         fun bind(item: PositionsBalanceItem) {
             binding.include.imgLogo.bindSymbolImageVisibility(item.symbol)
             // The view id is replaced with the field's valueId on every bind.
-            binding.include.primaryValue.id = item.primaryField.valueId
-            binding.include.primaryValue.text = item.primaryField.displayText
-            binding.include.primaryValue.setTextColor(item.primaryField.color)
-            binding.include.secondaryValue.id = item.secondaryField.valueId
-            binding.include.secondaryValue.text = item.secondaryField.displayText
-            binding.include.secondaryValue.setTextColor(item.secondaryField.color)
-            binding.include.tertiaryValue.id = item.tertiaryField.valueId
-            binding.include.tertiaryValue.text = item.tertiaryField.displayText
-            binding.include.tertiaryValue.setTextColor(item.tertiaryField.color)
-            binding.include.symbolName.text = item.symbol.displayNameOrDescription
+            binding.include.txtItem0.id = item.field0.valueId
+            binding.include.txtItem0.text = item.field0.displayText
+            binding.include.txtItem0.setTextColor(item.field0.color)
+            binding.include.txtItem1.id = item.field1.valueId
+            binding.include.txtItem1.text = item.field1.displayText
+            binding.include.txtItem1.setTextColor(item.field1.color)
+            binding.include.txtItem2.id = item.field2.valueId
+            binding.include.txtItem2.text = item.field2.displayText
+            binding.include.txtItem2.setTextColor(item.field2.color)
+            binding.include.txtSymbolDescription.text = item.symbol.displayNameOrDescription
             // the row right above a trailing total row has no divider
             binding.include.bottomDivider.visibility =
                 if (itemCount - 2 == adapterPosition && items.last() is PositionsBalanceTotal) View.GONE else View.VISIBLE

@@ -25,7 +25,7 @@ import com.lorrerel.view.main.positionsbalance.PositionsBalanceViewModel
 
 class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_positions_balance) {
 	private val binding: ListTotalBinding by autoClearedValue(ListTotalBinding::bind)
-	private val viewModel by lazy { get<PositionsBalanceViewModel>() }
+	private val viewModel by lazy { scope.get<PositionsBalanceViewModel>() }
 	private var listener: Router? = null
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -33,15 +33,15 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 		// The adapter must be attached before the items observer below runs, because that observer
 		// casts binding.list.adapter.
 		setupAdapter()
-		binding.tableHeader.setWithShowSort(false)
+		binding.tableHeader.withShowSort = false
 		// Throws ClassCastException if hosted by any activity other than InvestingActivity. Row
 		// callbacks read listener lazily, so assigning it after setupAdapter is enough.
-		listener = (requireActivity() as InvestingActivity).investingState.router
+		listener = (requireActivity() as InvestingActivity).scope.get()
 		viewModel.items.observe(viewLifecycleOwner) { data ->
 			binding.placeholder.isVisible = data.isEmpty()
-			(binding.list.adapter as InvestingPositionsBalanceRvAdapter).updateItems(binding.list, data)
+			(binding.list.adapter as PositionsBalanceAdapter).updateItems(binding.list, data)
 		}
-		viewModel.cardFields.observe(viewLifecycleOwner) { renderHeaders(it) }
+		viewModel.cardFieldsLive.observe(viewLifecycleOwner) { renderHeaders(it) }
 		viewModel.total.observe(viewLifecycleOwner) {
 			if (it != null) {
 				binding.containerTotal.isVisible = true
@@ -60,9 +60,9 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 		// Called after the observers are registered, so the field, header and total results it
 		// produces are rendered.
 		viewModel.updateFields(
-				fieldNamesRaw = StringResources.INSTANCE.getString(R.string.investing_positions_balance_fields),
-				fieldNamesExt = StringResources.INSTANCE.getString(R.string.investing_positions_balance_full_info),
-				fieldTotal = StringResources.INSTANCE.getString(R.string.default_positions_balance_total_field)
+				itemFields = StringResources.INSTANCE.getString(R.string.investing_positions_balance_fields),
+				cardFields = StringResources.INSTANCE.getString(R.string.investing_positions_balance_full_info),
+				total = StringResources.INSTANCE.getString(R.string.default_positions_balance_total_field)
 		)
 	}
 
@@ -84,11 +84,11 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 		viewModel.dispose()
 	}
 
-	private fun setupAdapter(): InvestingPositionsBalanceRvAdapter {
-		val positionsAdapter = InvestingPositionsBalanceRvAdapter({ item ->
+	private fun setupAdapter(): PositionsBalanceAdapter {
+		val positionsAdapter = PositionsBalanceAdapter({ item ->
 			item.first.showContextMenu {
 				val symbol = item.second.symbol
-				addCancelItem(item.second.singleRoute) { listener?.showQuote(symbol.symbolId) }
+				addCancelItem(item.second.isSingleRoute) { listener?.showQuote(symbol.symbolId) }
 				addDetailsItem { listener?.showInstrument(item.second.positionsBalance) }
 			}
 		}, { item ->
@@ -111,37 +111,37 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 		val newItems = mutableListOf<TableHeaderConfig>()
 		newItems.appendIfNotNull(
 			list.getOrNull(0)?.let {
-				TableHeaderConfig.create {
-					text = StringResources.INSTANCE.getString(it.strResId)
-					textColor = it.keyResId
-					gravity = Gravity.START
-					weight = 0.5f
-					tag = it
-				}
+				TableHeaderConfig.Companion.create { c -> with(c) {
+					text(StringResources.INSTANCE.getString(it.strResId))
+					textColor(it.keyResId)
+					gravity(Gravity.START)
+					weight(0.5f)
+					tag(it)
+				} }
 			}
 		)
 		newItems.appendIfNotNull(
 			list.getOrNull(1)?.let {
-				TableHeaderConfig.create {
-					text = StringResources.INSTANCE.getString(it.strResId)
-					textColor = it.keyResId
-					gravity = Gravity.END
-					weight = 0.25f
-					tag = it
-				}
+				TableHeaderConfig.Companion.create { c -> with(c) {
+					text(StringResources.INSTANCE.getString(it.strResId))
+					textColor(it.keyResId)
+					gravity(Gravity.END)
+					weight(0.25f)
+					tag(it)
+				} }
 			}
 		)
 		newItems.appendIfNotNull(
 			list.getOrNull(2)?.let {
-				TableHeaderConfig.create {
-					text = StringResources.INSTANCE.getString(it.strResId)
-					textColor = it.keyResId
-					gravity = Gravity.END
-					weight = 0.25f
-					tag = it
-				}
+				TableHeaderConfig.Companion.create { c -> with(c) {
+					text(StringResources.INSTANCE.getString(it.strResId))
+					textColor(it.keyResId)
+					gravity(Gravity.END)
+					weight(0.25f)
+					tag(it)
+				} }
 			}
 		)
-		binding.tableHeader.setHeaders(newItems, null)
+		binding.tableHeader.setItems(newItems, null)
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.app.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.model.SliderBoxElement
 import com.lorrerel.binding.CategorySwitchBinding
 import com.lorrerel.investing.ui.InvestingActivity
@@ -16,7 +16,8 @@ import com.lorrerel.utils.extension.removeFragmentByTagNow
 import com.lorrerel.utils.extension.replaceFragment
 import com.lorrerel.utils.theme.ThemeRegistry
 import com.lorrerel.view.main.entitlement.EntitlementPresenter
-import com.lorrerel.view.main.products.EntitlementView
+import com.lorrerel.view.main.entitlement.EntitlementView
+import com.lorrerel.view.customViews.sliderBox.SliderBox
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
 
@@ -26,20 +27,20 @@ class ProductsFragment : MvpFragment(R.layout.investing_fragment_products),
 	private val binding by autoClearedValue(CategorySwitchBinding::bind)
 
 	// the presenter lives in its own "PRODUCTS" scope, linked to the activity scope
-	protected open val presenter: EntitlementPresenter by lazy {
+	private val presenter: EntitlementPresenter by lazy {
 		// This reuses the "PRODUCTS" scope if it is still open, and creates it otherwise.
 		val productsScope = getKoin().getOrCreateScope("PRODUCTS", named("PRODUCTS"))
-		productsScope.linkTo(activityScope)
+		productsScope.linkTo(scope)
 		productsScope.get<EntitlementPresenter>()
 	}
 
-	override fun createPresenter(): Presenter {
+	override fun createPresenter(): Presenter<*> {
 		return presenter
 	}
 
 
 	override fun showError() {
-		val fragment = ProductRequestsFragment.create()
+		val fragment = ProductRequestsFragment.Companion.newInstance()
 		// The old fragment under this tag is removed immediately, so only one instance carries the
 		// tag.
 		childFragmentManager.removeFragmentByTagNow("InvestingProductsRequestsFragment")
@@ -47,7 +48,7 @@ class ProductsFragment : MvpFragment(R.layout.investing_fragment_products),
 	}
 
 	override fun showContent() {
-		val fragment = ProductCardFragment.create()
+		val fragment = ProductCardFragment()
 		childFragmentManager.removeFragmentByTagNow("ProductsSubscriptionsFragment")
 		childFragmentManager.replaceFragment(fragment, binding.contentContainer.id, tag = "ProductsSubscriptionsFragment")
 	}
@@ -57,7 +58,7 @@ class ProductsFragment : MvpFragment(R.layout.investing_fragment_products),
 	}
 
 	override fun initData() {
-		binding.root.setBackgroundColor(ThemeRegistry.getThemeColors().backgroundColor())
+		binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
 
 	}
 
@@ -91,31 +92,31 @@ class ProductsFragment : MvpFragment(R.layout.investing_fragment_products),
 
 		// This is the subscriptions title followed by the formatted count.
 		val tabText = "$text $countText"
-		binding.productCategorySwitch.setElementText(R.id.id_products_subscriptions, tabText)
+		binding.productCategorySwitch.setItemText(R.id.id_products_subscriptions, tabText)
 
 		// The finger slider shows its own copy of the text, which is updated only while the
 		// subscriptions tab is selected.
-		binding.productCategorySwitch.getFingerSlider().takeIf { it.id == R.id.id_products_subscriptions }?.setText(tabText)
+		binding.productCategorySwitch.fingerSlider.takeIf { it.id == R.id.id_products_subscriptions }?.setText(tabText)
 	}
 
 	private fun setupTabs() {
 		val data = ArrayList<SliderBoxElement>()
-		data.add(SliderBoxElement(getString(R.string.fragment_entitlement_subscriptions), R.id.id_products_subscriptions))
-		data.add(SliderBoxElement(getString(R.string.fragment_entitlement_requests), R.id.id_products_requests))
+		data.add(SliderBoxElement(getString(R.string.fragment_entitlement_subscriptions), R.id.id_products_subscriptions, null, null))
+		data.add(SliderBoxElement(getString(R.string.fragment_entitlement_requests), R.id.id_products_requests, null, null))
 
 		// This keeps the switch drawn above its siblings in the same parent.
 		binding.productCategorySwitch.bringToFront()
 		binding.productCategorySwitch.setItems(data)
-		binding.productCategorySwitch.setTint(ThemeRegistry.getThemeColors().accentColor())
-		binding.productCategorySwitch.setDisableTextColor(ThemeRegistry.getThemeColors().accentColor())
+		binding.productCategorySwitch.setTint(ThemeRegistry.INSTANCE.themeColors.accentColor)
+		binding.productCategorySwitch.setDisableTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
 		// The first tab is selected and its content shown directly. The select listener is
 		// attached only afterwards, so the presenter is not notified of this initial choice.
 		binding.productCategorySwitch.setSelected(0)
 		showContent()
 
-		binding.productCategorySwitch.setOnSelectListener { product ->
+		binding.productCategorySwitch.setOnSelectListener(object : SliderBox.OnSelectListener { override fun onSelect(product: Int) {
 			presenter.onStateChanged(product)
-		}
+		} })
 	}
 
 	companion object {

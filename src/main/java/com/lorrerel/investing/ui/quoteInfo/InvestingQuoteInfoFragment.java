@@ -69,8 +69,8 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
         super(0);
       }
 
-      public final QuoteInfoPresenter create() {
-        return (QuoteInfoPresenter) InvestingQuoteInfoFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(QuoteInfoPresenter.class), null, null);
+      public final InvestingQuoteInfoPresenter create() {
+        return (InvestingQuoteInfoPresenter) InvestingQuoteInfoFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(InvestingQuoteInfoPresenter.class), null, null);
       }
 
       @Override
@@ -237,8 +237,8 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     getViewModel().configure(symbolID, quoteData);
   }
 
-  protected QuoteInfoPresenter getViewModel() {
-    return (QuoteInfoPresenter)viewModel$delegate.getValue();
+  protected InvestingQuoteInfoPresenter getViewModel() {
+    return (InvestingQuoteInfoPresenter)viewModel$delegate.getValue();
   }
 
   public static final class Companion {
@@ -259,7 +259,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
       InvestingQuoteInfoFragment fragment = new InvestingQuoteInfoFragment();
       // quoteData is read back with getSerializable, so the list passed in must be Serializable. A
       // null title is stored as is and later hides the title view.
-      fragment.setArguments(androidx.core.e.d_2.a(TuplesKt.to("BUNDLE_KEY_SYMBOL_ID", symbolId.toString()), TuplesKt.to("BUNDLE_KEY_QUOTE_DATA", quoteData), TuplesKt.to("BUNDLE_KEY_COLUMN_NUMBER", Integer.valueOf(column)), TuplesKt.to("BUNDLE_KEY_TITLE", title)));
+      fragment.setArguments(androidx.core.os.BundleKt.bundleOf(TuplesKt.to("BUNDLE_KEY_SYMBOL_ID", symbolId.toString()), TuplesKt.to("BUNDLE_KEY_QUOTE_DATA", quoteData), TuplesKt.to("BUNDLE_KEY_COLUMN_NUMBER", Integer.valueOf(column)), TuplesKt.to("BUNDLE_KEY_TITLE", title)));
       return fragment;
     }
 

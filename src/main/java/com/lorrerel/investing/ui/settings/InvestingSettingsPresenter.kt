@@ -2,12 +2,12 @@ package com.lorrerel.investing.ui.settings
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.list.ListItem
+import com.lorrerel.core.items.ListItem
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.model.BooleanFlag
 import com.lorrerel.core.model.EmptyPlaceholder
 import com.lorrerel.core.resources.AppResources
-import com.lorrerel.core.settings.FeatureFlags
+import com.lorrerel.core.settings.AppSettings.FeatureFlags
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.header.AccountMenuPresenter
@@ -65,7 +65,7 @@ class InvestingSettingsPresenter(
                 setupBiometricAction(it)
                 setupLockedState(it)
             }
-            val item = mutableListOf<ListItem<*>>(ListItem.GroupItem(items = children))
+            val item = mutableListOf<ListItem<*>>(ListItem.GroupObject(-1, children))
             if (children.isNotEmpty()) item.prepend(it.header)
             item
         }.flatten()
@@ -73,17 +73,17 @@ class InvestingSettingsPresenter(
     }
 
     private fun setupLockedState(item: ListItem<*>) {
-        if (ApiManager.INSTANCE.cacheManager.isDemo.not()) {
+        if (ApiManager.INSTANCE.cacheManager.isGuest.not()) {
             val readOnly = ApiManager.INSTANCE.sessionManager.currentSession.state?.details?.isAllowChangesLogging
             // Only an explicit true locks the item; missing session state or details leave it
             // untouched.
             if (readOnly == true) {
                 // These conditions read isDemo through ApiManager when evaluated. Since this
                 // branch only runs for non-demo accounts, the item starts hidden and disabled.
-                item.visibleIf { ApiManager.INSTANCE.cacheManager.isDemo }
-                item.enabledIf { ApiManager.INSTANCE.cacheManager.isDemo.not() }
-                item.onClick {
-                    EventBus.onEvent(
+                item.visible = { ApiManager.INSTANCE.cacheManager.isGuest }
+                item.enabled = { ApiManager.INSTANCE.cacheManager.isGuest.not() }
+                item.onClick = {
+                    EventBus.instance.onEvent(
                         TypedMessage(
                             ClientEvent.NOTIFICATION,
                             NotificationHolder(
@@ -98,14 +98,14 @@ class InvestingSettingsPresenter(
     }
 
     private fun setupBiometricAction(item: ListItem<*>) {
-        if (ApiManager.INSTANCE.cacheManager.isLive) {
+        if (ApiManager.INSTANCE.cacheManager.isExploreMode) {
             // The view is held weakly so the stored click handler does not keep it alive. If the
             // reference is cleared, the click does nothing.
             val ref = fragmentActivity?.weakReference()
             // The item is enabled unconditionally so the click reaches the handler that shows the
             // warning.
-            item.enabledIf { true }
-            item.onClick {
+            item.enabled = { true }
+            item.onClick = {
                 ref?.get()?.showMessage(AppResources.StringResources.getString(R.string.explore_warning_error))
             }
         }
@@ -120,7 +120,7 @@ class InvestingSettingsPresenter(
 
     fun enableBiometric() {
         // The flag is stored per account ID, so switching accounts reads a different value.
-        FeatureFlags.setFlag(ApiManager.INSTANCE.cacheManager.accountId, true)
+        FeatureFlags.setBiometricUser(ApiManager.INSTANCE.cacheManager.user, true)
         fragmentActivity?.resetAdapter()
     }
 
@@ -136,7 +136,7 @@ class InvestingSettingsPresenter(
 
     fun subscribeToEvents() {
         disposables.add(
-            EventBus.eventsOfType(TypedMessage::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            EventBus.instance.eventsOfType(TypedMessage::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // On reconnect, the list is rebuilt for the last requested mode.
                 if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT || it.type == ClientEvent.CONNECTION_RECONNECT) {
                     onCreate(mode)
@@ -145,26 +145,26 @@ class InvestingSettingsPresenter(
         )
 
         disposables.add(
-            EventBus.eventsOfType(EmptyPlaceholder::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            EventBus.instance.eventsOfType(EmptyPlaceholder::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 fragmentActivity?.resetAdapter()
             }
         )
 
         disposables.add(
-            EventBus.eventsOfType(BooleanFlag::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            EventBus.instance.eventsOfType(BooleanFlag::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // A stored flag of null counts as off. Turning on while off asks for the password,
                 // and turning off while on asks for confirmation. A request that matches the
                 // stored state does nothing.
-                if (it.flag and !(FeatureFlags.getFlag(ApiManager.INSTANCE.cacheManager.accountId) ?: false)) {
+                if (it.flag and !(FeatureFlags.isBiometricUser(ApiManager.INSTANCE.cacheManager.user) ?: false)) {
                     showBiometricPasswordDialog()
-                } else if (it.flag.not() and (FeatureFlags.getFlag(ApiManager.INSTANCE.cacheManager.accountId) == true)) {
+                } else if (it.flag.not() and (FeatureFlags.isBiometricUser(ApiManager.INSTANCE.cacheManager.user) == true)) {
                     showConfirmationDialog()
                 }
             }
         )
 
         disposables.add(
-            EventBus.eventsOfType(TypedMessage::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            EventBus.instance.eventsOfType(TypedMessage::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT || it.type == ClientEvent.CONNECTION_RECONNECT) {
                     onCreate(mode)
                 }
@@ -172,19 +172,19 @@ class InvestingSettingsPresenter(
         )
 
         disposables.add(
-            EventBus.eventsOfType(DocumentBatch::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            EventBus.instance.eventsOfType(DocumentBatch::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 fragmentActivity?.showProductDocuments(it.batchId, it.documents.toTypedArray())
             }
         )
 
         disposables.add(
-            EventBus.eventsOfType(CountPayload::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            EventBus.instance.eventsOfType(CountPayload::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 fragmentActivity?.resetAdapter()
             }
         )
 
         disposables.add(
-            EventBus.eventsOfType(IndexPayload::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            EventBus.instance.eventsOfType(IndexPayload::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 fragmentActivity?.resetAdapter()
             }
         )
@@ -192,11 +192,11 @@ class InvestingSettingsPresenter(
     }
 
     private fun refreshBiometricState() {
-        fragmentActivity?.showBiometricAuth(ApiManager.INSTANCE.cacheManager.accountId)
+        fragmentActivity?.showBiometricAuth(ApiManager.INSTANCE.cacheManager.user)
     }
 
     private fun showBiometricPasswordDialog() {
-        DialogManager.createBiometricPassword {
+        DialogManager.createBiometricPassword { with(it) {
             // Confirming only refreshes the biometric prompt for the current account. The flag is
             // not written here.
             onConfirm {
@@ -206,12 +206,12 @@ class InvestingSettingsPresenter(
             onCancel {
                 fragmentActivity?.resetAdapter()
             }
-        }
+        } }
     }
 
     private fun showConfirmationDialog() {
-        DialogManager.createConfirmation {
-            message {
+        DialogManager.createConfirmation { with(it) {
+            appendMessage {
                 AppResources.StringResources.getString(R.string.biometric_turn_off_alert)
             }
             withPositiveAction {
@@ -220,11 +220,11 @@ class InvestingSettingsPresenter(
             withNegativeAction {
                 fragmentActivity?.resetAdapter()
             }
-        }
+        } }
     }
 
     private fun disableBiometric() {
-        FeatureFlags.setFlag(ApiManager.INSTANCE.cacheManager.accountId, false)
+        FeatureFlags.setBiometricUser(ApiManager.INSTANCE.cacheManager.user, false)
         fragmentActivity?.resetAdapter()
     }
 

@@ -151,9 +151,9 @@ public final class NestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ColorPickerDialog picker = (ColorPickerDialog) receiver;
                     // The current color is pulled from the item when the dialog asks for it, so it
                     // reflects the latest value.
-                    picker.currentColor(new Function1() {
+                    picker.setInitialColor(new Function1() {
                         public java.lang.Object invoke(java.lang.Object host) {
-                            return (Integer) item.getColor().invoke();
+                            return (Integer) item.getValue().invoke();
                         }
                     });
                     picker.setOnColorSelected(new Function1() {
@@ -190,17 +190,17 @@ public final class NestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
               // called.
               dialog.itemDefault(new Function1() {
                 public java.lang.Object invoke(java.lang.Object host) {
-                  return item.getSelected().invoke();
+                  return item.getItemSelected().invoke();
                 }
               });
               dialog.itemsTitle(new Function1() {
                 public java.lang.Object invoke(java.lang.Object host) {
-                  return (List)item.getTitles().invoke();
+                  return (List)item.getItemTitleList().invoke();
                 }
               });
               dialog.itemsValue(new Function1() {
                 public java.lang.Object invoke(java.lang.Object host) {
-                  return (List)item.getValues().invoke();
+                  return (List)item.getItemList().invoke();
                 }
               });
               dialog.setOnEdit((Function1)(new Function1() {

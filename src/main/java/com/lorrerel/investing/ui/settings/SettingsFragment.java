@@ -189,7 +189,7 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
         if (string == null) {
             string = "";
         }
-        getPresenter().getView(SettingsType.valueOf(string));
+        getPresenter().onCreate(SettingsType.valueOf(string));
     }
 
     public SettingsFragment() {
@@ -225,7 +225,6 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
                 // configured here once per adapter instance.
                 final NestedAdapter adapter = new NestedAdapter(getPresenter().getItems());
                 final SettingsFragment fragment = SettingsFragment.this;
-                adapter.setExpanded(true);
                 fragment.getBinding().list.setHasFixedSize(true);
                 // With no animator, notifyDataSetChanged redraws rows without change animations.
                 fragment.getBinding().list.setItemAnimator(null);

@@ -74,11 +74,11 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
       return;
     }
 
-    PriceCalculator settings = AppSettings.FeatureFlags.getInstance().getPriceCalculators().forSymbol(symbolInfo);
+    PriceCalculator settings = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().evaluate(symbolInfo);
     QuoteData primaryCalc = symbolInfo.getPrimaryCalc();
     double price = primaryCalc.getCurrentBarPrice(settings);
     CoverageLevel coverageLevel = CoverageLevel.SIMPLE;
-    String priceText = SymbolInfo.formatPriceWithType(symbolInfo, price, false, false, coverageLevel, 6, null);
+    String priceText = symbolInfo.formatPriceWithType(price, true, true, coverageLevel);
     Integer integer1 = symbolInfo.getPrimaryCalc().getTrendForBarType();
     int i;
     // A missing bar trend counts as 0 when the price colour is chosen.
@@ -99,12 +99,12 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     changeColor.element = -1;
     QuoteData quoteData = symbolInfo.getPrimaryCalc();
     QuoteData quoteData2 = symbolInfo.getPrimaryCalc();
-    double d = quoteData.getPriceDifference(QuoteData.getBasePrice(quoteData2, settings, false, 2, null));
+    double d = quoteData.getPriceDifference(quoteData2.getBasePrice());
     PriceUpdater priceUpdater = new PriceUpdater(changeColor, this);
     String numberFormat = NumberFormatter.formatNumber(d, symbolInfo.getPriceDecimals(), priceUpdater);
     QuoteData quoteData3 = symbolInfo.getPrimaryCalc();
     QuoteData quoteData4 = symbolInfo.getPrimaryCalc();
-    Double priceDifference = quoteData3.getPriceDifferencePercent(QuoteData.getBasePrice(quoteData4, settings, false, 2, null));
+    Double priceDifference = quoteData3.getPriceDifferencePercent(quoteData4.getBasePrice());
     double d2 = priceDifference.doubleValue();
     // An infinite or NaN percentage is shown as the no-value string instead of being formatted.
     Double percent = !Double.isInfinite(d2) && !Double.isNaN(d2) ? priceDifference : null;
@@ -173,7 +173,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     // The account header shows symbolId, while the price row uses infoFieldsSymbolId.
     SymbolInfo symbolInfo = (SymbolInfo)((Map)ApiManager.INSTANCE.getCache().getSymbolCache().getSymbolsById()).get(symbolId);
     if (symbolInfo != null)
-      headerPresenter.showSymbol(symbolInfo);
+      headerPresenter.setSymbol(symbolInfo);
   }
 
   public final void openScreen()
@@ -231,7 +231,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
      */
     public final Boolean filter(QuoteSubscribePayload payload)
     {
-      SymbolID symbolID = payload.getQuote().getSymbol().getId();
+      SymbolID symbolID = payload.getQuote().getSymbol().getSymbolId();
       SymbolID symbolID2 = InstrumentInfoPresenter.getInfoFieldsSymbolId(InstrumentInfoPresenter.this);
       return Intrinsics.areEqual(symbolID, symbolID2);
     }

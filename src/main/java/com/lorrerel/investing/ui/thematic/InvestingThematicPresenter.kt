@@ -1,12 +1,12 @@
 package com.lorrerel.investing.ui.thematic
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
-import com.lorrerel.core.app.events.RxBus
+import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.symbolinfo.InstrumentSortColumn
 import com.lorrerel.investing.ui.header.AccountMenuPresenter
 import com.lorrerel.investing.ui.Router
-import com.lorrerel.profinanceapi.ProFinance
+import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.InstrumentEntry
 import com.lorrerel.profinanceapi.model.TypedMessage
@@ -51,8 +51,6 @@ class InvestingThematicPresenter(
      */
     private val instruments = Collections.synchronizedList(mutableListOf<TrackedQuote>())
 
-    private val sortColumns = AppSettings.preferences.sortColumns
-
     private val disposables = CompositeDisposable()
 
     private var priceDirection = PriceDirection.DOWN
@@ -60,14 +58,14 @@ class InvestingThematicPresenter(
     private var sortColumn = InstrumentSortColumn.CHANGE_PERCENT
 
     fun onCreate(instId: Long) : Job = launch(Dispatchers.Main) {
-        instruments.forEach { unsubscribeInstrument(it.symbolInfo) }
+        instruments.forEach { unsubscribeInstrument(it.symbol) }
         instruments.clear()
         view?.setLoading(true)
-        val symbolDetails = ProFinance.connection.cache.symbolDetails[instId]
+        val symbolDetails = ApiManager.INSTANCE.sessionManager.symbolCache.balances[instId]
         if (symbolDetails != null) {
-            view?.setPayload(symbolDetails.payload)
-            view?.setLocalizedName(symbolDetails.localizedName)
-            view?.setLocalizedDescription(symbolDetails.localizedDescription)
+            view?.setThematicImage(symbolDetails.payload)
+            view?.setTitle(symbolDetails.localizedName)
+            view?.setDescription(symbolDetails.localizedDescription)
 
             createCustomList(symbolDetails)
 
@@ -75,27 +73,27 @@ class InvestingThematicPresenter(
             // that do nothing.
             details = symbolDetails
         } else {
-            view?.showEmptyLoad()
+            view?.setPlaceholderVisible(true)
         }
     }
 
     private suspend fun createCustomList(symbolDetails: SymbolDetails) {
         withContext(Dispatchers.Default) {
-            var nextId = 0UL
-            val quoteFactory = AppSettings.market.quoteFactory
+            var nextId = 0L
+            val quoteFactory = AppSettings.FeatureFlags.accountSettings.currentAccount
             // An instrument found in several groups is kept once, at its first position. Ids
             // restart at 0 on every rebuild and follow list order, e.g. 0, 1, 2.
             instruments.replaceContents(
-                    symbolDetails.groupIds.asSequence()
+                    symbolDetails.ids.asSequence()
                             .flatMap { getInstrumentsFor(it) }
                             .distinct()
-                            .filter { it.definition.isActive }
+                            .filter { it.route.isActive }
                             .map {
                                 // Called only for its side effect, which subscribes level 1 and
                                 // level 2 data for each listed instrument that the cache knows and
                                 // that isn't subscribed yet.
                                 isPermittedInstrument(it.symbolId)
-                                TrackedQuote(nextId++, it.symbolId, quoteFactory.create(it))
+                                TrackedQuote(nextId++, it.symbolId, quoteFactory.evaluate(it))
                             }
                             .toList()
             )
@@ -104,9 +102,9 @@ class InvestingThematicPresenter(
                 view?.setLoading(false)
 
                 // Also true while the group instruments are still being requested.
-                view?.setEmptyState(instruments.isEmpty())
+                view?.setPlaceholderVisible(instruments.isEmpty())
 
-                view?.showResults()
+                view?.updateInstruments()
             }
         }
     }
@@ -116,7 +114,7 @@ class InvestingThematicPresenter(
     }
 
     fun onInstrumentEvent(instrumentInfo: Quote) {
-        router.showInstrument(instrumentInfo.instrumentId)
+        router.openSymbol(instrumentInfo.ownerKey)
     }
 
     override fun onStart() {
@@ -127,7 +125,7 @@ class InvestingThematicPresenter(
     override fun detachView() {
         super.detachView()
 
-        instruments.forEach { unsubscribeInstrument(it.symbolInfo) }
+        instruments.forEach { unsubscribeInstrument(it.symbol) }
         instruments.clear()
     }
 
@@ -153,7 +151,7 @@ class InvestingThematicPresenter(
         // A burst of InstrumentEntry events less than 500 ms apart causes a single rebuild, run
         // after the burst ends.
         disposables.add(
-                RxBus.listen(InstrumentEntry::class.java)
+                EventBus.instance.eventsOfType(InstrumentEntry::class.java)
                         .debounce(RECALC_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
@@ -168,19 +166,19 @@ class InvestingThematicPresenter(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            view?.refreshTicks()
+                            view?.refreshInstruments()
                         }
         )
 
         disposables.add(
-                RxBus.listen(TypedMessage::class.java)
+                EventBus.instance.eventsOfType(TypedMessage::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { mes: TypedMessage -> handleTypedMessage(mes) }
         )
     }
 
     private fun handleTypedMessage(message: TypedMessage) {
-        when (message.event) {
+        when (message.type) {
             // Reruns onCreate with the same id, which drops the current subscriptions and rebuilds
             // the list.
             ClientEvent.CONNECTION_END_OF_RECONNECT -> {
@@ -195,16 +193,16 @@ class InvestingThematicPresenter(
     private fun unsubscribeInstrument(instrument: SymbolInfo?) {
         instrument ?: return
         // The subscriber key is this presenter, matching the key used in subscribeInstrument.
-        ProFinance.connection.subscriptionManager.unsubscribeLevel1(instrument.symbolId, this)
-        ProFinance.connection.subscriptionManager.unsubscribeLevel2(instrument.symbolId, this)
+        ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel1(instrument.symbolId, this)
+        ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel2(instrument.symbolId, this)
     }
 
     // Subscribes to a known instrument that isn't subscribed yet; returns false in that case
     private fun isPermittedInstrument(symbolId: SymbolID) : Boolean {
-        val instrument = ProFinance.connection.cache
-                .symbols[symbolId]
+        val instrument = ApiManager.INSTANCE.sessionManager.symbolCache
+                .symbolsById[symbolId]
 
-        return if (instrument != null && !ProFinance.connection.subscriptionManager.isSubscribed(symbolId)) {
+        return if (instrument != null && !ApiManager.INSTANCE.sessionManager.subscriptionManager.isSubscribedLevel1(symbolId)) {
             subscribeInstrument(instrument)
             false
 
@@ -215,13 +213,13 @@ class InvestingThematicPresenter(
 
     private fun subscribeInstrument(instrument: SymbolInfo?) {
         instrument ?: return
-        ProFinance.connection.subscriptionManager.subscribeLevel1(instrument.symbolId, this)
-        ProFinance.connection.subscriptionManager.subscribeLevel2(instrument.symbolId, this)
+        ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel1(instrument.symbolId, this, null)
+        ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel2(instrument.symbolId, this, null)
     }
 
     private fun getInstrumentsFor(symbolId: Long): List<SymbolInfo> {
-        val instrumentsMap = ProFinance.connection.cache
-                .instrumentsByGroup
+        val instrumentsMap = ApiManager.INSTANCE.sessionManager.symbolCache
+                .symbolsByTradableId
         // A group missing from the cache counts as empty and triggers a request.
         val instruments = instrumentsMap[symbolId] ?: emptySet<SymbolInfo>()
 
@@ -229,7 +227,7 @@ class InvestingThematicPresenter(
         // adds no rows, and a later InstrumentEntry event rebuilds the list.
         if (instruments.isEmpty() && !requestedIds.contains(symbolId)) {
             requestedIds.add(symbolId)
-            ProFinance.connection.sessionManager.requestInstruments(symbolId)
+            ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(symbolId, null, null, null)
         }
 
         return instruments.toList()

@@ -13,7 +13,7 @@ import com.lorrerel.core.symbolinfo.InstrumentSortColumn
 import com.lorrerel.investing.ui.chart.ChartPeriod
 import com.lorrerel.profinanceapi.model2.BaseInstrument
 import com.lorrerel.profinanceapi.model2.Quote
-import com.lorrerel.profinanceapi.models.records.ThematicInfo
+import com.lorrerel.profinanceapi.model2.TrackedQuote as ThematicInfo
 import com.lorrerel.utils.extension.bindSymbolImageVisibility
 
 /**
@@ -49,8 +49,8 @@ class ThematicAdapter(
         // Listeners are attached once per holder and read holder.item when the click happens, so
         // they follow whatever item was bound last.
         return InstrumentViewHolder(binding).also { holder ->
-            holder.binding.container.setOnClickListener { onPress(holder.item as BaseInstrument) }
-            holder.binding.container.setOnLongClickListener {
+            holder.binding.contentLayout.setOnClickListener { onPress(holder.item as BaseInstrument) }
+            holder.binding.contentLayout.setOnLongClickListener {
                 onLongPress(it, holder.item)
                 true
             }
@@ -58,7 +58,7 @@ class ThematicAdapter(
             holder.binding.chart.setOnLongClickListener {
                 // A long press on the chart reports the container as the anchor view, the same as
                 // a long press on the row itself.
-                onLongPress(holder.binding.container, holder.item)
+                onLongPress(holder.binding.contentLayout, holder.item)
                 true
             }
         }
@@ -99,8 +99,8 @@ class ThematicAdapter(
                     InstrumentSortColumn.FULL_SYMBOL_NAME, item as Quote
                 )
                 txtSymbolName.text = nameInfo.valueString
-                txtSymbolName.id = nameInfo.valueIdValue
-                container.contentDescription = nameInfo.valueString
+                txtSymbolName.id = nameInfo.valueId
+                contentLayout.contentDescription = nameInfo.valueString
 
                 val descriptionInfo = instrumentInfoFactory.buildInstrumentInfo(
                     InstrumentSortColumn.DESCRIPTION, item
@@ -110,19 +110,19 @@ class ThematicAdapter(
                     // An empty description collapses its row instead of leaving a blank line.
                     visibility = if (descriptionInfo.valueString.isNotEmpty()) View.VISIBLE else View.GONE
                     text = descriptionInfo.valueString
-                    id = descriptionInfo.valueIdValue
+                    id = descriptionInfo.valueId
                 }
 
                 val lastInfo = instrumentInfoFactory.buildInstrumentInfo(InstrumentSortColumn.LAST, item)
                 txtValue.text = lastInfo.valueString
-                txtValue.setTextColor(lastInfo.colorValue)
-                txtValue.id = lastInfo.valueIdValue
+                txtValue.setTextColor(lastInfo.color)
+                txtValue.id = lastInfo.valueId
 
 
                 //apply chart
                 chart.setSymbolID(item.symbol?.symbolId)
-                chart.account = AppSettings.FeatureFlags.accountSettings.account
-                chart.loadPeriod(
+                chart.account = AppSettings.FeatureFlags.accountSettings.currentAccount
+                chart.setInterval(
                     ChartPeriod.ONE_DAY,
                     listOf(item.symbol?.symbolId)
                 )
@@ -142,8 +142,8 @@ class ThematicAdapter(
             binding.run {
                 val lastInfo = instrumentInfoFactory.buildInstrumentInfo(InstrumentSortColumn.LAST, item as Quote)
                 txtValue.text = lastInfo.valueString
-                txtValue.setTextColor(lastInfo.colorValue)
-                txtValue.id = lastInfo.valueIdValue
+                txtValue.setTextColor(lastInfo.color)
+                txtValue.id = lastInfo.valueId
             }
         }
     }

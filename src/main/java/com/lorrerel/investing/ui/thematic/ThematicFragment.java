@@ -81,7 +81,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
 
         // The presenter is looked up from getScope inside this supplier, not directly while the
         // fragment is constructed.
-        presenterLazy = LazyKt.lazy((Function0<ThematicPresenter>) () -> (ThematicPresenter) getScope().get(Reflection.getOrCreateKotlinClass(ThematicPresenter.class), null, null));
+        presenterLazy = LazyKt.lazy((Function0<InvestingThematicPresenter>) () -> (InvestingThematicPresenter) getScope().get(Reflection.getOrCreateKotlinClass(InvestingThematicPresenter.class), null, null));
 
         bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, BindingFunction.INSTANCE);
     }
@@ -100,7 +100,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
             Intrinsics.checkNotNullParameter(item, "item");
             // Items are assumed to be Quote; any other BaseInstrument subtype makes this cast
             // throw ClassCastException.
-            getPresenter().openInstrument((Quote) item);
+            getPresenter().onInstrumentEvent((Quote) item);
             return Unit.INSTANCE;
         };
 
@@ -112,14 +112,14 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
 
             ContextMenuKt.showContextMenu(view, null, (Function1<ContextMenu, Unit>) $this$showContextMenu -> {
                 Intrinsics.checkNotNullParameter($this$showContextMenu, "$this$showContextMenu");
-                ContextMenu.addChartInfoItem($this$showContextMenu, false, (Function0<Unit>) () -> {
-                    getPresenter().openInstrument((Quote) instrument);
+                $this$showContextMenu.addChartInfoItem(true, (Function0<Unit>) () -> {
+                    getPresenter().onInstrumentEvent((Quote) instrument);
                     return Unit.INSTANCE;
-                }, 1, null);
+                });
                 // Applies update(symbol) to the current watchlist and hands the result to
                 // DialogManager for display.
                 $this$showContextMenu.addWatchlistItem(instrument.getSymbol(), (Function0<Unit>) () -> {
-                    WatchlistExtensionsKt.updateWatchlist(WatchlistManager.instance.getCurrentWatchlist(), (Function1<WatchlistItem, Unit>) it -> {
+                    WatchlistExtensionsKt.updateWatchlist(WatchlistManager.instance.getSelectedWatchlist(), (Function1<WatchlistItem, Unit>) it -> {
                         Intrinsics.checkNotNullParameter(it, "it");
                         DialogManager.INSTANCE.show(it.update(instrument.getSymbol()));
                         return Unit.INSTANCE;
@@ -129,7 +129,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
                 // Same call as the add entry; both go through update(symbol) on the current
                 // watchlist.
                 $this$showContextMenu.addRemoveFromWatchlistItem(instrument.getSymbol(), (Function0<Unit>) () -> {
-                    WatchlistExtensionsKt.updateWatchlist(WatchlistManager.instance.getCurrentWatchlist(), (Function1<WatchlistItem, Unit>) it -> {
+                    WatchlistExtensionsKt.updateWatchlist(WatchlistManager.instance.getSelectedWatchlist(), (Function1<WatchlistItem, Unit>) it -> {
                         Intrinsics.checkNotNullParameter(it, "it");
                         DialogManager.INSTANCE.show(it.update(instrument.getSymbol()));
                         return Unit.INSTANCE;
@@ -188,7 +188,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
                 : R.string.investing_show_more;
         this.getBinding().txtMoreLess.setText(newMoreLessTextId);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.b(this.getBinding().constraintRoot);
+        constraintSet.clone(this.getBinding().constraintRoot);
         // Sides: 3 is top, 4 is bottom.
         int topSide = collapsed
                 ? 3
@@ -196,9 +196,9 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         int clearedSide = !collapsed
         ? 3
         : 4;
-        constraintSet.a(R.id.btnMoreLess, clearedSide);
+        constraintSet.clear(R.id.btnMoreLess, clearedSide);
         constraintSet.connect(R.id.btnMoreLess, topSide, R.id.txtDescription, 4, 0);
-        constraintSet.c(this.getBinding().constraintRoot);
+        constraintSet.applyTo(this.getBinding().constraintRoot);
         // With a single value, the animator starts from the current getMaxLines and drives
         // setMaxLines to the target over 50 ms.
         ObjectAnimator animator = ObjectAnimator.ofInt(this.getBinding().txtDescription, "maxLines", new int[] { maxLines });
@@ -297,7 +297,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
 
     @Override
     public  void onSetupViews() {
-        getPresenter().onSetupViews();
+        getPresenter().showPositionsScreen();
     }
 
     @Override
@@ -324,7 +324,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
     public void onResume() {
         super.onResume();
 
-        getPresenter().onResume();
+        getPresenter().subscribeToInstrumentNew();
 
     }
 
@@ -340,15 +340,15 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         Long lid = FragmentArgsKt.getIdLong((Fragment) this);
         if (lid != null) {
             long id = lid.longValue();
-            getPresenter().loadThematic(id);
+            getPresenter().onCreate(id);
         }
         else {
             this.onSetupViews();
         }
     }
 
-    protected ThematicPresenter getPresenter() {
-        return (ThematicPresenter) presenterLazy.getValue();
+    protected InvestingThematicPresenter getPresenter() {
+        return (InvestingThematicPresenter) presenterLazy.getValue();
     }
 
     @Override
@@ -359,7 +359,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
             RecyclerView recyclerView = this.getBinding().list;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
             Intrinsics.checkNotNullExpressionValue(instruments, "instruments");
-            adapter.setItems(recyclerView, instruments);
+            adapter.updateItems(recyclerView, instruments);
         }
     }
 
@@ -371,7 +371,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
             RecyclerView recyclerView = this.getBinding().list;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
             Intrinsics.checkNotNullExpressionValue(instruments, "instruments");
-            adapter.setItems(recyclerView, instruments);
+            adapter.updateItems(recyclerView, instruments);
         }
     }
 

@@ -42,6 +42,8 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
     private final Function1<Pair<Integer, TradingIdea>, Unit> onClick;
     private final List<TradingIdea> ideas = new ArrayList<>();
     private final ValueHolder<TradingIdea> selectTradingIdeas;
+    /** Rows react to taps only while this is true (setItemsClickable). */
+    private boolean itemsClickable;
 
     public TradingIdeasAdapter() {
         // Mask 3 sets both default bits, giving a fresh ValueHolder(null) as the holder and
@@ -120,6 +122,9 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
      * the holder itself.
      */
     private static final void onItemClick(TradingIdeasAdapter tradingIdeasAdapter, ViewHolder viewHolder, View view) {
+        if (!tradingIdeasAdapter.itemsClickable) {
+            return;
+        }
         if (Intrinsics.areEqual(tradingIdeasAdapter.selectTradingIdeas.getValue(), tradingIdeasAdapter.ideas.get(viewHolder.getAdapterPosition()))) {
             return;
         }
@@ -179,6 +184,15 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
             return;
         }
         super.onBindViewHolder(holder, position, payloads);
+    }
+
+    public final void setItemsClickable(boolean clickable) {
+        this.itemsClickable = clickable;
+    }
+
+    /** Rebinds every row, e.g. after setItems. */
+    public final void refreshItems() {
+        notifyDataSetChanged();
     }
 
     public final void setItems(List<TradingIdea> items) {

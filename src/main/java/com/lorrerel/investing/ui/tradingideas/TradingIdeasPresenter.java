@@ -30,7 +30,6 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.profinanceapi.types.SubscriptionState;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
-import com.lorrerel.utils.panel.EWLInstrumentType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,7 +51,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
     private final List<TradingIdea> ideas;
     private final ValueHolder<TradingIdea> ideasSubject;
     private final io.reactivex.disposables.CompositeDisposable disposables;
-    private EWLInstrumentType instrumentType;
+    private com.lorrerel.utils.panel.InstrumentType instrumentType;
 
     public TradingIdeasPresenter(Router router, Context context, AccountMenuPresenter presenterHeader) {
         super();
@@ -62,7 +61,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         this.ideas = new ArrayList<>();
         this.ideasSubject = new ValueHolder<>(null);
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
-        this.instrumentType = EWLInstrumentType.ALL;
+        this.instrumentType = com.lorrerel.utils.panel.InstrumentType.ALL;
     }
 
     /**
@@ -187,7 +186,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
             }
         }
 
-        InstrumentTypes availableTypes = EWLInstrumentType.Companion.fromTypes(CollectionsKt.toMutableList(types));
+        InstrumentTypes availableTypes = com.lorrerel.utils.panel.InstrumentType.toInstrumentTypes(CollectionsKt.toMutableList(types));
         TradingIdeasView view = getView();
         if (view != null) {
             view.showSelection(availableTypes.getInstrumentTypesSet(), this.instrumentType);
@@ -198,13 +197,13 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
             // The filter control is enabled only when the setting is on and at least two types
             // exist. With a single type there is nothing to choose between.
             boolean hasSeveralTypes = availableTypes.getInstrumentTypesSet().size() > 1;
-            view.setRefreshing(AppSettings.INSTANCE.isTradingIdeasFilterEnabled() & hasSeveralTypes);
+            view.setRefreshing(AppSettings.INSTANCE.isInstrumentGroupIdeasEnabled() & hasSeveralTypes);
         }
     }
 
     /**
      * Returns true while at least one signal matches the selected filter;
-     * otherwise resets the filter to {@link EWLInstrumentType#ALL} and returns false.
+     * otherwise resets the filter to {@link com.lorrerel.utils.panel.InstrumentType#ALL} and returns false.
      */
     private boolean shouldResetFilter() {
         // Checks the cache rather than ideas, so the result does not depend on the list having
@@ -221,7 +220,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         }
 
         if (noneMatches) {
-            this.instrumentType = EWLInstrumentType.ALL;
+            this.instrumentType = com.lorrerel.utils.panel.InstrumentType.ALL;
             return false;
         }
         return true;
@@ -256,14 +255,14 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
     public void attachView(TradingIdeasView view) {
         super.attachView(view);
         // Each attach starts with no filter applied, whatever was selected before.
-        this.instrumentType = EWLInstrumentType.ALL;
+        this.instrumentType = com.lorrerel.utils.panel.InstrumentType.ALL;
     }
 
     /**
      * Changing the filter rebuilds the list at once. The filter choices are left as they are,
      * since they depend only on the cache.
      */
-    public final void setInstrumentType(EWLInstrumentType eWLInstrumentType) {
+    public final void setInstrumentType(com.lorrerel.utils.panel.InstrumentType eWLInstrumentType) {
         this.instrumentType = eWLInstrumentType;
         this.reloadIdeas();
     }
@@ -304,13 +303,13 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
             // matches.
             TradingIdea updatedIdea = null;
             for (TradingIdea idea : this.ideas) {
-                if (idea.getSignalId() == event.getSignalId()) {
+                if (idea.getSignalId() == event.getSignal().getReportId()) {
                     updatedIdea = idea;
                     break;
                 }
             }
             if (updatedIdea != null) {
-                updatedIdea.update();
+                this.ideas.set(this.ideas.indexOf(updatedIdea), TradingIdeaMapper.toTradingIdea(event.getSignal(), this.context));
             }
             TradingIdeasView view = getView();
             if (view != null) {
@@ -327,7 +326,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         }));
 
         this.disposables.add(EventBus.INSTANCE.eventsOfType(TimestampHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
-            removeSignal(event.getSignal());
+            removeSignal(ApiManager.INSTANCE.getSessionManager().getCache().getLimitsById().get(event.getTimestamp()));
         }));
 
         // Duration and instrument events can change which signals map or pass the filter, so the

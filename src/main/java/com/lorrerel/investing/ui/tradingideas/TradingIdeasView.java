@@ -2,7 +2,7 @@ package com.lorrerel.investing.ui.tradingideas;
 
 import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.core.model.TradingIdea;
-import com.lorrerel.utils.data.SelectableItem;
+import com.lorrerel.utils.panel.InstrumentType;
 
 import java.util.List;
 
@@ -10,18 +10,18 @@ import java.util.List;
  * Contract the trading ideas screen implements for its MVP presenter.
  */
 public interface TradingIdeasView extends MvpView {
-    void showTradingIdeas(List<TradingIdea> ideas);
+    void showIdeas(List<TradingIdea> ideas);
 
     /**
      * The selected option is passed separately from the list of choices.
      */
-    void showOptions(List<? extends SelectableItem> items, SelectableItem selected);
+    void showSelection(List<? extends InstrumentType> items, InstrumentType selected);
 
     void setLoading(boolean loading);
 
-    void updateTradingIdeas(List<TradingIdea> ideas);
+    void updateIdeas(List<TradingIdea> ideas);
 
-    void setEmpty(boolean empty);
+    void setRefreshing(boolean empty);
 
-    void refresh();
+    void refreshTimers();
 }

@@ -15,26 +15,27 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.a_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.d_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.binding.BrowserBinding4
 import com.lorrerel.investing.ui.InvestingActivity
+import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.header.HeaderButton
-import com.lorrerel.utils.extension.applyScreenState
+import com.lorrerel.utils.extension.setLandscapeOrientation
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.createDraggableCard
-import com.lorrerel.utils.extension.defaultScreenState
+import com.lorrerel.utils.extension.isPhone
 import com.lorrerel.utils.extension.dpToPx
 import com.lorrerel.utils.extension.removeViewById
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.utils.theme.ThemeRegistry
 import com.lorrerel.view.customViews.draggableView.DraggableCard
-import com.lorrerel.view.main.video.player.CustomPlayerUiBuilder
+import com.lorrerel.view.main.activetrading.player.CustomPlayerUiBuilder
 import java.lang.ref.WeakReference
 
 class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_player) {
@@ -50,11 +51,11 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
     }
 
     private val binding by autoClearedValue(BrowserBinding4::bind)
-    override fun applyTheme() {
-        binding.root.setBackgroundColor(ThemeRegistry.instance.backgroundColor)
+    override fun initData() {
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }
 
-    override fun resetActivityState() {
+    override fun onSetupViews() {
         (requireActivity() as InvestingActivity).selectMenuItem(1)
     }
 
@@ -63,7 +64,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
      * superclass teardown.
      */
     override fun onDestroy() {
-        (requireActivity() as InvestingActivity).investingState.restoreIdeas()
+        (requireActivity() as InvestingActivity).accountMenuPresenter.showIdeasItem()
         (requireActivity() as InvestingActivity).setMainMenuVisible(false)
         super.onDestroy()
     }
@@ -77,9 +78,9 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         val title = arguments?.getString("BUNDLE_KEY_TITLE", "") ?: ""
         val url = arguments?.getString("BUNDLE_KEY_URL", "")
         val id = arguments?.getString("BUNDLE_KEY_ID", "") ?: ""
-        (requireActivity() as InvestingActivity).investingState.setTitle(title)
-        (requireActivity() as InvestingActivity).investingState.setIdeasItem(
-            HeaderButton(R.drawable.ic_video_minimize, isEnabled = true) {
+        (requireActivity() as InvestingActivity).updateTitle(title)
+        (requireActivity() as InvestingActivity).accountMenuPresenter.setThirdButton(
+            HeaderButton(R.drawable.ic_video_minimize, true, false, null, 0, { 0 }, { true }) {
                 // Reads the current playback position of the embedded player
                 binding.browser.evaluateJavascript(
                     "\n            javascript:(function() {\n                return document.getElementById('movie_player').getCurrentTime(); \n            })()\n            "
@@ -87,7 +88,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
                     loadVideo(title, s.toFloatOrNull() ?: 0F, id)
                     (requireActivity() as InvestingActivity).selectMenuItem(1)
                 }
-            }
+            }, true
         )
 
         with(binding.browser) {
@@ -141,7 +142,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
                 // The fullscreen view is only hidden here and stays attached until the next
                 // fullscreen request replaces it.
                 override fun onHideCustomView() {
-                    (requireActivity() as InvestingActivity).applyScreenState(defaultScreenState())
+                    if (isPhone()) (requireActivity() as InvestingActivity).setLandscapeOrientation(false)
                     customView?.isVisible = false
                     binding.browser.isVisible = true
                 }
@@ -181,7 +182,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         }
 
         val rActivity = requireActivity().weakReference()
-        val tracker = d_2().weakReference()
+        val tracker = YouTubePlayerTracker().weakReference()
         val rTitle = title.weakReference()
         val rVideoId = videoId.weakReference()
         val startSecRef = startSec.weakReference()
@@ -192,12 +193,12 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         )
         // Automatic setup is off, so the player starts only through the explicit call below with
         // these options.
-        youtubePlayerView.setEnableAutomaticInitialization(false)
+        youtubePlayerView.enableAutomaticInitialization = false
         var window: WeakReference<DraggableCard>? = null
-        val youtubePlayerListener = object : a_2() {
-            override fun a(youTubePlayer: c_2) {
+        val youtubePlayerListener = object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 tracker.get()?.let {
-                    youTubePlayer.a(it)
+                    youTubePlayer.addListener(it)
                 }
                 val customPlayerUi =
                     CustomPlayerUiBuilder(
@@ -206,11 +207,11 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
                     )
                 window?.get()?.context?.let { ctx ->
                     (ContextCompat.getDrawable(ctx, R.drawable.ic_close))?.let {
-                        customPlayerUi.setCloseButton(it) { v: View -> onCloseClick(rActivity, v) }
+                        customPlayerUi.addCloseButton(it) { v: View -> onCloseClick(rActivity, v) }
                     }
 
                     (ContextCompat.getDrawable(ctx, R.drawable.ic_youtube_stream))?.let {
-                        customPlayerUi.setActionButton(it) { v: View ->
+                        customPlayerUi.addStreamButton(it) { v: View ->
                             onStreamClick(rActivity, rTitle, rVideoId, tracker, startSecRef, v)
                         }
                     }
@@ -218,7 +219,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
                 youtubePlayerView.setCustomPlayerUi(customPlayerUi.build())
                 val id = rVideoId.get() ?: ""
                 val time = startSecRef.get() ?: 0F
-                youTubePlayer.a(id, time)
+                youTubePlayer.loadVideo(id, time)
             }
 
             private fun onCloseClick(
@@ -235,15 +236,15 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
                 activity: WeakReference<FragmentActivity>,
                 title: WeakReference<String>,
                 videoId: WeakReference<String>,
-                tracker: WeakReference<d_2>,
+                tracker: WeakReference<YouTubePlayerTracker>,
                 startSec: WeakReference<Float>,
                 view: View
             ) {
-                (activity.get() as? InvestingActivity)?.investingState?.router?.play(
-                    title = title.get() ?: "",
-                    id = videoId.get() ?: "",
-                    startSec = tracker.get()?.a()?.takeIf { it > 0 } ?: startSec.get() ?: 0F,
-                    forceStopAudioStream = true
+                (activity.get() as? InvestingActivity)?.scope?.get<Router>()?.openVideo(
+                    videoId.get() ?: "",
+                    title.get() ?: "",
+                    tracker.get()?.currentSecond?.takeIf { it > 0 } ?: startSec.get() ?: 0F,
+                    ""
                 )
                 window?.get()?.hide {
                     activity.get()?.removeViewById(R.id.id_youtube_window)
@@ -251,14 +252,14 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
             }
         }
 
-        val options = com.pierfrancescosoffritti.androidyoutubeplayer.core.player.b.a_2.a_3().a(0).a()
-        youtubePlayerView.a(youtubePlayerListener, options)
-        requireActivity().lifecycle.a(youtubePlayerView)
+        val options = com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder().controls(0).build()
+        youtubePlayerView.initialize(youtubePlayerListener, options)
+        requireActivity().lifecycle.addObserver(youtubePlayerView)
         val draggableView = requireActivity().createDraggableCard(
             R.id.id_youtube_window,
             youtubePlayerView,
-            paddingX = dpToPx(12),
-            paddingY = dpToPx(16).toInt()
+            radius = dpToPx(12),
+            padding = dpToPx(16).toInt()
         )
         draggableView.show()
         // The player listener reads this reference once the player is ready, so the close and
@@ -266,5 +267,5 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         window = draggableView.weakReference()
     }
 
-    override fun isAvailable(): Boolean = AppSettings.isInvestingEnabled()
+    fun isAvailable(): Boolean = com.lorrerel.profinanceapi.ApiManager.INSTANCE.sessionManager.accounts.activeAccount?.details?.isInvestingVideo == true
 }

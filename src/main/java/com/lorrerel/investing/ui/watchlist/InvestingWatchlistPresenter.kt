@@ -7,10 +7,10 @@ import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.watchlist.WatchlistManager
-import com.lorrerel.core.common.watchlist.updateWatchlist
+import com.lorrerel.core.watchlist.WatchlistExtensionsKt.updateWatchlist
 import com.lorrerel.core.model.CoreSingleton
 import com.lorrerel.core.symbolinfo.QuoteCellFactory
-import com.lorrerel.core.models.processors.WatchlistData
+import com.lorrerel.core.symbolinfo.WatchlistColumn as WatchlistData
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.Router
@@ -64,24 +64,24 @@ class InvestingWatchlistPresenter(
             .subscribe {
                 view?.updateItems(symbols)
             })
-        disposables.add(EventBus
+        disposables.add(EventBus.instance
             .eventsOfType(TypedMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { this.onConnectionChanged(it) })
-        disposables.add(EventBus
+        disposables.add(EventBus.instance
             .eventsOfType(StatusPending::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // With no account or no rules, the limit falls back to Int.MAX_VALUE.
                 view?.showItemCount(
                     ApiManager
-                        .getSessionManager()
-                        .data
-                        .account
-                        ?.rules
-                        ?.maxWatchlistSize ?: Int.MAX_VALUE)
+                        .INSTANCE.sessionManager
+                        .accounts
+                        .activeAccount
+                        ?.details
+                        ?.volumeLimit ?: Int.MAX_VALUE)
             })
-        disposables.add(EventBus
+        disposables.add(EventBus.instance
             .eventsOfType(CoreSingleton::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onCreate() })
@@ -101,7 +101,7 @@ class InvestingWatchlistPresenter(
         withContext(Dispatchers.Main) {
             refreshHeaders()
             view?.showFilteredItems(symbols, true)
-            view?.showItemCount(WatchlistManager.instance.maxSymbolCount)
+            view?.showItemCount(ApiManager.INSTANCE.sessionManager.accounts.activeAccount?.details?.volumeLimit ?: Int.MAX_VALUE)
             view?.setEmptyState(symbols.isEmpty())
         }
     }
@@ -115,14 +115,14 @@ class InvestingWatchlistPresenter(
 
     private suspend fun sortWatchlist() = withContext(Dispatchers.Default) {
         // Copies the stored symbols so that sorting never reorders the watchlist's own list.
-        val list: MutableList<SymbolInfo> = WatchlistManager.instance.currentWatchlist?.symbols?.let {
+        val list: MutableList<SymbolInfo> = WatchlistManager.instance.selectedWatchlist?.symbols?.let {
             ArrayList(it)
         } ?: ArrayList()
-        val column = WatchlistManager.instance.currentWatchlist?.sortColumn
-            ?.let { WatchlistData.fromName(it) } ?: WatchlistData.FULL_SYMBOL_NAME
+        val column = WatchlistManager.instance.selectedWatchlist?.sortField
+            ?.let { WatchlistData.fromKey(it) } ?: WatchlistData.FULL_SYMBOL_NAME
         val comparator = column.getComparator(
-            AppSettings.instance.featureFlags.account,
-            WatchlistManager.instance.currentWatchlist?.mode ?: PriceDirection.DOWN
+            AppSettings.FeatureFlags.accountSettings.currentAccount,
+            WatchlistManager.instance.selectedWatchlist?.sortDirection ?: PriceDirection.DOWN
         )
 
         val sortedList = comparator?.let {
@@ -141,21 +141,21 @@ class InvestingWatchlistPresenter(
      * release the same two.
      */
     private fun subscribeSymbol(symbol: SymbolInfo) {
-        ApiManager.INSTANCE.sessionManager.subscriptions.sendSubscribe(
+        ApiManager.INSTANCE.sessionManager.subscriptions.subscribeLevel1(
             symbol.symbolId,
-            this)
-        ApiManager.INSTANCE.sessionManager.subscriptions.sendDetailsSubscribe(
+            this, null)
+        ApiManager.INSTANCE.sessionManager.subscriptions.subscribeLevel2(
             symbol.symbolId,
-            this)
+            this, null)
     }
 
     private fun unsubscribeSymbol(symbol: SymbolInfo) {
-        ApiManager.INSTANCE.sessionManager.subscriptions.sendUnsubscribe(symbol.symbolId, this)
-        ApiManager.INSTANCE.sessionManager.subscriptions.sendDetailsUnsubscribe(symbol.symbolId, this)
+        ApiManager.INSTANCE.sessionManager.subscriptions.unsubscribeLevel1(symbol.symbolId, this)
+        ApiManager.INSTANCE.sessionManager.subscriptions.unsubscribeLevel2(symbol.symbolId, this)
     }
 
     private fun refreshHeaders() {
-        val columns = AppSettings.instance.watchlistColumns
+        val columns = AppSettings.FeatureFlags.watchlistDefaultData
         val columnHeaderConfigs = mutableListOf<TableHeaderConfig>()
 
         // Up to three columns: the first is start-aligned with weight 0.5, the other two
@@ -163,59 +163,59 @@ class InvestingWatchlistPresenter(
         columns.getOrNull(0)
             ?.also { watchlistColumns ->
                 columnHeaderConfigs.add(
-                    TableHeaderConfig.create {
+                    TableHeaderConfig.Companion.create { with(it) {
                         setText(StringResources.INSTANCE.getString(watchlistColumns.strResId))
                         setTextColor(watchlistColumns.keyResId)
                         setGravity(Gravity.START)
                         setWeight(0.5f)
                         setTag(watchlistColumns)
-                    })
+                    } })
             }
 
         columns.getOrNull(1)
             ?.also { watchlistColumns ->
                 columnHeaderConfigs.add(
-                    TableHeaderConfig.create {
+                    TableHeaderConfig.Companion.create { with(it) {
                         setText(StringResources.INSTANCE.getString(watchlistColumns.strResId))
                         setTextColor(watchlistColumns.keyResId)
                         setGravity(Gravity.END)
                         setWeight(0.25f)
                         setTag(watchlistColumns)
-                    })
+                    } })
             }
 
         columns.getOrNull(2)
             ?.also { watchlistColumns ->
                 columnHeaderConfigs.add(
-                    TableHeaderConfig.create {
+                    TableHeaderConfig.Companion.create { with(it) {
                         setText(StringResources.INSTANCE.getString(watchlistColumns.strResId))
                         setTextColor(watchlistColumns.keyResId)
                         setGravity(Gravity.END)
                         setWeight(0.25f)
                         setTag(watchlistColumns)
-                    })
+                    } })
             }
 
         // Marks the header whose tag matches the saved sort column, or else the last header. Every
         // tag must be a WatchlistData for this cast.
         val currentHeader = columnHeaderConfigs
             .firstOrNull {
-                (it.tag as WatchlistData).name == WatchlistManager.instance.currentWatchlist?.sortColumn
+                (it.tag as WatchlistData).name == WatchlistManager.instance.selectedWatchlist?.sortField
             }
             ?: columnHeaderConfigs.lastOrNull()
         view?.showTableHeader(
             columnHeaderConfigs,
             currentHeader,
-            WatchlistManager.instance.currentWatchlist?.mode ?: PriceDirection.DOWN
+            WatchlistManager.instance.selectedWatchlist?.sortDirection ?: PriceDirection.DOWN
         )
     }
 
     fun pressSortList(tag: Any, direction: PriceDirection) = launch {
         // Mode and column are saved before sorting because sortWatchlist reads them back from the
         // current watchlist.
-        WatchlistManager.instance.currentWatchlist?.let {
-            it.setMode(direction)
-            it.setSortColumn((tag as WatchlistData).name)
+        WatchlistManager.instance.selectedWatchlist?.let {
+            it.setSortDirection(direction)
+            it.setSortField((tag as WatchlistData).name)
             WatchlistManager.instance.saveWatchlist(it)
         }
         sortWatchlist()
@@ -226,16 +226,16 @@ class InvestingWatchlistPresenter(
 
     fun selectSymbol(symbolID: SymbolID) {
         // IDs not known to session data are ignored.
-        ApiManager.INSTANCE.sessionManager.data.symbols[symbolID]
+        ApiManager.INSTANCE.sessionManager.symbolCache.symbolsById[symbolID]
             ?.let { symbol ->
-                WatchlistManager.instance.currentWatchlist.updateWatchlist { it.selectWatchlist(symbol) }
+                updateWatchlist(WatchlistManager.instance.selectedWatchlist) { it.update(symbol) }
             }
     }
 
     fun unselectSymbol(symbolID: SymbolID) {
-        ApiManager.INSTANCE.sessionManager.data.symbols[symbolID]
+        ApiManager.INSTANCE.sessionManager.symbolCache.symbolsById[symbolID]
             ?.let { symbol ->
-                WatchlistManager.instance.currentWatchlist.updateWatchlist { it.deleteWatchlist(symbol) }
+                updateWatchlist(WatchlistManager.instance.selectedWatchlist) { it.update(symbol) }
             }
     }
 
@@ -245,22 +245,22 @@ class InvestingWatchlistPresenter(
 
     fun pressSymbolExchange(symbol: SymbolInfo) {
         // One exchange opens directly, several open a choice dialog, and none does nothing.
-        if (symbol.instrument.exchanges.size == 1) {
-            router.openSymbolFor(symbol.instrument.exchanges[0].id, symbol)
-        } else if (symbol.instrument.exchanges.size > 1) {
-            DialogManager.createChoiceItem<InstrumentRef> {
-                itemsValue { symbol.instrument.exchanges }
-                itemsTitle { symbol.instrument.exchanges.map { it.title } }
-                onItemClick { router.openSymbolFor(it.id, symbol) }
-            }
+        if (symbol.instrument.instrumentRefs.size == 1) {
+            router.openSymbolFor(symbol.instrument.instrumentRefs[0].instrumentId, symbol)
+        } else if (symbol.instrument.instrumentRefs.size > 1) {
+            DialogManager.createChoiceItem<InstrumentRef> { with(it) {
+                itemsValue { symbol.instrument.instrumentRefs }
+                itemsTitle { symbol.instrument.instrumentRefs.map { it.name } }
+                onItemSelect { router.openSymbolFor(it.instrumentId, symbol) }
+            } }
         }
     }
 
     fun pressMoveSymbolUp(symbol: SymbolInfo) = launch {
         symbols.moveToFront(symbol)
-        WatchlistManager.instance.currentWatchlist?.let {
+        WatchlistManager.instance.selectedWatchlist?.let {
             // The manual order is saved with mode NONE in place of the previous sort direction.
-            it.setMode(PriceDirection.NONE)
+            it.setSortDirection(PriceDirection.NONE)
             it.setSymbols(symbols)
             WatchlistManager.instance.saveWatchlist(it)
         }
@@ -271,8 +271,8 @@ class InvestingWatchlistPresenter(
 
     fun pressMoveSymbolDown(symbol: SymbolInfo) = launch {
         symbols.moveToEnd(symbol)
-        WatchlistManager.instance.currentWatchlist?.let {
-            it.setMode(PriceDirection.NONE)
+        WatchlistManager.instance.selectedWatchlist?.let {
+            it.setSortDirection(PriceDirection.NONE)
             it.setSymbols(symbols)
             WatchlistManager.instance.saveWatchlist(it)
         }
@@ -289,8 +289,8 @@ class InvestingWatchlistPresenter(
         symbols.remove(symbol)
         view?.showFilteredItems(symbols, false)
         view?.setEmptyState(symbols.isEmpty())
-        WatchlistManager.instance.currentWatchlist.updateWatchlist {
-            it.deleteWatchlist(symbol)
+        updateWatchlist(WatchlistManager.instance.selectedWatchlist) {
+            it.update(symbol)
         }
         unsubscribeSymbol(symbol)
     }
@@ -326,18 +326,18 @@ class InvestingWatchlistPresenter(
      */
     fun onCreate() = launch {
 
-        val newList = WatchlistManager.instance.currentWatchlist?.symbols ?: listOf()
+        val newList = WatchlistManager.instance.selectedWatchlist?.symbols ?: listOf()
 
         val newSet = newList.map { it.symbolId }.toSet()
         val oldSet = symbols.map { it.symbolId }.toSet()
 
         // Drop subscriptions of symbols no longer in the watchlist and subscribe the added ones
         (oldSet - newSet)
-            .mapNotNull { ApiManager.INSTANCE.sessionManager.data.symbols[it] }
+            .mapNotNull { ApiManager.INSTANCE.sessionManager.symbolCache.symbolsById[it] }
             .forEach(this@InvestingWatchlistPresenter::unsubscribeSymbol)
 
         (newSet - oldSet)
-            .mapNotNull { ApiManager.INSTANCE.sessionManager.data.symbols[it] }
+            .mapNotNull { ApiManager.INSTANCE.sessionManager.symbolCache.symbolsById[it] }
             .forEach(this@InvestingWatchlistPresenter::subscribeSymbol)
 
         symbols.clear()
@@ -348,9 +348,9 @@ class InvestingWatchlistPresenter(
 
     fun refreshView() {
         view?.let { watchlistView ->
-            val sessionData = ApiManager.INSTANCE.sessionManager.data
+            val sessionData = ApiManager.INSTANCE.sessionManager.accounts
             // With no account or no rules, quotes are requested with Int.MAX_VALUE as the limit.
-            val size = sessionData.account?.rules?.maxWatchlistSize ?: Int.MAX_VALUE
+            val size = sessionData.activeAccount?.details?.volumeLimit ?: Int.MAX_VALUE
             val symbolIDs = symbols.map { it.symbolId }
             watchlistView.showQuotes(symbolIDs, size, false)
         }

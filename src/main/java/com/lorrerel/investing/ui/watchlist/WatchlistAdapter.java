@@ -67,9 +67,9 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         this.onLongPress = (Function2<View, SymbolInfo, Unit>) onLongPress;
 
         // One helper for all rows, keyed by the item's hashCode string, the same key the press
-        // handlers pass to setActiveKey.
+        // handlers pass to closeLayout.
         this.swipeStates = new SwipeLayoutHelper();
-        swipeStates.setEnabled(true);
+        swipeStates.unlockSwipe();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
      * symbol bound now, not the one bound when the listener was attached.
      */
     private static final void showDelayTooltip(WatchlistViewHolder watchlistViewHolder, View it) {
-        int count = ApiManager.INSTANCE.getSessionManager().getConnectionManager().countQuoteLevels(watchlistViewHolder.getItem().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
+        int count = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(watchlistViewHolder.getItem().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
         Intrinsics.checkNotNullExpressionValue(it, "it");
         String string = StringResources.INSTANCE.getString(R.string.delay_string_pattern);
         Object[] formatArgs = {Integer.valueOf(count)};
@@ -95,11 +95,11 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
     private final void bindItem(WatchlistViewHolder watchlistViewHolder, SymbolInfo symbolInfo) {
         // Set first: the click listeners read getItem(), which throws until an item has been set.
         watchlistViewHolder.setItem(symbolInfo);
-        PriceCalculator calculatorFor = AppSettings.FeatureFlags.getCurrent().getCalculators().calculatorFor(symbolInfo);
+        PriceCalculator calculatorFor = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().evaluate(symbolInfo);
         SingleKeyItem buildCell = this.watchlistInfoMaker.buildCell(this.dataItems.get(0), symbolInfo, calculatorFor);
         // Replaces the layout id with the cell's key id; the binding keeps its field reference, so
         // later access through the binding still works.
-        watchlistViewHolder.getBinding().item0Text.setId(buildCell.getKeyIdValue());
+        watchlistViewHolder.getBinding().item0Text.setId(buildCell.getItemKeyId());
         watchlistViewHolder.getBinding().item0Text.setText(buildCell.getValueString());
         SingleKeyItem buildCell2 = this.watchlistInfoMaker.buildCell(WatchlistColumn.DESCRIPTION, symbolInfo, calculatorFor);
         InvestingTextView investingTextView = watchlistViewHolder.getBinding().txtSymbolDescription;
@@ -124,15 +124,15 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         }
         // Shown only for option-master sessions and only when the instrument has at least one
         // account key.
-        investingAlertButton.setVisibility(isOptionMaster && !symbolInfo.getInstrument().getAccountKeys().isEmpty() ? 0 : 8);
+        investingAlertButton.setVisibility(isOptionMaster && !symbolInfo.getInstrument().getInstrumentRefs().isEmpty() ? 0 : 8);
     }
 
     /**
-     * Passes the container's view id with the item, then marks this row's swipe key as active.
+     * Passes the container's view id with the item, then closes this row's swipe.
      */
     private static final void onRowPress(WatchlistAdapter watchlistAdapter, WatchlistViewHolder watchlistViewHolder, View it) {
         watchlistAdapter.onPress.invoke(Integer.valueOf(it.getId()), watchlistViewHolder.getItem());
-        watchlistAdapter.swipeStates.setActiveKey(String.valueOf(watchlistViewHolder.getItem().hashCode()));
+        watchlistAdapter.swipeStates.closeLayout(String.valueOf(watchlistViewHolder.getItem().hashCode()));
     }
 
     /**
@@ -140,40 +140,40 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
      * beyond the holder's binding.
      */
     private final void bindPrices(WatchlistViewHolder watchlistViewHolder, SymbolInfo symbolInfo) {
-        int countQuoteLevels = ApiManager.INSTANCE.getSessionManager().getConnectionManager().countQuoteLevels(symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
+        int countQuoteLevels = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
         ImageButton imageButton = watchlistViewHolder.getBinding().btnDelay;
         Intrinsics.checkNotNullExpressionValue(imageButton, "holder.binding.btnDelay");
         // The delay button is hidden when the count is zero.
         imageButton.setVisibility(countQuoteLevels > 0 ? 0 : 8);
-        PriceCalculator calculatorFor = AppSettings.FeatureFlags.getCurrent().getCalculators().calculatorFor(symbolInfo);
+        PriceCalculator calculatorFor = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().evaluate(symbolInfo);
         SingleKeyItem buildCell = this.watchlistInfoMaker.buildCell(this.dataItems.get(1), symbolInfo, calculatorFor);
-        watchlistViewHolder.getBinding().item1Text.setId(buildCell.getKeyIdValue());
+        watchlistViewHolder.getBinding().item1Text.setId(buildCell.getItemKeyId());
         watchlistViewHolder.getBinding().item1Text.setText(buildCell.getValueString());
-        watchlistViewHolder.getBinding().item1Text.setTextColor(buildCell.getColorValue());
+        watchlistViewHolder.getBinding().item1Text.setTextColor(buildCell.getItemColor());
         SingleKeyItem buildCell2 = this.watchlistInfoMaker.buildCell(this.dataItems.get(2), symbolInfo, calculatorFor);
-        watchlistViewHolder.getBinding().item2Text.setId(buildCell2.getKeyIdValue());
+        watchlistViewHolder.getBinding().item2Text.setId(buildCell2.getItemKeyId());
         watchlistViewHolder.getBinding().item2Text.setText(buildCell2.getValueString());
-        watchlistViewHolder.getBinding().item2Text.setTextColor(buildCell2.getColorValue());
+        watchlistViewHolder.getBinding().item2Text.setTextColor(buildCell2.getItemColor());
     }
 
     /**
-     * Marks the row active before the callback, the reverse of the tap order; returning true
+     * Closes the row's swipe before the callback, the reverse of the tap order; returning true
      * consumes the long press so no click follows.
      */
     private static final boolean onRowLongPress(WatchlistAdapter watchlistAdapter, WatchlistViewHolder watchlistViewHolder, View it) {
-        watchlistAdapter.swipeStates.setActiveKey(String.valueOf(watchlistViewHolder.getItem().hashCode()));
+        watchlistAdapter.swipeStates.closeLayout(String.valueOf(watchlistViewHolder.getItem().hashCode()));
         watchlistAdapter.onLongPress.invoke(watchlistViewHolder.getBinding().getRoot(), watchlistViewHolder.getItem());
         return true;
     }
 
     private static final void onInfoPress(WatchlistAdapter watchlistAdapter, WatchlistViewHolder watchlistViewHolder, View it) {
         watchlistAdapter.onPress.invoke(Integer.valueOf(it.getId()), watchlistViewHolder.getItem());
-        watchlistAdapter.swipeStates.setActiveKey(String.valueOf(watchlistViewHolder.getItem().hashCode()));
+        watchlistAdapter.swipeStates.closeLayout(String.valueOf(watchlistViewHolder.getItem().hashCode()));
     }
 
     private static final void onOptionPress(WatchlistAdapter watchlistAdapter, WatchlistViewHolder watchlistViewHolder, View it) {
         watchlistAdapter.onPress.invoke(Integer.valueOf(it.getId()), watchlistViewHolder.getItem());
-        watchlistAdapter.swipeStates.setActiveKey(String.valueOf(watchlistViewHolder.getItem().hashCode()));
+        watchlistAdapter.swipeStates.closeLayout(String.valueOf(watchlistViewHolder.getItem().hashCode()));
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         SwipeRevealLayout swipeRevealLayout = watchlistViewHolder.getBinding().swipeLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRevealLayout, "holder.binding.swipeLayout");
         // Rows whose items share a hashCode share a swipe key and so share swipe state.
-        swipeLayoutHelper.register(swipeRevealLayout, String.valueOf(this.items.get(position).hashCode()));
+        swipeLayoutHelper.bind(swipeRevealLayout, String.valueOf(this.items.get(position).hashCode()));
     }
 
     /**

@@ -163,7 +163,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
             }
         }
         if (saveSelection) {
-            AppSettings.FeatureFlags.getInstance().setSelectedGroup(assetAccountGroup);
+            AppSettings.FeatureFlags.getAccountSettings().setCurrentAsset(assetAccountGroup);
         }
         selectedGroup = assetAccountGroup;
     }
@@ -210,7 +210,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
             view.setAccountName(selectedAccount.getSymbolName());
         }
         // The fee rule may be null for this summary id. The fee calculations then return 0.
-        accountRule = ApiManager.INSTANCE.getSessionManager().getSessionCache().getSummariesById().get(selectedAccount.getSummaryId());
+        accountRule = ApiManager.INSTANCE.getSessionManager().getSessionCache().getSummariesById().get(selectedAccount.getRowId());
     }
 
     private void loadGroups() {
@@ -255,7 +255,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
             String msg = StringResources.INSTANCE.getString(R.string.withdrawal_error);
             WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
-                withdrawalView.showError(msg, selectedAccount.getSymbolName());
+                withdrawalView.setDisabledWithdrawalButton(msg, selectedAccount.getSymbolName());
             }
         } else {
             WithdrawalView withdrawalView = getView();
@@ -340,13 +340,13 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
             String msg = StringResources.INSTANCE.getString(R.string.withdrawal_disable_operation_error);
             WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
-                withdrawalView.showError(msg, selectedAccount.getSymbolName());
+                withdrawalView.setDisabledWithdrawalButton(msg, selectedAccount.getSymbolName());
             }
         } else if (isDeviceHooked()) {
             String msg = StringResources.INSTANCE.getString(R.string.secure_warning);
             WithdrawalView withdrawalView = getView();
             if (withdrawalView != null) {
-                withdrawalView.showError(msg, null);
+                withdrawalView.setDisabledWithdrawalButton(msg, null);
             }
         }
     }
@@ -507,11 +507,11 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         }
         // Titles are built from accountList in the same order, so title i belongs to item i.
         final List<String> accountNameList = CollectionsKt.toMutableList(accountNames);
-        DialogManager.INSTANCE.<Position>createTyped(selectionDialog -> {
+        DialogManager.INSTANCE.<Position>createChoiceItem(selectionDialog -> {
             selectionDialog.setItems(selected -> accountList);
             selectionDialog.setTitles(selected -> accountNameList);
-            selectionDialog.setDefaultItem(selected -> selectedAccount);
-            selectionDialog.setOnClick(value -> {
+            selectionDialog.setSelected(selected -> selectedAccount);
+            selectionDialog.setOnSelected(value -> {
                 // loadAccounts recomputes the fee rule for the new account, and loadGroups resets
                 // the group and recalculates.
                 setSelectedAccount(value);
@@ -535,11 +535,11 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         }
         // Titles come from the same sorted list as the items, keeping indexes aligned.
         List<String> groupTitleList = CollectionsKt.toMutableList(groupNames);
-        DialogManager.INSTANCE.<AccountMetrics>createTyped(selectionDialog -> {
+        DialogManager.INSTANCE.<AccountMetrics>createChoiceItem(selectionDialog -> {
             selectionDialog.setTitles(selected -> groupTitleList);
             selectionDialog.setItems(selected -> assetGroupList);
-            selectionDialog.setDefaultItem(selected -> selectedGroup);
-            selectionDialog.setOnClick(value -> {
+            selectionDialog.setSelected(selected -> selectedGroup);
+            selectionDialog.setOnSelected(value -> {
                 setSelectedGroup(value);
                 // The scale must change before recalcFields truncates with it.
                 applyGroupScale(selectedGroup);

@@ -42,7 +42,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     /**
      * Metadata for the binding property; getBinding passes entry 0 to the delegate.
      */
-    static final /* synthetic */ KProperty<Object>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(WithdrawalFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/WithdrawalDialogBinding;", 0))};
+    static final /* synthetic */ KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(WithdrawalFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/WithdrawalDialogBinding;", 0))};
     private final FragmentAutoClearedValueBinding bindingHolder$delegate;
     /**
      * The message passed to the last setDisabledWithdrawalButton call; starts empty.
@@ -54,7 +54,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         super(R.layout.investing_fragment_withdrawal);
         this.lastError = "";
         // The presenter is resolved from the scope on first access and then reused.
-        this.presenter$delegate = LazyKt.lazy(() -> (WithdrawalPresenter) getScope().get(Reflection.getOrCreateKotlinClass(WithdrawalPresenter.class), null, null));
+        this.presenter$delegate = LazyKt.lazy(() -> (WatchlistPanel) getScope().get(Reflection.getOrCreateKotlinClass(WatchlistPanel.class), null, null));
         // The binding is built from the fragment's view by WithdrawalBindingFunction.
         this.bindingHolder$delegate = FragmentExtensionsKt.autoClearedValue(this, WithdrawalBindingFunction.INSTANCE);
     }
@@ -72,26 +72,26 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
 
     private static final void onAmountFocusChange(WithdrawalFragment withdrawalFragment, View view, boolean hasFocus) {
         if (hasFocus) {
-            withdrawalFragment.getPresenter().onFieldFocused(WithdrawalField.AMOUNT);
+            withdrawalFragment.getPresenter().setFocusField(WithdrawalField.AMOUNT);
         }
     }
 
     private static final void onSubmitClick(WithdrawalFragment withdrawalFragment, View it) {
-        withdrawalFragment.getPresenter().onSubmit();
+        withdrawalFragment.getPresenter().submit();
     }
 
     private static final void onRemainsFocusChange(WithdrawalFragment withdrawalFragment, View view, boolean hasFocus) {
         if (hasFocus) {
-            withdrawalFragment.getPresenter().onFieldFocused(WithdrawalField.REMAINS);
+            withdrawalFragment.getPresenter().setFocusField(WithdrawalField.REMAINS);
         }
     }
 
     private static final void onAccountClick(WithdrawalFragment withdrawalFragment, View view) {
-        withdrawalFragment.getPresenter().onAccountSelected();
+        withdrawalFragment.getPresenter().showAccountChooser();
     }
 
     private static final void onAssetClick(WithdrawalFragment withdrawalFragment, View view) {
-        withdrawalFragment.getPresenter().onAssetSelected();
+        withdrawalFragment.getPresenter().showGroupChooser();
     }
 
     private final WithdrawalDialogBinding getBinding() {
@@ -105,11 +105,11 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
 
     @Override
     public void setPrecision(int precision) {
-        getBinding().edAmount.setPrecision(precision);
+        getBinding().amountInput.setPrecision(precision);
         // Both inputs get the same precision and both accept negative numbers.
-        getBinding().edAmount.setAllowNegativeNumber(true);
-        getBinding().edRemains.setPrecision(precision);
-        getBinding().edRemains.setAllowNegativeNumber(true);
+        getBinding().amountInput.setAllowNegativeNumber(true);
+        getBinding().remainsInput.setPrecision(precision);
+        getBinding().remainsInput.setAllowNegativeNumber(true);
     }
 
     @Override
@@ -122,66 +122,66 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     @Override
     public void setDisabledWithdrawalButton(String message, String messageColor) {
         Intrinsics.checkNotNullParameter(message, "error");
-        getBinding().btnWithdrawal.showErrorsWithMessage((List) CollectionsKt.arrayListOf(new String[]{message}), messageColor);
+        getBinding().withdrawButton.showErrorsWithMessage((List) CollectionsKt.arrayListOf(new String[]{message}), messageColor);
         // Kept only after the message has been shown on the button.
         this.lastError = message;
     }
 
     @Override
     public void setAssetVisible(boolean visible) {
-        Group group = getBinding().groupAsset;
-        Intrinsics.checkNotNullExpressionValue(group, "binding.groupAsset");
+        Group group = getBinding().assetGroup;
+        Intrinsics.checkNotNullExpressionValue(group, "binding.assetGroup");
         group.setVisibility(visible ? 0 : 8);
     }
 
     @Override
     public void setAccountName(String accountName) {
         Intrinsics.checkNotNullParameter(accountName, "accountName");
-        getBinding().spAccount.setText(accountName);
+        getBinding().accountSpinner.setText(accountName);
     }
 
     @Override
     public void setRemainsValue(String value, int textColor) {
         Intrinsics.checkNotNullParameter(value, "value");
-        getBinding().edRemains.setText(value);
+        getBinding().remainsInput.setText(value);
     }
 
     @Override
     public void setFeeVisible(boolean visible) {
-        Group group = getBinding().groupFee;
-        Intrinsics.checkNotNullExpressionValue(group, "binding.groupFee");
+        Group group = getBinding().feeGroup;
+        Intrinsics.checkNotNullExpressionValue(group, "binding.feeGroup");
         group.setVisibility(visible ? 0 : 8);
     }
 
     @Override
     public void setAssetName(String accountName) {
         Intrinsics.checkNotNullParameter(accountName, "accountName");
-        getBinding().spAsset.setText(accountName);
+        getBinding().assetSpinner.setText(accountName);
     }
 
     @Override
     public void setAmountValue(String value, int textColor) {
         Intrinsics.checkNotNullParameter(value, "value");
-        getBinding().edAmount.setText(value);
+        getBinding().amountInput.setText(value);
     }
 
     @Override
     public void setRequiredVisible(boolean visible) {
-        Group group = getBinding().groupRequired;
-        Intrinsics.checkNotNullExpressionValue(group, "binding.groupRequired");
+        Group group = getBinding().requiredGroup;
+        Intrinsics.checkNotNullExpressionValue(group, "binding.requiredGroup");
         group.setVisibility(visible ? 0 : 8);
     }
 
     @Override
     public void setWarningText(String text) {
         Intrinsics.checkNotNullParameter(text, "value");
-        getBinding().valueRequired.setText(text);
+        getBinding().requiredValue.setText(text);
     }
 
     @Override
     public void setHintText(String text) {
         Intrinsics.checkNotNullParameter(text, "value");
-        getBinding().valueFee.setText(text);
+        getBinding().feeValue.setText(text);
     }
 
     @Override
@@ -199,13 +199,13 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     @Override
     public void onPause() {
         super.onPause();
-        getPresenter().onViewPaused();
+        getPresenter().clearSubscriptions();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onViewResumed();
+        getPresenter().subscribeEvents();
     }
 
     @Override
@@ -219,38 +219,38 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
             // being covered; skipped when there is no dialog window.
             window.setSoftInputMode(32);
         }
-        getBinding().btnCancel.setOnClickListener(v -> onCloseClick(this, v));
-        getBinding().btnWithdrawal.setOnClickListener(v -> onSubmitClick(this, v));
-        getBinding().spAccount.setOnClickListener(v -> onAccountClick(this, v));
-        getBinding().spAsset.setOnClickListener(v -> onAssetClick(this, v));
-        getBinding().edAmount.setOnFocusChangeListener((v, hasFocus) -> onAmountFocusChange(this, v, hasFocus));
-        NumberInput numberInput = getBinding().edAmount;
-        Intrinsics.checkNotNullExpressionValue(numberInput, "binding.edAmount");
+        getBinding().cancelButton.setOnClickListener(v -> onCloseClick(this, v));
+        getBinding().withdrawButton.setOnClickListener(v -> onSubmitClick(this, v));
+        getBinding().accountSpinner.setOnClickListener(v -> onAccountClick(this, v));
+        getBinding().assetSpinner.setOnClickListener(v -> onAssetClick(this, v));
+        getBinding().amountInput.setOnFocusChangeListener((v, hasFocus) -> onAmountFocusChange(this, v, hasFocus));
+        NumberInput numberInput = getBinding().amountInput;
+        Intrinsics.checkNotNullExpressionValue(numberInput, "binding.amountInput");
         // The presenter writes into both fields through setAmountValue and setRemainsValue;
         // without the focus check, those writes would come back as changes and the two fields
         // would keep updating each other.
         NumberInputKt.addFocusedListenerOnChange(numberInput, (Function1<BigDecimal, Unit>) it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // only user input in the focused field is forwarded
-            if (bindingOf(this).edAmount.isFocused()) {
+            if (bindingOf(this).amountInput.isFocused()) {
                 getPresenter().onAmountChanged(it);
             }
             return Unit.INSTANCE;
         });
-        getBinding().edRemains.setOnFocusChangeListener((v, hasFocus) -> onRemainsFocusChange(this, v, hasFocus));
-        NumberInput numberInput2 = getBinding().edRemains;
-        Intrinsics.checkNotNullExpressionValue(numberInput2, "binding.edRemains");
+        getBinding().remainsInput.setOnFocusChangeListener((v, hasFocus) -> onRemainsFocusChange(this, v, hasFocus));
+        NumberInput numberInput2 = getBinding().remainsInput;
+        Intrinsics.checkNotNullExpressionValue(numberInput2, "binding.remainsInput");
         NumberInputKt.addFocusedListenerOnChange(numberInput2, (Function1<BigDecimal, Unit>) it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // Same guard as for the amount: values the presenter writes into this field while it
             // is unfocused are not reported back.
-            if (bindingOf(this).edRemains.isFocused()) {
+            if (bindingOf(this).remainsInput.isFocused()) {
                 getPresenter().onRemainsChanged(it);
             }
             return Unit.INSTANCE;
         });
         // Called last so that everything the presenter sets finds the listeners already in place.
-        getPresenter().onViewReady();
+        getPresenter().reload();
     }
 
     @Override
@@ -259,20 +259,20 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         return AppSettings.FeatureFlags.getSecureFlag();
     }
 
-    protected WithdrawalPresenter getPresenter() {
-        return (WithdrawalPresenter) this.presenter$delegate.getValue();
+    protected WatchlistPanel getPresenter() {
+        return (WatchlistPanel) this.presenter$delegate.getValue();
     }
 
     @Override
     public void resetAccountClickable() {
         // Removes the drawables and disables clicks so the account can no longer be changed.
-        getBinding().spAccount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        getBinding().spAccount.setClickable(false);
+        getBinding().accountSpinner.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        getBinding().accountSpinner.setClickable(false);
     }
 
     @Override
     public void clearErrors() {
-        getBinding().btnWithdrawal.clearErrors();
+        getBinding().withdrawButton.clearErrors();
     }
 
     public static final class Companion {

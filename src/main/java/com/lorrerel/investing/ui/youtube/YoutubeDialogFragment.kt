@@ -10,6 +10,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.investing.ui.InvestingActivity
+import com.lorrerel.investing.ui.Router
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.dpToPx
@@ -48,27 +49,27 @@ class YoutubeDialogFragment : BaseFragment(R.layout.investing_fragment_youtube_l
      */
     private val listAdapter get() = binding.list.adapter as? VideoAdapter
 
-    override fun isYoutubeEnabled(): Boolean {
-        return AppSettings.FeatureFlags.isSecureFlag
+    override fun isFullscreen(): Boolean {
+        return AppSettings.FeatureFlags.secureFlag
     }
 
     private fun setupList(): VideoAdapter {
         return VideoAdapter {
-            (requireActivity() as InvestingActivity).investingState.navigator
-                .openVideo(it.videoId, it.title, 0F, it.duration)
+            (requireActivity() as InvestingActivity).scope.get<Router>()
+                .openVideo(it.videoId, it.title, 0F, it.description)
             dismiss()
         }.also { adapter ->
-            binding.list.layoutManager = CenterLayoutManager(themedContext(), RecyclerView.VERTICAL, false)
+            binding.list.layoutManager = CenterLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             binding.list.addItemDecoration(
                 ListDividerDecoration(
-                    themedResources().getDrawable(R.drawable.divider_list_1dp)
+                    resources.getDrawable(R.drawable.divider_list_1dp)
                 )
             )
             binding.list.adapter = adapter
         }
     }
 
-    override fun applyColors() {
+    override fun initData() {
         binding.btnClose.setTintColor(
             requireContext().resolveAttributeData(R.attr.color_fragment_youtube_close)
         )
@@ -78,7 +79,7 @@ class YoutubeDialogFragment : BaseFragment(R.layout.investing_fragment_youtube_l
         )
     }
 
-    override fun onCloseRequested() {
+    fun onCloseRequested() {
         dismiss()
     }
 
@@ -113,7 +114,7 @@ class YoutubeDialogFragment : BaseFragment(R.layout.investing_fragment_youtube_l
     override fun onStart() {
         super.onStart()
         dialog?.applyDialogSize(
-            width = 490.dpToPx().toInt()
+            landscapeHeight = 490.dpToPx().toInt()
         )
     }
 
@@ -132,7 +133,7 @@ class YoutubeDialogFragment : BaseFragment(R.layout.investing_fragment_youtube_l
                 binding.placeholder.visibility =
                     if (it.isEmpty() && binding.progressLoad.visibility != View.VISIBLE)
                         View.VISIBLE else View.GONE
-                listAdapter?.updateItems(binding.list, it)
+                listAdapter?.submitList(binding.list, it)
             }
 
             // Both observers write the placeholder, so the one that fires last decides whether it

@@ -1,6 +1,9 @@
 package com.lorrerel.profinanceapi.core.model2;
 
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.PositionManager;
+import com.lorrerel.profinanceapi.model2.ProductState;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.ProductActionKey;
 
@@ -54,5 +57,17 @@ public final class PositionGroup {
 
     public final synchronized List<Position3> getPositions() {
         return Collections.unmodifiableList(new ArrayList<>(positions.values()));
+    }
+
+    /**
+     * The group's positions of one account (all accounts when null) summed up as one product
+     * state; null when none of them belongs to the account.
+     */
+    public final synchronized ProductState summarize(Position account) {
+        PositionManager manager = new PositionManager(key, symbol);
+        for (Position3 position : positions.values()) {
+            manager.addPosition(position);
+        }
+        return manager.summarize(account);
     }
 }

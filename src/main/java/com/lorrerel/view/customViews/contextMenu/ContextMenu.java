@@ -355,6 +355,48 @@ public final class ContextMenu {
     }
 
     /**
+     * Sell entry of an instrument row, in the negative color; shown for a symbol that can be
+     * traded (not an index).
+     */
+    public final void addSellItem(SymbolInfo symbol, Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (context != null) {
+            items.add(new ContextMenuItem(R.id.id_context_menu_sell,
+                    StringResources.INSTANCE.getString(R.string.oe_sell),
+                    ContextCompat.getDrawable(context, R.drawable.btn_round_sell),
+                    symbol != null && !symbol.isIndices(),
+                    CollectionsKt.emptyList(),
+                    ContextKt.resolveAttributeData(context, R.attr.color_context_menu_item_negative, null, false, 6, null),
+                    action
+            ));
+        }
+    }
+
+    /**
+     * Buy entry of an instrument row, in the default color; shown for a symbol that can be traded
+     * (not an index).
+     */
+    public final void addBuyItem(SymbolInfo symbol, Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (context != null) {
+            items.add(new ContextMenuItem(R.id.id_context_menu_buy,
+                    StringResources.INSTANCE.getString(R.string.oe_buy),
+                    ContextCompat.getDrawable(context, R.drawable.btn_round_buy),
+                    symbol != null && !symbol.isIndices(),
+                    CollectionsKt.emptyList(),
+                    null,
+                    action,
+                    32,
+                    null
+            ));
+        }
+    }
+
+    /**
      * Shown in the negative color, with the position's stop level labels as its errors list.
      */
     public final void addCloseItem(Position3 position, Function0<Unit> action) {

@@ -19,11 +19,11 @@ class AccountDetailsAdapter(
 	private val onPress: (value: AccountSection) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	private val items = mutableListOf<AccountDetailsItem>()
+	private val items = mutableListOf<AccountRow>()
 
 	override fun getItemCount() = items.size
 
-	fun submitList(items: List<AccountDetailsItem>) {
+	fun submitList(items: List<AccountRow>) {
 		// The diff is computed while this.items still holds the old list. The update is dispatched
 		// only after the new items are copied in, so rebinds read the new content. Later changes
 		// to the caller's list do not reach this copy.
@@ -41,11 +41,11 @@ class AccountDetailsAdapter(
 			R.layout.element_list_header -> {
 				val binding = ElementAccountDetailsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 				val holder = HeaderViewHolder(binding)
-				holder.binding.groupHeader.setOnClickListener {
+				holder.binding.itemGroupHeader.setOnClickListener {
 					// adapterPosition is read when the click happens, so it points at the item
 					// currently shown. This holder is only created for the header view type, so
 					// the item there is a Header.
-					onPress.invoke((items[holder.adapterPosition] as AccountDetailsItem.Header).value)
+					onPress.invoke((items[holder.adapterPosition] as AccountRow.AccountHeaderRow).value)
 				}
 				holder
 			}
@@ -67,12 +67,12 @@ class AccountDetailsAdapter(
 	) {
 		when (holder) {
 			is HeaderViewHolder -> {
-				val header = items[position] as AccountDetailsItem.Header
+				val header = items[position] as AccountRow.AccountHeaderRow
 				holder.bind(header)
 			}
 
 			is InfoViewHolder -> {
-				val info = items[position] as AccountDetailsItem.Info
+				val info = items[position] as AccountRow.AccountInfoRow
 				holder.bind(info)
 			}
 		}
@@ -81,12 +81,12 @@ class AccountDetailsAdapter(
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		when (holder) {
 			is HeaderViewHolder -> {
-				val header = items[position] as AccountDetailsItem.Header
+				val header = items[position] as AccountRow.AccountHeaderRow
 				holder.bind(header)
 			}
 
 			is InfoViewHolder -> {
-				val info = items[position] as AccountDetailsItem.Info
+				val info = items[position] as AccountRow.AccountInfoRow
 				holder.bind(info)
 			}
 		}
@@ -94,12 +94,12 @@ class AccountDetailsAdapter(
 
 	override fun getItemViewType(position: Int): Int {
 		return when (items[position]) {
-			is AccountDetailsItem.Header -> R.layout.element_list_header
-			is AccountDetailsItem.Info -> R.layout.element_info
+			is AccountRow.AccountHeaderRow -> R.layout.element_list_header
+			else -> R.layout.element_info
 		}
 	}
 
-	class DiffCallback(private val oldList: List<AccountDetailsItem>, private val newList: List<AccountDetailsItem>) : DiffUtil.Callback() {
+	class DiffCallback(private val oldList: List<AccountRow>, private val newList: List<AccountRow>) : DiffUtil.Callback() {
 		override fun getOldListSize() = oldList.size
 		override fun getNewListSize() = newList.size
 
@@ -115,14 +115,14 @@ class AccountDetailsAdapter(
 			val n = newList[newItemPosition]
 
 			return when {
-				o is AccountDetailsItem.Header && n is AccountDetailsItem.Header ->
+				o is AccountRow.AccountHeaderRow && n is AccountRow.AccountHeaderRow ->
 					o.isCollapsed == n.isCollapsed && o.value == n.value
 
 				// Infos are compared by the hash codes of the title and the field list, not by the
 				// values themselves.
-				o is AccountDetailsItem.Info && n is AccountDetailsItem.Info ->
-					(o.accountInfo.title.hashCode() == n.accountInfo.title.hashCode()) &&
-								(o.accountInfo.fields.hashCode() == n.accountInfo.fields.hashCode())
+				o is AccountRow.AccountInfoRow && n is AccountRow.AccountInfoRow ->
+					(o.accountInfo.name.hashCode() == n.accountInfo.name.hashCode()) &&
+								(o.accountInfo.values.hashCode() == n.accountInfo.values.hashCode())
 
 				else -> false
 			}
@@ -130,21 +130,21 @@ class AccountDetailsAdapter(
 	}
 
 	private class HeaderViewHolder(val binding: ElementAccountDetailsHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
-		fun bind(item: AccountDetailsItem.Header) {
-			binding.groupLabel.text = AppResources.getString(item.value.strResId)
-			binding.indicatorImage.setImageResource(if (item.value.isCollapsed) R.drawable.ic_arrow_right else R.drawable.ic_arrow_down)
+		fun bind(item: AccountRow.AccountHeaderRow) {
+			binding.groupLabelText.text = AppResources.getString(item.value.strResId)
+			binding.imgIndicator.setImageResource(if (item.value.isCollapsed) R.drawable.ic_arrow_right else R.drawable.ic_arrow_down)
 		}
 	}
 
 	private class InfoViewHolder(val binding: ElementAccountDetailsInfoBinding) : RecyclerView.ViewHolder(binding.root) {
-		fun bind(item: AccountDetailsItem.Info) {
-			binding.titleText.text = item.accountInfo.title
-			binding.txtData.text = item.accountInfo.fields.joinToString(item.accountInfo.separator) { it.text }
+		fun bind(item: AccountRow.AccountInfoRow) {
+			binding.txtTitle.text = item.accountInfo.name
+			binding.txtData.text = item.accountInfo.values.joinToString(item.accountInfo.separator) { it.text }
 			binding.txtData.isSingleLine = item.accountInfo.singleLine
 
 			// Title followed by the color of each field
 			binding.txtData.setTestDescription {
-				item.accountInfo.title + "|" + item.accountInfo.fields.joinToString(";") {
+				item.accountInfo.name + "|" + item.accountInfo.values.joinToString(";") {
 					// Fields without their own color use the theme's color_number_zero attribute.
 					val color = it.color ?: binding.root.context.resolveAttributeData(R.attr.color_number_zero)
 					color.toHexColor()
@@ -152,7 +152,7 @@ class AccountDetailsAdapter(
 			}
 
 			//Highlight specific text
-			item.accountInfo.fields.forEach { field ->
+			item.accountInfo.values.forEach { field ->
 				val color = field.color ?: binding.root.context.resolveAttributeData(R.attr.color_number_zero)
 
 				binding.txtData.highlightSubstring(field.text, color)

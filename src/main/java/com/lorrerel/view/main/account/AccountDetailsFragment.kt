@@ -21,7 +21,7 @@ import com.lorrerel.binding.AccountDetailsBinding
 import com.lorrerel.investing.ui.pieChart.PieChartFragment
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.types.AccountType
-import com.lorrerel.profinanceapi.model.types.InstrumentType
+import com.lorrerel.profinanceapi.types.InstrumentType
 import com.lorrerel.utils.extension.addFragment
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
@@ -34,7 +34,7 @@ import com.lorrerel.utils.extension.setRightIconRes
 import com.lorrerel.utils.extension.setSubstringTextSize
 import com.lorrerel.utils.extension.showBalloon
 import com.lorrerel.utils.extension.toAccountTypeLabel
-import com.lorrerel.utils.ui.InstrumentTypeStyle
+import com.lorrerel.utils.panel.InstrumentType as InstrumentTypeStyle
 import com.lorrerel.view.main.MainActivity
 import kotlin.math.absoluteValue
 import org.koin.android.ext.android.getKoin
@@ -50,8 +50,8 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
     private lateinit var accountAdapter: AccountDetailsAdapter
     private lateinit var layoutManager: LinearLayoutManager
 
-    override val isInvestingEnabled: Boolean
-        get() = AppSettings.FeatureFlags.isInvestingAllowed
+    val isInvestingEnabled: Boolean
+        get() = ApiManager.INSTANCE.sessionManager.accountBox.activeAccount?.rules?.isInvesting == true
 
     companion object {
         fun newInstance(): AccountDetailsFragment {
@@ -91,9 +91,9 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
         super.onViewCreated(view, savedInstanceState)
         binding.appBarLayout.addOnOffsetChangedListener(this)
 
-        runOnPhone { (requireActivity() as MainActivity).onAccountDetailsOpened() }
+        runOnPhone { (requireActivity() as MainActivity).hideContent() }
 
-        val position = ApiManager.INSTANCE.getSessionManager().session().currentPosition()
+        val position = ApiManager.INSTANCE.getSessionManager().getSession().getCurrentAccount()
         // The pie chart is shown only when the current position's details say isPie. A missing
         // position hides it.
         val investingEnabled = position?.details?.isPie == true
@@ -170,12 +170,12 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
             } else {
                 binding.containerCard.visibility = View.VISIBLE
                 binding.pendingCashValue.apply {
-                    text = info.projectedBalance.text
+                    text = info.projectedBalance.displayText
                     // Enlarges only the text before the first decimal separator. For example, with
                     // "." as separator, "1,234.56" enlarges "1,234". Text with no separator is
                     // enlarged whole.
                     setSubstringTextSize(
-                        text = info.projectedBalance.text.split(LocaleHelper.decimalSeparator())[0],
+                        substring = info.projectedBalance.displayText.split(LocaleHelper.companion.decimalSeparator)[0],
                         sizeRes = R.dimen.investing_text_integer_part_big_size
                     )
                     setTextColor(info.projectedBalance.color)
@@ -185,9 +185,9 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                     layoutParams = params
                 }
                 binding.openPnLValue.apply {
-                    text = info.openNetPL.text
+                    text = info.openNetPL.displayText
                     setSubstringTextSize(
-                        text = info.openNetPL.text.split(LocaleHelper.decimalSeparator())[0],
+                        substring = info.openNetPL.displayText.split(LocaleHelper.companion.decimalSeparator)[0],
                         sizeRes = R.dimen.investing_text_integer_part_small_size
                     )
                     setTextColor(info.openNetPL.color)
@@ -196,9 +196,9 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
                     layoutParams = params
                 }
                 binding.availableCashValue.apply {
-                    text = info.availableFunds.text
+                    text = info.availableFunds.displayText
                     setSubstringTextSize(
-                        text = info.availableFunds.text.split(LocaleHelper.decimalSeparator())[0],
+                        substring = info.availableFunds.displayText.split(LocaleHelper.companion.decimalSeparator)[0],
                         sizeRes = R.dimen.investing_text_integer_part_small_size
                     )
                     setTextColor(info.availableFunds.color)
@@ -246,7 +246,7 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
         viewModel.tradingStatus.observe(viewLifecycleOwner) { tradingStatus ->
             binding.imgInstrumentType.isVisible = tradingStatus != InstrumentType.NONE
             if (tradingStatus != InstrumentType.NONE) {
-                val instrumentStyle = InstrumentTypeStyle.from(tradingStatus)
+                val instrumentStyle = InstrumentTypeStyle.of(tradingStatus)
                 binding.imgInstrumentType.text = StringResources.getString(instrumentStyle.shortNameResId)
                 binding.imgInstrumentType.backgroundTintList = ColorStateList.valueOf(requireContext().resolveAttributeData(instrumentStyle.colorResId))
             }
@@ -262,8 +262,8 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
         binding.appBarLayout.removeOnOffsetChangedListener(this)
         super.onDestroyView()
 
-        // Pairs with onAccountDetailsOpened in onViewCreated, and like it runs only on phones.
-        runOnPhone { (requireActivity() as MainActivity).onAccountDetailsClosed() }
+        // Pairs with hideContent in onViewCreated, and like it runs only on phones.
+        runOnPhone { (requireActivity() as MainActivity).showContent() }
     }
 
     private fun showAccountLinkTooltip(view: View) {
@@ -281,7 +281,7 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
     private fun setupRecyclerView() {
         layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
         accountAdapter = AccountDetailsAdapter { item ->
-            viewModel.onDetailItemClicked(item)
+            viewModel.toggleGroup(item)
         }
         // A zero change duration turns off the cross-fade when items are updated in place.
         binding.moreInfoList.itemAnimator?.changeDuration = 0L
@@ -291,10 +291,10 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
     }
 
     private fun showAccountChoice(data: List<AccountItem>) {
-        DialogManager.showChoiceDialog {
-            selected { data.firstOrNull { it.isCurrent } }
-            titles { data.map { it.value.symbolName } }
-            items { data }
+        DialogManager.showChoiceDialog<AccountItem> {
+            itemDefault { data.firstOrNull { it.isCurrent } }
+            itemsTitle { data.map { it.value.symbolName } }
+            itemsValue { data }
             onItemClick {
                 viewModel.selectAccount(it.value)
             }
@@ -302,11 +302,11 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
     }
 
     private fun showAssetChoice(data: List<AccountAssetItem>) {
-        DialogManager.showChoiceDialog {
-            selected { data.firstOrNull { it.isCurrent } }
+        DialogManager.showChoiceDialog<AccountAssetItem> {
+            itemDefault { data.firstOrNull { it.isCurrent } }
             // Assets without a position get an empty title.
-            titles { data.map { it.value.position?.currency ?: "" } }
-            items { data }
+            itemsTitle { data.map { it.value.position?.currency ?: "" } }
+            itemsValue { data }
             onItemClick {
                 viewModel.selectAsset(it.value)
             }
@@ -353,12 +353,12 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
         }
     }
 
-    override fun navigateBack() {
+    fun navigateBack() {
         // Dismisses when shown as a dialog; otherwise the activity navigator goes back one step.
         if (dialog != null) {
             dismiss()
         } else {
-            (requireActivity() as MainActivity).navigator().goBack(1)
+            (requireActivity() as MainActivity).getRouter().back(1)
         }
     }
 }

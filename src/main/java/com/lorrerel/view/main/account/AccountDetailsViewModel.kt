@@ -22,7 +22,7 @@ import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.types.AccountType
 import com.lorrerel.profinanceapi.types.CoverageLevel
 import com.lorrerel.profinanceapi.types.InstrumentType
-import com.lorrerel.profinanceapi.utils.formatForPosition
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt
 import com.lorrerel.utils.extension.formatNumber
 import com.lorrerel.utils.extension.signColor
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,7 +54,7 @@ class AccountDetailsViewModel(
 
     // The account card needs all three of its fields among the general fields.
     private val hasRequiredFieldsLazy = lazy {
-        val fields = accountDetailsFields.generalFieldsByGroup.values.flatten()
+        val fields = accountDetailsFields.standardGroups.values.flatten()
         fields.toSet().let {
             it.contains(AccountField.PROJECTED_BALANCE)
                     && it.contains(AccountField.AVAILABLE_FUNDS)
@@ -88,7 +88,7 @@ class AccountDetailsViewModel(
      * This only stores the flag. It takes effect on the next updateAccounts.
      */
     fun setMultiAccountEnabled(enabled: Boolean) {
-        AppSettings.FeatureFlags.accountSettings.isMultiAccount = enabled
+        AppSettings.FeatureFlags.accountSettings.isLinkAccount = enabled
     }
 
     /**
@@ -143,30 +143,30 @@ class AccountDetailsViewModel(
     }
 
     private fun updateAccounts() = viewModelScope.launch {
-        val items = ApiManager.INSTANCE.sessionManager.positionsHolder().positionList()
+        val items = ApiManager.INSTANCE.sessionManager.accountBox.accounts
             .sortedBy { it.symbolName }
             .map { position ->
                 val active = position.symbolId == AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId
                 // Only the selected account can be interactive. A missing account or missing
                 // details counts as not linked.
                 val interactive = active && (
-                        AppSettings.FeatureFlags.accountSettings.isMultiAccount
-                                || ApiManager.INSTANCE.sessionManager.accountHolder().account.let { account ->
-                            account?.details?.let { it.accountLinkedWorkspace } ?: false
+                        AppSettings.FeatureFlags.accountSettings.isLinkAccount
+                                || ApiManager.INSTANCE.sessionManager.accountBox.activeAccount.let { account ->
+                            account?.details?.let { it.isAccountLinkedWorkspace } ?: false
                         })
                 AccountItem(position, active, interactive)
             }
         accountItemsMutable.value = items
         // This is true only when the account has details, is not in a linked workspace, and there
         // is more than one account. A null account or null details gives false.
-        multiAccountMutable.value = (ApiManager.INSTANCE.sessionManager.accountHolder().account
-            ?.let { it.details?.let { !it.accountLinkedWorkspace } ?: false } ?: false) && items.size > 1
+        multiAccountMutable.value = (ApiManager.INSTANCE.sessionManager.accountBox.activeAccount
+            ?.let { it.details?.let { !it.isAccountLinkedWorkspace } ?: false } ?: false) && items.size > 1
     }
 
     private fun updateAccountAssets() = viewModelScope.launch {
         // Groups without a position are left out. The selected item is matched by tier, not by
         // identity.
-        val assets = AppSettings.FeatureFlags.accountSettings.currentAccount.assetAccountGroups.values
+        val assets = AppSettings.FeatureFlags.accountSettings.currentAccount.accountGroups.values
             .filter { it.position != null }
             .sortedBy { it.position?.currency }
             .map { metrics ->
@@ -178,7 +178,7 @@ class AccountDetailsViewModel(
     private fun updateAccountCardInfo() = viewModelScope.launch {
         // This is the inverse of the balance-only test in buildItemsList, so the card appears
         // exactly when the full field list is shown.
-        val showInfo = !AppSettings.FeatureFlags.accountSettings.currentAccount.details.displayResults ||
+        val showInfo = !AppSettings.FeatureFlags.accountSettings.currentAccount.details.isDisplayResults ||
                 AppSettings.FeatureFlags.accountSettings.currentAccount.isMam
         accountCardMutable.value = if (checkRequiredFields() && showInfo) {
             val precision = AppSettings.FeatureFlags.accountSettings.currentAsset.precision
@@ -186,8 +186,7 @@ class AccountDetailsViewModel(
             val openNetPl = AppSettings.FeatureFlags.accountSettings.currentAsset.equityTotal
             val availableFunds = AppSettings.FeatureFlags.accountSettings.currentAsset.freeMargin
             var returnPercentColor = 0
-            val returnPercent = formatNumber(
-                AppSettings.FeatureFlags.accountSettings.currentAccount.computeReturnPercent(),
+            val returnPercent = AppSettings.FeatureFlags.accountSettings.currentAccount.computeReturnPercentValue().formatNumber(
                 2
             ) {
                 // The colour is the sign of the raw return: for example -1.2 gives -1, 0.0 gives 0
@@ -197,21 +196,21 @@ class AccountDetailsViewModel(
             AccountCardInfo(
                 SingleKeyItem().apply {
                     key = StringResources.getString(R.string.projected_balance)
-                    value = formatNumber(projectedBalance, precision)
-                        .formatForPosition(AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE)
-                    colorValue = signColor(projectedBalance, context)
+                    value = projectedBalance.formatNumber(precision)
+                        .let { CurrencyFormatKt.formatForPosition(it, AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE) }
+                    setColorValue(projectedBalance.signColor(context))
                 },
                 SingleKeyItem().apply {
                     key = StringResources.getString(R.string.acc_open_net_pl)
-                    value = formatNumber(openNetPl, precision)
-                        .formatForPosition(AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE)
-                    colorValue = signColor(openNetPl, context)
+                    value = openNetPl.formatNumber(precision)
+                        .let { CurrencyFormatKt.formatForPosition(it, AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE) }
+                    setColorValue(openNetPl.signColor(context))
                 },
                 SingleKeyItem().apply {
                     key = StringResources.getString(R.string.acc_available_funds)
-                    value = formatNumber(availableFunds, precision)
-                        .formatForPosition(AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE)
-                    colorValue = signColor(availableFunds, context)
+                    value = availableFunds.formatNumber(precision)
+                        .let { CurrencyFormatKt.formatForPosition(it, AppSettings.FeatureFlags.accountSettings.currentAsset, CoverageLevel.SIMPLE) }
+                    setColorValue(availableFunds.signColor(context))
                 },
                 returnPercent,
                 returnPercentColor
@@ -232,7 +231,7 @@ class AccountDetailsViewModel(
         val rows = mutableListOf<AccountRow>()
         // In balance-only mode, only the first row built for ACC_BALANCE is shown. first() throws
         // if buildForField returns nothing for that field.
-        if (AppSettings.FeatureFlags.accountSettings.currentAccount.details.displayResults &&
+        if (AppSettings.FeatureFlags.accountSettings.currentAccount.details.isDisplayResults &&
             !AppSettings.FeatureFlags.accountSettings.currentAccount.isMam
         ) {
             val balanceField = AccountField.ACC_BALANCE
@@ -254,7 +253,7 @@ class AccountDetailsViewModel(
                 rows.addAll((if (!group.isCollapsed) fieldRows else null) ?: emptyList())
             }
         } else {
-            accountDetailsFields.generalFieldsByGroup.forEach { (group, fields) ->
+            accountDetailsFields.standardGroups.forEach { (group, fields) ->
                 val fieldRows = fields.map { accountInfoMaker.buildForField(it, account, asset) }
                     .flatten()
                     .map { AccountRow.AccountInfoRow(it) }

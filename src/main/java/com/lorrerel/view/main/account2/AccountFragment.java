@@ -329,7 +329,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
 
         @Override
         public Object invoke(Object value) {
-            this.update((com.lorrerel.profinanceapi.model.types.InstrumentType)value);
+            this.update((com.lorrerel.profinanceapi.types.InstrumentType)value);
             return Unit.INSTANCE;
         }
 
@@ -337,14 +337,14 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
             super(1);
         }
 
-        public final void update(com.lorrerel.profinanceapi.model.types.InstrumentType it) {
+        public final void update(com.lorrerel.profinanceapi.types.InstrumentType it) {
             MaterialButton typeButton = AccountFragment.bindingOf(AccountFragment.this).imgInstrumentType;
             // XOR with true negates the check: the button is visible for any type other than NONE.
-            boolean visible = Intrinsics.areEqual(it, com.lorrerel.profinanceapi.model.types.InstrumentType.NONE) ^ true;
+            boolean visible = Intrinsics.areEqual(it, com.lorrerel.profinanceapi.types.InstrumentType.NONE) ^ true;
             typeButton.setVisibility(visible ? 0 : 8);
             // Label and tint change only for a real type. When the type is NONE, the hidden button
             // keeps its last text and colour.
-            if (!Intrinsics.areEqual(it, com.lorrerel.profinanceapi.model.types.InstrumentType.NONE)) {
+            if (!Intrinsics.areEqual(it, com.lorrerel.profinanceapi.types.InstrumentType.NONE)) {
                 InstrumentType panelType = InstrumentType.Companion.forType(it);
                 AccountFragment.bindingOf(AccountFragment.this).imgInstrumentType.setText(StringResources.INSTANCE.getString(panelType.getShortNameResId()));
                 MaterialButton button = AccountFragment.bindingOf(AccountFragment.this).imgInstrumentType;
@@ -448,6 +448,11 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
             }
 
         }
+    }
+
+    /** The static form Kotlin callers use (AccountFragment.newInstance()). */
+    public static AccountFragment newInstance() {
+        return Companion.newInstance();
     }
 
     public static final class Companion {

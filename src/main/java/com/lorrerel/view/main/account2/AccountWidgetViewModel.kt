@@ -8,7 +8,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.ui.AlertDialogs
+import com.lorrerel.core.ui.DialogManager.AlertDialogs
 import com.lorrerel.core.ui.DialogState
 import com.lorrerel.core.symbolinfo.AccountDetailsValue
 import com.lorrerel.core.symbolinfo.AccountField
@@ -54,15 +54,18 @@ class AccountWidgetViewModel(
     private var widgetType = chooseDefaultWidgetType()
 
     private val _enabled = MutableLiveData(true)
+    @get:JvmName("getAccountWidgetEnabled")
     val enabled: LiveData<Boolean> = _enabled
 
     private val _accountType = MutableLiveData(AccountType.NONE)
     val accountType: LiveData<AccountType> = _accountType
 
     private val _title = MutableLiveData("")
+    @get:JvmName("getAccountName")
     val title: LiveData<String> = _title
 
     private val _status = MutableLiveData(InstrumentType.NONE)
+    @get:JvmName("getInstrumentType")
     val status: LiveData<InstrumentType> = _status
 
     /**
@@ -71,6 +74,7 @@ class AccountWidgetViewModel(
     private val _options = MutableLiveData(
         ApiManager.INSTANCE.sessionManager.account.position?.details?.isNotifications ?: false
     )
+    @get:JvmName("getNotificationsVisible")
     val options: LiveData<Boolean> = _options
 
     /**
@@ -79,30 +83,38 @@ class AccountWidgetViewModel(
     private val _withdraw = MutableLiveData(
         ApiManager.INSTANCE.sessionManager.account.position?.details?.isMarketSignalsOnly ?: false
     )
+    @get:JvmName("getIdeasVisible")
     val withdraw: LiveData<Boolean> = _withdraw
 
     private val _items = MutableLiveData(menuPresenter.getInvestingItems().isNotEmpty())
+    @get:JvmName("getAccountMenuVisible")
     val items: LiveData<Boolean> = _items
 
     private val _video = MutableLiveData(
         ApiManager.INSTANCE.sessionManager.account.position?.details?.isVideo ?: false
     )
+    @get:JvmName("getYoutubeVisible")
     val video: LiveData<Boolean> = _video
 
-    private val _notificationCount = MutableLiveData(ApiManager.INSTANCE.sessionManager.notifications.count)
+    private val _notificationCount = MutableLiveData(ApiManager.INSTANCE.sessionManager.tradingIdeasBox.activeCount)
+    @get:JvmName("getIdeasBadgeCount")
     val notificationCount: LiveData<Int> = _notificationCount
 
-    private val _itemCount = MutableLiveData(ApiManager.INSTANCE.sessionManager.account.items.size)
+    private val _itemCount = MutableLiveData(ApiManager.INSTANCE.sessionManager.settings.orderStates.values.count { it.isUnread })
+    @get:JvmName("getNotificationsBadgeCount")
     val itemCount: LiveData<Int> = _itemCount
 
     private val _pendingItems = MutableLiveData(
-        ApiManager.INSTANCE.sessionManager.youtube.links.any { it.isLiveNow }
+        ApiManager.INSTANCE.sessionManager.externalLinkBox.externalLinks.any { it.isLiveNow }
     )
+    @get:JvmName("getYoutubeStreaming")
     val pendingItems: LiveData<Boolean> = _pendingItems
 
     private val _widget = MutableLiveData<AccountDetailsValue?>(null)
+    @get:JvmName("getAccountDetails")
     val widget: LiveData<AccountDetailsValue?> = _widget
 
+    @JvmName("disposeSubscriptions")
     fun onDetach() {
         // clear() rather than dispose() leaves the container reusable, so subscribe() can add
         // subscriptions again after a detach. Calling subscribe() twice without a detach in
@@ -111,43 +123,50 @@ class AccountWidgetViewModel(
     }
 
     fun refreshAccountState() {
-        val position = ApiManager.INSTANCE.sessionManager.portfolio.positions.singleItemOrNull()
+        val position = ApiManager.INSTANCE.sessionManager.accountBox.accounts.singleItemOrNull()
         // With no position from singleItemOrNull, or no details, the widget stays enabled. It is
         // disabled only when isDisplayResults is true.
         _enabled.value = !(position?.details?.isDisplayResults ?: false)
-        _title.value = AppSettings.FeatureFlags.current().position.symbolName
-        _accountType.value = AppSettings.FeatureFlags.current().position.kind
-        _status.value = AppSettings.FeatureFlags.current().position.status
+        _title.value = AppSettings.FeatureFlags.accountSettings.currentAccount.symbolName
+        _accountType.value = AppSettings.FeatureFlags.accountSettings.currentAccount.kind
+        _status.value = AppSettings.FeatureFlags.accountSettings.currentAccount.status
     }
 
+    @JvmName("showAccountMenu")
     fun onAccountMenuClick() {
         val data = menuPresenter.getInvestingItems()
         // Only a weak reference to the dialog is kept, so this view model does not hold the dialog
         // alive. Each call replaces the previous reference, and the LinkRef and LinkHolder
         // handlers dismiss only the latest dialog.
-        activityRef = weakReference(
+        activityRef = WeakReference(
             AlertDialogs.createChoiceItem<MenuItem> {
-                tag { DialogState.ACCOUNT_MENU }
-                itemsTitle { data.map { it.title } }
+                initState { DialogState.ACCOUNT_MENU }
+                itemsTitle { data.map { it.label } }
                 itemsValue { data }
-                itemsDisableValue { data.filter { !it.isEnabled } }
-                onItemClick { menuPresenter.onMenuSelected(it) }
+                disabledItems { data.filter { !it.isEnabled } }
+                onItemClick { menuPresenter.onMenuClick(it) }
             }
         )
     }
 
+    @JvmName("openAccountSettings")
     fun onSettingsClick() = router.openIdeas()
 
+    @JvmName("openDeposit")
     fun onDepositClick() = router.openIdeasDetail()
 
+    @JvmName("openAccountDetails")
     fun onAccountClick() = router.openAccount()
 
+    @JvmName("openWithdraw")
     fun onWithdrawClick() = router.openActiveTradingYoutube()
 
+    @JvmName("showChoiceMenu")
     fun onChoiceMenu() {
         _items.value = menuPresenter.getInvestingItems().isNotEmpty()
     }
 
+    @JvmName("subscribeToEvents")
     fun subscribe() {
         // Each stream is moved to the main thread because the handlers write LiveData through
         // value, which must be set on the main thread.
@@ -161,20 +180,20 @@ class AccountWidgetViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     launchVideoUpdate()
-                    if (it.link.section == MenuSection.ACCOUNT) activityRef?.get()?.dismiss()
+                    if (it.link.clientTab == MenuSection.ACCOUNT) activityRef?.get()?.dismiss()
                 }
         )
         composite.add(
             EventBus.instance.eventsOfType(EmptyMessage::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { _itemCount.value = ApiManager.INSTANCE.sessionManager.account.items.size }
+                .subscribe { _itemCount.value = ApiManager.INSTANCE.sessionManager.settings.orderStates.values.count { it.isUnread } }
         )
         composite.add(
             EventBus.instance.eventsOfType(LinkHolder::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     launchVideoUpdate()
-                    if (it.link.section == MenuSection.ACCOUNT) activityRef?.get()?.dismiss()
+                    if (it.link.clientTab == MenuSection.ACCOUNT) activityRef?.get()?.dismiss()
                 }
         )
         composite.add(
@@ -198,7 +217,7 @@ class AccountWidgetViewModel(
         composite.add(
             EventBus.instance.eventsOfType(CodePayload::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { _notificationCount.value = ApiManager.INSTANCE.sessionManager.notifications.count }
+                .subscribe { _notificationCount.value = ApiManager.INSTANCE.sessionManager.tradingIdeasBox.activeCount }
         )
         composite.add(
             EventBus.instance.eventsOfType(AccountHolder::class.java)
@@ -222,12 +241,12 @@ class AccountWidgetViewModel(
         // Order of choice: ACC_BALANCE when results are displayed for a non-MAM position;
         // otherwise the field named by the resource key; otherwise the first field with data;
         // otherwise PROJECTED_BALANCE.
-        if (AppSettings.FeatureFlags.current().position.details.isDisplayResults &&
-            !AppSettings.FeatureFlags.current().position.isMam
+        if (AppSettings.FeatureFlags.accountSettings.currentAccount.details.isDisplayResults &&
+            !AppSettings.FeatureFlags.accountSettings.currentAccount.isMam
         )
             return AccountField.ACC_BALANCE
         // A key that fromKey does not recognise gives null and falls through to the next choice.
-        return AccountField.fromKey(
+        return AccountField.Companion.fromString(
             StringResources.getString(R.string.default_account_widget_info_data)
         ) ?: getNextAccountDetailsFieldType()
             ?: AccountField.PROJECTED_BALANCE
@@ -235,8 +254,8 @@ class AccountWidgetViewModel(
 
     // First field, across all groups, for which the current account has data.
     private fun getNextAccountDetailsFieldType(): AccountField? {
-        val position = AppSettings.FeatureFlags.current().position
-        val metrics = AppSettings.FeatureFlags.current().metrics
+        val position = AppSettings.FeatureFlags.accountSettings.currentAccount
+        val metrics = AppSettings.FeatureFlags.accountSettings.currentAsset
         // isExtRisk decides whether custom or standard groups are searched. Fields are tried in
         // group order, then in field order within each group.
         val allFields =
@@ -260,21 +279,21 @@ class AccountWidgetViewModel(
     private fun launchVideoUpdate() = viewModelScope.launch {
         val position = ApiManager.INSTANCE.sessionManager.account.position
         _video.value = position?.details?.isVideo ?: false
-        _pendingItems.value = ApiManager.INSTANCE.sessionManager.youtube.links.any { it.isLiveNow }
+        _pendingItems.value = ApiManager.INSTANCE.sessionManager.externalLinkBox.externalLinks.any { it.isLiveNow }
     }
 
     private fun launchWidgetUpdate() = viewModelScope.launch {
         val value = accountInfoMaker.buildForField(
             widgetType,
-            AppSettings.FeatureFlags.current().position,
-            AppSettings.FeatureFlags.current().metrics
+            AppSettings.FeatureFlags.accountSettings.currentAccount,
+            AppSettings.FeatureFlags.accountSettings.currentAsset
         )
         // If the builder returns nothing for the field, a placeholder is shown with the field's
         // own title and the no_value_one text.
         _widget.value = value.firstOrNull()
             ?: AccountDetailsValue(
                 StringResources.getString(widgetType.strResId),
-                listOf(InfoMakerText(StringResources.getString(R.string.no_value_one)))
+                listOf(InfoMakerText(StringResources.getString(R.string.no_value_one))), "/", true
             )
     }
 }

@@ -54,7 +54,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
         // This instance initializer runs after super() and before the constructor body, so
         // menuPresenter is still unset here and must not be used.
         Collection<DirectionTracker> it =
-                ServerApi.INSTANCE.getRepositoryManager().getRepository().getPortfolioAccounts().values();
+                ServerApi.INSTANCE.getRepositoryManager().getRepository().getDirectionTrackers().values();
         ArrayList destination = new ArrayList();
 
         for (DirectionTracker element : it) {
@@ -128,7 +128,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
             public final void handle(LinkRef it) {
                 // Only ACCOUNT links close the investing-items dialog. viewRef stays null until
                 // showMenuItems runs, and its referent may already be collected.
-                if (it.getLink().getType() == MenuSection.ACCOUNT) {
+                if (it.getLink().getClientTab() == MenuSection.ACCOUNT) {
                     DialogHost dialog;
                     WeakReference sview = viewRef;
                     if (sview != null) {
@@ -150,7 +150,7 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
 
             public final void handle(LinkHolder it) {
                 // Same dismissal rule as for LinkRef events.
-                if (it.getLink().getType() == MenuSection.ACCOUNT) {
+                if (it.getLink().getClientTab() == MenuSection.ACCOUNT) {
                     DialogHost dialog;
                     WeakReference sview = viewRef;
                     if (sview != null) {

@@ -121,6 +121,11 @@ public final class PortfolioAccountFragment extends MvpFragment
     @Override
     public void onMenuClosed() {}
 
+    /** The static form Kotlin callers use (PortfolioAccountFragment.newInstance()). */
+    public static PortfolioAccountFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     public static final class Companion {
         private Companion() {}
 

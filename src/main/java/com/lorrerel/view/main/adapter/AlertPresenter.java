@@ -32,12 +32,13 @@ import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
 import com.lorrerel.profinanceapi.model.InstrumentEntry;
 import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
 import com.lorrerel.profinanceapi.model2.Alert;
-import com.lorrerel.profinanceapi.data.model2.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.types.NotificationType2;
 import com.lorrerel.profinanceapi.types.PriorityLevel;
+import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.profinanceapi.types.TradingEvent;
 import com.lorrerel.profinanceapi.utils.OrderValidator;
 import com.lorrerel.profinanceapi.utils.SequenceCounter;
@@ -57,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter for the alert create and edit form. It owns the visible row list and the quote rows,
  * and keeps the alert's symbol subscribed while the form is shown. release() stops what it starts.
  */
-public final class AlertPresenter extends BasePresenter<MvpView> {
+public final class AlertPresenter extends BasePresenter<CreateAlertView> {
     public static final Companion Companion = new Companion(null);
     private Integer alertId;
     private final TicketViewModel alertOperationPresenter;
@@ -90,19 +91,19 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
         // thread.
         this.handler = new Handler(Looper.getMainLooper());
         // All form rows in display order; which of them are shown is decided when the list is built.
-        this.lazyItems = LazyKt.lazy((Function0) () -> CollectionsKt.c(new ListItem[]{
-                this.alertOperationPresenter.getSymbolField(),
-                this.alertOperationPresenter.getAccountField(),
-                this.alertOperationPresenter.getTypeField(),
-                this.alertOperationPresenter.getConditionField(),
-                this.alertOperationPresenter.getValueField(),
-                this.alertOperationPresenter.getExpirationField(),
-                this.alertOperationPresenter.getActionField(),
-                this.alertOperationPresenter.getPriorityField(),
-                this.alertOperationPresenter.getColorField(),
-                this.alertOperationPresenter.getMessageField(),
-                this.alertOperationPresenter.getOrderField(),
-                this.alertOperationPresenter.getNotificationField()}));
+        this.lazyItems = LazyKt.lazy((Function0) () -> CollectionsKt.listOf(new ListItem[]{
+                this.alertOperationPresenter.getEditor(),
+                this.alertOperationPresenter.getOrders(),
+                this.alertOperationPresenter.getFields(),
+                this.alertOperationPresenter.getPrices(),
+                this.alertOperationPresenter.getPriceInput(),
+                this.alertOperationPresenter.getDateTime(),
+                this.alertOperationPresenter.getTypeOptions(),
+                this.alertOperationPresenter.getPriceLevels(),
+                this.alertOperationPresenter.getValues(),
+                this.alertOperationPresenter.getText(),
+                this.alertOperationPresenter.getActions(),
+                this.alertOperationPresenter.getNotificationTypes()}));
     }
 
     private final List<ListItem<?>> getLazyItems() {
@@ -134,7 +135,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      */
     private final void subscribeToSymbol(SymbolInfo symbolInfo) {
         Boolean notSubscribed;
-        Boolean subscribed = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().isSubscribed(symbolInfo.getSymbolId());
+        Boolean subscribed = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().isSubscribedLevel1(symbolInfo.getSymbolId());
         if (!subscribed) {
             notSubscribed = subscribed;
         } else {
@@ -144,9 +145,9 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
             notSubscribed.booleanValue();
             // Mask 4 leaves the third argument at its Kotlin default. The unsubscribe call below
             // uses it the same way.
-            SubscriptionManager2.subscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
+            SubscriptionManager2.subscribeLevel1$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
         }
-        Boolean objectSubscribed = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().hasObjectSubscriber(symbolInfo.getSymbolId());
+        Boolean objectSubscribed = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().isSubscribedLevel1(symbolInfo.getSymbolId());
         if (!objectSubscribed) {
             notSubscribed = objectSubscribed;
         } else {
@@ -154,7 +155,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
         }
         if (notSubscribed != null) {
             notSubscribed.booleanValue();
-            SubscriptionManager2.unsubscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLevel1(symbolInfo.getSymbolId(), this);
         }
     }
 
@@ -164,15 +165,15 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      */
     private final void setLoading(boolean z) {
         this.loading = z;
-        MvpView view = getView();
+        CreateAlertView view = getView();
         if (view != null) {
             view.setLoading(!loading);
         }
     }
 
     private final void removeListeners(SymbolInfo symbolInfo) {
-        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().removeSubscriber(symbolInfo.getSymbolId(), this);
-        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().removeObjectSubscriber(symbolInfo.getSymbolId(), this);
+        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLevel1(symbolInfo.getSymbolId(), this);
+        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeKey(this, symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1);
     }
 
     /**
@@ -181,23 +182,23 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      */
     private final void updateTitle(boolean z) {
         if (z) {
-            MvpView view = getView();
+            CreateAlertView view = getView();
             if (view != null) {
                 view.showTitle(StringResources.INSTANCE.getString(R.string.menu_title_alerts));
             }
-            MvpView modeView = getView();
+            CreateAlertView modeView = getView();
             if (modeView != null) {
-                modeView.showCreateMode();
+                modeView.showButtons();
             }
             return;
         }
-        MvpView view = getView();
+        CreateAlertView view = getView();
         if (view != null) {
             view.showTitle(StringResources.INSTANCE.getString(R.string.alerts_title_edit_alert));
         }
-        MvpView modeView = getView();
+        CreateAlertView modeView = getView();
         if (modeView != null) {
-            modeView.showEditMode();
+            modeView.showHeader();
         }
     }
 
@@ -206,10 +207,10 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      */
     private final void updateAlertCount() {
         TicketViewModel presenter = this.alertOperationPresenter;
-        presenter.getColorField().setRankDaily(Integer.valueOf(AlertExtensionsKt.getAlertColor(presenter.getAlert())));
-        MvpView view = getView();
+        presenter.getValues().setValueColor(Integer.valueOf(AlertExtensionsKt.getAlertColor(presenter.getSelected())));
+        CreateAlertView view = getView();
         if (view != null) {
-            view.refreshItems();
+            view.scrollToTop();
         }
     }
 
@@ -218,12 +219,12 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      * refresh.
      */
     private final void updateAlertItems() {
-        SymbolInfo symbolInfo = this.alertOperationPresenter.getAlert().getSymbolInfo();
+        SymbolInfo symbolInfo = this.alertOperationPresenter.getSelected().getInstrument();
         if (symbolInfo != null) {
-            CollectionExtensionsKt.replaceContents(this.alertItems, this.prepareQuoteInfoFields.buildAlertItems(symbolInfo, this.alertOperationPresenter.getAlert().getAccount()));
-            MvpView view = getView();
+            CollectionExtensionsKt.replaceContents(this.alertItems, this.prepareQuoteInfoFields.buildAlertItems(symbolInfo, this.alertOperationPresenter.getSelected().getAccount()));
+            CreateAlertView view = getView();
             if (view != null) {
-                view.refreshAlerts();
+                view.refreshHeaders();
             }
         }
     }
@@ -236,8 +237,8 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
     public final void getVisibleItems(SymbolID symbolID) {
         SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSessionCache().getPositionsByKey().get(symbolID);
         if (symbolInfo != null) {
-            if (!Intrinsics.areEqual(this.alertOperationPresenter.getAlert().getSymbolInfo(), symbolInfo)) {
-                SymbolInfo current = this.alertOperationPresenter.getAlert().getSymbolInfo();
+            if (!Intrinsics.areEqual(this.alertOperationPresenter.getSelected().getInstrument(), symbolInfo)) {
+                SymbolInfo current = this.alertOperationPresenter.getSelected().getInstrument();
                 if (current != null) {
                     removeListeners(current);
                 }
@@ -250,7 +251,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
                     ((Map) ApiManager.INSTANCE.getSessionManager().getSessionCache().getPositionsByKey()).put(symbolInfo.getSymbolId(), symbolInfo);
                     // A fresh id replaces any earlier pending one, so responses to older requests
                     // no longer pass the filter in subscribeToEvents.
-                    this.alertId = SequenceCounter.Companion.getCounter();
+                    this.alertId = SequenceCounter.Companion.nextId();
                     setLoading(false);
                     ApiManager.INSTANCE.getSessionManager().getSymbolLoader().requestSymbol(this.alertId, symbolInfo.getInstrument().getId());
                     return;
@@ -265,14 +266,14 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      * id. Validation messages are then recomputed.
      */
     public final void submitOrder(Order order) {
-        Alert alert = this.alertOperationPresenter.getAlert();
-        order.setSource(ActionSource.MOB_ALERT_ANDROID);
+        Alert alert = this.alertOperationPresenter.getSelected();
+        order.setClientPanel(ActionSource.MOB_ALERT_ANDROID);
         order.setLinkedOrderId(null);
         alert.setOrder(order);
         showAlertList();
-        MvpView view = getView();
+        CreateAlertView view = getView();
         if (view != null) {
-            view.refreshList();
+            view.clearSymbols();
         }
     }
 
@@ -281,9 +282,9 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      * directly, not through getView().
      */
     @Override
-    public void attachView(MvpView view) {
+    public void attachView(CreateAlertView view) {
         super.attachView(view);
-        this.alertOperationPresenter.setOnItemsChanged(() -> {
+        this.alertOperationPresenter.setOnItemChanged(() -> {
             // Rebuilds the shown rows from the full row list in its fixed order, keeping only rows
             // whose visibility check passes.
             getVisibleItems().clear();
@@ -296,44 +297,44 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
                 }
             }
             list.addAll(shownItems);
-            view.refreshList();
+            view.clearSymbols();
             updateAlertItems();
             showAlertList();
             return Unit.INSTANCE;
         });
-        this.alertOperationPresenter.setOnItemsRefresh(new ItemsRefreshAction(view));
-        this.alertOperationPresenter.setOnCountRefresh(new CountRefreshAction(view));
-        this.alertOperationPresenter.setOnOpenOrderEntry(() -> {
-            SymbolInfo symbolInfo = this.alertOperationPresenter.getAlert().getSymbolInfo();
+        this.alertOperationPresenter.setOnTextChanged(new ItemsRefreshAction(view));
+        this.alertOperationPresenter.setOnFailure(new CountRefreshAction(view));
+        this.alertOperationPresenter.setOnAmountChanged(() -> {
+            SymbolInfo symbolInfo = this.alertOperationPresenter.getSelected().getInstrument();
             if (symbolInfo != null) {
-                Order order = CollectionsKt.j(this.alertOperationPresenter.getAlert().getOrders());
+                Order order = CollectionsKt.firstOrNull(this.alertOperationPresenter.getSelected().getOrders());
                 SymbolID symbolId;
                 // When an order is found and has a symbol id, order entry opens on that symbol.
                 // Otherwise it opens on the alert's own symbol.
                 if (order == null || (symbolId = order.getSymbolId()) == null) {
                     symbolId = symbolInfo.getSymbolId();
                 }
-                int orderType = this.alertOperationPresenter.getAlert().getOrderType();
+                int orderType = this.alertOperationPresenter.getSelected().getAccountId();
                 MainRouter.openOrderEntry$default(this.router, symbolId, ActionSource.MOB_WL_OE, null, null, null, Integer.valueOf(orderType), null, null,
-                        Integer.valueOf(1), "CreateAlertFragment", order, this.targetFragment, false, 220, null);
+                        Integer.valueOf(1), "CreateAlertFragment", order, this.targetFragment != null ? this.targetFragment.get() : null, false, 220, null);
             }
             return Unit.INSTANCE;
         });
-        this.alertOperationPresenter.setOnValueUpdate(() -> {
-            this.alertOperationPresenter.getAlert().updateValue();
+        this.alertOperationPresenter.setOnQuantityChanged(() -> {
+            this.alertOperationPresenter.getSelected().updateValue();
             return Unit.INSTANCE;
         });
-        this.alertOperationPresenter.setOnValidate(() -> {
+        this.alertOperationPresenter.setOnFieldChanged(() -> {
             showAlertList();
             return Unit.INSTANCE;
         });
-        this.alertOperationPresenter.setOnAlertChanged(() -> {
-            AlertExtensionsKt.shareAlertText(this.alertOperationPresenter.getAlert());
+        this.alertOperationPresenter.setOnDateChanged(() -> {
+            AlertExtensionsKt.shareAlertText(this.alertOperationPresenter.getSelected());
             showAlertList();
-            view.refreshItems();
+            view.scrollToTop();
             return Unit.INSTANCE;
         });
-        this.alertOperationPresenter.setOnPriorityChanged(() -> {
+        this.alertOperationPresenter.setOnPriceChanged(() -> {
             updatePriority();
             updateAlertCount();
             return Unit.INSTANCE;
@@ -346,14 +347,14 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      */
     public final void updateAlert(Integer num, SymbolID symbolID) {
         this.isNewAlert = !this.settings.getConfigsById().containsKey(num);
-        if (AppSettings.FeatureFlags.getAlertSettings() == null) {
+        if (AppSettings.FeatureFlags.getDefaultAlertSettings() == null) {
             showAlertsUnavailable();
             return;
         }
         // Order matters: the title and mode come first, then setup, then loadAlert, which works on
         // the alert the model holds after setup.
         updateTitle(isNewAlert);
-        this.alertOperationPresenter.setup(num, symbolID, isNewAlert);
+        this.alertOperationPresenter.select(num, symbolID, isNewAlert);
         loadAlert();
     }
 
@@ -367,8 +368,8 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      */
     @Override
     public void detachView() {
-        this.alertOperationPresenter.setOnItemsRefresh(null);
-        this.alertOperationPresenter.setOnCountRefresh((Function0) null);
+        this.alertOperationPresenter.setOnTextChanged(null);
+        this.alertOperationPresenter.setOnFailure((Function0) null);
     }
 
     public final List<DataColumn> getAlertItems() {
@@ -387,11 +388,11 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
             SymbolID symbolID = this.lastSymbolId;
             // A symbol picked through getVisibleItems(SymbolID) replaces the selected alert with a
             // copy bound to that symbol.
-            if (symbolID != null && !Intrinsics.areEqual(symbolID, this.alertOperationPresenter.getAlert().getSymbolId())) {
+            if (symbolID != null && !Intrinsics.areEqual(symbolID, this.alertOperationPresenter.getSelected().getSymbolId())) {
                 TicketViewModel presenter = this.alertOperationPresenter;
-                presenter.setSelected(presenter.getAlert().copyWithSymbol(this.lastSymbolId));
+                presenter.setSelected(presenter.getSelected().copyWithSymbol(this.lastSymbolId));
             }
-            SymbolInfo symbolInfo = this.alertOperationPresenter.getAlert().getSymbolInfo();
+            SymbolInfo symbolInfo = this.alertOperationPresenter.getSelected().getInstrument();
             boolean isIndices;
             // Alerts on index symbols are forced to the notify-only action.
             if (symbolInfo != null && symbolInfo.isIndices()) {
@@ -400,13 +401,13 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
                 isIndices = false;
             }
             if (isIndices) {
-                this.alertOperationPresenter.getAlert().setAction(NotificationType2.NOTIFY);
+                this.alertOperationPresenter.getSelected().setAction(NotificationType2.NOTIFY);
             }
             // Only new alerts get their value and shared text recomputed. Edited alerts keep their
             // stored values.
             if (isNewAlert) {
-                this.alertOperationPresenter.getAlert().updateValue();
-                AlertExtensionsKt.shareAlertText(this.alertOperationPresenter.getAlert());
+                this.alertOperationPresenter.getSelected().updateValue();
+                AlertExtensionsKt.shareAlertText(this.alertOperationPresenter.getSelected());
             }
             List visibleItems = this.visibleItems;
             List lazyItems = getLazyItems();
@@ -418,25 +419,25 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
             }
             // Replaces contents in place, because the same list instance is returned by
             // getVisibleItems().
-            CollectionExtensionsKt.replaceContents(visibleItems, CollectionsKt.c(newItems));
-            MvpView view = getView();
+            CollectionExtensionsKt.replaceContents(visibleItems, CollectionsKt.toList(newItems));
+            CreateAlertView view = getView();
             if (view != null) {
-                view.refreshList();
+                view.clearSymbols();
             }
             updateAlertItems();
             showAlertList();
             updatePriority();
-            SymbolInfo subscribedSymbol = this.alertOperationPresenter.getAlert().getSymbolInfo();
+            SymbolInfo subscribedSymbol = this.alertOperationPresenter.getSelected().getInstrument();
             if (subscribedSymbol != null) {
                 subscribeToSymbol(subscribedSymbol);
             }
             // A ready alert sets the flag, which blocks further reloads. Otherwise the pending
             // symbol is remembered, and the flag stays false until a quote update reloads the form
             // or the timeout sets it.
-            if (this.alertOperationPresenter.getAlert().isReady()) {
+            if (this.alertOperationPresenter.getSelected().hasValidValue()) {
                 setLoading(true);
             } else {
-                SymbolInfo pendingSymbol = this.alertOperationPresenter.getAlert().getSymbolInfo();
+                SymbolInfo pendingSymbol = this.alertOperationPresenter.getSelected().getInstrument();
                 if (pendingSymbol != null) {
                     this.lastSymbolId = pendingSymbol.getSymbolId();
                     setLoading(false);
@@ -448,10 +449,10 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
     }
 
     private final void updatePriority() {
-        int priorityIcon = getPriorityIcon(this.alertOperationPresenter.getAlert().getPriority());
-        MvpView view = getView();
+        int priorityIcon = getPriorityIcon(this.alertOperationPresenter.getSelected().getImportance());
+        CreateAlertView view = getView();
         if (view != null) {
-            view.setPriorityIcon(priorityIcon);
+            view.setButtonBackground(priorityIcon);
         }
     }
 
@@ -460,29 +461,29 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      * shown. 10 is only the initial capacity used when the errors are not a Collection.
      */
     private final void showAlertList() {
-        Iterable<TradingEvent> notificationErrors = OrderValidator.INSTANCE.getNotificationErrors(this.alertOperationPresenter.getAlert());
+        Iterable<TradingEvent> notificationErrors = OrderValidator.INSTANCE.getNotificationErrors(this.alertOperationPresenter.getSelected());
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(notificationErrors, 10));
         for (TradingEvent event : notificationErrors) {
             destination.add(LocalizedLabels.tradeAlertMessage(event));
         }
         List messages = (List) destination;
         if (!messages.isEmpty()) {
-            MvpView view = getView();
+            CreateAlertView view = getView();
             if (view != null) {
-                view.setItems(messages);
+                view.showErrors(messages);
             }
         } else {
-            MvpView view = getView();
+            CreateAlertView view = getView();
             if (view != null) {
-                view.showEmptyState();
+                view.resetButtonStates();
             }
         }
     }
 
     public final void showAlertsUnavailable() {
-        MvpView view = getView();
+        CreateAlertView view = getView();
         if (view != null) {
-            view.showUnavailable();
+            view.closeDialog();
         }
     }
 
@@ -491,12 +492,12 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      * unavailable state.
      */
     public final void saveAlert() {
-        AppSettings.FeatureFlags.setLastAlertSymbol(this.alertOperationPresenter.getAlert().getSymbolId());
-        Alert alert = this.alertOperationPresenter.getAlert();
+        AppSettings.FeatureFlags.setInstrumentOverride(this.alertOperationPresenter.getSelected().getSymbolId());
+        Alert alert = this.alertOperationPresenter.getSelected();
         ApiManager.INSTANCE.getSessionManager().getAlertManager().saveAlert(alert);
-        MvpView view = getView();
+        CreateAlertView view = getView();
         if (view != null) {
-            view.showUnavailable();
+            view.closeDialog();
         }
     }
 
@@ -504,12 +505,12 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      * The alert is tagged with the Android alert source before the delete request is sent.
      */
     public final void deleteAlert() {
-        Alert alert = this.alertOperationPresenter.getAlert();
-        alert.setSource(ActionSource.MOB_ALERT_ANDROID);
+        Alert alert = this.alertOperationPresenter.getSelected();
+        alert.setClientPanel(ActionSource.MOB_ALERT_ANDROID);
         ApiManager.INSTANCE.getSessionManager().getAlertManager().deleteAlert(alert);
-        MvpView view = getView();
+        CreateAlertView view = getView();
         if (view != null) {
-            view.showUnavailable();
+            view.closeDialog();
         }
     }
 
@@ -518,7 +519,7 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
      * and both event streams.
      */
     public final void release() {
-        SymbolInfo symbolInfo = this.alertOperationPresenter.getAlert().getSymbolInfo();
+        SymbolInfo symbolInfo = this.alertOperationPresenter.getSelected().getInstrument();
         if (symbolInfo != null) {
             removeListeners(symbolInfo);
         }
@@ -532,29 +533,29 @@ public final class AlertPresenter extends BasePresenter<MvpView> {
     public final void subscribeToEvents() {
         updateAlertItems();
         // Updates for the alert's symbol: reload the form if it is still waiting, then refresh the quote rows.
-        this.disposables.a(EventBus.instance.eventsOfType(QuoteSubscribePayload.class)
-                .a((Predicate<Object>) event -> Intrinsics.areEqual(((QuoteSubscribePayload) event).getQuote().getSymbol().getSymbolId(), this.alertOperationPresenter.getAlert().getSymbolId()))
-                .d(300, TimeUnit.MILLISECONDS)
+        this.disposables.add(EventBus.instance.eventsOfType(QuoteSubscribePayload.class)
+                .filter((Predicate<Object>) event -> Intrinsics.areEqual(((QuoteSubscribePayload) event).getQuote().getSymbol().getSymbolId(), this.alertOperationPresenter.getSelected().getSymbolId()))
+                .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(event -> {
+                .subscribe(event -> {
                     // Reloads only while the flag is false and the alert has become ready. The
                     // quote rows refresh either way.
-                    if (!this.loading && this.alertOperationPresenter.getAlert().isReady()) {
+                    if (!this.loading && this.alertOperationPresenter.getSelected().hasValidValue()) {
                         loadAlert();
                     }
                     updateAlertItems();
                 }));
         // Response to the symbol request sent from getVisibleItems(SymbolID).
-        this.disposables.a(EventBus.instance.eventsOfType(InstrumentEntry.class)
-                .a((Predicate<Object>) event -> {
+        this.disposables.add(EventBus.instance.eventsOfType(InstrumentEntry.class)
+                .filter((Predicate<Object>) event -> {
                     // Only the response to the latest symbol request matches. alertId is cleared
                     // on the first match, so a repeated response is ignored.
-                    int requestId = ((InstrumentEntry) event).getRequestId();
+                    int requestId = ((InstrumentEntry) event).getId();
                     Integer pendingId = this.alertId;
                     return pendingId != null && requestId == pendingId.intValue();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(event -> {
+                .subscribe(event -> {
                     this.alertId = null;
                     loadAlert();
                 }));

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
  * onCountRefresh.
  */
 final class CountRefreshAction extends Lambda implements Function0 {
-    final MvpView view;
+    final CreateAlertView view;
 
     public final void refresh() {
-        this.view.refreshCount();
+        this.view.showSymbolLookup();
     }
 
-    CountRefreshAction(MvpView view) {
+    CountRefreshAction(CreateAlertView view) {
         super(0);
         this.view = view;
     }

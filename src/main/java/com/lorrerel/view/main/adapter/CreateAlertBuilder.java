@@ -9,7 +9,7 @@ import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.model.types.CommissionInfoType;
+import com.lorrerel.profinanceapi.types.ActivityState;
 import com.lorrerel.profinanceapi.types.ConditionType;
 import com.lorrerel.profinanceapi.types.NotificationType2;
 import com.lorrerel.profinanceapi.types.NotificationType3;
@@ -36,7 +36,7 @@ public final class CreateAlertBuilder {
     private final QuoteField[] alertTypes;
     private final ConditionType[] conditions;
     private final PriorityLevel[] importances;
-    private final CommissionInfoType[] afterExecuteOptions;
+    private final ActivityState[] afterExecuteOptions;
 
     /**
      * The option arrays are read once here. Each choice row takes both its labels and its values
@@ -44,13 +44,13 @@ public final class CreateAlertBuilder {
      */
     public CreateAlertBuilder(Context context) {
         this.context = context;
-        notificationTypes = NotificationType3.Companion.getAll();
+        notificationTypes = ArraysKt.toList(NotificationType3.values());
         // The enum values() calls each return a new array, so later changes to these fields cannot
         // affect the enum itself.
         alertTypes = QuoteField.values();
         conditions = ConditionType.values();
         importances = PriorityLevel.values();
-        afterExecuteOptions = CommissionInfoType.values();
+        afterExecuteOptions = ActivityState.values();
     }
 
     public final ListItem.ButtonItem buildSymbolField() {
@@ -121,11 +121,11 @@ public final class CreateAlertBuilder {
                 },
                 () -> CollectionsKt.toList(this.notificationTypes),
                 () ->
-                        NotificationType3.Companion.fromValues(
+                        NotificationType3.Companion.getTypesForMask(
                                 AppSettings
                                         .INSTANCE
-                                        .getDefaultAlertSettings2()
-                                        .getNotificationTypes()
+                                        .getDefaultAlertSettings()
+                                        .getDefaultNotificationType()
                         )
         );
         item.setOnChange(types -> Unit.INSTANCE);
@@ -183,11 +183,11 @@ public final class CreateAlertBuilder {
                 },
                 () -> ArraysKt.toList(this.conditions),
                 () ->
-                        ConditionType.Companion.fromValue(
+                        ConditionType.Companion.fromId(
                                 AppSettings
                                         .INSTANCE
-                                        .getDefaultAlertSettings2()
-                                        .getCondition()
+                                        .getDefaultAlertSettings()
+                                        .getDefaultCondition()
                         ),
                 () -> null,
                 null,
@@ -208,7 +208,7 @@ public final class CreateAlertBuilder {
                 null,
                 null,
                 null,
-                () -> new InputFilter[]{new DecimalInputFilter(true, true)}
+                () -> new InputFilter[]{new DecimalInputFilter(true, true, 0.0d, 0.0d, 0, 28, null)}
         );
         item.setOnChange(s -> Unit.INSTANCE);
         return item;
@@ -228,11 +228,11 @@ public final class CreateAlertBuilder {
                 },
                 () -> ArraysKt.toList(this.importances),
                 () ->
-                        PriorityLevel.Companion.fromValue(
+                        PriorityLevel.Companion.fromId(
                                 AppSettings
                                         .INSTANCE
-                                        .getDefaultAlertSettings2()
-                                        .getPriority()
+                                        .getDefaultAlertSettings()
+                                        .getDefaultImportance()
                         ),
                 () -> null,
                 null,
@@ -242,8 +242,8 @@ public final class CreateAlertBuilder {
         return item;
     }
 
-    public final ListItem.InfoValueItem buildExpirationField() {
-        var item = new ListItem.InfoValueItem(
+    public final ListItem.ButtonItemWithInfo buildExpirationField() {
+        var item = new ListItem.ButtonItemWithInfo(
                 R.id.id_create_alert_expiration,
                 StringResources.INSTANCE.getString(R.string.alerts_expiration),
                 null,
@@ -254,25 +254,25 @@ public final class CreateAlertBuilder {
         return item;
     }
 
-    public final ListItem.ChoiceItem2<CommissionInfoType> buildAfterExecuteField() {
-        ListItem.ChoiceItem2<CommissionInfoType> item = new ListItem.ChoiceItem2<>(
+    public final ListItem.ChoiceItem2<ActivityState> buildAfterExecuteField() {
+        ListItem.ChoiceItem2<ActivityState> item = new ListItem.ChoiceItem2<>(
                 R.id.id_create_alert_after_execute,
                 StringResources.INSTANCE.getString(R.string.alerts_after_execute),
                 null,
                 () -> {
                     var items = new ArrayList<String>();
-                    for (CommissionInfoType afterExecute : this.afterExecuteOptions) {
+                    for (ActivityState afterExecute : this.afterExecuteOptions) {
                         items.add(QuoteTypeLabels.ValueFormatter.format(afterExecute));
                     }
                     return items;
                 },
                 () -> ArraysKt.toList(this.afterExecuteOptions),
                 () ->
-                        CommissionInfoType.Companion.fromValue(
+                        ActivityState.Companion.fromId(
                                 AppSettings
                                         .INSTANCE
-                                        .getDefaultAlertSettings2()
-                                        .getAfterExecute()
+                                        .getDefaultAlertSettings()
+                                        .getDefaultAfterExecute()
                         ),
                 () -> null,
                 null,

@@ -18,7 +18,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.model.trading.Order;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -141,8 +141,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
     private final void setUpCreateAlertList() {
         this.getBinding().createAlertList.setItemAnimator((RecyclerView.ItemAnimator) null);
         this.getBinding().createAlertList.addItemDecoration((RecyclerView.ItemDecoration) (new ListDividerDecoration
-        (this.getAppResources().getDrawable(R.drawable.divider_list), 0, null, null, null, false,
-                62, null)));
+        (this.getResources().getDrawable(R.drawable.divider_list))));
         this.getBinding().createAlertList.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(this
                 .getAppContext(), RecyclerView.VERTICAL,
                 false)));
@@ -160,7 +159,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
 
     private static final void onCreateAlertClick(CreateAlertFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().submitOrder();
+        this$0.getPresenter().saveAlert();
     }
 
     /**
@@ -175,7 +174,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
         // A result bundle without a symbol id makes no presenter call, so the current symbol stays
         // selected.
         if (symbolId != null) {
-            this$0.getPresenter().selectSymbol(symbolId);
+            this$0.getPresenter().getVisibleItems(symbolId);
         }
 
     }
@@ -223,7 +222,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
     }
 
     @Override
-    public void submitOrder(Order order) {
+    public void onOrderSelected(Order order) {
         Intrinsics.checkNotNullParameter(order, "order");
         this.getPresenter().submitOrder(order);
     }
@@ -308,7 +307,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
         if (dialog != null) {
             // Sizing is applied in onStart because the dialog window exists by then. Both
             // dimensions use their defaults.
-            DialogExtensionsKt.applyDialogSize$default(dialog, (Float)null, (Float)null, 3, (Object)null);
+            DialogExtensionsKt.applyDialogSize$default(dialog, (Integer)null, (Integer)null, 3, (Object)null);
         }
 
     }

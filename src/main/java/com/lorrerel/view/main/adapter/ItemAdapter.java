@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.ItemFactory;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.items.ListItem.ButtonItemWithInfo;
 import com.lorrerel.core.items.ListItem.AlertListItem;
@@ -33,8 +33,8 @@ import com.lorrerel.view.adapters2.TitleValueDelegate;
 import com.lorrerel.view.adapters5.ChoiceDelegate;
 import com.lorrerel.view.adapters5.DecimalInputDelegate;
 import com.lorrerel.view.adapters5.TextItemAdapter;
-import com.lorrerel.view.elements.ChoiceItemBuilder;
-import com.lorrerel.view.elements.ChoiceItemContext;
+import com.lorrerel.view.dialogs.DialogHost;
+import com.lorrerel.view.dialogs.ListDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -81,7 +81,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /* Builds the choice element from the item's default value, titles, values and selection callback. */
-    static final class ChoiceItemInit extends Lambda<Unit> implements Function1<ChoiceItem<Object>, Unit> {
+    static final class ChoiceItemInit extends Lambda<Unit> implements Function1<ChoiceItem2<Object>, Unit> {
         public static final ChoiceItemInit INSTANCE = new ChoiceItemInit();
 
         ChoiceItemInit() {
@@ -93,31 +93,31 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * values and the default therefore reflect the item's current state rather than a copy
          * taken here.
          */
-        public final void buildChoiceItem(final ChoiceItem<Object> item) {
+        public final void buildChoiceItem(final ChoiceItem2<Object> item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            ItemFactory.INSTANCE.createChoiceItem((Function1) new Function1<ChoiceItemBuilder<Object>, Unit>() {
+            DialogManager.INSTANCE.createChoiceItem((Function1) new Function1<ListDialog<Object>, Unit>() {
                 @Override
-                public Unit invoke(ChoiceItemBuilder<Object> choiceItem) {
+                public Unit invoke(ListDialog<Object> choiceItem) {
                     Intrinsics.checkNotNullParameter(choiceItem, "$this$createChoiceItem");
-                    choiceItem.selected((Function1) new Function1<ChoiceItemContext, Object>() {
+                    choiceItem.itemDefault((Function1) new Function1<DialogHost, Object>() {
                         @Override
-                        public Object invoke(ChoiceItemContext context) {
+                        public Object invoke(DialogHost context) {
                             Intrinsics.checkNotNullParameter(context, "$this$itemDefault");
-                            return item.getDefaultValue().invoke();
+                            return item.getItemSelected().invoke();
                         }
                     });
-                    choiceItem.titles((Function1) new Function1<ChoiceItemContext, List<String>>() {
+                    choiceItem.itemsTitle((Function1) new Function1<DialogHost, List<String>>() {
                         @Override
-                        public List<String> invoke(ChoiceItemContext context) {
+                        public List<String> invoke(DialogHost context) {
                             Intrinsics.checkNotNullParameter(context, "$this$itemsTitle");
-                            return (List) item.getTitles().invoke();
+                            return (List) item.getItemTitleList().invoke();
                         }
                     });
-                    choiceItem.items((Function1) new Function1<ChoiceItemContext, List<Object>>() {
+                    choiceItem.itemsValue((Function1) new Function1<DialogHost, List<Object>>() {
                         @Override
-                        public List<Object> invoke(ChoiceItemContext context) {
+                        public List<Object> invoke(DialogHost context) {
                             Intrinsics.checkNotNullParameter(context, "$this$itemsValue");
-                            return (List) item.getValues().invoke();
+                            return (List) item.getItemList().invoke();
                         }
                     });
                     // A selection is forwarded unchanged to the item's own onSelected handler.
@@ -125,7 +125,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public Unit invoke(Object it) {
                             Intrinsics.checkNotNullParameter(it, "it");
-                            item.getOnSelected().invoke(it);
+                            item.getOnChange().invoke(it);
                             return Unit.INSTANCE;
                         }
                     });
@@ -135,7 +135,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public Unit invoke(ChoiceItem<Object> item) {
+        public Unit invoke(ChoiceItem2<Object> item) {
             buildChoiceItem(item);
             return Unit.INSTANCE;
         }
@@ -205,7 +205,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int i) {
         // Checks run in order and the first match wins. An item that is an instance of several
         // listed types gets the earliest number.
-        if (this.items.get(i) instanceof ChoiceItem) {
+        if (this.items.get(i) instanceof ChoiceItem2) {
             return 0;
         }
         if (this.items.get(i) instanceof InputObject) {

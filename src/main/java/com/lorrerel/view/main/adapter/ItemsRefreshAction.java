@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
  * onItemsRefresh.
  */
 final class ItemsRefreshAction extends Lambda implements Function0 {
-    final MvpView view;
+    final CreateAlertView view;
 
     public final void refresh() {
-        this.view.refreshItems();
+        this.view.scrollToTop();
     }
 
-    ItemsRefreshAction(MvpView view) {
+    ItemsRefreshAction(CreateAlertView view) {
         super(0);
         this.view = view;
     }

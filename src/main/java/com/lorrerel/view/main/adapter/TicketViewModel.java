@@ -7,7 +7,7 @@ import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Alert;
-import com.lorrerel.profinanceapi.model2.OrderRequest;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -85,51 +85,51 @@ public class TicketViewModel {
         public Object invoke() {
             final ListItem.ChoiceItem2 helper = getHelper(TicketViewModel.this).buildAccountField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            helper.setTitles((Function0) new Function0() {
+            helper.setItemTitleList((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     // Titles and items must use the same name comparator, because a title at index
                     // i is the label for the item at index i.
-                    Iterable sorted = (Iterable) CollectionsKt.a((Iterable) viewModel.getVisibleOrders(), (Comparator) new Comparator() {
+                    Iterable sorted = (Iterable) CollectionsKt.sortedWith((Iterable) viewModel.getVisibleOrders(), (Comparator) new Comparator() {
                         @Override
                         public final int compare(Object first, Object second) {
-                            return ComparisonsKt.compareValues((Comparable) ((Position) first).getName(),
-                                    (Comparable) ((Position) second).getName());
+                            return ComparisonsKt.compareValues((Comparable) ((Position) first).getSymbolName(),
+                                    (Comparable) ((Position) second).getSymbolName());
                         }
                     });
                     Collection<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                     for (Position position : (Iterable<Position>) sorted) {
-                        names.add(position.getName());
+                        names.add(position.getSymbolName());
                     }
                     return names;
                 }
             });
-            helper.setItems((Function0) new Function0() {
+            helper.setItemList((Function0) new Function0() {
                 @Override
                 public Object invoke() {
-                    return CollectionsKt.a((Iterable) viewModel.getVisibleOrders(), (Comparator) new Comparator() {
+                    return CollectionsKt.sortedWith((Iterable) viewModel.getVisibleOrders(), (Comparator) new Comparator() {
                         @Override
                         public final int compare(Object first, Object second) {
-                            return ComparisonsKt.compareValues((Comparable) ((Position) first).getName(),
-                                    (Comparable) ((Position) second).getName());
+                            return ComparisonsKt.compareValues((Comparable) ((Position) first).getSymbolName(),
+                                    (Comparable) ((Position) second).getSymbolName());
                         }
                     });
                 }
             });
-            helper.setSelection((Function0) new Function0() {
+            helper.setItemSelected((Function0) new Function0() {
                 @Override
                 public Object invoke() {
-                    return viewModel.getSelected().getPosition();
+                    return viewModel.getSelected().getAccount();
                 }
             });
             // Picking an account writes only its id into the alert; a null pick changes nothing
             // and fires no listener.
-            helper.setOnSelected((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     Position position = (Position) object;
                     if (position != null) {
-                        viewModel.getSelected().setAccountId(position.getId());
+                        viewModel.getSelected().setAccountId(position.getSymbolId());
                         Position mainPosition = ApiManager.INSTANCE.getRepositoryManager().getDataCache().getMainPosition();
                         boolean changesCurrent = false;
                         // The choice is remembered as the current trading position only when the
@@ -137,12 +137,12 @@ public class TicketViewModel {
                         // either is missing, only the alert changes.
                         if (mainPosition != null) {
                             RuleSettings rules = mainPosition.getDetails();
-                            if (rules != null && !rules.isRestrictedAccountMode()) {
+                            if (rules != null && !rules.isSelfTrading()) {
                                 changesCurrent = true;
                             }
                         }
                         if (changesCurrent) {
-                            AppSettings.FeatureFlags.getTradingSettings().setCurrentPosition(position);
+                            AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(position);
                         }
                         Function0 itemChanged = viewModel.getOnItemChanged();
                         if (itemChanged != null) {
@@ -176,7 +176,7 @@ public class TicketViewModel {
             final TicketViewModel viewModel = TicketViewModel.this;
             // Shows an empty string when the alert has no instrument or the instrument has no
             // symbol name.
-            helper.setText((Function0) new Function0() {
+            helper.setValue((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     Alert alert = viewModel.getSelected();
@@ -192,7 +192,7 @@ public class TicketViewModel {
                     return "";
                 }
             });
-            helper.setOnClick((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     Function0 callback = viewModel.getOnFailure();
@@ -227,7 +227,7 @@ public class TicketViewModel {
             final TicketViewModel viewModel = TicketViewModel.this;
             // Titles and items are both derived from filteredTypes in the same order, so a label
             // and its action share an index.
-            helper.setTitles((Function0) new Function0() {
+            helper.setItemTitleList((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     Iterable filtered = (Iterable) getFilteredTypes(viewModel);
@@ -238,13 +238,13 @@ public class TicketViewModel {
                     return labels;
                 }
             });
-            helper.setItems((Function0) new Function0() {
+            helper.setItemList((Function0) new Function0() {
                 @Override
                 public Object invoke() {
-                    return CollectionsKt.k((Iterable) getFilteredTypes(viewModel));
+                    return CollectionsKt.toList((Iterable) getFilteredTypes(viewModel));
                 }
             });
-            helper.setOnSelected((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     NotificationType2 value = (NotificationType2) object;
@@ -262,7 +262,7 @@ public class TicketViewModel {
                     return Unit.INSTANCE;
                 }
             });
-            helper.setSelection((Function0) new Function0() {
+            helper.setItemSelected((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     return viewModel.getSelected().getAction();
@@ -271,18 +271,18 @@ public class TicketViewModel {
             return helper;
         }
     });
-    private final Lazy<ListItem.MultiChoiceItem<NotificationType3>> notificationTypes = LazyKt.lazy((Function0) new Function0() {
+    private final Lazy<ListItem.AlertListItem<NotificationType3>> notificationTypes = LazyKt.lazy((Function0) new Function0() {
         @Override
         public Object invoke() {
-            final ListItem.MultiChoiceItem helper = getHelper(TicketViewModel.this).buildNotificationTypeField();
+            final ListItem.AlertListItem helper = getHelper(TicketViewModel.this).buildNotificationTypeField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            // The multi-choice list is stored on the alert as one flags value; toFlags and
-            // fromFlags convert between the two forms.
-            helper.setOnSelected((Function1) new Function1() {
+            // The multi-choice list is stored on the alert as one flags value; toBitmask and
+            // getTypesForMask convert between the two forms.
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     List value = (List) object;
-                    viewModel.getSelected().setNotificationType(NotificationType3.Companion.toFlags(value));
+                    viewModel.getSelected().setNotificationType(NotificationType3.Companion.toBitmask(value));
                     Function0 itemChanged = viewModel.getOnItemChanged();
                     if (itemChanged != null) {
                         itemChanged.invoke();
@@ -290,10 +290,10 @@ public class TicketViewModel {
                     return Unit.INSTANCE;
                 }
             });
-            helper.setSelection((Function0) new Function0() {
+            helper.setItemsSelected((Function0) new Function0() {
                 @Override
                 public Object invoke() {
-                    return NotificationType3.Companion.fromFlags(viewModel.getSelected().getNotificationType());
+                    return NotificationType3.Companion.getTypesForMask(viewModel.getSelected().getNotificationType());
                 }
             });
             return helper;
@@ -313,10 +313,10 @@ public class TicketViewModel {
             });
             // Uses the same order and the same formatting call as the text below, so hasContent
             // reports whether that text would be non-empty.
-            helper.setHasContent((Function0) new Function0() {
+            helper.setIsInfoVisible((Function0) new Function0() {
                 @Override
                 public Object invoke() {
-                    OrderRequest order = (OrderRequest) CollectionsKt.j(viewModel.getSelected().getOrders());
+                    Order order = (Order) CollectionsKt.firstOrNull(viewModel.getSelected().getOrders());
                     boolean hasText = false;
                     if (order != null) {
                         String confirmation = OrderConfirmationKt.formatConfirmation(order, false, false, 3, null);
@@ -327,14 +327,14 @@ public class TicketViewModel {
                     return hasText;
                 }
             });
-            helper.setText((Function0) new Function0() {
+            helper.setValueInfo((Function0) new Function0() {
                 @Override
                 public Object invoke() {
-                    OrderRequest order = (OrderRequest) CollectionsKt.j(viewModel.getSelected().getOrders());
+                    Order order = (Order) CollectionsKt.firstOrNull(viewModel.getSelected().getOrders());
                     if (order != null) {
                         String confirmation = OrderConfirmationKt.formatConfirmation(order, false, false, 3, null);
                         if (confirmation != null) {
-                            String text = StringsKt.b(confirmation, (CharSequence) "?");
+                            String text = StringsKt.removeSuffix(confirmation, (CharSequence) "?");
                             if (text != null) {
                                 return text;
                             }
@@ -343,7 +343,7 @@ public class TicketViewModel {
                     return "";
                 }
             });
-            helper.setOnClick((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     Function0 callback = viewModel.getOnAmountChanged();
@@ -361,7 +361,7 @@ public class TicketViewModel {
         public Object invoke() {
             final ListItem.ChoiceItem2 helper = getHelper(TicketViewModel.this).buildAlertTypeField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            helper.setOnSelected((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     QuoteField value = (QuoteField) object;
@@ -383,7 +383,7 @@ public class TicketViewModel {
                     return Unit.INSTANCE;
                 }
             });
-            helper.setSelection((Function0) new Function0() {
+            helper.setItemSelected((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     return viewModel.getSelected().getAlertType();
@@ -397,7 +397,7 @@ public class TicketViewModel {
         public Object invoke() {
             final ListItem.ChoiceItem2 helper = getHelper(TicketViewModel.this).buildConditionField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            helper.setOnSelected((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     ConditionType value = (ConditionType) object;
@@ -410,7 +410,7 @@ public class TicketViewModel {
                     return Unit.INSTANCE;
                 }
             });
-            helper.setSelection((Function0) new Function0() {
+            helper.setItemSelected((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     return viewModel.getSelected().getCondition();
@@ -424,7 +424,7 @@ public class TicketViewModel {
         public Object invoke() {
             final ListItem.InputObject helper = getHelper(TicketViewModel.this).buildValueField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            helper.setOnValueChanged((Function1) new Function1() {
+            helper.setValueChangedListener((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     String value = (String) object;
@@ -465,7 +465,7 @@ public class TicketViewModel {
                     return Unit.INSTANCE;
                 }
             });
-            helper.setOnFocusChanged((Function1) new Function1() {
+            helper.setOnChangeValue((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     boolean value = (Boolean) object;
@@ -493,7 +493,7 @@ public class TicketViewModel {
         public Object invoke() {
             final ListItem.ChoiceItem2 helper = getHelper(TicketViewModel.this).buildImportanceField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            helper.setOnSelected((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     PriorityLevel value = (PriorityLevel) object;
@@ -506,7 +506,7 @@ public class TicketViewModel {
                     return Unit.INSTANCE;
                 }
             });
-            helper.setSelection((Function0) new Function0() {
+            helper.setItemSelected((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     return viewModel.getSelected().getImportance();
@@ -514,7 +514,7 @@ public class TicketViewModel {
             });
             // The color is read once, from the alert selected when the row is first built, and is
             // not recomputed when the importance changes.
-            helper.setColor(Integer.valueOf(AlertExtensionsKt.getAlertColor(viewModel.getSelected())));
+            helper.setValueColor(Integer.valueOf(AlertExtensionsKt.getAlertColor(viewModel.getSelected())));
             return helper;
         }
     });
@@ -523,14 +523,14 @@ public class TicketViewModel {
         public Object invoke() {
             final ListItem.ButtonItemWithInfo helper = getHelper(TicketViewModel.this).buildExpirationField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            helper.setText((Function0) new Function0() {
+            helper.setValue((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     String value;
 
                     Date date = viewModel.getSelected().computeExpirationDate();
                     if (date != null) {
-                        value = DateExtensionsKt.formatDateTime(date, DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null);
+                        value = DateExtensionsKt.formatDateTime$default(date, DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null);
                         if (value != null) {
                             return value;
                         }
@@ -540,7 +540,7 @@ public class TicketViewModel {
                 }
             });
 
-            helper.setOnClick((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object clickEvent) {
                     // One calendar per click; it gives the date dialog its minimum date and is
@@ -551,19 +551,19 @@ public class TicketViewModel {
                         public Object invoke(Object object) {
                             DateDialog dialog = (DateDialog) object;
                             Intrinsics.checkNotNullParameter(dialog, "$this$createCalendar");
-                            dialog.setNowDate((Function1) new Function1() {
+                            dialog.nowDate((Function1) new Function1() {
                                 @Override
                                 public Object invoke(Object host) {
                                     return viewModel.getSelected().computeExpirationDate();
                                 }
                             });
-                            dialog.setMinDate((Function1) new Function1() {
+                            dialog.minDate((Function1) new Function1() {
                                 @Override
                                 public Object invoke(Object host) {
                                     return calendar.getTime();
                                 }
                             });
-                            dialog.setOnDateSelected((Function1) new Function1() {
+                            dialog.setOnPicked((Function1) new Function1() {
                                 @Override
                                 public Object invoke(Object selectedDate) {
                                     Date date = (Date) selectedDate;
@@ -580,13 +580,13 @@ public class TicketViewModel {
                                         @Override
                                         public Object invoke(Object controller) {
                                             TimePickerDialogController pickerController = (TimePickerDialogController) controller;
-                                            pickerController.setNowTime((Function1) new Function1() {
+                                            pickerController.nowTime((Function1) new Function1() {
                                                 @Override
                                                 public Object invoke(Object host) {
                                                     return time;
                                                 }
                                             });
-                                            pickerController.setSaveDate((Function1) new Function1() {
+                                            pickerController.saveDate((Function1) new Function1() {
                                                 @Override
                                                 public Object invoke(Object host) {
                                                     return Boolean.TRUE;
@@ -595,7 +595,7 @@ public class TicketViewModel {
                                             // This is the only place the expiration date is
                                             // written, so picking a date without confirming a time
                                             // stores nothing.
-                                            pickerController.setOnTimeSelected((Function1) new Function1() {
+                                            pickerController.setOnTimePicked((Function1) new Function1() {
                                                 @Override
                                                 public Object invoke(Object selectedTime) {
                                                     Date result = (Date) selectedTime;
@@ -628,7 +628,7 @@ public class TicketViewModel {
         public Object invoke() {
             final ListItem.ChoiceItem2 helper = getHelper(TicketViewModel.this).buildAfterExecuteField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            helper.setOnSelected((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     ActivityState value = (ActivityState) object;
@@ -641,7 +641,7 @@ public class TicketViewModel {
                     return Unit.INSTANCE;
                 }
             });
-            helper.setSelection((Function0) new Function0() {
+            helper.setItemSelected((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     return viewModel.getSelected().getAfterExecute();
@@ -655,12 +655,12 @@ public class TicketViewModel {
         public Object invoke() {
             final ListItem.MessageObject helper = getHelper(TicketViewModel.this).buildMessageField();
             final TicketViewModel viewModel = TicketViewModel.this;
-            helper.setOnTextChanged((Function1) new Function1() {
+            helper.setOnChange((Function1) new Function1() {
                 @Override
                 public Object invoke(Object object) {
                     String value = (String) object;
                     Intrinsics.checkNotNullParameter(value, "value");
-                    viewModel.getSelected().setAlertMessage(StringsKt.b((CharSequence) value).toString());
+                    viewModel.getSelected().setAlertMessage(StringsKt.trim((CharSequence) value).toString());
                     Function0 value2 = viewModel.getOnDateChanged();
                     if (value2 != null) {
                         value2.invoke();
@@ -668,7 +668,7 @@ public class TicketViewModel {
                     return Unit.INSTANCE;
                 }
             });
-            helper.setText((Function0) new Function0() {
+            helper.setValue((Function0) new Function0() {
                 @Override
                 public Object invoke() {
                     return viewModel.getSelected().getAlertMessage();
@@ -719,11 +719,11 @@ public class TicketViewModel {
         // Symbol precedence is the argument first, then the last used symbol, then a symbol taken
         // from the cached symbol map.
         if (symbolID == null) {
-            symbolID2 = AppSettings.FeatureFlags.getLastSymbol();
+            symbolID2 = AppSettings.FeatureFlags.getInstrumentOverride();
             if (symbolID2 == null) {
                 Collection<SymbolInfo> values = ApiManager.INSTANCE.getRepositoryManager().getDataCache().getSymbolMap().values();
                 Intrinsics.checkNotNullExpressionValue(values, "ServerApi.repositoryMana…ataCache.symbolMap.values");
-                symbolID2 = ((SymbolInfo) CollectionsKt.c((Iterable) values)).getSymbolId();
+                symbolID2 = ((SymbolInfo) CollectionsKt.first((Iterable) values)).getSymbolId();
             }
         } else {
             symbolID2 = symbolID;
@@ -737,7 +737,7 @@ public class TicketViewModel {
         // An empty alert cache gives id 1; otherwise the new id is one more than the id of an
         // alert taken from the cache, for example 8 after an alert with id 7.
         alert.setAlertId(ApiManager.INSTANCE.getRepositoryManager().getDataCache().getAlertMap().values().isEmpty() ? 1
-                : ((Alert) CollectionsKt.e((Iterable) ApiManager.INSTANCE.getRepositoryManager()
+                : ((Alert) CollectionsKt.last((Iterable) ApiManager.INSTANCE.getRepositoryManager()
                 .getDataCache().getAlertMap().values())).getAlertId() + 1);
         Iterator it = ((Iterable) getVisibleOrders()).iterator();
 
@@ -748,7 +748,7 @@ public class TicketViewModel {
             if (it.hasNext()) {
                 Object next = it.next();
                 if ((((Position) next).getId()
-                        == AppSettings.FeatureFlags.getTradingSettings().getCurrentPosition().getId()
+                        == AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getId()
                         ? 1 : 0) != 0) {
                     element = next;
                     break;
@@ -761,7 +761,7 @@ public class TicketViewModel {
 
         int accountId;
         if (element != null) {
-            accountId = ((Position) element).getId();
+            accountId = ((Position) element).getSymbolId();
         } else {
             // fall back to the position with the smallest name
             Iterator minIterator = ((Iterable) getVisibleOrders()).iterator();
@@ -771,29 +771,29 @@ public class TicketViewModel {
             }
             Object min = minIterator.next();
             if (minIterator.hasNext()) {
-                Comparable minName = (Comparable) ((Position) min).getName();
+                Comparable minName = (Comparable) ((Position) min).getSymbolName();
                 do {
                     Object next = minIterator.next();
-                    Comparable name = (Comparable) ((Position) next).getName();
+                    Comparable name = (Comparable) ((Position) next).getSymbolName();
                     if (minName.compareTo(name) > 0) {
                         min = next;
                         minName = name;
                     }
                 } while (minIterator.hasNext());
             }
-            accountId = ((Position) min).getId();
+            accountId = ((Position) min).getSymbolId();
         }
         alert.setAccountId(accountId);
         alert.setAction(NotificationType2.NOTIFY);
         // The saved notification type is normalized before use; action always starts as NOTIFY
         // whatever the saved defaults are.
-        int notificationType = AppSettings.FeatureFlags.getAlertDefaults().getNotificationType();
-        alert.setNotificationType(NotificationType3.Companion.normalize(notificationType));
-        alert.setAlertType(QuoteField.Companion.fromValue(Integer.valueOf(AppSettings.FeatureFlags.getAlertDefaults().getAlertType())));
-        alert.setCondition(ConditionType.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getAlertDefaults().getCondition())));
-        alert.setImportance(PriorityLevel.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getAlertDefaults()
-                .getImportance())));
-        alert.setAfterExecute(ActivityState.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getAlertDefaults().getAfterExecute())));
+        int notificationType = AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultNotificationType();
+        alert.setNotificationType(NotificationType3.Companion.normalizeMask(notificationType));
+        alert.setAlertType(QuoteField.Companion.fromValue(Integer.valueOf(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultAlertType())));
+        alert.setCondition(ConditionType.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultCondition())));
+        alert.setImportance(PriorityLevel.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getDefaultAlertSettings()
+                .getDefaultImportance())));
+        alert.setAfterExecute(ActivityState.Companion.fromId(Integer.valueOf(AppSettings.FeatureFlags.getDefaultAlertSettings().getDefaultAfterExecute())));
         alert.updateValue();
         AlertExtensionsKt.shareAlertText(alert);
 
@@ -823,7 +823,7 @@ public class TicketViewModel {
         }
         // The alert is copied, so edits stay off the cached alert until saved elsewhere.
         Alert alert2 = (Alert) ApiManager.INSTANCE.getRepositoryManager().getDataCache().getAlertMap().get(num);
-        if (!(alert2 == null || (alert = Alert.copyWithDefaults(alert2, null, 1, null)) == null)) {
+        if (!(alert2 == null || (alert = Alert.copyWithSymbol(alert2, null, 1, null)) == null)) {
             this.selected = alert;
         }
         Position mainPosition = ApiManager.INSTANCE.getRepositoryManager().getDataCache().getMainPosition();
@@ -839,7 +839,7 @@ public class TicketViewModel {
         }
         Alert alert4 = this.selected;
         // Normalizing runs for every path, including a kept or copied alert.
-        alert4.setNotificationType(NotificationType3.Companion.normalize(alert4.getNotificationType()));
+        alert4.setNotificationType(NotificationType3.Companion.normalizeMask(alert4.getNotificationType()));
     }
 
     public final boolean isMultiSelect() {
@@ -929,13 +929,13 @@ public class TicketViewModel {
     public final List<Position> getVisibleOrders() {
         Position mainPosition = ApiManager.INSTANCE.getRepositoryManager().getDataCache().getMainPosition();
         RuleSettings rules;
-        if (!(mainPosition != null && (rules = mainPosition.getDetails()) != null && !rules.isRestrictedAccountMode())) {
+        if (!(mainPosition != null && (rules = mainPosition.getDetails()) != null && !rules.isSelfTrading())) {
             Position mainPosition2 = ApiManager.INSTANCE.getRepositoryManager().getDataCache().getMainPosition();
             RuleSettings rules2;
             // Restricted mode with a loaded store keeps only the owned positions.
-            if ((mainPosition2 != null && (rules2 = mainPosition2.getDetails()) != null && rules2.isRestrictedAccountMode())
-                    && ApiManager.INSTANCE.getRepositoryManager().getPositionStore().isLoaded()) {
-                Iterable<Position> positions = (Iterable) ApiManager.INSTANCE.getRepositoryManager().getPositionStore().getPositions();
+            if ((mainPosition2 != null && (rules2 = mainPosition2.getDetails()) != null && rules2.isSelfTrading())
+                    && ApiManager.INSTANCE.getRepositoryManager().getAccountBox().isLoaded()) {
+                Iterable<Position> positions = (Iterable) ApiManager.INSTANCE.getRepositoryManager().getAccountBox().getAccounts();
                 Collection owned = new ArrayList<>();
                 for (Position position : positions) {
                     if (position.isOwned()) {
@@ -948,60 +948,60 @@ public class TicketViewModel {
             RuleSettings rules3;
             // Restricted mode before the store loads falls back to the current trading position
             // alone.
-            if ((mainPosition3 != null && (rules3 = mainPosition3.getDetails()) != null && rules3.isRestrictedAccountMode())
-                    && !ApiManager.INSTANCE.getRepositoryManager().getPositionStore().isLoaded()) {
-                return CollectionsKt.a(AppSettings.FeatureFlags.getTradingSettings().getCurrentPosition());
+            if ((mainPosition3 != null && (rules3 = mainPosition3.getDetails()) != null && rules3.isSelfTrading())
+                    && !ApiManager.INSTANCE.getRepositoryManager().getAccountBox().isLoaded()) {
+                return CollectionsKt.listOf(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
             }
         }
-        return ApiManager.INSTANCE.getRepositoryManager().getPositionStore().getPositions();
+        return ApiManager.INSTANCE.getRepositoryManager().getAccountBox().getAccounts();
     }
 
     public final ListItem.ChoiceItem2<Position> getOrders() {
-        return (ListItem.ChoiceItem2) this.orders.a();
+        return (ListItem.ChoiceItem2) this.orders.getValue();
     }
 
     public final ListItem.ButtonItem getEditor() {
-        return (ListItem.ButtonItem) this.editor.a();
+        return (ListItem.ButtonItem) this.editor.getValue();
     }
 
     public final ListItem.ChoiceItem2<NotificationType2> getTypeOptions() {
-        return (ListItem.ChoiceItem2) this.typeOptions.a();
+        return (ListItem.ChoiceItem2) this.typeOptions.getValue();
     }
 
-    public final ListItem.MultiChoiceItem<NotificationType3> getNotificationTypes() {
-        return (ListItem.MultiChoiceItem) this.notificationTypes.a();
+    public final ListItem.AlertListItem<NotificationType3> getNotificationTypes() {
+        return (ListItem.AlertListItem) this.notificationTypes.getValue();
     }
 
     public final ListItem.ExpandableItem getActions() {
-        return (ListItem.ExpandableItem) this.actions.a();
+        return (ListItem.ExpandableItem) this.actions.getValue();
     }
 
     public final ListItem.ChoiceItem2<QuoteField> getFields() {
-        return (ListItem.ChoiceItem2) this.fields.a();
+        return (ListItem.ChoiceItem2) this.fields.getValue();
     }
 
     public final ListItem.ChoiceItem2<ConditionType> getPrices() {
-        return (ListItem.ChoiceItem2) this.prices.a();
+        return (ListItem.ChoiceItem2) this.prices.getValue();
     }
 
     public final ListItem.InputObject getPriceInput() {
-        return (ListItem.InputObject) this.priceInput.a();
+        return (ListItem.InputObject) this.priceInput.getValue();
     }
 
     public final ListItem.ChoiceItem2<PriorityLevel> getPriceLevels() {
-        return (ListItem.ChoiceItem2) this.priceLevels.a();
+        return (ListItem.ChoiceItem2) this.priceLevels.getValue();
     }
 
     public final ListItem.ButtonItemWithInfo getDateTime() {
-        return (ListItem.ButtonItemWithInfo) this.dateTime.a();
+        return (ListItem.ButtonItemWithInfo) this.dateTime.getValue();
     }
 
     public final ListItem.ChoiceItem2<ActivityState> getValues() {
-        return (ListItem.ChoiceItem2) this.values.a();
+        return (ListItem.ChoiceItem2) this.values.getValue();
     }
 
     public final ListItem.MessageObject getText() {
-        return (ListItem.MessageObject) this.text.a();
+        return (ListItem.MessageObject) this.text.getValue();
     }
 
     /**
@@ -1015,6 +1015,6 @@ public class TicketViewModel {
         this.builder = new CreateAlertBuilder(context);
         this.multiSelect = true;
         this.selected = createOrder((SymbolID) null);
-        this.types = NotificationType2.Companion.getAvailable();
+        this.types = NotificationType2.Companion.getDefaults();
     }
 }

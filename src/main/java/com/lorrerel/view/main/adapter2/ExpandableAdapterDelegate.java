@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.binding.ActiveTradingElementLookupTextBinding;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.investing.ui.lookup.group.model.LookupGroupItem;
+import com.lorrerel.investing.ui.lookup.model.ObjectSector;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 
 import java.util.List;
 
 /**
- * Binds LookupGroupItem rows that can be collapsed or expanded. A click flips the item's collapsed
+ * Binds ObjectSector rows that can be collapsed or expanded. A click flips the item's collapsed
  * state and then calls onUpdate.
  */
 public final class ExpandableAdapterDelegate implements ViewHolderBinder {
@@ -66,14 +66,14 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
     }
 
     /**
-     * holder must be a ViewHolder and element a LookupGroupItem; otherwise the cast throws
+     * holder must be a ViewHolder and element a ObjectSector; otherwise the cast throws
      * ClassCastException.
      */
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder
     public void bindViewHolder(RecyclerView.ViewHolder holder, Object element) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(element, "item");
-        ((ViewHolder) holder).bind((LookupGroupItem) element);
+        ((ViewHolder) holder).bind((ObjectSector) element);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(element, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        ((ViewHolder) holder).bind((LookupGroupItem) element);
+        ((ViewHolder) holder).bind((ObjectSector) element);
     }
 
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder
@@ -93,7 +93,7 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
-        public LookupGroupItem item;
+        public ObjectSector item;
         private final ActiveTradingElementLookupTextBinding binding;
 
         public ViewHolder(ActiveTradingElementLookupTextBinding binding) {
@@ -106,7 +106,7 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
             return this.binding;
         }
 
-        public final void setItem(LookupGroupItem groupItem) {
+        public final void setItem(ObjectSector groupItem) {
             Intrinsics.checkNotNullParameter(groupItem, "<set-?>");
             this.item = groupItem;
         }
@@ -115,8 +115,8 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
          * Reading item before bind or setItem has run throws UninitializedPropertyAccessException.
          * The return null after that call is never reached.
          */
-        public final LookupGroupItem getItem() {
-            LookupGroupItem groupItem = this.item;
+        public final ObjectSector getItem() {
+            ObjectSector groupItem = this.item;
             if (groupItem != null) {
                 return groupItem;
             }
@@ -124,10 +124,10 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
             return null;
         }
 
-        public final void bind(LookupGroupItem item) {
+        public final void bind(ObjectSector item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            // Every bind clears the item's selected flag.
-            item.setSelected(false);
+            // Every bind clears the item's changed flag.
+            item.setChanged(false);
             setItem(item);
             this.binding.txtTitle.setText((CharSequence) item.getDateText());
             this.binding.txtDescription.setText((CharSequence) item.getSeriesName());

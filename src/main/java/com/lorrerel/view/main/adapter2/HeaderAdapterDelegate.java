@@ -101,9 +101,9 @@ public final class HeaderAdapterDelegate implements ViewHolderBinder {
 
         public final void bind(ObjectSector item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            // Every bind clears the item's selected flag, so binding changes the model, not just
+            // Every bind clears the item's changed flag, so binding changes the model, not just
             // the view.
-            item.setSelected(false);
+            item.setChanged(false);
             setItem(item);
             // The color is read from the theme on each bind, so a theme change shows on the next
             // rebind.

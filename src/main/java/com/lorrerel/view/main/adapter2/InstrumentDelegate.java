@@ -74,10 +74,10 @@ public final class InstrumentDelegate implements ViewHolderBinder {
 
         public final void bind(ObjectOptionUnderlier objectOptionUnderlier) {
             Intrinsics.checkNotNullParameter(objectOptionUnderlier, "item");
-            int countryIcon = Country.Companion.getFlagResId(objectOptionUnderlier.getCountry());
+            int countryIcon = Country.Companion.getFlagResId(objectOptionUnderlier.getCountryId());
             // Every bind clears the item's updated flag, so a set flag lasts only until this row
             // is drawn again.
-            objectOptionUnderlier.setUpdated(false);
+            objectOptionUnderlier.setChanged(false);
             setItem(objectOptionUnderlier);
             this.binding.txtInstrumentName.setText(objectOptionUnderlier.getName());
             // The "_underlier" suffix keeps these rows' content description distinct from plain
@@ -88,17 +88,17 @@ public final class InstrumentDelegate implements ViewHolderBinder {
             // An empty description removes the line (GONE) instead of leaving a blank gap.
             textView.setVisibility(objectOptionUnderlier.getDescription().length() > 0 ? 0 : 8);
             this.binding.txtDescription.setText(objectOptionUnderlier.getDescription());
-            this.binding.txtType.setText(objectOptionUnderlier.getTypeName());
+            this.binding.txtType.setText(objectOptionUnderlier.getSubtitle());
             this.binding.imgFlag.setImageResource(countryIcon);
             ImageView imageView = this.binding.imgFlag;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgFlag");
             // With no flag resource (0) the view becomes INVISIBLE rather than GONE, so the space
             // it takes stays reserved.
             imageView.setVisibility(countryIcon != 0 ? 0 : 4);
-            this.binding.imgFlag.setContentDescription(String.valueOf(objectOptionUnderlier.getCountry()));
+            this.binding.imgFlag.setContentDescription(String.valueOf(objectOptionUnderlier.getCountryId()));
             // The loading state is read once per bind. A later change shows only after the row is
             // bound again.
-            boolean booleanValue = ((Boolean) objectOptionUnderlier.getLoadingState().invoke()).booleanValue();
+            boolean booleanValue = ((Boolean) objectOptionUnderlier.getLoadingProvider().invoke()).booleanValue();
             ProgressBar progressBar = this.binding.progressLoad;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
             progressBar.setVisibility(booleanValue ? 0 : 8);
@@ -121,7 +121,7 @@ public final class InstrumentDelegate implements ViewHolderBinder {
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.mainDataBox");
             // The indent grows linearly with depth. For example, level 2 with an indent of 16 px
             // gives 32 px of start padding, and level 0 gives none.
-            ViewExtensionsKt.setPaddingStart(constraintLayout, objectOptionUnderlier.getLevel() * Density.INSTANCE.getLevelIndent());
+            ViewExtensionsKt.setPaddingStart(constraintLayout, objectOptionUnderlier.getLevel() * SwipeItemAdapter.Companion.getSpacing());
         }
     }
 

@@ -49,12 +49,12 @@ import java.util.List;
 public final class LookupDelegate implements ViewHolderBinder {
     private final Context context;
     private final Function0<Unit> onUpdate;
-    private q<? super ObjectSymbol, ? super View, ? super View, Unit> onLongPress;
+    private Function3<? super ObjectSymbol, ? super View, ? super View, Unit> onLongPress;
     private final Function1<Pair<? extends SwipeAction, SymbolID>, Unit> onPressSwipeItem;
     private final SwipeLayoutHelper swipeHelper;
     private final List<SwipeAction> swipeItems;
 
-    public LookupDelegate(SwipeLayoutHelper swipeHelper, List<? extends SwipeAction> swipeItems, Context context, Function0<Unit> onUpdate, Function1<? super Pair<? extends SwipeAction, SymbolID>, Unit> onPressSwipeItem, q<? super ObjectSymbol, ? super View, ? super View, Unit> onLongPress) {
+    public LookupDelegate(SwipeLayoutHelper swipeHelper, List<? extends SwipeAction> swipeItems, Context context, Function0<Unit> onUpdate, Function1<? super Pair<? extends SwipeAction, SymbolID>, Unit> onPressSwipeItem, Function3<? super ObjectSymbol, ? super View, ? super View, Unit> onLongPress) {
         Intrinsics.checkNotNullParameter(swipeHelper, "swipeHelper");
         Intrinsics.checkNotNullParameter(swipeItems, "swipeItems");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -102,8 +102,8 @@ public final class LookupDelegate implements ViewHolderBinder {
 
         public final void bind(ObjectSymbol objectSymbol) {
             Intrinsics.checkNotNullParameter(objectSymbol, "item");
-            int countryIcon = Country.Companion.getFlagResId(objectSymbol.getCountry());
-            objectSymbol.setUpdated(false);
+            int countryIcon = Country.Companion.getFlagResId(objectSymbol.getCountryId());
+            objectSymbol.setChanged(false);
             setItem(objectSymbol);
             this.binding.txtInstrumentName.setText(objectSymbol.getName());
             this.binding.lookupContainer.setContentDescription(objectSymbol.getName());
@@ -111,12 +111,12 @@ public final class LookupDelegate implements ViewHolderBinder {
             TextView textView = this.binding.txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
             textView.setVisibility(objectSymbol.getDescription().length() > 0 ? 0 : 8);
-            this.binding.txtType.setText(objectSymbol.getTypeName());
+            this.binding.txtType.setText(objectSymbol.getSubtitle());
             this.binding.imgFlag.setImageResource(countryIcon);
             ImageView imageView = this.binding.imgFlag;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgFlag");
             imageView.setVisibility(countryIcon != 0 ? 0 : 4);
-            this.binding.imgFlag.setContentDescription(String.valueOf(objectSymbol.getCountry()));
+            this.binding.imgFlag.setContentDescription(String.valueOf(objectSymbol.getCountryId()));
             ProgressBar progressBar = this.binding.progressLoad;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
             // Symbol rows never expand or load children, so the spinner and arrow are always
@@ -146,10 +146,10 @@ public final class LookupDelegate implements ViewHolderBinder {
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.mainDataBox");
             // The indent grows with depth. For example, level 1 with an indent of 16 px gives 16
             // px of start padding.
-            ViewExtensionsKt.setPaddingStart(constraintLayout, objectSymbol.getLevel() * Density.INSTANCE.getLevelIndent());
+            ViewExtensionsKt.setPaddingStart(constraintLayout, objectSymbol.getLevel() * SwipeItemAdapter.Companion.getSpacing());
             // Selection is re-read on every bind and drives both the background attribute and the
             // selected label. The two therefore always agree after a bind.
-            boolean booleanValue = ((Boolean) objectSymbol.getSelectedState().invoke()).booleanValue();
+            boolean booleanValue = ((Boolean) objectSymbol.getSelectedProvider().invoke()).booleanValue();
             SwipeRevealLayout swipeRevealLayout = this.binding.swipeLayout;
             Context context2 = this.binding.swipeLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "binding.swipeLayout.context");
@@ -247,8 +247,8 @@ public final class LookupDelegate implements ViewHolderBinder {
     private static final boolean handleLongPress(LookupDelegate this$0, LookupViewHolder this_apply, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        this$0.swipeHelper.close(String.valueOf(this_apply.getItem().hashCode()));
-        q qVar = this$0.onLongPress;
+        this$0.swipeHelper.closeLayout(String.valueOf(this_apply.getItem().hashCode()));
+        Function3 qVar = this$0.onLongPress;
         ObjectSymbol item = this_apply.getItem();
         FrameLayout root = this_apply.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "this.binding.root");

@@ -141,7 +141,7 @@ public final class SwipeItemAdapter
     {
         // Created before the lazy map so that the lookup binder captures this one helper.
         swipeHelper = new SwipeLayoutHelper();
-        swipeHelper.setEnabled(true);
+        swipeHelper.setOpenOnlyOne(true);
         // view type -> binder, created on first use
         holderFactories = LazyKt.lazy(() -> MapsKt.mapOf(
                 TuplesKt.to(1, new HeaderAdapterDelegate(onUpdate)),

@@ -36,7 +36,7 @@ class AlertsFragment : MvpFragment(R.layout.fragment_alerts), CreateAlertPresent
 
     private val adapter by adapterLazy
 
-    override fun createPresenter(): Presenter = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
     override fun setButtonBackground(index: Int) {
         // Posting the refresh runs notifyItemChanged on a later message-loop turn instead of
@@ -61,7 +61,7 @@ class AlertsFragment : MvpFragment(R.layout.fragment_alerts), CreateAlertPresent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        runOnPhone { (requireActivity() as MainActivity).onAlertsScreenShown() }
+        runOnPhone { (requireActivity() as MainActivity).hideContent() }
         setupRecycler()
         binding.createAlertButton.setOnClickListener(::onRefreshClick)
     }

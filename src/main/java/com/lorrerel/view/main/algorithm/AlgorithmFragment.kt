@@ -21,14 +21,15 @@ import com.lorrerel.utils.extension.buildTooltip
 import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.runOnTablet
 import com.lorrerel.utils.extension.toInvestingTab
-import com.lorrerel.utils.extension.wrapState
+import com.lorrerel.utils.extension.isPhone as wrapState
 import com.lorrerel.view.customViews.CenterLayoutManager
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.customViews.sliderBox.SliderBox
 import com.lorrerel.view.main.MainActivity
+import com.lorrerel.architecturalpattern.mvp.Refreshable
 
-class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
+class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm), Refreshable {
 
     companion object {
         private const val BUNDLE_ID_ALGORITHM_TYPE = "BUNDLE_ID_ALGORITHM_TYPE"
@@ -66,15 +67,15 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
     private var isActive = true
 
     override fun refresh() {
-        viewModel.showStatus()
+        viewModel.reloadItems()
     }
 
     /**
      * Full unsubscribe and restoring the tablet side panel, which onViewCreated hid.
      */
     override fun onDestroy() {
-        runOnTablet { (requireActivity() as MainActivity).setSidePanelVisible(true) }
-        viewModel.unsubscribe()
+        runOnTablet { (requireActivity() as MainActivity).setTabletLayout(true) }
+        viewModel.unsubscribeAlerts()
         super.onDestroy()
     }
 
@@ -92,8 +93,8 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        runOnPhone { (requireActivity() as MainActivity).prepareSubScreen() }
-        runOnTablet { (requireActivity() as MainActivity).setSidePanelVisible(false) }
+        runOnPhone { (requireActivity() as MainActivity).hideContent() }
+        runOnTablet { (requireActivity() as MainActivity).setTabletLayout(false) }
 
         super.onViewCreated(view, bundle)
         // Reloads items if the fragment was left inactive when its previous view was destroyed.
@@ -137,7 +138,7 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
 
         binding.modeSwitch.setOnSelectListener(object : SliderBox.OnSelectListener {
             override fun onSelect(pos: Int) {
-                val item = binding.modeSwitch.getItemAt(pos)
+                val item = binding.modeSwitch.getItem(pos)
                 // Slider items that carry no ScreenerSort are ignored.
                 val type = item.obj as? ScreenerSort ?: return
                 viewModel.selectType(type)
@@ -148,7 +149,7 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
         binding.modeSwitch.setActiveTabDrawableRes(R.drawable.switcher_round_algorithm_tab)
 
         binding.tableHeader.setOnInvestingTableListener(object : InvestingTableHeader.TableHeaderListener {
-            override fun onSort(tag: Any, direction: PriceDirection) = viewModel.pressSortList(tag, direction)
+            override fun onSortChanged(tag: Any, direction: PriceDirection) { viewModel.pressSortList(tag, direction) }
         })
 
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
@@ -156,7 +157,7 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
                 // While inactive (click mode, or an open context menu), list updates are skipped
                 // rather than queued.
                 if (!isActive) return@apply
-                updateItems(binding.lstItems, items)
+                updateItems(binding.lstItems, items, false)
             }
         }
 
@@ -166,18 +167,18 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
         }
 
         viewModel.selectedTypeLiveData.observe(viewLifecycleOwner) { type ->
-            val index = binding.modeSwitch.getAllItems().indexOfFirst { it.obj == type }
+            val index = binding.modeSwitch.allItems.indexOfFirst { it.obj == type }
             binding.modeSwitch.setSelected(index)
         }
 
         viewModel.headersLiveData.observe(viewLifecycleOwner) { headers ->
             binding.tableHeader.apply {
-                setTextSize(requireContext().resources.getDimensionPixelSize(R.dimen.list_table_header_text_size))
+                setTextSize(requireContext().resources.getDimensionPixelSize(R.dimen.list_table_header_text_size).toFloat())
                 setDefaultSort(viewModel.direction)
                 clearItems()
                 // Pre-selects the header whose tag matches the current sort data, or none if no
                 // header matches.
-                setHeaders(headers, headers.firstOrNull { it.tag == viewModel.selectedData })
+                setItems(headers, headers.firstOrNull { it.tag == viewModel.selectedData })
             }
         }
 
@@ -219,15 +220,15 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
         return InstrumentAdapter(
             builder,
             data,
-            clickMode = { clickMode -> applyActive(clickMode) },
-            onClick = { viewModel.onItemClicked(it) },
-            onClickTrade = { viewModel.openDetails(it) },
-            onClearSearch = { viewModel.onExchangeClicked(it) },
-            onLongClick = { view, wlAction, item ->
-                item.algorithmInfo.symbolInfo?.let {
+            { clickMode -> applyActive(clickMode) },
+            { viewModel.onItemClicked(it) },
+            { viewModel.openDetails(it) },
+            { viewModel.onExchangeClicked(it) },
+            { view, wlAction, item ->
+                item.algorithmInfo.symbol?.let {
                     // Dismissing the menu always reactivates list updates.
-                    showContextMenu(view, { applyActive(true) }) {
-                        addCloseItem(wrapState()) { viewModel.onExchangeClicked(item) }
+                    view.showContextMenu({ applyActive(true) }) {
+                        addChartItem(wrapState()) { viewModel.onExchangeClicked(item) }
                         addOrderEntryItem(it) { viewModel.openDetails(item) }
                         addWatchlistItem(it) { wlAction.performClick() }
                         addRemoveFromWatchlistItem(it) { wlAction.performClick() }
@@ -235,16 +236,16 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
                 }
             }
         ).apply {
-            setCanUpdate(true)
+            setHasStableIds(true)
             binding.lstItems.setHasFixedSize(true)
             binding.lstItems.itemAnimator = null
             binding.lstItems.layoutManager = CenterLayoutManager(
-                hostContext(),
+                requireContext(),
                 RecyclerView.VERTICAL,
                 false
             )
             binding.lstItems.addItemDecoration(
-                ListDividerDecoration(uiContext().getDrawable(R.drawable.divider_list_1dp))
+                ListDividerDecoration(requireContext().getDrawable(R.drawable.divider_list_1dp))
             )
             binding.lstItems.adapter = this
         }
@@ -265,6 +266,6 @@ class AlgorithmFragment : BaseFragment2(R.layout.fragment_algorithm) {
     }
 
     private fun showTooltip(tooltip: String, view: View) {
-        buildTooltip(view, tooltip).b(view)
+        view.buildTooltip(tooltip).showAlignTop(view)
     }
 }

@@ -10,7 +10,7 @@ import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.watchlist.WatchlistManager
 import com.lorrerel.core.model.AlgorithmItem
-import com.lorrerel.core.models.processors.InstrumentData
+import com.lorrerel.core.symbolinfo.InstrumentSortColumn as InstrumentData
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
@@ -21,7 +21,7 @@ import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.PriceDirection
 import com.lorrerel.profinanceapi.types.ScreenerSort
 import com.lorrerel.profinanceapi.types.ScreenerType
-import com.lorrerel.utils.extension.appendIfNotNull
+import com.lorrerel.utils.extension.CollectionExtensionsKt.appendIfNotNull
 import com.lorrerel.utils.extension.isTablet
 import com.lorrerel.utils.extension.replaceContents
 import com.lorrerel.view.main.MainRouter
@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class AlgorithmViewModel(
     private val router: MainRouter,
@@ -44,7 +45,7 @@ class AlgorithmViewModel(
     var direction = PriceDirection.NONE
     var exchange = ""
     private val disposables = CompositeDisposable()
-    private var items = WatchlistManager.selectedWatchlist?.symbols?.map { it.symbolId }
+    private var items = WatchlistManager.INSTANCE.selectedWatchlist?.symbols?.map { it.symbolId }
         ?: listOf()
     val algorithmData: MutableList<InstrumentData> = mutableListOf()
     private var types = listOf<ScreenerSort>()
@@ -70,7 +71,7 @@ class AlgorithmViewModel(
         this.exchange = exchange
         // The exchange is stored per algorithm type. createExchanges reads it back and keeps it
         // only while it is still offered.
-        AppSettings.setExchangeFor(algorithmType, exchange)
+        AppSettings.FeatureFlags.putLastAlgorithm(algorithmType, exchange)
         createItems()
     }
 
@@ -80,17 +81,17 @@ class AlgorithmViewModel(
 
     fun onExchangeClicked(item: AlgorithmItem) {
         // Items without symbol info are ignored.
-        val symbolId = item.algorithmInfo.symbolInfo?.symbolId ?: return
+        val symbolId = item.algorithmInfo.symbol?.symbolId ?: return
         router.openTabletChart(symbolId, true)
     }
 
     fun openDetails(item: AlgorithmItem) {
-        val symbolId = item.algorithmInfo.symbolInfo?.symbolId ?: return
+        val symbolId = item.algorithmInfo.symbol?.symbolId ?: return
 
         router.openOrderEntry(
-            symbolId = symbolId,
-            source = ActionSource.MOB_WL_OE,
-            origin = "MostTradedFragment"
+            symbolId,
+            ActionSource.MOB_WL_OE,
+            null, null, null, null, null, null, null, "MostTradedFragment", null, null, false
         )
     }
 
@@ -112,20 +113,20 @@ class AlgorithmViewModel(
     }
 
     fun onCreate(algorithmType: ScreenerType, algorithmData: List<InstrumentData>) =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.Main) {
             this@AlgorithmViewModel.algorithmType = algorithmType
             // toList() copies the list, so later changes to the caller's list do not reach
             // algorithmData.
             this@AlgorithmViewModel.algorithmData.replaceContents(algorithmData.toList())
 
-            val types = ScreenerSort.forType(algorithmType)
-            typesData.a(types)
+            val types = ScreenerSort.Companion.getByAlgorithmType(algorithmType)
+            typesData.postValue(types)
             if (types.isNotEmpty()) {
                 // The first sort is the default. When the type offers none, selectedType keeps its
                 // previous value.
                 selectedType = types[0]
             }
-            selectedTypeData.a(types.getOrNull(0))
+            selectedTypeData.postValue(types.getOrNull(0))
             createExchanges()
             // The headers are built from algorithmData, so it must be filled before this call.
             buildHeaders()
@@ -138,25 +139,25 @@ class AlgorithmViewModel(
     }
 
     fun subscribeEvents() {
-        disposables.a(
+        disposables.add(
             EventBus.INSTANCE.eventsOfType(InstrumentEntry::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a { createItems() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { createItems() }
         )
-        disposables.a(
+        disposables.add(
             EventBus.INSTANCE.eventsOfType(TypedTimestampPayload::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a { it.type == selectedType }
-                .a { createItems() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter { it.type == selectedType }
+                .subscribe { createItems() }
         )
-        disposables.a(
+        disposables.add(
             EventBus.INSTANCE.eventsOfType(TypedMessage::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // After a reconnect the watchlist symbols are reloaded and the exchange list
                     // is rebuilt.
                     if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT) {
-                        items = WatchlistManager.selectedWatchlist?.symbols?.map { symbol ->
+                        items = WatchlistManager.INSTANCE.selectedWatchlist?.symbols?.map { symbol ->
                             symbol.symbolId
                         } ?: emptyList()
                         createExchanges()
@@ -166,7 +167,7 @@ class AlgorithmViewModel(
     }
 
     fun clearSubscriptions() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun unsubscribeAlerts() {
@@ -176,20 +177,20 @@ class AlgorithmViewModel(
     private fun buildHeaders() {
         val headers = mutableListOf<TableHeaderConfig>()
         // The first column takes half of the width, the others share the other half
-        headers.appendIfNotNull(
+        appendIfNotNull(headers,
             algorithmData.getOrNull(0)?.let {
-                TableHeaderConfig.create {
+                TableHeaderConfig.Companion.create { c -> with(c) {
                     setText(StringResources.getString(it.strResId))
                     setTextColor(it.keyResId)
                     setGravity(Gravity.START)
                     setWeight(0.5f)
                     setTag(it)
-                }
+                } }
             })
         // Taking the last size - 1 entries selects every entry after the first one.
         val otherCount = algorithmData.size - 1
         for (column in algorithmData.takeLast(otherCount)) {
-            headers.add(TableHeaderConfig.create {
+            headers.add(TableHeaderConfig.Companion.create { with(it) {
                 setText(StringResources.getString(column.strResId))
                 setTextColor(column.keyResId)
                 setGravity(Gravity.END)
@@ -199,45 +200,45 @@ class AlgorithmViewModel(
                 // never runs.
                 setWeight(0.5f / otherCount)
                 setTag(column)
-            })
+            } })
         }
-        headersData.a(headers)
+        headersData.postValue(headers)
     }
 
     private fun subscribe() = viewModelScope.launch {
-        ApiManager.INSTANCE.sessionManager.alerts.getAlertsFor(algorithmType).forEach {
-            ApiManager.INSTANCE.sessionManager.alerts.subscribe(this@AlgorithmViewModel, it.numericId)
+        ApiManager.INSTANCE.sessionManager.algorithmCache.getAlgorithmsByType(algorithmType).forEach {
+            ApiManager.INSTANCE.sessionManager.algorithmCache.subscribe(this@AlgorithmViewModel, it.numericId)
         }
     }
 
     private fun unsubscribe() = viewModelScope.launch {
         // Alerts are looked up by the current algorithmType, so this matches subscribe only while
         // that type is unchanged.
-        ApiManager.INSTANCE.sessionManager.alerts.getAlertsFor(algorithmType).forEach {
-            ApiManager.INSTANCE.sessionManager.alerts.unsubscribe(this@AlgorithmViewModel, it.numericId)
+        ApiManager.INSTANCE.sessionManager.algorithmCache.getAlgorithmsByType(algorithmType).forEach {
+            ApiManager.INSTANCE.sessionManager.algorithmCache.unsubscribe(this@AlgorithmViewModel, it.numericId)
         }
     }
 
     private fun createItems() = viewModelScope.launch {
         // The watchlist symbols are read again on every rebuild, so a change of watchlist is
         // picked up. When there is no watchlist, an empty list is used.
-        items = WatchlistManager.selectedWatchlist?.symbols?.map { it.symbolId }
+        items = WatchlistManager.INSTANCE.selectedWatchlist?.symbols?.map { it.symbolId }
             ?: emptyList()
         // Without a selected sort nothing is published, so the empty flag and items keep their
         // last values. Until the first publish the flag is true and the list is empty.
         val type = selectedType ?: return@launch
         val newItems = prepareItemsUseCase.execute(exchange, selectedData, direction, type, items)
-        emptyFlagData.a(newItems.isEmpty())
-        itemsData.a(newItems)
+        emptyFlagData.postValue(newItems.isEmpty())
+        itemsData.postValue(newItems)
     }
 
-    private fun createExchanges() = viewModelScope.launch(Dispatchers.b()) {
-        val exchanges = AppSettings.getExchangeFor(algorithmType)
-        val prepareExchanges = prepareExchangesUseCase.getMostTradedNames()
+    private fun createExchanges() = viewModelScope.launch(Dispatchers.Main) {
+        val exchanges = AppSettings.FeatureFlags.getLastAlgorithm(algorithmType)
+        val prepareExchanges = suspendCoroutineUninterceptedOrReturn<List<String>> { prepareExchangesUseCase.getMostTradedNames(it) }
         // The saved exchange is kept only while it is still offered
         exchange =
             if (exchanges != null && prepareExchanges.contains(exchanges)) exchanges else prepareExchanges.firstOrNull()
                 .orEmpty()
-        exchangesData.a(prepareExchanges)
+        exchangesData.postValue(prepareExchanges)
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import com.lorrerel.binding.AlgorithmElementBinding;
-import com.lorrerel.core.market.Dialogs;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.model.AlgorithmItem;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.symbolinfo.InstrumentRowBuilder;
@@ -47,7 +47,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
     private final Function1<AlgorithmItem, Unit> onPressWatchlistAction;
     private final Function1<AlgorithmItem, Unit> onPressOrderEntry;
     private final Function1<AlgorithmItem, Unit> onPressChart;
-    private final q<View, View, AlgorithmItem, Unit> onLongPress;
+    private final Function3<View, View, AlgorithmItem, Unit> onLongPress;
     private final InstrumentRowBuilder instrumentInfoMaker;
     private final List<InstrumentSortColumn> fields;
 
@@ -58,7 +58,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
             Function1<? super AlgorithmItem, Unit> onPressWatchlistAction,
             Function1<? super AlgorithmItem, Unit> onPressOrderEntry,
             Function1<? super AlgorithmItem, Unit> onPressChart,
-            q<? super View, ? super View, ? super AlgorithmItem, Unit> onLongPress
+            Function3<? super View, ? super View, ? super AlgorithmItem, Unit> onLongPress
     ) {
         this.instrumentInfoMaker = instrumentInfoMaker;
         // The column list is kept by reference, not copied. Changes the caller makes to it show up
@@ -68,10 +68,10 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         this.onPressWatchlistAction = (Function1<AlgorithmItem, Unit>) onPressWatchlistAction;
         this.onPressOrderEntry = (Function1<AlgorithmItem, Unit>) onPressOrderEntry;
         this.onPressChart = (Function1<AlgorithmItem, Unit>) onPressChart;
-        this.onLongPress = (q<View, View, AlgorithmItem, Unit>) onLongPress;
+        this.onLongPress = (Function3<View, View, AlgorithmItem, Unit>) onLongPress;
         this.swipeStates = new SwipeLayoutHelper();
         // Only one row can be swiped open at a time.
-        swipeStates.setSingleOpen(true);
+        swipeStates.setOpenOnlyOne(true);
         // The adapter owns this list. updateItems replaces its contents in place, and DiffCallback
         // reads it by reference.
         items = new ArrayList<>();
@@ -140,10 +140,10 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
             // getOrNull returns null for an out-of-range index, so a position that has gone stale
             // does nothing here instead of throwing.
             if ((item = CollectionsKt.getOrNull(items, holder.getAdapterPosition())) != null) {
-                Quote quote = item.getQuote();
-                if (quote != null && (symbol = quote.getSymbolInfo()) != null) {
-                    Dialogs.editWatchlist(
-                            Dialogs.INSTANCE,
+                Quote quote = item.getAlgorithmInfo();
+                if (quote != null && (symbol = quote.getSymbol()) != null) {
+                    DialogManager.toggleWatchlist(
+                            DialogManager.INSTANCE,
                             symbol,
                             false,
                             new WatchlistResourceListener(binding, this, holder),
@@ -156,24 +156,24 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         holder.getBinding().btnOrderEntry.setOnClickListener(v -> {
             // Close the row by its hashCode key, the same key bindHolder uses, then resume updates
             // before handing the item on.
-            swipeStates.close(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
+            swipeStates.closeLayout(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
             canUpdate.invoke(true);
             onPressOrderEntry.invoke(items.get(holder.getAdapterPosition()));
         });
         holder.getBinding().btnChart.setOnClickListener(v -> {
-            swipeStates.close(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
+            swipeStates.closeLayout(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
             canUpdate.invoke(true);
             onPressChart.invoke(items.get(holder.getAdapterPosition()));
         });
         holder.getBinding().container.setOnLongClickListener(v -> {
-            swipeStates.close(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
+            swipeStates.closeLayout(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
             // Updates stay paused here. The handler receives the row root and the watchlist button
             // as well as the item.
             canUpdate.invoke(false);
-            q<View, View, AlgorithmItem, Unit> longPress = onLongPress;
+            Function3<View, View, AlgorithmItem, Unit> longPress = onLongPress;
             SwipeRevealLayout root = binding.getRoot();
             CustomAlertButton watchlistButton = binding.btnActionWatchlist;
-            longPress.a(root, watchlistButton, items.get(holder.getAdapterPosition()));
+            longPress.invoke(root, watchlistButton, items.get(holder.getAdapterPosition()));
             return true;
         });
 
@@ -221,7 +221,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(InstrumentViewHolder holder, int position) {
-        Quote quote = items.get(position).getQuote();
+        Quote quote = items.get(position).getAlgorithmInfo();
         SwipeLayoutHelper swipeHelper = swipeStates;
         AlgorithmElementBinding binding = holder.getBinding();
         SwipeRevealLayout swipeLayout = binding.swipeLayout;
@@ -230,14 +230,14 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         swipeHelper.bind(swipeLayout, String.valueOf(items.get(position).hashCode()));
         holder.updateWatchlistButton(items.get(position));
         SingleKeyItem description = instrumentInfoMaker.make(InstrumentSortColumn.DESCRIPTION, quote);
-        holder.getBinding().txtSymbolDescription.setText((CharSequence) description.getText());
-        holder.getBinding().txtSymbolDescription.setTextColor(description.getTextColor());
+        holder.getBinding().txtSymbolDescription.setText((CharSequence) description.getDisplayText());
+        holder.getBinding().txtSymbolDescription.setTextColor(description.getColor());
         // Each cell takes its view id from the SingleKeyItem, so the id depends on the column
         // rather than the layout.
-        holder.getBinding().txtSymbolDescription.setId(description.getViewId());
+        holder.getBinding().txtSymbolDescription.setId(description.getValueId());
         InvestingTextView descriptionView = holder.getBinding().txtSymbolDescription;
         // An empty description hides the view (8 is GONE, 0 is VISIBLE), so it takes no space.
-        int hasDescription = ((CharSequence) description.getText()).length() > 0 ? 1 : 0;
+        int hasDescription = ((CharSequence) description.getDisplayText()).length() > 0 ? 1 : 0;
         ((View) descriptionView).setVisibility(hasDescription != 0 ? 0 : 8);
         CustomAlertButton orderEntryButton = holder.getBinding().btnOrderEntry;
         // The order-entry button shows only when the account has a position whose rule settings
@@ -245,7 +245,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         Position accountPosition = ApiManager.INSTANCE.getSession().getAccount().getPosition();
         byte orderEntryAllowed;
         if (accountPosition != null) {
-            RuleSettings ruleSettings = accountPosition.getRuleSettings();
+            RuleSettings ruleSettings = accountPosition.getDetails();
             if (ruleSettings != null && ruleSettings.isOrderEntryAllowed()) {
                 orderEntryAllowed = 1;
             } else {
@@ -257,21 +257,21 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
 
         ((View) orderEntryButton).setVisibility(orderEntryAllowed != 0 ? 0 : 8);
         ImageView logo = holder.getBinding().imgLogo;
-        ImageViewExtKt.loadLogo(logo, quote.getSymbolInfo(), false, 2, (Object) null);
+        ImageViewExtKt.loadLogo(logo, quote.getSymbol(), false, 2, (Object) null);
         // With fewer than three columns configured, getOrNull passes a null column to make() for
         // the missing cells.
         SingleKeyItem item0 = instrumentInfoMaker.make(CollectionsKt.getOrNull(fields, 0), quote);
-        holder.getBinding().txtItem0.setText((CharSequence) item0.getText());
-        holder.getBinding().txtItem0.setTextColor(item0.getTextColor());
-        holder.getBinding().txtItem0.setId(item0.getViewId());
+        holder.getBinding().txtItem0.setText((CharSequence) item0.getDisplayText());
+        holder.getBinding().txtItem0.setTextColor(item0.getColor());
+        holder.getBinding().txtItem0.setId(item0.getValueId());
         SingleKeyItem item1 = instrumentInfoMaker.make(CollectionsKt.getOrNull(fields, 1), quote);
-        holder.getBinding().txtItem1.setText((CharSequence) item1.getText());
-        holder.getBinding().txtItem1.setTextColor(item1.getTextColor());
-        holder.getBinding().txtItem1.setId(item1.getViewId());
+        holder.getBinding().txtItem1.setText((CharSequence) item1.getDisplayText());
+        holder.getBinding().txtItem1.setTextColor(item1.getColor());
+        holder.getBinding().txtItem1.setId(item1.getValueId());
         SingleKeyItem item2 = instrumentInfoMaker.make(CollectionsKt.getOrNull(fields, 2), quote);
-        holder.getBinding().txtItem2.setText((CharSequence) item2.getText());
-        holder.getBinding().txtItem2.setTextColor(item2.getTextColor());
-        holder.getBinding().txtItem2.setId(item2.getViewId());
+        holder.getBinding().txtItem2.setText((CharSequence) item2.getDisplayText());
+        holder.getBinding().txtItem2.setTextColor(item2.getColor());
+        holder.getBinding().txtItem2.setId(item2.getValueId());
     }
 
     public void bindHolderWithPayloads(InstrumentViewHolder holder, int position, List<Object> payloads) {
@@ -288,7 +288,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
     public long getItemId(int position) {
         // RecyclerView consults this only when stable ids are enabled. Different quotes with equal
         // hashCodes would share an id.
-        return (long) items.get(position).getQuote().hashCode();
+        return (long) items.get(position).getAlgorithmInfo().hashCode();
     }
 
     @Override
@@ -316,7 +316,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
             AlgorithmItem oldItem = oldList.get(oldItemPosition);
             AlgorithmItem newItem = newList.get(newItemPosition);
             // Rows match only when the items are equal and their quote ids are also equal.
-            return Objects.equals(newItem, oldItem) && newItem.getQuote().getId() == oldItem.getQuote().getId();
+            return Objects.equals(newItem, oldItem) && newItem.getAlgorithmInfo().getOwnerKey() == oldItem.getAlgorithmInfo().getOwnerKey();
         }
 
         @Override
@@ -328,9 +328,9 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             AlgorithmItem oldItem = oldList.get(oldItemPosition);
             AlgorithmItem newItem = newList.get(newItemPosition);
-            // Only bid, ask, last, change and the watchlist flag count. Changes to other quote
+            // Only bid, ask, last, volume and the watchlist flag count. Changes to other quote
             // fields do not trigger a rebind on a diff update.
-            return Objects.equals(newItem.getQuote().getBid(), oldItem.getQuote().getBid()) && Objects.equals(newItem.getQuote().getAsk(), oldItem.getQuote().getAsk()) && Objects.equals(newItem.getQuote().getLast(), oldItem.getQuote().getLast()) && Objects.equals(newItem.getQuote().getChange(), oldItem.getQuote().getChange()) && Objects.equals(newItem.isInWatchlist(), oldItem.isInWatchlist());
+            return Objects.equals(newItem.getAlgorithmInfo().getBid(), oldItem.getAlgorithmInfo().getBid()) && Objects.equals(newItem.getAlgorithmInfo().getAsk(), oldItem.getAlgorithmInfo().getAsk()) && Objects.equals(newItem.getAlgorithmInfo().getLastPrice(), oldItem.getAlgorithmInfo().getLastPrice()) && Objects.equals(newItem.getAlgorithmInfo().getVolume(), oldItem.getAlgorithmInfo().getVolume()) && Objects.equals(newItem.getInWatchlist(), oldItem.getInWatchlist());
         }
     }
 }

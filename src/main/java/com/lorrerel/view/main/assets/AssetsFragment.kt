@@ -15,7 +15,7 @@ import com.lorrerel.binding.AssetsListBinding
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.indexOfOrNull
 import com.lorrerel.utils.extension.postVisibleItemsChanged
-import com.lorrerel.utils.extension.wrapState
+import com.lorrerel.utils.extension.isPhone as wrapState
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.customViews.explore.addExploreWarning
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
@@ -49,7 +49,7 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
     }
 
     override fun onSetupViews() {
-        presenter.showLoading()
+        setLoading(true)
     }
 
     override fun onPause() {
@@ -92,13 +92,13 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
     private fun setupRecyclerView() {
         mLayoutManager = LinearLayoutManager(appContext, RecyclerView.VERTICAL, false)
         mAssetsRvAdapter = AssetListAdapter(
-            context = appContext,
-            fields = presenter.prepareAssetFields,
-            data = presenter.assets,
-            onItemMenuClickListener = { itemClickData ->
+            appContext,
+            presenter.prepareAssetFields,
+            presenter.assets,
+            { itemClickData ->
                 val item = itemClickData.second
-                showContextMenu(itemClickData.first) {
-                    addCloseItem(wrapState()) {
+                itemClickData.first.showContextMenu {
+                    addChartInfoItem(wrapState()) {
                         presenter.openAssetInfo(item)
                     }
                     addSymbolInfoItem {
@@ -109,17 +109,17 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
                     }
                 }
             },
-            onAssetItemClickListener = { itemClickData ->
+            { itemClickData ->
                 if (itemClickData.first == 0) {
                     presenter.selectAsset(itemClickData.second)
-                    binding.assetsList.postVisibleItemsChanged(presenter.assets.indexOfOrNull(itemClickData.second))
+                    binding.assetsList.postVisibleItemsChanged(presenter.assets.indexOf(itemClickData.second))
                 } else if (itemClickData.first == 1) {
                     presenter.openAssetTrade(itemClickData.second)
                 } else if (itemClickData.first == 3) {
                     presenter.openAssetInfo(itemClickData.second)
                 }
             },
-            updateGrouping = {
+            {
                 presenter.showSortChoices()
             }
         )
@@ -141,7 +141,7 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
     }
 
     override fun refresh() {
-        mAssetsRvAdapter.refreshAll()
+        mAssetsRvAdapter.notifyDataSetChanged()
     }
 
     override fun scrollToItem(position: Int) {
@@ -169,6 +169,10 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
         // Exactly one of the list and the placeholder is visible at a time.
         binding.assetsList.isVisible = !loading
         binding.placeholder.isVisible = loading
+    }
+
+    override fun showEmptyState() {
+        binding.placeholder.isVisible = true
     }
 
     override fun hideEmptyState() {

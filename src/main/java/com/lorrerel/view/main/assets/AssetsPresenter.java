@@ -14,10 +14,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
-import com.lorrerel.architecturalpattern.navigation.BaseRouter;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.ui.ChoiceItemFactory;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.model.EmptyState;
 import com.lorrerel.core.symbolinfo.AssetInfoProvider;
 import com.lorrerel.profinanceapi.ServerApi;
@@ -28,7 +27,7 @@ import com.lorrerel.profinanceapi.model.AccountHolder;
 import com.lorrerel.profinanceapi.model.ResponseHolder;
 import com.lorrerel.profinanceapi.model.StatusClosed;
 import com.lorrerel.profinanceapi.model.StatusEmpty;
-import com.lorrerel.profinanceapi.data.model2.Account;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -78,7 +77,7 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
 
     // Accessors for the helper classes of this package
     static AssetListView viewOf(AssetsPresenter presenter) {
-        return presenter.getPresenterView();
+        return presenter.getView();
     }
 
     static MainRouter routerOf(AssetsPresenter presenter) {
@@ -98,7 +97,7 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
         disposables.add(EventBus.INSTANCE.eventsOfType(StatusEmpty.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> {
-                    AssetListView view = getPresenterView();
+                    AssetListView view = getView();
                     if (view != null)
                         view.hideEmptyState();
                 }));
@@ -107,7 +106,7 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> {
                     loadAssets();
-                    AssetListView view = getPresenterView();
+                    AssetListView view = getView();
                     if (view != null)
                         view.hideEmptyState();
                 }));
@@ -115,14 +114,14 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
         // Only responses to the request sent from loadAsset are handled
         disposables.add(EventBus.INSTANCE.eventsOfType(ResponseHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(response -> response.getResponse().getRequestId() == getRequestId())
+                .filter(response -> response.getResponse().getCount() == getRequestId())
                 .subscribe(response -> {
                     Quote3 selected = getSelectedAsset();
-                    String name = selected != null ? selected.getName() : null;
+                    String name = selected != null ? selected.getSymbol() : null;
                     List<List<SymbolInfo>> groups = new ArrayList<>();
-                    for (TradableInstrument instrument : response.getResponse().getInstruments()) {
+                    for (TradableInstrument instrument : response.getResponse().getOrders()) {
                         Set<SymbolInfo> symbols = ServerApi.INSTANCE.getRepositoryManager().getSessionCache()
-                                .getSymbolsByTradableId().get(instrument.getTradableID());
+                                .getSymbolsByTradableId().get(instrument.getTradableId());
                         List<SymbolInfo> list;
                         if (symbols != null) {
                             list = CollectionsKt.toList(symbols);
@@ -143,14 +142,14 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
                         exchanges.put(exchange, symbolInfo.getSymbolId());
                     }
                     SortedMap<String, SymbolID> sortedExchanges = MapsKt.toSortedMap(exchanges);
-                    Quote3 asset = AppSettings.Companion.getInstance().getCurrentAccount().getAssets().get(name);
+                    Quote3 asset = (Quote3) AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getAssets().get(name);
                     if (asset != null) {
                         asset.setSellExchangesInfo(sortedExchanges);
                         SymbolInfo quote = asset.resolveQuote();
                         if (quote != null)
                             asset.getSellExchangesInfo().put(quote.getInstrument().getExchange(), quote.getSymbolId());
                     }
-                    AssetListView view = getPresenterView();
+                    AssetListView view = getView();
                     if (view != null)
                         view.hideEmptyState();
                 }));
@@ -159,9 +158,9 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
     private void refresh() {
         loadAssets();
 
-        AssetListView view = getPresenterView();
+        AssetListView view = getView();
         if (view != null)
-            view.showLoading();
+            view.hideEmptyState();
 
         showSelectedAsset();
     }
@@ -171,7 +170,7 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
             @Override
             public Unit invoke() {
                 if (!assets.isEmpty()) {
-                    AssetListView view = getPresenterView();
+                    AssetListView view = getView();
                     if (view != null)
                         view.scrollToItem(selectedIndex);
 
@@ -186,29 +185,29 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
     }
 
     private void loadAssets() {
-        List<Quote3> fresh = collectAssets(ServerApi.INSTANCE.getRepositoryManager().getAccountsHolder().getAccounts());
+        List<Quote3> fresh = collectAssets(new ArrayList<>(ServerApi.INSTANCE.getRepositoryManager().getSettings().getAccountsByCode().values()));
         CollectionExtensionsKt.replaceContents(this.assets, fresh);
 
-        AssetListView view = getPresenterView();
+        AssetListView view = getView();
         if (view != null)
             view.setLoading(this.assets.isEmpty());
 
         for (Quote3 asset : this.assets) {
             SymbolInfo symbolInfo = asset.resolveQuote();
             if (symbolInfo != null) {
-                // mask 4: the third argument takes its default
-                SubscriptionManager2.subscribe$default(ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
-                SubscriptionManager2.subscribeKey$default(ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
+                // Quotes and their key level, with no request id
+                ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager().subscribeLevel1(symbolInfo.getSymbolId(), this, null);
+                ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager().subscribeLevel3(symbolInfo.getSymbolId(), this, null);
             }
         }
     }
 
-    private List<Quote3> collectAssets(List<Account> holder) {
+    private List<Quote3> collectAssets(List<Position> holder) {
         List<Quote3> fresh = new ArrayList<>();
-        Account currentAccount = AppSettings.Companion.getInstance().getCurrentAccount();
-        boolean currentAccountOnly = AppSettings.Companion.getInstance().isCurrentAccountOnly();
-        for (Account account : holder) {
-            if (account.getId() != currentAccount.getId() && currentAccountOnly) {
+        Position currentAccount = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+        boolean currentAccountOnly = !AppSettings.FeatureFlags.getAggregationPosition();
+        for (Position account : holder) {
+            if (account.getSymbolId() != currentAccount.getSymbolId() && currentAccountOnly) {
                 continue;
             }
             fresh.addAll(account.getAssets().values());
@@ -220,23 +219,23 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
         AnyExtensionKt.runOnTablet(new SelectAssetAction(asset, this));
         loadAsset(asset);
 
-        AssetListView view = getPresenterView();
+        AssetListView view = getView();
         if (view != null)
             view.hideEmptyState();
     }
 
     private void loadAsset(Quote3 asset) {
-        String symbol = asset.getName();
+        String symbol = asset.getSymbol();
         List<InstrumentType> instrumentTypes = ArraysKt.toList(InstrumentType.values());
-        HashSet<SymbolID> symbols = sessionCache.getSubscribedSymbols();
+        HashSet<String> symbols = sessionCache.getSubscribedSymbols();
 
         selectedAsset = asset;
 
         if (ServerApi.INSTANCE.getConnectionManager().getState() == ConnectionManager.ConnectionState.READY) {
-            requestId = SequenceCounter.Companion.getCounter();
-            List<SymbolID> symbolIDS = CollectionsKt.toCollection(symbols, new ArrayList<>());
+            requestId = SequenceCounter.Companion.nextId();
+            List<String> symbolIDS = CollectionsKt.toCollection(symbols, new ArrayList<>());
 
-            ServerApi.INSTANCE.getRepositoryManager().getRequestManager().sendAssetRequest("", instrumentTypes, symbolIDS, ViewMode.SORT, requestId, symbol);
+            ServerApi.INSTANCE.getRepositoryManager().getInstrumentBox().registerInstrumentFilter("", instrumentTypes, symbolIDS, ViewMode.SORT, requestId, symbol);
         }
     }
 
@@ -303,8 +302,8 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
         for (Quote3 asset : assets) {
             SymbolInfo symbolInfo = asset.resolveQuote();
             if (symbolInfo != null) {
-                ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager().unsubscribe(symbolInfo.getSymbolId(), this);
-                ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager().unsubscribeKey(symbolInfo.getSymbolId(), this);
+                ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager().unsubscribeLevel1(symbolInfo.getSymbolId(), this);
+                ServerApi.INSTANCE.getRepositoryManager().getSubscriptionManager().unsubscribeLevel3(symbolInfo.getSymbolId(), this);
             }
         }
         assets.clear();
@@ -319,8 +318,8 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
         AnyExtensionKt.runOnPhone(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                // mask 2: the second argument takes its default
-                BaseRouter.back$default(router, 1, 0, 2, null);
+                // One screen back
+                router.back(1);
                 return Unit.INSTANCE;
             }
         });
@@ -336,14 +335,14 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
             labels = new ArrayList<>();
         }
         if (labels.isEmpty() && selectedAsset != null)
-            labels.add(selectedAsset.getPrimaryExchange());
+            labels.add(selectedAsset.getDefaultExchange());
         String targetLabel = selectedAsset != null ? selectedAsset.getExchangeName() : null;
         if (targetLabel == null)
             targetLabel = selectedAsset != null ? selectedAsset.getDefaultExchange() : null;
         CollectionExtensionsKt.moveToFront(labels, targetLabel);
 
         if (!labels.contains("-")) {
-            ChoiceItemFactory.INSTANCE.createChoiceItem(new SortChoiceBuilder(labels, this));
+            DialogManager.INSTANCE.createChoiceItem((Function1) new SortChoiceBuilder(labels, this));
         }
     }
 

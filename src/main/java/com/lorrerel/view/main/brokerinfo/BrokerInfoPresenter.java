@@ -10,7 +10,7 @@ public final class BrokerInfoPresenter extends BasePresenter<BrokerInfoView> {
 
     public BrokerInfoPresenter() {
         // Read once at construction. Later session changes are not picked up by this instance.
-        String info = ApiManager.INSTANCE.getSessionManager().getSession().getBrokerInfo();
+        String info = ApiManager.INSTANCE.getSessionManager().getBrandingSettings().getBrokerInformation();
         // Semicolons become line breaks, e.g. "a;b" shows as two lines. A null stays null.
         brokerInfo = info != null ? StringsKt.replace(info, ";", "\n", false) : null;
     }

@@ -91,7 +91,7 @@ public final class AlertPresenter extends BasePresenter<AlertView> {
             }
 
             public final Boolean matches(LinkRef event) {
-                long id = event.getLink().getId();
+                long id = event.getLink().getUpdateTime();
                 // selectedId is read per event, so a new selection applies to later events without
                 // resubscribing. This runs on the bus's emitting thread.
                 Long selectedId = AlertPresenter.selectedIdOf(AlertPresenter.this);
@@ -117,7 +117,7 @@ public final class AlertPresenter extends BasePresenter<AlertView> {
                 // Events that arrive while no view is attached are dropped.
                 AlertView view = AlertPresenter.attachedViewOf(AlertPresenter.this);
                 if (view != null) {
-                    view.showAlert(event.getLink().getInfo(), event.getLink().getValue());
+                    view.showAlert(event.getLink().getUrl(), null);
                 }
             }
 
@@ -138,7 +138,7 @@ public final class AlertPresenter extends BasePresenter<AlertView> {
             }
 
             public final Boolean matches(LinkHolder event) {
-                long id = event.getLink().getId();
+                long id = event.getLink().getUpdateTime();
                 Long selectedId = AlertPresenter.selectedIdOf(AlertPresenter.this);
                 return selectedId != null && id == selectedId.longValue();
             }

@@ -34,15 +34,15 @@ class BrowserFragment : MvpDialogFragment(R.layout.fragment_browser), AlertView 
 
     private val viewModel: AlertPresenter by lazy { scope.get() }
 
-    override fun createPresenter(): Presenter? = viewModel
+    override fun createPresenter(): Presenter<*> = viewModel
 
-    override fun isFullscreen(): Boolean = AppSettings.FeatureFlags.isFullscreenEnabled
+    override fun isFullscreen(): Boolean = AppSettings.FeatureFlags.secureFlag
 
     override fun onSetupViews() {
         if (dialog != null) {
             dismiss()
         } else {
-            viewModel.close()
+            viewModel.openDealTicket()
         }
     }
 
@@ -53,18 +53,18 @@ class BrowserFragment : MvpDialogFragment(R.layout.fragment_browser), AlertView 
 
     override fun onDestroyView() {
         // Navigation is only hidden when the browser is shown as a page, not as a dialog
-        runOnTablet { if (dialog == null) (fragmentActivity as MainActivity).setNavigationVisible(true) }
+        runOnTablet { if (dialog == null) (fragmentActivity as MainActivity).showContent() }
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.onPause()
+        viewModel.clearSubscriptions()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.subscribeToEvents()
     }
 
     override fun onStart() {
@@ -72,7 +72,7 @@ class BrowserFragment : MvpDialogFragment(R.layout.fragment_browser), AlertView 
         if (dialog != null) {
             dialog?.applyDialogSize()
         } else {
-            runOnTablet { (fragmentActivity as MainActivity).setNavigationVisible(false) }
+            runOnTablet { (fragmentActivity as MainActivity).hideContent() }
         }
     }
 
@@ -105,17 +105,17 @@ class BrowserFragment : MvpDialogFragment(R.layout.fragment_browser), AlertView 
             }
             setBackgroundColor(requireContext().resolveAttributeData(R.attr.color_primary))
             webViewClient = BrowserWebViewClient(
-                    placeholderRef = binding.placeholder.weakReference,
-                    progressRef = binding.progressLoad.weakReference,
-                    browserRef = binding.browser.weakReference
+                    placeholderRef = binding.placeholder.weakReference(),
+                    progressRef = binding.progressLoad.weakReference(),
+                    browserRef = binding.browser.weakReference()
             )
             webChromeClient = WebChromeClient()
         }
         if (!content.isNullOrEmpty()) loadHtml(content) else loadUrl(url.orEmpty())
-        viewModel.onLinkOpened(externalLinkId)
+        viewModel.setSelectedId(externalLinkId)
     }
 
-    override fun showContent(uri: String?, content: String?) {
+    override fun showAlert(uri: String?, content: String?) {
         binding.browser.visibility = View.VISIBLE
         if (!content.isNullOrEmpty()) loadHtml(content) else loadUrl(uri.orEmpty())
     }

@@ -82,10 +82,10 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
             case STATUS_NEED_VERIFICATION_PWD:
                 // The server asks for a verification password; the stored passwords are sent again together with it.
                 DialogManager.createInputText$default(DialogManager.alertDialogs, false, dialog -> {
-                    dialog.title(host -> {
+                    dialog.withTitle(host -> {
                         return EnumLabelsKt.toPasswordChangeMessage(pwpm.getPasswordStatus(), 0, 0, null, 7, null);
                     });
-                    dialog.onConfirm(password -> {
+                    dialog.withValidator(password -> {
                         // The stored arrays are joined with an empty separator to rebuild the
                         // strings before they are sent with the entered verification password.
                         ApiManager.INSTANCE.getSessionManager().getPasswordRequests().changePasswordWithVerification(
@@ -222,7 +222,7 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
         // title or account name again.
         ChangePasswordView view3 = getView();
         if(view3!=null)
-        view3.setAccountName(ApiManager.INSTANCE.getSessionManager().getAccountInfo().isAccountNameVisible());
+        view3.setAccountName(ApiManager.INSTANCE.getSessionManager().getBrandingSettings().isAllowPasswordPreview());
 
         refreshView();
     }
@@ -266,11 +266,11 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
 
     public final void subscribeToEvents() {
         // Handlers run on the main thread because they create dialogs and touch the view.
-        disposables.a(
+        disposables.add(
                 EventBus.INSTANCE
                         .eventsOfType(MessagePayload.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a((Consumer<MessagePayload>) new Consumer<MessagePayload>() {
+                        .subscribe((Consumer<MessagePayload>) new Consumer<MessagePayload>() {
 
                             @Override
                             public void accept(MessagePayload o) {
@@ -282,17 +282,17 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
                         })
         );
 
-        disposables.a(
+        disposables.add(
                 EventBus.INSTANCE
                         .eventsOfType(MessageHolderB.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a((Consumer<MessageHolderB>) new Consumer<MessageHolderB>() {
+                        .subscribe((Consumer<MessageHolderB>) new Consumer<MessageHolderB>() {
 
                             @Override
                             public void accept(MessageHolderB o) {
                                 // Non-success messages are ignored here, and only the
                                 // trade-password success text is shown.
-                                if (o.getMessage().isSuccess()) {
+                                if (o.getMessage().isStatusOk()) {
                                     DialogManager.alertDialogs.createAlert(dialog -> {
                                         AlertDialogBuilder.message$default(dialog, false, host -> {
                                             return StringResources.INSTANCE.getString(R.string.change_trading_password_successfully);

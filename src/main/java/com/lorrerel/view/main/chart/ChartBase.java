@@ -410,31 +410,35 @@ ChartDrawDelegate {
     }
 
     public static interface ChartListener {
-        public void onReset();
+        default void onReset() { DefaultImpls.onReset(this); }
 
-        public void onScaleChanged(double scale);
+        default void onScaleChanged(double scale) { DefaultImpls.onScaleChanged(this, scale); }
 
-        public void onZoomChanged(float zoom);
+        default void onZoomChanged(float zoom) { DefaultImpls.onZoomChanged(this, zoom); }
 
-        public void onIndexSelected(int index);
+        default void onIndexSelected(int index) { DefaultImpls.onIndexSelected(this, index); }
 
-        public void onSymbolSelected(SymbolID symbolId);
+        default void onSymbolSelected(SymbolID symbolId) { DefaultImpls.onSymbolSelected(this, symbolId); }
 
-        public void onIndicatorSelected(ChartBar chartBar);
+        default void onIndicatorSelected(ChartBar chartBar) { DefaultImpls.onIndicatorSelected(this, chartBar); }
 
-        public void onToolAdded(ToolView toolView);
+        default void onToolAdded(ToolView toolView) { DefaultImpls.onToolAdded(this, toolView); }
 
-        public void onValueSelected(Double value);
+        default void onValueSelected(Double value) { DefaultImpls.onValueSelected(this, value); }
 
-        public void onOpenCreateOrder(Integer operation, BigDecimal quantity, Double price, Double sl, Double tp, OffsetType offsetType);
+        default void onOpenCreateOrder(Integer operation, BigDecimal quantity, Double price, Double sl, Double tp, OffsetType offsetType) { DefaultImpls.onOpenCreateOrder(this, operation, quantity, price, sl, tp, offsetType); }
 
-        public void onToolRemoved(ToolView toolView);
+        default void onToolRemoved(ToolView toolView) { DefaultImpls.onToolRemoved(this, toolView); }
 
-        public void onToolSelected(ToolView toolView);
+        default void onToolSelected(ToolView toolView) { DefaultImpls.onToolSelected(this, toolView); }
 
         /** The settings button of a drawing's menu was pressed. */
         default void onSettingsClick(ToolView toolView) {
             DefaultImpls.onToolSelected(this, toolView);
+        }
+
+        /** A compared symbol was taken off the chart (its series, plate and marker are gone). */
+        default void onCompareSymbolRemoved(SymbolID symbolId) {
         }
 
         /** The edit icon of a price-alert line was pressed; a listener that shows the alert editor overrides it. */

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.children
-import androidx.core.view.isLaidOut
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -29,9 +28,9 @@ import com.lorrerel.core.model.DataColumn
 import com.lorrerel.binding.ChartScreenBinding
 import com.lorrerel.binding.PositionActionsBinding
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
-import com.lorrerel.profinanceapi.model.entities.Asset
-import com.lorrerel.profinanceapi.model.entities.Order
-import com.lorrerel.profinanceapi.model.entities.Position
+import com.lorrerel.profinanceapi.model2.Quote3 as Asset
+import com.lorrerel.profinanceapi.model2.Order
+import com.lorrerel.profinanceapi.model2.Position3 as Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.OffsetType
@@ -62,7 +61,7 @@ import com.lorrerel.view.customViews.behaviors.CustomBottomSheetBehavior
 import com.lorrerel.view.customViews.StateDrawables
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.assets.GridAdapter
-import com.lorrerel.view.main.chart.aggregationBar.AggregationBarAdapter
+import com.lorrerel.view.main.chart.aggregation.AggregationBarAdapter
 import com.lorrerel.view.main.chart.aggregation.AggregationType
 import com.lorrerel.view.main.chart.proChart.ChartBar
 import com.lorrerel.view.main.chart.proChart.hittest.ChartStyle
@@ -71,10 +70,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRend
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingType
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView
 import com.lorrerel.view.main.chart.sidemenu.ChartSideMenuAdapter
-import com.lorrerel.view.main.chart.sidemenu.drawings.DrawingsFragment
-import com.lorrerel.view.main.chart.sidemenu.indicatorlist.IndicatorsListFragment
+import com.lorrerel.view.main.chart.drawings.DrawingsFragment
+import com.lorrerel.view.main.chart.indicators3.IndicatorsFragment as IndicatorsListFragment
 import com.lorrerel.view.main.chart.indicators3.IndicatorsFragment
 import com.lorrerel.view.main.chart.indicators.IndicatorSettingsFragment
+import com.lorrerel.view.main.chart.indicators2.IndicatorsSettingsFragment
 import com.lorrerel.view.main.chart.settings.ChartSettingFragment
 import com.lorrerel.view.main.chart.template.TemplateFragment
 import com.lorrerel.view.main.datasource.DataSourceFragment
@@ -98,10 +98,12 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     }
 
     /** View binding */
-    override val binding: ChartScreenBinding by autoClearedValue(ChartScreenBinding::bind)
+    private val screenBinding: ChartScreenBinding by autoClearedValue(ChartScreenBinding::bind)
+
+    override fun getBinding(): ChartScreenBinding = screenBinding
 
     /** MVP */
-    protected val chartPresenter: ChartPresenter by lazy { getKoin().get<ChartPresenter>() }
+    protected val chartPresenter: ChartPresenter by lazy { scope.get<ChartPresenter>() }
 
     /** Misc */
     private var dragThreshold = dpToPx(16).toInt()
@@ -120,25 +122,25 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     private val secondHelper: PositionButtonBinder by lazy { PositionButtonBinder() }
     private val thirdHelper: OrderButtonBinder by lazy { OrderButtonBinder() }
 
-    override fun getPresenter(): MvpPresenter = chartPresenter
+    override fun createPresenter(): MvpPresenter<*> = chartPresenter
 
     // ---------- Setup ----------
 
     private fun setupSideMenu() {
         mSideMenuRvAdapter = ChartSideMenuAdapter(
-            chartPresenter.menuMap(),
+            chartPresenter.chartStyleItems,
             {
                 when (it) {
                     ChartSideMenuItem.CHART_STYLE -> chartPresenter.showChartStyles()
-                    ChartSideMenuItem.CHART_TEMPLATE -> chartPresenter.showTemplates(binding.proChart.getWindowContainer())
-                    ChartSideMenuItem.CHART_SETTING -> chartPresenter.showChartSettings()
-                    ChartSideMenuItem.CHART_STYLE_LINE -> chartPresenter.setChartStyle(ChartStyle.CHART_STYLE_LINE)
-                    ChartSideMenuItem.CHART_STYLE_BAR -> chartPresenter.setChartStyle(ChartStyle.CHART_STYLE_BAR)
-                    ChartSideMenuItem.CHART_STYLE_CANDLES -> chartPresenter.setChartStyle(ChartStyle.CHART_STYLE_CANDLES)
-                    ChartSideMenuItem.CHART_STYLE_DOTS -> chartPresenter.setChartStyle(ChartStyle.CHART_STYLE_DOTS)
-                    ChartSideMenuItem.CHART_STYLE_DOTS_LINE -> chartPresenter.setChartStyle(ChartStyle.CHART_STYLE_DOTS_LINE)
-                    ChartSideMenuItem.CHART_STYLE_HISTOGRAM -> chartPresenter.setChartStyle(ChartStyle.CHART_STYLE_HISTOGRAM)
-                    ChartSideMenuItem.CHART_STYLE_AREA -> chartPresenter.setChartStyle(ChartStyle.CHART_STYLE_AREA)
+                    ChartSideMenuItem.CHART_TEMPLATE -> showTemplatesPanel()
+                    ChartSideMenuItem.CHART_SETTING -> chartPresenter.openChartSettings()
+                    ChartSideMenuItem.CHART_STYLE_LINE -> chartPresenter.addDrawing(ChartStyle.CHART_STYLE_LINE)
+                    ChartSideMenuItem.CHART_STYLE_BAR -> chartPresenter.addDrawing(ChartStyle.CHART_STYLE_BAR)
+                    ChartSideMenuItem.CHART_STYLE_CANDLES -> chartPresenter.addDrawing(ChartStyle.CHART_STYLE_CANDLES)
+                    ChartSideMenuItem.CHART_STYLE_DOTS -> chartPresenter.addDrawing(ChartStyle.CHART_STYLE_DOTS)
+                    ChartSideMenuItem.CHART_STYLE_DOTS_LINE -> chartPresenter.addDrawing(ChartStyle.CHART_STYLE_DOTS_LINE)
+                    ChartSideMenuItem.CHART_STYLE_HISTOGRAM -> chartPresenter.addDrawing(ChartStyle.CHART_STYLE_HISTOGRAM)
+                    ChartSideMenuItem.CHART_STYLE_AREA -> chartPresenter.addDrawing(ChartStyle.CHART_STYLE_AREA)
                     else -> {}
                 }
             }
@@ -157,7 +159,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     }
 
     private fun setupChartHeader() {
-        mChartHeaderFieldRvAdapter = ChartMenuAdapter(chartPresenter.getChartHeaderItems()).apply {
+        mChartHeaderFieldRvAdapter = ChartMenuAdapter(chartPresenter.balanceItems).apply {
             // Stable ids are set before the adapter is attached. setHasStableIds throws once the
             // adapter has observers.
             setHasStableIds(true)
@@ -174,21 +176,21 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
 
     private fun setupAggregationBar() {
         AggregationBarAdapter(
-            onAggregationClick = { item: Timeframe ->
-                chartPresenter.setTimeframe(item, lastSelected = null)
+            onAggregationPress = { item: Timeframe ->
+                chartPresenter.changeTimeframe(item, null)
             },
-            onMoreClick = {
+            onAggregationMorePress = {
                 AlertDialogs.aggregationChoice {
-                    itemSelected { AppSettings.instance().getSelectedTimeframe() }
+                    itemSelected { AppSettings.instance.chartSettings.aggregationType }
                     itemsValue { Timeframe.values().toList() }
-                    itemsFavorites { AppSettings.instance().getFavoriteTimeframes() }
+                    itemsFavorites { AppSettings.instance.chartSettings.favoriteAggregationTypes }
                     // At most 2 timeframes can be marked as favorites in the dialog.
                     maxFavorites { 2 }
-                    favoritesChanged { snapshot -> chartPresenter.saveFavorites(snapshot.toList()) }
+                    favoritesChanged { snapshot -> chartPresenter.setFavoriteTimeframes(snapshot.toList()) }
                     itemClicked { lastSelected ->
-                        chartPresenter.setTimeframe(
-                            timeframe = lastSelected,
-                            lastSelected = lastSelected
+                        chartPresenter.changeTimeframe(
+                            current = lastSelected,
+                            custom = lastSelected
                         )
                     }
                 }
@@ -203,7 +205,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     }
 
     private fun setupGridFields(): GridAdapter {
-        return GridAdapter { chartPresenter.onGridFieldClick() }.also {
+        return GridAdapter { chartPresenter.openDetails() }.also {
             landscapeBinding?.openList?.apply {
                 setHasFixedSize(true)
                 itemAnimator = null
@@ -328,7 +330,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // While simple order entry is disabled, any state change snaps the sheet back
                     // to collapsed.
-                    if (!AppSettings.isSimpleOrderEnabled()) {
+                    if (!AppSettings.FeatureFlags.isSimpleOeChartEnabled) {
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
                 }
@@ -422,6 +424,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
 
 
     override fun onDestroyView() {
+        chartPresenter.unsubscribeFromEvents()
         // The callback reads binding, which is valid only while the view exists. It is removed
         // before the behavior reference is dropped.
         bottomSheetBehavior?.setBottomSheetCallback(null)
@@ -433,12 +436,12 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         super.onPause()
         chartPresenter.detachView()
         // Window state is saved after the presenter detaches, each time the fragment pauses.
-        AppSettings.instance().saveChartWindows(binding.proChart.getWindowContainer())
+        AppSettings.instance.chartSettings.saveSettingWindowProperties(binding.proChart.windowContainer)
     }
 
     override fun onResume() {
         super.onResume()
-        chartPresenter.reloadCurrent()
+        chartPresenter.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -475,15 +478,15 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
          * -------------------------------------------------------------------- */
         with(binding) {
 
-            btnChartMenu.setOnClickListener(::onChartMenuClick)
-            btnChartOrderEntry.setOnClickListener(::onOrderEntryClick)
+            openChartMenuButton.setOnClickListener(::onChartMenuClick)
+            btnCreateOrder.setOnClickListener(::onOrderEntryClick)
             btnChartDrawings.setOnClickListener(::onDrawingsMenuClick)
-            btnChartCrosshair.setOnClickListener(::onCrossHairClick)
+            crossHairButton.setOnClickListener(::onCrossHairClick)
             btnChartIndicators.setOnClickListener(::onIndicatorsMenuClick)
 
             btnBack.setOnClickListener(::onBackClick)
             btnLandBack.setOnClickListener(::onCloseClick)
-            btnClose.setOnClickListener(::onBottomSheetHandleClick)
+            bottomSheetLayout.setOnClickListener(::onBottomSheetHandleClick)
             l1Container.setOnClickListener(::onChartTapToggle)
         }
 
@@ -502,15 +505,15 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         /* --------------------------------------------------------------------
          * ProChart callbacks
          * -------------------------------------------------------------------- */
-        binding.proChart.setOnChartListener(object : ChartBase.OnChartListener {
+        binding.proChart.setOnChartListener(object : ChartBase.ChartListener {
 
-            override fun onCrossHairHidden() {
+            override fun onReset() {
                 binding.crossHairButton.isSelected = false
-                chartPresenter.onChartClosed()
+                chartPresenter.hideCrosshair()
             }
 
             /** Moves the floating chart menu by the drag offset */
-            override fun onChartMenuDrag(offset: Float) {
+            override fun onZoomChanged(offset: Float) {
                 // Dragging only moves the menu on large tablets in landscape, where the menu
                 // floats over the chart.
                 if (currentContext.resources.getBoolean(R.bool.landscape) && isLargeTablet()) {
@@ -528,13 +531,13 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
                 }
             }
 
-            override fun onIndicatorSelected(index: Int) {
+            override fun onIndexSelected(index: Int) {
                 chartPresenter.selectIndicator(index)
             }
 
-            override fun onCrossHairShown(chartBar: ChartBar) {
+            override fun onIndicatorSelected(chartBar: ChartBar?) {
                 binding.crossHairButton.isSelected = true
-                chartPresenter.handleChartBar(chartBar)
+                chartPresenter.showCrosshair(chartBar)
             }
 
             override fun onToolSelected(toolView: ToolView) {
@@ -542,28 +545,28 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
                 // and the tool is added. When it ends up deselected, the side menu closes.
                 toggleButtonSelection(binding.btnChartDrawings)
                 if (binding.btnChartDrawings.isSelected) {
-                    chartPresenter.resetOrderMode()
-                    chartPresenter.addDrawing(toolView)
+                    chartPresenter.hideOrderEntry()
+                    chartPresenter.selectTool(toolView)
                 } else {
                     binding.drawerLayout.closeDrawer(binding.chartSideMenuList)
                 }
             }
 
-            override fun onOrderRequested(
-                selectionIndex: Int?,
-                selectionPrice: BigDecimal?,
-                tpOffset: Double?,
-                slOffset: Double?,
-                stOffset: Double?,
-                type: OffsetType?
+            override fun onOpenCreateOrder(
+                operation: Int?,
+                quantity: BigDecimal?,
+                price: Double?,
+                sl: Double?,
+                tp: Double?,
+                offsetType: OffsetType?
             ) {
-                chartPresenter.showOrderDialog(
-                    selectionIndex = selectionIndex,
-                    selectionPrice = selectionPrice,
-                    tpOffset = tpOffset,
-                    slOffset = slOffset,
-                    stOffset = stOffset,
-                    type = type
+                chartPresenter.openOrderEntry(
+                    side = operation,
+                    quantity = quantity,
+                    price = price,
+                    stopLoss = sl,
+                    takeProfit = tp,
+                    offsetType = offsetType
                 )
             }
 
@@ -573,27 +576,27 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         binding.containerOrderFields.setOnInflateListener { _, inflated ->
             landscapeBinding = PositionActionsBinding.bind(inflated)
         }
-        chartPresenter.reloadAll()
+        chartPresenter.subscribeToEvents()
     }
 
-    override fun openSideMenu() {
+    override fun showSideMenu() {
         binding.drawerLayout.openDrawer(binding.chartSideMenuList)
     }
 
-    override fun unlockOrientation() {
+    fun unlockOrientation() {
         (currentActivity as MainActivity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
     }
 
-    override fun lockOrientation() {
+    fun lockOrientation() {
         (currentActivity as MainActivity).setLandscapeOrientation(isTablet())
     }
 
-    override fun requestFullscreenMode() {
+    override fun showOrderEntryPanel() {
         binding.btnCreateOrder.isSelected = true
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    override fun hideSoftKeyboardAndClose() {
+    override fun hideOrderEntryPanel() {
         // Pops every entry on the child back stack, including the first.
         childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -601,15 +604,15 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         requireActivity().hideKeyboard()
     }
 
-    override fun showLandscapeChart() {
+    override fun clearChart() {
         binding.proChart.resetChart()
     }
 
-    override fun showSimpleOrderEntry() {
-        mChartHeaderFieldRvAdapter.refresh()
+    override fun updateQuoteInfo() {
+        mChartHeaderFieldRvAdapter.notifyDataSetChanged()
     }
 
-    override fun toggleChartSideMenu() {
+    override fun showInfoPanel() {
         // A ViewStub loses its parent once it is inflated, so this block runs at most once. The
         // landscape buttons and grid are wired only here.
         if (binding.containerOrderFields.parent != null) {
@@ -618,11 +621,11 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             // throws UninitializedPropertyAccessException.
             mGridFieldRvAdapter = setupGridFields()
             landscapeBinding?.modifyButton?.setOnClickListener {
-                chartPresenter.showOrderEntryPanel()
+                chartPresenter.openDetails()
             }
 
             landscapeBinding?.closeButton?.setOnClickListener {
-                chartPresenter.showPositionDetails()
+                chartPresenter.closeSelected()
             }
 
             landscapeBinding?.exerciseButton?.setOnClickListener {
@@ -630,18 +633,18 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             }
 
             landscapeBinding?.sellButton?.setOnClickListener {
-                chartPresenter.sellPosition()
+                chartPresenter.openAssetTrade()
             }
         }
     }
 
-    override fun releaseWindows() {
-        AppSettings.instance().saveChartWindows(binding.proChart.getWindowContainer())
+    fun releaseWindows() {
+        AppSettings.instance.chartSettings.saveSettingWindowProperties(binding.proChart.windowContainer)
     }
 
     // ---------- UI callbacks ----------
 
-    override fun showOrders() {
+    fun showOrders() {
         LookupFragment.newInstance(LookupPressMode.OPEN)
             .show(requireActivity().supportFragmentManager, "ActiveTradingLookupFragment")
         // The listener is tied to the view lifecycle and is removed when the view is destroyed.
@@ -654,52 +657,109 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         }
     }
 
-    override fun showAccounts() {
+    override fun showLoader(tag: String) {
         binding.proChart.setLoading(true)
     }
 
-    override fun showPortfolio() {
+    override fun hideLoader(tag: String) {
         binding.proChart.hideLoading()
     }
 
-    override fun showWatchlist() {
+    fun showWatchlist() {
         showDetailFragment(null)
     }
 
-    override fun showNews() {
+    override fun openToolsMenu() {
         showDetailContainer(isTablet())
         hideList()
         showDetailFragment(IndicatorsFragment.newInstance())
     }
 
-    override fun showSupport() {
+    override fun updateDrawings() {
         showDetailContainer(isTablet())
         hideList()
         showDetailFragment(DrawingsFragment.newInstance())
     }
 
-    override fun showHelp() {
+    override fun updateIndicators() {
         hideList()
         showDetailContainer(isTablet())
         showDetailFragment(IndicatorsListFragment.newInstance())
     }
 
-    override fun showAbout() {
+    override fun openChartSettings() {
         hideList()
         showDetailContainer(isTablet())
         showDetailFragment(ChartSettingFragment.newInstance())
     }
 
-    override fun showTemplatesPanel() {
+    fun showTemplatesPanel() {
         hideList()
         showDetailContainer(isTablet())
         showDetailFragment(TemplateFragment.newInstance())
     }
 
-    override fun showIndicatorSettingsPanel() {
+    override fun showToolSettings(toolView: ToolView) {
         hideList()
         showDetailContainer(isTablet())
         showDetailFragment(IndicatorSettingsFragment.newInstance())
+    }
+
+    override fun showIndicatorSettings(renderer: IndicatorRenderer) {
+        // The settings screen edits the indicator the presenter holds (its indicatorRef).
+        hideList()
+        showDetailContainer(isTablet())
+        showDetailFragment(IndicatorsSettingsFragment.newInstance())
+    }
+
+    override fun updateSideMenu() {
+        mSideMenuRvAdapter.notifyDataSetChanged()
+    }
+
+    override fun refreshChart() {
+        binding.proChart.refreshChart()
+    }
+
+    override fun redrawChart() {
+        // Drawn again even while refreshing is suspended: a setting or an indicator changed.
+        binding.proChart.refreshChart(true)
+    }
+
+    override fun applyChartMode() {
+        binding.proChart.updateChartLayout()
+    }
+
+    override fun updateWindows() {
+        // The windows changed: lay them out again and recalculate the indicators in them.
+        binding.proChart.updateLayout(true)
+    }
+
+    override fun removeDrawing(toolView: ToolView) {
+        binding.proChart.removeTool(toolView)
+    }
+
+    override fun removeIndicator(renderer: IndicatorRenderer) {
+        binding.proChart.cashItem?.removeIndicator(renderer)
+        binding.proChart.updateLayout(false)
+    }
+
+    override fun enterFullScreen() {
+        currentActivity.enterFullScreen()
+    }
+
+    override fun exitFullScreen() {
+        currentActivity.exitFullScreen()
+    }
+
+    /** Hides the side menu's list so that the detail container takes its place. */
+    private fun hideList() {
+        binding.chartSideMenuList.isVisible = false
+    }
+
+    /** Shows the detail container in the side menu; a phone widens the menu for it. */
+    private fun showDetailContainer(isTablet: Boolean) {
+        showDetailPanel()
+        if (!isTablet) updateMenuWidth()
     }
 
     // ---------- Binders & callbacks ----------
@@ -724,7 +784,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
             }
     }
 
-    override fun setOrder(order: Order) {
+    override fun showOrder(order: Order) {
         // Binding is skipped when the view no longer exists.
         view?.let {
             thirdHelper.updateOrderButtonVisibility(it, order)
@@ -736,7 +796,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         }
     }
 
-    override fun setPosition(position: Position) {
+    override fun showPosition(position: Position) {
         view?.let {
             secondHelper.updatePositionButtonVisibility(it, position)
             secondHelper.updateExerciseButtons(it, position)
@@ -747,28 +807,28 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         }
     }
 
-    override fun setSymbol(symbol: SymbolInfo) {
-        binding.includeSymbolInfo.btnChangeInWatchlist.isSelected = WatchlistManager.isInWatchlist(symbol)
+    override fun updateWatchlistButton(symbol: SymbolInfo) {
+        binding.includeSymbolInfo.btnChangeInWatchlist.isSelected = WatchlistManager.instance.containsInstrument(symbol)
     }
 
     override fun setSymbol(symbol: SymbolInfo, simpleOrderEntryIsVisible: Boolean) {
         // On tablets with simple order entry hidden, no close action is passed.
         val closeAction = if (!isTablet() || simpleOrderEntryIsVisible) {
-            { chartPresenter.hideSymbolBar() }
+            { chartPresenter.closeChart() }
         } else {
             null
         }
 
-        binding.proChart.setSymbolID(symbol.symbolId())
+        binding.proChart.setSymbolID(symbol.symbolId)
         binding.includeSymbolInfo.bindSymbol(
             symbol,
-            { chartPresenter.onNameClick() },
-            { chartPresenter.onIconClick() },
+            { chartPresenter.openSymbolInfo() },
+            { chartPresenter.showAddToWatchlist() },
             closeAction
         )
     }
 
-    override fun setAsset(asset: Asset) {
+    override fun showAsset(asset: Asset) {
         view?.let {
             firstHelper.bindAssetButtons(it, asset)
             // The sell button's visibility comes from a boolean resource, not from the asset.
@@ -779,31 +839,31 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         }
     }
 
-    override fun setAggregationType(value: Timeframe) {
+    override fun setTimeframe(value: Timeframe) {
         binding.proChart.setAggregationType(value)
     }
 
-    override fun setDrawingType(drawingType: ChartStyle) {
+    override fun addDrawing(drawingType: ChartStyle) {
         binding.proChart.setDrawingType(drawingType)
     }
 
-    override fun setIndicator(indicator: IndicatorKind) {
+    override fun addIndicator(indicator: IndicatorKind) {
         binding.proChart.addIndicator(indicator)
     }
 
-    override fun setIndicator(indicator: IndicatorRenderer) {
-        binding.proChart.addIndicator(indicator)
+    fun setIndicator(indicator: IndicatorRenderer) {
+        binding.proChart.addIndicator(com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer(indicator, binding.proChart))
     }
 
-    override fun setDrawing(drawing: ToolView) {
+    fun setDrawing(drawing: ToolView) {
         binding.proChart.addDrawing(drawing)
     }
 
-    override fun setEDrawing(eDrawing: DrawingType) {
+    override fun startDrawing(eDrawing: DrawingType) {
         binding.proChart.getNewToolStrategy()?.setDrawingType(eDrawing)
     }
 
-    override fun showTradeDialog(
+    override fun createOrderEntryMenu(
         selectionIndex: Int?,
         selectionPrice: Double?,
         symbolIdString: String,
@@ -816,24 +876,24 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     ) {
         showBottomSheetFragment(
             SimpleOrderEntryFragment.newInstance(
-                selectionPrice = selectionPrice,
-                selectionIndex = selectionIndex,
-                type = type,
-                tpOffset = tpOffset,
-                slOffset = slOffset,
-                offsetType = offsetType,
-                symbolId = symbolIdString,
-                actionSource = ActionSource.MOB_CHART_OE,
-                order = order
+                price = selectionPrice,
+                orderType = selectionIndex,
+                quantity = type,
+                tpPrice = tpOffset,
+                slPrice = slOffset,
+                slTpPriceType = offsetType,
+                symbolIDString = symbolIdString,
+                clientPanel = ActionSource.MOB_CHART_OE,
+                fullOrderParam = order
             )
         )
     }
 
-    override fun setAggregationItems(items: List<AggregationType>) {
-        (binding.lstAggregationBar.adapter as AggregationBarAdapter).updateItems(items)
+    override fun showTimeframes(items: List<AggregationType>) {
+        (binding.lstAggregationBar.adapter as AggregationBarAdapter).setItems(items)
     }
 
-    override fun setL1DataVisible(visible: Boolean) {
+    override fun setQuoteInfoVisible(visible: Boolean) {
         val isCurrentlyVisible = binding.lstL1Data.isVisible
 
         // Returning early when nothing changes avoids re-measuring the chart offset.
@@ -857,40 +917,40 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         updateChartTopOffset()
     }
 
-    override fun setWindows(windowsProps: List<ChartWindowProps>) {
+    override fun applyWindows(windowsProps: List<ChartState>) {
 
         binding.proChart.setWindowsProperties(windowsProps)
 
     }
 
-    override fun setBuyVisible(visible: Boolean) {
+    override fun setTradeLinesVisible(visible: Boolean) {
         landscapeBinding?.modifyButton?.visibility = if (visible) View.VISIBLE else View.GONE
         landscapeBinding?.closeButton?.visibility = if (!visible) View.GONE else View.VISIBLE
     }
 
-    override fun setGridItems(listData: List<DataColumn>) {
+    override fun showInfoFields(listData: List<DataColumn>) {
         // Requires toggleChartSideMenu to have inflated the landscape stub first.
-        mGridFieldRvAdapter.setItems(listData = listData)
+        mGridFieldRvAdapter.setItems(listData)
     }
 
-    override fun setSellVisible(visible: Boolean) {
+    override fun setAssetMode(visible: Boolean) {
         landscapeBinding?.sellButton?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override val backgroundColor: Int?
+    val backgroundColor: Int?
         get() = requireContext().getColor(R.color.chart_background)
 
-    override fun onBackPressedAction() {
+    fun onBackPressedAction() {
         chartPresenter.closeChart()
     }
 
-    override fun showIcons() {
-        binding.btnChartDrawings.setImageDrawable(StateDrawables.ToolbarIcons.getDrawings(viewContext))
+    fun showIcons() {
+        binding.btnChartDrawings.setImageDrawable(StateDrawables.IconGroups.ToolbarIcons.INSTANCE.getDrawings(viewContext))
 
-        binding.btnCreateOrder.setImageDrawable(StateDrawables.ToolbarIcons.getSimpleOrderEntry(viewContext))
-        binding.btnChartIndicators.setImageDrawable(StateDrawables.ToolbarIcons.getIndicators(viewContext))
-        binding.crossHairButton.setImageDrawable(StateDrawables.ToolbarIcons.getCrosshair(viewContext))
-        binding.openChartMenuButton.setImageDrawable(StateDrawables.ToolbarIcons.getChartMenu(viewContext))
+        binding.btnCreateOrder.setImageDrawable(StateDrawables.IconGroups.ToolbarIcons.INSTANCE.getSimpleOrderEntry(viewContext))
+        binding.btnChartIndicators.setImageDrawable(StateDrawables.IconGroups.ToolbarIcons.INSTANCE.getIndicators(viewContext))
+        binding.crossHairButton.setImageDrawable(StateDrawables.IconGroups.ToolbarIcons.INSTANCE.getCrosshair(viewContext))
+        binding.openChartMenuButton.setImageDrawable(StateDrawables.IconGroups.ToolbarIcons.INSTANCE.getChartMenu(viewContext))
     }
 
     // ---------- Config changes ----------
@@ -933,7 +993,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
 
     private fun onSymbolBundleResult(bundle: Bundle) {
         LookupFragment.readOpenItemResult(bundle)?.let { symbolID ->
-            chartPresenter.loadSymbolState(symbolID)
+            chartPresenter.changeSymbol(symbolID.second)
         }
     }
 
@@ -941,7 +1001,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         toggleButtonSelection(view)
         val isSelected = view.isSelected
         if (isSelected) {
-            chartPresenter.resetOrderMode()
+            chartPresenter.hideOrderEntry()
             chartPresenter.showChartLayout()
             binding.drawerLayout.openDrawer(binding.chartSideMenuList)
         } else {
@@ -953,15 +1013,15 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         // This is a plain flip and does not go through toggleButtonSelection, so other selected
         // buttons stay selected.
         view.isSelected = !view.isSelected
-        chartPresenter.toggleDetails()
+        chartPresenter.toggleOrderEntry()
     }
 
     private fun onDrawingsMenuClick(view: View) {
         toggleButtonSelection(view)
         val isSelected = view.isSelected
         if (isSelected) {
-            chartPresenter.resetOrderMode()
-            chartPresenter.showDrawings(binding.proChart.getAllActiveDrawings())
+            chartPresenter.hideOrderEntry()
+            chartPresenter.setActiveDrawings(binding.proChart.getAllActiveDrawings())
         } else {
             binding.drawerLayout.closeDrawer(binding.chartSideMenuList)
         }
@@ -977,8 +1037,8 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         toggleButtonSelection(view)
         val isSelected = view.isSelected
         if (isSelected) {
-            chartPresenter.resetOrderMode()
-            chartPresenter.showIndicators(binding.proChart.getAllActiveIndicators())
+            chartPresenter.hideOrderEntry()
+            chartPresenter.setActiveIndicators(binding.proChart.getAllActiveIndicators().map { it.indicatorModule })
         } else {
             binding.drawerLayout.closeDrawer(binding.chartSideMenuList)
         }
@@ -994,14 +1054,14 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
 
     private fun onBottomSheetHandleClick(view: View) {
         // The bottom-sheet handle toggles the drawer.
-        binding.drawerLayout.toggle()
+        if (binding.drawerLayout.isDrawerOpen(binding.chartSideMenuList)) binding.drawerLayout.closeDrawer(binding.chartSideMenuList) else binding.drawerLayout.openDrawer(binding.chartSideMenuList)
     }
 
     private fun onChartTapToggle(view: View) {
         // Taps are ignored while the main crosshair is shown. Otherwise the presenter toggles the
         // L1 block, and the chart offset is recomputed.
         if (!binding.proChart.hasMainCrossHair()) {
-            chartPresenter.onChartTapToggle()
+            chartPresenter.toggleQuoteInfo()
             updateChartTopOffset()
         }
     }

@@ -8,7 +8,7 @@ import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
 import com.lorrerel.core.logging.AppLogger
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.symbolinfo.AssetInfoProvider
@@ -19,17 +19,18 @@ import com.lorrerel.core.symbolinfo.PositionInfoProvider
 import com.lorrerel.core.symbolinfo.PositionValueFormatter
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider
 import com.lorrerel.core.model.BookOrder
-import com.lorrerel.core.ui.model.ChartRedrawEvent
-import com.lorrerel.core.ui.model.ChartReloadEvent
-import com.lorrerel.core.ui.model.ChartSettingsEvent
+import com.lorrerel.core.model.Empty as ChartRedrawEvent
+import com.lorrerel.core.model.ReservedPlaceholder as ChartReloadEvent
+import com.lorrerel.core.model.events.ChartSettingsChangedEvent as ChartSettingsEvent
 import com.lorrerel.core.model.EmptyState
-import com.lorrerel.core.ui.model.FieldItem
+import com.lorrerel.core.model.DataColumn as FieldItem
 import com.lorrerel.core.model.SharedValueHolder
+import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.ServerApi
-import com.lorrerel.profinanceapi.models.enums.ExerciseStatus
+import com.lorrerel.profinanceapi.types.OptionStatus as ExerciseStatus
 import com.lorrerel.profinanceapi.types.OffsetType
-import com.lorrerel.profinanceapi.models.enums.PlacedFrom
-import com.lorrerel.profinanceapi.models.enums.PositionStatus
+import com.lorrerel.profinanceapi.types.ActionSource as PlacedFrom
+import com.lorrerel.profinanceapi.types.OptionExerciseStatus as PositionStatus
 import com.lorrerel.profinanceapi.types.TradeType
 import com.lorrerel.profinanceapi.model.AccountHolder
 import com.lorrerel.profinanceapi.model.ClientEvent
@@ -41,32 +42,31 @@ import com.lorrerel.profinanceapi.model.StatusClosed
 import com.lorrerel.profinanceapi.model.StatusEmpty
 import com.lorrerel.profinanceapi.model.TypedMessage
 import com.lorrerel.profinanceapi.symbol.ProductActionKey
-import com.lorrerel.profinanceapi.models.keys.SymbolID
-import com.lorrerel.profinanceapi.models.records.Asset
-import com.lorrerel.profinanceapi.models.records.Order
-import com.lorrerel.profinanceapi.models.records.Position
+import com.lorrerel.profinanceapi.symbol.SymbolID
+import com.lorrerel.profinanceapi.model2.Quote3 as Asset
+import com.lorrerel.profinanceapi.model2.Order
+import com.lorrerel.profinanceapi.model2.Position3 as Position
 import com.lorrerel.profinanceapi.model2.PositionSummary
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.utils.NumberUtils
 import com.lorrerel.utils.KeyListUtils
+import com.lorrerel.utils.panel.ChartMode
 import com.lorrerel.utils.panel.ChartSideMenuItem
 import com.lorrerel.utils.panel.ChartSideObject
 import com.lorrerel.utils.panel.DepthState
 import com.lorrerel.utils.panel.Timeframe
 import com.lorrerel.utils.extension.exerciseConfirmationMessage
-import com.lorrerel.utils.extension.formatChange
+import com.lorrerel.utils.extension.formatNumber as formatChange
 import com.lorrerel.utils.extension.formatNumber
 import com.lorrerel.utils.extension.loaderTag
 import com.lorrerel.utils.extension.moveToFirst
-import com.lorrerel.utils.extension.onPhone
-import com.lorrerel.utils.extension.onTablet
+import com.lorrerel.utils.extension.runOnPhone as onPhone
+import com.lorrerel.utils.extension.runOnTablet as onTablet
 import com.lorrerel.utils.extension.resolveColorAttr
 import com.lorrerel.utils.extension.restoreOrientation
 import com.lorrerel.utils.extension.setItems
-import com.lorrerel.utils.extension.showCancelOrder
-import com.lorrerel.utils.extension.showClosePosition
-import com.lorrerel.utils.extension.toPnlColor
-import com.lorrerel.utils.extension.toTrendColor
+import com.lorrerel.utils.extension.signColor as toPnlColor
+import com.lorrerel.utils.extension.signColor as toTrendColor
 import com.lorrerel.utils.extension.toWeakReference
 import com.lorrerel.view.dialogs.DialogHost
 import com.lorrerel.view.main.MainActivity
@@ -78,6 +78,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingType
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView
 import com.lorrerel.view.main.chart.proChart.hittest.ChartStyle
 import com.lorrerel.view.main.chart.aggregation.AggregationBarType
+import com.lorrerel.view.main.chart.aggregation.AggregationType
 import com.lorrerel.view.main.chart.aggregation.NoAggregation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -128,7 +129,7 @@ class ChartPresenter(
         StringResources.getString(R.string.default_positions_balance_card_fields).split("|")
             .mapNotNull { PositionBalanceField.fromValue(it) }
     private val disposables = CompositeDisposable()
-    private var extraTimeframe: Timeframe = AppSettings.chartSettings.timeframe
+    private var extraTimeframe: Timeframe = AppSettings.FeatureFlags.chartSettings.aggregationType
     val activeIndicators: MutableList<IndicatorRenderer> = mutableListOf()
     val activeDrawings: MutableList<ToolView> = mutableListOf()
     val balanceItems: MutableList<FieldItem> = mutableListOf()
@@ -149,7 +150,7 @@ class ChartPresenter(
     private fun updateQuoteInfoFields() {
         // The quote-info items are rebuilt only while the panel is visible.
         selectedTrade?.takeIf { quoteInfoVisible }?.let { symbol ->
-            balanceItems.setItems(prepareQuoteInfoFields.prepare(symbol))
+            balanceItems.setItems(prepareQuoteInfoFields.buildChartQuoteItems(symbol))
             view?.updateQuoteInfo()
         }
     }
@@ -157,18 +158,18 @@ class ChartPresenter(
     private fun updatePriceInfo() {
         // The price header is left alone while the crosshair is active.
         selectedTrade?.takeIf { !crosshairActive }?.let { symbol ->
-            val priceType = AppSettings.session.currentAccount.priceTypeFor(symbol)
-            val direction = symbol.quote.changeDirection
+            val priceType = AppSettings.FeatureFlags.accountSettings.currentAccount.evaluate(symbol)
+            val direction = symbol.primaryCalc.lastTrend
             // This stays -1 unless the formatChange callback assigns a colour from the sign of the
             // change.
             var changeColor = -1
-            val change = symbol.quote.change(symbol.quote.basePrice(priceType))
-            val changeText = change.formatChange(symbol.precision) { value ->
+            val change = symbol.primaryCalc.getPriceDifference(symbol.primaryCalc.getAveragePriceAt(priceType, true))
+            val changeText = change.formatChange(symbol.priceDecimals.toInt()) { value ->
                 changeColor = value.toPnlColor(context)
             }
             // NaN or infinite percentages are replaced by the no-value placeholder instead of
             // being formatted.
-            val percentText = symbol.quote.changePercent(symbol.quote.basePrice(priceType))
+            val percentText = symbol.primaryCalc.getPriceDifferencePercent(symbol.primaryCalc.getAveragePriceAt(priceType, true))
                 .takeIf { it.isFinite() }
                 ?.let { percent ->
                     String.format(
@@ -178,7 +179,7 @@ class ChartPresenter(
                 }
                 ?: StringResources.getString(R.string.no_value_one)
             // A missing tick direction is passed as 0.
-            val priceColor = (symbol.quote.tickDirection ?: 0).toTrendColor(context)
+            val priceColor = (symbol.primaryCalc.lastTrend ?: 0).toDouble().toTrendColor(context)
             var arrow = ""
             if (direction != null) {
                 if (direction > 0) {
@@ -189,9 +190,9 @@ class ChartPresenter(
             }
             // An invalid change replaces the whole change segment, arrow and percent included,
             // with the placeholder.
-            val changeInfo = "$changeText ($arrow$percentText)".takeIf { NumberUtils.isValid(change) }
+            val changeInfo = "$changeText ($arrow$percentText)".takeIf { NumberUtils.isValidNumber(change) }
                 ?: StringResources.getString(R.string.no_value_one)
-            val priceText = symbol.formatPrice(symbol.quote.price(priceType))
+            val priceText = symbol.formatPrice(symbol.primaryCalc.getCurrentBarPrice(priceType))
             val text = SpannableString("$priceText $changeInfo")
             text.setSpan(
                 ForegroundColorSpan(priceColor),
@@ -218,7 +219,7 @@ class ChartPresenter(
         selectedTrade?.let {
             unsubscribeFromSymbol(it)
         }
-        val value = SharedValueHolder.value
+        val value = SharedValueHolder.INSTANCE.value
         selectedObject = value
         when (value) {
             is SymbolID -> {
@@ -226,7 +227,7 @@ class ChartPresenter(
                 // the instrument. Its callback runs loadSelectedObject again, which is why the
                 // early return below is enough.
                 subscribeToSymbolId(value)
-                val symbol = ServerApi.repositoryManager.repository.symbolsDictionary[value] ?: return
+                val symbol = ServerApi.repositoryManager.repository.symbolInfos[value] ?: return
                 selectedTrade = symbol
                 view?.let { chartView ->
                     var chartTradingEnabled = false
@@ -234,9 +235,9 @@ class ChartPresenter(
                     // Chart trading is on only if the symbol allows trading, the app setting is on
                     // and the account rules allow it. A missing account or missing rules counts as
                     // not allowed.
-                    if (trade != null && !trade.isTradingDisabled && AppSettings.isChartTradingEnabled) {
-                        val allowed = ServerApi.repositoryManager.repository.currentAccount?.rules
-                            ?.isChartTradingAllowed ?: false
+                    if (trade != null && trade.isTradable && AppSettings.FeatureFlags.isSimpleOeChartEnabled) {
+                        val allowed = AppSettings.FeatureFlags.accountSettings.currentAccount.rules
+                            ?.isTradingAllowed ?: false
                         if (allowed) {
                             chartTradingEnabled = true
                         }
@@ -247,7 +248,7 @@ class ChartPresenter(
             is Position -> {
                 subscribeToSymbolId(value.symbolId)
                 selectedPosition = value
-                val symbol = value.symbol ?: return
+                val symbol = value.symbolInfo ?: return
                 selectedTrade = symbol
                 view?.showInfoPanel()
                 view?.setTradeLinesVisible(true)
@@ -255,9 +256,9 @@ class ChartPresenter(
                 showPositionFields()
             }
             is Asset -> {
-                value.symbol?.symbolId?.let { id -> subscribeToSymbolId(id) }
+                value.resolveQuote()?.symbolId?.let { id -> subscribeToSymbolId(id) }
                 selectedAsset = value
-                selectedTrade = value.symbol
+                selectedTrade = value.resolveQuote()
                 view?.showInfoPanel()
                 view?.setTradeLinesVisible(false)
                 view?.setAssetMode(true)
@@ -272,7 +273,7 @@ class ChartPresenter(
             is Order -> {
                 subscribeToSymbolId(value.symbolId)
                 selectedOrder = value
-                val symbol = value.symbol ?: return
+                val symbol = value.symbolInfo ?: return
                 selectedTrade = symbol
                 view?.showInfoPanel()
                 view?.setTradeLinesVisible(true)
@@ -280,12 +281,12 @@ class ChartPresenter(
                 showOrderFields()
             }
             is PositionSummary -> {
-                subscribeToSymbolId(value.symbolId)
+                subscribeToSymbolId(value.symbol)
                 // This re-reads selectedObject, which was just set to value, so the cast matches
                 // the branch.
                 val summary = selectedObject as? PositionSummary ?: return
                 selectedOrderRecord = summary
-                val symbol = summary.symbol ?: return
+                val symbol = summary.symbolInfo ?: return
                 selectedTrade = symbol
                 view?.showInfoPanel()
                 view?.setTradeLinesVisible(false)
@@ -295,7 +296,7 @@ class ChartPresenter(
                 selectedKey = value
                 // The symbol comes from the positions-balance entry. A missing entry returns
                 // before any subscription or view update.
-                val manager = ServerApi.repositoryManager.repository.positionsBalanceDictionary[value] ?: return
+                val manager = ServerApi.repositoryManager.repository.tradableSymbols[value] ?: return
                 subscribeToSymbolId(manager.symbol.symbolId)
                 selectedTrade = manager.symbol
                 view?.showInfoPanel()
@@ -306,7 +307,7 @@ class ChartPresenter(
                 subscribeToSymbolId(value.order.symbolId)
                 val order = value.order
                 selectedOrder = order
-                val symbol = order.symbol ?: return
+                val symbol = order.symbolInfo ?: return
                 selectedTrade = symbol
                 view?.showInfoPanel()
                 view?.setTradeLinesVisible(false)
@@ -341,13 +342,13 @@ class ChartPresenter(
 
     private fun updateChart() {
         val symbol = selectedTrade ?: return
-        val offset = AppSettings.session.currentAccount.timeZoneOffset
+        val offset = AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId
         view?.setSymbol(symbol, orderLinesEnabled)
-        view?.setTimeZoneOffset(offset)
+        view?.setAccountID(offset)
         view?.refreshChart()
         // Runs after the per-branch setTradeLinesVisible calls, so the chart setting has the final
         // say.
-        view?.setTradeLinesVisible(AppSettings.chartSettings.orderLinesVisible)
+        view?.setTradeLinesVisible(AppSettings.FeatureFlags.chartSettings.showOrders)
     }
 
     private fun refreshSelectedInfo() {
@@ -370,7 +371,7 @@ class ChartPresenter(
     }
 
     private fun updateOrderEntry() {
-        if (AppSettings.isOrderEntryPanelVisible) {
+        if (AppSettings.FeatureFlags.isDefaultSimpleOeChartOpen) {
             showOrderEntry()
         } else {
             hideOrderEntry()
@@ -388,25 +389,25 @@ class ChartPresenter(
 
     private fun showPositionFields() {
         selectedPosition?.let {
-            view?.showInfoFields(preparePositionFields.prepare(it, columnCount))
+            view?.showInfoFields(preparePositionFields.buildFullInfoItems(it, columnCount))
         }
     }
 
     private fun showAssetFields() {
         selectedAsset?.let {
-            view?.showInfoFields(prepareAssetFields.prepare(it, columnCount))
+            view?.showInfoFields(prepareAssetFields.buildInfoList(it, columnCount))
         }
     }
 
     private fun showOrderFields() {
         selectedOrder?.let {
-            view?.showInfoFields(prepareOrderFields.prepare(it, columnCount))
+            view?.showInfoFields(prepareOrderFields.getWorkingFullInfos(it, columnCount))
         }
     }
 
     private fun showPositionSummaryFields() {
         selectedOrderRecord?.let {
-            view?.showInfoFields(prepareOrderFields.prepareSummary(it, columnCount))
+            view?.showInfoFields(prepareOrderFields.getFilledFullInfos(it, columnCount))
         }
     }
 
@@ -416,15 +417,15 @@ class ChartPresenter(
      */
     private fun showPositionsBalance(): Job = launch(Dispatchers.IO) {
         // The account is null when the session has no account.
-        val account = AppSettings.session.currentAccount.takeIf { AppSettings.session.hasAccount }
+        val account = AppSettings.FeatureFlags.accountSettings.currentAccount
         val key = selectedKey ?: return@launch
-        val manager = ServerApi.repositoryManager.repository.positionsBalanceDictionary[key] ?: return@launch
-        val state = manager.stateFor(account) ?: return@launch
+        val manager = ServerApi.repositoryManager.repository.tradableSymbols[key] ?: return@launch
+        val state = manager.summarize(account) ?: return@launch
         val fields = balanceFields.mapNotNull {
-            preparePositionsBalanceInfoMaker.prepare(it, state)
+            preparePositionsBalanceInfoMaker.formatValue(it, state)
         }.toMutableList()
         // Fills the list up so that the grid rows are complete
-        KeyListUtils.padToColumns(fields, columnCount)
+        KeyListUtils.companion.padToMultiple(fields, columnCount)
         withContext(Dispatchers.Main) {
             view?.showInfoFields(fields)
         }
@@ -432,7 +433,7 @@ class ChartPresenter(
 
     private fun showBookOrderFields() {
         selectedOrder?.let {
-            view?.showInfoFields(prepareOrderFields.prepareBookOrder(it, columnCount))
+            view?.showInfoFields(prepareOrderFields.getBookFullInfos(it, columnCount))
         }
     }
 
@@ -450,17 +451,17 @@ class ChartPresenter(
         // At most two favourites, ordered by enum ordinal, are followed by the extra timeframe.
         // distinct drops the extra one when it equals a favourite. For example, favourites A and B
         // with extra B give two items.
-        val favorites = AppSettings.chartSettings.favoriteTimeframes.take(2)
+        val favorites = AppSettings.FeatureFlags.chartSettings.favoriteAggregationTypes.take(2)
         val timeframes = mutableListOf<Timeframe>()
         timeframes.addAll(favorites.sortedBy { it.ordinal })
         timeframes.add(extraTimeframe)
         val items = timeframes.distinct().map {
             // The flag marks the entry equal to the currently applied timeframe.
-            AggregationBarType(it, it == AppSettings.chartSettings.timeframe)
-        }.toMutableList<Any>()
+            AggregationBarType(it, it == AppSettings.FeatureFlags.chartSettings.aggregationType)
+        }.toMutableList<AggregationType>()
         // The no-aggregation entry is added only when there are at least two distinct timeframes.
         if (items.size > 1) {
-            items.add(NoAggregation)
+            items.add(NoAggregation.INSTANCE)
         }
         view?.showTimeframes(items)
     }
@@ -520,15 +521,15 @@ class ChartPresenter(
     }
 
     private fun subscribeToSymbol(symbol: SymbolInfo) {
-        ServerApi.repositoryManager.subscriptions.subscribeQuotes(symbol.symbolId, this)
-        ServerApi.repositoryManager.subscriptions.subscribeTrades(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscriptions.subscribeLevel1(symbol.symbolId, this, null)
+        ServerApi.repositoryManager.subscriptions.subscribeLevel3(symbol.symbolId, this, null)
     }
 
     private fun subscribeToSymbolId(id: SymbolID) {
         // If the instrument response never arrives, the loader stays shown.
-        if (ServerApi.repositoryManager.repository.symbolsDictionary[id] == null) {
+        if (ServerApi.repositoryManager.repository.symbolInfos[id] == null) {
             view?.showLoader(loaderTag())
-            ServerApi.repositoryManager.instruments.requestInstrument(id.symbolName, id.routeId) {
+            ServerApi.repositoryManager.instrumentUpdater.requestInstruments(id.longValue, id.id, null) {
                 loadSelectedObject()
             }
         } else {
@@ -540,15 +541,15 @@ class ChartPresenter(
         // The first position whose stop-loss or take-profit id matches is used. When none matches,
         // nothing opens.
         ServerApi.repositoryManager.repository.positionsDictionary.values.firstOrNull {
-            it.stopLossOrderId == order.orderId || it.takeProfitOrderId == order.orderId
+            it.stopLossTicket == order.orderId || it.takeProfitTicket == order.orderId
         }?.let {
             router.openPosition(it, PlacedFrom.MOB_POSITIONS_HOR_BTN)
         }
     }
 
     private fun unsubscribeFromSymbol(symbol: SymbolInfo) {
-        ServerApi.repositoryManager.subscriptions.unsubscribeQuotes(symbol.symbolId, this)
-        ServerApi.repositoryManager.subscriptions.unsubscribeTrades(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscriptions.unsubscribeLevel1(symbol.symbolId, this)
+        ServerApi.repositoryManager.subscriptions.unsubscribeLevel3(symbol.symbolId, this)
     }
 
     fun hideCrosshair() {
@@ -559,11 +560,11 @@ class ChartPresenter(
     fun showSymbolPicker() {
         // The keys come from the asset's symbol map, with the asset name as the fallback when the
         // map is empty.
-        val keys = selectedAsset?.symbolMap?.keys?.toMutableList() ?: mutableListOf()
+        val keys = selectedAsset?.sellExchangesInfo?.keys?.toMutableList() ?: mutableListOf()
         if (keys.isEmpty()) {
-            selectedAsset?.let { keys.add(it.name) }
+            selectedAsset?.let { keys.add(it.symbol) }
         }
-        val selected = selectedAsset?.selectedKey ?: selectedAsset?.defaultKey
+        val selected = selectedAsset?.exchangeName ?: selectedAsset?.defaultExchange
         // The selected key, or the default one, is moved to the front so it becomes the dialog
         // default.
         keys.moveToFirst(selected)
@@ -573,8 +574,8 @@ class ChartPresenter(
                 itemDefault { keys.first() }
                 itemsTitle { keys }
                 itemsValue { keys }
-                onItemSelected {
-                    selectedAsset?.selectKey(it)
+                onItemClick {
+                    selectedAsset?.exchangeName = it
                     showAssetFields()
                 }
             }
@@ -605,7 +606,7 @@ class ChartPresenter(
         disposables.add(
             EventBus.listen(QuoteSubscribePayload::class.java)
                 .filter { it.quote.symbol.symbolId == selectedTrade?.symbolId }
-                .d(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (selectedTrade != null) {
@@ -616,7 +617,7 @@ class ChartPresenter(
         )
         disposables.add(
             EventBus.listen(PositionWrapper::class.java)
-                .c(500L, TimeUnit.MILLISECONDS)
+                .sample(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     val position = selectedPosition
@@ -628,7 +629,7 @@ class ChartPresenter(
         )
         disposables.add(
             EventBus.listen(OrderCancel::class.java)
-                .c(500L, TimeUnit.MILLISECONDS)
+                .sample(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     val order = selectedOrder
@@ -695,22 +696,22 @@ class ChartPresenter(
     }
 
     fun unsubscribeFromEvents() {
-        disposables.b()
+        disposables.clear()
     }
 
     fun selectIndicator(index: Int) {
         activeIndicators.getOrNull(index)?.let {
             // A weak reference does not keep a removed renderer alive.
             indicatorRef = it.toWeakReference()
-            view?.showIndicatorSettings()
+            view?.showIndicatorSettings(it)
         }
     }
 
     fun changeSymbol(symbolId: SymbolID) {
         // A symbol switch is accepted only when the chart was opened for a plain symbol id. For
         // positions, orders and assets the call is ignored.
-        if (SharedValueHolder.value is SymbolID) {
-            SharedValueHolder.value = symbolId
+        if (SharedValueHolder.INSTANCE.value is SymbolID) {
+            SharedValueHolder.INSTANCE.value = symbolId
             loadSelectedObject()
         }
     }
@@ -718,7 +719,7 @@ class ChartPresenter(
     fun changeTimeframe(current: Timeframe, custom: Timeframe?) {
         // A null custom timeframe keeps the previous extra timeframe.
         extraTimeframe = custom ?: extraTimeframe
-        AppSettings.chartSettings.timeframe = current
+        AppSettings.FeatureFlags.chartSettings.aggregationType = current
         updateTimeframes()
         view?.setTimeframe(current)
     }
@@ -726,16 +727,16 @@ class ChartPresenter(
     override fun attachView(view: ChartView) {
         super.attachView(view)
         // Each attach resets the extra timeframe to the one currently applied.
-        extraTimeframe = AppSettings.chartSettings.timeframe
+        extraTimeframe = AppSettings.FeatureFlags.chartSettings.aggregationType
         onPhone {
-            (view.activity as MainActivity).hideNavigationBar()
+            (view.fragmentActivity as MainActivity).hideNavigationBar()
             view.enterFullScreen()
         }
     }
 
     fun setChartMode(mode: ChartMode?) {
         if (mode != null) {
-            AppSettings.chartSettings.chartMode = mode
+            AppSettings.FeatureFlags.chartSettings.chartMode = mode
             view?.applyChartMode()
         }
     }
@@ -770,7 +771,7 @@ class ChartPresenter(
         // A weak reference does not keep a removed tool alive.
         toolRef = toolView.toWeakReference()
         chartStyleItems.clear()
-        view?.showToolSettings()
+        view?.showToolSettings(toolView)
         view?.refreshSideMenu()
     }
 
@@ -802,7 +803,7 @@ class ChartPresenter(
     }
 
     fun setFavoriteTimeframes(favorites: List<Timeframe>) {
-        AppSettings.chartSettings.favoriteTimeframes = favorites
+        AppSettings.FeatureFlags.chartSettings.favoriteAggregationTypes = favorites
         updateTimeframes()
     }
 
@@ -813,7 +814,7 @@ class ChartPresenter(
     fun selectDrawing(index: Int) {
         activeDrawings.getOrNull(index)?.let {
             toolRef = it.toWeakReference()
-            view?.showToolSettings()
+            view?.showToolSettings(it)
         }
     }
 
@@ -834,7 +835,7 @@ class ChartPresenter(
         resetSelection()
         onPhone {
             view?.exitFullScreen()
-            view?.activity?.restoreOrientation()
+            view?.fragmentActivity?.restoreOrientation()
         }
         super.detachView()
     }
@@ -858,13 +859,13 @@ class ChartPresenter(
         view?.removeDrawing(tool)
     }
 
-    fun applyWindowsProps(windowsProps: List<WindowProps>) {
+    fun applyWindowsProps(windowsProps: List<ChartState>) {
         view?.applyWindows(windowsProps)
         view?.updateWindows()
         view?.closeMenus()
         // The timeframe bar is rebuilt and reapplied after the window layout changes.
         updateTimeframes()
-        view?.setTimeframe(AppSettings.chartSettings.timeframe)
+        view?.setTimeframe(AppSettings.FeatureFlags.chartSettings.aggregationType)
     }
 
     fun removeIndicator(index: Int) {
@@ -888,7 +889,7 @@ class ChartPresenter(
         // The items are filled only when the panel is switched on. Switching it off leaves them as
         // they were.
         selectedTrade?.takeIf { quoteInfoVisible }?.let {
-            balanceItems.setItems(prepareQuoteInfoFields.prepare(it))
+            balanceItems.setItems(prepareQuoteInfoFields.buildChartQuoteItems(it))
         }
     }
 
@@ -953,15 +954,15 @@ class ChartPresenter(
             val asset = selectedAsset ?: return
             // The trading symbol is preferred over the asset's own symbol. With neither, nothing
             // opens.
-            val symbol = asset.tradingSymbol ?: asset.symbol ?: return
+            val symbol = asset.findSellQuote() ?: asset.resolveQuote() ?: return
             router.openOrderEntry(
                 symbol.symbolId,
                 PlacedFrom.MOB_WL_OE,
-                side = 1,
-                assetId = asset.assetId,
-                quantity = NumberUtils.roundToStep(BigDecimal(asset.availableQuantity.toString()), symbol.lotStep),
-                productType = TradeType.DELIVERY,
-                screenName = "AssetsFragment"
+                null, 1, null,
+                asset.index,
+                NumberUtils.divideHalfUp(BigDecimal(asset.lowerValue.toString()), symbol.contractSize),
+                TradeType.DELIVERY, null,
+                "AssetsFragment", null, null, false
             )
         }
     }
@@ -998,14 +999,14 @@ class ChartPresenter(
                 message { position.exerciseConfirmationMessage() }
                 onConfirm {
                     // The source is set on the position before the status change is sent.
-                    position.placedFrom = PlacedFrom.MOB_POSITIONS_HOR_BTN
+                    position.mobType = PlacedFrom.MOB_POSITIONS_HOR_BTN
                     // A pending exercise is cancelled. Any other status requests exercise, so the
                     // same action toggles between the two.
-                    when (position.status) {
+                    when (position.positionType) {
                         PositionStatus.PENDING_EXERCISE ->
-                            ServerApi.tradeActions.changeExerciseStatus(position, ExerciseStatus.CANCELLED)
+                            ApiManager.INSTANCE.connectionManager.updatePositionStatus(position, ExerciseStatus.CANCELLED)
                         else ->
-                            ServerApi.tradeActions.changeExerciseStatus(position, ExerciseStatus.EXERCISED)
+                            ApiManager.INSTANCE.connectionManager.updatePositionStatus(position, ExerciseStatus.EXERCISED)
                     }
                 }
             }
@@ -1017,8 +1018,31 @@ class ChartPresenter(
         view?.resetSideMenu()
         chartStyleItems.clear()
         // The list is rebuilt from the main menu items on every open.
-        chartStyleItems.addAll(ChartSideMenuItem.mainItems().map { ChartSideObject(it) })
+        chartStyleItems.addAll(ChartSideMenuItem.mainItems().map { ChartSideObject(it, false) })
         view?.updateSideMenu()
+    }
+
+    /**
+     * Puts the side menu back on its main items, as showSideMenu does, without opening it (the
+     * drawer is opened or has just closed).
+     */
+    fun showChartLayout() {
+        view?.resetSideMenu()
+        chartStyleItems.clear()
+        chartStyleItems.addAll(ChartSideMenuItem.mainItems().map { ChartSideObject(it, false) })
+        view?.updateSideMenu()
+    }
+
+    /**
+     * On a tablet a chart opened from another screen (heatmap, algorithms) can ask for the
+     * watchlist beside it: the main screen switches its list to the watchlist.
+     */
+    fun setWatchlistInTablet(show: Boolean) {
+        if (show) {
+            onTablet {
+                (view?.fragmentActivity as? MainActivity)?.showWatchlist()
+            }
+        }
     }
 
     fun openToolsMenu() {
@@ -1029,7 +1053,7 @@ class ChartPresenter(
         chartStyleItems.clear()
         chartStyleItems.addAll(ChartSideMenuItem.chartStyles().map {
             // The entry matching the current chart style is flagged as selected.
-            ChartSideObject(it, it.chartStyleEqual(AppSettings.chartSettings.chartStyle))
+            ChartSideObject(it, it.chartStyleEqual(AppSettings.FeatureFlags.chartSettings.chartStyle))
         })
         view?.updateSideMenu()
     }

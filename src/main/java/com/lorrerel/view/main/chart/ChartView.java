@@ -34,51 +34,15 @@ import java.util.List;
  * Screen contract for the chart: toolbar, side menu, detail panel, placeholder and order entry.
  */
 public interface ChartView extends MvpView {
-    void showMainView();
-
-    void hideMainView();
-
-    void showToolbar();
-
-    void hideToolbar();
-
-    void showChartMenu();
-
-    void hideChartMenu();
-
     void refreshChart();
 
-    void showError();
-
-    void hideDetailPanel();
-
-    void disableToolButtons();
-
-    void enableToolButtons();
-
-    void hideSymbolInfo();
-
-    void showSymbolInfo();
-
-    void updateSelection(int position);
-
-    void setLabelText(SpannableString value);
-
-    void showSymbol(SymbolID symbolId);
+    default void hideDetailPanel() { ChartViewDefaults.hideDetailPanel(this); }
 
     void showOrder(Order order);
 
     void showPosition(Position3 position);
 
-    void updateSymbolInfo(SymbolInfo symbolInfo);
-
-    void updateSymbolInfo(SymbolInfo symbolInfo, boolean refresh);
-
-    void updateQuote(Quote3 quote);
-
     void setTimeframe(Timeframe timeframe);
-
-    void setChartStyle(ChartStyle chartStyle);
 
     void addIndicator(IndicatorKind indicatorKind);
 
@@ -86,50 +50,109 @@ public interface ChartView extends MvpView {
 
     void showToolSettings(ToolView toolView);
 
-    void selectDrawing(DrawingType drawingType);
 
     void createOrderEntryMenu(Integer orderType, Double price, String comment, boolean isBuy, Order order,
             BigDecimal amount, Double stopLoss, Double takeProfit, OffsetType offsetType);
 
-    void setAggregationTypes(List<? extends AggregationType> aggregations);
+    void showTimeframes(List<? extends AggregationType> aggregations);
 
-    void setLoading(boolean isLoading);
+    void applyWindows(List<ChartState> chartStates);
 
-    void setValueText(SpannableString value);
+    default void setBackButtonVisible(boolean isBackButtonVisible) { ChartViewDefaults.setBackButtonVisible(this, isBackButtonVisible); }
 
-    void setChartStates(List<ChartState> chartStates);
+    void showInfoFields(List<DataColumn> functions);
 
-    void setBackButtonVisible(boolean isBackButtonVisible);
-
-    void showMenuItems(List<DataColumn> functions);
-
-    void setDrawerEnabled(boolean isDrawerEnabled);
-
-    void setCreateOrderVisible(boolean isCreateOrderVisible);
-
-    void setChartMenuVisible(boolean isChartMenuVisible);
-
-    void setToolbarVisible(boolean isToolbarVisible);
+    default void setCreateOrderVisible(boolean isCreateOrderVisible) { ChartViewDefaults.setCreateOrderVisible(this, isCreateOrderVisible); }
 
     ChartScreenBinding getBinding();
 
-    void updateMenuWidth();
+    default void updateMenuWidth() { ChartViewDefaults.updateMenuWidth(this, false); }
 
-    void showPlaceholder();
+    default void showPlaceholder() { ChartViewDefaults.showPlaceholder(this, false); }
 
-    void hidePlaceholder();
+    default void hidePlaceholder() { ChartViewDefaults.hidePlaceholder(this, false); }
 
-    void resetMenuWidth();
+    default void resetMenuWidth() { ChartViewDefaults.resetMenuWidth(this); }
 
-    void showDetailPanel();
+    default void showDetailPanel() { ChartViewDefaults.showDetailPanel(this); }
 
-    void closeDrawer();
+    default void closeDrawer() { ChartViewDefaults.closeDrawer(this); }
 
-    void openDrawer();
+    void showSideMenu();
 
     void clearChart();
 
-    void refreshMenu();
+    void updateSideMenu();
+
+    // The contract ChartPresenter drives (its names).
+    void updateQuoteInfo();
+
+    /** The price line of the symbol header (with the L1 icon). */
+    default void showPriceInfo(SpannableString text) { ChartViewDefaults.setTextWithL1Icon(this, text); }
+
+    /** The crosshair bar's values in the symbol header (without the L1 icon). */
+    default void showCrosshairInfo(SpannableString text) { ChartViewDefaults.setTextWithoutL1Icon(this, text); }
+
+    /** Trading from the chart: the create-order button. */
+    default void setChartTradingEnabled(boolean enabled) { setCreateOrderVisible(enabled); }
+
+    void showInfoPanel();
+
+    void setTradeLinesVisible(boolean visible);
+
+    void setAssetMode(boolean assetMode);
+
+    void showAsset(Quote3 asset);
+
+    void showLoader(String tag);
+
+    void hideLoader(String tag);
+
+    void setSymbolId(SymbolID symbolId);
+
+    void setSymbol(SymbolInfo symbol, boolean orderLinesEnabled);
+
+    void setAccountID(int accountId);
+
+    void showOrderEntryPanel();
+
+    void hideOrderEntryPanel();
+
+    void redrawChart();
+
+    void setQuoteInfoVisible(boolean visible);
+
+    void addDrawing(ChartStyle drawingType);
+
+    default void closeMenus() { closeDrawer(); }
+
+    default void refreshSideMenu() { updateSideMenu(); }
+
+    default void resetSideMenu() { resetMenuWidth(); }
+
+    void startDrawing(DrawingType drawingType);
+
+    void enterFullScreen();
+
+    void exitFullScreen();
+
+    void applyChartMode();
+
+    void updateIndicators();
+
+    void updateDrawings();
+
+    void removeDrawing(ToolView toolView);
+
+    void removeIndicator(IndicatorRenderer renderer);
+
+    void updateWindows();
+
+    void updateWatchlistButton(SymbolInfo symbol);
+
+    void openChartSettings();
+
+    void openToolsMenu();
 
     /**
      * Shared implementations that take the view as a parameter and reach every widget through

@@ -104,7 +104,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
         SymbolInfo instrument = getInstrument();
         // The linked id comes from the cached SymbolInfo, so it is null when the symbol is not
         // cached yet. Later calls then use the plain, non-linked subscription form.
-        linkedSymbolId = instrument != null ? instrument.getLinkedSymbolId() : null;
+        linkedSymbolId = instrument != null && instrument.getParentSymbol() != null ? instrument.getParentSymbol().getSymbolId() : null;
         if (!Companion.isDataSourceAvailable(symbolId)) {
             QuoteView fragmentActivity = getView();
             if (fragmentActivity == null) {
@@ -173,7 +173,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
      */
     public final boolean isDataSourceDelayed() {
         SymbolInfo instrument = getInstrument();
-        SymbolID secondaryKey = instrument != null ? instrument.getLinkedSymbolId() : null;
+        SymbolID secondaryKey = instrument != null && instrument.getParentSymbol() != null ? instrument.getParentSymbol().getSymbolId() : null;
         return secondaryKey != null && ApiManager.INSTANCE.getSessionManager().getQuoteSettings().getDelay(secondaryKey, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3) > 0;
     }
 
@@ -318,7 +318,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                     boolean matches = false;
                     if (symbolInfo != null) {
                         Instrument instrument = symbolInfo.getInstrument();
-                        if (instrument != null && instrument.getId() == instrumentHolder.getInstrument().getId()) {
+                        if (instrument != null && instrument.getInstrumentId() == instrumentHolder.getInstrument().getInstrumentId()) {
                             matches = true;
                         }
                     }
@@ -332,9 +332,9 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 instrumentFilter = new InstrumentFilter();
-            Observable subscription2 = subscription.a((g<Object>) (event) -> {
+            Observable subscription2 = subscription.filter((Predicate<Object>) (event) -> {
                 return filterInstrument(instrumentFilter, event);
-            }).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             // Resubscribes when the linked data source symbol has changed
             final class InstrumentSubscriber extends Lambda implements Function1 {
@@ -414,9 +414,9 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 quoteFilter = new QuoteFilter();
-            Observable subscription5 = subscription4.a((g<Object>) (event) -> {
+            Observable subscription5 = subscription4.filter((Predicate<Object>) (event) -> {
                 return filterQuote(quoteFilter, event);
-            }).d(500L, TimeUnit.MILLISECONDS).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            }).debounce(500L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class QuoteSubscriber extends Lambda implements Function1 {
                 QuoteSubscriber() {
@@ -458,9 +458,9 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             }
 
             final Function1 quoteFilter2 = new QuoteHolderFilter();
-            Observable subscription7 = subscription6.a((g<Object>) (event) -> {
+            Observable subscription7 = subscription6.filter((Predicate<Object>) (event) -> {
                 return filterQuoteHolder(quoteFilter2, event);
-            }).d(500L, TimeUnit.MILLISECONDS).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            }).debounce(500L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class QuoteHolderSubscriber extends Lambda implements Function1 {
                 QuoteHolderSubscriber() {
@@ -505,8 +505,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
             showDelayedPlaceholder();
             SymbolID symbol = symbolId;
             if (symbol != null) {
-                short level1Status = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().getStatus(symbol, QuoteLevel.QUOTE_LEVEL1);
-                short level3Status = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().getStatus(symbol, QuoteLevel.QUOTE_LEVEL3);
+                short level1Status = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().getSubscriptionFlag(symbol, QuoteLevel.QUOTE_LEVEL1);
+                short level3Status = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().getSubscriptionFlag(symbol, QuoteLevel.QUOTE_LEVEL3);
                 if (level1Status == 6 || level3Status == 6) {
                     QuoteView view = getView();
                     if (view != null) {
@@ -597,9 +597,9 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
         if (linked != null) {
             SymbolID symbol = symbolId;
             if (symbol != null) {
-                SubscriptionManager2.subscribeLinked$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbol, linked, this, QuoteLevel.QUOTE_LEVEL1, null, 16, null);
-                SubscriptionManager2.subscribeLinked$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbol, linked, this, QuoteLevel.QUOTE_IDBM, null, 16, null);
-                SubscriptionManager2.subscribeLinked$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbol, linked, this, QuoteLevel.QUOTE_LEVEL3, null, 16, null);
+                SubscriptionManager2.subscribeDataSource$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbol, linked, this, QuoteLevel.QUOTE_LEVEL1, null, 16, null);
+                SubscriptionManager2.subscribeDataSource$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbol, linked, this, QuoteLevel.QUOTE_IDBM, null, 16, null);
+                SubscriptionManager2.subscribeDataSource$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbol, linked, this, QuoteLevel.QUOTE_LEVEL3, null, 16, null);
             }
             return;
         }
@@ -621,9 +621,9 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
         }
         SymbolID linked = linkedSymbolId;
         if (linked != null) {
-            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLinked(this, linked, QuoteLevel.QUOTE_LEVEL1);
-            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLinked(this, linked, QuoteLevel.QUOTE_IDBM);
-            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLinked(this, linked, QuoteLevel.QUOTE_LEVEL3);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeKey(this, linked, QuoteLevel.QUOTE_LEVEL1);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeKey(this, linked, QuoteLevel.QUOTE_IDBM);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeKey(this, linked, QuoteLevel.QUOTE_LEVEL3);
             return;
         }
         SymbolID symbol = symbolId;

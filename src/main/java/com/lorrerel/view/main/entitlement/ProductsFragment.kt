@@ -5,7 +5,7 @@ import android.view.View
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.StringResources.INSTANCE as StringResources
 import com.lorrerel.core.model.SliderBoxElement
 import com.lorrerel.binding.SliderToolbarBinding
 import com.lorrerel.utils.extension.autoClearedValue
@@ -36,7 +36,7 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
     protected val viewModel: EntitlementPresenter
         get() = presenterLazy.value
 
-    override fun createPresenter(): Presenter = viewModel
+    override fun createPresenter(): Presenter<*> = viewModel
 
     override fun showMatchingCount(count: Int) {
         val currentString = StringResources.getString(R.string.fragment_entitlement_subscriptions)
@@ -44,12 +44,12 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
             String.format(StringResources.getString(R.string.placeholder_parenthesis), count)
         val newTitle = "$currentString $countString"
         with(binding) {
-            productCategorySwitch.setTextById(R.id.id_products_subscriptions, newTitle)
+            productCategorySwitch.setItemText(R.id.id_products_subscriptions, newTitle)
             // The slider thumb shows its own text, so it is updated too when it sits over the
             // subscriptions button.
             productCategorySwitch.fingerSlider?.let {
                 if (it.id == R.id.id_products_subscriptions) {
-                    it.text = newTitle
+                    it.setText(newTitle)
                 }
             }
         }
@@ -57,7 +57,7 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
 
     override fun onDestroy() {
         runOnTablet {
-            (requireActivity() as MainActivity).setExpandedPanel(true)
+            (requireActivity() as MainActivity).setTabletLayout(true)
         }
         super.onDestroy()
     }
@@ -89,7 +89,7 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
         // On tablets the panel is collapsed while this fragment exists, and it is expanded again
         // in onDestroy.
         runOnTablet {
-            (requireActivity() as MainActivity).setExpandedPanel(false)
+            (requireActivity() as MainActivity).setTabletLayout(false)
         }
 
         setupSliders()
@@ -101,7 +101,7 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
         // installs the new instance.
         childFragmentManager.removeFragmentByTagNow(TAG_SUBSCRIPTIONS)
         childFragmentManager.replaceFragment(
-            containerId = binding.contentContainer.id,
+            containerViewId = binding.contentContainer.id,
             fragment = subscriptions,
             tag = TAG_SUBSCRIPTIONS
         )
@@ -111,7 +111,7 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
         val requests = ProductRequestsFragment.newInstance()
         childFragmentManager.removeFragmentByTagNow(TAG_REQUESTS)
         childFragmentManager.replaceFragment(
-            containerId = binding.contentContainer.id,
+            containerViewId = binding.contentContainer.id,
             fragment = requests,
             tag = TAG_REQUESTS
         )
@@ -122,13 +122,13 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
         val buttons = mutableListOf<SliderBoxElement>()
 
         with(getString(R.string.fragment_entitlement_subscriptions)) {
-            SliderBoxElement(title = this, id = R.id.id_products_subscriptions).let {
+            SliderBoxElement(this, R.id.id_products_subscriptions, null, null).let {
                 buttons.add(it)
             }
         }
 
         with(getString(R.string.fragment_entitlement_requests)) {
-            SliderBoxElement(title = this, id = R.id.id_products_requests).let {
+            SliderBoxElement(this, R.id.id_products_requests, null, null).let {
                 buttons.add(it)
             }
         }

@@ -81,7 +81,7 @@ public final class EventPresenter extends BasePresenter<EventView> {
      * outside it throws IndexOutOfBoundsException.
      */
     public final void onItemClick(int position) {
-        if (AnyExtensionKt.isNull(null, 1, null)) {
+        if (AnyExtensionKt.isPhone(null)) {
             EventBus eventBus = EventBus.instance;
             ViewState item = mEventList.get(position);
             eventBus.onEvent(new EventItemHolder(item));

@@ -187,7 +187,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 		// Folder rule: onbording/<language>/phone or tablet, with the English folder used when the
 		// localized one has no files.
 		if (AnyExtensionKt.isPhone$default(null, 1, null)) {
-			String localizedPath = "onbording/" + AppSettings.INSTANCE.getLanguageCode() + "/phone";
+			String localizedPath = "onbording/" + AppSettings.INSTANCE.getLanguage() + "/phone";
 			AssetManager assets = requireContext().getAssets();
 			if (ContextKt.hasFiles(assets, localizedPath)) {
 				basePath = localizedPath;
@@ -196,7 +196,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 				basePath = "onbording/en/phone";
 			}
 		} else {
-			String localizedPath = "onbording/" + AppSettings.INSTANCE.getLanguageCode() + "/tablet";
+			String localizedPath = "onbording/" + AppSettings.INSTANCE.getLanguage() + "/tablet";
 			AssetManager assets2 = requireContext().getAssets();
 			if (ContextKt.hasFiles(assets2, localizedPath)) {
 				basePath = localizedPath;

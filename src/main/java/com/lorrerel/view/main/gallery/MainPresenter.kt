@@ -6,11 +6,11 @@ import com.lorrerel.view.main.MainActivity
 class MainPresenter : BasePresenter<HelpView>() {
 
     private fun resetNavigation() {
-        (fragmentActivity?.fragmentActivity as MainActivity).resetNavigation()
+        (view?.fragmentActivity as MainActivity).showContent()
     }
 
     private fun initNavigation() {
-        (fragmentActivity?.fragmentActivity as MainActivity).initNavigation()
+        (view?.fragmentActivity as MainActivity).hideContent()
     }
 
     override fun attachView(view: HelpView) {

@@ -8,10 +8,10 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.StringResources.INSTANCE as StringResources
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.binding.HeatmapScreenBinding
-import com.lorrerel.profinanceapi.model.entities.HeatmapAlgorithm
+import com.lorrerel.profinanceapi.model2.SymbolDetails as HeatmapAlgorithm
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.buildTooltip
@@ -29,7 +29,7 @@ import com.lorrerel.view.main.heatmap.model.IndustryHeatmap
 import com.lorrerel.view.main.heatmap.model.StockTile
 import com.lorrerel.view.main.heatmap.model.WeightedItem
 import com.lorrerel.view.main.heatmap.view.Heatmap
-import org.koin.core.inject
+import org.koin.android.ext.android.inject
 import java.lang.ref.WeakReference
 
 class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
@@ -46,7 +46,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
      * Back first walks the drill-down history one level at a time; the fragment manager is popped
      * only once the history is empty.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         if (history.size > 0) {
             showDrawingObject(drawingObject = history.removeLast())
         }
@@ -66,21 +66,21 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
             binding.zoomView.engine.removeListener(it)
         }
         zoomListenerRef = null
-        viewModel.pause()
+        viewModel.clearSubscriptions()
     }
 
     override fun onResume() {
         super.onResume()
         // A fresh listener is made on each resume because onPause detaches and drops the previous
         // one.
-        zoomListenerRef = weakReference(object : ZoomEngine.Listener {
+        zoomListenerRef = WeakReference(object : ZoomEngine.Listener {
             override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
             }
 
             // Redrawing only when zooming settles avoids repainting the heatmap on every matrix
             // update.
             override fun onIdle(engine: ZoomEngine) {
-                binding.heatmapView.redraw()
+                binding.heatmapView.invalidate()
             }
 
         })
@@ -93,7 +93,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
     override fun onDestroy() {
         // Undoes the setFullscreen(false) made in onViewCreated on tablets.
         runOnTablet {
-            (requireActivity() as MainActivity).setFullscreen(true)
+            (requireActivity() as MainActivity).setLoading(true)
         }
         viewModel.stop()
         super.onDestroy()
@@ -105,8 +105,8 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
 
     private fun showInfoTooltip(view: View) {
         view.buildTooltip(
-            message = StringResources.getString(R.string.fragment_heatmap_tooltip)
-        ).b(view)
+            text = StringResources.getString(R.string.fragment_heatmap_tooltip)
+        ).showAlignBottom(view)
     }
 
     private fun updateTitle() {
@@ -118,10 +118,10 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         runOnPhone {
-            (requireActivity() as MainActivity).resetLayout()
+            (requireActivity() as MainActivity).setTabletLayout(true)
         }
         runOnTablet {
-            (requireActivity() as MainActivity).setFullscreen(false)
+            (requireActivity() as MainActivity).setLoading(false)
         }
         super.onViewCreated(view, savedInstanceState)
 
@@ -131,7 +131,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
                 binding.placeholder.visibility = if (numOfItems == 0) View.VISIBLE else View.GONE
             }
 
-            override fun onCellTapped(item: WeightedItem?) {
+            override fun onCellTapped(item: WeightedItem) {
                 if (item is DrawingObject) {
                     // The current object is pushed before switching, so back returns to it.
                     binding.heatmapView.drawingObject?.let { history.add(it) }
@@ -139,19 +139,19 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
                 }
                 else if (item is StockTile) {
                     binding.heatmapView.drawingObject?.let { history.add(it) }
-                    item.instrument?.symbolId?.let { symbolId ->
-                        (requireActivity() as MainActivity).getMainRouter().openTabletChart(symbolId, true)
+                    item.symbolInfo?.symbolId?.let { symbolId ->
+                        (requireActivity() as MainActivity).getRouter().openTabletChart(symbolId, true)
                     }
                 }
             }
 
-            override fun onInstrumentLongPress(tile: StockTile?, x: Float, y: Float) {
+            override fun onInstrumentLongPress(tile: StockTile, x: Float, y: Float) {
                 if (tile == null) return
-                val instrument = tile.instrument ?: return
+                val instrument = tile.symbolInfo ?: return
 
                 // Get the cell color mapping information
                 val drawingObject = binding.heatmapView.heatmapMainRenderer.colors
-                val cellTo = drawingObject.indexFor(tile.marketValue?.avgValue, 1.0)
+                val cellTo = drawingObject.colorFor(tile.marketValue?.avgValue, 1.0)
 
                 // Define a temporary view for positioning the context menu
                 val tooltipView = View(requireContext())
@@ -174,7 +174,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
                     override fun onGlobalLayout() {
-                        showContextMenu(tooltipView, onDismiss = {
+                        tooltipView.showContextMenu(onDone = {
                             binding.zoomContainer.removeView(tooltipView)
                             // Resume heatmap updates
                             binding.heatmapView.resumeUpdates()
@@ -182,22 +182,21 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
                             // Set drawingObject details in the context menu
                             open()
 
-                            setSymbol(instrument, cellTo, tile.label)
+                            setSymbol(instrument, cellTo, tile.changeText)
 
                             // Chart action
                             addChartItem(true) {
                                 // Store drawing object history
                                 binding.heatmapView.drawingObject?.let { history.add(it) }
                                 // Open chart
-                                (requireActivity() as MainActivity).getMainRouter().openTabletChart(instrument.symbolId, true)
+                                (requireActivity() as MainActivity).getRouter().openTabletChart(instrument.symbolId, true)
                             }
 
                             // Order entry action
                             addOrderEntryItem(instrument) {
-                                (requireActivity() as MainActivity).getMainRouter().openOrderEntry(
+                                (requireActivity() as MainActivity).getRouter().openOrderEntry(
                                     instrument.symbolId,
-                                    ActionSource.MOB_WL_OE,
-                                    tag = "ActiveTradingLookupFragment"
+                                    ActionSource.MOB_WL_OE
                                 )
                             }
 
@@ -208,7 +207,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
                                     // Store drawingObject history
                                     binding.heatmapView.drawingObject?.let { history.add(it) }
                                 }
-                                (requireActivity() as MainActivity).getMainRouter().openInfo(instrument.symbolId)
+                                (requireActivity() as MainActivity).getRouter().openInfo(instrument.symbolId)
                             }
 
                             // Add to watchlist
@@ -261,13 +260,13 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
                 // Titles and values come from the same list, so their positions match.
                 itemsTitle { items.map { it.localizedName } }
                 itemsValue { items }
-                itemDefault { viewModel.selectedAlgorithmLive.value }
-                onItemSelected { viewModel.selectAlgorithm(it) }
+                itemDefault { viewModel.selectedAlgorithmLiveData.value }
+                onSelected { viewModel.selectAlgorithm(it) }
             }
         }
 
         // Heatmap state observers
-        viewModel.stateLive.observe(viewLifecycleOwner) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             // Only the Refresh state triggers an update; other states are ignored here.
             if (it == HeatmapViewModel.HeatmapState.Refresh) {
                 binding.heatmapView.triggerUpdate()
@@ -275,7 +274,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
         }
 
         // Selected algorithm observer
-        viewModel.selectedAlgorithmLive.observe(viewLifecycleOwner) {
+        viewModel.selectedAlgorithmLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.listValue.text = it.localizedName
                 // The algorithm picker is shown only when more than one algorithm is available.
@@ -285,7 +284,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
                     showDrawingObject(drawingObject = history.removeLast())
                 } else {
                     // The zoom is reset before the list for the selected algorithm is loaded.
-                    binding.zoomView.engine.setZoom(0f, true)
+                    binding.zoomView.engine.zoomTo(0f, true)
                     binding.heatmapView.loadList(it.id)
                 }
             } else {
@@ -305,7 +304,7 @@ class HeatmapFragment : BaseFragment2(R.layout.fragment_heatmap) {
         binding.heatmapView.forceLayout()
         // The zoom reset is posted so it runs after the forced layout pass.
         binding.zoomView.post {
-            binding.zoomView.engine.setZoom(0f, true)
+            binding.zoomView.engine.zoomTo(0f, true)
         }
         updateTitle()
     }

@@ -45,7 +45,7 @@ class HeatmapViewModel : ViewModel() {
     init {
         subscribedIds.clear()
         subscribe()
-        val algorithmId = AppSettings.FeatureFlags.getSelectedAlgorithm(ScreenerType.HEATMAP)
+        val algorithmId = AppSettings.FeatureFlags.getLastAlgorithm(ScreenerType.HEATMAP)
         val selected = loadAlgorithms().firstOrNull { it.localizedName == algorithmId } ?: loadAlgorithms().firstOrNull()
         val item = selected ?.also(::subscribeToMarkets)
         selectedAlgorithmLive.value = item
@@ -54,7 +54,7 @@ class HeatmapViewModel : ViewModel() {
 
     fun selectAlgorithm(algorithm: SymbolDetails?) {
         algorithm?.let {
-            AppSettings.FeatureFlags.setSelectedAlgorithm(ScreenerType.HEATMAP, it.localizedName).also {
+            AppSettings.FeatureFlags.putLastAlgorithm(ScreenerType.HEATMAP, it.localizedName).also {
                 subscribeToMarkets(algorithm)
             }
         }
@@ -67,12 +67,12 @@ class HeatmapViewModel : ViewModel() {
 
         algorithm.ids.forEach { marketId ->
             val allInstruments = repositoryManager.cache.instrumentsById
-            val alreadyInCache = allInstruments.containsKey(marketId)
+            val alreadyInCache = allInstruments.containsKey(marketId.toInt())
             val alreadyOutCache = subscribedIds.contains(marketId)
 
             if (!alreadyInCache && !alreadyOutCache) {
                 subscribedIds.add(marketId)
-                repositoryManager.instrumentRepository.requestInstruments(marketId)
+                repositoryManager.instrumentRepository.requestInstruments(marketId, null, null, null)
             }
         }
     }
@@ -84,7 +84,7 @@ class HeatmapViewModel : ViewModel() {
         val allInstruments = ServerApi.repositoryManager.instrumentRepository.getCustomInstrumentsByType(ReportPage.MARKET_HEAT_MAP)
         return allInstruments
             .filter { it.id.toInt() in uniqueMarketIds }
-            .sortedWith(compareBy(SymbolDetails::localizedName))
+            .sortedWith(compareBy { it.localizedName })
     }
 
     fun start() {
@@ -118,16 +118,16 @@ class HeatmapViewModel : ViewModel() {
     }
 
     private fun subscribe() = viewModelScope.launch {
-        val screeners = ServerApi.repositoryManager.algorithmSubscriptions.getAlgorithms(ScreenerType.HEATMAP)
+        val screeners = ServerApi.repositoryManager.algorithmCache.getAlgorithmsByType(ScreenerType.HEATMAP)
         screeners.forEach { screener ->
-            ServerApi.repositoryManager.algorithmSubscriptions.subscribe(this@HeatmapViewModel, screener.numericId)
+            ServerApi.repositoryManager.algorithmCache.subscribe(this@HeatmapViewModel, screener.numericId)
         }
     }
 
     private fun unsubscribe() = viewModelScope.launch {
-        val screeners = ServerApi.repositoryManager.algorithmSubscriptions.getAlgorithms(ScreenerType.HEATMAP)
+        val screeners = ServerApi.repositoryManager.algorithmCache.getAlgorithmsByType(ScreenerType.HEATMAP)
         screeners.forEach { screener ->
-            ServerApi.repositoryManager.algorithmSubscriptions.unsubscribe(this@HeatmapViewModel, screener.numericId)
+            ServerApi.repositoryManager.algorithmCache.unsubscribe(this@HeatmapViewModel, screener.numericId)
         }
     }
 

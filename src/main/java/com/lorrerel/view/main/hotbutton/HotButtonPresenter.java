@@ -23,10 +23,10 @@ import com.lorrerel.profinanceapi.model.InstrumentHolder;
 import com.lorrerel.profinanceapi.model.OrderCancel;
 import com.lorrerel.profinanceapi.model.OrderFill;
 import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
-import com.lorrerel.profinanceapi.data.events.SessionEventType;
+import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.StatusIdle;
 import com.lorrerel.profinanceapi.model.TypedMessage;
-import com.lorrerel.profinanceapi.data.model.Account;
+import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -74,7 +74,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         this.marketPresenter = marketOperationPresenter;
         // The ten action items are taken from marketPresenter on the first collectActions call,
         // and that same list is reused afterwards. Visibility is filtered again on every rebuild.
-        this.lazyActions = LazyKt.lazy(() -> CollectionsKt.toMutableList(new ListItem[]{this.marketPresenter.getActionItem1(), this.marketPresenter.getActionItem2(), this.marketPresenter.getActionItem3(), this.marketPresenter.getActionItem4(), this.marketPresenter.getActionItem5(), this.marketPresenter.getActionItem6(), this.marketPresenter.getActionItem7(), this.marketPresenter.getActionItem8(), this.marketPresenter.getActionItem9(), this.marketPresenter.getActionItem10()}));
+        this.lazyActions = LazyKt.lazy(() -> kotlin.collections.ArraysKt.toMutableList(new ListItem[]{this.marketPresenter.getActionItem1(), this.marketPresenter.getActionItem2(), this.marketPresenter.getActionItem3(), this.marketPresenter.getActionItem4(), this.marketPresenter.getActionItem5(), this.marketPresenter.getActionItem6(), this.marketPresenter.getActionItem7(), this.marketPresenter.getActionItem8(), this.marketPresenter.getActionItem9(), this.marketPresenter.getActionItem10()}));
     }
 
     /**
@@ -83,7 +83,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
     public final void showOrderNotFound() {
         HotButtonView hotButtonView = getView();
         if (hotButtonView != null) {
-            hotButtonView.showNotFound();
+            hotButtonView.dismissView();
         }
     }
 
@@ -95,31 +95,31 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         checkCancelable();
         HotButtonView hotButtonView = getView();
         if (hotButtonView != null) {
-            hotButtonView.setCancelButtonVisible(this.context.getResources().getBoolean(com.lorrerel.cfitradex.R.bool.show_order_cancel_button));
+            hotButtonView.setMarketDepthButtonVisible(this.context.getResources().getBoolean(com.lorrerel.cfitradex.R.bool.show_order_cancel_button));
         }
     }
 
     private void updateHotButtons() {
-        String str = marketPresenter.getOrderState().getBlockReason();
-        String str2 = marketPresenter.getOrderState().getBlockNote();
+        String str = marketPresenter.getMarketOperation().getChannelText();
+        String str2 = marketPresenter.getMarketOperation().getTagText();
         // With no block reason, the block message is cleared and cancelability is rechecked. With
         // a reason, the message is shown and the last cancelable state is kept. The cancel button
         // shows only when the resource flag is true and there is no block note.
         if (str == null) {
             HotButtonView hotButtonView = getView();
             if (hotButtonView != null) {
-                hotButtonView.clearBlockMessage();
+                hotButtonView.showDataState();
             }
             checkCancelable();
         } else {
             HotButtonView hotButtonView2 = getView();
             if (hotButtonView2 != null) {
-                hotButtonView2.showBlockMessage(str);
+                hotButtonView2.showError(str);
             }
         }
         HotButtonView hotButtonView3 = getView();
         if (hotButtonView3 != null) {
-            hotButtonView3.setCancelButtonVisible(this.context.getResources().getBoolean(com.lorrerel.cfitradex.R.bool.show_order_cancel_button) && str2 == null);
+            hotButtonView3.setMarketDepthButtonVisible(this.context.getResources().getBoolean(com.lorrerel.cfitradex.R.bool.show_order_cancel_button) && str2 == null);
         }
     }
 
@@ -130,8 +130,8 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
      * selectOrder.
      */
     private void checkCancelable() {
-        AccountCache accountCache = ApiManager.Companion.getINSTANCE().getAccountCache();
-        Account account = accountCache.getAccount(oldOrder.getAccountId());
+        AccountCache accountCache = ApiManager.INSTANCE.getSessionManager().getAccountCache();
+        Position account = accountCache.getAccount(oldOrder.getAccountId());
         if (account == null) {
             showOrderNotFound();
             return;
@@ -139,28 +139,28 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         if (!symbolInfo.isPermittedFor(1, account)) {
             HotButtonView hotButtonView = getView();
             if (hotButtonView != null) {
-                hotButtonView.setCancelable(false);
+                hotButtonView.setChangeToMarketVisible(false);
             }
             return;
         }
         if (oldOrder.getPriceStatus() == OrderStatus.STATUS_WAITING_CANCELLATION) {
             HotButtonView hotButtonView2 = getView();
             if (hotButtonView2 != null) {
-                hotButtonView2.setCancelable(false);
+                hotButtonView2.setChangeToMarketVisible(false);
             }
             return;
         }
         if (!symbolInfo.isOrderable(account)) {
             HotButtonView hotButtonView3 = getView();
             if (hotButtonView3 != null) {
-                hotButtonView3.setCancelable(false);
+                hotButtonView3.setChangeToMarketVisible(false);
             }
             return;
         }
         if (!symbolInfo.isAllowedForOrderType(1, account)) {
             HotButtonView hotButtonView4 = getView();
             if (hotButtonView4 != null) {
-                hotButtonView4.setCancelable(false);
+                hotButtonView4.setChangeToMarketVisible(false);
             }
             return;
         }
@@ -168,28 +168,28 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         if (oldOrder.getPositionId() != -1L) {
             HotButtonView hotButtonView5 = getView();
             if (hotButtonView5 != null) {
-                hotButtonView5.setCancelable(false);
+                hotButtonView5.setChangeToMarketVisible(false);
             }
             return;
         }
         if (oldOrder.isMarketOrder()) {
             HotButtonView hotButtonView6 = getView();
             if (hotButtonView6 != null) {
-                hotButtonView6.setCancelable(false);
+                hotButtonView6.setChangeToMarketVisible(false);
             }
             return;
         }
         // Once the account state is ready, only active orders stay cancelable
-        if (ApiManager.Companion.getINSTANCE().getAccountState().isReady() && !oldOrder.isActive()) {
+        if (ApiManager.INSTANCE.getSessionManager().getPerformanceManager().isSynced() && !oldOrder.isActive()) {
             HotButtonView hotButtonView7 = getView();
             if (hotButtonView7 != null) {
-                hotButtonView7.setCancelable(false);
+                hotButtonView7.setChangeToMarketVisible(false);
             }
             return;
         }
         HotButtonView hotButtonView8 = getView();
         if (hotButtonView8 != null) {
-            hotButtonView8.setCancelable(true);
+            hotButtonView8.setChangeToMarketVisible(true);
         }
     }
 
@@ -200,14 +200,14 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
      * gets the order.
      */
     private void syncSymbolAndOrder() {
-        ConcurrentHashMap<SymbolID, SymbolInfo> symbols = ApiManager.Companion.getINSTANCE().getCache().getSymbols();
+        ConcurrentHashMap<SymbolID, SymbolInfo> symbols = ApiManager.INSTANCE.getSessionManager().getCache().getPositionsByKey();
         SymbolInfo symbolInfo2 = symbols.get(this.symbolInfo.getSymbolId());
         if (symbolInfo2 == null) {
             showOrderNotFound();
             return;
         }
         this.symbolInfo = symbolInfo2;
-        ConcurrentHashMap<Long, Order> orders = ApiManager.Companion.getINSTANCE().getCache().getOrders();
+        ConcurrentHashMap<Long, Order> orders = ApiManager.INSTANCE.getSessionManager().getCache().getOrdersDictionary();
         Order order4 = orders.get(Long.valueOf(this.oldOrder.getOrderId()));
         if (order4 == null) {
             showOrderNotFound();
@@ -215,7 +215,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         }
         this.oldOrder = order4;
         OrderPresenter orderPresenter = this.marketPresenter;
-        orderPresenter.setPositionOrder(this.oldOrder);
+        orderPresenter.openOrder(new Order(this.oldOrder), this.hotButtonSource, false);
         updateHotButtons();
     }
 
@@ -224,31 +224,31 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         super.attachView(fragmentActivity);
         // These callbacks use the view passed in here directly, without the null check the other
         // handlers use.
-        this.marketPresenter.setOnReload(() -> {
-            fragmentActivity.hideProgress();
+        this.marketPresenter.setOnReset(() -> {
+            fragmentActivity.scrollListToFirst();
             this.updateHotButtons();
             return Unit.INSTANCE;
         });
-        this.marketPresenter.setOnDataChanged(() -> {
+        this.marketPresenter.setOnQuantityChanged(() -> {
             // Action items are rebuilt from scratch, so an action whose condition became false
             // drops out. The view refreshes only after the list is complete.
             this.getActionItems().clear();
             List<ListItem<?>> visibleActions = new ArrayList<>();
             for (ListItem<?> action : this.collectActions()) {
-                if (action.getVisibilityCondition().invoke()) {
+                if (action.getVisible().invoke()) {
                     visibleActions.add(action);
                 }
             }
             this.getActionItems().addAll(visibleActions);
-            fragmentActivity.refreshOrderView();
+            fragmentActivity.resetAdapter();
             this.updateHotButtons();
             return Unit.INSTANCE;
         });
-        this.marketPresenter.setOnSync(() -> {
-            fragmentActivity.refreshSymbol();
+        this.marketPresenter.setOnLeverageChanged(() -> {
+            fragmentActivity.scrollListToStart();
             return Unit.INSTANCE;
         });
-        this.marketPresenter.setOnNotFound(() -> {
+        this.marketPresenter.setOnMarginChanged(() -> {
             this.showOrderNotFound();
             return Unit.INSTANCE;
         });
@@ -260,18 +260,18 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
      * state is shown and nothing else is set up.
      */
     public final void selectOrder(Long l, Integer num) {
-        ActionSource actionSource = ActionSource.Companion.fromValue(num);
+        ActionSource actionSource = ActionSource.Companion.findById(num);
         if (actionSource == null) {
             actionSource = ActionSource.MOB_ORDERS_HOT_BTN;
         }
         this.hotButtonSource = actionSource;
-        Order order = ApiManager.Companion.getINSTANCE().getCache().getOrders().get(l);
+        Order order = ApiManager.INSTANCE.getSessionManager().getCache().getOrdersDictionary().get(l);
         if (order == null) {
             showOrderNotFound();
             return;
         }
         this.oldOrder = order;
-        ConcurrentHashMap<SymbolID, SymbolInfo> symbols = ApiManager.Companion.getINSTANCE().getCache().getSymbols();
+        ConcurrentHashMap<SymbolID, SymbolInfo> symbols = ApiManager.INSTANCE.getSessionManager().getCache().getPositionsByKey();
         SymbolInfo symbolInfo = symbols.get(this.oldOrder.getSymbolKey());
         if (symbolInfo == null) {
             showOrderNotFound();
@@ -279,14 +279,14 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         }
         this.symbolInfo = symbolInfo;
         OrderPresenter orderPresenter = this.marketPresenter;
-        orderPresenter.openOrder(new Order(this.oldOrder), this.hotButtonSource);
+        orderPresenter.openOrder(new Order(this.oldOrder), this.hotButtonSource, false);
         // Appends to items without clearing them. The quote handler later clears and refills the
         // list.
         this.items.addAll(this.orderFields.getModifyInfos(this.oldOrder));
         List<ListItem<?>> list = this.actionItems;
         List<ListItem<?>> modifyActions = new ArrayList<>();
         for (ListItem<?> action : collectActions()) {
-            if (action.getVisibilityCondition().invoke()) {
+            if (action.getVisible().invoke()) {
                 modifyActions.add(action);
             }
         }
@@ -334,8 +334,8 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         Observable<QuoteSubscribePayload> eventsOfType = EventBus.INSTANCE.eventsOfType(QuoteSubscribePayload.class);
         // Only quotes of this order's symbol, at most one refresh per 500 ms
         Observable<QuoteSubscribePayload> observeOn = eventsOfType.filter((Predicate<QuoteSubscribePayload>) quoteSubscribePayload ->
-                Objects.equals(quoteSubscribePayload.getQuote().getSymbolInfo(), this.symbolInfo))
-                .d(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread());
+                Objects.equals(quoteSubscribePayload.getQuote().getSymbol(), this.symbolInfo))
+                .debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
         compositeDisposable.add(observeOn.subscribe(quoteSubscribePayload -> {
             // Order fields are rebuilt from oldOrder on each quote that passes the filter,
             // replacing the whole list.
@@ -344,12 +344,12 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
             items.addAll(this.orderFields.getModifyInfos(this.oldOrder));
             HotButtonView hotButtonView = this.getView();
             if (hotButtonView != null) {
-                hotButtonView.refreshActions();
+                hotButtonView.scrollInfoListToTop();
             }
             this.updateHotButtons();
             HotButtonView hotButtonView2 = this.getView();
             if (hotButtonView2 != null) {
-                hotButtonView2.updateLayout();
+                hotButtonView2.scrollListToEnd();
             }
         }));
         CompositeDisposable compositeDisposable2 = this.disposables;
@@ -364,7 +364,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
             this.updateCancelButtonState();
             HotButtonView hotButtonView = this.getView();
             if (hotButtonView != null) {
-                hotButtonView.refreshActions();
+                hotButtonView.scrollInfoListToTop();
             }
         }));
         CompositeDisposable compositeDisposable4 = this.disposables;
@@ -392,21 +392,21 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
                 this.getActionItems().clear();
                 List<ListItem<?>> visibleActions = new ArrayList<>();
                 for (ListItem<?> action : this.collectActions()) {
-                    if (action.getVisibilityCondition().invoke()) {
+                    if (action.getVisible().invoke()) {
                         visibleActions.add(action);
                     }
                 }
                 this.getActionItems().addAll(visibleActions);
                 OrderPresenter orderPresenter = this.marketPresenter;
-                orderPresenter.setPositionOrder(this.oldOrder);
+                orderPresenter.openOrder(new Order(this.oldOrder), this.hotButtonSource, false);
                 this.updateHotButtons();
                 HotButtonView hotButtonView = this.getView();
                 if (hotButtonView != null) {
-                    hotButtonView.refreshOrderView();
+                    hotButtonView.resetAdapter();
                 }
                 HotButtonView hotButtonView2 = this.getView();
                 if (hotButtonView2 != null) {
-                    hotButtonView2.updateLayout();
+                    hotButtonView2.scrollListToEnd();
                 }
             }
         }));
@@ -417,11 +417,11 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
             if (!toggleState.getEnabled()) {
                 HotButtonView hotButtonView = this.getView();
                 if (hotButtonView != null) {
-                    hotButtonView.hideActions();
+                    hotButtonView.requestInputFocus();
                 }
                 HotButtonView hotButtonView2 = this.getView();
                 if (hotButtonView2 != null) {
-                    hotButtonView2.hideProgress();
+                    hotButtonView2.scrollListToFirst();
                 }
                 this.updateHotButtons();
             }
@@ -433,7 +433,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
      * first re-reads symbol and order from the cache. Other session event types are ignored.
      */
     private void handleSessionEvent(TypedMessage typedMessage) {
-        SessionEventType type = typedMessage.getType();
+        ClientEvent type = typedMessage.getType();
         switch (type) {
             case CONNECTION_RECONNECT:
                 updateHotButtons();

@@ -47,7 +47,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     /**
      * Property metadata for the binding delegate; getBinding reads index 0.
      */
-    static final KProperty<Object>[] $$delegatedProperties  = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderModifyFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ModifyOrderBinding;", 0))};
+    static final KProperty[] $$delegatedProperties  = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderModifyFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ModifyOrderBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, OrderModifyBindingFunction.INSTANCE);
     private LinearLayoutManager layoutManager;
@@ -60,8 +60,8 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         scope.linkTo(new Scope[]{getScope()});
         return (HotButtonPresenter) scope.get(Reflection.getOrCreateKotlinClass(HotButtonPresenter.class), null, null);
     });
-    private final Lazy sellDrawable$delegate = LazyKt.lazy(() -> ContextCompat.getDrawable(getFragmentContext(), R.drawable.btn_round_sell));
-    private final Lazy buyDrawable$delegate = LazyKt.lazy(() -> ContextCompat.getDrawable(getFragmentContext(), R.drawable.btn_round_buy));
+    private final Lazy sellDrawable$delegate = LazyKt.lazy(() -> ContextCompat.getDrawable(getViewContext(), R.drawable.btn_round_sell));
+    private final Lazy buyDrawable$delegate = LazyKt.lazy(() -> ContextCompat.getDrawable(getViewContext(), R.drawable.btn_round_buy));
 
     public OrderModifyFragment() {
         super(R.layout.fragment_order_modify);
@@ -114,8 +114,8 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         getBinding().marketOperationList.setHasFixedSize(true);
         getBinding().marketOperationList.setItemAnimator(null);
         RecyclerView recyclerView = getBinding().marketOperationList;
-        Drawable drawable = getFragmentContext().getDrawable(R.drawable.divider_list);
-        recyclerView.addItemDecoration(new ListDividerDecoration(drawable, 0, null, null, null, false, 62, null));
+        Drawable drawable = getViewContext().getDrawable(R.drawable.divider_list);
+        recyclerView.addItemDecoration(new ListDividerDecoration(drawable));
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
         getBinding().marketOperationList.setLayoutManager(new LinearLayoutManager(getAppContext(), 1, false));
         getBinding().marketOperationList.setAdapter(createListAdapter());
@@ -150,7 +150,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         // Paired with subscribeEvents in onResume, so events arrive only while resumed and
         // repeated resumes do not stack subscriptions.
         super.onPause();
-        getPresenter().clearDisposables();
+        getPresenter().unsubscribeEvents();
     }
 
     @Override
@@ -177,13 +177,13 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         getBinding().btnModify.setOnClickListener(clickedView -> {
             // Focus leaves any field in mainLayout before the presenter handles the click.
             getBinding().mainLayout.clearFocus();
-            getPresenter().onModifyClick();
+            getPresenter().editOrder();
         });
         getBinding().btnChangeToMarket.setOnClickListener(clickedView -> {
             getBinding().mainLayout.clearFocus();
-            getPresenter().onChangeToMarketClick();
+            getPresenter().closeOrder();
         });
-        getBinding().btnCancelOrder.setOnClickListener(clickedView -> getPresenter().onCancelOrderClick());
+        getBinding().btnCancelOrder.setOnClickListener(clickedView -> getPresenter().cancelOrder());
         HotButtonPresenter presenter = getPresenter();
         Bundle arguments = getArguments();
         Integer panelId = null;
@@ -308,7 +308,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         getBinding().mainLayout.clearFocus();
         MarketOperationAdapter listAdapter = getListAdapter();
         if (listAdapter != null) {
-            listAdapter.reset();
+            listAdapter.notifyDataSetChanged();
         }
     }
 

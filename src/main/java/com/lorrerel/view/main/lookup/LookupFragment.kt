@@ -21,10 +21,10 @@ import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
 import com.lorrerel.investing.ui.localisation.ActiveTradingLocalisation
 import com.lorrerel.investing.ui.localisation.DefaultLocalisation
 import com.lorrerel.investing.ui.localisation.Localisation
-import com.lorrerel.investing.ui.di.LookupScopeHolder
+import com.lorrerel.investing.ui.di.LookupScopeHolder.instance as LookupScopeHolder
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.profinanceapi.types.ActionSource
-import com.lorrerel.profinanceapi.data.types.InstrumentType
+import com.lorrerel.profinanceapi.types.InstrumentType
 import com.lorrerel.utils.extension.addTextChangeListener
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
@@ -34,7 +34,8 @@ import com.lorrerel.utils.extension.setImeActionListener
 import com.lorrerel.utils.extension.setupInstrumentList
 import com.lorrerel.utils.extension.showSoftKeyboard
 import com.lorrerel.utils.extension.whenReady
-import com.lorrerel.utils.model.InstrumentTab
+import com.lorrerel.utils.panel.InstrumentType as InstrumentTab
+import com.lorrerel.utils.extension.isPhone
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.adapter2.SwipeItemAdapter
@@ -63,15 +64,15 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
      * When shown as a dialog, the screen is dismissed; when embedded, it goes through
      * parentFragmentManager.
      */
-    override fun close() {
+    fun close() {
         if (dialog != null) {
             dismiss()
         } else {
-            parentFragmentManager.d()
+            parentFragmentManager.popBackStack()
         }
     }
 
-    override fun isFullscreen(): Boolean = AppSettings.isFullscreenLookup()
+    override fun isFullscreen(): Boolean = isPhone()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +102,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
 
     override fun onResume() {
         super.onResume()
-        viewModel.subscribeEvents()
+        viewModel.onResume()
     }
 
     override fun onStart() {
@@ -143,7 +144,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
             }
             return@setOnTouchListener false
         }
-        binding.tabHost.setupInstrumentList { viewModel.onInstrumentTypePressed(it) }
+        binding.tabHost.setupInstrumentList { viewModel.pressInstrumentType(it) }
         // Reading the adapter here creates it, and creating it attaches the layout manager and
         // adapter to the list, so the list is wired up before the first itemsLive value arrives.
         adapter.updateItems(binding.instrumentList, emptyList())
@@ -304,7 +305,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
                 ?.toSet()
                 ?: LinkedHashSet()
 
-        viewModel.loadSectors(
+        viewModel.onCreate(
             action,
             groupTypes,
             symbolIds,
@@ -325,7 +326,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
                 BundleKey.BUNDLE_KEY_SWIPE_ITEMS.key
             ) as? Array<*>)?.filterIsInstance<SwipeAction>() ?: emptyList(),
             requireContext(),
-            { viewModel.onItemPressed() },
+            { viewModel.pressItem() },
             { (swipe, symbol) -> viewModel.onSwipe(swipe, symbol) },
             { item, view, actionView ->
                 if (arguments?.getBoolean(
@@ -334,33 +335,32 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
                     ) == true
                 ) {
                     view.showContextMenu {
-                        addChartItem(includeDivider = true) {
+                        addChartItem(true) {
                             item.quote.whenReady { symbolID ->
-                                (requireActivity() as MainActivity).router.openChart(
+                                (requireActivity() as MainActivity).getRouter().openChart(
                                     symbolID
                                 )
                             }
                         }
-                        addOrderEntryItem(item.quote, onClick = {
+                        addOrderEntryItem(item.quote, {
                             item.quote.whenReady { symbolID ->
-                                (requireActivity() as MainActivity).router.openOrderEntry(
+                                (requireActivity() as MainActivity).getRouter().openOrderEntry(
                                     symbolID,
-                                    actionSource = ActionSource.MOB_WL_OE,
-                                    caller = "ActiveTradingLookupFragment"
+                                    ActionSource.MOB_WL_OE
                                 )
                             }
                         })
-                        addMarketDepthItem(item.quote, onClick = {
+                        addMarketDepthItem(item.quote, {
                             item.quote.whenReady { symbolID ->
-                                (requireActivity() as MainActivity).router.openMarketDepth(
+                                (requireActivity() as MainActivity).getRouter().openMarketDepth(
                                     symbolID
                                 )
                             }
                         })
                         // The watchlist entries act by clicking the row's own action view, so they
                         // behave the same as tapping it directly.
-                        addWatchlistItem(item.quote, onClick = { item.quote.whenReady { _ -> actionView.performClick() } })
-                        addRemoveFromWatchlistItem(item.quote, onClick = { item.quote.whenReady { _ -> actionView.performClick() } })
+                        addWatchlistItem(item.quote, { item.quote.whenReady { _ -> actionView.performClick() } })
+                        addRemoveFromWatchlistItem(item.quote, { item.quote.whenReady { _ -> actionView.performClick() } })
                     }
                 }
             }
@@ -379,7 +379,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
         } else {
             View.VISIBLE
         }
-        binding.tabHost.getInstrumentAdapter().setTabs(list, selectedTab)
+        binding.tabHost.getInstrumentAdapter().submitItems(list, selectedTab)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.symbolinfo.AccountStatementField
 import com.lorrerel.binding.PositionsListBinding
 import com.lorrerel.investing.ui.mamsummary.MAMSummaryViewModel
-import com.lorrerel.investing.ui.mamsummary2.MamSummaryScopeProvider
+import com.lorrerel.investing.ui.mamsummary2.MamSummaryScopeProvider.INSTANCE as MamSummaryScopeProvider
 import com.lorrerel.profinanceapi.model2.TradeOrder
 import com.lorrerel.utils.extension.addLoadMoreListener
 import com.lorrerel.utils.extension.autoClearedValue
@@ -21,7 +21,8 @@ import com.lorrerel.utils.extension.runOnTablet
 import com.lorrerel.utils.extension.styleSwipeRefresh
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.main.MainActivity
-import com.lorrerel.view.main.mamSummery.details.TabletMAMSummaryDetailsFragment
+import com.lorrerel.view.main.statement2.AccountStatementFragment as TabletMAMSummaryDetailsFragment
+import com.lorrerel.view.main.mamsummary.MamSummaryAdapter as MAMOperationsRvAdapter
 
 class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
     private val viewModel by lazy {
@@ -36,8 +37,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
 
     private fun showDetails(accountStatement: TradeOrder?) {
         // Not added to the back stack, so Back never returns to earlier details.
-        replaceFragment(
-            requireActivity().supportFragmentManager,
+        requireActivity().supportFragmentManager.replaceFragment(
             TabletMAMSummaryDetailsFragment.newInstance(accountStatement),
             R.id.detailContainer,
             addToBackStack = false,
@@ -68,7 +68,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
     }
 
     override fun onDestroyView() {
-        requireActivity().let { (it as MainActivity).setMamSummaryShown(false) }
+        requireActivity().let { (it as MainActivity).setAccountInfoVisible(true) }
         super.onDestroyView()
         // The scope is linked to this fragment's scope when the view model is first read; it is
         // closed after super so teardown finishes first.
@@ -91,7 +91,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
 
         binding.txtTitle.text = StringResources.getString(R.string.account_manager_mam_summery)
 
-        requireActivity().let { (it as MainActivity).setMamSummaryShown(true) }
+        requireActivity().let { (it as MainActivity).setAccountInfoVisible(false) }
 
         binding.txtOperationType.text = StringResources.getString(
             AccountStatementField.OPERATION_TYPE.strResId
@@ -108,7 +108,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
             viewModel.refreshReport(reset = true)
         }
 
-        viewModel.getItems().observe(viewLifecycleOwner) {
+        viewModel.items.observe(viewLifecycleOwner) {
             val adapter = binding.list.adapter as MAMOperationsRvAdapter
 
             // The loading observer below also sets the placeholder, so whichever update arrives
@@ -124,7 +124,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
                 if ((previouslySize == 0 || binding.swiperefresh.isRefreshing) && it.isNotEmpty()) {
                     // Assumes the first element is an Item; the cast throws for any other
                     // IOperationItem.
-                    showDetails((it.first() as MAMSummaryViewModel.IOperationItem.Item).accountStatement)
+                    showDetails((it.first() as MAMSummaryViewModel.ListItem.Item).accountStatement)
                     // Selection is posted so it runs after the list has taken the items just
                     // submitted.
                     binding.list.post {
@@ -142,11 +142,11 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
 
         // On phones takeIf yields null, so no observer is added and selection leaves the details
         // pane alone.
-        viewModel.getSelectedItem().takeIf { isTablet() }?.observe(viewLifecycleOwner) {
+        viewModel.selectedItem.takeIf { isTablet() }?.observe(viewLifecycleOwner) {
             showDetails(it?.accountStatement)
         }
 
-        viewModel.getLoading().observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             binding.placeholder.isVisible = !it
             binding.progressLoad.isVisible = it
         }

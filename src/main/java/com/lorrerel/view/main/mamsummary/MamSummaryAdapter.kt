@@ -21,7 +21,7 @@ import com.lorrerel.view.main.positions.GridAdapter
 
 class MamSummaryAdapter constructor(
     private val context: Context,
-    private val onPress: (MAMSummaryViewModel.IOperationItem.Item) -> Unit,
+    private val onPress: (MAMSummaryViewModel.ListItem.Item) -> Unit,
     private val nameData: AccountStatementField,
     private val dateData: AccountStatementField,
     private val valueData: AccountStatementField
@@ -32,7 +32,7 @@ class MamSummaryAdapter constructor(
      * Several rows can be expanded at the same time.
      */
     var selectionTracker = ExpansionController.FACTORY.create().apply {
-        allowMultiple = true
+        isAllowMultiple = true
     }
         private set
     private val columnCount by lazy { context.resources.getInteger(R.integer.list_grid_field_column_count) }
@@ -42,12 +42,12 @@ class MamSummaryAdapter constructor(
      */
     private val statements by lazy {
         AppResources.StringResources.getString(R.string.default_mam_statement_full_info).split('|')
-            .mapNotNull { AccountStatementField.parse(it) }
+            .mapNotNull { AccountStatementField.Companion.fromName(it) }
     }
 
-    private val items = mutableListOf<MAMSummaryViewModel.IOperationItem>()
+    private val items = mutableListOf<MAMSummaryViewModel.ListItem>()
 
-    fun submitItems(view: RecyclerView, newItems: List<MAMSummaryViewModel.IOperationItem>) {
+    fun submitItems(view: RecyclerView, newItems: List<MAMSummaryViewModel.ListItem>) {
         // The diff must be computed before items is cleared, because DiffCallback reads this same
         // list as the old contents.
         val diff = DiffUtil.calculateDiff(DiffCallback(items, newItems))
@@ -59,7 +59,7 @@ class MamSummaryAdapter constructor(
         view.scrollToTopIfNeeded(true)
     }
 
-    fun selectItem(item: MAMSummaryViewModel.IOperationItem?) {
+    fun selectItem(item: MAMSummaryViewModel.ListItem?) {
         // A null item toggles key 0.
         selectionTracker.toggle(item?.hashCode() ?: 0)
     }
@@ -74,7 +74,7 @@ class MamSummaryAdapter constructor(
             ItemViewHolder(binding).apply {
                 // The listener is set once per holder and reads item at click time, so it always
                 // acts on the item bound most recently.
-                this.binding.container.setOnClickListener {
+                this.binding.root.setOnClickListener {
                     selectionTracker.toggle(item.hashCode())
                     onPress.invoke(item)
                     // The grid is refilled only when the toggle leaves the row expanded;
@@ -91,15 +91,15 @@ class MamSummaryAdapter constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder) {
-            holder.bind(items[position] as MAMSummaryViewModel.IOperationItem.Item)
-            selectionTracker.attachView(holder.binding.container, items[position].hashCode())
+            holder.bind(items[position] as MAMSummaryViewModel.ListItem.Item)
+            selectionTracker.attachView(holder.binding.root, items[position].hashCode())
         }
     }
 
     /**
      * Type 0 is only for Item rows, which keeps the cast in onBindViewHolder valid.
      */
-    override fun getItemViewType(position: Int) = if (items[position] is MAMSummaryViewModel.IOperationItem.Item) {
+    override fun getItemViewType(position: Int) = if (items[position] is MAMSummaryViewModel.ListItem.Item) {
         0
     } else {
         1
@@ -108,7 +108,7 @@ class MamSummaryAdapter constructor(
     inner class PlaceholderViewHolder(private val binding: ListItemsLoaderBinding) : RecyclerView.ViewHolder(binding.root)
 
     inner class ItemViewHolder(val binding: MamOperationBinding) : RecyclerView.ViewHolder(binding.root) {
-        lateinit var item: MAMSummaryViewModel.IOperationItem.Item
+        lateinit var item: MAMSummaryViewModel.ListItem.Item
 
         /**
          * The grid is configured on first access, so a row that is never expanded never sets up
@@ -125,7 +125,7 @@ class MamSummaryAdapter constructor(
             }
         }
 
-        fun bind(item: MAMSummaryViewModel.IOperationItem.Item) {
+        fun bind(item: MAMSummaryViewModel.ListItem.Item) {
             this.item = item
             dataSource.create(nameData, item.accountStatement)?.also {
                 binding.txtOperationType.text = it.displayText
@@ -147,7 +147,7 @@ class MamSummaryAdapter constructor(
                 val items = statements.mapNotNull {
                      dataSource.create(it, item.accountStatement)
                 }.toMutableList().also {
-                    KeyListUtils.fillColumns(it, columnCount)
+                    KeyListUtils.companion.padToMultiple(it, columnCount)
                 }
 
                 nestedAdapter.replaceItems(items)
@@ -155,7 +155,7 @@ class MamSummaryAdapter constructor(
         }
     }
 
-    inner class DiffCallback(private val oldItems: List<MAMSummaryViewModel.IOperationItem>, private val newItems: List<MAMSummaryViewModel.IOperationItem>) : DiffUtil.Callback() {
+    inner class DiffCallback(private val oldItems: List<MAMSummaryViewModel.ListItem>, private val newItems: List<MAMSummaryViewModel.ListItem>) : DiffUtil.Callback() {
 
         override fun getOldListSize() = oldItems.size
 
@@ -173,7 +173,7 @@ class MamSummaryAdapter constructor(
 
             // Placeholders never count as unchanged, so they are always rebound; items compare
             // only by their statement's hashCode.
-            return oldItem is MAMSummaryViewModel.IOperationItem.Item && newItem is MAMSummaryViewModel.IOperationItem.Item && oldItem.accountStatement.hashCode() == newItem.accountStatement.hashCode()
+            return oldItem is MAMSummaryViewModel.ListItem.Item && newItem is MAMSummaryViewModel.ListItem.Item && oldItem.accountStatement.hashCode() == newItem.accountStatement.hashCode()
         }
     }
 }

@@ -101,7 +101,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
                 // Row clicks reach the presenter only while the feature flag is on; otherwise they
                 // are dropped.
-                if (AppSettings.FeatureFlags.isEnabled()) {
+                if (AppSettings.FeatureFlags.isMarketDepthEnabled()) {
                     MarketDepthFragment.this.getPresenter().onItemClick(marketDepthItem);
                 }
 
@@ -175,7 +175,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
                 Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
                 // With the flag off, every state change forces the sheet back to 4
                 // (STATE_COLLAPSED), so it cannot stay open.
-                if (!AppSettings.FeatureFlags.isEnabled()) {
+                if (!AppSettings.FeatureFlags.isMarketDepthEnabled()) {
                     BottomSheetBehavior sheetBehavior = MarketDepthFragment.this.bottomSheetBehavior;
                     if (sheetBehavior == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetBehavior");
@@ -204,7 +204,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
     @Override
     public void showTitle(final int titleRes) {
-        this.getBinding().includeSimpleOEInMarketDepth.lblPrice.setText((CharSequence)this.getFragmentContext().getString(titleRes));
+        this.getBinding().includeSimpleOEInMarketDepth.lblPrice.setText((CharSequence)this.getViewContext().getString(titleRes));
     }
 
     @Override
@@ -285,7 +285,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
             }
         }
 
-        Function0 nullableAction = !AnyExtensionKt.isNull$default(null, 1, null) ? (Function0)(new NullableAction()) : null;
+        Function0 nullableAction = !AnyExtensionKt.isNull(null) ? (Function0)(new NullableAction()) : null;
 
         SymbolItemBinding symbolInfoBinding = this.getBinding().includeSymbolInfo;
         Intrinsics.checkNotNullExpressionValue(symbolInfoBinding, "binding.includeSymbolInfo");
@@ -304,16 +304,15 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
         // is null. Only when a fragment exists and a price is given is the existing one updated in
         // place.
         if (fragment == null || price==null) {
-            SimpleOrderEntryFragment.Factory factory = SimpleOrderEntryFragment.factory;
+            SimpleOrderEntryFragment.Factory factory = SimpleOrderEntryFragment.Factory;
             SimpleOrderEntryFragment orderEntryFragment;
-            // The next-to-last argument is the bit mask of parameters left at their default values
+            // The parameters not given here stay null, their default values
             if(price!=null)
-                orderEntryFragment = SimpleOrderEntryFragment.Factory.newInstance$default(factory, price, qty, null, null, null, null, symbolIdString, ActionSource.MOB_MARKET_DEPTH, null, null, 828, null);
+                orderEntryFragment = factory.newInstance(price, qty, null, null, null, null, symbolIdString, ActionSource.MOB_MARKET_DEPTH, null, null);
             else {
                 qty = null;
-                // 830 differs from 828 by 2, the bit of the second parameter. So qty also falls
-                // back to its default here, matching qty being null in this branch.
-                orderEntryFragment = SimpleOrderEntryFragment.Factory.newInstance$default(factory, price, qty, null, null, null, null, symbolIdString, ActionSource.MOB_MARKET_DEPTH, null, null, 830, null);
+                // qty is null here too, its default value.
+                orderEntryFragment = factory.newInstance(price, qty, null, null, null, null, symbolIdString, ActionSource.MOB_MARKET_DEPTH, null, null);
             }
             transaction.replace(R.id.containerMarketOperationMenu, (Fragment)orderEntryFragment, "SimpleOEFragment");
         } else {
@@ -355,14 +354,14 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
     public void setPriceColor(int color) {
         // color is resolved against the fragment context before use, and the label and its value
         // always get the same background.
-        this.getBinding().includeSimpleOEInMarketDepth.lblPrice.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getFragmentContext(), color, null, false, 6, null));
-        this.getBinding().includeSimpleOEInMarketDepth.lblPriceValue.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getFragmentContext(), color, null, false, 6, null));
+        this.getBinding().includeSimpleOEInMarketDepth.lblPrice.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getViewContext(), color, null, false, 6, null));
+        this.getBinding().includeSimpleOEInMarketDepth.lblPriceValue.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getViewContext(), color, null, false, 6, null));
     }
 
     @Override
     public void setFavoriteSelected(final SymbolInfo symbol) {
         Intrinsics.checkNotNullParameter(symbol, "symbol");
-        this.getBinding().includeSymbolInfo.changeWatchlistButton.setSelected(WatchlistManager.Companion.containsInstrument(symbol));
+        this.getBinding().includeSymbolInfo.changeWatchlistButton.setSelected(WatchlistManager.INSTANCE.containsInstrument(symbol));
     }
 
     @Override
@@ -381,8 +380,8 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
     @Override
     public void setAskColor(int color) {
-        this.getBinding().includeSimpleOEInMarketDepth.lblAskPrice.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getFragmentContext(), color, null, false, 6, null));
-        this.getBinding().includeSimpleOEInMarketDepth.lblAskValue.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getFragmentContext(), color, null, false, 6, null));
+        this.getBinding().includeSimpleOEInMarketDepth.lblAskPrice.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getViewContext(), color, null, false, 6, null));
+        this.getBinding().includeSimpleOEInMarketDepth.lblAskValue.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getViewContext(), color, null, false, 6, null));
     }
 
     @Override
@@ -393,8 +392,8 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
     @Override
     public void setBidColor(int color) {
-        this.getBinding().includeSimpleOEInMarketDepth.lblBidPrice.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getFragmentContext(), color, null, false, 6, null));
-        this.getBinding().includeSimpleOEInMarketDepth.lblBidValue.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getFragmentContext(), color, null, false, 6, null));
+        this.getBinding().includeSimpleOEInMarketDepth.lblBidPrice.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getViewContext(), color, null, false, 6, null));
+        this.getBinding().includeSimpleOEInMarketDepth.lblBidValue.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getViewContext(), color, null, false, 6, null));
     }
 
     @Override
@@ -405,8 +404,8 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
     @Override
     public void setSpreadColor(int color) {
-        this.getBinding().includeSimpleOEInMarketDepth.lblSpreadPrice.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getFragmentContext(), color, null, false, 6, null));
-        this.getBinding().includeSimpleOEInMarketDepth.lblSpreadValue.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getFragmentContext(), color, null, false, 6, null));
+        this.getBinding().includeSimpleOEInMarketDepth.lblSpreadPrice.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getViewContext(), color, null, false, 6, null));
+        this.getBinding().includeSimpleOEInMarketDepth.lblSpreadValue.setBackgroundColor(ContextKt.resolveAttributeData$default(this.getViewContext(), color, null, false, 6, null));
     }
 
     @Override
@@ -522,8 +521,8 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
     @Override
     public void openActiveTradingLookup() {
         LookupFragment.Companion companion = LookupFragment.Companion;
-        // The next-to-last argument is the bit mask of parameters left at their default values
-        LookupFragment lookupFragment = LookupFragment.Companion.newInstance$default(companion, LookupPressMode.OPEN, null, null, null, null, null, 0, null, false, false, 1022, null);
+        // Only the press mode is given; the other parameters take the values that are their defaults.
+        LookupFragment lookupFragment = companion.newInstance(LookupPressMode.OPEN, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.listOf(com.lorrerel.investing.ui.lookup.groups.LookupGroupType.ALL), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), com.lorrerel.profinanceapi.types.InstrumentType.values(), Integer.MAX_VALUE, new com.lorrerel.investing.ui.localisation.ActiveTradingLocalisation(), true, false);
         String tag = "ActiveTradingLookupFragment";
         lookupFragment.show(this.requireActivity().getSupportFragmentManager(), tag);
         // The listener sits on the activity's fragment manager, the one the lookup is shown on,

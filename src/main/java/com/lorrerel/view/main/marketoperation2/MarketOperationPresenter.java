@@ -102,9 +102,9 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
      * visibility function returns true.
      */
     private void filterLists() {
-        CollectionExtensionsKt.replaceContents(firstVisibleItems, CollectionsKt.toMutableList((Collection) CollectionsKt.filter(getFirstActions(), item -> (Boolean) item.getVisibility().invoke())));
-        CollectionExtensionsKt.replaceContents(secondVisibleItems, CollectionsKt.toMutableList((Collection) CollectionsKt.filter(getSecondActions(), item -> (Boolean) item.getVisibility().invoke())));
-        CollectionExtensionsKt.replaceContents(thirdVisibleItems, CollectionsKt.toMutableList((Collection) CollectionsKt.filter(getThirdActions(), item -> (Boolean) item.getVisibility().invoke())));
+        CollectionExtensionsKt.replaceContents(firstVisibleItems, CollectionsKt.toMutableList((Collection) CollectionsKt.filter(getFirstActions(), item -> (Boolean) item.getVisible().invoke())));
+        CollectionExtensionsKt.replaceContents(secondVisibleItems, CollectionsKt.toMutableList((Collection) CollectionsKt.filter(getSecondActions(), item -> (Boolean) item.getVisible().invoke())));
+        CollectionExtensionsKt.replaceContents(thirdVisibleItems, CollectionsKt.toMutableList((Collection) CollectionsKt.filter(getThirdActions(), item -> (Boolean) item.getVisible().invoke())));
     }
 
     /**
@@ -114,8 +114,8 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
     private void refreshView() {
         if (getView() != null) ((MarketOperationView)getView()).setLoading(false);
         if (handler != null) handler.removeCallbacksAndMessages(null);
-        // 4208 is the mask of the arguments left at their default values
-        OrderPresenter.placeOrder$default(marketOperationPresenter, symbolInfo, orderType, limitPrice, amount, null, null, null, lotSize, stopPrice, takeProfitPrice, expiration, orderSide, false, true, 4208, null);
+        // Category, price type and side are left unset; firstClick takes its default, true.
+        marketOperationPresenter.placeOrder(symbolInfo, orderType, limitPrice, amount, null, null, null, lotSize, stopPrice, takeProfitPrice, expiration, orderSide, true, true);
         // Filtering comes after the stored parameters are applied, so visibility is checked
         // against the values just set.
         filterLists();
@@ -137,7 +137,7 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         }
 
         if (getView() != null) {
-            ((MarketOperationView)getView()).showAccountName(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getName());
+            ((MarketOperationView)getView()).showError(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolName());
         }
         updateViewState();
     }
@@ -173,9 +173,9 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         secondVisibleItems.clear();
         thirdVisibleItems.clear();
 
-        firstVisibleItems.addAll(CollectionsKt.filter(getFirstActions(), item -> (Boolean) item.getVisibility().invoke()));
-        secondVisibleItems.addAll(CollectionsKt.filter(getSecondActions(), item -> (Boolean) item.getVisibility().invoke()));
-        thirdVisibleItems.addAll(CollectionsKt.filter(getThirdActions(), item -> (Boolean) item.getVisibility().invoke()));
+        firstVisibleItems.addAll(CollectionsKt.filter(getFirstActions(), item -> (Boolean) item.getVisible().invoke()));
+        secondVisibleItems.addAll(CollectionsKt.filter(getSecondActions(), item -> (Boolean) item.getVisible().invoke()));
+        thirdVisibleItems.addAll(CollectionsKt.filter(getThirdActions(), item -> (Boolean) item.getVisible().invoke()));
 
     }
 
@@ -186,10 +186,10 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         Intrinsics.checkNotNullParameter(marketOperationSide, "marketOperationSide");
         switch (marketOperationSide.getOperationType()) {
             case 0:
-                this.marketOperationPresenter.selectBuy();
+                this.marketOperationPresenter.buildTradingLimitState();
                 return;
             case 1:
-                this.marketOperationPresenter.selectSell();
+                this.marketOperationPresenter.buildPointsState();
                 return;
         }
     }
@@ -202,12 +202,12 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
     public void attachView(final MarketOperationView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.attachView((MvpView)view);
-        this.marketOperationPresenter.setOnOpenListener(() -> {
+        this.marketOperationPresenter.setOnReset(() -> {
             view.showList();
             MarketOperationPresenter.this.updateViewState();
             return Unit.INSTANCE;
         });
-        this.marketOperationPresenter.setOnChangeListener(() -> {
+        this.marketOperationPresenter.setOnQuantityChanged(() -> {
             applyFilters(MarketOperationPresenter.this);
             view.hideList();
             MarketOperationPresenter.this.updateViewState();
@@ -221,11 +221,11 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
      */
     public final void setValues(Double price, Integer count) {
         if (count != null) {
-            this.marketOperationPresenter.setCount(count.intValue());
+            this.marketOperationPresenter.setQuantity(count.intValue());
         }
         if (price != null) {
             final String priceText = TextKt.toLocalString(price.doubleValue());
-            this.marketOperationPresenter.setPriceText(priceText);
+            this.marketOperationPresenter.getMarketOperation().setLimitValue(priceText);
         }
     }
 
@@ -236,14 +236,14 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
      */
     public final void subscribeToEvents() {
         final Function1<QuoteSubscribePayload, Boolean> hasSymbol = payload -> this.symbolInfo != null;
-        final Function1<QuoteSubscribePayload, Boolean> sameSymbol = payload -> Intrinsics.areEqual(payload.getQuote().getSymbolInfo(), this.symbolInfo);
+        final Function1<QuoteSubscribePayload, Boolean> sameSymbol = payload -> Intrinsics.areEqual(payload.getQuote().getSymbol(), this.symbolInfo);
         final Function1<QuoteSubscribePayload, Unit> onQuote = payload -> {
             // The first level-1 quote that comes before the order presenter is initialized
             // triggers a full refresh. Once it is initialized, quotes only refresh the amounts.
-            if (payload.getLevel() == QuoteLevel.QUOTE_LEVEL1 && !marketOperationPresenter.isInitialized()) {
+            if (payload.getSubscribeLevel() == QuoteLevel.QUOTE_LEVEL1 && !marketOperationPresenter.isOperationActive()) {
                 reloadView(this);
             }
-            if (marketOperationPresenter.isInitialized()) {
+            if (marketOperationPresenter.isOperationActive()) {
                 updateViewState();
             }
             return Unit.INSTANCE;
@@ -266,9 +266,9 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
                 .subscribe(event -> onSessionMessage(onSession, event)));
 
         // Risk plan changes are dropped until the order presenter is initialized.
-        final Function1<RiskPlanHolder, Boolean> riskPlanReady = riskPlanHolder -> marketOperationPresenter.isInitialized();
+        final Function1<RiskPlanHolder, Boolean> riskPlanReady = riskPlanHolder -> marketOperationPresenter.isOperationActive();
         final Function1<RiskPlanHolder, Unit> onRisk = riskPlanHolder -> {
-            marketOperationPresenter.onRiskPlanChanged();
+            marketOperationPresenter.refreshSelectedLeverage();
             return Unit.INSTANCE;
         };
         this.disposables.add(EventBus.instance.eventsOfType(RiskPlanHolder.class)
@@ -329,22 +329,22 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
      * the amounts is the current account's name.
      */
     public final void updateViewState() {
-        if (!this.marketOperationPresenter.isInitialized()) return;
-        final String accountCurrencyCode = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getName();
+        if (!this.marketOperationPresenter.isOperationActive()) return;
+        final String accountCurrencyCode = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolName();
 
         if (getView() != null) {
-            ((MarketOperationView)getView()).clearPrimaryAmount();
+            ((MarketOperationView)getView()).refreshItems();
         }
         if (getView() != null) {
-            ((MarketOperationView)getView()).clearSecondaryAmount();
+            ((MarketOperationView)getView()).notifyDataChanged();
         }
         final String primaryAmount = this.marketOperationPresenter.getOrderModel().getPrimaryAmount();
         if (primaryAmount != null) {
-            if (getView() != null) ((MarketOperationView)getView()).showPrimaryAmount(primaryAmount, accountCurrencyCode);
+            if (getView() != null) ((MarketOperationView)getView()).showInputPrompt(primaryAmount, accountCurrencyCode);
         }
         final String secondaryAmount = this.marketOperationPresenter.getOrderModel().getSecondaryAmount();
         if (secondaryAmount != null) {
-            if (getView() != null) ((MarketOperationView)getView()).showSecondaryAmount(secondaryAmount, accountCurrencyCode);
+            if (getView() != null) ((MarketOperationView)getView()).showMessage(secondaryAmount, accountCurrencyCode);
         }
     }
 
@@ -385,7 +385,7 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
             return;
         } else {
             this.symbolInfo = orderDataFromStreaming;
-            ActionSource actionSourceFromId = ActionSource.Companion.fromId(actionSourceId);
+            ActionSource actionSourceFromId = ActionSource.Companion.findById(actionSourceId);
             if (actionSourceFromId == null) {
                 actionSourceFromId = ActionSource.MOB_OTHER;
             }
@@ -416,8 +416,8 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
             }
             this.orderSide = orderSide2;
 
-            SubscriptionManager2.subscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
-            SubscriptionManager2.unsubscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolInfo.getSymbolId(), this, null, 4, null);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().subscribeLevel1(symbolInfo.getSymbolId(), this, null);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().subscribeLevel2(symbolInfo.getSymbolId(), this, null);
 
             if (getView() != null) {
                 ((MarketOperationView)getView()).setLoading(true);
@@ -497,10 +497,10 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
                 // title i always matches value i. compareValues orders a null name before any
                 // non-null name.
                 final Iterable<Position> $this$map$iv = CollectionsKt.sortedWith(list, (Comparator<Position>) (first, second) ->
-                        ComparisonsKt.compareValues((Comparable) first.getName(), (Comparable) second.getName()));
+                        ComparisonsKt.compareValues((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName()));
                 final Collection<String> destination$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
                 for (final Position item$iv$iv : $this$map$iv) {
-                    destination$iv$iv.add(item$iv$iv.getName());
+                    destination$iv$iv.add(item$iv$iv.getSymbolName());
                 }
                 return (List<String>) destination$iv$iv;
             });
@@ -508,17 +508,17 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
                 Intrinsics.checkNotNullParameter(itemsValue, "$this$itemsValue");
 
                 return CollectionsKt.sortedWith(list, (Comparator<Position>) (first, second) ->
-                        ComparisonsKt.compareValues((Comparable) first.getName(), (Comparable) second.getName()));
+                        ComparisonsKt.compareValues((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName()));
             });
             // A selection is stored as the current account and passed to the order presenter. The
             // label then updates and the lists are refiltered and hidden.
             createChoiceItem.onItemClick(it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
 
-                AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(it);
+                AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount((Position) it);
 
-                MarketOperationPresenter.this.marketOperationPresenter.setAccount(it);
-                if (getView() != null) ((MarketOperationView)getView()).showAccountName(it.getName());
+                MarketOperationPresenter.this.marketOperationPresenter.setPosition((Position) it);
+                if (getView() != null) ((MarketOperationView)getView()).showError(((Position) it).getSymbolName());
                 applyFilters(MarketOperationPresenter.this);
                 if (getView() != null) ((MarketOperationView)getView()).hideList();
                 MarketOperationPresenter.this.updateViewState();

@@ -14,7 +14,7 @@ import com.lorrerel.binding.MarketOperationBinding
 import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.OffsetType
-import com.lorrerel.utils.enums.MarketOperationSide
+import com.lorrerel.utils.panel.DataPoint as MarketOperationSide
 import com.lorrerel.utils.panel.ParamKey
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.postVisibleItemsChanged
@@ -25,7 +25,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
 import java.math.BigDecimal
 
-class SimpleOrderEntryFragment : MvpDialogFragment<MarketOperationPresenter>(R.layout.fragment_simple_order_entry),
+class SimpleOrderEntryFragment : MvpDialogFragment(R.layout.fragment_simple_order_entry),
     MarketOperationView {
 
     private val binding by autoClearedValue(MarketOperationBinding::bind)
@@ -49,9 +49,9 @@ class SimpleOrderEntryFragment : MvpDialogFragment<MarketOperationPresenter>(R.l
 
     private var recycledViewPool = RecyclerView.RecycledViewPool()
 
-    private val buyAdapter by lazy { MarketOperationAdapter(viewModel.firstVisibleItems).apply { a(true) } }
-    private val sellAdapter by lazy { MarketOperationAdapter(viewModel.secondVisibleItems).apply { a(true) } }
-    private val closeAdapter by lazy { MarketOperationAdapter(viewModel.thirdVisibleItems).apply { a(true) } }
+    private val buyAdapter by lazy { MarketOperationAdapter(viewModel.firstVisibleItems).apply { setHasStableIds(true) } }
+    private val sellAdapter by lazy { MarketOperationAdapter(viewModel.secondVisibleItems).apply { setHasStableIds(true) } }
+    private val closeAdapter by lazy { MarketOperationAdapter(viewModel.thirdVisibleItems).apply { setHasStableIds(true) } }
 
     override fun setVisible(visible: Boolean) {
         // The flag is inverted for the list and send area: true shows only the progress indicator
@@ -62,6 +62,10 @@ class SimpleOrderEntryFragment : MvpDialogFragment<MarketOperationPresenter>(R.l
     }
 
     override fun onSetupViews() {}
+
+    override fun showTitle(str: String) {
+        binding.txtTitle.text = str
+    }
 
     override fun showList() {
         val weakLeft = binding.leftList.weakReference()
@@ -75,9 +79,9 @@ class SimpleOrderEntryFragment : MvpDialogFragment<MarketOperationPresenter>(R.l
     }
 
     override fun hideList() {
-        buyAdapter.e()
-        sellAdapter.e()
-        closeAdapter.e()
+        buyAdapter.notifyDataSetChanged()
+        sellAdapter.notifyDataSetChanged()
+        closeAdapter.notifyDataSetChanged()
     }
 
     override fun refreshItems() {
@@ -228,11 +232,11 @@ class SimpleOrderEntryFragment : MvpDialogFragment<MarketOperationPresenter>(R.l
         viewModel.handleSideChange(buttonPressed.key)
     }
 
-    override val isFullscreen: Boolean
-        get() = AppSettings.FeatureFlags.isFullscreenOrderEntry()
+    override fun isFullscreen(): Boolean
+        = AppSettings.FeatureFlags.secureFlag
 
     fun onPriceChanged(newPrice: Double?, type: Int?) {
-        viewModel.updateQuantityAndPrice(newPrice, type)
+        viewModel.setValues(newPrice, type)
     }
 
     /**
@@ -291,7 +295,7 @@ class SimpleOrderEntryFragment : MvpDialogFragment<MarketOperationPresenter>(R.l
                     }
                     // Without explicit sides, the feature-flag defaults are used. The value is
                     // stored as an array because it is read back as Array<MarketOperationSide>.
-                    val sideArray = (sides ?: AppSettings.FeatureFlags.defaultMarketOperationSides()).toTypedArray()
+                    val sideArray = (sides ?: AppSettings.FeatureFlags.marketOperationSides).toTypedArray()
                     putSerializable(ParamKey.DEFAULT_MARKET_OPERATION_SIDE.key, sideArray)
                     putString(ParamKey.SYMBOL_ID.key, symbolIDString)
                     putInt(ParamKey.PANEL_ID.key, clientPanel.id)

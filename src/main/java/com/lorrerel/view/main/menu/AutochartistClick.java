@@ -25,7 +25,7 @@ final class AutochartistClick extends Lambda<Unit> implements Function0<Unit> {
     }
 
     public final void run() {
-        MainRouter.openBrowser$default(MenuPresenter.getRouter(presenter), StringResources.INSTANCE.getString(R.string.trading_tools_autochartist_title), WebRequestUrlKt.getWebUrl(link), null, link.getParameters(), true, null, 36, null);
+        MainRouter.openBrowser$default(MenuPresenter.getRouter(presenter), StringResources.INSTANCE.getString(R.string.trading_tools_autochartist_title), WebRequestUrlKt.getWebUrl(link), null, null, true, null, 44, null);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class DisableTradeLockAction extends Lambda<Unit> implements Function0<Uni
     }
 
     public final void run() {
-        ApiManager.INSTANCE.getSessionManager().getTradeLock().setEnabled(false);
+        ApiManager.INSTANCE.getSessionManager().getSettingsBox().setTradeAllowed(false);
         SoundManager.INSTANCE.play(EventType.TRADE_LOCK);
     }
 

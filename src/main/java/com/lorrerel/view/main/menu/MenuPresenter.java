@@ -60,12 +60,12 @@ import com.lorrerel.profinanceapi.chart.link.AliasedLink;
 import com.lorrerel.profinanceapi.chart.link.AliasedLocaleLink;
 import com.lorrerel.profinanceapi.chart.link.AliasedNameLink;
 import com.lorrerel.profinanceapi.chart.link.AutochartistLink;
-import com.lorrerel.profinanceapi.api.model.link.CustomExternalLink;
+import com.lorrerel.profinanceapi.chart.link.AutochartistIFrameLink;
 import com.lorrerel.profinanceapi.chart.link.ExternalLink;
 import com.lorrerel.profinanceapi.chart.link.TradingCentralLink;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
-import com.lorrerel.profinanceapi.api.types.CloseAccountStatus;
+import com.lorrerel.profinanceapi.types.RequestStatus2;
 import com.lorrerel.profinanceapi.types.MenuSection;
 import com.lorrerel.utils.BitmapIcons;
 import com.lorrerel.utils.SymbolChecker;
@@ -340,7 +340,7 @@ public final class MenuPresenter {
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection2 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection2, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection2, new PositionIdComparator()), CustomExternalLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection2, new PositionIdComparator()), AutochartistIFrameLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection3 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection3, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
@@ -350,27 +350,24 @@ public final class MenuPresenter {
             // exactly those, so no link appears in both menus.
             List<ExternalLink> filtered = new ArrayList<>();
             for (ExternalLink externalLink : links) {
-                if (externalLink.getSection() != MenuSection.ACCOUNT) {
+                if (externalLink.getClientTab() != MenuSection.ACCOUNT) {
                     filtered.add(externalLink);
                 }
             }
             List<MenuItem> linkItems = new ArrayList<>(filtered.size());
             for (final ExternalLink externalLink : filtered) {
                 final MenuExternalLink menuExternalLink = new MenuExternalLink(null, 1, null);
-                menuExternalLink.setId(externalLink.getId());
-                menuExternalLink.setName(externalLink.getName());
-                menuExternalLink.setIcon(BitmapIcons.Companion.getIcon(context, externalLink.getName()));
-                menuExternalLink.setUrl(WebRequestUrlKt.getWebUrl(externalLink));
-                menuExternalLink.setText(externalLink.getText());
-                menuExternalLink.setParameters(externalLink.getParameters());
-                menuExternalLink.setAccountSection(false);
-                // The action captures this link and this item. Text counts as present only when it
-                // is non-null and non-empty, so "" is treated like null.
-                menuExternalLink.setAction(new Function0<Unit>() {
+                menuExternalLink.setId(externalLink.getUpdateTime());
+                menuExternalLink.setText(externalLink.getDisplayName());
+                menuExternalLink.setIcon(BitmapIcons.Companion.getIcon(context, externalLink.getDisplayName()));
+                menuExternalLink.setTitle(WebRequestUrlKt.getWebUrl(externalLink));
+                menuExternalLink.setSubtitle(externalLink.getSubtitle());
+                menuExternalLink.setVisible(false);
+                // The action captures this item.
+                menuExternalLink.setOnPress(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        String text = externalLink.getText();
-                        openExternalLink((MenuItem.LinkItem) menuExternalLink, text != null && text.length() > 0);
+                        openExternalLink(menuExternalLink);
                         return Unit.INSTANCE;
                     }
                 });
@@ -460,7 +457,7 @@ public final class MenuPresenter {
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection2 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection2, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
-            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection2, new NewsIdComparator()), CustomExternalLink.class));
+            links.addAll((Collection) CollectionsKt.filterIsInstance((Iterable) CollectionsKt.sortedWith((Iterable) collection2, new NewsIdComparator()), AutochartistIFrameLink.class));
             ApiManager.INSTANCE.getSessionManager().prepare();
             Collection<ExternalLink> collection3 = ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().values();
             Intrinsics.checkNotNullExpressionValue(collection3, "ServerApi.repositoryMana\u2026e.externalLinkById.values");
@@ -468,27 +465,25 @@ public final class MenuPresenter {
 
             List<ExternalLink> filtered = new ArrayList<>();
             for (ExternalLink externalLink : links) {
-                if (externalLink.getSection() == MenuSection.ACCOUNT) {
+                if (externalLink.getClientTab() == MenuSection.ACCOUNT) {
                     filtered.add(externalLink);
                 }
             }
             List<MenuItem> linkItems = new ArrayList<>(filtered.size());
             for (final ExternalLink externalLink : filtered) {
                 final MenuExternalLink menuExternalLink = new MenuExternalLink(null, 1, null);
-                menuExternalLink.setId(externalLink.getId());
-                menuExternalLink.setName(externalLink.getName());
-                menuExternalLink.setIcon(BitmapIcons.Companion.getIcon(context, externalLink.getName()));
-                menuExternalLink.setUrl(WebRequestUrlKt.getWebUrl(externalLink));
-                menuExternalLink.setText(externalLink.getText());
-                menuExternalLink.setParameters(externalLink.getParameters());
+                menuExternalLink.setId(externalLink.getUpdateTime());
+                menuExternalLink.setText(externalLink.getDisplayName());
+                menuExternalLink.setIcon(BitmapIcons.Companion.getIcon(context, externalLink.getDisplayName()));
+                menuExternalLink.setTitle(WebRequestUrlKt.getWebUrl(externalLink));
+                menuExternalLink.setSubtitle(externalLink.getSubtitle());
                 // Marks these links as account-section items, unlike the ones built in
                 // buildMenuItems().
-                menuExternalLink.setAccountSection(true);
-                menuExternalLink.setAction(new Function0<Unit>() {
+                menuExternalLink.setVisible(true);
+                menuExternalLink.setOnPress(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        String text = externalLink.getText();
-                        openExternalLink((MenuItem.LinkItem) menuExternalLink, text != null && text.length() > 0);
+                        openExternalLink(menuExternalLink);
                         return Unit.INSTANCE;
                     }
                 });
@@ -505,9 +500,9 @@ public final class MenuPresenter {
             public Unit invoke() {
                 // Does nothing when there is no account or it has no close-account status.
                 // Otherwise the dialog shown depends on the status.
-                Position account = ApiManager.INSTANCE.getSessionManager().getRepository().getAccount();
+                Position account = ApiManager.INSTANCE.getSessionManager().getRepository().getCurrentAccount();
                 if (account != null) {
-                    CloseAccountStatus status = account.getCloseAccountStatus();
+                    RequestStatus2 status = account.getRequestStatus();
                     if (status != null) {
                         showCloseAccountStatus(status);
                     }
@@ -572,14 +567,14 @@ public final class MenuPresenter {
         badge.setBadgeCount(new Function0<Integer>() {
             @Override
             public Integer invoke() {
-                List<MenuItem.BadgeItem> badgeItems = new ArrayList<>();
+                List<MenuItem.ResourceMenuItem> badgeItems = new ArrayList<>();
                 for (MenuItem item : getMoreItems()) {
-                    if (item instanceof MenuItem.BadgeItem) {
-                        badgeItems.add((MenuItem.BadgeItem) item);
+                    if (item instanceof MenuItem.ResourceMenuItem) {
+                        badgeItems.add((MenuItem.ResourceMenuItem) item);
                     }
                 }
                 boolean hasBadge = false;
-                for (MenuItem.BadgeItem item : badgeItems) {
+                for (MenuItem.ResourceMenuItem item : badgeItems) {
                     if (((Number) item.getBadgeCount().invoke()).intValue() > 0) {
                         hasBadge = true;
                         break;
@@ -699,18 +694,18 @@ public final class MenuPresenter {
      */
     public final void onMenuClick(MenuItem menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        String message = (String) menu.getMessage().invoke();
+        String message = (String) menu.getTitle().invoke();
         if (message != null) {
             DialogManager.INSTANCE.createAlert(new ShowMessageAlert(message));
         } else {
             MenuItem selected;
             // Transient items run their action but keep the previous selection.
-            if (!menu.isTransient()) {
+            if (!menu.isSelected()) {
                 selected = menu;
             } else {
                 selected = null;
             }
-            selectedIndex = selected != null ? selected.getId() : this.selectedIndex;
+            selectedIndex = selected != null ? (int) selected.getId() : this.selectedIndex;
             menu.getAction().invoke();
         }
     }
@@ -718,7 +713,7 @@ public final class MenuPresenter {
     /**
      * Dismisses any previous close-account dialog first, so at most one is open at a time.
      */
-    public final void showCloseAccountStatus(final CloseAccountStatus status) {
+    public final void showCloseAccountStatus(final RequestStatus2 status) {
         Intrinsics.checkNotNullParameter(status, "status");
         WeakReference<DialogHost> weakReference = activeAlert;
         if (weakReference != null) {
@@ -731,7 +726,7 @@ public final class MenuPresenter {
         DialogHost alert;
         // Submitted: OK cancels the pending request. Rejected: not cancelable and has no OK
         // action. Any other status: OK sends a new close request and there is no cancel button.
-        if (status instanceof CloseAccountStatus.Submitted) {
+        if (status instanceof RequestStatus2.Submitted) {
             alert = DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
                 @Override
                 public Unit invoke(AlertDialogBuilder createAlert) {
@@ -741,14 +736,14 @@ public final class MenuPresenter {
                     createAlert.positiveButtonText(CloseAccountCancelTitle.INSTANCE);
                     createAlert.icon(new CloseAccountIcon(MenuPresenter.this));
                     createAlert.okVisible(CloseAccountPositiveEnabled.INSTANCE);
-                    createAlert.showCancel(CloseAccountNegativeEnabled.INSTANCE);
+                    createAlert.cancelable(CloseAccountNegativeEnabled.INSTANCE);
                     // CloseAccountConfirm casts its status to Submitted, so it is only valid in
                     // this branch.
                     createAlert.onOk(new CloseAccountConfirm(status));
                     return Unit.INSTANCE;
                 }
             });
-        } else if (status instanceof CloseAccountStatus.Rejected) {
+        } else if (status instanceof RequestStatus2.Rejected) {
             alert = DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
                 @Override
                 public Unit invoke(AlertDialogBuilder createAlert) {
@@ -757,7 +752,7 @@ public final class MenuPresenter {
                     AlertDialogBuilder.message$default(createAlert, false, CloseAccountAcceptMessage.INSTANCE, 1, null);
                     createAlert.cancelable(AcceptDisabled.INSTANCE);
                     createAlert.okVisible(AcceptEnabled.INSTANCE);
-                    createAlert.showCancel(AcceptNegativeEnabled.INSTANCE);
+                    createAlert.cancelable(AcceptNegativeEnabled.INSTANCE);
                     createAlert.icon(new AcceptIcon(MenuPresenter.this));
                     return Unit.INSTANCE;
                 }
@@ -771,7 +766,7 @@ public final class MenuPresenter {
                     AlertDialogBuilder.message$default(createAlert, false, CloseAccountRequestMessage.INSTANCE, 1, null);
                     createAlert.positiveButtonText(SendRequestTitle.INSTANCE);
                     createAlert.okVisible(RequestPositiveEnabled.INSTANCE);
-                    createAlert.showCancel(RequestNegativeEnabled.INSTANCE);
+                    createAlert.cancelable(RequestNegativeEnabled.INSTANCE);
                     createAlert.icon(new RequestIcon(MenuPresenter.this));
                     createAlert.onOk(SendCloseRequestAction.INSTANCE);
                     return Unit.INSTANCE;
@@ -872,8 +867,8 @@ public final class MenuPresenter {
      * The item's id is passed boxed as the link id, and its transient flag is passed along with
      * it.
      */
-    private void openExternalLink(MenuItem.LinkItem item, boolean hasText) {
-        router.openExternalLink(item.getName(), item.getUrl(), item.getText(), item.getParameters(), item.isTransient(), Long.valueOf(item.getId()));
+    private void openExternalLink(MenuExternalLink item) {
+        router.openExternalLink(item.getText(), item.getSubtitle(), null, null, item.isSelected(), Long.valueOf(item.getId()));
     }
 
     private void openTradingCentral() {
@@ -901,7 +896,7 @@ public final class MenuPresenter {
     }
 
     private void openPortfolioManager() {
-        router.openPortfolioManager();
+        router.navigateToStart();
     }
 
     private void openPortfolioPerformance() {
@@ -923,7 +918,7 @@ public final class MenuPresenter {
     private void switchApp() {
         if (AppSettings.INSTANCE.getAppType() == AppType.TRADING_APP) {
             AppSettings.INSTANCE.setAppType(AppType.TRADING_PORTFOLIO_APP);
-        } else if (AppSettings.INSTANCE.getInitialAppType() == AppType.INVESTING_APP) {
+        } else if (AppSettings.INSTANCE.getPreviousAppType() == AppType.INVESTING_APP) {
             router.openApp(AppType.INVESTING_APP);
         } else {
             AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
@@ -941,7 +936,7 @@ public final class MenuPresenter {
     }
 
     private void openLiveAccount() {
-        MainRouter.openBrowser$default(router, null, StringResources.INSTANCE.getString(R.string.live_account_url), null, false, true, null, 37, null);
+        MainRouter.openBrowser$default(router, null, StringResources.INSTANCE.getString(R.string.live_account_url), null, null, true, null, 37, null);
     }
 
     private void openOrders() {
@@ -952,14 +947,14 @@ public final class MenuPresenter {
      * Does nothing when there is no last symbol id or when that symbol is not in the repository.
      */
     private void openOrderEntry() {
-        ConcurrentHashMap<SymbolID, SymbolInfo> symbols = ApiManager.INSTANCE.getSessionManager().getRepository().getSymbols();
-        SymbolID symbolId = AppSettings.INSTANCE.getLastSymbolId();
+        ConcurrentHashMap<SymbolID, SymbolInfo> symbols = ApiManager.INSTANCE.getSessionManager().getRepository().getSymbolMap();
+        SymbolID symbolId = AppSettings.INSTANCE.getInstrumentOverride();
         if (symbolId != null) {
             SymbolInfo symbolInfo = symbols.get(symbolId);
             if (symbolInfo != null) {
-                MainRouter.openOrderEntry$default(router, symbolInfo.getInstrument(), ActionSource.MOB_WL_OE, null,
-                        Integer.valueOf(CollectionsKt.first(AppSettings.INSTANCE.getTradeSettings()).getOperationType()), null, null,
-                        null, null, null, "MainActivity", null, null, false, 7668, null);
+                MainRouter.openOrderEntry$default(router, symbolInfo.getSymbolId(), ActionSource.MOB_WL_OE, null,
+                        null, null, null,
+                        null, null, null, "MainActivity", null, null, false, 7676, null);
             }
         }
     }

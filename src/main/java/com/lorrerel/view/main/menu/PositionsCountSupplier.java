@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.utils.extension.WatchlistFilterKt;
 
 import java.util.Collection;
@@ -23,9 +23,9 @@ final class PositionsCountSupplier extends Lambda<Integer> implements Function0<
     }
 
     public final Integer get() {
-        Collection<Position> positions = ApiManager.INSTANCE.getSessionManager().getRepository().getPositionsDictionary().values();
+        Collection<Position3> positions = ApiManager.INSTANCE.getSessionManager().getRepository().getPositionsDictionary().values();
         Intrinsics.checkNotNullExpressionValue(positions, "ServerApi.repositoryMana\u2026ositionsDictionary.values");
-        return WatchlistFilterKt.filterActive((Collection) CollectionsKt.toMutableList(positions)).size();
+        return WatchlistFilterKt.filterByAccount(positions).size();
     }
 
     @Override

@@ -12,6 +12,6 @@ import java.util.Comparator;
  */
 public final class SymbolIdComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(Long.valueOf(((ExternalLink) t).getId()), Long.valueOf(((ExternalLink) t2).getId()));
+        return ComparisonsKt.compareValues(Long.valueOf(((ExternalLink) t).getUpdateTime()), Long.valueOf(((ExternalLink) t2).getUpdateTime()));
     }
 }

@@ -79,7 +79,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       Object factory = this.getViewFactories().get(viewType);
-      Intrinsics.areEqual(factory);
+      Intrinsics.checkNotNull(factory);
       return ((ViewHolderBinder)factory).createViewHolder(parent);
    }
 
@@ -91,13 +91,13 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    public int getItemViewType(int position) {
       MenuItem item = this.items.get(position);
       ListItemType type;
-      if (item instanceof MenuItem.StaticMenu) {
+      if (item instanceof MenuItem.ResourceMenuItem) {
          type = ListItemType.STATIC_MENU;
-      } else if (item instanceof MenuItem.ExternalLinkMenu) {
+      } else if (item instanceof MenuItem.BitmapMenuItem) {
          type = ListItemType.EXTERNAL_LINK_MENU;
       } else {
-         if (!(item instanceof MenuItem.SliderMenu)) {
-            if (!(item instanceof MenuItem.GroupMenu)) {
+         if (!(item instanceof MenuItem.ActionMenuItem)) {
+            if (!(item instanceof MenuItem.GroupMenuItem)) {
                throw new NoWhenBranchMatchedException();
             }
 

@@ -18,7 +18,7 @@ import com.lorrerel.view.main.MainActivity
 class PortfolioMetricFragment : MvpFragment(R.layout.fragment_portfolio_metric), PortfolioMetricsView {
     private val binding by autoClearedValue(MetricsListBinding::bind)
     protected val presenter by lazy { scope.get<PortfolioMetricsPresenter>() }
-    override val _presenter: Presenter get() = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
     private lateinit var mMetricsRvAdapter: PortfolioMetricsAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
@@ -42,7 +42,7 @@ class PortfolioMetricFragment : MvpFragment(R.layout.fragment_portfolio_metric),
 
     //Fragment======================================================================================
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).setMetricsShown(false)
+        (requireActivity() as MainActivity).setAccountInfoVisible(true)
         // The activity is told the metrics are hidden before the view and binding are torn down.
         super.onDestroyView()
     }
@@ -62,7 +62,7 @@ class PortfolioMetricFragment : MvpFragment(R.layout.fragment_portfolio_metric),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.addMetricButton.setOnClickListener {
-            presenter.setTargetFragment(weakReference(this))
+            presenter.setTargetFragment(this.weakReference())
         }
         setupRecyclerView()
         presenter.loadInitial()
@@ -78,7 +78,7 @@ class PortfolioMetricFragment : MvpFragment(R.layout.fragment_portfolio_metric),
             }
         }.apply { setHasStableIds(true) }
 
-        (requireActivity() as MainActivity).setMetricsShown(true)
+        (requireActivity() as MainActivity).setAccountInfoVisible(false)
         binding.metricsList.setHasFixedSize(true)
         // With no animator, full refreshes and payload updates redraw rows without change
         // animations.

@@ -54,6 +54,11 @@ public final class PortfolioMetricsPresenter extends BasePresenter<PortfolioMetr
         return this.items;
     }
 
+    /** The row selected last (its entries are the assets list below it), or null. */
+    public final MetricItem getSelectedItem() {
+        return this.selectedItem;
+    }
+
     /** The fragment that opened the metric picker, kept weakly for the picker's answer. */
     public final void setTargetFragment(WeakReference<? extends Fragment> fragment) {
         this.targetFragment = fragment;

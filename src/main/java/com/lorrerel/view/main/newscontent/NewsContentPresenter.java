@@ -83,7 +83,7 @@ public final class NewsContentPresenter extends BasePresenter<NewsContentView> {
             ApiManager.INSTANCE
                     .getSessionManager()
                     .getNewsManager()
-                    .saveItem(item);
+                    .markNewsRead(item);
         }
     }
     private void renderNewsItem(boolean renderWeb) {

@@ -17,10 +17,10 @@ import com.lorrerel.utils.extension.popBackStackTo
 import com.lorrerel.utils.extension.replaceFragment
 import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.setTintColor
-import com.lorrerel.utils.extension.wrapState
-import com.lorrerel.utils.theme.ThemeRegistry
+import com.lorrerel.utils.extension.isPhone as wrapState
+import com.lorrerel.utils.theme.ThemeRegistry.INSTANCE as ThemeRegistry
 import com.lorrerel.view.main.MainActivity
-import com.lorrerel.view.main.messages.di.NotificationsScopeProvider
+import com.lorrerel.view.main.messages.di.NotificationsScopeProvider.INSTANCE as NotificationsScopeProvider
 import com.lorrerel.view.main.messages.model.NotificationTab
 import com.lorrerel.view.main.messages.detail.NotificationContentFragment
 import com.lorrerel.view.main.notifications.items.NotificationItemsFragment
@@ -31,7 +31,7 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
     private var pagerAdapter: NotificationPagerAdapter? = null
     private val viewModel: NotificationsViewModel by lazy { NotificationsScopeProvider.notificationsScope.get() }
 
-    private val binding: TabPagerBinding by autoClearedValue(this, TabPagerBinding::bind)
+    private val binding: TabPagerBinding by autoClearedValue(TabPagerBinding::bind)
 
     private val defaultProductColor by lazy {
         AppResources.getString(R.string.notifications_product_default_color)
@@ -40,8 +40,8 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as MainActivity).setFullscreen(false)
-        runOnPhone { (requireActivity() as MainActivity).hideMainActivity() }
+        (requireActivity() as MainActivity).setLoading(false)
+        runOnPhone { (requireActivity() as MainActivity).hideContent() }
 
         pagerAdapter = NotificationPagerAdapter(this)
 
@@ -59,7 +59,7 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.customView
                     ?.findViewById<TextView>(R.id.txtTitle)
-                    ?.setTextColor(ThemeRegistry.current.selectedTextColor)
+                    ?.setTextColor(ThemeRegistry.currentTheme.tabBarTextActive)
 
                 viewModel.pressTab(tab.tag as? NotificationTab)
             }
@@ -67,7 +67,7 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView
                     ?.findViewById<TextView>(R.id.txtTitle)
-                    ?.setTextColor(ThemeRegistry.current.unselectedTextColor)
+                    ?.setTextColor(ThemeRegistry.currentTheme.tabBarText)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -159,7 +159,7 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
             } else {
                 item.name
             }
-            binding.txtTitle.setTextColor(ThemeRegistry.current.unselectedTextColor)
+            binding.txtTitle.setTextColor(ThemeRegistry.currentTheme.tabBarText)
 
             val imgIcon = binding.imgIcon
 
@@ -183,7 +183,7 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
         }.attach()
     }
 
-    override fun goBack() = runOnPhone {
+    fun goBack() = runOnPhone {
         parentFragmentManager.popBackStackTo(1)
     }
 
@@ -196,8 +196,8 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
     }
 
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).setFullscreen(true)
-        runOnPhone { (requireActivity() as MainActivity).restoreMainActivity() }
+        (requireActivity() as MainActivity).setLoading(true)
+        runOnPhone { (requireActivity() as MainActivity).showContent() }
         super.onDestroyView()
     }
 

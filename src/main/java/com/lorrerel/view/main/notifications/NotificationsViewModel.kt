@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import com.lorrerel.core.events.EventBus
+import com.lorrerel.core.events.EventBus.INSTANCE as EventBus
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
@@ -14,7 +14,7 @@ import com.lorrerel.profinanceapi.model.EmptyMessage
 import com.lorrerel.profinanceapi.model.NotificationWrapper
 import com.lorrerel.profinanceapi.model.TypedMessage
 import com.lorrerel.profinanceapi.model2.Notification
-import com.lorrerel.utils.extension.isAutoSelectEnabled
+import com.lorrerel.utils.extension.isTablet as isAutoSelectEnabled
 import com.lorrerel.view.main.messages.model.NotificationTab
 import com.lorrerel.view.main.notifications.grouping.NotificationFilter
 import com.lorrerel.view.main.notifications.grouping.NotificationGrouper
@@ -75,7 +75,7 @@ class NotificationsViewModel(
     fun onCreate(brokerMessageId: Long?) = viewModelScope.launch(Dispatchers.Main) {
         notificationId = brokerMessageId
         mutableLoading.value = true
-        ApiManager.sessionManager.notificationService().loadHistory(AppSettings.FeatureFlags.get().environment.accountId()) {
+        ApiManager.INSTANCE.sessionManager.notificationsBox.requestMessage(ApiManager.INSTANCE.sessionManager.derivedSettings.currentAccount?.symbolId ?: 0) {
             viewModelScope.launch {
                 val buttons = createTabsUseCase.groupNotifications()
                 // An existing tab survives reloads; the first tab is taken only when none is set,
@@ -83,7 +83,7 @@ class NotificationsViewModel(
                 currentTab = currentTab ?: buttons.firstOrNull()
                 // Keep the current selection, else the latest one for the requested message, else the first of the tab
                 var notification = selectedNotification
-                    ?: ApiManager.sessionManager.repository().notificationHistoryById.values
+                    ?: ApiManager.INSTANCE.sessionManager.settings.notificationHistoryById.values
                         .filter { it.brokerMessageId == brokerMessageId }.sortedByDescending { it.date }
                         .firstOrNull()
                         ?: filterItemsUseCase.filterByProductIds(currentTab?.selectedIds ?: emptySet())

@@ -1,13 +1,12 @@
 package com.lorrerel.view.main.optionMaster
 
 import com.lorrerel.core.items.ListItem
-import com.lorrerel.investing.dialog.InvestingDialogManager
+import com.lorrerel.core.ui.DialogManager as InvestingDialogManager
 import com.lorrerel.investing.ui.marketoperation.OrderEntry
 import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.utils.SequenceUtils
-import com.lorrerel.utils.extension.confirmInvestingOrder
 import java.math.BigDecimal
 
 class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
@@ -17,32 +16,26 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
      */
     private val sessionId = SequenceUtils.nextId()
 
-    init {
-        presenter.setEnabled(!isEnabled)
-    }
-
-    override val currentOrder: Order?
+    val currentOrder: Order?
         get() = presenter.editableOrder
-    override val order: Order
-        get() = presenter.orderHolder.originalOrder as Order
-    override val symbol: String
-        get() = presenter.orderHolder.symbolName
-    override val description: String
-        get() = presenter.orderHolder.description
-    override val id: Int
-        get() = sessionId
-    override val isEditable: Boolean
-        get() = !presenter.orderHolder.isReadOnly
+    override fun getOrder(): Order = presenter.model().operation as Order
+    override fun getSymbol(): String = presenter.symbolInfo.symbolName
+    override fun getStatus(): String? = presenter.validationMessage()
+    override fun getCount(): Int = sessionId
 
-    override fun setKind(value: Position) {
-        presenter.orderHolder.setKind(value)
+    /** The price of the leg's order, as OptionMasterCalculator computes it. */
+    override fun getProfit(): Double = OptionMaster.OptionMasterCalculator.computeValue(this)
+    override fun isActive(): Boolean = presenter.model().isEditable
+
+    override fun setPosition(value: Position) {
+        presenter.model().setAccountId(value)
     }
 
     override fun placeOrder(
         onCancel: (Order) -> Unit,
         onDone: (Order) -> Unit
     ): Order? = currentOrder?.also { order ->
-        InvestingDialogManager.confirmInvestingOrder(
+        InvestingDialogManager.confirmPlaceOrder(
             confirmFirstOrder = false,
             orderToPlace = order,
             sendOrderCancel = onCancel
@@ -53,23 +46,20 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
         }
     }
 
-    override val bidItems: List<ListItem.NumberInputItem>
-        get() = listOf(presenter.priceInput(), presenter.quantityInput(), presenter.limitInput())
+    override fun getBids(): List<ListItem<*>> = listOf(presenter.marketObjects.createLimitPriceField(), presenter.marketObjects.createQuantityField(), presenter.marketObjects.createStopPriceField())
     /**
      * This variant has no ask items; a new empty list is returned on each read.
      */
-    override val askItems: List<ListItem<*>>
-        get() = ArrayList()
-    override val panelItems: List<ListItem.ChoiceItem2<*>>
-        get() = listOf(presenter.orderTypeChoice(), presenter.validityChoice())
+    override fun getAsks(): List<ListItem<*>> = ArrayList()
+    override fun getLevels(): List<ListItem<*>> = listOf(presenter.marketObjects.createOrderTypeField(), presenter.marketObjects.createQuantityTypeField())
 
     override fun refreshOrder() {
-        presenter.reloadOrder()
+        presenter.refresh()
     }
 
     override fun clearListeners() {
-        presenter.addListener(null)
-        presenter.removeListener(null)
+        presenter.onInputChanged = null
+        presenter.onChanged = null
     }
 
     /**
@@ -77,14 +67,14 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
      */
     override fun pressAddLeg() = presenter.stepUpPrice()
     override fun pressRemoveLeg() = presenter.stepDownPrice()
-    override fun showInfo() = presenter.showInfo()
+    override fun pressRefresh() = presenter.notifyUpdate()
 
-    override fun addListener(futureJob: (() -> Unit)?) = presenter.addListener(futureJob)
+    override fun addListener(futureJob: (() -> Unit)?) { presenter.onInputChanged = futureJob }
     override fun setPrice(lots: BigDecimal) = presenter.setPrice(lots)
     override fun setTitle(value: String) = presenter.setNote(value)
-    override fun removeListener(futureJob: (() -> Unit)?) = presenter.removeListener(futureJob)
+    override fun removeListener(futureJob: (() -> Unit)?) { if (presenter.onInputChanged == futureJob) presenter.onInputChanged = null }
 
-    override fun cancel() = presenter.dismissInput()
+    override fun pressCancel() { currentOrder?.let { presenter.cancelOrder(it) } }
 
     override fun open() {
         presenter.notifyUpdate()
@@ -93,39 +83,35 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
     // Once either price limit is available, the entered price becomes both the order and limit price.
     override fun reset() {
         // Nothing changes when the price has not changed.
-        if (!presenter.hasPriceChanged()) return
-        val lower = instrument.primaryCalc.lowerLimit(presenter.price)
-        val upper = instrument.primaryCalc.upperLimit(presenter.price)
+        if (presenter.model().operation.price?.toDouble() == presenter.model().rateValue) return
+        val lower = instrument.lowerLimit
+        val upper = instrument.upperLimit
         if (lower.isFinite() || upper.isFinite()) {
-            presenter.setEnabled(false)
-            // The price comes from the holder's priceValue, while the limits above were computed
-            // from presenter.price.
-            val price = presenter.orderHolder.priceValue
+            // The price comes from the ticket model's rate value.
+            val price = presenter.model().rateValue
             // Going through toString keeps the printed decimal digits: a double 0.1 becomes
             // exactly 0.1, not the binary expansion BigDecimal(Double) would give.
             val currentPrice = BigDecimal(price.toString())
-            (presenter.orderHolder.currentOrder as Order).setPrice(currentPrice)
-            (presenter.orderHolder.currentOrder as Order).setLimitPrice(currentPrice)
+            (presenter.model().operation as Order).setPrice(currentPrice)
+            (presenter.model().operation as Order).setLimitPrice(currentPrice)
         }
     }
 
-    override fun submit() = presenter.updateDefaultSize()
+    override fun pressSubmit() = presenter.updateDefaultSize()
 
-    override val instrument: SymbolInfo
-        get() = presenter.symbolInfo
+    override fun getInstrument(): SymbolInfo = presenter.symbolInfo
 
-    override fun checkOrder() {
-        // Quantity is reset only for hedged holders; otherwise this does nothing.
-        if (presenter.orderHolder.isHedged) {
+    override fun onDisappear() {
+        // Quantity is reset only for fixed tickets; otherwise this does nothing.
+        if (presenter.model().isFixed) {
             presenter.resetQuantity()
         }
     }
 
-    override fun stopProgress() {
-        presenter.setEnabled(false)
+    override fun hideProgress() {
     }
 
-    override fun finishLoading() {
+    override fun onDismissed() {
         presenter.refresh()
     }
 }

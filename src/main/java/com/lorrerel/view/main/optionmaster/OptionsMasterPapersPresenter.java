@@ -38,6 +38,7 @@ import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
 import com.lorrerel.profinanceapi.symbol.PriceKey;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.messages.ContractInfo;
 import com.lorrerel.profinanceapi.messages.OptionInstrument;
@@ -210,8 +211,8 @@ public final class OptionsMasterPapersPresenter
    * the two methods must stay symmetric.
    */
   private final void subscribeSymbol(SymbolID symbolId) {
-    SubscriptionManager2.subscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolId, this, null, 4, null);
-    SubscriptionManager2.subscribeExtra$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolId, this, null, 4, null);
+    SubscriptionManager2.subscribeLevel1$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(), symbolId, this, null, 4, null);
+    ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().subscribe(this, symbolId, QuoteLevel.QUOTE_IDBM, null);
   }
 
   /**
@@ -220,7 +221,7 @@ public final class OptionsMasterPapersPresenter
    */
   public final OptionMaster openOrder(SymbolID symbolId, Integer quantity) {
     Intrinsics.checkNotNullParameter(symbolId, "symbolID");
-    SymbolInfo symbol = (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(symbolId);
+    SymbolInfo symbol = (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(symbolId);
     if (symbol != null) {
       // A full single-option strategy drops its existing orders first, so a new option replaces
       // the old one.
@@ -232,12 +233,12 @@ public final class OptionsMasterPapersPresenter
       // Both come from the scope and are stored under symbolId.
       if (AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_APP) {
         OrderEntry orderEntry = (OrderEntry)this.scope.get(Reflection.getOrCreateKotlinClass(OrderEntry.class), null, null);
-        OrderEntry.submitOrder$default(orderEntry, OrderEntryType.SIMPLE, symbol, ActionSource.MOB_INV_WATCHLIST_OPTION_OE, null, null, null, quantity, null, null, null, null, true, false, 1976, null);
+        orderEntry.submitOrder(OrderEntryType.SIMPLE, symbol, ActionSource.MOB_INV_WATCHLIST_OPTION_OE, null, null, null, quantity, null, null, null, null, true, false);
         LegOrderPanel legPanel = new LegOrderPanel(orderEntry);
         this.orders.put(symbolId, legPanel);
       } else {
         OrderPresenter orderPresenter = (OrderPresenter)this.scope.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null);
-        OrderPresenter.placeOrder$default(orderPresenter, symbol, ActionSource.MOB_OPTIONS_PANEL, null, null, null, quantity, null, null, null, null, null, null, false, true, 8156, null);
+        orderPresenter.placeOrder(symbol, ActionSource.MOB_OPTIONS_PANEL, null, null, null, quantity, null, null, null, null, null, null, true, true);
         PaperOrderPanel paperPanel = new PaperOrderPanel(orderPresenter);
         this.orders.put(symbolId, paperPanel);
       }
@@ -398,7 +399,7 @@ public final class OptionsMasterPapersPresenter
     Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
-      order.onChanged();
+      order.onDismissed();
     }
 
     OptionMaster sameOrder = this.orders.get(symbolId);
@@ -427,14 +428,14 @@ public final class OptionsMasterPapersPresenter
 
   public final Instrument getSelectedChain() {
     // Reads the cached chain at selectedIndex, which is -1 until selectSymbol runs.
-    return (Instrument)ApiManager.INSTANCE.getSessionManager().getCache().getChains().get(this.selectedIndex);
+    return (Instrument)ApiManager.INSTANCE.getSessionManager().getCache().getInstruments().get(this.selectedIndex);
   }
 
   public final void onOrderRejected(SymbolID symbolId) {
     Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
-      order.onRejected();
+      order.pressAddLeg();
     }
 
     OptionMaster sameOrder = this.orders.get(symbolId);
@@ -480,8 +481,8 @@ public final class OptionsMasterPapersPresenter
   }
 
   private final void unsubscribeSymbol(SymbolID symbolId) {
-    ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(symbolId, this);
-    ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeExtra(symbolId, this);
+    ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLevel1(symbolId, this);
+    ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(this, symbolId, QuoteLevel.QUOTE_IDBM);
   }
 
   @Override
@@ -498,7 +499,7 @@ public final class OptionsMasterPapersPresenter
     Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
-      order.onClosed();
+      order.pressRemoveLeg();
     }
 
     OptionMaster sameOrder = this.orders.get(symbolId);
@@ -534,7 +535,7 @@ public final class OptionsMasterPapersPresenter
   }
 
   public final SymbolInfo getSelectedSymbol() {
-    Map<SymbolID, SymbolInfo> symbols = (Map<SymbolID, SymbolInfo>)ApiManager.INSTANCE.getSessionManager().getCache().getSymbols();
+    Map<SymbolID, SymbolInfo> symbols = (Map<SymbolID, SymbolInfo>)ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos();
     Object key = this.selectedSymbolId;
     // With no selected symbol, -1 is used as the lookup key.
     return symbols.get(key == null ? Integer.valueOf(-1) : key);
@@ -731,7 +732,7 @@ public final class OptionsMasterPapersPresenter
   }
 
   public final void applyStrategy() {
-    this.currentStrategy.apply();
+    this.currentStrategy.toggleType();
     OptionStrategy.StrategyResult result = this.currentStrategy.selectLegs(this, this.getSelectedSymbol(), this.getSelectedChain(), this.papers, this.selectedPaper);
     if (result instanceof OptionStrategy.StrategyResult.Failure) {
       this.stateData.setValue(new PresenterState.Error(((OptionStrategy.StrategyResult.Failure)result).getMessage()));
@@ -742,11 +743,11 @@ public final class OptionsMasterPapersPresenter
 
   public final boolean isSelectedTradable() {
     SymbolInfo symbol = this.findSelectedInstrument();
-    return symbol != null ? symbol.isTradableFor(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount()) : false;
+    return symbol != null ? symbol.isOrderable(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount()) : false;
   }
 
   public final void stopStrategy() {
-    this.currentStrategy.stop();
+    this.currentStrategy.toggleSide();
     OptionStrategy.StrategyResult result = this.currentStrategy.selectLegs(this, this.getSelectedSymbol(), this.getSelectedChain(), this.papers, this.selectedPaper);
     if (result instanceof OptionStrategy.StrategyResult.Failure) {
       this.stateData.setValue(new PresenterState.Error(((OptionStrategy.StrategyResult.Failure)result).getMessage()));

@@ -6,8 +6,6 @@ import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.utils.SequenceUtils
-import com.lorrerel.utils.extension.confirmPlaceOrder
-import com.lorrerel.utils.extension.formatPrice
 import com.lorrerel.view.main.order.OrderPresenter
 import java.math.BigDecimal
 
@@ -19,33 +17,31 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
     private val sessionId = SequenceUtils.nextId()
 
     init {
-        presenter.setEnabled(!isEnabled)
+        presenter.setEnabled(!presenter.isEnabled)
     }
 
     /**
      * Rebuilt by the presenter on each read and may be null; placeOrder relies on that null to
      * skip the dialog.
      */
-    override val currentOrder: Order?
+    val currentOrder: Order?
         get() = presenter.buildMarginState()
 
-    override val order: Order
-        get() = presenter.orderHolder.originalOrder as Order
+    override fun getOrder(): Order = presenter.operation as Order
 
-    override val symbol: String
-        get() = presenter.orderHolder.comment
+    override fun getSymbol(): String = presenter.symbolInfo.symbolName
 
-    override val description: String
-        get() = presenter.orderHolder.description
+    override fun getStatus(): String? = presenter.marketOperation.sizeError
 
-    override val id: Int
-        get() = sessionId
+    override fun getCount(): Int = sessionId
 
-    override val isEditable: Boolean
-        get() = !presenter.orderHolder.isReadOnly
+    /** The price of the leg's order, as OptionMasterCalculator computes it. */
+    override fun getProfit(): Double = OptionMaster.OptionMasterCalculator.computeValue(this)
 
-    override fun setKind(value: Position) {
-        presenter.orderHolder.setKind(value)
+    override fun isActive(): Boolean = presenter.isEnabled
+
+    override fun setPosition(value: Position) {
+        presenter.setPosition(value)
     }
 
     override fun placeOrder(
@@ -65,23 +61,20 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
     /**
      * A new list is built on every read.
      */
-    override val bidItems: List<ListItem<*>>
-        get() = listOf(presenter.amountItem(), presenter.noteItem(), presenter.limitItem(), presenter.stopItem())
+    override fun getBids(): List<ListItem<*>> = listOf(presenter.tradingOptions, presenter.pointsOptions, presenter.marginOptions, presenter.sellOptions)
 
-    override val askItems: List<ListItem<*>>
-        get() = listOf(presenter.priceItem(), presenter.volumeItem(), presenter.rateItem(), presenter.totalItem())
+    override fun getAsks(): List<ListItem<*>> = listOf(presenter.leverageOptions, presenter.leverageSelection, presenter.quantitySelection, presenter.extendedOptions)
 
-    override val panelItems: List<ListItem<*>>
-        get() = listOf(presenter.sizeItem(), presenter.actionItem(), presenter.sideItem())
+    override fun getLevels(): List<ListItem<*>> = listOf(presenter.quantityIndex, presenter.leverageIndex, presenter.sideChoice)
 
     override fun refreshOrder() {
-        val currentOrder = presenter.orderHolder.currentOrder
+        val currentOrder = presenter.operation as? Order ?: return
         presenter.modifyOrder(currentOrder)
     }
 
     override fun clearListeners() {
-        presenter.addListener(null)
-        presenter.removeListener(null)
+        presenter.setOnInputChanged(null)
+        presenter.setOnQuantityChanged(null)
     }
 
     override fun pressAddLeg() {
@@ -92,12 +85,12 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
         presenter.showPositionSizeHelp()
     }
 
-    override fun showInfo() {
-        presenter.showInfo()
+    override fun pressRefresh() {
+        presenter.refreshQuantityIfInvalid()
     }
 
     override fun addListener(futureJob: (() -> Unit)?) {
-        presenter.addListener(futureJob)
+        presenter.setOnInputChanged(futureJob)
     }
 
     override fun setPrice(lots: BigDecimal) {
@@ -105,15 +98,15 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
     }
 
     override fun setTitle(value: String) {
-        presenter.setNote(value)
+        presenter.marketOperation.setNote(value)
     }
 
     override fun removeListener(futureJob: (() -> Unit)?) {
-        presenter.removeListener(futureJob)
+        if (presenter.onInputChanged == futureJob) presenter.setOnInputChanged(null)
     }
 
-    override fun cancel() {
-        presenter.cancelOrder()
+    override fun pressCancel() {
+        currentOrder?.let { presenter.updateOrder(it) }
     }
 
     override fun open() {
@@ -121,42 +114,39 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
 
     // Once either price limit is available, the formatted price becomes both the order and limit price.
     override fun reset() {
-        // Nothing changes when the price has not changed.
-        if (!presenter.hasPriceChanged()) return
-        val lower = instrument.primaryCalc.lowerLimit(presenter.price)
-        val upper = instrument.primaryCalc.upperLimit(presenter.price)
+        // Nothing changes while no price update is pending.
+        if (!presenter.isPendingUpdate) return
+        val lower = instrument.lowerLimit
+        val upper = instrument.upperLimit
         // Both limits infinite means no bound applies; the order is then left untouched and
         // setEnabled is not called.
         if (lower.isFinite() || upper.isFinite()) {
             presenter.setEnabled(false)
-            val price = presenter.price
-            val formattedPrice = formatPrice(
-                symbol = instrument,
-                value = price,
-                numeric = presenter.orderHolder.isHedged,
+            val price = order.price.toDouble()
+            val formattedPrice = instrument.formatPrice(
+                price,
             )
             // The order gets the price as formatted, not the raw presenter value, and the same
             // BigDecimal is written as both price and limit price. The text must parse as a plain
             // decimal, or BigDecimal throws NumberFormatException.
             val currentPrice = BigDecimal(formattedPrice.toString())
-            (presenter.orderHolder.currentOrder as Order).setPrice(currentPrice)
-            (presenter.orderHolder.currentOrder as Order).setLimitPrice(currentPrice)
+            order.setPrice(currentPrice)
+            order.setLimitPrice(currentPrice)
         }
     }
 
-    override fun submit() = presenter.submitOrder()
+    override fun pressSubmit() = presenter.prepareOrder { presenter.confirmOrder(it, true) }
 
-    override val instrument: SymbolInfo
-        get() = presenter.symbolInfo
+    override fun getInstrument(): SymbolInfo = presenter.symbolInfo
 
-    override fun checkOrder() {
+    override fun onDisappear() {
     }
 
-    override fun stopProgress() {
+    override fun hideProgress() {
         presenter.setEnabled(false)
     }
 
-    override fun finishLoading() {
+    override fun onDismissed() {
     }
 
 }

@@ -77,22 +77,22 @@ public final class MarketOperationFields {
         this.lotsUnit$delegate = LazyKt.lazy(TicksLabelSupplier.INSTANCE);
         this.pointsUnit$delegate = LazyKt.lazy(PointsLabelSupplier.INSTANCE);
         this.percentUnit$delegate = LazyKt.lazy(PercentSignSupplier.INSTANCE);
-        this.plainQuantityLabel$delegate = LazyKt.lazy(QuantitySupplier.INSTANCE);
-        this.stopLossTriggerLabel$delegate = LazyKt.lazy(StopLossLabelSupplier.INSTANCE);
-        this.takeProfitTriggerLabel$delegate = LazyKt.lazy(TakeProfitLabelSupplier.INSTANCE);
-        this.stopLossLabel$delegate = LazyKt.lazy(StopLossMarketLabelSupplier.INSTANCE);
-        this.sellQuantityLabel$delegate = LazyKt.lazy(SellQuantityLabelSupplier.INSTANCE);
-        this.amountLabel$delegate = LazyKt.lazy(AmountSupplier.INSTANCE);
-        this.percentSizeLabel$delegate = LazyKt.lazy(RiskILabelSupplier.INSTANCE);
-        this.buyQuantityLabel$delegate = LazyKt.lazy(BuyQuantityLabelSupplier.INSTANCE);
-        this.sellPriceLabel$delegate = LazyKt.lazy(SellPriceLabelSupplier.INSTANCE);
-        this.sellLimitLabel$delegate = LazyKt.lazy(SellLimitLabelSupplier.INSTANCE);
-        this.buyPriceLabel$delegate = LazyKt.lazy(BuyPriceLabelSupplier.INSTANCE);
-        this.buyLimitLabel$delegate = LazyKt.lazy(BuyLimitLabelSupplier.INSTANCE);
-        this.sellTotalLabel$delegate = LazyKt.lazy(SellTotalLabelSupplier.INSTANCE);
-        this.buyTotalLabel$delegate = LazyKt.lazy(BuyTotalLabelSupplier.INSTANCE);
+        this.plainQuantityLabel$delegate = LazyKt.lazy(SlPriceLabelSupplier.INSTANCE);
+        this.stopLossTriggerLabel$delegate = LazyKt.lazy(StopLossTriggerLabelSupplier.INSTANCE);
+        this.takeProfitTriggerLabel$delegate = LazyKt.lazy(TakeProfitTriggerLabelSupplier.INSTANCE);
+        this.stopLossLabel$delegate = LazyKt.lazy(StopLossLimitPriceLabelSupplier.INSTANCE);
+        this.sellQuantityLabel$delegate = LazyKt.lazy(SlOffsetLabelSupplier.INSTANCE);
+        this.amountLabel$delegate = LazyKt.lazy(StopLossLimitOffsetLabelSupplier.INSTANCE);
+        this.percentSizeLabel$delegate = LazyKt.lazy(StopLossPriceLabelSupplier.INSTANCE);
+        this.buyQuantityLabel$delegate = LazyKt.lazy(StopLossOffsetLabelSupplier.INSTANCE);
+        this.sellPriceLabel$delegate = LazyKt.lazy(TpPriceLabelSupplier.INSTANCE);
+        this.sellLimitLabel$delegate = LazyKt.lazy(TpOffsetLabelSupplier.INSTANCE);
+        this.buyPriceLabel$delegate = LazyKt.lazy(TakeProfitPriceLabelSupplier.INSTANCE);
+        this.buyLimitLabel$delegate = LazyKt.lazy(TakeProfitOffsetLabelSupplier.INSTANCE);
+        this.sellTotalLabel$delegate = LazyKt.lazy(TrailingOffsetLabelSupplier.INSTANCE);
+        this.buyTotalLabel$delegate = LazyKt.lazy(TrailingStopOffsetLabelSupplier.INSTANCE);
         this.targetProductTypeLabel$delegate = LazyKt.lazy(TargetProductTypeLabelSupplier.INSTANCE);
-        this.productTypeLabel$delegate = LazyKt.lazy(ProductLabelSupplier.INSTANCE);
+        this.productTypeLabel$delegate = LazyKt.lazy(ModifyQuantityLabelSupplier.INSTANCE);
         // Order matters: ASK first, then BID. The side choice fields take their labels and their
         // values from this one list, so any reordering changes both in step.
         this.sides = CollectionsKt.listOf(PriceSide.ASK, PriceSide.BID);
@@ -326,19 +326,19 @@ public final class MarketOperationFields {
                 (Function0) EmptyCaptionSupplier.INSTANCE,
                 null,
                 (Function0) DecimalFilterArraySupplierD.INSTANCE,
-                (Function0) FalseSupplier2.INSTANCE,
+                (Function0) FalseSupplier2.instance,
                 0,
                 null,
                 null,
-                (Function0) EmptyStringListSupplier3.INSTANCE,
-                (Function0) EmptyItemListSupplier.INSTANCE,
-                (Function0) DisclosedQuantityTypeSupplier.INSTANCE,
-                (Function1) IgnoreItemConsumer.INSTANCE,
+                (Function0) EmptyStringListSupplier3.instance,
+                (Function0) EmptyItemListSupplier.instance,
+                (Function0) QuantityTypeSupplier.INSTANCE,
+                (Function1) IgnoreItemConsumer.instance,
                 916,
                 null
         );
         quantityItem.setColorProvider(new PrimaryColorSupplier());
-        quantityItem.setOnValueChangedListener(IgnoreStringConsumer.INSTANCE);
+        quantityItem.setOnChange(IgnoreStringConsumer.instance);
         return quantityItem;
     }
 
@@ -358,7 +358,7 @@ public final class MarketOperationFields {
                 null
         );
         limitPriceItem.setColorProvider(new PrimaryColorSupplier());
-        limitPriceItem.setOnValueChangedListener(LimitPriceNoOpConsumer.INSTANCE);
+        limitPriceItem.setValueChangedListener(StringNoOpConsumer.INSTANCE);
         return limitPriceItem;
     }
 
@@ -650,9 +650,9 @@ public final class MarketOperationFields {
                 R.id.id_market_operation_leverage,
                 label,
                 null,
-                EmptyStringListProvider.INSTANCE,
-                EmptyShortListSupplier.INSTANCE,
-                ZeroShortSupplier.INSTANCE,
+                EmptyStringListProvider.instance,
+                EmptyShortListSupplier.instance,
+                ZeroShortSupplier.instance,
                 NullStringSupplier.INSTANCE,
                 null,
                 null,

@@ -13,6 +13,7 @@ import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -43,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class MarketOpr {
+public class MarketOpr extends OrderEntryProperties {
     public static final Companion companion = new Companion(null);
     private boolean isPriceHidden;
     private boolean isSpreadLocked;
@@ -155,6 +156,22 @@ public class MarketOpr {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: defaultValueForTP");
         }
         return marketOpr.defaultValueForTP((mask & 1) != 0 ? null : price);
+    }
+
+    // Only an Order carries a disclosed quantity and a cash quantity; other operations have none.
+    private void setDisclosedQty(BigDecimal amount) {
+        if (marketOperation instanceof Order) {
+            ((Order) marketOperation).setDisclosedQty(amount);
+        }
+    }
+
+    private BigDecimal getDisclosedQty() {
+        BigDecimal qty = marketOperation instanceof Order ? ((Order) marketOperation).getDisclosedQty() : null;
+        return qty != null ? qty : BigDecimal.ZERO;
+    }
+
+    private BigDecimal getCashQuantity() {
+        return marketOperation instanceof Order ? ((Order) marketOperation).getCashQuantity() : null;
     }
 
     private final boolean isHedgeAllowed() {
@@ -451,7 +468,7 @@ public class MarketOpr {
         Intrinsics.checkNotNullExpressionValue(bigDecimal, "this.add(other)");
         BigDecimal amount = (OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, bigDecimal, getInstrument(), true, marketOperation.getTypeId(), marketOperation.getCategory(), true, null, false, 192, null));
         marketOperation.setAmount(amount);
-        marketOperation.setDisclosedAmount(amount);
+        setDisclosedQty(amount);
     }
 
     /**
@@ -463,7 +480,7 @@ public class MarketOpr {
         Intrinsics.checkNotNullExpressionValue(bigDecimal, "this.subtract(other)");
         BigDecimal amount = (OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, bigDecimal, getInstrument(), true, marketOperation.getTypeId(), marketOperation.getCategory(), true, null, false, 192, null));
         marketOperation.setAmount(amount);
-        marketOperation.setDisclosedAmount(amount);
+        setDisclosedQty(amount);
     }
 
     /**
@@ -630,7 +647,7 @@ public class MarketOpr {
         if (p != null && (rules = p.getRules()) != null) {
             if (rules.isFixedLotsEnabled()) j = true;
         }
-        return j && AppSettings.INSTANCE.getAmountInLots() && getInstrument().getInstrument().isLotTradingEnabled();
+        return j && AppSettings.INSTANCE.getAmountInLots() && getInstrument().getInstrument().isTradedInLots();
     }
 
     public final String formatLots() {
@@ -707,7 +724,7 @@ public class MarketOpr {
         Position position = getSelectedInstrument();
         if (position == null) return false;
         int quote = (position.getSymbolId());
-        return getInstrument().isQuoteAvailable(quote);
+        return getInstrument().getQuoteMap(quote) != null;
     }
 
     public final String defaultValueForSLL(Double price) {
@@ -850,7 +867,7 @@ public class MarketOpr {
 
         amount = (Decimals.divideHalfUp(amount, getInstrument().getContractSize()));
 
-        marketOperation.setDisclosedAmount(amount);
+        setDisclosedQty(amount);
     }
 
     public void setReduceOnly(boolean reduceOnly) {
@@ -988,7 +1005,7 @@ public class MarketOpr {
      * returned when the operation has no cash amount.
      */
     public final String getFormattedAmount() {
-        BigDecimal amount = marketOperation.getCashAmount();
+        BigDecimal amount = getCashQuantity();
         if (amount != null) {
             int fallback = 2;
             Position position = getSelectedInstrument();
@@ -1031,7 +1048,7 @@ public class MarketOpr {
 
     public final String getFormattedDisclosed() {
         SymbolInfo instrument = getInstrument();
-        BigDecimal amount = ((marketOperation.getDisclosedAmount()))
+        BigDecimal amount = ((getDisclosedQty()))
                 .multiply(getInstrument().getContractSize());
         Intrinsics.checkNotNullExpressionValue(amount, "marketOperation.disclose…lInfo.lotSizeCoefficient)");
 

@@ -14,14 +14,13 @@ import com.lorrerel.profinanceapi.types.QuantityMode
 import com.lorrerel.profinanceapi.types.TradeType
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator
 import com.lorrerel.profinanceapi.utils.SequenceUtils
-import com.lorrerel.profinanceapi.utils.numbers.toBigDecimalOrNull
-import com.lorrerel.utils.runOnUiThread
-import com.lorrerel.utils.extension.closeOrder
-import com.lorrerel.utils.extension.confirmModifyOrder
-import com.lorrerel.utils.extension.confirmPlaceOrder
+import com.lorrerel.profinanceapi.utils.NumberUtils
+import com.lorrerel.utils.extension.runOnUiThread
+import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.profinanceapi.model2.QuoteData
+import com.lorrerel.utils.extension.formatDecimal
 import com.lorrerel.utils.extension.getDefaultValidity
 import com.lorrerel.utils.extension.getOrderTypeOptions
-import com.lorrerel.utils.extension.isLeverageAllowed
 import com.lorrerel.utils.extension.isValidityAllowed
 import com.lorrerel.utils.extension.pickProductType
 import com.lorrerel.utils.extension.resolvePrice
@@ -48,7 +47,7 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
         // The heartbeat watch is used only in CASH mode, and its callback is posted to the UI
         // thread.
         if (marketOperation.quantityType == QuantityMode.CASH) {
-            ApiManager.sessionManager.heartbeatManager.watchOrder(marketOperation.operationRef as Order) {
+            ApiManager.INSTANCE.heartbeatManager.watchOrder(marketOperation.operationRef as Order) {
                 runOnUiThread {
                     onLeverageChanged?.invoke()
                 }
@@ -66,7 +65,7 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
      * Returns null when the active operation is not an Order. Callers then skip confirmation.
      */
     fun buildMarginState(): Order? {
-        val pos = activeOperation
+        val pos = operation
         if (pos is Order) {
             if (pos.isMarketOrder) {
                 pos.setPrice(
@@ -87,24 +86,24 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
     }
 
     fun buildTradingLimitState() {
-        marketOperation.setState(0)
+        marketOperation.state = 0
         // Both state builders set the model state first and confirm nothing when no Order is
         // active.
         confirmOrder(buildMarginState() ?: return)
     }
 
     fun buildPointsState() {
-        marketOperation.setState(1)
+        marketOperation.state = 1
         confirmOrder(buildMarginState() ?: return)
     }
 
     fun validateLimits() {
-        validateSelectedLimits()
+        refreshSelectedLeverage()
     }
 
-    fun buildRiskState() { marketOperation.calculateRisk() }
-    fun showPositionSizeHelp() { marketOperation.showSizeHelp() }
-    fun refreshQuantityIfInvalid() { marketOperation.refreshQuantity() }
+    fun buildRiskState() { marketOperation.addAmount() }
+    fun showPositionSizeHelp() { marketOperation.subtractAmount() }
+    fun refreshQuantityIfInvalid() { marketOperation.toggleState() }
 
     // -------- Margin timer (periodic refresh) --------
     fun startMarginTimer() {
@@ -115,7 +114,7 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
             while (isActive) {
                 // The refresh is requested every 10 seconds, and only for a confirmed operation.
                 // tickListener still throttles calls to one per 1000 ms.
-                if (marketOperation.isConfirmed) tickListener?.invoke(Unit)
+                if (marketOperation.isConfirmedFlag) tickListener?.invoke(Unit)
                 delay(10_000L)
             }
         }
@@ -137,17 +136,17 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
     // -------- Actions --------
     fun modifyOrder(oldOrder: Order) {
-        val pos = activeOperation as? Order ?: return
+        val pos = operation as? Order ?: return
         val order = Order(pos)
-        DialogManager.confirmModifyOrder(order) {
+        DialogManager.confirmModifyOrder(order, onAccept = {
             removeOrder(order, oldOrder)
-        }
+        })
     }
 
     private fun removeOrder(order: Order, oldOrder: Order) {
         // The update is sent only when the order actually changed. The margin callback fires
         // either way.
-        if (oldOrder.differsFrom(order)) ApiManager.connectionManager.updateOrders(order)
+        if (oldOrder.differsFrom(order)) ApiManager.INSTANCE.connectionManager.submitOrders(order)
         onMarginChanged?.invoke()
     }
 
@@ -156,21 +155,21 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
      */
     fun confirmOrder(order: Order, confirm: Boolean = true) {
         DialogManager.confirmPlaceOrder(order = order) {
-            ApiManager.connectionManager.placeOrders(order)
+            ApiManager.INSTANCE.connectionManager.submitOrder(order)
             // The instrument is stored only after the user confirms and the order is placed.
-            if (confirm) AppSettings.setLastInstrument(symbolInfo.getInstrument())
+            if (confirm) AppSettings.INSTANCE.setInstrumentOverride(symbolInfo.symbolId)
             onMarginChanged?.invoke()
         }
     }
 
     fun setAmount(value: BigDecimal) {
-        marketOperation.operation.setTicketId(value)
-        marketOperation.operation.setPriceType(value)
+        marketOperation.marketOperation.setAmount(value)
+        marketOperation.marketOperation.setExecutedAmount(value)
     }
 
     fun setAmountText(value: String) {
-        marketOperation.setQuantityText(value)
-        marketOperation.setQuantityInputText(value)
+        marketOperation.setOperationAmount(value)
+        marketOperation.setDisclosedAmount(value)
     }
 
     /**
@@ -179,15 +178,15 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
     fun openOrder(order: Order, clientPanel: ActionSource, firstClick: Boolean = false): Boolean {
         // Returns false and leaves the current state untouched when no symbol matches
         // order.ticketId.
-        val instrument = ApiManager.sessionManager.marketManager.symbols[order.ticketId] ?: return false
+        val instrument = ApiManager.INSTANCE.sessionManager.dataCache.positionsByKey[order.symbol] ?: return false
         symbolInfo = instrument
         dynamicMarketObjects = MarketOperationFields(context, this)
         marketOperation = SlTpOrderModel(order, firstClick, false)
-        marketOperation.setOpenSide(clientPanel)
+        marketOperation.setActionSource(clientPanel)
 
         // Every side except 4 gets tomorrow as its open time.
-        if (marketOperation.getSide() != 4) {
-            marketOperation.setOpenTime(Date().tomorrow())
+        if (marketOperation.getOperationUnit() != 4) {
+            marketOperation.createdAt = Date().tomorrow()
         }
         setOperationActive(true)
         tickListener?.invoke(Unit)
@@ -220,22 +219,22 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
         val order = if (posOrder != null) {
             Order(posOrder).apply {
-                setSymbolInfo(panelID)
+                setMobType(panelID)
                 setCommission(commission ?: BigDecimal.ONE)
-                if (ApiManager.sessionManager.accountManager.isOperationActive()) updateStopLoss()
+                if (ApiManager.INSTANCE.sessionManager.performanceManager.isSynced) updateStopLoss()
             }
         } else {
-            Order(symbolInfo.getInstrument()).apply {
-                setSymbolInfo(panelID)
-                setOrderId(SequenceUtils.nextId().toString())
-                setInstrument(symbolInfo)
-                setTypeId(priceType ?: AppSettings.operationHistory.firstOrNull()?.operationType ?: 0)
-                setMultiplier(side ?: AppSettings.selectedAccount.details.id)
+            Order(symbolInfo.symbolId).apply {
+                setMobType(panelID)
+                setOrderId(SequenceUtils.nextId().toLong())
+                setSymbolInfo(symbolInfo)
+                setTypeId(priceType ?: ApiManager.INSTANCE.sessionManager.accountState.currentPosition?.symbolId ?: 0)
+                setSide(side ?: 0)
 
                 val resolved = symbolInfo.getOrderTypeOptions()
-                var selectedSide: Int = AppSettings.defaultOrderType
+                var selectedSide: Int = AppSettings.INSTANCE.orderType
                 // A stored default of 2 becomes 100 while the stop-loss offset is enabled.
-                if (selectedSide == 2 && AppSettings.isStopLossOffsetEnabled) selectedSide = 100
+                if (selectedSide == 2 && AppSettings.INSTANCE.useStopLimit) selectedSide = 100
 
                 // Priority is the explicit orderStartTime if it is offered, then the stored
                 // default if offered, then the first offered option. If no options are offered and
@@ -243,13 +242,13 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
                 when {
                     orderStartTime != null && resolved.second.contains(orderStartTime) -> {
                         selectedSide = orderStartTime
-                        setSide(selectedSide)
+                        setMultiplier(selectedSide)
                     }
                     !resolved.second.contains(selectedSide) -> if (resolved.second.isNotEmpty()) {
                         selectedSide = resolved.second.first()
-                        setSide(selectedSide)
+                        setMultiplier(selectedSide)
                     }
-                    else -> setSide(selectedSide)
+                    else -> setMultiplier(selectedSide)
                 }
                 // The Double goes through its string form so the BigDecimal keeps the short
                 // decimal form. For example, 0.1 stays 0.1 instead of its full binary expansion.
@@ -261,23 +260,23 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
                 setPrice(lastPrice)
                 setLimitPrice(lastPrice)
 
-                if (isTargetPriceRequired) setTargetPrice(BigDecimal.ONE)
-                val lastValidity = AppSettings.defaultValidity
+                if (isStopOrder) setTargetPrice(BigDecimal.ONE)
+                val lastValidity = AppSettings.INSTANCE.orderTif
                 // Falls back to the instrument's default validity when the stored one is not
                 // allowed for the category.
-                val sc = if (!symbolInfo.isValidityAllowed(getCategory(), lastValidity)) symbolInfo.getDefaultValidity(getCategory()) else lastValidity
-                setSequence(sc)
+                val sc = if (!symbolInfo.isValidityAllowed(getMultiplier(), lastValidity)) symbolInfo.getDefaultValidity(getMultiplier()) else lastValidity
+                setTimeInForce(sc)
                 setOpenDate(Date().tomorrow())
 
                 val category = symbolInfo.pickProductType(
-                    orderCategory ?: AppSettings.defaultProductType,
+                    orderCategory ?: AppSettings.INSTANCE.productType,
                     getTypeId()
                 )
                 setCategory(category)
-                val accounts = symbolInfo.getAccountsByKey(getTypeId())
+                val accounts = symbolInfo.getQuoteMap(getTypeId())
                 // maxPriority is null when there is no account entry for the category or it has no
                 // pending orders.
-                val maxPriority = accounts?.get(category)?.pendingOrders?.maxOfOrNull { it.priority }
+                val maxPriority = accounts?.get(category)?.maxLeverage?.toInt()?.toShort()
 
                 // Leverage is cleared when it is not allowed for this category and type.
                 setLeverage(
@@ -286,49 +285,49 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
                 // Without an explicit quantity, the symbol's tick count for this type and product
                 // is used.
-                setTicketId(
-                    OrderVolumeCalculator.calculate(
+                setAmount(
+                    OrderVolumeCalculator.INSTANCE.normalizeVolume(
                         orderQuantity
-                            ?: symbolInfo.getTickCount(getTypeId(), getProductType()),
+                            ?: symbolInfo.getMaxQtyDefault(getTypeId()),
                         symbolInfo,
-                        true, getTypeId(), getProductType()
+                        true, getTypeId(), getCategory(), true, null, false
                     )
                 )
                 setCommission(BigDecimal.ONE)
-                setPriceType(getQuantity())
+                setExecutedAmount(getQuantity())
             }
         }
 
         val hedged =
             SlTpOrderModel(order, activePosition, true).apply {
-                if (isHedged() && bookingPolicy != null) {
-                    order.setOffsetType(bookingPolicy)
-                    setStopLossText(
+                if (isHedged && bookingPolicy != null) {
+                    order.setStopLossMode(bookingPolicy)
+                    slLimitText = (
                         when {
-                            bookingPolicy == OffsetType.OFFSET && AppSettings.isOffsetInPoints -> {
+                            bookingPolicy == OffsetType.OFFSET && AppSettings.INSTANCE.isPointsOffset -> {
                                 // The field is left empty when slPrice is missing or cannot be
                                 // converted.
                                 if (slPrice == null) "" else {
                                     val bi = slPrice.toBigDecimalOrNull()
-                                    if (bi != null) symbolInfo.ticksToPoints(bi).toLocalString() ?: "" else ""
+                                    if (bi != null) symbolInfo.ticksToPriceWithDefaultTick(bi).toLocalString() ?: "" else ""
                                 }
                             }
                             else -> slPrice?.toLocalString() ?: ""
                         }
                     )
-                    if (AppSettings.isStopLossOffsetEnabled) {
-                        setSlPips(
+                    if (AppSettings.INSTANCE.useStopLimit) {
+                        tpLimitText = (
                             when (bookingPolicy) {
                                 OffsetType.PRICE, OffsetType.PROTECTIVE_ABSOLUTE -> {
                                     val sl = slPrice?.toBigDecimalOrNull() ?: BigDecimal.ZERO
                                     // Stop loss moved by the configured offset in ticks, against the operation direction
-                                    val tic = symbolInfo.convertPriceToTicks(sl).toLong() - if (operation.isReversed()) -AppSettings.stopLossOffset else AppSettings.stopLossOffset
-                                    symbolInfo.convertTicksToPrice(BigDecimal.valueOf(tic)).toLocalString()
+                                    val tic = symbolInfo.convertPriceToTicks(sl).toLong() - if (order.isSell) -AppSettings.INSTANCE.limitOffset else AppSettings.INSTANCE.limitOffset
+                                    symbolInfo.ticksToPrice(BigDecimal.valueOf(tic)).toLocalString()
                                 }
                                 else -> {
                                     // The offset is shown as raw ticks unless points mode is on.
-                                    if (!AppSettings.isOffsetInPoints) AppSettings.stopLossOffset.toString()
-                                    else symbolInfo.ticksToPoints(BigDecimal.valueOf(AppSettings.stopLossOffset.toLong())).toLocalString()
+                                    if (!AppSettings.INSTANCE.isPointsOffset) AppSettings.INSTANCE.limitOffset.toString()
+                                    else symbolInfo.ticksToPriceWithDefaultTick(BigDecimal.valueOf(AppSettings.INSTANCE.limitOffset)).toLocalString()
                                 }
                             }
                         )
@@ -336,12 +335,12 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
                 }
 
                 if (isFixedSize() && bookingPolicy != null) {
-                    order.setTakeProfitOffsetType(bookingPolicy)
-                    setTpLimitText(
+                    order.setTakeProfitMode(bookingPolicy)
+                    slPips = (
                         when {
-                            bookingPolicy == OffsetType.OFFSET && AppSettings.isOffsetInPoints -> {
+                            bookingPolicy == OffsetType.OFFSET && AppSettings.INSTANCE.isPointsOffset -> {
                                 tpPrice?.toBigDecimalOrNull()?.let {
-                                    symbolInfo.ticksToPoints(it).toLocalString()
+                                    symbolInfo.ticksToPriceWithDefaultTick(it).toLocalString()
                                 } ?: ""
                             }
                             else -> tpPrice?.toLocalString() ?: ""
@@ -351,38 +350,38 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
             }
 
         marketOperation = hedged
-        setReversed(firstClick)
+        marketOperation.setReversed(firstClick)
 
         // Decide quantity mode
         when {
             posOrder != null -> {
                 // CASH mode is kept only when the source order used it and the model still allows
                 // it. Otherwise the order falls back to QUANTITY.
-                if (posOrder.getQuantityType() == QuantityMode.CASH && marketOperation.getAllowed().contains(QuantityMode.CASH)) {
-                    order.setQuantityType(QuantityMode.CASH)
-                    order.setTicketId(
-                        OrderVolumeCalculator.calculate(
-                            orderQuantity ?: (symbolInfo.getTickCount(order.getTypeId(), order.getProductType())),
+                if (posOrder.getUnit() == QuantityMode.CASH && marketOperation.availableUnits.contains(QuantityMode.CASH)) {
+                    order.setUnit(QuantityMode.CASH)
+                    order.setAmount(
+                        OrderVolumeCalculator.INSTANCE.normalizeVolume(
+                            orderQuantity ?: (symbolInfo.getMaxQtyDefault(order.getTypeId())),
                             symbolInfo,
-                            true, order.getTypeId(), order.getProductType()
+                            true, order.getTypeId(), order.getCategory(), true, null, false
                         )
                     )
                 } else {
-                    order.setQuantityType(QuantityMode.QUANTITY)
+                    order.setUnit(QuantityMode.QUANTITY)
                     order.setCommission(BigDecimal.ONE)
                 }
             }
             else -> {
                 // The stored default mode is used only if the model allows it.
-                val prefered = AppSettings.defaultQuantityMode.takeIf { marketOperation.getAllowed().contains(it) }
-                order.setQuantityType(prefered ?: QuantityMode.QUANTITY)
+                val prefered = AppSettings.INSTANCE.amountInputType.takeIf { marketOperation.availableUnits.contains(it) }
+                order.setUnit(prefered ?: QuantityMode.QUANTITY)
             }
         }
 
         // An explicit quantity always forces QUANTITY mode, overriding the choice above, so this
         // must stay after that block.
         if (orderQuantity != null) {
-            order.setQuantityType(QuantityMode.QUANTITY)
+            order.setUnit(QuantityMode.QUANTITY)
         }
 
         tickListener?.invoke(Unit)
@@ -393,7 +392,7 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
     fun prepareOrder(onDone: (Order) -> Unit) {
         // onDone is never called when no Order is active.
-        val pos = activeOperation as? Order ?: return
+        val pos = operation as? Order ?: return
         if (pos.isMarketOrder) {
             pos.setPrice(
                 when (pos.side) {
@@ -408,16 +407,16 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
     fun confirmModify(oldOrder: Order) {
         val order = Order(oldOrder).apply {
-            // The copy always gets side 1 before it is confirmed or sent.
-            setSide(1)
+            // The copy becomes a market order (type 1) before it is confirmed or sent.
+            setMultiplier(1)
         }
         // With modify confirmation disabled, the change is sent immediately.
-        if (AppSettings.isModifyConfirmationEnabled) {
-            val confirmTitle = String.format(StringResources.getString(R.string.oe_confirm_modify_order), order.getPrice().toString())
+        if (AppSettings.INSTANCE.isOrderModifying) {
+            val confirmTitle = String.format(StringResources.INSTANCE.getString(R.string.oe_confirm_modify_order), order.getPrice().toString())
             val confirmMessage = String.format(
-                StringResources.getString(R.string.pe_confirm_execute),
+                StringResources.INSTANCE.getString(R.string.pe_confirm_execute),
                 order.getPrice().toString(),
-                order.resolveMarketType()?.getFullName()
+                order.resolveMarketType()?.getSymbolName()
             )
             DialogManager.createConfirmation {
                 title { confirmTitle }
@@ -430,28 +429,28 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
     }
 
     fun updateOrder(order: Order) {
-        DialogManager.closeOrder(order, order.getActionSource())
+        DialogManager.closeOrder(order, order.getMobType())
     }
 
     fun adjustPriceOffset(order: Order) {
         // The offset is applied only when auto volume is on.
-        if (!orderSettings.isAutoVolume()) return
+        if (!marketOperation.isAutoVolume) return
         var autoBooking: BigDecimal
-        autoBooking = BigDecimal.valueOf(AppSettings.stopLossOffset.toLong())
-        if (order.isReversed()) {
+        autoBooking = BigDecimal.valueOf(AppSettings.INSTANCE.limitOffset)
+        if (order.isSell) {
             autoBooking = autoBooking.negate()
         }
 
         // Nothing changes when the instrument or stop price is null, the stop-loss offset is
         // disabled, or the offset type is not PRICE.
-        order.getInstrument()?.let { instrument ->
+        order.symbolInfo?.let { instrument ->
             order.getStopPrice()?.let { stopLoss ->
-                if (AppSettings.isStopLossOffsetEnabled && order.getOffsetType() == OffsetType.PRICE) {
+                if (AppSettings.INSTANCE.useStopLimit && order.getStopLossMode() == OffsetType.PRICE) {
                     // Subtracting autoBooking moves the stop down by the offset, or up when
                     // reversed because autoBooking was negated. For example, 500 ticks with an
                     // offset of 20 gives 480, or 520 when reversed.
                     val vl = instrument.convertPriceToTicks(stopLoss).subtract(autoBooking)
-                    order.setStopPrice(instrument.convertTicksToPrice(vl))
+                    order.setStopPrice(instrument.ticksToPrice(vl))
                 }
             }
         }
@@ -459,3 +458,19 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
     companion object
 }
+
+private fun Double.toBigDecimalOrNull(): BigDecimal? = NumberUtils.doubleToBigDecimal(this)
+
+private fun Double.toLocalString(): String = toLocalString(this)
+
+private fun BigDecimal.toLocalString(): String = formatDecimal()
+
+private fun SymbolInfo.getPrimaryCalc(): QuoteData = primaryCalc
+
+private fun QuoteData.getBid(account: Position?): Double = getBidPriceForRequest(account)
+
+private fun QuoteData.getAsk(account: Position?): Double = getPriceForRequest(account)
+
+// Leverage can be chosen when the account's margin settings for the product give a maximum leverage.
+private fun SymbolInfo.isLeverageAllowed(category: TradeType?, accountId: Int): Boolean =
+    getQuoteMap(accountId)?.get(category)?.maxLeverage != null

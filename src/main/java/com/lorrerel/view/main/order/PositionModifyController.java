@@ -26,6 +26,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Drives changes to an open position. startModification loads the position's state, and
@@ -102,16 +103,16 @@ public final class PositionModifyController extends PositionSizeViewModel {
     }
 
     /**
-     * Sends the change with the inverse of the max-lots flag.
+     * Sends the change for the position (its product type comes with it).
      */
     private final void updatePosition(Position3 position) {
-        ApiManager.INSTANCE.getConnectionManager().modifyPosition(position, !getMarketOperation().isMaxLotsShownFlag());
+        ApiManager.INSTANCE.getConnectionManager().modifyPositions(Collections.singletonList(position));
 
         // The stored position is looked up by order number after the send. If there is no stored
         // entry, or its side matches, no event is fired.
         Position3 previewPosition = ApiManager.INSTANCE.getSessionManager().getData().getPositions().get(position.getOrderNumber());
         if (previewPosition != null && previewPosition.getPositionSide() != position.getPositionSide())
-            ApiManager.INSTANCE.getEventManager().fireEvent(position, 4);
+            ApiManager.INSTANCE.getEventManager().onPositionUpdated(position, 4);
 
         // This callback is optional. buildLeverageState clears it, and then nothing is notified.
         Function0<Unit> onMarginChanged = getOnMarginChanged();
@@ -124,7 +125,7 @@ public final class PositionModifyController extends PositionSizeViewModel {
      * ignored.
      */
     public final void buildSizeState() {
-        Position2 state = getActiveOperation();
+        Position2 state = getOperation();
         Position3 position;
         if (state instanceof Position3)
             position = (Position3) state;
@@ -146,7 +147,7 @@ public final class PositionModifyController extends PositionSizeViewModel {
      * Clears all three callbacks, so later updates skip the margin notification.
      */
     public final void buildLeverageState() {
-        setOnUpdate((Function0<Unit>) null);
+        setOnQuantityChanged((Function0<Unit>) null);
         setOnMarginChanged((Function0<Unit>) null);
         setOnLeverageChanged((Function0<Unit>) null);
     }
@@ -169,7 +170,7 @@ public final class PositionModifyController extends PositionSizeViewModel {
         // stop-loss distance before the defaults are applied.
         if (getMarketOperation().isReduceOnlyFlag())
             position.setStopTicks(position.getStopLossDistance());
-        getMarketOperation().getDefaultValue(clientPanel);
+        getMarketOperation().setActionSource(clientPanel);
         setOperationActive(true);
         return true;
     }

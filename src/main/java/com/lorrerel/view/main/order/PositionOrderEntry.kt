@@ -2,8 +2,8 @@ package com.lorrerel.view.main.order
 
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.models.records.MarketOperation
-import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.profinanceapi.model2.Position2 as MarketOperation
+import com.lorrerel.profinanceapi.model2.Position3 as Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.types.OffsetType
 import com.lorrerel.profinanceapi.types.PositionMode
@@ -23,7 +23,7 @@ import com.lorrerel.utils.extension.getStopLevelLabels
 import com.lorrerel.utils.extension.getStopPriceText
 import com.lorrerel.utils.extension.getTakeProfitPriceText
 import com.lorrerel.utils.extension.getTrailingPriceText
-import com.lorrerel.utils.extension.parseBigDecimal
+import com.lorrerel.utils.extension.parseDecimal as parseBigDecimal
 import com.lorrerel.utils.extension.pickProductType
 import com.lorrerel.utils.extension.resolveAltOrderOption
 import com.lorrerel.utils.extension.resolveOrderOption
@@ -56,7 +56,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
      * isHedged are not reflected.
      */
     private val enabled: Lazy<Boolean> = lazy {
-        (isMarketOrderFlag || (AppSettings.FeatureFlags.isExtendedLimitMode && position.primaryOrder?.isLimitOrder != true)) && isHedged
+        (isMarketOrderFlag || (AppSettings.FeatureFlags.useStopLimit && position.primaryOrder?.isLimitOrder != true)) && isHedged
     }
 
     private var offsetEnabled = false
@@ -66,7 +66,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
             // The first non-null of cached label, formatted value and default is cached, so later
             // reads ignore position changes until the setter or a reset rewrites bidLabel.
             val text = bidLabel ?: position.formatOffsetInUnit()
-            ?: defaultValueForSL()
+            ?: defaultValueForSL(null)
             bidLabel = text
             return text
         }
@@ -86,7 +86,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
 
     override var tpLimitText: String
         get() {
-            val text = askLabel ?: position.formatStopPrice() ?: defaultValueForSLL()
+            val text = askLabel ?: position.formatStopPrice() ?: defaultValueForSLL(null)
             askLabel = text
             return text
         }
@@ -99,7 +99,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
 
     override var slPips: String
         get() {
-            val text = askTooltip ?: position.formatEntryOffset() ?: defaultValueForTP()
+            val text = askTooltip ?: position.formatEntryOffset() ?: defaultValueForTP(null)
             askTooltip = text
             return text
         }
@@ -124,7 +124,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
             var exactTicks = limitPrice
             // Only the converted path is clamped; with the flag off the parsed value is stored as
             // ticks unchanged.
-            if (AppSettings.FeatureFlags.isPointsToTicksEnabled) {
+            if (AppSettings.FeatureFlags.isPointsOffset) {
                 exactTicks = symbolInfo.pointsToTicks(clampToMinimum(limitPrice))
             }
             position.stopLossValue = null
@@ -139,7 +139,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
     override var takeProfitText: String
         get() {
             val startOfDayQty = ApiManager.instance.dataCache.positions[position.orderNumber]
-                ?.startOfDayQty?.let(NumberUtils::doubleToBigDecimal) ?: BigDecimal.ZERO
+                ?.startOfDayQuantity?.let(NumberUtils::doubleToBigDecimal) ?: BigDecimal.ZERO
             val positionAmount = ApiManager.instance.dataCache.positions[position.orderNumber]
                 ?.amount ?: BigDecimal.ZERO
             // Only volume opened since the start of day counts, e.g. amount 10 with startOfDayQty
@@ -147,33 +147,33 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
             val validAmount = positionAmount - startOfDayQty
             return hintText ?: formatVolume(
                 symbolInfo,
-                validAmount.multiply(symbolInfo.lotSizeCoefficient),
-                AppSettings.FeatureFlags.volumeUnit,
+                validAmount.multiply(symbolInfo.contractSize),
+                AppSettings.FeatureFlags.amountInLots,
                 marketOperation.typeId,
                 marketOperation.category,
-                account
+                readOnly
             ).also {
                 hintText = it
             }
         }
         set(value) {
-            val amount = OrderVolumeCalculator.calculateAmount(
+            val amount = OrderVolumeCalculator.INSTANCE.normalizeVolume(
                 parseBigDecimal(value),
                 symbolInfo,
-                AppSettings.FeatureFlags.volumeUnit,
+                AppSettings.FeatureFlags.amountInLots,
                 marketOperation.typeId,
                 marketOperation.category,
-                account
+                readOnly, null, false
             )
             // Round to the lot size before showing and storing the amount
-            val roundedAmount = NumberUtils.roundToStep(amount, symbolInfo.lotSizeCoefficient)
+            val roundedAmount = NumberUtils.roundHalfUpToStep(amount, symbolInfo.contractSize)
             hintText = formatVolume(
                 symbolInfo,
-                roundedAmount.multiply(symbolInfo.lotSizeCoefficient),
-                AppSettings.FeatureFlags.volumeUnit,
+                roundedAmount.multiply(symbolInfo.contractSize),
+                AppSettings.FeatureFlags.amountInLots,
                 marketOperation.typeId,
                 marketOperation.category,
-                account
+                readOnly
             )
             // Stored without the lotSizeCoefficient factor, which is applied only for display.
             position.amount = roundedAmount
@@ -192,7 +192,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
     override var pendingId: Int
         get() = groups[0].ordinal
         set(value) {
-            position.category = TradeType.getProductForCode(value)
+            position.category = TradeType.values().getOrElse(value) { TradeType.GENERAL }
         }
 
     override var openSide: PriceSide
@@ -306,13 +306,13 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
     override fun getOperationRef(): MarketOperation {
         // Each call writes secondaryOrder and refreshes the orders, so reading channelText also
         // changes the position.
-        position.secondaryOrder = position.computePriceInfo().value
+        position.refreshPrices()
         position.updateOrders()
         isHedgeAllowed()
         return position
     }
 
-    override val isConfirmed: Boolean
+    override val isConfirmedFlag: Boolean
         get() = anyOrderSet
 
     override val isDisclosed: Boolean
@@ -324,11 +324,11 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
 
             // Requires one-position mode, both intraday and delivery product types, and trading
             // mode modification allowed by the active market type.
-            val oneMode = symbolInfo.instrumentInfo.positionMode == PositionMode.ONE_POSITION.ordinal.toByte()
+            val oneMode = symbolInfo.instrument.positionMode == PositionMode.ONE_POSITION.ordinal.toByte()
             val intradayAllowed = symbolInfo.pickProductType(TradeType.INTRADAY, marketType.symbolId) == TradeType.INTRADAY
             val deliveryAllowed = symbolInfo.pickProductType(TradeType.DELIVERY, marketType.symbolId) == TradeType.DELIVERY
             val canEditTradingMode =
-                ApiManager.instance.dataCache.activeMarketType?.details?.isTradingModeModification == true
+                ApiManager.instance.sessionManager.accountData.activeAccount?.details?.isTradingModeModification == true
             return oneMode && intradayAllowed && deliveryAllowed && canEditTradingMode
         }
 
@@ -339,18 +339,18 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
             // order type is not allowed.
             val allowed = symbolInfo.isAllowedForOrderType(3, marketType) or isSpreadLockedFlag
             return marketType.details.isSltpEnabled && allowed &&
-                    symbolInfo.instrumentInfo.settlementType != SymbolInfo.SettlementType.PHYSICALLY.ordinal
+                    symbolInfo.instrument.deliveryMethod?.toInt() != SymbolInfo.SettlementType.PHYSICALLY.ordinal
         }
 
     override val isHedged: Boolean
         get() {
             val marketType = position.resolveMarketType() ?: return false
-            val orderType = if (AppSettings.FeatureFlags.isExtendedLimitMode) 4 else 2
+            val orderType = if (AppSettings.FeatureFlags.useStopLimit) 4 else 2
             // The order type checked depends on the extended limit flag; an existing price stop
             // keeps it available.
             val allowed = symbolInfo.isAllowedForOrderType(orderType, marketType) or isPriceHiddenFlag
             return marketType.details.isSltpEnabled && allowed &&
-                    symbolInfo.instrumentInfo.settlementType != SymbolInfo.SettlementType.PHYSICALLY.ordinal
+                    symbolInfo.instrument.deliveryMethod?.toInt() != SymbolInfo.SettlementType.PHYSICALLY.ordinal
         }
 
     override fun isFixedSize(): Boolean = enabled.value
@@ -360,7 +360,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
             val marketType = position.resolveMarketType() ?: return false
             val allowed = symbolInfo.isAllowedForOrderType(5, marketType) or isReduceOnlyFlag
             return marketType.details.isSltpEnabled && allowed &&
-                    symbolInfo.instrumentInfo.settlementType != SymbolInfo.SettlementType.PHYSICALLY.ordinal
+                    symbolInfo.instrument.deliveryMethod?.toInt() != SymbolInfo.SettlementType.PHYSICALLY.ordinal
         }
 
     override val isBalanceAlert: Boolean
@@ -401,7 +401,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
         // first alternative through pendingId.
         val correctProductType = if (!enabled) ApiManager.instance.dataCache.positions[position.orderNumber]
             ?.category ?: position.category
-        else TradeType.getProductForCode(pendingId)
+        else TradeType.values().getOrElse(pendingId) { TradeType.GENERAL }
         position.category = correctProductType
 
         if (enabled) {
@@ -420,8 +420,23 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
     }
 
     private fun isHedgeAllowed() {
-        if (ApiManager.instance.tradingSettings.isAutoRecalculateEnabled) {
+        if (ApiManager.instance.sessionManager.serverRules.trailingStopByPrice) {
             position.updateTargetTicks()
         }
     }
+
+    // The instrument of the position under the name this entry uses.
+    private val symbolInfo get() = instrument
 }
+
+// The session's data cache (positions by order number).
+private val ApiManager.dataCache get() = sessionManager.dataCache
+
+private fun formatVolume(
+    symbolInfo: SymbolInfo,
+    volume: BigDecimal,
+    inLots: Boolean,
+    accountId: Int,
+    productType: TradeType?,
+    roundToStep: Boolean
+): String = symbolInfo.formatVolume(volume, inLots, accountId, productType, roundToStep)

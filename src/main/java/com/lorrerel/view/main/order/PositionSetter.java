@@ -23,7 +23,7 @@ final class PositionSetter extends Lambda implements Function1 {
     public final void applyPosition(TradeType it) {
         Intrinsics.checkNotNullParameter(it, "it");
         viewModel.getMarketOperation().setCategory(it);
-        viewModel.validateSelectedLimits();
+        viewModel.refreshSelectedLeverage();
         Function0<Unit> onChanged = viewModel.getOnInputChanged();
         if (onChanged != null) {
             onChanged.invoke();

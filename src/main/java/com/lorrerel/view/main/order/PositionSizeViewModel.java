@@ -20,7 +20,7 @@ import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.messages2.PriceInfo;
+import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.messages.LeverageMessage;
 import com.lorrerel.profinanceapi.model2.MarginSettings;
 import com.lorrerel.profinanceapi.model2.Position;
@@ -154,10 +154,10 @@ public class PositionSizeViewModel {
         // Inflate quantity option into scrollable list.
         tradingOptions = LazyKt.lazy(() -> {
             ListItem.InputQuantityObject item = getDynamicMarketObjects().createQuantityField();
-            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setValue(() -> getMarketOperation().getFormattedLots());
             // Goes through setInputValue so onInputChanged fires; most other fields write the
             // state directly.
-            item.setOnValueChanged(value -> {
+            item.setOnChange(value -> {
                 setInputValue(value);
                 return Unit.INSTANCE;
             });
@@ -176,12 +176,12 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
-            item.setTextColor(() -> primaryTextColor);
+            item.setTitleColor(() -> primaryTextColor);
             item.setHintColor(() -> activeTextColor);
             item.setSecondaryTextColor(() -> positionEnabledColor);
             item.setCheckboxIcon(() -> checkboxRes);
             item.setRadioIcon(() -> radioRes);
-            item.setUnitOptions(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()));
+            item.setUnitOptions(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()));
             item.setSelectedUnit(() -> getMarketOperation().getOperationUnit());
             item.setSelectedValidity(() -> getMarketOperation().getMultiplier());
             // When the unit list is refreshed, the validity is rechecked against the current unit.
@@ -198,7 +198,7 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display disclosed quantity option.
         pointsOptions = LazyKt.lazy(() -> {
             ListItem.InputQuantityObject item = getDynamicMarketObjects().createDisclosedQuantityField();
-            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setValue(() -> getMarketOperation().getFormattedDisclosed());
             item.setOnUnitSelected(unit -> {
                 applyQuantity(unit);
                 return Unit.INSTANCE;
@@ -220,10 +220,10 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display limit price option.
         marginOptions = LazyKt.lazy(() -> {
             ListItem.InputObject item = getDynamicMarketObjects().createLimitPriceField();
-            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setValue(() -> getMarketOperation().getFormattedSl());
             // Edits to this field notify onMarginChanged.
             item.setValueChangedListener(value -> {
-                getMarketOperation().setInputValue(value);
+                getMarketOperation().setLimitValue(value);
                 Function0<Unit> listener = onMarginChanged;
                 if (listener != null) {
                     listener.invoke();
@@ -238,7 +238,7 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setInputFilter(() -> new InputFilter[]{buildMarginState()});
-            item.setTextColor(() -> primaryTextColor);
+            item.setTitleColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
             return item;
         });
@@ -248,7 +248,7 @@ public class PositionSizeViewModel {
             ListItem.InputObject item = getDynamicMarketObjects().createStopPriceField();
             // Edits to this field notify onLeverageChanged.
             item.setValueChangedListener(value -> {
-                getMarketOperation().setInputValue(value);
+                getMarketOperation().setStopLossText(value);
                 Function0<Unit> listener = onLeverageChanged;
                 if (listener != null) {
                     listener.invoke();
@@ -262,7 +262,7 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setInputFilter(() -> new InputFilter[]{buildLeverageState()});
-            item.setTextColor(() -> primaryTextColor);
+            item.setTitleColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
             return item;
         });
@@ -272,7 +272,7 @@ public class PositionSizeViewModel {
             ListItem.InputObject item = getDynamicMarketObjects().createTrailingStopPriceField();
             // No listener fires for edits to this field.
             item.setValueChangedListener(value -> {
-                getMarketOperation().setInputValue(value);
+                getMarketOperation().setStopLimitText(value);
                 return Unit.INSTANCE;
             });
             item.setOnFocusChanged(hasFocus -> {
@@ -289,10 +289,10 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display leverage option.
         leverageOptions = LazyKt.lazy(() -> {
-            ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createLeverageField();
-            item.setValue(() -> getMarketOperation().getInputValue());
-            item.setOnValueChanged(value -> {
-                getMarketOperation().setInputValue(value);
+            ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createStopLossPriceField();
+            item.setValueSupplier(() -> getMarketOperation().getSlLimitText());
+            item.setOnChange(value -> {
+                getMarketOperation().setSlLimitText(value);
                 return Unit.INSTANCE;
             });
             item.setOnFocusChanged(hasFocus -> {
@@ -302,14 +302,14 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setInputFilter(() -> new InputFilter[]{buildPointsState()});
-            item.setChecked(() -> getMarketOperation().isAmountLockedFlag());
+            item.setIsChecked(() -> getMarketOperation().isAmountLockedFlag());
             // A toggle only syncs the state; the new checked value is not stored here. The box
             // shows isAmountLocked on its next read.
-            item.setOnCheckedChange(checked -> {
+            item.setOnCheckedChanged(checked -> {
                 syncMarketOperationFields();
                 return Unit.INSTANCE;
             });
-            item.setTextColor(() -> primaryTextColor);
+            item.setTitleColor(() -> primaryTextColor);
             item.setCheckboxIcon(() -> checkboxRes);
             item.setRadioIcon(() -> radioRes);
             item.setVisible(() -> operationActive);
@@ -320,12 +320,12 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display buy price items.
         buyNumbers = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<PriceSide> item = getDynamicMarketObjects().createTakeProfitTriggerField();
-            item.setTitle(() -> getSymbolInfo().getName());
-            item.setOnItemSelected(side -> {
-                getMarketOperation().setTakeProfitSide(side);
+            item.setOverrideTitleSupplier(() -> TradeExtensionsKt.getDisplayName(getSymbolInfo()));
+            item.setOnChange(side -> {
+                getMarketOperation().setCloseSide(side);
                 return Unit.INSTANCE;
             });
-            item.setSelectedItem(() -> getMarketOperation().getTakeProfitSide());
+            item.setItemSelected(() -> getMarketOperation().getCloseSide());
             item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
             item.setVisible(() -> operationActive);
             return item;
@@ -334,12 +334,12 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display sell price items.
         sellNumbers = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<PriceSide> item = getDynamicMarketObjects().createStopLossTriggerField();
-            item.setTitle(() -> getSymbolInfo().getName());
-            item.setOnItemSelected(side -> {
-                getMarketOperation().setStopLossSide(side);
+            item.setOverrideTitleSupplier(() -> TradeExtensionsKt.getDisplayName(getSymbolInfo()));
+            item.setOnChange(side -> {
+                getMarketOperation().setOpenSide(side);
                 return Unit.INSTANCE;
             });
-            item.setSelectedItem(() -> getMarketOperation().getStopLossSide());
+            item.setItemSelected(() -> getMarketOperation().getOpenSide());
             item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
             item.setVisible(() -> operationActive);
             return item;
@@ -348,18 +348,18 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display leverage selection.
         leverageSelection = LazyKt.lazy(() -> {
             ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createStopLossLimitPriceField();
-            item.setValue(() -> getMarketOperation().getInputValue());
-            item.setOnValueChanged(value -> {
-                getMarketOperation().setInputValue(value);
+            item.setValueSupplier(() -> getMarketOperation().getTpLimitText());
+            item.setOnChange(value -> {
+                getMarketOperation().setTpLimitText(value);
                 return Unit.INSTANCE;
             });
             item.setInputFilter(() -> new InputFilter[]{buildRiskState()});
-            item.setChecked(() -> getMarketOperation().isAmountLockedFlag());
-            item.setOnCheckedChange(checked -> {
+            item.setIsChecked(() -> getMarketOperation().isAmountLockedFlag());
+            item.setOnCheckedChanged(checked -> {
                 syncMarketOperationFields();
                 return Unit.INSTANCE;
             });
-            item.setTextColor(() -> primaryTextColor);
+            item.setTitleColor(() -> primaryTextColor);
             item.setCheckboxIcon(() -> checkboxRes);
             item.setVisible(() -> operationActive);
             return item;
@@ -369,8 +369,8 @@ public class PositionSizeViewModel {
         quantitySelection = LazyKt.lazy(() -> {
             ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createTakeProfitPriceField();
             // Edits to this field notify onQuantityChanged.
-            item.setOnValueChanged(value -> {
-                getMarketOperation().setInputValue(value);
+            item.setOnChange(value -> {
+                getMarketOperation().setSlPips(value);
                 Function0<Unit> listener = onQuantityChanged;
                 if (listener != null) {
                     listener.invoke();
@@ -384,12 +384,12 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setInputFilter(() -> new InputFilter[]{buildPointsState()});
-            item.setChecked(() -> getMarketOperation().isAmountLockedFlag());
-            item.setOnCheckedChange(checked -> {
+            item.setIsChecked(() -> getMarketOperation().isAmountLockedFlag());
+            item.setOnCheckedChanged(checked -> {
                 syncMarketOperationFields();
                 return Unit.INSTANCE;
             });
-            item.setTextColor(() -> primaryTextColor);
+            item.setTitleColor(() -> primaryTextColor);
             item.setCheckboxIcon(() -> checkboxRes);
             item.setVisible(() -> operationActive);
             return item;
@@ -398,9 +398,9 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display margin selection.
         marginSelection = LazyKt.lazy(() -> {
             ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createTrStopLossPriceField();
-            item.setValue(() -> getMarketOperation().getInputValue());
-            item.setOnValueChanged(value -> {
-                getMarketOperation().setInputValue(value);
+            item.setValueSupplier(() -> getMarketOperation().getTpPips());
+            item.setOnChange(value -> {
+                getMarketOperation().setTpPips(value);
                 return Unit.INSTANCE;
             });
             item.setOnFocusChanged(hasFocus -> {
@@ -410,9 +410,9 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setInputFilter(() -> new InputFilter[]{buildRiskState()});
-            item.setChecked(() -> getMarketOperation().isAmountLockedFlag());
+            item.setIsChecked(() -> getMarketOperation().isAmountLockedFlag());
             item.setCheckboxIcon(() -> checkboxRes);
-            item.setTextColor(() -> primaryTextColor);
+            item.setTitleColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
             item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
             return item;
@@ -421,9 +421,9 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display points selection.
         pointsSelection = LazyKt.lazy(() -> {
             ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createModifyQuantityField();
-            item.setValue(() -> getMarketOperation().getInputValue());
-            item.setOnValueChanged(value -> {
-                getMarketOperation().setInputValue(value);
+            item.setValueSupplier(() -> getMarketOperation().getTakeProfitText());
+            item.setOnChange(value -> {
+                getMarketOperation().setTakeProfitText(value);
                 return Unit.INSTANCE;
             });
             item.setOnFocusChanged(hasFocus -> {
@@ -433,7 +433,7 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setInputFilter(() -> new InputFilter[]{buildPointsState()});
-            item.setTextColor(() -> primaryTextColor);
+            item.setTitleColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
             return item;
         });
@@ -441,12 +441,12 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display percent selection.
         percentSelection = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createTargetProductTypeField();
-            item.setItems(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()).getSecond());
-            item.setItemLabel(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()).getFirst());
-            item.setSelectedItem(() -> getMarketOperation().getOperationUnit());
+            item.setItemList(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()).getSecond());
+            item.setItemTitleList(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()).getFirst());
+            item.setItemSelected(() -> getMarketOperation().getOperationUnit());
             // The selection is only forwarded. The unit in the state changes only if the listener
             // changes it.
-            item.setOnItemSelected(percent -> {
+            item.setOnChange(percent -> {
                 Function1<? super Integer, Unit> listener = onPercentSelected;
                 if (listener != null) {
                     listener.invoke(percent);
@@ -461,11 +461,11 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display operation unit selection.
         quantityIndex = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createTifField();
-            item.setItems(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()).getSecond());
-            item.setItemLabel(() -> TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo()).getFirst());
-            item.setSelectedItem(() -> getMarketOperation().getOperationUnit());
+            item.setItemList(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()).getSecond());
+            item.setItemTitleList(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()).getFirst());
+            item.setItemSelected(() -> getMarketOperation().getOperationUnit());
             item.setEnabled(() -> isEnabled);
-            item.setOnItemSelected(unit -> {
+            item.setOnChange(unit -> {
                 applyQuantity(unit);
                 return Unit.INSTANCE;
             });
@@ -476,9 +476,9 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display trade type selection.
         limitSelection = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<TradeType> item = getDynamicMarketObjects().createProductTypeField();
-            item.setItems(() -> getMarketOperation().getCategories());
-            item.setItemLabel(() -> getMarketOperation().getCategory());
-            item.setSelectedItem(() -> getMarketOperation().getCategory());
+            item.setItemList(() -> CollectionsKt.toList(getMarketOperation().getCategories()));
+            item.setItemTitleList(() -> getMarketOperation().getCategory());
+            item.setItemSelected(() -> getMarketOperation().getCategory());
             // Leverage support depends on the trade type, so the trade type is stored before the
             // leverage is rechecked.
             item.setOnChange(tradeType -> {
@@ -493,26 +493,26 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display validity selection.
         leverageIndex = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createOrderTypeField();
-            item.setItems(() -> getMarketOperation().getValidities());
-            item.setItemLabel(() -> getMarketOperation().getMultiplier());
-            item.setSelectedItem(() -> getMarketOperation().getMultiplier());
-            item.setOnItemSelected(validity -> {
+            item.setItemList(() -> TradeExtensionsKt.getValidityOptions(getSymbolInfo(), getMarketOperation().getOperationUnit()).getSecond());
+            item.setItemTitleList(() -> TradeExtensionsKt.getValidityOptions(getSymbolInfo(), getMarketOperation().getOperationUnit()).getFirst());
+            item.setItemSelected(() -> getMarketOperation().getMultiplier());
+            item.setOnChange(validity -> {
                 applyOption(validity);
                 return Unit.INSTANCE;
             });
-            item.setDescription(() -> getMarketOperation().getExpiryDate());
+            item.setTooltip(() -> com.lorrerel.utils.extension.DateExtensionsKt.formatDate(getMarketOperation().getCreatedAt(), com.lorrerel.utils.extension.DateStyle.MEDIUM, null, null));
             item.setVisible(() -> operationActive);
             return item;
         });
 
         // Creates inflatable item used to display leverage level selection.
         shortSelection = LazyKt.lazy(() -> {
-            ListItem.ChoiceItem2<Short> item = getDynamicMarketObjects().createLeverageChoiceField();
-            item.setItems(() -> getMarketOperation().getPriceLevel());
-            item.setItemLabel(() -> getMarketOperation().getSelectedLeverage());
-            item.setSelectedItem(() -> getMarketOperation().getSelectedLeverage());
-            item.setOnItemSelected(leverage -> {
-                getMarketOperation().setSelectedLeverage(leverage);
+            ListItem.ChoiceItem2<Short> item = getDynamicMarketObjects().createLeverageField();
+            item.setItemList(() -> getMarketOperation().getPriceLevel());
+            item.setItemTitleList(() -> getMarketOperation().getSelectedLeverage());
+            item.setItemSelected(() -> getMarketOperation().getDecimals());
+            item.setOnChange(leverage -> {
+                getMarketOperation().setDecimals(leverage);
                 return Unit.INSTANCE;
             });
             item.setVisible(() -> operationActive);
@@ -524,10 +524,10 @@ public class PositionSizeViewModel {
             ListItem.ChoiceItem2<Position> item = getDynamicMarketObjects().createAccountField();
             // Positions are read from session storage on every refresh, so the list follows
             // storage without rebuilding the item.
-            item.setItems(() -> ApiManager.INSTANCE.getSession().getPositionStorage().getPositions());
-            item.setItemLabel(() -> ApiManager.INSTANCE.getSession().getPositionStorage().getPositions());
-            item.setSelectedItem(() -> getSelectedOperation());
-            item.setOnItemSelected(position -> {
+            item.setItemList(() -> ApiManager.INSTANCE.getSession().getAccountCache().getAccounts());
+            item.setItemTitleList(() -> CollectionsKt.map(ApiManager.INSTANCE.getSession().getAccountCache().getAccounts(), Position::getSymbolName));
+            item.setItemSelected(() -> getSelectedOperation());
+            item.setOnChange(position -> {
                 setPosition(position);
                 return Unit.INSTANCE;
             });
@@ -563,16 +563,16 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display extended options.
         extendedOptions = LazyKt.lazy(() -> {
             ListItem.NumberItem item = getDynamicMarketObjects().createAccountRiskField();
-            item.setTitle(() -> getSymbolInfo().getName());
-            item.setValue(() -> getMarketOperation().getInputValue());
-            item.setSuffix(() -> getMarketOperation().getCategory());
+            item.setTitle(() -> TradeExtensionsKt.getDisplayName(getSymbolInfo()));
+            item.setValue(() -> getMarketOperation().getNote());
+            item.setPostfix(() -> getMarketOperation().getCategory());
             item.setInputFilter(() -> new InputFilter[]{buildRiskState()});
             item.setOnValueChanged(value -> {
-                getMarketOperation().setInputValue(value);
+                getMarketOperation().setNote(value);
                 return Unit.INSTANCE;
             });
-            item.setTextColor(() -> primaryTextColor);
-            item.setOnFocusChanged(hasFocus -> {
+            item.setTitleColor(() -> primaryTextColor);
+            item.setOnCheckedChanged(hasFocus -> {
                 if (hasFocus) {
                     syncMarketOperationFields();
                 }
@@ -625,11 +625,11 @@ public class PositionSizeViewModel {
         DecimalInputFilter pointsState = this.pointsState;
         Position position = getMarketOperation().getSelectedInstrument();
         AccountMetrics group;
-        PriceInfo priceInfo;
+        QuoteSnapshot priceInfo;
         int priceScale;
         // A null position, primary group or price info gives the two-digit fallback. A price scale
         // of 5 allows up to five fraction digits.
-        if (position != null && (group = position.getPrimaryGroup()) != null && (priceInfo = group.getPriceInfo()) != null) {
+        if (position != null && (group = position.getPrimaryGroup()) != null && (priceInfo = group.getPosition()) != null) {
             priceScale = priceInfo.getPriceScale();
         } else {
             // Fall back to two decimals when the position has no price scale.
@@ -644,10 +644,10 @@ public class PositionSizeViewModel {
         int maxFractionDigits;
         // The order type id selects which of the symbol's decimals apply. With 2 decimals, up to
         // two fraction digits pass. With 0, decimals are turned off and only whole numbers pass.
-        if (AppSettings.INSTANCE.isAmountPercentage()) {
-            maxFractionDigits = getSymbolInfo().getLotDecimals(Integer.valueOf(getMarketOperation().getOrderType().getTypeId()));
+        if (AppSettings.INSTANCE.getAmountInLots()) {
+            maxFractionDigits = getSymbolInfo().getLotDecimalsFor(Integer.valueOf(getMarketOperation().getMarketOperation().getTypeId()));
         } else {
-            maxFractionDigits = getSymbolInfo().getQuantityDecimals(Integer.valueOf(getMarketOperation().getOrderType().getTypeId()));
+            maxFractionDigits = getSymbolInfo().getQtyDecimalsFor(Integer.valueOf(getMarketOperation().getMarketOperation().getTypeId()));
         }
         percentState.setMaxFractionDigits(maxFractionDigits);
         percentState.setDecimalsAllowed(maxFractionDigits > 0);
@@ -661,9 +661,9 @@ public class PositionSizeViewModel {
     private final DecimalInputFilter buildRiskState() {
         Position position = getMarketOperation().getSelectedInstrument();
         AccountMetrics group;
-        PriceInfo priceInfo;
+        QuoteSnapshot priceInfo;
         int maxFractionDigits;
-        if (position != null && (group = position.getPrimaryGroup()) != null && (priceInfo = group.getPriceInfo()) != null) {
+        if (position != null && (group = position.getPrimaryGroup()) != null && (priceInfo = group.getPosition()) != null) {
             maxFractionDigits = priceInfo.getPriceScale();
         } else {
             maxFractionDigits = 2;
@@ -679,7 +679,7 @@ public class PositionSizeViewModel {
     private final void showPositionSizeHelp() {
         // The flag is cleared right after the alert is requested. Later help clicks do nothing
         // until something sets the flag back to true.
-        if (AppSettings.INSTANCE.getPositionSizeHelp().getValue()) {
+        if (AppSettings.INSTANCE.getDialogSettings().isPositionSizeHelpShown()) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringResources.INSTANCE.getString(R.string.fragment_position_size_help));
             String url = StringResources.INSTANCE.getString(R.string.position_sizing_link);
@@ -694,12 +694,12 @@ public class PositionSizeViewModel {
             }
             String text = builder.toString();
             DialogManager.INSTANCE.showAlert(dialog -> {
-                dialog.setMessage(text);
+                dialog.message(true, host -> text);
                 return Unit.INSTANCE;
             });
 
             // Set flag as shown.
-            AppSettings.INSTANCE.getPositionSizeHelp().setValue(false);
+            AppSettings.INSTANCE.getDialogSettings().setPositionSizeHelpShown(false);
         }
     }
 
@@ -711,7 +711,7 @@ public class PositionSizeViewModel {
         // Must run after every unit change, because the allowed validities depend on the operation
         // unit.
         if (!TradeExtensionsKt.isValidityAllowed(getSymbolInfo(), getMarketOperation().getOperationUnit(), getMarketOperation().getMultiplier())) {
-            int defaultValidity = AppSettings.INSTANCE.getDefaultValidity();
+            int defaultValidity = AppSettings.INSTANCE.getOrderTif();
             getMarketOperation().setMultiplier(!TradeExtensionsKt.isValidityAllowed(getSymbolInfo(), getMarketOperation().getOperationUnit(), defaultValidity)
                     ? TradeExtensionsKt.getDefaultValidity(getSymbolInfo(), getMarketOperation().getOperationUnit())
                     : defaultValidity);
@@ -746,8 +746,8 @@ public class PositionSizeViewModel {
                     Ref.IntRef color = new Ref.IntRef();
                     color.element = ContextKt.resolveAttributeData(context, R.attr.color_number_zero, null, false, 6, null);
                     String text = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(doubleValue, precision,
-                            (Function1<Integer, Unit>) colorAttr -> {
-                                color.element = ContextKt.resolveAttributeData(context, colorAttr, null, false, 6, null);
+                            (Function1<Double, Unit>) truncated -> {
+                                color.element = NumberFormatter.signColor(truncated, context);
                                 return Unit.INSTANCE;
                             }), position.getPrimaryGroup(), CoverageLevel.SIMPLE);
                     sizeText = new SingleKeyItem(null, text, 0, 0, color.element, null, null, 0, null, 493, null);
@@ -768,7 +768,7 @@ public class PositionSizeViewModel {
         }
         // Order matters. The unit is stored before recalculating so the calculated value uses it,
         // and the validity check runs last against the new unit.
-        getMarketOperation().setOperationUnit(index);
+        getMarketOperation().changeUnit(index);
         getMarketOperation().applyCalculatedValue();
         refreshQuantityIfInvalid();
     }
@@ -785,14 +785,14 @@ public class PositionSizeViewModel {
         // Show calendar for the date validity.
         if (getMarketOperation().getMultiplier() == 4) {
             DialogManager.INSTANCE.showDatePicker(calendar -> {
-                calendar.setOnDateSelected(date -> {
-                    getMarketOperation().setExpiryDate(date);
+                calendar.setOnPicked(date -> {
+                    getMarketOperation().setCreatedAt(date);
                     return Unit.INSTANCE;
                 });
                 // Cancelling reapplies the settings default through this method. If that default
                 // is also 4, the picker opens again.
                 calendar.setOnCancel(dialog -> {
-                    applyOption(AppSettings.INSTANCE.getDefaultValidity());
+                    applyOption(AppSettings.INSTANCE.getOrderTif());
                     return Unit.INSTANCE;
                 });
                 // Clearing does not reset the validity; it only rechecks it against the current
@@ -852,10 +852,10 @@ public class PositionSizeViewModel {
     public final void selectDefaultOperationUnit() {
         // Unit choice priority: the state's current unit if it is offered, else the settings
         // default if offered, else one taken from the offered list. A settings default of 2 is
-        // read as 100 when the percent unit is enabled.
-        Pair<ArrayList<String>, ArrayList<Integer>> options = TradeExtensionsKt.getOperationUnitOptions(getSymbolInfo());
-        int unit = AppSettings.INSTANCE.getDefaultOperationUnit();
-        if (unit == 2 && AppSettings.INSTANCE.isPercentUnitEnabled()) {
+        // read as 100 when stop limits are used.
+        Pair<ArrayList<String>, ArrayList<Integer>> options = TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo());
+        int unit = AppSettings.INSTANCE.getOrderType();
+        if (unit == 2 && AppSettings.INSTANCE.getUseStopLimit()) {
             unit = 100;
         }
         if (options.getSecond().contains(getMarketOperation().getOperationUnit())) {
@@ -910,11 +910,11 @@ public class PositionSizeViewModel {
                 // counts as not offered.
                 list = CollectionsKt.emptyList();
             }
-            if (CollectionsKt.contains(list, getMarketOperation().getSelectedLeverage())) {
+            if (CollectionsKt.contains(list, getMarketOperation().getDecimals())) {
                 return;
             }
             // The quantity listener fires only after the leverage has been replaced here.
-            getMarketOperation().setSelectedLeverage((Short) CollectionsKt.lastOrNull(list));
+            getMarketOperation().setDecimals((Short) CollectionsKt.lastOrNull(list));
             onQuantityChanged = this.onQuantityChanged;
             if (onQuantityChanged == null) {
                 return;
@@ -922,7 +922,7 @@ public class PositionSizeViewModel {
         } else {
             // Without leverage support the selection is cleared. The listener fires even if the
             // selection was already null.
-            getMarketOperation().setSelectedLeverage(null);
+            getMarketOperation().setDecimals(null);
             onQuantityChanged = this.onQuantityChanged;
             if (onQuantityChanged == null) {
                 return;
@@ -940,7 +940,7 @@ public class PositionSizeViewModel {
      * and validity check.
      */
     public final void setQuantity(int qty) {
-        getMarketOperation().setOperationUnit(qty);
+        getMarketOperation().changeUnit(qty);
         Function0<Unit> onQuantityChanged = this.onQuantityChanged;
         if (onQuantityChanged != null) {
             onQuantityChanged.invoke();
@@ -961,7 +961,7 @@ public class PositionSizeViewModel {
      * @param position position to apply.
      */
     public final void setPosition(Position position) {
-        getMarketOperation().setSelectedPosition(position);
+        getMarketOperation().applyInstrument(position);
     }
 
     /**
@@ -982,9 +982,9 @@ public class PositionSizeViewModel {
         setSymbolInfo(symbolInfo);
         Position position = getSelectedOperation();
         if (position != null) {
-            int positionId = position.getId();
+            int positionId = position.getSymbolId();
             // The position is re-read from storage by its id.
-            setPosition(ApiManager.INSTANCE.getSession().getPositionStorage().getPosition(positionId));
+            setPosition(ApiManager.INSTANCE.getSession().getAccountCache().findById(positionId));
         }
         getMarketOperation().applyOperation(newMarketOperation);
     }
@@ -1006,7 +1006,7 @@ public class PositionSizeViewModel {
      * their own listener or none.
      */
     public final void setInputValue(String value) {
-        getMarketOperation().setInputValue(value);
+        getMarketOperation().setOperationAmount(value);
         Function0<Unit> onInputChanged = this.onInputChanged;
         if (onInputChanged != null) {
             onInputChanged.invoke();
@@ -1143,5 +1143,67 @@ public class PositionSizeViewModel {
 
     public final ListItem.ChoiceItem2<Integer> getPercentSelection() {
         return (ListItem.ChoiceItem2) percentSelection.getValue();
+    }
+
+    // Access for the item lambdas of this package (the view model's colours, icons, input filters
+    // and private steps).
+    static int getPositionEnabledColor(PositionSizeViewModel viewModel) {
+        return viewModel.positionEnabledColor;
+    }
+
+    static int getPrimaryTextColor(PositionSizeViewModel viewModel) {
+        return viewModel.primaryTextColor;
+    }
+
+    static int getActiveTextColor(PositionSizeViewModel viewModel) {
+        return viewModel.activeTextColor;
+    }
+
+    static int getCheckboxRes(PositionSizeViewModel viewModel) {
+        return viewModel.checkboxRes;
+    }
+
+    static int getRadioRes(PositionSizeViewModel viewModel) {
+        return viewModel.radioRes;
+    }
+
+    static DecimalInputFilter getSizeState(PositionSizeViewModel viewModel) {
+        return viewModel.sizeState;
+    }
+
+    static DecimalInputFilter getLeverageState(PositionSizeViewModel viewModel) {
+        return viewModel.leverageState;
+    }
+
+    static DecimalInputFilter getMarginState(PositionSizeViewModel viewModel) {
+        return viewModel.marginState;
+    }
+
+    static DecimalInputFilter getPercentState(PositionSizeViewModel viewModel) {
+        return viewModel.percentState;
+    }
+
+    static DecimalInputFilter getRiskState(PositionSizeViewModel viewModel) {
+        return viewModel.riskState;
+    }
+
+    static void invokeApplyQuantity(PositionSizeViewModel viewModel, int index) {
+        viewModel.applyQuantity(index);
+    }
+
+    static void invokeApplyOption(PositionSizeViewModel viewModel, int index) {
+        viewModel.applyOption(index);
+    }
+
+    static void invokeRefreshQuantity(PositionSizeViewModel viewModel) {
+        viewModel.refreshQuantityIfInvalid();
+    }
+
+    static void invokePositionSizeHelp(PositionSizeViewModel viewModel) {
+        viewModel.showPositionSizeHelp();
+    }
+
+    static void invokeSyncMarketOperation(PositionSizeViewModel viewModel) {
+        viewModel.syncMarketOperationFields();
     }
 }

@@ -2,26 +2,26 @@ package com.lorrerel.view.main.order
 
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.models.cache.convert
-import com.lorrerel.profinanceapi.model2.Instrument
-import com.lorrerel.profinanceapi.models.records.MarketOperation
+import com.lorrerel.profinanceapi.cache.ConversionKt
+import com.lorrerel.profinanceapi.model2.SymbolInfo
+import com.lorrerel.profinanceapi.model2.Position2 as MarketOperation
 import com.lorrerel.profinanceapi.model2.Order
-import com.lorrerel.profinanceapi.models.types.FormatType
+import com.lorrerel.profinanceapi.types.CoverageLevel as FormatType
 import com.lorrerel.profinanceapi.types.OffsetType
 import com.lorrerel.profinanceapi.types.PriceSide
 import com.lorrerel.profinanceapi.types.QuantityUnit
-import com.lorrerel.profinanceapi.utils.formatDecimal
-import com.lorrerel.profinanceapi.utils.formatForPosition
-import com.lorrerel.profinanceapi.utils.math.divideWithMaxScale
-import com.lorrerel.profinanceapi.utils.math.doubleToBigDecimal
-import com.lorrerel.profinanceapi.utils.math.isEqual
-import com.lorrerel.utils.extension.collectWarnings
-import com.lorrerel.utils.extension.defaultStopOffsetText
-import com.lorrerel.utils.extension.fmt
+import com.lorrerel.profinanceapi.utils.NumberUtils.formatDecimalRange as formatDecimal
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt
+import com.lorrerel.profinanceapi.utils.NumberUtils
+import com.lorrerel.profinanceapi.model2.AccountMetrics
+import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.profinanceapi.model2.QuoteData
+import com.lorrerel.utils.extension.getExtendedOrderLabels as collectWarnings
+import com.lorrerel.utils.extension.formatNumber as fmt
 import com.lorrerel.utils.extension.formatEntryOffset
 import com.lorrerel.utils.extension.formatOffset
 import com.lorrerel.utils.extension.formatOffsetInUnit
-import com.lorrerel.utils.extension.formatRounded
+import com.lorrerel.utils.extension.formatNumber as formatRounded
 import com.lorrerel.utils.extension.formatStopPrice
 import com.lorrerel.utils.extension.parseBigDecimal
 import com.lorrerel.utils.extension.resolveAltOrderOption
@@ -52,15 +52,15 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
     OrderEntryState(marketOperation, allowLimits, allowStopLimits) {
 
     private val operation = marketOperation as Order
-    private var orderId = operation.id
+    private var orderId = operation.orderId
     private var slTpActive = isStopLossEnabled or isTakeProfitEnabled or isTrailingStopEnabled
 
     // A stop loss limit can be used when one is already set, or when stop limits are used for stop loss
     // and no regular stop loss is set; never in protective-only mode.
     private val stopLossLimitAvailability = lazy {
-        (isStopLossLimitEnabled or (AppSettings.useStopLimitForStopLoss() and
+        (isStopLossLimitEnabled or (AppSettings.INSTANCE.useStopLimit and
                 ((operation.stopLossValue == null) or (operation.stopLossMode == OffsetType.TR_OFFSET)))) and
-                isStopLossAvailable && !ApiManager.sessionManager.accountState.useProtectiveStops
+                isStopLossAvailable && !ApiManager.INSTANCE.sessionManager.serverRules.protectiveOrders
     }
 
     override val operationId: Long
@@ -83,13 +83,13 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
         operation.riskOffset = null
     }
 
-    override val operationRef: MarketOperation?
-        get() {
+    override fun getOperationRef(): MarketOperation
+        {
             // Reading this has side effects: a market order's price is refreshed and the stop loss
             // is committed before the order is returned.
             updateMarketPrice()
             commitStopLoss()
-            return super.operationRef
+            return super.getOperationRef()
         }
 
     override fun getDefaultValue(orderEntrySlTpType: StopLevelKind): Double? {
@@ -98,7 +98,7 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
         return super.getDefaultValue(orderEntrySlTpType)
     }
 
-    override var riskText: String
+    override var note: String
         get() = when (riskMode) {
             ValueMode.FIXED -> riskValue.fmt(
                 selectedInstrument?.primaryGroup?.precision ?: 2
@@ -111,35 +111,35 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             recalculateQuantity()
         }
 
-    override var side: Int
+    override var state: Int
         get() = marketOperation.side
         set(value) {
             marketOperation.side = value
             // Price sides are re-resolved for the new side only where one is already set; a null
             // side means that level is off and stays off.
             val resolvedStopLossSide = marketOperation.resolveOrderOption()
-            marketOperation.stopLossPriceSide =
-                if (marketOperation.stopLossPriceSide == null)
+            marketOperation.stopLossOrder =
+                if (marketOperation.stopLossOrder == null)
                     null
                 else resolvedStopLossSide
 
             val resolvedTakeProfitSide = marketOperation.resolveAltOrderOption()
-            marketOperation.takeProfitPriceSide =
-                if (marketOperation.takeProfitPriceSide != null)
+            marketOperation.takeProfitOrder =
+                if (marketOperation.takeProfitOrder != null)
                     resolvedTakeProfitSide
                 else null
         }
 
-    override var priceText: String
+    override var stopLossText: String
         get() {
             val typeright =
                 if (isStopLimitOrder or isTrailingStopLimitOrder) operation.limitPrice else operation.price
             // When the price is null or BigDecimal.ZERO, the current quote for the order's side is
             // shown instead.
             return if (typeright != BigDecimal.ZERO && typeright != null)
-                instrument.formatPriceValue(typeright.toDouble(), true)
+                instrument.formatPriceWithType(typeright.toDouble(), true)
             else
-                instrument.formatPriceValue(instrument.resolvePrice(selectedInstrument, operation.side), true)
+                instrument.formatPriceWithType(instrument.resolvePrice(selectedInstrument, operation.side), true)
         }
         set(holdings) {
             if (isStopLimitOrder or isTrailingStopLimitOrder) {
@@ -149,31 +149,31 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             }
         }
 
-    override var stopOffsetText: String
+    override var stopLimitText: String
         get() {
             val decimal = operation.riskOffset
             return if (decimal != null) {
-                if (AppSettings.usesTickPricing()) {
+                if (AppSettings.INSTANCE.isPointsOffset) {
                     // The stored offset is in ticks and is shown in points at instrument
                     // precision; without tick pricing any fraction is dropped by toLong.
-                    formatDecimal(instrument.ticksToPoints(decimal), instrument.precision, instrument.precision, false)
+                    formatDecimal(instrument.ticksToPriceWithDefaultTick(decimal), instrument.priceDecimals.toInt(), instrument.priceDecimals.toInt(), false)
                 } else {
                     decimal.toLong().toString()
                 }
             } else {
                 // Reading with no offset set stores an offset of one as a side effect.
                 operation.riskOffset = BigDecimal.ONE
-                instrument.defaultStopOffsetText()
+                formatLots()
             }
         }
         set(value) {
             operation.riskOffset =
-                if (AppSettings.usesTickPricing()) instrument.pointsToTicks(positive(value.parseBigDecimal()))
+                if (AppSettings.INSTANCE.isPointsOffset) instrument.pointsToTicks(positive(value.parseBigDecimal()))
                 else value.parseBigDecimal()
             recalculateQuantity()
         }
 
-    override var stopLossText: String
+    override var slLimitText: String
         get() = (bidLabel
             ?: operation.formatOffsetInUnit()
             ?: (if (operation.isMarketOrder) null else operation.price.toDouble()).let {
@@ -182,10 +182,10 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
         set(value) {
             var newActiveMillis = value.parseBigDecimal()
             // An existing price side is kept; one is resolved only when none is set.
-            operation.stopLossPriceSide = operation.stopLossPriceSide ?: operation.resolveOrderOption()
+            operation.stopLossOrder = operation.stopLossOrder ?: operation.resolveOrderOption()
 
             // protective (absolute price), otherwise by the selected unit: offset, percent or price
-            if (!ApiManager.sessionManager.accountState.useProtectiveStops) {
+            if (!ApiManager.INSTANCE.sessionManager.serverRules.protectiveOrders) {
                 // POINTS are stored as a positive tick offset, LOTS as an offset as typed, PERCENT
                 // as typed, and any other unit as a positive absolute price.
                 if (priceUnit == QuantityUnit.POINTS) {
@@ -208,12 +208,12 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             // Re-assigning the limit text runs its setter again, so the stop price is stored and
             // formatted against the new stop loss.
             if (isStopLossLimitAvailable) {
-                stopLossLimitText = stopLossLimitText
+                tpLimitText = tpLimitText
             }
             recalculateQuantity()
         }
 
-    override var stopLossLimitText: String
+    override var tpLimitText: String
         get() = (askLabel
             ?: operation.formatStopPrice()
             ?: (if (operation.isMarketOrder) null else operation.price.toDouble()).let {
@@ -221,7 +221,7 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             }).also { askLabel = it }
         set(value) {
             val parsed = value.parseBigDecimal()
-            val ac = if (AppSettings.usesTickPricing()) instrument.pointsToTicks(parsed) else parsed
+            val ac = if (AppSettings.INSTANCE.isPointsOffset) instrument.pointsToTicks(parsed) else parsed
             // An offset-based stop price is stored in ticks under tick pricing; an absolute stop
             // price is only forced positive.
             if (operation.isStopLimitOffset)
@@ -232,12 +232,12 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             // The stop loss setter always leaves a non-trailing mode, so once it stores a value
             // the nested call finds stop loss enabled and does not call back into this setter.
             if (!isStopLossEnabled) {
-                stopLossText = stopLossText
+                slLimitText = slLimitText
             }
             recalculateQuantity()
         }
 
-    override var takeProfitText: String
+    override var slPips: String
         get() = (askTooltip
             ?: operation.formatEntryOffset()
             ?: (if (operation.isMarketOrder) null else operation.price.toDouble()).let {
@@ -245,11 +245,11 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             }).also { askTooltip = it }
         set(value) {
             var newCoveredCount = value.parseBigDecimal()
-            operation.takeProfitPriceSide = operation.takeProfitPriceSide ?: operation.resolveAltOrderOption()
+            operation.takeProfitOrder = operation.takeProfitOrder ?: operation.resolveAltOrderOption()
 
             // Same unit mapping as the stop loss. Quantity is not recalculated, since the risk
             // quantity depends only on the stop level.
-            if (!ApiManager.sessionManager.accountState.useProtectiveStops) {
+            if (!ApiManager.INSTANCE.sessionManager.serverRules.protectiveOrders) {
                 if (priceUnit == QuantityUnit.POINTS) {
                     operation.takeProfitMode = OffsetType.OFFSET
                     newCoveredCount = instrument.pointsToTicks(positive(newCoveredCount))
@@ -270,25 +270,25 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             askTooltip = operation.formatEntryOffset()
         }
 
-    override var trailingStopText: String
+    override var tpPips: String
         get() = (bidTooltip
             ?: operation.formatOffset()
             ?: formatLots()).also { bidTooltip = it }
         set(value) {
             val parsed = value.parseBigDecimal()
             val actTimeLeft =
-                if (AppSettings.usesTickPricing()) instrument.pointsToTicks(positive(parsed)) else parsed
+                if (AppSettings.INSTANCE.isPointsOffset) instrument.pointsToTicks(positive(parsed)) else parsed
             // A trailing stop shares stopLossValue and stopLossMode with the stop loss; setting it
             // replaces any stop loss, and TR_OFFSET marks it as trailing.
             operation.stopLossMode = OffsetType.TR_OFFSET
             operation.stopLossValue = actTimeLeft
-            operation.stopLossPriceSide = operation.stopLossPriceSide ?: operation.resolveOrderOption()
+            operation.stopLossOrder = operation.stopLossOrder ?: operation.resolveOrderOption()
 
             bidTooltip = operation.formatOffset()
             recalculateQuantity()
         }
 
-    override fun recalculateQuantity() {
+    override fun onReset() {
         if (!isQuantityByRisk)
             return
 
@@ -303,26 +303,26 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
                 riskValue
 
         val accountCurrency = selectedInstrument?.primaryGroup?.position?.currency ?: ""
-        val instrumentCurrency = instrument.instrumentCurrency
+        val instrumentCurrency = instrument.getInstrumentCurrency()
         val rate =
-            instrument.convert(
+            ConversionKt.convert(instrument,
                 selectedInstrument,
                 side, accountCurrency,
                 instrumentCurrency
             ) ?: return
 
-        var stopLevel = marketOperation.stopLossPrice
+        var stopLevel = operation.stopLossPrice
         // The stop loss limit price replaces the stop loss price when one is set.
         if (isStopLossLimitEnabled)
-            stopLevel = marketOperation.stopLossLimitPrice
+            stopLevel = operation.stopLossLimitPrice
 
         if (stopLevel != null) {
             // quantity = risk amount converted to instrument currency / stop distance, rounded down to the lot step
             val distance = (operationRef as Order).price.subtract(stopLevel).abs()
             if (!distance.isEqual(BigDecimal.ZERO)) {
                 val result = riskAmount.multiply(rate).divideWithMaxScale(distance)
-                val lotStep = instrument.getLotStep(marketOperation.typeId).stripTrailingZeros()
-                val quantityLot = result.divideWithMaxScale(instrument.effectiveLotSize).divideWithMaxScale(lotStep)
+                val lotStep = instrument.getMaxQtyDefault(marketOperation.typeId).stripTrailingZeros()
+                val quantityLot = result.divideWithMaxScale(instrument.contractSize).divideWithMaxScale(lotStep)
                     .setScale(0, RoundingMode.DOWN).multiply(lotStep)
                 // Amount and executed amount are written only when the quantity changes.
                 if (!marketOperation.amount.isEqual(quantityLot)) {
@@ -358,11 +358,11 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
 
     private fun commitStopLoss() {
         // The stop loss is written into the order only once the account state is synced.
-        if (ApiManager.sessionManager.accountState.isSynced)
+        if (ApiManager.INSTANCE.sessionManager.performanceManager.isSynced)
             operation.updateStopLoss()
     }
 
-    override val isSlTpActive: Boolean
+    override val isConfirmedFlag: Boolean
         get() = slTpActive
 
     override fun applyOperation(newMarketOperation: MarketOperation) {
@@ -375,7 +375,7 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
         }
     }
 
-    override val riskAmountText: String
+    override val placeholder: String
         get() {
             val rest = selectedInstrument?.primaryGroup?.freeMargin ?: 0.0
             val balance = BigDecimal(rest.toString())
@@ -387,7 +387,7 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
                     // is not above the cap, so the second read returns.
                     if (riskValue > hundred) {
                         riskValue = hundred
-                        return riskAmountText
+                        return placeholder
                     } else {
                         val amount: BigDecimal = balance
                             .multiply(riskValue)
@@ -407,23 +407,23 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
                         // as "1.50 %" after rounding down to two places.
                         val scaledRisk: BigDecimal = riskValue.multiply(hundred)
                         return scaledRisk.divideWithMaxScale(balance).toDouble()
-                            .formatRounded(2, roundingMode = RoundingMode.DOWN) + " %"
+                            .formatRounded(2, {}, RoundingMode.DOWN) + " %"
                     }
                 }
             }
         }
 
-    override val isExistingOrderPending: Boolean
+    override val isDisclosed: Boolean
         get() {
             // The live order is looked up by id; an unknown id counts as not pending.
-            val existingOrder = ApiManager.sessionManager.orders.ordersById[operationId] as Order?
+            val existingOrder = ApiManager.INSTANCE.sessionManager.dataCache.ordersDictionary[operationId] as Order?
             return existingOrder?.isPending ?: false
         }
 
     override var decimals: Short?
-        get() = operation.decimals
+        get() = operation.leverage
         set(value) {
-            operation.decimals = value
+            operation.leverage = value
         }
 
     override var multiplier: Int
@@ -432,48 +432,48 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             operation.multiplier = value
         }
 
-    override var expirationDate: Date
-        get() = operation.expirationDate
+    override var createdAt: Date
+        get() = operation.expireDate
         set(value) {
-            operation.expirationDate = value
+            operation.expireDate = value
         }
 
-    override var stopLossSide: PriceSide
-        get() = operation.stopLossPriceSide ?: operation.resolveOrderOption() ?: PriceSide.ASK
+    override var openSide: PriceSide
+        get() = operation.stopLossOrder ?: operation.resolveOrderOption() ?: PriceSide.ASK
         set(value) {
-            operation.stopLossPriceSide = value
+            operation.stopLossOrder = value
         }
 
-    override var takeProfitSide: PriceSide
-        get() = operation.takeProfitPriceSide ?: operation.resolveAltOrderOption() ?: PriceSide.ASK
+    override var closeSide: PriceSide
+        get() = operation.takeProfitOrder ?: operation.resolveAltOrderOption() ?: PriceSide.ASK
         set(value) {
-            operation.takeProfitPriceSide = value
+            operation.takeProfitOrder = value
         }
 
-    override val isOffsetNotInLots: Boolean
+    override val isAmountLockedFlag: Boolean
         get() = priceUnit != QuantityUnit.LOTS
 
-    override val isMarketOrder: Boolean
+    override val isSlEnabledFlag: Boolean
         get() = operation.isMarketOrder
 
-    override val isLimitOrder: Boolean
-        get() = operation.isLimit
+    override val isTpEnabledFlag: Boolean
+        get() = operation.multiplier == 3
 
-    override val isStopLimitOrder: Boolean
-        get() = operation.isStopLimit
+    override val isTrailing: Boolean
+        get() = operation.multiplier == 4
 
-    override val isTrailingStopLimitOrder: Boolean
-        get() = operation.isTrailingStopLimit
+    override val isStopLimitFlag: Boolean
+        get() = operation.multiplier == 100
 
-    override val isStopOrder: Boolean
-        get() = operation.isStop
+    override val isLimitEnabledFlag: Boolean
+        get() = operation.multiplier == 2
 
-    override val isTrailingStopOrder: Boolean
-        get() = operation.isTrailingStopOrder
+    override val isOcoActiveFlag: Boolean
+        get() = operation.multiplier == 5
 
-    override var isStopLossEnabled: Boolean
+    override val isPriceHiddenFlag: Boolean
         get() = (operation.stopLossValue != null) and (operation.stopLossMode != OffsetType.TR_OFFSET)
-        set(value) {
+    override fun setPriceHidden(value: Boolean) {
             // Turning it off is ignored for a trailing stop or in quantity-by-risk mode. Labels
             // are cached before clearing so the text comes back when it is re-enabled.
             if (!value && operation.stopLossMode != OffsetType.TR_OFFSET && !isQuantityByRisk) {
@@ -482,76 +482,76 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
                 operation.stopLossMode = null
                 operation.stopLossValue = null
                 operation.stopPrice = null
-                operation.stopLossPriceSide = null
+                operation.stopLossOrder = null
             }
         }
 
-    override val isStopLossLimitEnabled: Boolean
+    override val isMarketOrderFlag: Boolean
         get() = operation.stopLossValue != null && operation.stopPrice != null
 
-    override var isTakeProfitEnabled: Boolean
+    override val isSpreadLockedFlag: Boolean
         get() = operation.takeProfitValue != null
-        set(value) {
+    override fun setSpreadLocked(value: Boolean) {
             if (!value) {
                 askTooltip = operation.formatEntryOffset()
                 operation.takeProfitMode = null
                 operation.takeProfitValue = null
-                operation.takeProfitPriceSide = null
+                operation.takeProfitOrder = null
             }
         }
 
-    override var isTrailingStopEnabled: Boolean
+    override val isReduceOnlyFlag: Boolean
         get() = (operation.stopLossValue != null) and (operation.stopLossMode == OffsetType.TR_OFFSET)
-        set(value) {
+    override fun setReduceOnly(value: Boolean) {
             // Same guards as the stop loss: only a trailing stop is cleared, and never in
             // quantity-by-risk mode.
             if ((!value and (operation.stopLossMode == OffsetType.TR_OFFSET)) && !isQuantityByRisk) {
                 bidTooltip = operation.formatOffset()
                 operation.stopLossMode = null
                 operation.stopLossValue = null
-                operation.stopLossPriceSide = null
+                operation.stopLossOrder = null
             }
             // Every assignment, true or false, clears the stop price.
             operation.stopPrice = null
         }
 
-    override val isTakeProfitAvailable: Boolean
+    override val isAutoVolume: Boolean
         get() {
             val account = operation.account ?: return false
             val allowed =
                 instrument.isAllowedForOrderType(3, account) or (operation.takeProfitValue != null)
             return isEnabledForSide && allowed &&
-                    instrument.details.settlementType != Instrument.SettlementType.PHYSICALLY.ordinal &&
+                    instrument.instrument.deliveryMethod?.toInt() != SymbolInfo.SettlementType.PHYSICALLY.ordinal &&
                     operation.isActive
         }
 
-    override val isStopLossAvailable: Boolean
+    override val isHedged: Boolean
         get() {
             val account = operation.account ?: return false
-            val orderType = if (AppSettings.useStopLimitForStopLoss()) 4 else 2
+            val orderType = if (AppSettings.INSTANCE.useStopLimit) 4 else 2
             // An existing non-trailing stop loss keeps it available even when the order type check
             // fails.
             val allowed = (instrument.isAllowedForOrderType(orderType, account) or
                     (operation.stopLossValue != null && operation.stopLossMode != OffsetType.TR_OFFSET)) &&
                     operation.isActive
             return isEnabledForSide && allowed &&
-                    instrument.details.settlementType != Instrument.SettlementType.PHYSICALLY.ordinal
+                    instrument.instrument.deliveryMethod?.toInt() != SymbolInfo.SettlementType.PHYSICALLY.ordinal
         }
 
-    override val isStopLossLimitAvailable: Boolean
-        get() = stopLossLimitAvailability.value
+    override fun isFixedSize(): Boolean
+        = stopLossLimitAvailability.value
 
-    override val isTrailingStopAvailable: Boolean
+    override val isRounded: Boolean
         get() {
             val account = operation.account ?: return false
             val allowed = instrument.isAllowedForOrderType(5, account) or
                     (operation.stopLossValue != null && operation.stopLossMode == OffsetType.TR_OFFSET)
             return isEnabledForSide && allowed &&
-                    instrument.details.settlementType != Instrument.SettlementType.PHYSICALLY.ordinal &&
+                    instrument.instrument.deliveryMethod?.toInt() != SymbolInfo.SettlementType.PHYSICALLY.ordinal &&
                     operation.isActive
         }
 
-    override val validationError: String?
+    override val expiryText: String?
         get() {
             val copy = Order(operation)
             // Checks run in this order and the first message wins; session errors count only when
@@ -568,14 +568,14 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             return null
         }
 
-    override val sellValidationError: String?
+    override val validityText: String?
         get() {
             val copy = Order(operationRef as Order)
             // Validated as side 1 with both price sides re-resolved for that side; operationRef
             // refreshes a market price first.
             copy.side = 1
-            copy.stopLossPriceSide = copy.resolveOrderOption()
-            copy.takeProfitPriceSide = copy.resolveAltOrderOption()
+            copy.stopLossOrder = copy.resolveOrderOption()
+            copy.takeProfitOrder = copy.resolveAltOrderOption()
             copy.validateTrading()?.let { return it }
             copy.validateSession()?.takeIf { showsSessionErrors }?.let { return it }
             copy.validateSellStopLoss()?.let { return it }
@@ -585,13 +585,13 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             return null
         }
 
-    override val buyValidationError: String?
+    override val sourceText: String?
         get() {
             val copy = Order(operationRef as Order)
             // Validated as side 0 with both price sides re-resolved for that side.
             copy.side = 0
-            copy.stopLossPriceSide = copy.resolveOrderOption()
-            copy.takeProfitPriceSide = copy.resolveAltOrderOption()
+            copy.stopLossOrder = copy.resolveOrderOption()
+            copy.takeProfitOrder = copy.resolveAltOrderOption()
             copy.validateTrading()?.let { return it }
             copy.validateSession()?.takeIf { showsSessionErrors }?.let { return it }
             copy.validateBuyStopLoss()?.let { return it }
@@ -601,7 +601,7 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             return null
         }
 
-    override val priceValidationError: String?
+    override val channelText: String?
         get() {
             val copy = Order(operationRef as Order)
             // The price itself is checked before the levels that depend on it.
@@ -615,7 +615,60 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
     /**
      * Only the first warning is shown; null when there is none.
      */
-    override val warningText: String?
+    override val tagText: String?
         get() = operation.collectWarnings().firstOrNull()
 
+    // MarketOpr's members under the names this model uses.
+    private val isStopLossEnabled get() = isPriceHiddenFlag
+    private val isTakeProfitEnabled get() = isSpreadLockedFlag
+    private val isTrailingStopEnabled get() = isReduceOnlyFlag
+    private val isStopLossLimitEnabled get() = isMarketOrderFlag
+    private val isStopLossAvailable get() = isHedged
+    private val isStopLossLimitAvailable get() = isFixedSize()
+    private val isStopLimitOrder get() = isTrailing
+    private val isTrailingStopLimitOrder get() = isStopLimitFlag
+    private val isQuantityByRisk get() = isReversed
+    private val quantityError get() = sizeError
+    private val showsSessionErrors get() = allowLimits
+    private val riskMode get() = percentMode
+    private var riskValue
+        get() = percent
+        set(value) { percent = value }
+    private fun recalculateQuantity() = onReset()
+    private fun positive(value: BigDecimal) = clampToMinimum(value)
+    private fun formatPrice(price: Double?) = defaultValueForSL(price)
+    private fun formatSpread(price: Double?) = defaultValueForSLL(price)
+    private fun formatPriceWithOffset(price: Double?) = defaultValueForTP(price)
+    private val side get() = state
 }
+
+private fun BigDecimal.divideWithMaxScale(divisor: BigDecimal): BigDecimal = NumberUtils.divideWithMaxScale(this, divisor)
+
+private fun Double?.doubleToBigDecimal(): BigDecimal? = NumberUtils.doubleToBigDecimal(this)
+
+private fun BigDecimal?.isEqual(other: BigDecimal?): Boolean = NumberUtils.isEqual(this, other)
+
+private fun String.formatForPosition(metrics: AccountMetrics?, type: FormatType): String =
+    CurrencyFormatKt.formatForPosition(this, metrics, type)
+
+// The stop offset of the order, kept as its trailing offset.
+private var Order.riskOffset: BigDecimal?
+    get() = trailingValue
+    set(value) {
+        setTrailingOffsetValue(value)
+    }
+
+// The stop loss limit is an offset (in ticks) when the stop loss itself is given as an offset.
+private val Order.isStopLimitOffset: Boolean
+    get() = stopLossMode == OffsetType.OFFSET || stopLossMode == OffsetType.TR_OFFSET
+
+// The account the order trades in.
+private val Order.account: Position?
+    get() = resolveMarketType()
+
+private fun QuoteData.bidFor(account: Position?): Double = getBidPriceForRequest(account)
+
+private fun QuoteData.askFor(account: Position?): Double = getPriceForRequest(account)
+
+private val QuoteData.fallback: Double
+    get() = lastPrice

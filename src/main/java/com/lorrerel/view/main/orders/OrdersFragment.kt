@@ -88,7 +88,7 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
     }
 
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).setOrdersOpened(false)
+        (requireActivity() as MainActivity).setAccountInfoVisible(true)
         super.onDestroyView()
     }
 
@@ -96,10 +96,10 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
         super.onViewCreated(view, savedInstanceState)
 
         runOnPhone {
-            (requireActivity() as MainActivity).updatePhoneToolbar()
+            (requireActivity() as MainActivity).showMenu()
         }
 
-        (requireActivity() as MainActivity).setOrdersOpened(true)
+        (requireActivity() as MainActivity).setAccountInfoVisible(false)
 
         setupList()
         binding.exploreNow.addExploreWarning()

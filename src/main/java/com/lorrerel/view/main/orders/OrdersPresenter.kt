@@ -10,25 +10,22 @@ import com.lorrerel.core.model.SharedValueHolder
 import com.lorrerel.core.model.Singleton
 import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.models.cache.getOrders
-import com.lorrerel.profinanceapi.models.events.AddOrder
+import com.lorrerel.profinanceapi.model.OrderRequest as AddOrder
 import com.lorrerel.profinanceapi.model.ClientEvent
-import com.lorrerel.profinanceapi.models.events.ClientEventsHolder
-import com.lorrerel.profinanceapi.models.events.ClientUpdate
-import com.lorrerel.profinanceapi.models.events.DeleteOrder
-import com.lorrerel.profinanceapi.models.events.MarketUpdate
-import com.lorrerel.profinanceapi.models.events.OrderListChanged
-import com.lorrerel.profinanceapi.models.events.SymbolUpdate
-import com.lorrerel.profinanceapi.models.events.TradeEvent
-import com.lorrerel.profinanceapi.models.events.UpdateOrder
+import com.lorrerel.profinanceapi.model.TypedMessage as ClientEventsHolder
+import com.lorrerel.profinanceapi.model.AccountHolder as ClientUpdate
+import com.lorrerel.profinanceapi.model.OrderFill as DeleteOrder
+import com.lorrerel.profinanceapi.model.QuoteSubscribePayload as MarketUpdate
+import com.lorrerel.profinanceapi.model.OrderCancel as OrderListChanged
+import com.lorrerel.profinanceapi.model.OrderUpdate as SymbolUpdate
+import com.lorrerel.profinanceapi.model.TradePayload as TradeEvent
+import com.lorrerel.profinanceapi.model.OrderHolder as UpdateOrder
 import com.lorrerel.profinanceapi.model2.Order
-import com.lorrerel.profinanceapi.models.records.Trade
-import com.lorrerel.profinanceapi.models.records.TradingRecord
+import com.lorrerel.profinanceapi.model2.PositionSummary as Trade
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.OrderStatus
 import com.lorrerel.profinanceapi.types.ReportKind
 import com.lorrerel.profinanceapi.protocol.reports.ReportPager
-import com.lorrerel.utils.extension.closeOrder
 import com.lorrerel.utils.extension.filterByAccount
 import com.lorrerel.utils.extension.indexOfOrNull
 import com.lorrerel.utils.extension.prepend
@@ -74,7 +71,7 @@ class OrdersPresenter(
      */
     fun setOrderType(tabIndex: Int) {
         currentPeriod = CalendarPeriod.ALL
-        orderType = OrderTab.fromIndex(tabIndex)
+        orderType = OrderTab.Companion(null).fromIndex(tabIndex)
         resetAndReload()
     }
 
@@ -129,7 +126,7 @@ class OrdersPresenter(
 
     fun onOrderCancelClicked(order: Any?) {
         // order must be an Order; any other type throws ClassCastException.
-        closeOrder(DialogManager, order as Order, ActionSource.MOB_ORDERS_HOT_BTN)
+        DialogManager.closeOrder(order as Order, ActionSource.MOB_ORDERS_HOT_BTN)
     }
 
     fun onOrderTradeClicked(order: Any?) {
@@ -160,6 +157,13 @@ class OrdersPresenter(
 
     override fun onStart() {
         resetAndReload()
+        subscribeToEvents()
+    }
+
+    /**
+     * The event subscriptions of onStart; onStop clears them.
+     */
+    fun subscribeToEvents() {
         disposables.add(EventBus.instance.eventsOfType(ClientUpdate::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -243,11 +247,11 @@ class OrdersPresenter(
      * or secondary order.
      */
     private fun openOrderFromList(order: Order) {
-        (ApiManager.INSTANCE.sessionManager.repositoryManager.orders[order.orderId()] as Order?).let { storedOrder ->
+        (ApiManager.INSTANCE.sessionManager.repositoryManager.orders[order.orderId] as Order?).let { storedOrder ->
             when {
                 storedOrder != null ->
                     router.openOrderModify(storedOrder, ActionSource.MOB_ORDERS_HOT_BTN, "OrdersFragment")
-                ApiManager.INSTANCE.sessionManager.marketManager.isConnected -> router.openOrderModify(order, ActionSource.MOB_ORDERS_HOT_BTN, "OrdersFragment")
+                ApiManager.INSTANCE.sessionManager.connection.isConnected -> router.openOrderModify(order, ActionSource.MOB_ORDERS_HOT_BTN, "OrdersFragment")
                 else -> openPositionForOrder(order)
             }
         }
@@ -268,7 +272,7 @@ class OrdersPresenter(
             items.indexOfOrNull(order)?.let {
                 items.removeAt(it)
                 // Keeps the loading footer only if one was present before the change.
-                showList(items.contains(Singleton))
+                showList(items.contains(Singleton.INSTANCE))
                 // The removed row index is passed as deletedOrderId and compared against the
                 // stored selected index.
                 refreshAfterChange(it, null, null)
@@ -277,9 +281,9 @@ class OrdersPresenter(
     private fun addItem(order: Any) {
         view?.showList()
         items.prepend(order)
-        showList(items.contains(Singleton))
+        showList(items.contains(Singleton.INSTANCE))
         // On tablet the first trading record added to an empty list is auto-selected at row 0.
-        runOnTablet { if (items.filterIsInstance<TradingRecord>().size == 1) view?.clickItemAt(0) }
+        runOnTablet { if (items.filterIsInstance<Trade>().size == 1) view?.clickItemAt(0) }
     }
 
     private fun removeByOrderIdLong(orderId: Long) {
@@ -288,16 +292,16 @@ class OrdersPresenter(
         val selectedId = selectedItemId()
         when (orderType) {
             OrderTab.WORKING -> return
-            OrderTab.FILLED -> items.removeAll { (it as? Trade)?.tradeId == orderId }
+            OrderTab.FILLED -> items.removeAll { (it as? Trade)?.volume == orderId }
             OrderTab.BOOK -> items.removeAll { (it as? BookOrder)?.order?.ticketId == orderId }
         }
-        showList(items.contains(Singleton))
+        showList(items.contains(Singleton.INSTANCE))
         refreshAfterChange(null, orderId, selectedId)
     }
 
     private fun openPositionForOrder(order: Order) {
         ApiManager.INSTANCE.sessionManager.repositoryManager.positions.values
-                .firstOrNull { it.primaryOrder == order.ticketId || it.secondaryOrder == order.ticketId }
+                .firstOrNull { it.primaryOrder?.ticketId == order.ticketId || it.secondaryOrder?.ticketId == order.ticketId }
                 ?.let {
                     router.openPositionModify(it, ActionSource.MOB_POSITIONS_HOR_BTN)
                 }
@@ -307,9 +311,9 @@ class OrdersPresenter(
      * With the feature flag off, records from every account pass; with it on, only the current
      * account's.
      */
-    private fun isPositionVisible(record: TradingRecord) =
-            record.accountID == AppSettings.FeatureFlags.current().account().accountID
-                    || !AppSettings.FeatureFlags.current().isEnabled()
+    private fun isPositionVisible(record: Any) =
+            ((record as? Order)?.accountId ?: (record as? Trade)?.accountId) == AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId
+                    || !AppSettings.FeatureFlags.accountSettings.isLinkAccount
 
     private fun isOrderAbsent(orderId: Long) = items.none { (it as Order).ticketId == orderId }
 
@@ -319,7 +323,7 @@ class OrdersPresenter(
         items.replaceContents(itemsWithoutFooters)
         // The footer is appended only to a non-empty list, so the list never consists of the
         // footer alone.
-        if (showLoadingFooter && items.isNotEmpty()) items.add(Singleton)
+        if (showLoadingFooter && items.isNotEmpty()) items.add(Singleton.INSTANCE)
     }
 
     /**
@@ -338,7 +342,7 @@ class OrdersPresenter(
         val totals = when {
             // Totals exist only for FILLED with a bounded period; every other combination passes
             // null.
-            orderType == OrderTab.FILLED && currentPeriod != CalendarPeriod.ALL -> prepareOrderFields.getTotalInfo(items.filterIsInstance<Trade>())?.dataColumn
+            orderType == OrderTab.FILLED && currentPeriod != CalendarPeriod.ALL -> prepareOrderFields.getTotalInfo(items.filterIsInstance<Trade>())?.data
             else -> null
         }
         view?.showTotal(totals)
@@ -356,14 +360,14 @@ class OrdersPresenter(
 
     private fun loadPositions() {
         items.clear()
-        items.addAll(ApiManager.INSTANCE.sessionManager.orderUpdateHandler.getOrders().filterByAccount())
+        items.addAll(ApiManager.INSTANCE.sessionManager.orderBox.getOrders(false).filterByAccount())
     }
 
     private fun selectedItemId(): Long? =
             (selectedIndexes[orderType] ?: 0).let {
                 when (orderType) {
                     OrderTab.WORKING -> (items.getOrNull(it) as Order?)?.ticketId
-                    OrderTab.FILLED -> (items.getOrNull(it) as Trade?)?.tradeId
+                    OrderTab.FILLED -> (items.getOrNull(it) as Trade?)?.volume
                     OrderTab.BOOK -> (items.getOrNull(it) as BookOrder?)?.order?.ticketId
                 }
             }
@@ -393,7 +397,7 @@ class OrdersPresenter(
         view?.finishRefresh()
         view?.showEmpty()
         view?.showColumnTitles(orderType)
-        (view?.activity as? MainActivity)?.resetNavigation()
+        (view?.fragmentActivity as? MainActivity)?.showContent()
         view?.setCalendarVisible(orderType == OrderTab.FILLED)
         updateTotals()
 
@@ -408,10 +412,10 @@ class OrdersPresenter(
                 return
             }
             OrderTab.FILLED ->
-                subscription = ApiManager.INSTANCE.sessionManager.reportParser.newDataRequest(
+                subscription = ApiManager.INSTANCE.sessionManager.reportParser.createReportPager(
                         ReportKind.TRADES,
-                        if (AppSettings.FeatureFlags.current().isEnabled()) AppSettings.FeatureFlags.current().account() else null,
-                        onItemsLoaded = { items, haveMoreElements ->
+                        if (AppSettings.FeatureFlags.accountSettings.isLinkAccount) AppSettings.FeatureFlags.accountSettings.currentAccount else null,
+                        { it }, { items, haveMoreElements ->
                             val firstUpdate = this.items.isEmpty()
                             this.items.addAll(items.filterIsInstance<Trade>())
                             launch(Dispatchers.Main) {
@@ -426,10 +430,10 @@ class OrdersPresenter(
                     }
                 }
             OrderTab.BOOK ->
-                subscription = ApiManager.INSTANCE.sessionManager.reportParser.newDataRequest(
+                subscription = ApiManager.INSTANCE.sessionManager.reportParser.createReportPager(
                         ReportKind.ORDER_BOOK,
-                        if (AppSettings.FeatureFlags.current().isEnabled()) AppSettings.FeatureFlags.current().account() else null,
-                        onItemsLoaded = { items, hasMoreItems ->
+                        if (AppSettings.FeatureFlags.accountSettings.isLinkAccount) AppSettings.FeatureFlags.accountSettings.currentAccount else null,
+                        { it }, { items, hasMoreItems ->
                             this.items.addAll(items.filterIsInstance<Order>().map { BookOrder(it) })
                             launch(Dispatchers.Main) {
                                 showList(hasMoreItems)

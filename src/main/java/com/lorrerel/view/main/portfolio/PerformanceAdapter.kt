@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.portfolio.performance.PortfolioAssetRowsBuilder
 import com.lorrerel.binding.ElementPortfolioPerformanceBinding
-import com.lorrerel.profinanceapi.models.records.PortfolioInstrument
+import com.lorrerel.profinanceapi.model2.OrderBinding as PortfolioInstrument
 import com.lorrerel.utils.PortfolioColors
 import com.lorrerel.utils.extension.bindSymbolImage
 import com.lorrerel.utils.extension.isClickAllowed
@@ -45,16 +45,16 @@ class PerformanceAdapter(
         val row = preparePerformanceFields.makeAssetRow(items[position])
         with(holder.binding) {
             txtColumn0.apply {
-                text = row.column0.text
-                id = row.column0.id
+                text = row.column0.displayText
+                id = row.column0.valueId
             }
             txtColumn1.apply {
-                text = row.column1.text
-                id = row.column1.id
+                text = row.column1.displayText
+                id = row.column1.valueId
             }
             txtColumn2.apply {
-                text = row.column2.text
-                id = row.column2.id
+                text = row.column2.displayText
+                id = row.column2.valueId
             }
             imgSymbolLogo.bindSymbolImage(row.portfolioInstrument.instrument)
             // Recycled views may carry an old highlight, so every holder that is not the selected
@@ -104,7 +104,7 @@ class PerformanceAdapter(
      */
     private fun highlightSelected(holder: PerformanceViewHolder, i: Int, instrument: PortfolioInstrument) {
         if (instrument == items[i]) {
-            val color = with(PortfolioColors) { holder.binding.container.context.colorFor(instrument.symbolId) }
+            val color = PortfolioColors.INSTANCE.colorFor(holder.binding.container.context, instrument.symbolId)
             with(holder.binding.container) {
                 background = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
@@ -119,7 +119,7 @@ class PerformanceAdapter(
 
     private fun bindTitleAndHighlight(holder: PerformanceViewHolder, i: Int) {
         val row = preparePerformanceFields.makeAssetRow(items[i])
-        holder.binding.txtColumn1.text = row.column1.text
+        holder.binding.txtColumn1.text = row.column1.displayText
         selectedHolder?.takeIf {
             it.adapterPosition == holder.adapterPosition
         }?.let {
@@ -169,7 +169,7 @@ class PerformanceAdapter(
                 selectedHolder?.binding?.containerFragmentChart?.id = R.id.containerFragmentChart
                 binding.containerFragmentChart.id = containerId
                 fragmentManager.replaceFragment(
-                    PortfolioPerformanceChartFragment.createFragment(),
+                    PortfolioPerformanceChartFragment.Companion.create(),
                     containerId,
                     tag = "PortfolioPerformanceChartFragment"
                 )

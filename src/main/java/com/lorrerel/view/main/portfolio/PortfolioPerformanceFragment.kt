@@ -11,7 +11,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.binding.AssetDiagramBinding
-import com.lorrerel.profinanceapi.models.records.PortfolioInstrument
+import com.lorrerel.profinanceapi.model2.OrderBinding as PortfolioInstrument
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.dpToPx
 import com.lorrerel.utils.extension.postVisibleItemsChanged
@@ -33,13 +33,13 @@ class PortfolioPerformanceFragment : MvpFragment(R.layout.fragment_portfolio_per
      * The presenter is resolved from the scope on first access, not at construction.
      */
     private val presenterLazy = lazy { scope.get<PortfolioPresenter>() }
-    private val autoTransition = AutoTransition().c(200)
+    private val autoTransition = AutoTransition().setDuration(200)
 
     /**
      * Hides the menu that onViewCreated made visible.
      */
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).setMenuVisible(false)
+        (requireActivity() as MainActivity).hideContent()
         super.onDestroyView()
     }
 
@@ -66,12 +66,12 @@ class PortfolioPerformanceFragment : MvpFragment(R.layout.fragment_portfolio_per
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as MainActivity).setMenuVisible(true)
+        (requireActivity() as MainActivity).showContent()
 
         setupRecyclerView()
 
         binding.run {
-            btnDiagram.setOnCheckedChangeListener(::onSectorToggled)
+            diagramCheckBox.setOnCheckedChangeListener(::onSectorToggled)
             txtTableColumn0.setOnClickListener(::onFirstColumnClick)
             txtTableColumn1.setOnClickListener(::onSecondColumnClick)
             // Column 0 is the initial sort column and starts with the sort-up icon.
@@ -98,31 +98,31 @@ class PortfolioPerformanceFragment : MvpFragment(R.layout.fragment_portfolio_per
         TransitionManager.beginDelayedTransition(binding.contentLayout, autoTransition)
         when {
             toggled -> {
-                constraintSet.b(binding.contentLayout)
-                constraintSet.b(R.id.sectorDiagram, View.GONE)
-                constraintSet.a(R.id.txtBalance, ConstraintSet.START)
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.START)
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.BOTTOM)
-                constraintSet.a(R.id.txtBalance, ConstraintSet.END)
+                constraintSet.clone(binding.contentLayout)
+                constraintSet.setVisibility(R.id.sectorDiagram, View.GONE)
+                constraintSet.clear(R.id.txtBalance, ConstraintSet.START)
+                constraintSet.clear(R.id.txtTotalReturns, ConstraintSet.START)
+                constraintSet.clear(R.id.txtTotalReturns, ConstraintSet.BOTTOM)
+                constraintSet.clear(R.id.txtBalance, ConstraintSet.END)
 
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.START, R.id.txtBalance, ConstraintSet.END)
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                constraintSet.a(R.id.txtTotalReturns, ConstraintSet.BOTTOM, R.id.layoutSortList, ConstraintSet.TOP)
-                constraintSet.a(R.id.txtBalance, ConstraintSet.END, R.id.txtTotalReturns, ConstraintSet.START)
-                constraintSet.a(R.id.txtBalance, ConstraintSet.START, R.id.btnDiagram, ConstraintSet.END)
-                constraintSet.a(
+                constraintSet.connect(R.id.txtTotalReturns, ConstraintSet.START, R.id.txtBalance, ConstraintSet.END)
+                constraintSet.connect(R.id.txtTotalReturns, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                constraintSet.connect(R.id.txtTotalReturns, ConstraintSet.BOTTOM, R.id.layoutSortList, ConstraintSet.TOP)
+                constraintSet.connect(R.id.txtBalance, ConstraintSet.END, R.id.txtTotalReturns, ConstraintSet.START)
+                constraintSet.connect(R.id.txtBalance, ConstraintSet.START, R.id.btnDiagram, ConstraintSet.END)
+                constraintSet.connect(
                     R.id.layoutSortList, ConstraintSet.TOP, R.id.btnDiagram, ConstraintSet.BOTTOM,
                     20.dpToPx.toInt()
                 )
             }
             else -> {
-                constraintSet.a(appContext, R.layout.fragment_portfolio_performance)
+                constraintSet.clone(appContext, R.layout.fragment_portfolio_performance)
                 // The placeholder keeps its current visibility instead of the layout default, so a
                 // loading state survives the toggle.
-                constraintSet.b(R.id.placeholder, binding.placeholder.visibility)
+                constraintSet.setVisibility(R.id.placeholder, binding.placeholder.visibility)
             }
         }
-        constraintSet.c(binding.contentLayout)
+        constraintSet.applyTo(binding.contentLayout)
     }
 
     private fun onSecondColumnClick(v: View) {
@@ -149,7 +149,7 @@ class PortfolioPerformanceFragment : MvpFragment(R.layout.fragment_portfolio_per
         binding.run {
             assetList.setHasFixedSize(true)
             assetList.itemAnimator = null
-            assetList.a(ListDividerDecoration(appResources.getDrawable(R.drawable.divider_portfolio_list)))
+            assetList.addItemDecoration(ListDividerDecoration(resources.getDrawable(R.drawable.divider_portfolio_list)))
             assetList.layoutManager = mLayoutManager
             assetList.adapter = mPerformanceRvAdapter
         }
@@ -167,11 +167,11 @@ class PortfolioPerformanceFragment : MvpFragment(R.layout.fragment_portfolio_per
     }
 
     private fun scrollSectorToAnimated(selected: Int?) {
-        binding.sectorDiagram.selectSector(selected, true)
+        binding.sectorDiagram.select(selected, true)
     }
 
     private fun scrollSectorTo(selected: Int?) {
-        binding.sectorDiagram.selectSector(selected, false)
+        binding.sectorDiagram.select(selected, false)
     }
 
     protected val presenter: PortfolioPresenter
@@ -182,17 +182,18 @@ class PortfolioPerformanceFragment : MvpFragment(R.layout.fragment_portfolio_per
     override fun setChartRange(color: Int, percent: Double) {
         // Each call adds one sector, whose value is the captured percent.
         binding.sectorDiagram.addSector {
-            setColor(color)
-            setValueProvider { percent }
+            it.setColor(color)
+            it.setValueProvider { percent }
         }
     }
 
     override fun showEmptyState() {
-        binding.sectorDiagram.showEmptyState()
+        binding.sectorDiagram.clear()
+        binding.sectorDiagram.invalidateSectors()
     }
 
     override fun hideEmptyState() {
-        binding.sectorDiagram.hideEmptyState()
+        binding.sectorDiagram.invalidateSectors()
     }
 
     override fun showPortfolio(item: PortfolioInstrument?) {

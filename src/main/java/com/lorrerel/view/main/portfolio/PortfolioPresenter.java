@@ -19,7 +19,7 @@ import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.DirectionTracker;
 import com.lorrerel.profinanceapi.model2.OrderBinding;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SessionState;
 import com.lorrerel.profinanceapi.model2.SymbolValueCache;
 import com.lorrerel.profinanceapi.model.AccountHolder;
@@ -79,7 +79,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     this.context = context;
     this.performanceFields = preparePerformanceFields;
     this.items = new ArrayList<>();
-    this.disposables = new a_2();
+    this.disposables = new CompositeDisposable();
     this.sortDirection = SortDirection.SORT_DIRECTION_DOWN;
   }
 
@@ -89,8 +89,8 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
    */
   private DirectionTracker findAccount() {
     return (DirectionTracker) ServerApi.Companion.getInstance().getRepositoryManager()
-        .getAccountsDictionary()
-        .get(AppSettings.Companion.getInstance().getCurrentAccount().getId());
+        .getPortfolioCache().getDirectionTrackers()
+        .get(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolId());
   }
 
   /**
@@ -114,13 +114,13 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
   }
 
   private final String formatTotal() {
-    final AccountMetrics metricsModel = AppSettings.Companion.getInstance().getAccountMetrics();
+    final AccountMetrics metricsModel = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset();
     final double totalValue = metricsModel.getTotalValue();
     final QuoteSnapshot metrics = metricsModel.getPosition();
     // Rounding uses the position's price scale, falling back to 2 decimals when there is no
     // position snapshot.
     return CurrencyFormatKt.formatForPosition(
-        NumberFormatter.round$default(totalValue, metrics != null ? metrics.getPriceScale() : 2, null, 2, null),
+        NumberFormatter.formatNumber(totalValue, metrics != null ? metrics.getPriceScale() : 2, null),
         metricsModel, CoverageLevel.SIMPLE);
   }
 
@@ -135,16 +135,16 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     if (model == null) {
       this.items.add(new OrderBinding());
     } else {
-      final Collection<Position2> positions =
+      final Collection<Position3> positions =
           ServerApi.Companion.getInstance().getRepositoryManager().getPositionsDictionary().values();
 
-      for (Position2 position : positions) {
+      for (Position3 position : positions) {
         final boolean current = position.isCurrent();
         final DirectionTracker currentAccount = this.findAccount();
         boolean sameSymbol = false;
         if (currentAccount != null) {
           final Position period = currentAccount.getPeriod();
-          if (period != null && position.getSymbolId() == period.getSymbolId()) {
+          if (period != null && position.getAccountId() != null && position.getAccountId() == period.getSymbolId()) {
             sameSymbol = true;
           }
         }
@@ -152,7 +152,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
         // Only positions that are current and on the account's period symbol are attached to their
         // row; a position with no matching entry is skipped.
         if (current & sameSymbol) {
-          final OrderBinding row = (OrderBinding) model.getEntries().get(position.getSymbolKey());
+          final OrderBinding row = (OrderBinding) model.getEntries().get(position.getSymbolId());
           if (row == null) {
             continue;
           }
@@ -178,7 +178,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
       final List sorted;
       switch (this.sortDirection) {
         case SORT_DIRECTION_UP:
-          sorted = CollectionsKt.h((Iterable) CollectionsKt.sortedWith((Iterable) this.items, column.getComparator()));
+          sorted = CollectionsKt.reversed((Iterable) CollectionsKt.sortedWith((Iterable) this.items, column.getComparator()));
           break;
         case SORT_DIRECTION_DOWN:
           sorted = CollectionsKt.sortedWith((Iterable) this.items, column.getComparator());
@@ -197,7 +197,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     }
 
     final ConcurrentHashMap<Integer, SymbolValueCache> evaluationsDictionary =
-        ServerApi.Companion.getInstance().getRepositoryManager().getPortfolioEvaluationsDictionary();
+        ServerApi.Companion.getInstance().getRepositoryManager().getPortfolioCache().getAllocations();
     final DirectionTracker account = this.findAccount();
     Position period;
     final int key;
@@ -253,7 +253,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
 
     String text;
     if (change == null
-        || (text = NumberFormatter.formatNumber$default(change.doubleValue(), 2, null, null, 6, null)) == null) {
+        || (text = NumberFormatter.formatNumber(change.doubleValue(), 2, null, null, 6, null)) == null) {
       text = AppResources.INSTANCE.getString(R.string.no_value_one);
     }
 
@@ -367,7 +367,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
 
   @Override
   public void attachView(final PortfolioView view) {
-    super.attachView((MvpView) view);
+    super.attachView(view);
     // Resetting loaded here makes the next subscribeToEvents call load again after every attach.
     this.loaded = false;
     view.showDetail(this.performanceFields.getColumnTitle(0),
@@ -416,8 +416,8 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
           // a switch of account takes effect immediately.
           return account != null && event.getId() == account.getCount();
         })
-        .d(100L, TimeUnit.MILLISECONDS)
-        .a(AndroidSchedulers.mainThread())
+        .debounce(100L, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> {
           refresh();
         }));
@@ -474,7 +474,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
           boolean sameSymbol = false;
           if (account != null) {
             final Position period = account.getPeriod();
-            if (period != null && event.getMessage().getSymbolId() == period.getSymbolId()) {
+            if (period != null && event.getMessage().getAccountId() == period.getSymbolId()) {
               sameSymbol = true;
             }
           }
@@ -484,7 +484,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
         .subscribe(event -> {
           // Total-return reports change only the price-change label; other reports redraw the rows
           // and restore the selection index.
-          if (event.getMessage().getReportType() == ReportType.TOTAL_RETURN) {
+          if (event.getMessage().getCurrency() == ReportType.TOTAL_RETURN) {
             updatePriceChange();
           } else {
             updateRows();
@@ -514,8 +514,8 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
         }));
 
     this.disposables.add(EventBus.INSTANCE.eventsOfType(InstrumentEntry.class)
-        .d(1000L, TimeUnit.MILLISECONDS)
-        .a(AndroidSchedulers.mainThread())
+        .debounce(1000L, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(event -> {
           refresh();
         }));
@@ -531,13 +531,13 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
    * The mirror of applyPosition. A row keeps its place in the list, but its position source is
    * detached.
    */
-  private final void clearPosition(Position2 pos) {
+  private final void clearPosition(Position3 pos) {
     if (pos.isCurrent()) {
       DirectionTracker account = this.findAccount();
       boolean sameSymbol = false;
       if (account != null) {
         final Position period = account.getPeriod();
-        if (period != null && pos.getSymbolId() == period.getSymbolId()) {
+        if (period != null && pos.getAccountId() != null && pos.getAccountId() == period.getSymbolId()) {
           sameSymbol = true;
         }
       }
@@ -551,12 +551,12 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
         final OrderBinding row;
         if (account != null && (model = account.getBarsInfo()) != null
             && (entries = model.getEntries()) != null) {
-          row = entries.get(pos.getSymbolKey());
+          row = entries.get(pos.getSymbolId());
         } else {
           row = null;
         }
         if (row != null) {
-          row.setSource((Position2) null);
+          row.setSource((Position3) null);
         }
       }
     }
@@ -566,13 +566,13 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
    * Only a current position on the account's period symbol is attached. Its row is found through
    * the account's bars info entries, and a missing row is ignored.
    */
-  private final void applyPosition(Position2 pos) {
+  private final void applyPosition(Position3 pos) {
     if (pos.isCurrent()) {
       DirectionTracker account = this.findAccount();
       boolean sameSymbol = false;
       if (account != null) {
         final Position period = account.getPeriod();
-        if (period != null && pos.getSymbolId() == period.getSymbolId()) {
+        if (period != null && pos.getAccountId() != null && pos.getAccountId() == period.getSymbolId()) {
           sameSymbol = true;
         }
       }
@@ -584,7 +584,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
         final OrderBinding row;
         if (account != null && (model = account.getBarsInfo()) != null
             && (entries = model.getEntries()) != null) {
-          row = entries.get(pos.getSymbolKey());
+          row = entries.get(pos.getSymbolId());
         } else {
           row = null;
         }

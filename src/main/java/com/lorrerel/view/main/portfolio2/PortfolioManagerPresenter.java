@@ -94,7 +94,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
 
    // Takes a new request id and remembers it so that its response is accepted.
    private final int createUniqueId() {
-      int id = SequenceCounter.Companion.getCounter();
+      int id = SequenceCounter.Companion.nextId();
       this.expandedIds.add(id);
       return id;
    }
@@ -119,7 +119,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
          double timestamp = dateItem.getPortfolioReturnsData().getTimestamp();
          // Sub-bars are ordered by title, descending, with the cash title for bindings without
          // one, so every bar stacks its parts in the same way.
-         Iterable bindings = (Iterable)CollectionsKt.sortedWith((Iterable)dateItem.getPortfolioReturnsData().getBindings(), (Comparator)(new TitleComparator<OrderBinding>(cashTitle)));
+         Iterable bindings = (Iterable)CollectionsKt.sortedWith((Iterable)dateItem.getPortfolioReturnsData().getEntries(), (Comparator)(new TitleComparator<OrderBinding>(cashTitle)));
          Collection subBars = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(bindings, 10)));
 
          for(Object element : bindings) {
@@ -232,7 +232,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
       }
 
       PortfolioReturnsPresenter chart = this.chartPresenter;
-      Iterable bindings = (Iterable)item.getPortfolioReturnsData().getBindings();
+      Iterable bindings = (Iterable)item.getPortfolioReturnsData().getEntries();
       Collection<LinearChartLegend> legends = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(bindings, 10)));
 
       for(Object element : bindings) {
@@ -255,7 +255,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
       this.chartPresenter.setSelectedItem(this.dates.indexOf(item), animate);
       fragmentActivity = this.getView();
       if (fragmentActivity != null) {
-         fragmentActivity.showSummary(item.getColumn0().getText(), item.getColumn1().getText());
+         fragmentActivity.showSummary(item.getColumn0().getDisplayText(), item.getColumn1().getDisplayText());
       }
 
       fragmentActivity = this.getView();
@@ -280,7 +280,7 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
          public final void execute() {
             PortfolioManagerPresenter.this.getItems().clear();
             view.setLoading(true);
-            ApiManager.INSTANCE.getSessionManager().getPortfolioRequests().requestPortfolioReturns(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), PortfolioManagerPresenter.this.createUniqueId());
+            ApiManager.INSTANCE.getSessionManager().getPortfolioBox().requestReturns(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), PortfolioManagerPresenter.this.createUniqueId());
          }
 
          @Override
@@ -381,21 +381,21 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
    public final void subscribeToStreams() {
       CompositeDisposable subscriptions = this.disposables;
       // Returns responses are accepted only for requests sent by this presenter.
-      subscriptions.add(EventBus.Companion.eventsOfType(GroupMap.class)
+      subscriptions.add(EventBus.INSTANCE.eventsOfType(GroupMap.class)
             .filter((Predicate<Object>)event -> this.expandedIds.contains(((GroupMap)event).getId()))
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> {
                GroupMap response = (GroupMap)event;
                // Each accepted response replaces all dates. Ids stay in the set, so a repeated
                // response with a known id is applied again.
                this.dates.clear();
                // Sorted by timestamp ascending, so dates and chart bars run from oldest to newest.
-               Iterable performances = (Iterable)CollectionsKt.sortedWith((Iterable)response.getPerformances().values(), (Comparator)(new AssetIdComparator<PortfolioPerformance>()));
+               Iterable performances = (Iterable)CollectionsKt.sortedWith((Iterable)response.getGroups().values(), (Comparator)(new AssetIdComparator<PortfolioPerformance>()));
                Collection dateItems = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(performances, 10)));
 
                for(Object performance : performances) {
-                  dateItems.add(this.returnFieldsPreparer.createDateItem((PortfolioPerformance)performance));
+                  dateItems.add(this.returnFieldsPreparer.makeRows((PortfolioPerformance)performance));
                }
 
                this.dates.addAll((Collection)(List)dateItems);
@@ -403,11 +403,11 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
             }));
       subscriptions = this.disposables;
       // A change of account requests the returns again.
-      subscriptions.add(EventBus.Companion.eventsOfType(AccountHolder.class)
-            .a(AndroidSchedulers.mainThread())
+      subscriptions.add(EventBus.INSTANCE.eventsOfType(AccountHolder.class)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> {
                // Same request as on chart attach, with a new id added to the set.
-               ApiManager.INSTANCE.getSessionManager().getPortfolioRequests().requestPortfolioReturns(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), this.createUniqueId());
+               ApiManager.INSTANCE.getSessionManager().getPortfolioBox().requestReturns(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), this.createUniqueId());
             }));
    }
 

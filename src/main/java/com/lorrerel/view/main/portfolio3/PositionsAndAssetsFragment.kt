@@ -38,22 +38,12 @@ class PositionsAndAssetsFragment : MvpFragment(R.layout.fragment_positions_and_a
         binding.positionsAssetsSwitch.isVisible = multiple
     }
 
-    /**
-     * Paired with onViewCreated, which turns the close-all control on; it stays on only while this
-     * view exists.
-     */
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).setDisplayCloseAll(false)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        runOnPhone {
-            (requireActivity() as MainActivity).resetTradingViewState()
-        }
-        (requireActivity() as MainActivity).setDisplayCloseAll(true)
-        (requireActivity() as MainActivity).setVerticalElementsForTablet()
         // The panel is removed from the arguments after reading, so the requested panel is applied
         // only once and a recreated view does not force it again over the presenter's own
         // selection.

@@ -46,7 +46,7 @@ public final class PositionsSliderPresenter extends BasePresenter<PositionsView>
         }
 
         if (activity != null) {
-            activity.onPortfolioTabShown();
+            activity.showMenu();
         }
 
     }
@@ -67,7 +67,7 @@ public final class PositionsSliderPresenter extends BasePresenter<PositionsView>
         }
 
         if (activity != null) {
-            activity.onPortfolioTabShown();
+            activity.showMenu();
         }
 
     }
@@ -88,7 +88,7 @@ public final class PositionsSliderPresenter extends BasePresenter<PositionsView>
         }
 
         if (activity != null) {
-            activity.onPortfolioTabShown();
+            activity.showMenu();
         }
 
     }

@@ -63,19 +63,19 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         // Rows of the form whose visibility condition holds, computed on first access
         this.visibleRows = LazyKt.lazy(new Function0<List<ListItem<?>>>() {
             public List<ListItem<?>> invoke() {
-                Iterable rows = (Iterable) CollectionsKt.toMutableList(new ListItem[]{
-                        (ListItem) OrderPresenter.this.marketOperationPresenter.getSizeItem(),
-                        (ListItem) OrderPresenter.this.marketOperationPresenter.getLeverageItem(),
-                        (ListItem) OrderPresenter.this.marketOperationPresenter.getStopLossItem(),
-                        (ListItem) OrderPresenter.this.marketOperationPresenter.getTakeProfitItem(),
-                        (ListItem) OrderPresenter.this.marketOperationPresenter.getTrailingStopItem(),
-                        (ListItem) OrderPresenter.this.marketOperationPresenter.getSlTpModeItem()
+                Iterable rows = (Iterable) kotlin.collections.ArraysKt.toMutableList(new ListItem[]{
+                        (ListItem) OrderPresenter.this.marketOperationPresenter.getPointsSelection(),
+                        (ListItem) OrderPresenter.this.marketOperationPresenter.getLeverageOptions(),
+                        (ListItem) OrderPresenter.this.marketOperationPresenter.getLeverageSelection(),
+                        (ListItem) OrderPresenter.this.marketOperationPresenter.getQuantitySelection(),
+                        (ListItem) OrderPresenter.this.marketOperationPresenter.getMarginSelection(),
+                        (ListItem) OrderPresenter.this.marketOperationPresenter.getPercentSelection()
                 });
                 Collection visible = new ArrayList();
                 for (Object row : rows) {
                     // Each row's visibility condition is evaluated once, on first access only. A
                     // row whose condition changes later is not added to or removed from this list.
-                    if ((Boolean) ((ListItem) row).getVisibleCondition().invoke()) {
+                    if ((Boolean) ((ListItem) row).getVisible().invoke()) {
                         visible.add(row);
                     }
                 }
@@ -92,16 +92,16 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      */
     private final void updateTitle() {
         this.updateTradeEnabled();
-        String caption = this.marketOperationPresenter.getOrderState().getCaption();
+        String caption = this.marketOperationPresenter.getMarketOperation().getChannelText();
         if (caption == null) {
             OrderView view = this.getView();
             if (view != null) {
-                view.showDefaultTitle();
+                view.showContent();
             }
         } else {
             OrderView view = this.getView();
             if (view != null) {
-                view.setTitle(caption);
+                view.showError(caption);
             }
         }
     }
@@ -116,7 +116,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         if (position == null) {
             return;
         }
-        Position symbol = ApiManager.INSTANCE.getSessionManager().getPositionRegistry().find(position.getPositionKey());
+        Position symbol = position.getAccount();
         if (symbol == null) {
             return;
         }
@@ -134,7 +134,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             if (checkedSymbolInfo.isOrderable(symbol) && symbol.getDetails().isTradingAllowed()) {
                 OrderView view = this.getView();
                 if (view != null) {
-                    view.setTradeEnabled(true);
+                    view.setConfirmVisible(true);
                 }
 
                 return;
@@ -142,7 +142,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         }
         OrderView view = this.getView();
         if (view != null) {
-            view.setTradeEnabled(false);
+            view.setConfirmVisible(false);
         }
     }
 
@@ -152,7 +152,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
      * an error is shown and the old symbol info is kept.
      */
     private final void reloadSymbolInfo() {
-        ConcurrentHashMap<SymbolID, SymbolInfo> symbolList = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols();
+        ConcurrentHashMap<SymbolID, SymbolInfo> symbolList = ApiManager.INSTANCE.getSessionManager().getCache().getPositionsByKey();
         if (this.symbolInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
         }
@@ -165,7 +165,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             PositionModifyController controller = this.marketOperationPresenter;
             // The controller is refreshed with the position it already holds, only against the new
             // symbol info.
-            controller.refresh(controller.getOrderState().getPosition());
+            controller.setSelectedOperation(controller.getMarketOperation().getMarketOperation());
             this.updateTitle();
         }
     }
@@ -189,14 +189,14 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 // The controller gets a new Position3 built from the cached one, not the cached
                 // instance itself.
                 Position3 positionClone = new Position3(position);
-                ActionSource source = ActionSource.Companion.fromCode(actionSource);
+                ActionSource source = ActionSource.Companion.findById(actionSource);
                 // An action source code that is null or unknown falls back to the
                 // horizontal-button source.
                 if (source == null) {
                     source = ActionSource.MOB_POSITIONS_HOR_BTN;
                 }
 
-                controller.open(positionClone, source, false);
+                controller.startModification(positionClone, source, false);
                 // The fields are appended to the list, not replacing it.
                 this.positionFields.addAll((Collection) this.preparePositionFields.buildModifyInfoItems(position));
                 this.updateTitle();
@@ -211,17 +211,17 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     @Override
     public void attachView(OrderView view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.attachView((MvpView) view);
+        super.attachView(view);
         PositionModifyController controller = this.marketOperationPresenter;
-        controller.setOnChangeListener((Function0) (new Function0<Unit>() {
+        controller.setOnQuantityChanged((Function0) (new Function0<Unit>() {
             public Unit invoke() {
-                view.updateRows();
+                view.clearModifySelection();
                 OrderPresenter.this.updateTitle();
                 return Unit.INSTANCE;
             }
         }));
         controller = this.marketOperationPresenter;
-        controller.setOnErrorListener((Function0) (new Function0<Unit>() {
+        controller.setOnMarginChanged((Function0) (new Function0<Unit>() {
             public Unit invoke() {
                 OrderPresenter.this.showError();
                 return Unit.INSTANCE;
@@ -245,7 +245,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     public final void showError() {
         OrderView view = this.getView();
         if (view != null) {
-            view.showError();
+            view.dismissView();
         }
     }
 
@@ -266,7 +266,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         Observable quotes = EventBus.instance.eventsOfType(QuoteSubscribePayload.class);
         Function1 isCurrentSymbol = (Function1) (new Function1<QuoteSubscribePayload, Boolean>() {
             public Boolean invoke(QuoteSubscribePayload it) {
-                SymbolInfo symbol = it.getQuote().getSymbolInfo();
+                SymbolInfo symbol = it.getQuote().getSymbol();
                 SymbolInfo symbolInfo = OrderPresenter.this.symbolInfo;
                 if (symbolInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSymbolInfo");
@@ -280,13 +280,13 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         });
         // Quotes of the current symbol, at most one per 500 ms
         Observable events = quotes.filter((Predicate<Object>) event -> (Boolean) isCurrentSymbol.invoke(event))
-                .d(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread());
+                .debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
         Function1 updateBuySellButtons = (Function1) (new Function1<QuoteSubscribePayload, Unit>() {
             public Unit invoke(QuoteSubscribePayload it) {
                 OrderPresenter.this.updateTitle();
                 OrderView view = OrderPresenter.this.getView();
                 if (view != null) {
-                    view.updateSummary();
+                    view.showInfoList();
                 }
                 return Unit.INSTANCE;
             }
@@ -344,12 +344,12 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                     OrderPresenter.this.getPositionFields().addAll((Collection) OrderPresenter.this.preparePositionFields.buildModifyInfoItems(position));
                     OrderView view = OrderPresenter.this.getView();
                     if (view != null) {
-                        view.updatePositionFields();
+                        view.scrollInfoToTop();
                     }
 
                     view = OrderPresenter.this.getView();
                     if (view != null) {
-                        view.updateSummary();
+                        view.showInfoList();
                     }
 
                     return Unit.INSTANCE;
@@ -368,12 +368,12 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 if (it.getPosition().getOrderNumber() == OrderPresenter.this.positionId) {
                     OrderView view = OrderPresenter.this.getView();
                     if (view != null) {
-                        view.updatePosition();
+                        view.hideInfoList();
                     }
 
                     view = OrderPresenter.this.getView();
                     if (view != null) {
-                        view.updateSummary();
+                        view.showInfoList();
                     }
                 }
 
@@ -392,12 +392,12 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 if (!it.getEnabled()) {
                     OrderView view = OrderPresenter.this.getView();
                     if (view != null) {
-                        view.onToggleDisabled();
+                        view.focusInput();
                     }
 
                     view = OrderPresenter.this.getView();
                     if (view != null) {
-                        view.updateRows();
+                        view.clearModifySelection();
                     }
 
                     OrderPresenter.this.updateTitle();

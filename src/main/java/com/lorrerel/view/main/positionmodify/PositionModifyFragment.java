@@ -105,13 +105,13 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         this.sellDrawable = LazyKt.lazy(new Function0<Drawable>() {
             @Override
             public Drawable invoke() {
-                return ContextCompat.getDrawable(getFragmentContext(), R.drawable.btn_round_sell);
+                return ContextCompat.getDrawable(getViewContext(), R.drawable.btn_round_sell);
             }
         });
         this.buyDrawable = LazyKt.lazy(new Function0<Drawable>() {
             @Override
             public Drawable invoke() {
-                return ContextCompat.getDrawable(getFragmentContext(), R.drawable.btn_round_buy);
+                return ContextCompat.getDrawable(getViewContext(), R.drawable.btn_round_buy);
             }
         });
     }
@@ -127,8 +127,8 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     }
 
     private final MarketOperationAdapter createModifyAdapter() {
-        MarketOperationAdapter adapter = new MarketOperationAdapter(getModifyPresenter().getModifyItems());
-        adapter.a(true);
+        MarketOperationAdapter adapter = new MarketOperationAdapter(getModifyPresenter().getVisibleRows());
+        adapter.setHasStableIds(true);
         return adapter;
     }
 
@@ -137,7 +137,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         // animations.
         getBinding().modifyList.setHasFixedSize(true);
         getBinding().modifyList.setItemAnimator(null);
-        getBinding().modifyList.a((RecyclerView.ItemDecoration) new ListDividerDecoration(getFragmentContext().getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        getBinding().modifyList.addItemDecoration((RecyclerView.ItemDecoration) new ListDividerDecoration(getViewContext().getDrawable(R.drawable.divider_list)));
         // Orientation 1 is vertical, not reversed.
         getBinding().modifyList.setLayoutManager(new LinearLayoutManager(getAppContext(), 1, false));
         getBinding().modifyList.setAdapter(createModifyAdapter());
@@ -145,7 +145,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
 
     private static final void onCancelClick(PositionModifyFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getModifyPresenter().onCancel();
+        this$0.getModifyPresenter().showError();
     }
 
     private static final void onConfirmClick(PositionModifyFragment this$0, View view) {
@@ -153,7 +153,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         // Runs before onConfirm so any focus-change handling on the input happens before the
         // presenter confirms.
         this$0.getBinding().inputField.clearFocus();
-        this$0.getModifyPresenter().onConfirm();
+        this$0.getModifyPresenter().navigateBack();
     }
 
     private final ModifyOrderCardBinding getBinding() {
@@ -162,8 +162,8 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
 
     private final void setupInfoList() {
         this.mLayoutManager = new LinearLayoutManager(getAppContext(), 1, false);
-        SimpleMarketOperationAdapter simpleMarketOperationAdapter = new SimpleMarketOperationAdapter(getModifyPresenter().getInfoItems());
-        simpleMarketOperationAdapter.a(true);
+        SimpleMarketOperationAdapter simpleMarketOperationAdapter = new SimpleMarketOperationAdapter(getModifyPresenter().getPositionFields());
+        simpleMarketOperationAdapter.setHasStableIds(true);
         this.mMarketOperationInfoRvAdapter = simpleMarketOperationAdapter;
         getBinding().infoList.setLayoutManager(this.mLayoutManager);
         getBinding().infoList.setAdapter(this.mMarketOperationInfoRvAdapter);
@@ -197,7 +197,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     public void onSetupViews() {
         // Reached only when the fragment has no arguments. With no position to modify, the dialog
         // is cancelled through the presenter.
-        getModifyPresenter().onCancel();
+        getModifyPresenter().showError();
     }
 
     @Override
@@ -221,13 +221,13 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     @Override
     public void onPause() {
         super.onPause();
-        getModifyPresenter().onViewPaused();
+        getModifyPresenter().onConfirm();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getModifyPresenter().onViewResumed();
+        getModifyPresenter().subscribeEvents();
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
             }
             // init must run before both setups, because the adapters are built from the
             // presenter's info and modify item lists.
-            getModifyPresenter().init(j, num);
+            getModifyPresenter().selectPosition(j, num);
             setupInfoList();
             setupRecyclerView();
             return;
@@ -317,7 +317,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         MarketOperationAdapter modifyAdapter = getModifyAdapter();
         if (modifyAdapter != null) {
             // Does nothing when the list has no MarketOperationAdapter.
-            modifyAdapter.e();
+            modifyAdapter.notifyDataSetChanged();
         }
     }
 

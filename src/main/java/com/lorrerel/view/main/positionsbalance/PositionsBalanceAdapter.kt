@@ -74,14 +74,14 @@ class PositionsBalanceAdapter constructor(
         val item = items[holder.adapterPosition] as PositionsBalanceItem
         // Expansion state is keyed by the hashCode of the id, so two ids with equal hashes share
         // one expanded state.
-        selectionTracker.toggle(item.positionsBalance.id().hashCode())
+        selectionTracker.toggle(item.positionsBalance.productId.hashCode())
         // The grid is filled only when the row has just opened. A collapsed row keeps its old grid
         // items until bind or the next expansion refreshes them.
-        if (selectionTracker.isExpanded(item.positionsBalance.id().hashCode())) {
+        if (selectionTracker.isExpanded(item.positionsBalance.productId.hashCode())) {
             holder
                 .innerAdapter
                 .setItems(
-                    item.cardFields.also { KeyListUtils.arrangeByColumns(it, holder.columnCount) },
+                    item.cardFields.also { KeyListUtils.companion.arrangeInColumns(it, holder.columnCount) },
                 )
         }
         onItemClick(view to item)
@@ -135,7 +135,7 @@ class PositionsBalanceAdapter constructor(
                 // The expansion state is attached to the row container, not the outer root.
                 selectionTracker.attachView(
                     holder.binding.container,
-                    item.positionsBalance.id().hashCode(),
+                    item.positionsBalance.productId.hashCode(),
                 )
             }
 
@@ -160,7 +160,7 @@ class PositionsBalanceAdapter constructor(
                 // may have been attached under another row's id.
                 selectionTracker.attachView(
                     holder.binding.container,
-                    item.positionsBalance.id().hashCode(),
+                    item.positionsBalance.productId.hashCode(),
                 )
             }
 
@@ -202,7 +202,7 @@ class PositionsBalanceAdapter constructor(
         return items.size
     }
 
-    override fun getItemId(position: Int): Long = identityHash(items[position])
+    override fun getItemId(position: Int): Long = items[position].identityHash().toLong()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -280,7 +280,7 @@ class PositionsBalanceAdapter constructor(
 
             // The class check comes first, so an item row and a total row never match even when
             // their stableId values are equal.
-            return old.javaClass == new.javaClass && old.stableId == new.stableId
+            return old.javaClass == new.javaClass && old.stableId() == new.stableId()
         }
 
         /**
@@ -340,21 +340,21 @@ class PositionsBalanceAdapter constructor(
          *   fields plus the inner card field list.
          */
         fun bind(item: PositionsBalanceItem) {
-            binding.field0Text.id = item.primaryField.valueId
-            binding.field0Text.text = item.primaryField.displayText
-            binding.field0Text.setTextColor(item.primaryField.color)
+            binding.field0Text.id = item.field0.valueId
+            binding.field0Text.text = item.field0.displayText
+            binding.field0Text.setTextColor(item.field0.color)
 
-            binding.field1Text.id = item.secondaryField.valueId
-            binding.field1Text.text = item.secondaryField.displayText
-            binding.field1Text.setTextColor(item.secondaryField.color)
+            binding.field1Text.id = item.field1.valueId
+            binding.field1Text.text = item.field1.displayText
+            binding.field1Text.setTextColor(item.field1.color)
 
-            binding.field2Text.id = item.tertiaryField.valueId
-            binding.field2Text.text = item.tertiaryField.displayText
-            binding.field2Text.setTextColor(item.tertiaryField.color)
+            binding.field2Text.id = item.field2.valueId
+            binding.field2Text.text = item.field2.displayText
+            binding.field2Text.setTextColor(item.field2.color)
 
             // The inner grid is only refreshed while the row is expanded.
-            if (selectionTracker.isExpanded(item.positionsBalance.id().hashCode())) {
-                innerAdapter.replaceItems(item.cardFields.also { KeyListUtils.arrangeByColumns(it, columnCount) })
+            if (selectionTracker.isExpanded(item.positionsBalance.productId.hashCode())) {
+                innerAdapter.replaceItems(item.cardFields.also { KeyListUtils.companion.arrangeInColumns(it, columnCount) })
             }
         }
     }
@@ -373,7 +373,7 @@ class PositionsBalanceAdapter constructor(
          */
         fun bind(item: PositionsBalanceTotal) {
             item.value?.let { value ->
-                binding.container.id = value.keyId
+                binding.root.id = value.keyId
                 binding.txtTitle.text = String.format(AppResources.getString(R.string.colon_placeholder), value.plainText)
                 binding.txtValue.text = value.displayText
                 binding.txtValue.setTextColor(value.color)

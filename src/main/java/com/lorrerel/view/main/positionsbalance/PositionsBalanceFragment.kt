@@ -15,6 +15,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.symbolinfo.PositionBalanceField
+import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.binding.TotalTableBinding
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.utils.extension.appendIfNotNull
@@ -45,7 +46,7 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
     private val viewModel by lazy { scope.get<PositionsBalanceViewModel>() }
     private var adapter: PositionsBalanceAdapter? = null
 
-    override fun setTitleText() {
+    fun setTitleText() {
         binding.titleView.text = StringResources.getString(R.string.positions_balance_title)
     }
 
@@ -66,8 +67,8 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
         super.onViewCreated(view, savedInstanceState)
         adapter = createAdapter()
         binding.tableHeader.withShowSort = false
-        binding.tableHeader.textSize =
-            requireContext().resources.getDimensionPixelSize(R.dimen.list_table_header_text_size)
+        binding.tableHeader.setTextSize(
+            requireContext().resources.getDimensionPixelSize(R.dimen.list_table_header_text_size).toFloat())
 
         // Missing arguments hide the title, the same as passing false.
         setTitleVisible(arguments?.getBoolean(BUNDLE_KEY_SHOW_TITLE, false) ?: false)
@@ -105,15 +106,15 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
             binding.list.visibility = if (it.isEmpty()) GONE else VISIBLE
         }
     
-        viewModel.cardFields.observe(viewLifecycleOwner) {
+        viewModel.cardFieldsLive.observe(viewLifecycleOwner) {
             updateHeaders(it)
         }
     
-        viewModel.selectedItem.observe(viewLifecycleOwner) { item ->
+        viewModel.selected.observe(viewLifecycleOwner) { item ->
             runOnTablet {
                 // A null selection or one without positionsBalance opens nothing.
                 item?.positionsBalance?.let {
-                    (requireActivity() as MainActivity).navigator.openProduct(it.productId)
+                    (requireActivity() as MainActivity).getRouter().openChart(it.symbolInfo.symbolId)
                 }
             }
         }
@@ -139,9 +140,9 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
     
         // Loads the default item, card and total field lists from string resources.
         viewModel.updateFields(
-            itemFieldsString = StringResources.getString(R.string.default_positions_balance_item_fields),
-            cardFieldsString = StringResources.getString(R.string.default_positions_balance_card_fields),
-            totalFieldsString = StringResources.getString(R.string.default_positions_balance_total_field),
+            itemFields = StringResources.getString(R.string.default_positions_balance_item_fields),
+            cardFields = StringResources.getString(R.string.default_positions_balance_card_fields),
+            total = StringResources.getString(R.string.default_positions_balance_total_field),
         )
     }
 
@@ -151,37 +152,37 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
      * two columns weighing 0.75 in total, and an empty list gives no columns.
      */
     private fun updateHeaders(fields: List<PositionBalanceField>) {
-        binding.tableHeader.update(
-            arrayListOf<TableHeaderConfig?>().apply {
+        binding.tableHeader.setItems(
+            arrayListOf<TableHeaderConfig>().apply {
                 appendIfNotNull(fields.getOrNull(0)?.let {
-                    TableHeaderConfig.create {
-                        text = StringResources.getString(it.strResId)
-                        textColor = it.keyResId
-                        gravity = Gravity.START
-                        weight = 0.5f
-                        tag = it
+                    TableHeaderConfig.Companion.create { c ->
+                        c.text(StringResources.getString(it.strResId))
+                        c.textColor(it.keyResId)
+                        c.gravity(Gravity.START)
+                        c.weight(0.5f)
+                        c.tag(it)
                     }
                 })
                 appendIfNotNull(fields.getOrNull(1)?.let {
-                    TableHeaderConfig.create {
-                        text = StringResources.getString(it.strResId)
-                        textColor = it.keyResId
-                        gravity = Gravity.END
-                        weight = 0.25f
-                        tag = it
+                    TableHeaderConfig.Companion.create { c ->
+                        c.text(StringResources.getString(it.strResId))
+                        c.textColor(it.keyResId)
+                        c.gravity(Gravity.END)
+                        c.weight(0.25f)
+                        c.tag(it)
                     }
                 })
                 appendIfNotNull(fields.getOrNull(2)?.let {
-                    TableHeaderConfig.create {
-                        text = StringResources.getString(it.strResId)
-                        textColor = it.keyResId
-                        gravity = Gravity.END
-                        weight = 0.25f
-                        tag = it
+                    TableHeaderConfig.Companion.create { c ->
+                        c.text(StringResources.getString(it.strResId))
+                        c.textColor(it.keyResId)
+                        c.gravity(Gravity.END)
+                        c.weight(0.25f)
+                        c.tag(it)
                     }
                 })
             },
-            sortBy = null
+            null
         )
     }
 
@@ -192,14 +193,14 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
 
     private fun createAdapter(): PositionsBalanceAdapter =
         PositionsBalanceAdapter({ target ->
-            if (target.second.singleRoute) {
+            if (target.second.isSingleRoute) {
                 target.first.showContextMenu {
                     val symbol = target.second.symbol
-                    addCloseItem(wrapState()) {
-                        (requireActivity() as MainActivity).navigator.openClosePosition(symbol.symbolId)
+                    addCloseItem(target.second.positionsBalance.entries.first()) {
+                        (requireActivity() as MainActivity).getRouter().openPositionModify(target.second.positionsBalance.entries.first(), ActionSource.MOB_POSITIONS_HOR_BTN)
                     }
                     addSymbolInfoItem {
-                        (requireActivity() as MainActivity).navigator.openSymbolInfo(symbol.symbolId)
+                        (requireActivity() as MainActivity).getRouter().openSymbolInfo(symbol.symbolId)
                     }
                 }
             }
@@ -215,7 +216,7 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
             binding.list.addItemDecoration(
                 ListDividerDecoration(
                     requireContext().getDrawable(R.drawable.divider_list),
-                    horizontalMargin = listOf(1)
+                    excludedViewTypes = listOf(1)
                 )
             )
             binding.list.adapter = it

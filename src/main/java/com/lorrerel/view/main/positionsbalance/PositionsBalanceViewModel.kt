@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lorrerel.core.events.EventBus
+import com.lorrerel.core.events.EventBus.INSTANCE as EventBus
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.model.SingleKeyItem
 import com.lorrerel.core.settings.AppSettings
@@ -54,10 +54,10 @@ class PositionsBalanceViewModel internal constructor(private val positionsBalanc
     fun updateFields(itemFields: String, cardFields: String, total: String) {
         // Keys are split on "|" in order and unknown keys are dropped; only the first three item
         // fields are shown per row.
-        this.itemFields = itemFields.split("|").mapNotNull { PositionBalanceField.fromKey(it) }
-        this.cardFields = cardFields.split("|").mapNotNull { PositionBalanceField.fromKey(it) }
+        this.itemFields = itemFields.split("|").mapNotNull { PositionBalanceField.fromName(it) }
+        this.cardFields = cardFields.split("|").mapNotNull { PositionBalanceField.fromName(it) }
         // An unknown total key keeps the previous total field.
-        totalField = PositionBalanceField.fromKey(total) ?: totalField
+        totalField = PositionBalanceField.fromName(total) ?: totalField
         mutableCardFields.value = this.itemFields
         generateItems()
         // Selection resets to the first row, or null when the list is empty or that row is not a
@@ -68,19 +68,19 @@ class PositionsBalanceViewModel internal constructor(private val positionsBalanc
     fun subscribe() {
         // Results are observed on the main thread because generateItems writes LiveData through
         // value, which must run there.
-        disposables.add(EventBus.listen(StatusEmpty::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(EventBus.eventsOfType(StatusEmpty::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             generateItems()
         })
-        disposables.add(EventBus.listen(TypedMessage::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(EventBus.eventsOfType(TypedMessage::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             // Other typed messages are ignored; only the end of a reconnect triggers a rebuild.
-            if (it.event == ClientEvent.CONNECTION_END_OF_RECONNECT) {
+            if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT) {
                 generateItems()
             }
         })
-        disposables.add(EventBus.listen(PositionHolder::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(EventBus.eventsOfType(PositionHolder::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             generateItems()
         })
-        disposables.add(EventBus.listen(PositionPayload::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(EventBus.eventsOfType(PositionPayload::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
             generateItems()
         })
         generateItems()
@@ -92,11 +92,12 @@ class PositionsBalanceViewModel internal constructor(private val positionsBalanc
     }
 
     private fun generateItems() = viewModelScope.launch {
-        // The product state is only applied when it is enabled in the settings
-        val grouping = AppSettings.FeatureFlags.getInstance().getProductState()
-            .takeIf { AppSettings.FeatureFlags.getInstance().isProductStateEnabled() }
+        // The balances are of the current account unless the settings aggregate the positions of
+        // all accounts
+        val grouping = ApiManager.INSTANCE.getSessionManager().getRepository().currentAccount
+            .takeIf { !AppSettings.FeatureFlags.aggregationPosition }
         // Balances that summarize to null are left out of both the rows and the total.
-        val balances = ApiManager.INSTANCE.getSessionManager().getRepository().getPositionsBalanceDictionary().values.mapNotNull { posManager ->
+        val balances = ApiManager.INSTANCE.getSessionManager().getRepository().tradableSymbols.values.mapNotNull { posManager ->
             posManager.summarize(grouping)
         }
         val allPositions = balances.sortedByDescending {
@@ -108,13 +109,13 @@ class PositionsBalanceViewModel internal constructor(private val positionsBalanc
             // Null values become empty items, so the card count always equals cardFields.size.
             val cards = cardFields.map { positionsBalanceInfoMaker.formatValue(it, balance) ?: SingleKeyItem() }.toMutableList()
             // Update the cached item for this key or create a new one
-            val item = balanceCache.get(balance.productActionKey)
+            val item = balanceCache.get(balance.productId)
             // An existing item is updated in place; its symbol info is only set when the item is
             // first created and is not refreshed here.
             if (item != null) {
-                item.setPrimaryField(primary)
-                item.setSecondaryField(secondary)
-                item.setTertiaryField(tertiary)
+                item.setField0(primary)
+                item.setField1(secondary)
+                item.setField2(tertiary)
                 item.setSingleRoute(balance.isSingleInstrument)
                 item.setCardFields(cards)
                 item.setPositionsBalance(balance)
@@ -130,7 +131,7 @@ class PositionsBalanceViewModel internal constructor(private val positionsBalanc
                     balance.isSingleInstrument
                 )
             }.also {
-                balanceCache[balance.productActionKey] = it
+                balanceCache[balance.productId] = it
             }
         }
         mutableTotal.value = positionsBalanceInfoMaker.formatTotal(totalField, balances)

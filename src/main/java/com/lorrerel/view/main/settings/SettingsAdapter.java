@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.collections.MapsKt;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.settings.SettingDialogs;
-import com.lorrerel.core.settings.items.SettingItem;
-import com.lorrerel.utils.adapter.AdapterDelegate;
-import com.lorrerel.view.adapters.settings.CheckSettingDelegate;
-import com.lorrerel.view.adapters.settings.ChoiceSettingDelegate;
-import com.lorrerel.view.adapters.settings.ColorPickSettingDelegate;
-import com.lorrerel.view.adapters.settings.ContainerSettingDelegate;
-import com.lorrerel.view.adapters.settings.EyeSettingDelegate;
-import com.lorrerel.view.adapters.settings.HeaderSettingDelegate;
-import com.lorrerel.view.adapters.settings.InputTextSettingDelegate;
-import com.lorrerel.view.adapters.settings.ListCheckSettingDelegate;
+import com.lorrerel.core.items.ListItem;
+import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+import com.lorrerel.view.adapters4.CheckBoxAdapter;
+import com.lorrerel.view.adapters4.ChoiceDelegate;
+import com.lorrerel.view.adapters4.ColorPickerAdapter;
+import com.lorrerel.view.adapters4.FragmentDelegate;
+import com.lorrerel.view.adapters4.CheckBoxDelegate;
+import com.lorrerel.view.adapters4.TextDelegate;
+import com.lorrerel.view.adapters4.NumberInputDelegate;
+import com.lorrerel.view.adapters4.MultipleChoiceDelegate;
 
 import java.util.List;
 import java.util.Map;
@@ -30,27 +30,27 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 
 /**
- * Maps each SettingItem subtype to a view type, and each view type to the delegate that creates
+ * Maps each ListItem subtype to a view type, and each view type to the delegate that creates
  * and binds its row.
  */
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
-    private final List<SettingItem<?>> items;
+    private final List<ListItem<?>> items;
     private final Lazy delegates;
 
-    public SettingsAdapter(FragmentManager fm, List<? extends SettingItem<?>> items) {
+    public SettingsAdapter(FragmentManager fm, List<? extends ListItem<?>> items) {
         // The list is kept by reference, not copied. Changes to it show only after a notify call.
-        this.items = (List<SettingItem<?>>) (List) items;
+        this.items = (List<ListItem<?>>) (List) items;
         // View type -> delegate that creates and binds the row.
         this.delegates = LazyKt.lazy(() -> MapsKt.mutableMapOf(
-                TuplesKt.to(0, new CheckSettingDelegate(R.layout.element_setting_check)),
-                TuplesKt.to(2, new ChoiceSettingDelegate(R.layout.element_setting_list, item -> {
-                    SettingDialogs.INSTANCE.createChoiceItem(builder -> {
-                        builder.itemDefault(scope -> item.getDefaultValue().invoke());
-                        builder.itemsTitle(scope -> item.getTitles().invoke());
-                        builder.itemsValue(scope -> item.getValues().invoke());
-                        builder.onItemSelected(selected -> {
-                            item.getOnValueChanged().invoke(selected);
+                TuplesKt.to(0, new CheckBoxAdapter(R.layout.element_setting_check)),
+                TuplesKt.to(2, new ChoiceDelegate(R.layout.element_setting_list, item -> {
+                    DialogManager.INSTANCE.<Object>createChoiceItem(builder -> {
+                        builder.itemDefault(scope -> item.getItemSelected().invoke());
+                        builder.itemsTitle(scope -> item.getItemTitleList().invoke());
+                        builder.itemsValue(scope -> item.getItemList().invoke());
+                        builder.onItemClick(selected -> {
+                            item.getOnChange().invoke(selected);
                             // Redraws the whole list, not just the selected row.
                             notifyDataSetChanged();
                             return Unit.INSTANCE;
@@ -59,15 +59,15 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     });
                     return Unit.INSTANCE;
                 })),
-                TuplesKt.to(1, new HeaderSettingDelegate(R.layout.element_setting_header)),
-                TuplesKt.to(7, new ContainerSettingDelegate(fm)),
-                TuplesKt.to(3, new InputTextSettingDelegate(R.layout.element_setting_input_text)),
-                TuplesKt.to(4, new ColorPickSettingDelegate(R.layout.element_setting_color_pick, item -> {
-                    SettingDialogs.INSTANCE.createColorPicker(picker -> {
+                TuplesKt.to(1, new TextDelegate(R.layout.element_setting_header)),
+                TuplesKt.to(7, new FragmentDelegate(fm)),
+                TuplesKt.to(3, new NumberInputDelegate(R.layout.element_setting_input_text)),
+                TuplesKt.to(4, new ColorPickerAdapter(R.layout.element_setting_color_pick, item -> {
+                    DialogManager.INSTANCE.createColorPicker(picker -> {
                         // The picker takes the current color as an Integer.
-                        picker.currentColor(scope -> (Integer) item.getCurrentColor().invoke());
-                        picker.onColorSelected(color -> {
-                            item.getOnValueChanged().invoke(color);
+                        picker.initialColor(scope -> (Integer) item.getValue().invoke());
+                        picker.setOnColorSelected(color -> {
+                            item.getOnChange().invoke(color);
                             notifyDataSetChanged();
                             return Unit.INSTANCE;
                         });
@@ -75,20 +75,20 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     });
                     return Unit.INSTANCE;
                 })),
-                TuplesKt.to(5, new ListCheckSettingDelegate(R.layout.element_settings_list_check)),
-                TuplesKt.to(6, new EyeSettingDelegate(R.layout.element_setting_eye))));
+                TuplesKt.to(5, new MultipleChoiceDelegate(R.layout.element_settings_list_check)),
+                TuplesKt.to(6, new CheckBoxDelegate(R.layout.element_setting_eye))));
     }
 
-    private Map<Integer, AdapterDelegate> getDelegates() {
-        return (Map<Integer, AdapterDelegate>) delegates.getValue();
+    private Map<Integer, ViewHolderBinder> getDelegates() {
+        return (Map<Integer, ViewHolderBinder>) delegates.getValue();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Rows whose type has no delegate are left unbound.
-        AdapterDelegate delegate = getDelegates().get(getItemViewType(position));
+        ViewHolderBinder delegate = getDelegates().get(getItemViewType(position));
         if (delegate != null) {
-            delegate.onBind(holder, items.get(position));
+            delegate.bindViewHolder(holder, items.get(position));
         }
     }
 
@@ -106,47 +106,47 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AdapterDelegate delegate = getDelegates().get(viewType);
+        ViewHolderBinder delegate = getDelegates().get(viewType);
         // Unknown items get view type -1, which has no delegate, so this throws
         // NullPointerException for them.
         Objects.requireNonNull(delegate);
-        return delegate.onCreateViewHolder(parent);
+        return delegate.createViewHolder(parent);
     }
 
     @Override
     public int getItemViewType(int position) {
-        SettingItem item = items.get(position);
+        ListItem<?> item = items.get(position);
         // The order of the checks decides the type when an item matches more than one subtype.
         // Values 0 to 7 must stay in step with the delegate map.
-        return item instanceof SettingItem.Check ? 0
-                : item instanceof SettingItem.Header ? 1
-                : item instanceof SettingItem.Choice ? 2
-                : item instanceof SettingItem.InputText ? 3
-                : item instanceof SettingItem.ColorPick ? 4
-                : item instanceof SettingItem.ListCheck ? 5
-                : item instanceof SettingItem.Eye ? 6
-                : item instanceof SettingItem.Container ? 7 : -1;
+        return item instanceof ListItem.CheckObject ? 0
+                : item instanceof ListItem.HeaderItem ? 1
+                : item instanceof ListItem.ChoiceItem2 ? 2
+                : item instanceof ListItem.InputObject ? 3
+                : item instanceof ListItem.ColorItem ? 4
+                : item instanceof ListItem.AlertListItem ? 5
+                : item instanceof ListItem.CheckBoxItem ? 6
+                : item instanceof ListItem.FragmentItem ? 7 : -1;
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // The delegate's attach runs before the superclass call.
-        AdapterDelegate delegate = getDelegates().get(getItemViewType(holder.getAdapterPosition()));
+        ViewHolderBinder delegate = getDelegates().get(getItemViewType(holder.getAdapterPosition()));
         if (delegate != null) {
-            delegate.attach(holder);
+            delegate.onViewAttachedToWindow(holder);
         }
-        super.c(holder);
+        super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder.getAdapterPosition() > 0) {
-            AdapterDelegate delegate = getDelegates().get(getItemViewType(holder.getAdapterPosition()));
+            ViewHolderBinder delegate = getDelegates().get(getItemViewType(holder.getAdapterPosition()));
             if (delegate != null) {
-                delegate.detach(holder);
+                delegate.onViewDetachedFromWindow(holder);
             }
         }
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public static final class Companion {

@@ -111,7 +111,7 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
             builder.title(it -> StringResources.INSTANCE.getString(R.string.biometric));
             builder.description(it -> StringResources.INSTANCE.getString(R.string.biometric_confirm));
             builder.onSuccess(() -> {
-                getSettingsPresenter().onBiometricSuccess();
+                getSettingsPresenter().enableBiometrics();
                 return Unit.INSTANCE;
             });
             builder.onFailure(() -> {
@@ -132,7 +132,6 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
         ToastKt.showToast(requireContext(), text);
     }
 
-    @Override
     public void onBackPressed() {
         // Behaves the same as the toolbar back button.
         getSettingsPresenter().openSettingsScreen();
@@ -141,13 +140,13 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
     @Override
     public void onPause() {
         super.onPause();
-        getSettingsPresenter().onPause();
+        getSettingsPresenter().clearSubscriptions();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getSettingsPresenter().onResume();
+        getSettingsPresenter().subscribeToEvents();
     }
 
     @Override
@@ -161,7 +160,7 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
                 : ScreenType.MAIN.getKey();
         // The section is set before setupRecyclerView, which is where the adapter is first created
         // and reads the presenter's items.
-        getSettingsPresenter().setSection(ScreenType.Companion.fromKey(sectionKey));
+        getSettingsPresenter().showSection(ScreenType.Companion.fromKey(sectionKey));
         getBinding().btnBack.setOnClickListener(v -> getSettingsPresenter().openSettingsScreen());
         setupRecyclerView();
     }
@@ -173,6 +172,12 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
     @Override
     public void reloadAdapter() {
         getSettingsAdapter().notifyDataSetChanged();
+    }
+
+    /** Refreshable's and the presenter's redraw: the same as reloadAdapter. */
+    @Override
+    public void refresh() {
+        reloadAdapter();
     }
 
     public static final class Companion {

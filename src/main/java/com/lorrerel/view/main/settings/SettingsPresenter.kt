@@ -4,13 +4,13 @@ import android.content.Context
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.StringResources.INSTANCE as StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.ui.DialogManager
-import com.lorrerel.core.ui.events.ClearAuthPageMessage
-import com.lorrerel.core.ui.events.EnableBiometricsMessage
+import com.lorrerel.core.model.EmptyPlaceholder as ClearAuthPageMessage
+import com.lorrerel.core.model.BooleanFlag as EnableBiometricsMessage
 import com.lorrerel.core.items.ListItem
-import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.profinanceapi.ApiManager.INSTANCE as ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.CountPayload
 import com.lorrerel.profinanceapi.model.DocumentBatch
@@ -83,7 +83,7 @@ class SettingsPresenter(
     override fun attachView(view: SettingsView) {
         super.attachView(view)
         runOnTablet {
-            (view.getFragmentActivity() as MainActivity).setFullscreen(true)
+            (view.getFragmentActivity() as MainActivity).setLoading(true)
         }
     }
 
@@ -112,7 +112,7 @@ class SettingsPresenter(
         }
 
         // The back button shows only on tablets, and only away from the main screen.
-        view?.setBackVisible(isTablet() && settingSection != ScreenType.MAIN)
+        view?.setBackButtonVisible(isTablet() && settingSection != ScreenType.MAIN)
         view?.setToolbarVisible(isTablet())
         view?.refresh()
     }
@@ -145,11 +145,11 @@ class SettingsPresenter(
     private fun applyAuthGuard(item: ListItem<*>) {
         // The guard applies only when logged out and the session allows change logging; otherwise
         // the item is left untouched.
-        if (!ApiManager.cacheManager.isLoggedIn()) {
+        if (!ApiManager.cacheManager.isConnected()) {
             if (ApiManager.sessionManager.getSession().state?.details?.isAllowChangesLogging == true) {
-                item.enabledIf { ApiManager.cacheManager.isLoggedIn() }
-                item.visibleIf { !ApiManager.cacheManager.isLoggedIn() }
-                item.onClick {
+                item.setEnabled { ApiManager.cacheManager.isConnected() }
+                item.setVisible { !ApiManager.cacheManager.isConnected() }
+                item.setOnClick {
                     // Posts a notification with an empty title and the "unable to change" text.
                     EventBus.instance.onEvent(
                         TypedMessage(
@@ -172,10 +172,10 @@ class SettingsPresenter(
             val weakView = view
                 ?.weakReference()
 
-            item.visibleIf {
+            item.setVisible {
                 true
             }
-            item.onClick {
+            item.setOnClick {
                 weakView
                     ?.get()
                     ?.showMessage(StringResources.getString(R.string.explore_warning_error))
@@ -185,7 +185,7 @@ class SettingsPresenter(
 
     private fun applySessionDetails() {
         view
-            ?.setSavedUser(ApiManager.cacheManager.getUserId())
+            ?.showBiometricAuth(ApiManager.cacheManager.getUsername())
     }
 
     private fun showBiometricPasswordDialog() {
@@ -216,7 +216,7 @@ class SettingsPresenter(
 
     private fun disableBiometrics() {
         // The flag is stored per user id.
-        AppSettings.FeatureFlags.setFlag(ApiManager.cacheManager.getUserId(), false)
+        AppSettings.FeatureFlags.setBiometricUser(ApiManager.cacheManager.getUsername(), false)
         view?.refresh()
     }
 
@@ -226,39 +226,39 @@ class SettingsPresenter(
     }
 
     fun enableBiometrics() {
-        AppSettings.FeatureFlags.setFlag(ApiManager.cacheManager.getUserId(), true)
+        AppSettings.FeatureFlags.setBiometricUser(ApiManager.cacheManager.getUsername(), true)
         view?.refresh()
     }
 
     fun clearSubscriptions() {
         // subscribeToEvents adds fresh subscriptions, so call this between calls to avoid
         // duplicate handlers.
-        disposables.b()
+        disposables.clear()
     }
 
     fun subscribeToEvents() {
-        disposables.a(EventBus.instance
+        disposables.add(EventBus.instance
             .eventsOfType(ClearAuthPageMessage::class.java)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 // Rebuilding re-runs the login and explore-mode checks against the current state.
                 setSections(currentSections)
             })
 
-        disposables.a(EventBus.instance
+        disposables.add(EventBus.instance
             .eventsOfType(EnableBiometricsMessage::class.java)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a { enableSwitch ->
-                if (enableSwitch.flag and !(AppSettings.FeatureFlags.getFlag(ApiManager.cacheManager.getUserId()) ?: false)) {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { enableSwitch ->
+                if (enableSwitch.flag and !(AppSettings.FeatureFlags.isBiometricUser(ApiManager.cacheManager.getUsername()) ?: false)) {
                     showBiometricPasswordDialog()
-                } else if (!enableSwitch.flag and (AppSettings.FeatureFlags.getFlag(ApiManager.cacheManager.getUserId()) == true)) {
+                } else if (!enableSwitch.flag and (AppSettings.FeatureFlags.isBiometricUser(ApiManager.cacheManager.getUsername()) == true)) {
                     showSecurityConfirmation()
                 }
             })
 
-        disposables.a(EventBus.instance.eventsOfType(TypedMessage::class.java)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(TypedMessage::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 // Session details may change after a reconnect, so items are rebuilt to re-run the
                 // guards.
                 if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT || it.type == ClientEvent.CONNECTION_RECONNECT) {
@@ -266,21 +266,21 @@ class SettingsPresenter(
                 }
             })
 
-        disposables.a(EventBus.instance.eventsOfType(DocumentBatch::class.java)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(DocumentBatch::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 view?.showProductDocuments(it.batchId, it.documents.toTypedArray())
             })
 
-        disposables.a(EventBus.instance.eventsOfType(CountPayload::class.java)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(CountPayload::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 view?.refresh()
             })
 
-        disposables.a(EventBus.instance.eventsOfType(IndexPayload::class.java)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(IndexPayload::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 view?.refresh()
             })
 

@@ -19,4 +19,7 @@ public interface SettingsView extends MvpView {
      * back press in the documents dialog.
      */
     void reloadAdapter();
+
+    /** The name the presenter uses: redraws every row, as reloadAdapter does. */
+    void refresh();
 }

@@ -15,12 +15,12 @@ import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper
 import com.lorrerel.utils.KeyListUtils
 import com.lorrerel.utils.expansion.ExpansionController
 import com.lorrerel.utils.extension.scrollToTopIfNeeded
-import com.lorrerel.view.main.positions.GridFieldRvAdapter
+import com.lorrerel.view.main.positions.GridAdapter
 
 class StatementAdapter constructor(
     private val context: Context,
     private val infoMaker: AccountStatementInfoMapper,
-    private val onPress: (StatementViewModel.StatementListItem.StatementItem) -> Unit
+    private val onPress: (StatementViewModel.StatementListItem.Item) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val columnCount by lazy {
         context.resources.getInteger(R.integer.list_grid_field_column_count)
@@ -33,16 +33,16 @@ class StatementAdapter constructor(
     private val statements: List<AccountStatementField> =
         AppResources.StringResources.getString(R.string.default_statement_full_info)
             .split('|')
-            .mapNotNull { AccountStatementField.parse(it) }
+            .mapNotNull { AccountStatementField.Companion.fromName(it) }
 
     private val items = mutableListOf<StatementViewModel.StatementListItem>()
-    val selection = ExpansionController.create()
+    val selection = ExpansionController.FACTORY.create()
 
     private fun resolveColumnCount(): Int = columnCount
 
     init {
         // Several rows may be expanded at once.
-        selection.allowMultiple = true
+        selection.isAllowMultiple = true
     }
 
     inner class DefaultViewHolder(
@@ -50,10 +50,10 @@ class StatementAdapter constructor(
     ) : RecyclerView.ViewHolder(binding.root)
 
     inner class StatementViewHolder(val binding: StatementOperationElementBinding) : RecyclerView.ViewHolder(binding.root) {
-        lateinit var item: StatementViewModel.StatementListItem.StatementItem
+        lateinit var item: StatementViewModel.StatementListItem.Item
 
         fun setupRecycler() {
-            val adapter = GridFieldRvAdapter()
+            val adapter = GridAdapter()
             adapter.setHasStableIds(true)
             with(binding.openList) {
                 setHasFixedSize(true)
@@ -74,12 +74,12 @@ class StatementAdapter constructor(
                     .mapNotNull { infoMaker.create(it, item.accountStatement) }
 
                 val list = fields.toMutableList()
-                KeyListUtils.applySpacing(list, resolveColumnCount())
-                (binding.openList.adapter as GridFieldRvAdapter).replaceItems(list)
+                KeyListUtils.companion.padToMultiple(list, resolveColumnCount())
+                (binding.openList.adapter as GridAdapter).replaceItems(list)
             }
         }
 
-        fun bind(item: StatementViewModel.StatementListItem.StatementItem) {
+        fun bind(item: StatementViewModel.StatementListItem.Item) {
             // item must be set before refreshGrid and before any click, since both read this
             // lateinit property.
             this.item = item
@@ -87,7 +87,7 @@ class StatementAdapter constructor(
             // The grid adapter is replaced on every bind, which is why refreshGrid can cast
             // openList.adapter to GridFieldRvAdapter.
             setupRecycler()
-            selection.attachView(binding.container, item.hashCode())
+            selection.attachView(binding.root, item.hashCode())
 
             // Text is cleared when the mapper returns null so a recycled row does not keep the
             // previous item's text.
@@ -134,7 +134,7 @@ class StatementAdapter constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StatementViewHolder) {
-            val statementItem = items[position] as StatementViewModel.StatementListItem.StatementItem
+            val statementItem = items[position] as StatementViewModel.StatementListItem.Item
             holder.bind(statementItem)
         }
     }
@@ -148,7 +148,7 @@ class StatementAdapter constructor(
         payloads: MutableList<Any>
     ) {
         if (holder is StatementViewHolder) {
-            val statementItem = items[position] as StatementViewModel.StatementListItem.StatementItem
+            val statementItem = items[position] as StatementViewModel.StatementListItem.Item
             holder.bind(statementItem)
         }
     }
@@ -168,7 +168,7 @@ class StatementAdapter constructor(
                 false
             ).let { binding ->
                 StatementViewHolder(binding).also { holder ->
-                    holder.binding.container.setOnClickListener {
+                    holder.binding.root.setOnClickListener {
                         // The state is toggled before refreshGrid so the grid is filled on expand.
                         selection.toggle(holder.item.hashCode())
                         onPress(holder.item)
@@ -186,7 +186,7 @@ class StatementAdapter constructor(
      * branch in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int =
-        if (items[position] is StatementViewModel.StatementListItem.StatementItem) 0 else 2
+        if (items[position] is StatementViewModel.StatementListItem.Item) 0 else 2
 
     inner class StatementDiffCallback(
         private val oldList: List<StatementViewModel.StatementListItem>,

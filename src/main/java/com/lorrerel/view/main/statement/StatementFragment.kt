@@ -14,11 +14,11 @@ import com.lorrerel.binding.SwipeListBinding
 import com.lorrerel.profinanceapi.model2.TradeOrder
 import com.lorrerel.utils.extension.addLoadMoreListener
 import com.lorrerel.utils.extension.autoClearedValue
-import com.lorrerel.utils.extension.isTwoPaneUI
+import com.lorrerel.utils.extension.isTablet as isTwoPaneUI
 import com.lorrerel.utils.extension.replaceFragment
 import com.lorrerel.utils.extension.styleSwipeRefresh
 import com.lorrerel.view.main.statement2.AccountStatementFragment
-import com.lorrerel.view.main.statement.di.StatementModule
+import com.lorrerel.view.main.statement.di.StatementModule.INSTANCE as StatementModule
 import org.koin.core.parameter.parametersOf
 
 class StatementFragment : BaseFragment(R.layout.active_trading_fragment_statement) {
@@ -48,10 +48,9 @@ class StatementFragment : BaseFragment(R.layout.active_trading_fragment_statemen
 
     private val binding by autoClearedValue(SwipeListBinding::bind)
 
-    private fun showDetails(tradeOrder: TradeOrder) {
+    private fun showDetails(tradeOrder: TradeOrder?) {
         val fragment = AccountStatementFragment.newInstance(tradeOrder)
-        replaceFragment(
-            requireActivity().supportFragmentManager,
+        requireActivity().supportFragmentManager.replaceFragment(
             fragment,
             R.id.detailContainer,
             false,
@@ -59,18 +58,18 @@ class StatementFragment : BaseFragment(R.layout.active_trading_fragment_statemen
         )
     }
 
-    private fun setupRecyclerView(): StatementRvAdapter {
-        val adapter = StatementRvAdapter(requireContext(), repository) { viewModel.pressItem(it) }
+    private fun setupRecyclerView(): StatementAdapter {
+        val adapter = StatementAdapter(requireContext(), repository) { viewModel.pressItem(it) }
         adapter.setHasStableIds(true)
 
         // Requests the next page when the list comes within two items of its end; a swipe refresh
         // uses isForce = true instead.
-        binding.list.addLoadMoreListener(threshold = 2) {
+        binding.list.addLoadMoreListener(viewType = 2) {
             viewModel.refresh()
         }
 
         binding.list.setHasFixedSize(true)
-        binding.list.layoutManager = LinearLayoutManager(baseContext(), LinearLayoutManager.VERTICAL, false)
+        binding.list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.list.adapter = adapter
 
         return adapter
@@ -91,13 +90,13 @@ class StatementFragment : BaseFragment(R.layout.active_trading_fragment_statemen
 
         binding.swiperefresh.styleSwipeRefresh()
         binding.swiperefresh.setOnRefreshListener {
-            viewModel.refresh(isForce = true)
+            viewModel.refresh(reset = true)
         }
 
         setupRecyclerView()
 
         viewModel.items.observe(viewLifecycleOwner, { items ->
-            val adapter = binding.list.adapter as StatementRvAdapter
+            val adapter = binding.list.adapter as StatementAdapter
             // Read before setItems changes the item count, so this is true only when the first
             // non-empty list arrives on an empty adapter.
             val needFetchFirstPage = adapter.itemCount == 0 && items.isNotEmpty() && isTwoPaneUI()
@@ -110,7 +109,7 @@ class StatementFragment : BaseFragment(R.layout.active_trading_fragment_statemen
             binding.list.takeIf { (needFetchFirstPage || binding.swiperefresh.isRefreshing) && isTwoPaneUI() }?.post {
                 // If no entry is a StatementItem this is -1, no view holder is found, and nothing
                 // is clicked.
-                val position = items.indexOfFirst { it is StatementViewModel.StatementListItem.StatementItem }
+                val position = items.indexOfFirst { it is StatementViewModel.StatementListItem.Item }
                 binding.list.findViewHolderForLayoutPosition(position)
                     ?.itemView
                     ?.findViewById<LinearLayout>(R.id.container)

@@ -41,6 +41,11 @@ public final class AccountStatementFragment
     // Property metadata for the auto-cleared binding delegate.
     static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AccountStatementFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListHeaderBinding2;", 0))};
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+
+    /** Kotlin callers name the factory on the class: the same as Companion.newInstance. */
+    public static AccountStatementFragment newInstance(TradeOrder tradeOrder) {
+        return Companion.newInstance(tradeOrder);
+    }
     /**
      * The adapter is built lazily because building it touches the binding and the recycler view,
      * which exist only after the view is created.

@@ -15,8 +15,8 @@ import com.lorrerel.binding.OpenListItemBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.symbolinfo.AccountStatementField;
-import com.lorrerel.core.domain.symbolinfo.DataColumnFactory;
-import com.lorrerel.core.domain.symbolinfo.colors.ColorProvider;
+import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper;
+import com.lorrerel.core.sign.ExtendedSignColors;
 import com.lorrerel.core.colors.GeneralColorProvider;
 import com.lorrerel.profinanceapi.model2.TradeOrder;
 import com.lorrerel.utils.KeyListUtils;
@@ -78,15 +78,15 @@ public final class MamSummaryFragment extends BaseFragment2 {
         this.statementFields = LazyKt.lazy(DefaultStatementItems.INSTANCE);
         // This needs requireContext, so it must first be read while the fragment is attached. The
         // factory is then cached for the fragment's lifetime.
-        this.formatter = LazyKt.lazy(new Function0<DataColumnFactory>() {
+        this.formatter = LazyKt.lazy(new Function0<AccountStatementInfoMapper>() {
             @Override
-            public final DataColumnFactory invoke() {
+            public final AccountStatementInfoMapper invoke() {
                 Context requireContext = MamSummaryFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                ColorProvider colorProvider = new GeneralColorProvider(requireContext);
+                ExtendedSignColors colorProvider = new GeneralColorProvider(requireContext);
                 Context context = MamSummaryFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                return new DataColumnFactory(colorProvider, context);
+                return new AccountStatementInfoMapper(colorProvider, context);
             }
         });
         this.binding = FragmentExtensionsKt.autoClearedValue(this, MamSummaryBinder.INSTANCE);
@@ -118,8 +118,8 @@ public final class MamSummaryFragment extends BaseFragment2 {
         return (List) this.statementFields.getValue();
     }
 
-    private final DataColumnFactory getFormatter() {
-        return (DataColumnFactory) this.formatter.getValue();
+    private final AccountStatementInfoMapper getFormatter() {
+        return (AccountStatementInfoMapper) this.formatter.getValue();
     }
 
     private final OpenListItemBinding getBinding() {
@@ -172,7 +172,7 @@ public final class MamSummaryFragment extends BaseFragment2 {
             // The title is the OPERATION_TYPE column. A null column or a null value gives an empty
             // title rather than stale text.
             DataColumn create = getFormatter().create(AccountStatementField.OPERATION_TYPE, tradeOrder);
-            String title = create != null ? create.getValue() : null;
+            String title = create != null ? create.getDisplayText() : null;
             if (title == null) {
                 title = "";
             }

@@ -13,7 +13,7 @@ import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.profinanceapi.types.SortOrder
 import com.lorrerel.profinanceapi.messages2.InstrumentMessage
 import com.lorrerel.profinanceapi.utils.SequenceCounter
-import com.lorrerel.utils.extension.replaceContents
+import com.lorrerel.utils.extension.CollectionExtensionsKt.replaceContents
 import com.lorrerel.utils.extension.runOnTablet
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.MainRouter
@@ -40,7 +40,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
      */
     private val calendar: Calendar  by lazy {
         val cal = Calendar.getInstance()
-        cal.timeZone = ApiManager.INSTANCE.timeSettings.timeZone
+        cal.timeZone = ApiManager.INSTANCE.settings.timeZone
         cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.set(Calendar.MINUTE, 0)
         return@lazy cal
@@ -71,7 +71,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
                     // now cached and not tradable gets selected and loaded. The map is emptied
                     // even for symbols still missing from the cache.
                     demoSymbolMap.values
-                            .mapNotNull { ApiManager.INSTANCE.sessionManager.cacheManager.symbols[it] }
+                            .mapNotNull { ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos[it] }
                             .forEach {
                                 if (!it.isTradable) {
                                     selectedSymbols.add(it.symbolId)
@@ -106,22 +106,22 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
 
     @Synchronized
     private fun applyQuote(quotePayload: SymbolQuotePayload) {
-        if (selectedSymbols.contains(quotePayload.symbolId) && ApiManager.INSTANCE.sessionManager.cacheManager.symbols
+        if (selectedSymbols.contains(quotePayload.symbolId) && ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos
                         .containsKey(quotePayload.symbolId)) {
             // Entries are newest first, so this is the latest trade.
             val lastItem = entries.firstOrNull()
 
             // A quote matching the latest entry's symbol, price and time is merged into it by
             // summing volumes. If the stored volume is null it stays null.
-            if (lastItem != null && lastItem.symbolId == quotePayload.symbolId && lastItem.bid == quotePayload.quote.bid && lastItem.orderCount == quotePayload.quote.last) {
+            if (lastItem != null && lastItem.symbolId == quotePayload.symbolId && lastItem.bid == quotePayload.quote.bid && lastItem.orderCount == quotePayload.quote.orderCount) {
                 lastItem.ask = quotePayload.quote.ask?.let { n ->  lastItem.ask?.plus(n) ?: lastItem.ask } ?: lastItem.ask
 
             } else {
                 val instrumentMessage = InstrumentMessage(quotePayload.symbolId).apply {
-                    orderCount = quotePayload.quote.last
+                    orderCount = quotePayload.quote.orderCount
                     bid = quotePayload.quote.bid
                     ask = quotePayload.quote.ask
-                    bid = quotePayload.quote.mid
+                    bid = quotePayload.quote.bid
                 }
                 entries.add(0, instrumentMessage)
                 if (entries.size > 100) {
@@ -140,7 +140,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
         val symbolID = pendingRequests.remove(
                 history.message.requestId)
 
-        if (requestResponse.responseList != null && symbolID != null && selectedSymbols.contains(symbolID) && ApiManager.INSTANCE.sessionManager.cacheManager.symbols
+        if (requestResponse.responseList != null && symbolID != null && selectedSymbols.contains(symbolID) && ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos
                         .containsKey(symbolID)) {
             // History rows are appended, and consecutive rows with the same symbol, price and
             // timestamp are merged into one.
@@ -178,47 +178,47 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
 
     private fun requestHistory(symbolID: SymbolID) {
         // A fresh id per request, mapped to the symbol, lets applyHistory match the response.
-        val requestId = SequenceCounter.counter
+        val requestId = SequenceCounter.Companion(null).nextId()
         pendingRequests[requestId] = symbolID
         // The window runs from start of today to 360000 ms (six minutes) past now.
         val queryHistoryParam = QuoteHistoryParam(
-            symbolId = symbolID,
-            dateFrom = calendar.timeInMillis,
-            dateTo = (360000 + Date().time),
-            requestId = requestId,
-            timeFrame = 8,
-            historyDirection = 1,
-            type = 4,
-            number = 100,
-            order = SortOrder.DESC,
+            symbolID,
+            calendar.timeInMillis,
+            (360000 + Date().time),
+            requestId,
+            8.toShort(),
+            1.toByte(),
+            4,
+            100,
+            SortOrder.DESC,
             null
         )
 
-        ApiManager.INSTANCE.sessionManager.quoteHistoryManager.request(queryHistoryParam)
+        ApiManager.INSTANCE.sessionManager.quoteBox.requestQuoteHistory(queryHistoryParam)
         // The live subscription feeds applyQuote with new trades after the history.
-        ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribe(symbolID, this)
+        ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel3(symbolID, this, null)
     }
 
     private fun unsubscribeSymbol(symbolID: SymbolID) {
-        ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribe(symbolID, this)
+        ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel3(symbolID, this)
     }
 
     private fun refreshAfterRemove() {
-        view()?.clearAdapter()
-        view()?.showPlaceholder(entries.isEmpty())
+        view?.clearAdapter()
+        view?.showPlaceholder(entries.isEmpty())
     }
 
     private fun refreshAfterAdd() {
-        view()?.scrollToTop()
-        view()?.showPlaceholder(entries.isEmpty())
+        view?.scrollToTop()
+        view?.showPlaceholder(entries.isEmpty())
     }
 
     fun addSymbol(symbolID: SymbolID) {
         // Symbols missing from the cache are ignored.
-        val symbolInfo = ApiManager.INSTANCE.sessionManager.cacheManager.symbols[symbolID] ?: return
-        if (!ApiManager.INSTANCE.sessionManager.cacheManager.symbols.containsKey(symbolInfo.symbolId)) {
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos[symbolID] ?: return
+        if (!ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos.containsKey(symbolInfo.symbolId)) {
             demoSymbolMap[symbolInfo.symbolId.toString()] = symbolInfo.symbolId
-            ApiManager.INSTANCE.sessionManager.instrumentManager.requestInstruments(instrumentName = symbolInfo.instrument.name)
+            ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(symbolInfo.symbolId.longValue, symbolInfo.symbolId.id, null, null)
         } else {
             selectedSymbols.add(symbolInfo.symbolId)
             requestHistory(symbolInfo.symbolId)
@@ -233,7 +233,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
     }
 
     fun removeSymbol(symbolID: SymbolID) {
-        val symbolInfo = ApiManager.INSTANCE.sessionManager.cacheManager.symbols[symbolID] ?: return
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos[symbolID] ?: return
         // Removes that symbol's entries and live quotes. Symbols not selected are a no-op.
         if (selectedSymbols.contains(symbolInfo.symbolId)) {
             selectedSymbols.remove(symbolInfo.symbolId)
@@ -249,13 +249,13 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
 
     override fun detachView() {
         runOnTablet {
-            (view()?.fragmentActivity as MainActivity).setLoading(true)
+            (view?.fragmentActivity as MainActivity).setLoading(true)
         }
         super.detachView()
     }
 
     fun showSymbols() {
-        view()?.showSymbols(selectedSymbols.toList())
+        view?.showSymbols(selectedSymbols.toList())
     }
 
     /**

@@ -11,6 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,6 +25,8 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.binding.TimeAndSalesBinding2;
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode;
+import com.lorrerel.investing.ui.lookup.groups.LookupGroupType;
+import com.lorrerel.investing.ui.localisation.ActiveTradingLocalisation;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -45,7 +48,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     /**
      * Property metadata for the binding delegate; getBinding passes entry 0.
      */
-    static final KProperty<Object>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TimeAndSalesFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/TimeAndSalesBinding2;", 0))};
+    static final KProperty<?>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TimeAndSalesFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/TimeAndSalesBinding2;", 0))};
     public static final Companion Companion = new Companion(null);
     private TimeAndSalesAdapter mTimeAndSalesRvAdapter;
     private LinearLayoutManager mLayoutManager;
@@ -115,7 +118,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
             timeAndSalesAdapter = timeAndSalesAdapter2;
         }
         recyclerView2.setAdapter(timeAndSalesAdapter);
-        getBinding().timeAndSalesList.a(new ListDividerDecoration(getAppContext().getDrawable(com.lorrerel.cfitradex.R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        getBinding().timeAndSalesList.addItemDecoration(new ListDividerDecoration(getAppContext().getDrawable(com.lorrerel.cfitradex.R.drawable.divider_list)));
     }
 
     @Override
@@ -132,7 +135,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
         Set instrumentTypes = ArraysKt.toMutableSet(InstrumentType.values());
         instrumentTypes.remove(InstrumentType.INDICIES);
         Unit unit = Unit.INSTANCE;
-        LookupFragment.Companion.newInstance$default(companion, lookupPressMode, null, null, currentSymbols, null, (InstrumentType[]) ((Collection) instrumentTypes).toArray(new InstrumentType[0]), 0, null, false, false, 982, null).show(requireActivity().getSupportFragmentManager(), "ActiveTradingLookupFragment");
+        companion.newInstance(lookupPressMode, CollectionsKt.emptyList(), CollectionsKt.listOf(LookupGroupType.ALL), currentSymbols, CollectionsKt.emptyList(), (InstrumentType[]) ((Collection) instrumentTypes).toArray(new InstrumentType[0]), Integer.MAX_VALUE, new ActiveTradingLocalisation(), true, false).show(requireActivity().getSupportFragmentManager(), "ActiveTradingLookupFragment");
         // Results are read from the activity's fragment manager under "REQUEST_KEY", scoped to the
         // view lifecycle. Each call replaces any earlier listener for that key.
         requireActivity().getSupportFragmentManager().setFragmentResultListener("REQUEST_KEY", getViewLifecycleOwner(), (str, bundle) -> showSymbols$lambda$0(this, str, bundle));
@@ -216,7 +219,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
             Intrinsics.throwUninitializedPropertyAccessException("mTimeAndSalesRvAdapter");
             timeAndSalesAdapter = null;
         }
-        timeAndSalesAdapter.e(0);
+        timeAndSalesAdapter.notifyItemInserted(0);
         RecyclerView recyclerView = getBinding().timeAndSalesList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.timeAndSalesList");
         RecyclerViewKt.scrollToTopIfNeeded$default(recyclerView, false, 1, null);

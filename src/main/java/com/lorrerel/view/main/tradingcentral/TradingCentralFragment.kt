@@ -19,9 +19,9 @@ import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.binding.ChartScreenBinding2
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
 import com.lorrerel.profinanceapi.symbol.SymbolID
-import com.lorrerel.utils.aggregation.AggregationType
+import com.lorrerel.utils.panel.Timeframe as AggregationType
 import com.lorrerel.utils.extension.autoClearedValue
-import com.lorrerel.utils.extension.landscapeOrientation
+import com.lorrerel.utils.extension.isTablet as landscapeOrientation
 import com.lorrerel.utils.extension.setLandscapeOrientation
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.chart.proChart.AggregationAdapter
@@ -71,7 +71,7 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
         super.onDestroyView()
         with(binding) {
             vpContent.adapter = null
-            vpContent.b()
+            vpContent.clearOnPageChangeListeners()
         }
     }
 
@@ -98,11 +98,11 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
         }
 
         binding.spSymbol.setOnClickListener {
-            presenter.showEmptyState()
+            presenter.openAlerts()
         }
 
         binding.btnPlaceHolder.setOnClickListener {
-            presenter.showDetails()
+            presenter.openInfo()
         }
 
         binding.imgChartScreen.setOnClickListener {
@@ -111,10 +111,10 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
 
         setupAggregationTypes()
         setupViewPager()
-        presenter.reload()
+        presenter.reloadAlerts()
     }
 
-    override fun isFullscreen() = AppSettings.isFullscreenMode()
+    override fun isFullscreen() = AppSettings.FeatureFlags.secureFlag
 
     private fun setupAggregationTypes() {
         // Lists every AggregationType value and applies a selection straight to the chart.
@@ -149,7 +149,7 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
         }
     }
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): Presenter<*> {
         return presenter
     }
 
@@ -203,8 +203,8 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
 
     override fun showChart(tradingCentralIndicator: PivotPoints) {
         with(binding.proChart) {
-            clearIndicators()
-            removeIndicatorRenderer(tradingCentralIndicator)
+            resetChart()
+            addIndicator(tradingCentralIndicator)
             invalidateChart()
         }
     }
@@ -252,7 +252,7 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
         // The title string is used as the image source for Coil.
         val requestBuilder = ImageRequest.Builder(imageView.context).data(title).target(imageView)
         // Caching is turned off for the chart image
-        requestBuilder.a(CachePolicy.DISABLED)
+        requestBuilder.memoryCachePolicy(CachePolicy.DISABLED)
         requestBuilder.listener(object : ImageRequest.Listener {
             override fun onStart(request: ImageRequest) {}
 

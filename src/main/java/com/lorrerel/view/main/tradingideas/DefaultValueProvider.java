@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.tradingideas;
 
-import com.lorrerel.investing.ui.dialogs.TradingIdeaPresenter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +26,7 @@ final class DefaultValueProvider extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("mOrder");
             mOrder = null;
         }
-        return mOrder.getQuantityType();
+        return mOrder.getQuantityMode();
     }
 
     @Override

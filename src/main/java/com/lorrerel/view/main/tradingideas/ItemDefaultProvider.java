@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.tradingideas;
 
-import com.lorrerel.investing.ui.dialogs.TradingIdeaPresenter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

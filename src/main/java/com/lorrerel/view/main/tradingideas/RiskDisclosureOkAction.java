@@ -18,11 +18,11 @@ final class RiskDisclosureOkAction extends Lambda implements Function0 {
     }
 
     public final void onOk () {
-        Long requestId = this.subscription.getRequestId();
+        Long requestId = this.subscription.getRequestId5();
         // With no request id there is nothing to confirm, so pressing OK sends nothing to the
         // server.
         if (requestId != null) {
-            ServerApi.INSTANCE.getRepositoryManager().getTradingSystemManager().confirm(((Number) requestId).longValue());
+            ServerApi.INSTANCE.getRepositoryManager().getTradingIdeasBox().subscribe(((Number) requestId).longValue());
         }
     }
 

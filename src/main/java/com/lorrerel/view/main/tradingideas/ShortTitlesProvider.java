@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.tradingideas;
 
-import com.lorrerel.investing.ui.dialogs.TradingIdeaPresenter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +24,7 @@ final class ShortTitlesProvider extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((Object) itemsTitle, "$this$itemsTitle");
         // Same call on the same source as ShortValuesProvider, so title i labels value i. Change
         // both together.
-        Iterable leverages = (Iterable) CollectionsKt.i((Iterable) TradingIdeaPresenter.getLeverages(this.presenter));
+        Iterable leverages = (Iterable) CollectionsKt.toList((Iterable) TradingIdeaPresenter.getLeverages(this.presenter));
         Collection titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(leverages, 10));
         for (Object item : leverages) {
             short it = ((Number) item).shortValue();

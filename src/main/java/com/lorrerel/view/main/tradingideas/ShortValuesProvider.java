@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.tradingideas;
 
-import com.lorrerel.investing.ui.dialogs.TradingIdeaPresenter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +20,7 @@ final class ShortValuesProvider extends Lambda implements Function1 {
 
     public final List<Short> itemValues (DialogHost itemsValue) {
         Intrinsics.checkNotNullParameter((Object) itemsValue, "$this$itemsValue");
-        return CollectionsKt.i((Iterable) TradingIdeaPresenter.getLeverages(this.presenter));
+        return CollectionsKt.toList((Iterable) TradingIdeaPresenter.getLeverages(this.presenter));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.tradingideas;
 
-import com.lorrerel.investing.ui.dialogs.TradingIdeaPresenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -135,7 +135,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
       Intrinsics.checkNotNullParameter(currentType, "currentType");
       RecyclerView tabHost = this.getBinding().tabHost;
       Intrinsics.checkNotNullExpressionValue(tabHost, "binding.tabHost");
-      RecyclerViewKt.getInstrumentAdapter(tabHost).showInstrumentTabs(instrumentsType, currentType);
+      RecyclerViewKt.getInstrumentAdapter(tabHost).submitItems(instrumentsType, currentType);
    }
 
    @Override

@@ -5,10 +5,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.events.EventBus.INSTANCE as EventBus
+import com.lorrerel.core.resources.StringResources.INSTANCE as StringResources
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.core.common.DialogManager
+import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.TradingIdea
 import com.lorrerel.core.model.TradingIdeaMapper
 import com.lorrerel.core.model.ValueHolder
@@ -45,24 +45,24 @@ class TradingIdeasPresenter(private val router: MainRouter, private val context:
     val selectedIdea = ValueHolder<TradingIdea>(null)
     val tradingIdeas = mutableListOf<TradingIdea>()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var instrumentFilter = InstrumentType.ALL
 
     override fun attachView(view: TradingIdeasView) {
         super.attachView(view)
-        (view.fragmentActivity as MainActivity).setDefaultHeaderVisible(false)
+        (view.fragmentActivity as MainActivity).setAccountInfoVisible(false)
         runOnPhone {
-            (view.fragmentActivity as MainActivity).onTradingIdeasShown()
+            (view.fragmentActivity as MainActivity).hideContent()
         }
         // Each attach starts from the ALL filter, whatever was chosen before.
         instrumentFilter = InstrumentType.ALL
     }
 
     override fun detachView() {
-        (view?.fragmentActivity as MainActivity).setDefaultHeaderVisible(true)
+        (view?.fragmentActivity as MainActivity).setAccountInfoVisible(true)
         runOnPhone {
-            (view?.fragmentActivity as MainActivity).onTradingIdeasHidden()
+            (view?.fragmentActivity as MainActivity).showContent()
         }
         super.detachView()
     }
@@ -100,57 +100,57 @@ class TradingIdeasPresenter(private val router: MainRouter, private val context:
         updateFilterState()
         showPendingConfirmations()
 
-        disposables.a(d_2.a(1, 1, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a {
+        disposables.add(Observable.interval(1, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     view?.scrollToTop()
                 })
 
-        disposables.a(EventBus.eventsOfType(TimestampHolder::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a {
+        disposables.add(EventBus.eventsOfType(TimestampHolder::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     tradingIdeas.firstOrNull { idea ->
                         idea.signalId == it.timestamp
                     }?.markAsRead()
                     view?.hideList()
                 })
 
-        disposables.a(EventBus.eventsOfType(SignalHolder::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a {
+        disposables.add(EventBus.eventsOfType(SignalHolder::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     addSignal(it.signal)
                 })
 
-        disposables.a(EventBus.eventsOfType(SignalPayload::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a {
+        disposables.add(EventBus.eventsOfType(SignalPayload::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     removeSignal(it.signal)
                 })
 
-        disposables.a(EventBus.eventsOfType(ExpiryPayload::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a {
+        disposables.add(EventBus.eventsOfType(ExpiryPayload::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     showPendingConfirmations()
                 })
 
-        disposables.a(EventBus.eventsOfType(DurationPayload::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a {
+        disposables.add(EventBus.eventsOfType(DurationPayload::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     reloadSignals()
                     updateFilterState()
                 })
 
-        disposables.a(EventBus.eventsOfType(InstrumentEntry::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a {
+        disposables.add(EventBus.eventsOfType(InstrumentEntry::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     reloadSignals()
                     updateFilterState()
                 })
     }
 
     fun unsubscribeAll() {
-        disposables.b()
+        disposables.clear()
     }
 
     private fun addSignal(signal: ExecutionReport2) {
@@ -244,14 +244,14 @@ class TradingIdeasPresenter(private val router: MainRouter, private val context:
     private fun updateFilterState() {
         // Signals whose account has no cached symbol add no type to the tabs.
         val instrumentTypes = ServerApi.repositoryManager.cache.tradingSignals.values.mapNotNull {
-            ServerApi.repositoryManager.cache.symbols[it.account]?.instrumentType
+            ServerApi.repositoryManager.cache.symbolInfos[it.account]?.instrumentType
         }
         val filters = InstrumentType.toInstrumentTypes(instrumentTypes.toList())
 
         view?.showInstrumentTabs(filters.getInstrumentTypesSet(), instrumentFilter)
         // Tabs show only when the setting is on and the cached signals span at least two types. If
         // every signal has one type, the set size is 1 and the tabs stay hidden.
-        view?.setListVisible(AppSettings.isInstrumentTabsEnabled and (filters.getInstrumentTypesSet().size > 1))
+        view?.setListVisible(AppSettings.FeatureFlags.isInstrumentGroupIdeasEnabled and (filters.getInstrumentTypesSet().size > 1))
     }
 
     // Falls back to the ALL filter when no signal matches the current one.
@@ -259,7 +259,7 @@ class TradingIdeasPresenter(private val router: MainRouter, private val context:
         val instrumentTypes = instrumentFilter.getInstrumentTypes().toHashSet()
         // An empty signal cache also counts as no match and resets the filter to ALL.
         val areNotSignalsPresented = ServerApi.repositoryManager.cache.tradingSignals.values.none {
-            instrumentTypes.contains(ServerApi.repositoryManager.cache.symbols[it.account]?.instrumentType)
+            instrumentTypes.contains(ServerApi.repositoryManager.cache.symbolInfos[it.account]?.instrumentType)
         }
         return if (areNotSignalsPresented) {
             instrumentFilter = InstrumentType.ALL
@@ -284,11 +284,11 @@ class TradingIdeasPresenter(private val router: MainRouter, private val context:
                 DialogManager.createAlert {
                     title { StringResources.getString(R.string.trading_ideas_risk_disclosure_title) }
                     // A missing description gives an alert with empty message text.
-                    message { it.description ?: "" }
-                    okTitle { StringResources.getString(R.string.trading_ideas_dialog_ok_title) }
+                    message(false) { _ -> it.description ?: "" }
+                    positiveButtonText { StringResources.getString(R.string.trading_ideas_dialog_ok_title) }
                     onOk {
                         it.requestId5?.let {
-                            ServerApi.repositoryManager.notifications.dismiss(it)
+                            ServerApi.repositoryManager.tradingIdeasBox.subscribe(it)
                         }
                     }
                 }

@@ -75,9 +75,9 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         childFragmentManager.popBackStackAll()
 
         runOnPhone {
-            (requireActivity() as MainActivity).refreshToolbar()
+            (requireActivity() as MainActivity).showMenu()
         }
-        (requireActivity() as MainActivity).setNavigationVisible(true)
+        (requireActivity() as MainActivity).showContent()
 
         setupChart()
         setupRecyclerView()
@@ -383,7 +383,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
 
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).setNavigationVisible(false)
+        (requireActivity() as MainActivity).hideContent()
         // Called before super.onDestroyView so the view, and the app bar inside it, still exists.
         requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(this)
         super.onDestroyView()

@@ -22,7 +22,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTube
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.binding.BrowserBinding5
 import com.lorrerel.utils.extension.applyOrientation
 import com.lorrerel.utils.extension.autoClearedValue
@@ -61,8 +61,8 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
 
     private val binding: BrowserBinding5 by autoClearedValue(BrowserBinding5::bind)
 
-    override fun isTradingEnabled(): Boolean {
-        return AppSettings.FeatureFlags.isTradingEnabled
+    fun isTradingEnabled(): Boolean {
+        return ApiManager.INSTANCE.sessionManager.settings.currentAccount?.rules?.isTradingEnabled ?: false
     }
 
     private fun onBackClicked(view: View) {
@@ -70,7 +70,7 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
     }
 
     private fun backAction() {
-        (requireActivity() as MainActivity).router.apply {
+        (requireActivity() as MainActivity).getRouter().apply {
             popBackStack(1, 0)
         }
     }
@@ -109,9 +109,9 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
         playerView.enableAutomaticInitialization = false
 
         val listener = PlayerInitListener(trackerRef, playerView, windowHolder, idRef, timeRef, activityRef, titleRef)
-        val options = IFramePlayerOptions.Builder().a(0).build()
+        val options = IFramePlayerOptions.Builder().controls(0).build()
         playerView.initialize(listener, options)
-        requireActivity().lifecycle.a(playerView)
+        requireActivity().lifecycle.addObserver(playerView)
 
         val card = requireActivity().createDraggableCard(windowId, playerView, 12.dpToPx(), 16.dpToPx().toInt())
         card.show()
@@ -145,8 +145,8 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
         private val titleRef: WeakReference<String>
     ) : AbstractYouTubePlayerListener() {
 
-        override fun a(youTubePlayer: YouTubePlayer) {
-            trackerRef.get()?.let { youTubePlayer.a(it) }
+        override fun onReady(youTubePlayer: YouTubePlayer) {
+            trackerRef.get()?.let { youTubePlayer.addListener(it) }
             val uiBuilder = CustomPlayerUiBuilder(playerView, youTubePlayer)
 
             windowRef.element?.get()?.let { card ->
@@ -159,7 +159,7 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
 
             playerView.setCustomPlayerUi(uiBuilder.build())
             // Loads with an empty id or time 0 if those refs were cleared.
-            youTubePlayer.a(idRef.get() ?: "", timeRef.get() ?: 0f)
+            youTubePlayer.loadVideo(idRef.get() ?: "", timeRef.get() ?: 0f)
         }
 
         private fun onCloseClicked(window: Ref.ObjectRef<WeakReference<DraggableCard>>, activity: WeakReference<FragmentActivity>, view: View) {
@@ -171,11 +171,11 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
 
         private fun onStreamClicked(activity: WeakReference<FragmentActivity>, title: WeakReference<String>, id: WeakReference<String>, tracker: WeakReference<YouTubePlayerTracker>, time: WeakReference<Float>, window: Ref.ObjectRef<WeakReference<DraggableCard>>, view: View) {
             val mainActivity = activity.get() as? MainActivity
-            mainActivity?.router?.apply {
+            mainActivity?.getRouter()?.apply {
                 val t = title.get() ?: ""
                 val videoId = id.get() ?: ""
                 // Prefer the tracked position, fall back to the initial start time
-                val cached = tracker.get()?.a()?.takeIf { it > 0 }
+                val cached = tracker.get()?.currentSecond?.takeIf { it > 0 }
                 val value = cached ?: time.get() ?: 0f
                 openYoutubeVideo(t, videoId, value, true)
             }
@@ -193,15 +193,15 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
         binding.browser.loadUrl(correctUrl)
     }
 
-    override fun openMainTab() {
-        (requireActivity() as MainActivity).router.popBackStack(1)
+    fun openMainTab() {
+        (requireActivity() as MainActivity).getRouter().popBackStack(1)
     }
 
     override fun onDestroy() {
         // Mirrors the open hooks in onViewCreated so phone and tablet state is restored when the
         // fragment goes.
-        runOnPhone { (requireActivity() as MainActivity).onYoutubePlayerClosed() }
-        runOnTablet { (fragmentActivity as MainActivity).setPanelsVisible(true) }
+        runOnPhone { (requireActivity() as MainActivity).showContent() }
+        runOnTablet { (fragmentActivity as MainActivity).setTabletLayout(true) }
         super.onDestroy()
     }
 
@@ -209,8 +209,8 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        runOnPhone { (requireActivity() as MainActivity).onYoutubePlayerOpened() }
-        runOnTablet { (fragmentActivity as MainActivity).setPanelsVisible(false) }
+        runOnPhone { (requireActivity() as MainActivity).hideContent() }
+        runOnTablet { (fragmentActivity as MainActivity).setTabletLayout(false) }
 
         // Missing arguments yield an empty title and url; id may still be null.
         val title = arguments?.getString(BUNDLE_KEY_TITLE, "") ?: ""
@@ -225,7 +225,7 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
             settings.apply {
                 javaScriptEnabled = true
             }
-            initialScale = 1
+            setInitialScale(1)
             visibility = View.VISIBLE
 
             settings.useWideViewPort = true

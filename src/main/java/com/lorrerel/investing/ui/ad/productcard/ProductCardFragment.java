@@ -32,7 +32,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.binding.ProductTypeListBinding;
-import com.lorrerel.investing.dialog.ConfirmationPanel;
+import com.lorrerel.investing.dialog.ConfirmationDialog2;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.dialog.SelectionDialog;
 import com.lorrerel.investing.ui.ad.product.documents.ProductDocumentsDialog;
@@ -196,13 +196,13 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     public void showActiveProduct(ProductInfo product) {
         Intrinsics.checkNotNullParameter(product, "product");
         // With confirmations turned off, the product is closed at once without any panel.
-        if (AppSettings.FeatureFlags.isConfirmationEnabled()) {
+        if (AppSettings.FeatureFlags.getProductConfirmationsSubscribe()) {
             final class UnsubscribeConfirmation extends Lambda implements Function1 {
                 UnsubscribeConfirmation() {
                     super(1);
                 }
 
-                public final void configure(ConfirmationPanel $this$createConfirmation) {
+                public final void configure(ConfirmationDialog2 $this$createConfirmation) {
                     Intrinsics.checkNotNullParameter($this$createConfirmation, "$this$createConfirmation");
                     $this$createConfirmation.withTitle(UnsubscribeTitleLambda.INSTANCE);
                     $this$createConfirmation.appendMessage(UnsubscribeMessageLambda.INSTANCE);
@@ -214,14 +214,14 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
                     // Declining the unsubscribe confirmation re-pushes the presenter's groups into
                     // the adapter, so the list shows the presenter's current state again.
                     $this$createConfirmation.withNegativeAction(() -> {
-                        ProductCardFragment.this.refreshProductGroups();
+                        ProductCardFragment.this.refreshProducts();
                         return Unit.INSTANCE;
                     });
                 }
 
                 @Override
                 public Object invoke(Object obj) {
-                    configure((ConfirmationPanel) obj);
+                    configure((ConfirmationDialog2) obj);
                     return Unit.INSTANCE;
                 }
             }
@@ -244,13 +244,13 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     public void showCatalogueProduct(ProductInfo product) {
         Intrinsics.checkNotNullParameter(product, "product");
         // With confirmations turned off, the toggle runs at once without any panel.
-        if (AppSettings.FeatureFlags.isConfirmationEnabled()) {
+        if (AppSettings.FeatureFlags.getProductConfirmationsSubscribe()) {
             final class SubscribeConfirmation extends Lambda implements Function1 {
                 SubscribeConfirmation() {
                     super(1);
                 }
 
-                public final void configure(ConfirmationPanel $this$createConfirmation) {
+                public final void configure(ConfirmationDialog2 $this$createConfirmation) {
                     Intrinsics.checkNotNullParameter($this$createConfirmation, "$this$createConfirmation");
                     $this$createConfirmation.withTitle(SubscribeTitleLambda.INSTANCE);
                     $this$createConfirmation.appendMessage(SubscribeMessageLambda.INSTANCE);
@@ -265,7 +265,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
 
                 @Override
                 public Object invoke(Object obj) {
-                    configure((ConfirmationPanel) obj);
+                    configure((ConfirmationDialog2) obj);
                     return Unit.INSTANCE;
                 }
             }
@@ -286,7 +286,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     public void showProcessingProduct(ProductInfo product) {
         Intrinsics.checkNotNullParameter(product, "product");
         // A pending product always gets a cancel panel, whatever the confirmation flag says.
-        DialogManager.createPanel$default(DialogManager.INSTANCE, false, (Function1<ConfirmationPanel, Unit>) $this$createConfirmation -> {
+        DialogManager.createPanel$default(DialogManager.INSTANCE, false, (Function1<ConfirmationDialog2, Unit>) $this$createConfirmation -> {
             Intrinsics.checkNotNullParameter($this$createConfirmation, "$this$createConfirmation");
             $this$createConfirmation.withTitle(CancelTitleLambda.INSTANCE);
 
@@ -371,9 +371,9 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     }
 
     @Override
-    public void refreshProductGroups() {
+    public void refreshProducts() {
         ExpandableGroupAdapter productSubscriptionsAdapter;
-        // refreshProductGroups may only run after onViewCreated has called setupSubscriptionList;
+        // refreshProducts may only run after onViewCreated has called setupSubscriptionList;
         // before that the adapter field is unset and this branch throws.
         if (this.mProductSubscriptionsRvAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mProductSubscriptionsRvAdapter");
@@ -575,7 +575,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     private static final void onInfoClicked(ProductCardFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        DialogManager.INSTANCE.createTyped((Function1<SelectionDialog<EntitlementFilter>, Unit>) $this$createChoiceItem -> {
+        DialogManager.INSTANCE.createChoiceItem((Function1<SelectionDialog<EntitlementFilter>, Unit>) $this$createChoiceItem -> {
             Intrinsics.checkNotNullParameter($this$createChoiceItem, "$this$createChoiceItem");
 
             // The dialog opens with the presenter's current filter pre-selected.
@@ -620,7 +620,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
         if (resultOrNull != null) {
             resultOrNull.booleanValue();
-            fragment.refreshProductGroups();
+            fragment.refreshProducts();
         }
     }
 }

@@ -47,7 +47,7 @@ import com.lorrerel.view.customViews.ListDividerDecoration;
 import com.lorrerel.view.customViews.Placeholder;
 import com.lorrerel.view.main.ad.contract.EntitlementView;
 import com.lorrerel.view.main.ad.contract.ProductRequestsPresenter;
-import com.lorrerel.view.main.products.requests.ProductRequestsRvAdapter;
+import com.lorrerel.view.main.ad.contract.ProductRequestsAdapter;
 
 import java.util.Date;
 
@@ -57,7 +57,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
      * Index 0 backs getBinding() and index 1 backs getAdapter(); the order must match those
      * getters.
      */
-    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListHeaderBinding;", 0)), Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductRequestsFragment.class, "adapter", "getAdapter()Lcom/lorrerel/view/main/products/requests/ProductRequestsRvAdapter;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListHeaderBinding;", 0)), Reflection.property1((PropertyReference1) new PropertyReference1Impl(ProductRequestsFragment.class, "adapter", "getAdapter()Lcom/lorrerel/view/main/ad/contract/ProductRequestsAdapter;", 0))};
     public static final Factory Companion = new Factory();
     // The presenter comes from the "PRODUCTS" Koin scope, linked to this fragment's own scope.
     private final Lazy presenter = LazyKt.lazy((Function0) () -> {
@@ -71,8 +71,8 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
     private final ResetManager disposables = new ResetManager();
     // Creating the adapter also sets up the list it is shown in.
     private final LazyManagedValue adapter = ManagedLazies.managedLazy(this.disposables, (Function0) () -> {
-        ProductRequestsRvAdapter requestsAdapter = new ProductRequestsRvAdapter(getRequestsPresenter().getRequests(), R.layout.investing_element_product_request, (Function1) position -> {
-            getRequestsPresenter().onItemClick(((Number) position).intValue());
+        ProductRequestsAdapter requestsAdapter = new ProductRequestsAdapter(getRequestsPresenter().getRequests(), R.layout.investing_element_product_request, (Function1) position -> {
+            getRequestsPresenter().onRequestClicked(((Number) position).intValue());
             return Unit.INSTANCE;
         });
         requestsAdapter.setHasStableIds(true);
@@ -81,11 +81,11 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         // animations.
         getBinding().list.setItemAnimator(null);
         // Orientation 1 is vertical, and the list is not reversed.
-        getBinding().list.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(getSafeContext(), 1, false));
+        getBinding().list.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(getContext(), 1, false));
         // Mask 62 (0b111110) leaves parameters 1 to 5 at their defaults, so only the divider
         // drawable is passed in. Because the adapter is rebuilt once per view, each list gets
         // exactly one decoration.
-        getBinding().list.addItemDecoration((RecyclerView.ItemDecoration) new ListDividerDecoration(getSafeContext().getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        getBinding().list.addItemDecoration((RecyclerView.ItemDecoration) new ListDividerDecoration(getContext().getDrawable(R.drawable.divider_list)));
         getBinding().list.setAdapter((RecyclerView.Adapter) requestsAdapter);
         return requestsAdapter;
     });
@@ -117,15 +117,15 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
             ConfirmationDialog2 confirmation = (ConfirmationDialog2) builder;
             confirmation.withTitle((Function1) host -> StringResources.INSTANCE.getString(R.string.fragment_entitlement_cancel_request));
             confirmation.appendMessage((Function1) host -> {
-                Date date = productInfo.getDate();
+                Date date = productInfo.getCreatedDate();
                 return String.format(StringResources.INSTANCE.getString(R.string.fragment_entitlement_do_you_want_cancel_request),
-                        DateExtensionsKt.format$default(date == null ? new Date() : date, DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null),
-                        EntitlementLabelsKt.toLabel(productInfo.getType()),
-                        productInfo.getName());
+                        DateExtensionsKt.formatDateTime$default(date == null ? new Date() : date, DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null),
+                        EntitlementLabelsKt.getActionLabel(productInfo.getStatus()),
+                        productInfo.getCode());
             });
             // The request is cancelled only when the user confirms the dialog.
             confirmation.withPositiveAction((Function0) () -> {
-                getRequestsPresenter().cancelRequest(productInfo.getId());
+                getRequestsPresenter().cancelRequest(productInfo.getIndex());
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
@@ -199,12 +199,12 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         return (ProductRequestsPresenter) this.presenter.getValue();
     }
 
-    public final ProductRequestsRvAdapter getAdapter() {
-        return (ProductRequestsRvAdapter) this.adapter.getValue(this, delegatedProperties[1]);
+    public final ProductRequestsAdapter getAdapter() {
+        return (ProductRequestsAdapter) this.adapter.getValue(this, delegatedProperties[1]);
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         // The first call creates the adapter and configures the list, so it needs a live view
         // binding.
         getAdapter().notifyDataSetChanged();

@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.localization.resources.AppResources
+import com.lorrerel.core.resources.AppResources
 import com.lorrerel.binding.OrderDetailsBinding
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
-import com.lorrerel.investing.ui.pieChart.InvestingPieDiagramRvAdapter
+import com.lorrerel.investing.ui.autoinvestform.AutoInvestCreateFragment
+import com.lorrerel.investing.ui.pieChart.PieSectorAdapter as InvestingPieDiagramRvAdapter
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.ActiveState
 import com.lorrerel.profinanceapi.types.PriceDirection
@@ -33,7 +34,7 @@ import com.lorrerel.utils.url.drawable.copyDrawable
 import com.lorrerel.utils.url.drawable.createRipple
 import com.lorrerel.utils.url.drawable.setSolidColor
 import com.lorrerel.view.main.autoInvest.details.AutoInvestDetailsViewModel
-import com.lorrerel.view.main.autoInvest.details.TradingAutoInvestDetailsRvAdapter
+import com.lorrerel.view.main.autoInvest.details.WatchlistAdapter as TradingAutoInvestDetailsRvAdapter
 import com.lorrerel.view.main.autoinvest.AutoInvestScopes
 
 class AutoInvestDetailsFragment :
@@ -44,7 +45,7 @@ class AutoInvestDetailsFragment :
      * onViewCreated touches it.
      */
     private val viewModel by lazy {
-        val scope = AutoInvestScopes.createAutoInvestScope()
+        val scope = AutoInvestScopes.instance.createAutoInvestScope()
         scope.linkTo(fragmentScope())
         scope.get<AutoInvestDetailsViewModel>()
     }
@@ -75,8 +76,8 @@ class AutoInvestDetailsFragment :
     }
 
     private fun onStatusClick(view: View) {
-        DialogManager.createConfirmation {
-            message {
+        DialogManager.createConfirmation { dialog ->
+            dialog.appendMessage {
                 // The message names the state the plan would switch to, or an empty string while
                 // the status is still null.
                 String.format(
@@ -84,33 +85,33 @@ class AutoInvestDetailsFragment :
                     viewModel.status.value?.inverseStatus()?.toAlertStatusLabel() ?: ""
                 )
             }
-            withPositiveAction { viewModel.toggleStatus() }
+            dialog.withPositiveAction { viewModel.toggleStatus() }
         }
     }
 
     private fun onExecuteNowClick(view: View) {
-        DialogManager.createConfirmation {
-            message {
+        DialogManager.createConfirmation { dialog ->
+            dialog.appendMessage {
                 // Uses the same inverse-status label as the status dialog.
                 String.format(
                     AppResources.getString(R.string.auto_invest_execute_now_message),
                     viewModel.status.value?.inverseStatus()?.toAlertStatusLabel() ?: ""
                 )
             }
-            withPositiveAction { viewModel.submitAllocations() }
+            dialog.withPositiveAction { viewModel.submitAllocations() }
         }
     }
 
     private fun onRemoveClick(view: View) {
-        DialogManager.createConfirmation {
-            message {
+        DialogManager.createConfirmation { dialog ->
+            dialog.appendMessage {
                 String.format(
                     AppResources.getString(R.string.auto_invest_remove_plan),
                     viewModel.title.value
                 )
             }
-            positiveButtonName { AppResources.getString(R.string.auto_invest_remove) }
-            withPositiveAction { viewModel.deletePlan() }
+            dialog.withPositiveText { AppResources.getString(R.string.auto_invest_remove) }
+            dialog.withPositiveAction { viewModel.deletePlan() }
         }
     }
 
@@ -120,7 +121,7 @@ class AutoInvestDetailsFragment :
             setHasFixedSize(true)
             // With no item animator, resubmitted data redraws without change animations.
             itemAnimator = null
-            layoutManager = LinearLayoutManager(baseContext(), RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
             this.adapter = adapter
         }
     }
@@ -132,7 +133,7 @@ class AutoInvestDetailsFragment :
         }.apply { setHasStableIds(true) }
         binding.list.apply {
             itemAnimator = null
-            layoutManager = LinearLayoutManager(baseContext(), RecyclerView.VERTICAL, false)
+            layoutManager = LinearLayoutManager(viewContext, RecyclerView.VERTICAL, false)
             this.adapter = adapter
         }
         return adapter
@@ -140,34 +141,34 @@ class AutoInvestDetailsFragment :
 
     private fun setupTableHeader() {
         // Two columns at weight .5 each split the header width evenly.
-        val symbol = TableHeaderConfig.create {
-            setText(AppResources.getString(R.string.auto_invest_table_symbol))
-            setTextColor(R.id.id_auto_invest_symbol)
-            setGravity(Gravity.START)
-            setWeight(.5f)
+        val symbol = TableHeaderConfig.Companion.create {
+            it.setText(AppResources.getString(R.string.auto_invest_table_symbol))
+            it.setTextColor(R.id.id_auto_invest_symbol)
+            it.setGravity(Gravity.START)
+            it.setWeight(.5f)
         }
-        val amount = TableHeaderConfig.create {
-            setText(AppResources.getString(R.string.auto_invest_table_allocation))
-            setTextColor(R.id.id_auto_invest_allocation)
-            setGravity(Gravity.END)
-            setWeight(.5f)
+        val amount = TableHeaderConfig.Companion.create {
+            it.setText(AppResources.getString(R.string.auto_invest_table_allocation))
+            it.setTextColor(R.id.id_auto_invest_allocation)
+            it.setGravity(Gravity.END)
+            it.setWeight(.5f)
         }
         binding.tableHeader.apply {
-            setTextSize(requireContext().resources.getDimensionPixelSize(R.dimen.list_table_header_text_size))
+            setTextSize(requireContext().resources.getDimension(R.dimen.list_table_header_text_size))
             setDefaultSort(PriceDirection.NONE)
             // Sorting is neither shown nor applied, keeping the allocation order.
-            setWithShowSort(false)
+            withShowSort = false
             // Drops any earlier headers so exactly these two remain.
-            clearHeaders()
-            setHeaders(listOf(symbol, amount), null)
+            clearItems()
+            setItems(listOf(symbol, amount), null)
         }
     }
 
-    override fun applyButtonStyles() {
-        binding.root.setBackgroundColor(ThemeRegistry.getThemeColors().backgroundColor())
+    override fun initData() {
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
         val actionDrawable = rippleDrawable.copyDrawable()
         actionDrawable.setTint(requireContext().resolveAttributeData(R.attr.color_auto_status_edit))
-        binding.actionButton.setButtonBackgrounds(actionDrawable, actionDrawable)
+        binding.actionButton.setBackgroundDrawables(actionDrawable, actionDrawable)
 
         val executeNowDrawable = rippleDrawable.copyDrawable()
         executeNowDrawable.setTint(
@@ -195,30 +196,30 @@ class AutoInvestDetailsFragment :
         }
         // The lazy is read at once, so this outlined drawable is built on every call and passed as
         // the second background.
-        binding.executeNowButton.setButtonBackgrounds(executeNowDrawable, invalidExecuteNowDrawable.value)
+        binding.executeNowButton.setBackgroundDrawables(executeNowDrawable, invalidExecuteNowDrawable.value)
 
         val editDrawable = rippleDrawable.copyDrawable()
         editDrawable.setTint(requireContext().resolveAttributeData(R.attr.color_auto_status_edit))
-        binding.editButton.setButtonBackgrounds(editDrawable, editDrawable)
+        binding.editButton.setBackgroundDrawables(editDrawable, editDrawable)
 
         val removeDrawable = rippleDrawable.copyDrawable()
         removeDrawable.setTint(requireContext().resolveAttributeData(R.attr.color_auto_status_remove))
-        binding.removeButton.setButtonBackgrounds(removeDrawable, removeDrawable)
+        binding.removeButton.setBackgroundDrawables(removeDrawable, removeDrawable)
     }
 
-    override fun showAutoInvestTab() {
+    override fun onSetupViews() {
         (requireActivity() as InvestingActivity).selectMenuItem(1)
     }
 
-    override fun setButtonTexts() {
+    override fun initViews() {
         binding.executeNowButton.setText(AppResources.getString(R.string.auto_invest_execute_now))
         binding.editButton.setText(AppResources.getString(R.string.auto_invest_edit))
         binding.removeButton.setText(AppResources.getString(R.string.auto_invest_remove))
     }
 
-    override fun refreshTabs() {
-        (requireActivity() as InvestingActivity).investingState.updateToolbar()
-        (requireActivity() as InvestingActivity).investingState.updateNavigation()
+    override fun initListeners() {
+        (requireActivity() as InvestingActivity).refreshData()
+        (requireActivity() as InvestingActivity).reloadMenu()
         // Re-reads the plan title after the toolbar and navigation are refreshed.
         viewModel.refreshTitle()
     }
@@ -323,7 +324,7 @@ class AutoInvestDetailsFragment :
                         return@Observer
                     }
                 }
-                binding.actionButton.setButtonBackgrounds(drawable, drawable)
+                binding.actionButton.setBackgroundDrawables(drawable, drawable)
             }
         )
         viewModel.title.observe(
@@ -345,12 +346,12 @@ class AutoInvestDetailsFragment :
                                 binding.placeholder.visibility = View.VISIBLE
                             }
                             else -> {
-                                showAutoInvestTab()
+                                onSetupViews()
                             }
                         }
                     }
-                    is AutoInvestDetailsViewModel.DetailsAction.ChangeAction -> {
-                        (requireActivity() as InvestingActivity).investingState.editPlanEvent().send(it.id)
+                    is AutoInvestDetailsViewModel.DetailsAction.CHANGE -> {
+                        AutoInvestCreateFragment.newInstance(it.id).show(parentFragmentManager, "InvestingAutoInvestCreateFragment")
                     }
                     else -> Unit
                 }

@@ -19,7 +19,7 @@ import com.lorrerel.view.main.chart.proChart.hittest.WindowCoordinateMapper;
 import com.lorrerel.view.main.chart.proChart.renderers.PriceLineRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.ProChartStyleRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.TimeScaleRenderer2;
+import com.lorrerel.view.main.chart.proChart.renderers.DefaultTimeScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.WatermarkRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.ChartSymbolFormatter;
 
@@ -129,7 +129,7 @@ public final class InvestingChart extends ProChart {
      * Looked up on the app settings singleton on each call instead of being cached in the view.
      */
     public InvestingChartSettings getSettings() {
-        return AppSettings.Companion.getInstance().getInvestingChartSettings();
+        return AppSettings.instance.getInvestingSettings().getChartView();
     }
 
     /**
@@ -142,16 +142,16 @@ public final class InvestingChart extends ProChart {
         ChartSymbolFormatter chartSymbolFormatter = new ChartSymbolFormatter(investingChart);
         PriceScaleRenderer priceScaleRenderer = new PriceScaleRenderer(investingChart, chartSymbolFormatter);
         InvestingChart investingChart2 = this;
-        ChartViewport chartViewport = new ChartViewport(investingChart2, priceScaleRenderer, new WatermarkRenderer(investingChart));
+        ChartViewport chartViewport = new ChartViewport(investingChart2, priceScaleRenderer, new WatermarkRenderer(investingChart), null);
         setMainWindow(chartViewport);
         chartViewport.setLockScale(true);
-        chartViewport.setCoordinateMapper(new WindowCoordinateMapper(chartViewport, null));
+        chartViewport.setCursorInfo(new WindowCoordinateMapper(chartViewport, null));
         // Reads back the window set just above, so this has to follow setMainWindow.
         priceScaleRenderer.setWindow(getMainWindow());
         ProChartStyleRenderer proChartStyleRenderer = new ProChartStyleRenderer(investingChart);
         setMainPriceRenderer(proChartStyleRenderer);
         ChartWindowManager windowManager = new ChartWindowManager(investingChart2);
-        windowManager.setChartRenderer(new TimeScaleRenderer2(investingChart));
+        windowManager.setChartRenderer(new DefaultTimeScaleRenderer(investingChart));
         setWindowContainer(windowManager);
         windowManager.setBounds(new RectF(0.0f, 0.0f, 100.0f, 100.0f));
         windowManager.getWindows().add(chartViewport);

@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.settings.FeatureFlags;
-import com.lorrerel.core.domain.automation.TestObjects;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.chart.ChartFeatureFactory;
 import com.lorrerel.core.chart.model.ChartSeries;
 import com.lorrerel.core.model.EmptyPlaceholder;
-import com.lorrerel.core.domain.events.Placeholder;
+import com.lorrerel.core.model.events.ChartSettingsChangedEvent;
 import com.lorrerel.investing.ui.chart.ChartPeriod;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.ChartType;
@@ -31,7 +31,7 @@ import com.lorrerel.profinanceapi.model2.HistoryRequest;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.model.entities.TimeFrameInfo;
+import com.lorrerel.profinanceapi.model2.HistoryRequest2;
 import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -88,11 +88,11 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         super(context, attrs, defStyleAttr);
 
         // The test object may be null; the listener is only attached when one exists.
-        ChartSeries chartTestObject = TestObjects.INSTANCE.getChartTestObject();
+        ChartSeries chartTestObject = ChartFeatureFactory.INSTANCE.createChartFrame();
         if (chartTestObject != null) {
             // Keeps the content description in sync with the automation test object
-            chartTestObject.setOnUpdateListener(() -> {
-                setContentDescription(chartTestObject.getDescription());
+            chartTestObject.setCallback(() -> {
+                setContentDescription(chartTestObject.toJson());
                 return Unit.INSTANCE;
             });
         }
@@ -122,7 +122,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
 
     @Override
     public ChartSettings getDefaultRenderer() {
-        return (ChartSettings) FeatureFlags.INSTANCE.getChartSettings().get();
+        return AppSettings.FeatureFlags.getChartSettings();
     }
 
     /**
@@ -172,17 +172,17 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
     @Override
     public void connect() {
         // Makes the same call as disconnect before subscribing again.
-        getMCompositeDisposable().b();
+        getMCompositeDisposable().clear();
         CompositeDisposable mCompositeDisposable = getMCompositeDisposable();
-        d_2<Long> ticks = Observable.a(getCHART_UPDATE_PERIOD_MILLISECONDS(), getCHART_UPDATE_PERIOD_MILLISECONDS(), TimeUnit.MILLISECONDS).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Observable<Long> ticks = Observable.interval(getCHART_UPDATE_PERIOD_MILLISECONDS(), getCHART_UPDATE_PERIOD_MILLISECONDS(), TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         // Redraws the chart on a fixed period while connected.
-        mCompositeDisposable.a(ticks.a(tick -> updateChart(false, true)));
-        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(Placeholder.class).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(event -> invalidateChart()));
-        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(EmptyPlaceholder.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> invalidateChart()));
+        mCompositeDisposable.add(ticks.subscribe(tick -> invalidateChart(false, true)));
+        getMCompositeDisposable().add(EventBus.INSTANCE.eventsOfType(ChartSettingsChangedEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> invalidateChart()));
+        getMCompositeDisposable().add(EventBus.INSTANCE.eventsOfType(EmptyPlaceholder.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> invalidateChart()));
         // After a reconnect ends, all history is requested again for the current interval and
         // symbols.
-        getMCompositeDisposable().a(EventBus.INSTANCE.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).a(message -> {
+        getMCompositeDisposable().add(EventBus.INSTANCE.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> {
             if (message.getType() == ClientEvent.CONNECTION_END_OF_RECONNECT) {
                 refresh();
             }
@@ -191,7 +191,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
 
     @Override
     public void disconnect() {
-        getMCompositeDisposable().b();
+        getMCompositeDisposable().clear();
     }
 
     public final ChartPeriod getInvestingChartInterval() {
@@ -207,7 +207,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         // series are emptied, so lines from the previous interval never mix with the new one.
         Iterator it = historyLoadersByRequestId.values().iterator();
         while (it.hasNext()) {
-            ((HistoryLoader) it.next()).cancel();
+            ((HistoryLoader) it.next()).dispose2();
         }
         historyLoadersByRequestId.clear();
         getLinearSeries().getSeriesMap().clear();
@@ -230,7 +230,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
             return;
         }
 
-        updateChart(false, false);
+        invalidateChart(false, false);
         showLoading();
         for (SymbolInfo symbol : mapped) {
             Pair<Long, Long> pair = this.investingChartInterval.getPeriodFromTo(symbol);
@@ -239,7 +239,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
 
             Position position = this.getAccount();
 
-            TimeFrameInfo requestInfo = new TimeFrameInfo(interval.historyPeriodType(), symbol.getInstrument().getQuoteType(), symbol.getSymbolId(), ChartType.DEFAULT, position != null ? position.getGroupId() : -1);
+            HistoryRequest2 requestInfo = new HistoryRequest2(interval.historyPeriodType(), symbol.getInstrument().getQuoteType(), symbol.getSymbolId(), ChartType.DEFAULT, position != null ? position.getInstrumentId() : -1);
             // Each request gets a fresh id, which is the key loadHistory uses to accept or drop
             // its response.
             long nextId = SequenceUtils.nextId();
@@ -247,7 +247,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
             Position position2 = this.getAccount();
 
             HistoryRequest historyRequest = new HistoryRequest();
-            historyRequest.setAccountID(position2 != null ? position2.getAccountId() : -1);
+            historyRequest.setAccountID(position2 != null ? position2.getSymbolId() : -1);
             historyRequest.setFromTime(fromTime);
             historyRequest.setRequestId(nextId);
             historyRequest.setToTime(toTime);
@@ -287,7 +287,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
 
             PriceCalculator priceCell = null;
             // Symbol caches are looked up by the account's group id, or -1 without an account.
-            SymbolCache symbolCache = ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolCaches().get(position != null ? position.getGroupId() : -1);
+            SymbolCache symbolCache = ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolCaches().get(position != null ? position.getInstrumentId() : -1);
             if (symbolCache != null) {
                 priceCell = symbolCache.resolveSymbol(symbol);
             }
@@ -301,7 +301,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
                     case TRADE: {
                         ChartBar chartBar = aggregationPair.getFirst();
                         if (chartBar != null) {
-                            if (!chartBar.isValid()) {
+                            if (!chartBar.isValidBar()) {
                                 chartBar = null;
                             }
                             if (chartBar != null) {
@@ -419,7 +419,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         // empty state.
         ChartSeries localTest = getTestObject();
         if (localTest != null) {
-            localTest.onDrawn();
+            localTest.invokeCallback();
         }
     }
 
@@ -436,6 +436,11 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         CollectionExtensionsKt.appendIfNotNull(symbolIds, getSymbolID());
         symbolIds.addAll(compareSymbolIds);
         return symbolIds;
+    }
+
+    /** The main symbol and the compared ones (Kotlin subclasses' form of the accessor above). */
+    public final List<SymbolID> getAllSymbolIds() {
+        return getAllSymbolIds$app_CFIMultiAssetRelease();
     }
 
     public final Map<Long, HistoryLoader> getHistoryLoadersByRequestId() {
@@ -460,10 +465,10 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         // loader that delivers during requestHistory finds its id, because setInterval adds it to
         // the map right after that call returns.
         post(() -> {
-            TimeFrameInfo timeFrameInfo = historyParams.getTimeFrameInfo();
+            HistoryRequest2 timeFrameInfo = historyParams.getTimeFrameInfo();
             // When the request has no time frame info, an aggregation period of 1 minute is
             // assumed.
-            loadHistory(historyHolders, historyParams, timeFrameInfo != null ? timeFrameInfo.getAggregationPeriod() : 1);
+            loadHistory(historyHolders, historyParams, timeFrameInfo != null ? timeFrameInfo.getPeriodValue() : 1);
         });
     }
 

@@ -21,7 +21,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.testing.ui.chart.ChartTestObject;
 import com.lorrerel.investing.ui.chart.ChartPeriod;
 import com.lorrerel.investing.ui.chart.linearChart.overlays.InstrumentPlatesRenderer;
 import com.lorrerel.investing.ui.chart.linearChart.overlays.LinearChartSelectionRenderer;
@@ -169,7 +168,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         // axis.
         if (getCompareSymbolIds().isEmpty()) {
             compareRenderer = null;
-            getLinearSeries().setValueMode(LinearChartModel.ValueMode.LAST);
+            getLinearSeries().setValueType(LinearChartModel.ValueMode.LAST);
             setNumberFormatter(new ChartSymbolFormatter(this));
             mainPriceRenderer = new LinearChartSelectionRenderer(this);
 
@@ -179,7 +178,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
             }
         } else {
             // Compare mode: change values, percent labels, instrument plates and no axis renderer.
-            getLinearSeries().setValueMode(LinearChartModel.ValueMode.CHANGE);
+            getLinearSeries().setValueType(LinearChartModel.ValueMode.CHANGE);
             compareRenderer = new InstrumentPlatesRenderer(this);
             setNumberFormatter(new PercentFormatter(2));
             ChartViewport mainWindow2 = getMainWindow();
@@ -216,7 +215,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         RectF plotRect;
         ChartViewport mainWindow = getMainWindow();
         if (mainWindow != null && (plotRect = mainWindow.getPlotRect()) != null) {
-            setXScale((plotRect.width() - getRightOffset()) / getMainSeries().getBarsCount());
+            setXScale((plotRect.width() - getRightOffset()) / getMainSeries().getCount());
         }
     }
 
@@ -266,9 +265,9 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
 
             Bitmap bitmap = Bitmap.createBitmap(pointSize, pointSize, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(value.getId());
-            androidx.core.graphics.drawable.c_2 drawable = androidx.core.graphics.drawable.e.a(resources, bitmap);
-            drawable.a(NumberFormatter.dpToPx(5));
-            drawable.a(true);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
+            drawable.setCornerRadius(NumberFormatter.dpToPx(5));
+            drawable.setAntiAlias(true);
             pLayout.setBackground(drawable);
 
             pointViews.put(entryKey, pLayout);
@@ -363,7 +362,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         historyTimeRange = getHistoryTimeRages().get(quoteID);
         final long to = historyTimeRange != null ? historyTimeRange.getToRequestTime() : -1;
 
-        if (!getEmptyContentView().isDisplayed()
+        if (getEmptyContentView().isHidden()
                 && from != -1
                 && Objects.equals(quoteID, getSymbolID())) {
 
@@ -452,9 +451,9 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }
         // Notified after every draw that got past the window container check, including no-data
         // draws.
-        ChartTestObject testObject = getTestObject();
+        com.lorrerel.core.chart.model.ChartSeries testObject = getTestObject();
         if (testObject != null) {
-            testObject.onDrawFinished();
+            testObject.invokeCallback();
         }
     }
 
@@ -510,7 +509,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
     public void connect() {
         super.connect();
         io.reactivex.disposables.CompositeDisposable mCompositeDisposable = getMCompositeDisposable();
-        io.reactivex.Observable quoteSubscribePayloadObservable = EventBus.Companion.eventsOfType(QuoteSubscribePayload.class);
+        io.reactivex.Observable quoteSubscribePayloadObservable = EventBus.INSTANCE.eventsOfType(QuoteSubscribePayload.class);
         Function1 pendingEventFilter = new SymbolQuoteFilter();
         io.reactivex.Observable quoteEvents = quoteSubscribePayloadObservable.filter((io.reactivex.functions.Predicate<Object>) event -> {
             return acceptSubscription(pendingEventFilter, event);
@@ -521,7 +520,7 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }));
 
         io.reactivex.disposables.CompositeDisposable mCompositeDisposable2 = getMCompositeDisposable();
-        io.reactivex.Observable symbolEvents = EventBus.Companion.eventsOfType(CountPayload.class).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Observable symbolEvents = EventBus.INSTANCE.eventsOfType(CountPayload.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1 connectionHandler = new ChartIntervalReloader();
         mCompositeDisposable2.add(symbolEvents.subscribe(event -> {
             acceptConnection(connectionHandler, event);
@@ -611,8 +610,8 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         super.onAttachedToWindow();
         setXScale(30.0);
         setupWindows();
-        initLayers();
-        XYChartBase.invalidateChart$default(this, false, false, 3, null);
+        setupLayers();
+        invalidateChart();
 
         // Replaces whatever formatter resetRenderers may have set with the symbol formatter on
         // each attach.

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.debug.testing.hooks.TestObject;
 import com.lorrerel.investing.ui.chart.linearChart.overlays.PositionLineRenderer;
 import com.lorrerel.profinanceapi.model2.HistoryRequest;
 import com.lorrerel.utils.extension.ContextKt;
@@ -20,7 +19,7 @@ import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.chart.ChartCanvasView;
 import com.lorrerel.view.main.chart.ChartViewport;
 import com.lorrerel.view.main.chart.ChartWindowManager;
-import com.lorrerel.investing.ui.chart.linearChart.HistoryHolder;
+import com.lorrerel.view.main.chart.proChart.AggregationPair;
 import com.lorrerel.view.main.chart.proChart.XYChartBase;
 import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
 
@@ -155,27 +154,26 @@ public final class InvestingMiniChart extends InvestingBaseLinearChart {
             }
         }
         // Runs after every draw, whether or not there is data.
-        TestObject testObject = getTestObject();
+        com.lorrerel.core.chart.model.ChartSeries testObject = getTestObject();
         if (testObject != null) {
-            testObject.onDrawCompleted();
+            testObject.invokeCallback();
         }
     }
 
     @Override
-    public void loadHistory(List<HistoryHolder> historyHolders, HistoryRequest historyParams, int requestIndex) {
+    public void loadHistory(List<AggregationPair> historyHolders, HistoryRequest historyParams, int requestIndex) {
         super.loadHistory(historyHolders, historyParams, requestIndex);
         // Partial loads stop here. The series is built only once every symbol in getAllSymbolIds
         // has history.
         if (getLinearSeries().getSeriesMap().size() == getAllSymbolIds$app_CFIMultiAssetRelease().size()) {
-            buildLinearSeries();
-            getLinearSeries().applyAccount(getAccount());
+            getLinearSeries().rebuildBuckets(getAccount());
             ChartSeries series = (ChartSeries) getLinearSeries().getSeriesMap().get(getSymbolID());
             // A missing series counts as zero points. The price scale is shown only when the
             // current symbol has data.
             if ((series != null ? series.getPointCount() : 0) > 0) {
                 ((View) getPriceScaleLayer()).setVisibility(0);
                 refreshWindows();
-                updatePriceScale();
+                getPriceScaleLayer().invalidate();
             }
         }
     }
@@ -214,7 +212,7 @@ public final class InvestingMiniChart extends InvestingBaseLinearChart {
         mainWindow.setLockScale(true);
         // The mapper holds the window through a WeakReference, so it does not keep the window
         // alive.
-        mainWindow.setCoordinateMapper((CoordinateMapper) new LinearChartMapper(new WeakReference<>(mainWindow), getLinearSeries()));
+        mainWindow.setCursorInfo((CoordinateMapper) new LinearChartMapper(new WeakReference<>(mainWindow), getLinearSeries()));
         this.mainPriceRenderer = new PositionLineRenderer(this);
         // The container must exist before the scale limits, bounds and window list below are set.
         // Otherwise each null check skips its step silently.
@@ -247,7 +245,7 @@ public final class InvestingMiniChart extends InvestingBaseLinearChart {
         }
         ChartViewport mainWindow1 = getMainWindow();
         if (mainWindow1 != null) {
-            mainWindow1.setWindowContainer(getWindowContainer());
+            mainWindow1.setLayerState(getWindowContainer());
         }
     }
 
@@ -260,6 +258,6 @@ public final class InvestingMiniChart extends InvestingBaseLinearChart {
         setupLayers();
         getEmptyContentView().getEmptyLabel().setText("");
         // Mask 3 leaves both reset and animated at their defaults.
-        XYChartBase.onDataUpdated$default(this, false, false, 3, null);
+        onDataUpdated(false, false);
     }
 }

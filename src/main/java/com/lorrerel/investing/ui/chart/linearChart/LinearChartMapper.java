@@ -173,7 +173,7 @@ public final class LinearChartMapper implements CoordinateMapper {
     }
 
     @Override
-    public float valueToX(double d) {
-        return CoordinateMapper.Defaults.valueToX(this, d);
+    public float barCenterX(double d) {
+        return CoordinateMapper.DefaultImpls.indexToX(this, d);
     }
 }

@@ -141,7 +141,7 @@ public final class LinearChartModel implements ChartScale {
                 return ((d - scale) / scale) * ((double) 100);
             }
             default:
-                throw new m_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -313,10 +313,10 @@ public final class LinearChartModel implements ChartScale {
                     d = quoteData.getOpenPrice();
                     time = quoteData.getOpenTime();
                 } else if (quoteData.getSymbol().getInstrument().getQuoteType() == QuoteType.ASK) {
-                    d = QuoteData.askPrice(quoteData, position != null ? position.evaluate(quoteData.getSymbol()) : null, false, 2, null);
+                    d = QuoteData.getAskPriceAt$default(quoteData, position != null ? position.evaluate(quoteData.getSymbol()) : null, false, 2, null);
                     time = quoteData.getTimestamp();
                 } else if (quoteData.getSymbol().getInstrument().getQuoteType() == QuoteType.BID) {
-                    d = QuoteData.bidPrice(quoteData, position != null ? position.evaluate(quoteData.getSymbol()) : null, false, 2, null);
+                    d = QuoteData.getBidPriceAt$default(quoteData, position != null ? position.evaluate(quoteData.getSymbol()) : null, false, 2, null);
                     time = quoteData.getTimestamp();
                 }
                 // Any other quote type leaves the value NaN, so nothing changes.

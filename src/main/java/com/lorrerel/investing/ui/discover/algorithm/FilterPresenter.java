@@ -63,7 +63,7 @@ public final class FilterPresenter extends BasePresenter<FilterViewContract> {
 	 */
 	public final void filterTabsFor(DiscoverType algorithm) {
 		// A null algorithm passes a null type to the alert manager.
-		Iterable<AlertSettings> alertSettings = ApiManager.INSTANCE.getSessionManager().getAlertManager().getAlertSettingsByAlgType(algorithm != null ? algorithm.getAlgType() : null);
+		Iterable<AlertSettings> alertSettings = ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getAlgorithmsByType(algorithm != null ? algorithm.getAlgType() : null);
 		Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(alertSettings, 10));
 		for (AlertSettings settings : alertSettings) {
 			arrayList.add(settings.getSource());

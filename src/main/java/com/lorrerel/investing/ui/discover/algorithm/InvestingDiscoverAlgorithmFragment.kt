@@ -12,8 +12,8 @@ import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.binding.AlgorithmBinding
 import com.lorrerel.binding.ShadowImageItemBinding
-import com.lorrerel.investing.pojo.TabFilter
-import com.lorrerel.investing.ui.algorithms.InvestingAlgorithmFragment
+import com.lorrerel.investing.filter.TabFilter
+import com.lorrerel.investing.ui.algorithm.AlgorithmFragment as InvestingAlgorithmFragment
 import com.lorrerel.investing.ui.discover.DiscoverType
 import com.lorrerel.profinanceapi.model2.AlertSource
 import com.lorrerel.utils.extension.autoClearedValue
@@ -43,9 +43,9 @@ class InvestingDiscoverAlgorithmFragment :
         val tabBinding = ShadowImageItemBinding.bind(tabView)
         tabBinding.titleText.apply {
             text = filter.name
-            setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor())
+            setTextColor(ThemeRegistry.INSTANCE.themeColors.secondaryTextColor)
             if (selectedFilter == filter) {
-                setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
+                setTextColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
             }
         }
         tabBinding.icon.apply {
@@ -66,17 +66,17 @@ class InvestingDiscoverAlgorithmFragment :
         binding.algorithmTabHost.isVisible = isVisible
     }
 
-    override fun showCountries(countries: List<TabFilter>, selectedCountry: TabFilter) {
+    override fun setTabs(countries: List<TabFilter>, selectedCountry: TabFilter) {
         // Clearing first keeps repeated calls from stacking duplicate tabs.
         binding.algorithmTabHost.removeAllTabs()
         var selectedTab: TabLayout.Tab? = null
         countries.forEach { filter ->
             val tab = binding.algorithmTabHost.newTab()
-            tab.tag = filter
-            tab.customView =
+            tab.setTag(filter)
+            tab.setCustomView(
                 layoutInflater.inflate(R.layout.investing_element_algorithm_filter, null).apply {
                     bindTabItem(this, filter, selectedCountry)
-                }
+                })
             if (selectedCountry == filter) {
                 selectedTab = tab
             }
@@ -87,7 +87,7 @@ class InvestingDiscoverAlgorithmFragment :
         binding.algorithmTabHost.post { selectedTab?.select() }
     }
 
-    override fun showCurrentCountry(country: TabFilter) {
+    override fun selectTab(country: TabFilter) {
         // A filter with no source falls back to AnySource, which means no country restriction.
         algorithmFragment?.applyFilter(country.filter ?: AlertSource.AnySource())
     }
@@ -97,8 +97,8 @@ class InvestingDiscoverAlgorithmFragment :
     }
 
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor())
-        binding.algorithmTabHost.setSelectedTabIndicatorColor(ThemeRegistry.INSTANCE.themeColors.accentColor())
+        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
+        binding.algorithmTabHost.setSelectedTabIndicatorColor(ThemeRegistry.INSTANCE.themeColors.accentColor)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,14 +107,14 @@ class InvestingDiscoverAlgorithmFragment :
             arguments?.getInt("BUNDLE_ALGORITHM_ID", -1) ?: -1
         val type = DiscoverType.fromId(algorithmId)
 
-        requirePresenter().setAlgorithmType(type)
+        requirePresenter().filterTabsFor(type)
 
         // The field outlives the view, so a recreated view reuses the child fragment instead of
         // replacing it again.
         if (algorithmFragment == null) {
             val fragment =
                 type?.createFullFragment(
-                    requirePresenter().getDiscoverPresenter().getCurrentCountry()?.filter ?: AlertSource.AnySource()
+                    requirePresenter().getDiscoverPresenter().selectedTab?.filter ?: AlertSource.AnySource()
                 ) as InvestingAlgorithmFragment
             childFragmentManager.replaceFragment(
                 fragment,
@@ -133,7 +133,7 @@ class InvestingDiscoverAlgorithmFragment :
                 val customFilter = tab.tag as TabFilter
                 // Passing the filter as its own selection paints this tab in the accent colour.
                 bindTabItem(tab.customView, customFilter, customFilter)
-                requirePresenter().setSelectedCountry(tab.tag as TabFilter)
+                requirePresenter().onTabFilterSelected(tab.tag as TabFilter)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {

@@ -1,6 +1,7 @@
 package com.lorrerel.investing.ui.ideas.ideasList;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import com.lorrerel.investing.ui.tradingideas.TradingIdeasAdapter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,9 +18,9 @@ final class TradingIdeasFragment$adapter$2 extends Lambda implements Function0 {
      * Builds the adapter and configures ideasList. Because it touches the binding and calls
      * requireContext, it may only run while the fragment has a view and a context.
      */
-    public final InvestingIdeasRvAdapter create() {
-        InvestingIdeasRvAdapter adapter = new InvestingIdeasRvAdapter(this.this$0.getPresenter()
-                .getItemDataSource(), new TradingIdeasFragment$adapter$2$1(this.this$0));
+    public final TradingIdeasAdapter create() {
+        TradingIdeasAdapter adapter = new TradingIdeasAdapter(this.this$0.getPresenter()
+                .getIdeasSubject(), new TradingIdeasFragment$adapter$2$1(this.this$0));
         TradingIdeasFragment fragment = this.this$0;
         adapter.setItemsClickable(true);
         TradingIdeasFragment.access$getBinding(fragment).ideasList.setHasFixedSize(true);

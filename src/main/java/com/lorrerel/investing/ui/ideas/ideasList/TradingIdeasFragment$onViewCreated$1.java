@@ -9,7 +9,7 @@ import com.lorrerel.utils.panel.InstrumentType;
 
 /**
  * Tab callback: each InstrumentType picked in the tab list goes straight to the presenter's
- * selectInstrumentType. A null type fails the check first.
+ * setInstrumentType. A null type fails the check first.
  */
 final class TradingIdeasFragment$onViewCreated$1 extends Lambda implements Function1 {
     final TradingIdeasFragment this$0;
@@ -21,7 +21,7 @@ final class TradingIdeasFragment$onViewCreated$1 extends Lambda implements Funct
 
     public final void invoke(InstrumentType it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.this$0.getPresenter().selectInstrumentType(it);
+        this.this$0.getPresenter().setInstrumentType(it);
     }
 
     @Override

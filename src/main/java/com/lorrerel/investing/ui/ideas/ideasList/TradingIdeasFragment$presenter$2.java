@@ -3,6 +3,7 @@ package com.lorrerel.investing.ui.ideas.ideasList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import com.lorrerel.investing.ui.tradingideas.TradingIdeasPresenter;
 
 final class TradingIdeasFragment$presenter$2 extends Lambda implements Function0 {
     final TradingIdeasFragment this$0;

@@ -25,7 +25,9 @@ import com.lorrerel.utils.ManagedLazies;
 import com.lorrerel.utils.ResetManager;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.extension.InstrumentTabsKt;
+import com.lorrerel.investing.ui.tradingideas.TradingIdeasAdapter;
+import com.lorrerel.investing.ui.tradingideas.TradingIdeasPresenter;
+import com.lorrerel.investing.ui.tradingideas.TradingIdeasView;
 import com.lorrerel.utils.extension.RecyclerViewKt;
 import com.lorrerel.utils.panel.InstrumentType;
 import com.lorrerel.utils.theme.ThemeRegistry;
@@ -42,7 +44,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
      * Property descriptors for the two delegates: index 0 is binding and index 1 is the adapter,
      * matching the getters below, so keep the order in sync.
      */
-    static final KProperty[] delegatedProperties = {Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingIdeasFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/IdeasBinding;", 0)), Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingIdeasFragment.class, "mTradingIdeasRvAdapter", "getMTradingIdeasRvAdapter()Lcom/lorrerel/investing/ui/ideas/ideasList/InvestingIdeasRvAdapter;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingIdeasFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/IdeasBinding;", 0)), Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingIdeasFragment.class, "mTradingIdeasRvAdapter", "getMTradingIdeasRvAdapter()Lcom/lorrerel/investing/ui/tradingideas/TradingIdeasAdapter;", 0))};
     public static final Companion Companion = new Companion(null);
     private final LazyManagedValue adapter;
     private final FragmentAutoClearedValueBinding binding;
@@ -53,8 +55,8 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
         return (IdeasBinding) this.binding.getValue(this, delegatedProperties[0]);
     }
 
-    private final InvestingIdeasRvAdapter getMTradingIdeasRvAdapter() {
-        return (InvestingIdeasRvAdapter) this.adapter.getValue(this, delegatedProperties[1]);
+    private final TradingIdeasAdapter getMTradingIdeasRvAdapter() {
+        return (TradingIdeasAdapter) this.adapter.getValue(this, delegatedProperties[1]);
     }
 
     public TradingIdeasFragment() {
@@ -81,7 +83,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     @Override
     public void showIdeas(List<TradingIdea> items) {
         Intrinsics.checkNotNullParameter(items, "items");
-        // Replaces the list, refreshes it and may scroll to the top. showArchivedIdeas swaps items
+        // Replaces the list, refreshes it and may scroll to the top. updateIdeas swaps items
         // without refreshItems or scrolling.
         getMTradingIdeasRvAdapter().setItems(items);
         getMTradingIdeasRvAdapter().refreshItems();
@@ -97,7 +99,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
         Intrinsics.checkNotNullParameter(currentType, "currentType");
         RecyclerView recyclerView = getBinding().tabHost;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.tabHost");
-        InstrumentTabsKt.getInstrumentAdapter(recyclerView).showSelection(instrumentsType, currentType);
+        RecyclerViewKt.getInstrumentAdapter(recyclerView).submitItems(instrumentsType, currentType);
     }
 
     @Override
@@ -109,7 +111,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     }
 
     @Override
-    public void showArchivedIdeas(List<TradingIdea> items) {
+    public void updateIdeas(List<TradingIdea> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         getMTradingIdeasRvAdapter().setItems(items);
         RecyclerView recyclerView = getBinding().ideasList;
@@ -165,7 +167,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = getBinding().tabHost;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.tabHost");
-        InstrumentTabsKt.setupInstrumentList(recyclerView, new TradingIdeasFragment$onViewCreated$1(this));
+        RecyclerViewKt.setupInstrumentList(recyclerView, new TradingIdeasFragment$onViewCreated$1(this));
     }
 
     protected TradingIdeasPresenter getPresenter() {
@@ -186,7 +188,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     }
 
     @Override
-    public void clear() {
+    public void refreshTimers() {
         RecyclerView recyclerView = getBinding().ideasList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.ideasList");
         // Only signals a change for visible rows; the adapter's items stay as they are.

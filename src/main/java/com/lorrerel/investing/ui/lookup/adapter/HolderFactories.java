@@ -10,6 +10,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import com.lorrerel.investing.ui.adapters.ArrowItemAdapter;
+import com.lorrerel.investing.ui.adapters.FlagItemAdapter;
+import com.lorrerel.investing.ui.adapters.InstrumentAdapter;
+import com.lorrerel.investing.ui.adapters.TitleAdapter;
 import com.lorrerel.investing.ui.lookup.model.ObjectSymbol;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 
@@ -48,7 +52,7 @@ final class HolderFactories extends Lambda implements Function0 {
     public final Map<Integer, ViewHolderBinder> createHolderFactories() {
         // Each call builds new binder instances. The adapter reaches this through its lazy holder,
         // so one binder per type serves every row of that type for the adapter's lifetime.
-        return MapsKt.b(TuplesKt.to(1, new TitleAdapter(this.onUpdate)),
+        return MapsKt.mapOf(TuplesKt.to(1, new TitleAdapter(this.onUpdate)),
                 TuplesKt.to(2, new InstrumentAdapter(this.context, this.onUpdate, this.onLongPress)),
                 TuplesKt.to(3, new FlagItemAdapter(this.onUpdate)),
                 TuplesKt.to(4, new ArrowItemAdapter(this.onUpdate)));

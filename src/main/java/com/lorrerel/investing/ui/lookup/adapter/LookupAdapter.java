@@ -269,5 +269,10 @@ public final class LookupAdapter
         public final int getRowHeight() {
             return LookupAdapter.getRowHeight();
         }
+
+        /** The start padding added per nesting level of a row (the row height). */
+        public final int getLevelIndent() {
+            return LookupAdapter.getRowHeight();
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.lorrerel.investing.ui.lookup.model.ObjectOptionUnderlier;
 import com.lorrerel.investing.ui.lookup.model.ObjectSector;
 import com.lorrerel.investing.ui.lookup.model.ObjectSymbol;
 import com.lorrerel.investing.ui.lookup.model.OptionSeries;
-import com.lorrerel.investing.ui.lookup.tree.model.loading.InstrumentLoadTarget;
+import com.lorrerel.investing.ui.lookup.model.SeriesNode;
 import com.lorrerel.investing.ui.lookup3.ListOrderSetter;
 import com.lorrerel.investing.ui.lookup3.OrderUpdater;
 import com.lorrerel.investing.ui.lookup3.SymbolMatcher;
@@ -67,9 +67,9 @@ public final class LookupSectionBuilder {
         final ObjectSector objectSector = new ObjectSector(StringResources.INSTANCE.getString(R.string.lookup_group_common), LookupGroupType.COMMON, R.id.id_lookup_group_common);
         // The children are rebuilt from lookupData every time the supplier runs, so they follow
         // the current symbols and filters.
-        objectSector.setChildrenSupplier(new Function0<List<LookupTreeNode>>() {
+        objectSector.setItemsProvider(new Function0<List<SeriesNode>>() {
             @Override
-            public final List<LookupTreeNode> invoke() {
+            public final List<SeriesNode> invoke() {
                 // Both maps keep first-seen order, and an entry with an equal key replaces the
                 // earlier row in place.
                 Map<Integer, ObjectSymbol> instruments = new LinkedHashMap<>();
@@ -102,10 +102,10 @@ public final class LookupSectionBuilder {
                         // With a parent, its generation wins; without one, the lot size is used
                         // when present, otherwise the symbol's own generation.
                         if (parentSymbol3 != null) {
-                            generation = parentSymbol3.getGeneration();
+                            generation = parentSymbol3.getInstrument().getGeneration();
                         } else {
                             Integer lotSize = symbolInfo.getLotSize();
-                            generation = lotSize != null ? lotSize.intValue() : symbolInfo.getGeneration();
+                            generation = lotSize != null ? lotSize.intValue() : symbolInfo.getInstrument().getGeneration();
                         }
                         SymbolInfo parentSymbol4 = symbolInfo.getParentSymbol();
                         Instrument parentInstrument;
@@ -114,7 +114,7 @@ public final class LookupSectionBuilder {
                         // then the own instrument name, and finally "", so the grouping key never
                         // holds a null name.
                         if (parentSymbol4 == null || (parentInstrument = parentSymbol4.getInstrument()) == null || (instrumentName = parentInstrument.getName()) == null) {
-                            instrumentName = symbolInfo.getIsinCode();
+                            instrumentName = symbolInfo.getIsin();
                             if (instrumentName == null) {
                                 instrumentName = symbolInfo.getInstrument().getName();
                                 if (instrumentName == null) {
@@ -159,7 +159,7 @@ public final class LookupSectionBuilder {
                     }
                 }
                 // Plain instrument rows always come before option underlier rows.
-                List<LookupTreeNode> arrayList2 = new ArrayList<>();
+                List<SeriesNode> arrayList2 = new ArrayList<>();
                 arrayList2.addAll(instruments.values());
                 arrayList2.addAll(optionGroups.values());
                 return arrayList2;
@@ -186,7 +186,7 @@ public final class LookupSectionBuilder {
             }
         });
         // A series passes the filter only when the active filters contain its exchange.
-        optionSeries.absorb(new Function0<Boolean>() {
+        optionSeries.setEnabledCheck(new Function0<Boolean>() {
             @Override
             public final Boolean invoke() {
                 return Boolean.valueOf(lookupData.getFilters().contains(seriesKey.getExchange()));
@@ -215,7 +215,7 @@ public final class LookupSectionBuilder {
                 return (List<ObjectSymbol>) arrayList;
             }
         });
-        optionSeries.setToggleExpandedAction(new Function0<Unit>() {
+        optionSeries.setValueSupplier(new Function0<Unit>() {
             @Override
             public final Unit invoke() {
                 optionSeries.setCollapsed(!optionSeries.isCollapsed());
@@ -251,7 +251,7 @@ public final class LookupSectionBuilder {
         objectOptionUnderlier.setItemsProvider(new Function0<List<OptionSeries>>() {
             @Override
             public final List<OptionSeries> invoke() {
-                Iterable<OptionSeries.SeriesKey> seriesKeys = objectOptionUnderlier.getSeriesKeys();
+                Iterable<OptionSeries.SeriesKey> seriesKeys = objectOptionUnderlier.collectSelectedKeys();
                 Collection<OptionSeries> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(seriesKeys, 10));
                 for (OptionSeries.SeriesKey seriesKey : seriesKeys) {
                     arrayList.add(createSection(lookupData, seriesKey, objectOptionUnderlier.getIndex() + 1, onPressInstrument));
@@ -261,7 +261,7 @@ public final class LookupSectionBuilder {
         });
         // An underlier passes the filter if its quote matches, or if it already has at least one
         // series key, even when the quote does not match.
-        objectOptionUnderlier.absorb(new Function0<Boolean>() {
+        objectOptionUnderlier.setVisibleCheck(new Function0<Boolean>() {
             @Override
             public final Boolean invoke() {
                 boolean matches = filterSymbolsUseCase.matches(objectOptionUnderlier.getQuote(), lookupData.getSearchQuery(), lookupData.getFilters(), lookupData.getVisibleSymbols(), lookupData.getPreviousIds());
@@ -270,7 +270,7 @@ public final class LookupSectionBuilder {
                     ObjectOptionUnderlier objectOptionUnderlier2 = weakReferenceWeakReference.get();
                     Set<OptionSeries.SeriesKey> seriesKeys;
                     boolean hasSeries;
-                    if (objectOptionUnderlier2 != null && (seriesKeys = objectOptionUnderlier2.getSeriesKeys()) != null) {
+                    if (objectOptionUnderlier2 != null && (seriesKeys = objectOptionUnderlier2.collectSelectedKeys()) != null) {
                         hasSeries = !seriesKeys.isEmpty();
                     } else {
                         hasSeries = false;
@@ -287,13 +287,13 @@ public final class LookupSectionBuilder {
         // Visible only when the items provider is enabled, the underlier has instrument ids, none
         // of them is loaded in the session, it has no series keys yet, and the session is
         // connected.
-        objectOptionUnderlier.setVisibleCheck(new Function0<Boolean>() {
+        objectOptionUnderlier.setVisibilityCheck(new Function0<Boolean>() {
             @Override
             public final Boolean invoke() {
                 ObjectOptionUnderlier objectOptionUnderlier2 = weakReferenceWeakReference.get();
                 boolean z = false;
                 Function0<Boolean> itemsProvider;
-                boolean enabled = objectOptionUnderlier2 != null && (itemsProvider = objectOptionUnderlier2.getItemsProvider()) != null && itemsProvider.invoke().booleanValue();
+                boolean enabled = objectOptionUnderlier2 != null && (itemsProvider = objectOptionUnderlier2.getSelectableDependency()) != null && itemsProvider.invoke().booleanValue();
                 if (enabled && !instrumentIds.isEmpty()) {
                     // Instruments of the underlier that are already known to the session.
                     Collection<Instrument> loadedInstruments = new ArrayList<>();
@@ -310,12 +310,12 @@ public final class LookupSectionBuilder {
                         ObjectOptionUnderlier objectOptionUnderlier3 = weakReferenceWeakReference.get();
                         Set<OptionSeries.SeriesKey> seriesKeys;
                         boolean empty;
-                        if (objectOptionUnderlier3 != null && (seriesKeys = objectOptionUnderlier3.getSeriesKeys()) != null) {
+                        if (objectOptionUnderlier3 != null && (seriesKeys = objectOptionUnderlier3.collectSelectedKeys()) != null) {
                             empty = seriesKeys.isEmpty();
                         } else {
                             empty = true;
                         }
-                        if (empty && ApiManager.INSTANCE.getSessionManager().getConnectionState().isConnected()) {
+                        if (empty && ApiManager.INSTANCE.getSession().getConnection().isConnected()) {
                             z = true;
                         }
                     }
@@ -324,7 +324,7 @@ public final class LookupSectionBuilder {
             }
         });
         // Selectable once child keys have been set by the load action below.
-        objectOptionUnderlier.setSelectableCheck(new Function0<Boolean>() {
+        objectOptionUnderlier.setSelectableDependency(new Function0<Boolean>() {
             @Override
             public final Boolean invoke() {
                 ObjectOptionUnderlier objectOptionUnderlier2 = weakReferenceWeakReference.get();
@@ -338,7 +338,7 @@ public final class LookupSectionBuilder {
                 return Boolean.valueOf(z);
             }
         });
-        objectOptionUnderlier.setToggleLoadAction(new Function0<Void>() {
+        objectOptionUnderlier.setValueSupplier(new Function0<Void>() {
             @Override
             public final Void invoke() {
                 // Collapsing never sends requests. Only the collapsed-to-expanded transition does.
@@ -348,13 +348,13 @@ public final class LookupSectionBuilder {
                 if (objectOptionUnderlier2 != null && !objectOptionUnderlier2.isCollapsed()) {
                     ObjectOptionUnderlier objectOptionUnderlier3 = weakReferenceWeakReference.get();
                     Set<OptionSeries.SeriesKey> seriesKeys;
-                    boolean noSeries = objectOptionUnderlier3 != null && (seriesKeys = objectOptionUnderlier3.getSeriesKeys()) != null && seriesKeys.isEmpty();
+                    boolean noSeries = objectOptionUnderlier3 != null && (seriesKeys = objectOptionUnderlier3.collectSelectedKeys()) != null && seriesKeys.isEmpty();
                     // Instruments are requested only on expand, and only while the underlier has
                     // no series keys. After series arrive, toggling just collapses or expands the
                     // row.
                     if (noSeries) {
                         // Remember the underlier for each instrument and request the instruments.
-                        WeakHashMap<Integer, InstrumentLoadTarget> pendingInstruments = lookupData.getPendingInstruments();
+                        WeakHashMap<Integer, LookupTreeNode> pendingInstruments = lookupData.getTooltipCache();
                         // The capacity is never below 16. For example, 3 ids give mapCapacity 5,
                         // which is raised to 16, while 30 ids give 41.
                         LinkedHashMap<Integer, ObjectOptionUnderlier> underliersById = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(instrumentIds, 10)), 16));
@@ -367,11 +367,11 @@ public final class LookupSectionBuilder {
                         pendingInstruments.putAll(underliersById);
                         ObjectOptionUnderlier objectOptionUnderlier4 = weakReferenceWeakReference.get();
                         if (objectOptionUnderlier4 != null) {
-                            objectOptionUnderlier4.setChildKeys(kotlin.collections.CollectionsKt.toMutableSet(instrumentIds));
+                            objectOptionUnderlier4.setOptionIds(kotlin.collections.CollectionsKt.toMutableSet(instrumentIds));
                         }
                         for (Integer instrumentId : instrumentIds) {
                             int intValue = instrumentId.intValue();
-                            requestInstrumentUseCase.requestInstrument(intValue, intValue);
+                            requestInstrumentUseCase.setOrder(intValue, intValue);
                         }
                     }
                 }
@@ -387,19 +387,19 @@ public final class LookupSectionBuilder {
         objectSymbol.setIndex(index);
         // A row passes only when it matches the search and filters and its symbol id is not
         // already selected.
-        objectSymbol.absorb(new Function0<Boolean>() {
+        objectSymbol.setEnabledCheck(new Function0<Boolean>() {
             @Override
             public final Boolean invoke() {
                 return Boolean.valueOf(filterSymbolsUseCase.matches(symbolInfo, lookupData.getSearchQuery(), lookupData.getFilters(), lookupData.getVisibleSymbols(), lookupData.getPreviousIds()) && !lookupData.getSelectedIds().contains(objectSymbol.getSymbolId()));
             }
         });
-        objectSymbol.setSelectAction(new Function0<LookupItemsSource>() {
+        objectSymbol.setValueSupplier(new Function0<LookupItemsSource>() {
             @Override
             public final LookupItemsSource invoke() {
-                // The tooltip is taken before setMaxSymbols and the press callback run, so it
+                // The tooltip is taken before toggleSymbol and the press callback run, so it
                 // reflects the state before this selection.
                 LookupItemsSource lookupItemsSourceTooltipFor = lookupData.tooltipFor(objectSymbol);
-                lookupData.setMaxSymbols(objectSymbol.getSymbolId());
+                lookupData.toggleSymbol(objectSymbol.getSymbolId());
                 onPressInstrument.invoke(symbolInfo);
                 return lookupItemsSourceTooltipFor;
             }

@@ -1,13 +1,13 @@
 package com.lorrerel.investing.ui.lookup.groups;
 
 import com.lorrerel.investing.ui.lookup2.LookupData;
-import com.lorrerel.investing.ui.lookup.tree.LookupSelection;
+import com.lorrerel.investing.ui.lookup2.LookupItemsSource;
 import com.lorrerel.investing.ui.lookup.model.ObjectOptionUnderlier;
 import com.lorrerel.investing.ui.lookup.model.ObjectSector;
 import com.lorrerel.investing.ui.lookup.model.ObjectSymbol;
 import com.lorrerel.investing.ui.lookup.model.OptionSeries;
 import com.lorrerel.investing.ui.lookup.model.SeriesNode;
-import com.lorrerel.investing.ui.lookup.tree.model.tooltip.TooltipSource;
+import com.lorrerel.investing.ui.lookup.tree.LookupTreeNode;
 import com.lorrerel.investing.ui.lookup3.ListOrderSetter;
 import com.lorrerel.investing.ui.lookup3.OrderUpdater;
 import com.lorrerel.investing.ui.lookup3.SymbolMatcher;
@@ -56,40 +56,40 @@ public final class SymbolLookupPresenter {
     private final OptionSeries createSeriesItem(final LookupData lookupData, final OptionSeries.SeriesKey seriesKey, int index, final Function1<? super SymbolInfo, Unit> onPressInstrument) {
         // Series items with the same underlier id and expiration share one id, so the requested
         // state survives rebuilding the item.
-        final LookupData.SeriesId seriesId = new LookupData.SeriesId(seriesKey.getUnderlierId(), seriesKey.getExpiration());
+        final LookupData.LookupEntry seriesId = new LookupData.LookupEntry(seriesKey.getInstrumentId(), seriesKey.getContractId());
         final OptionSeries series = new OptionSeries(seriesKey);
         series.setIndex(index);
-        series.setLoadingCheck(new Function0<Boolean>() {
+        series.setHiddenCheck(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
-                ContractInfo contractInfo = series.getContractInfo();
-                Collection<?> options = contractInfo != null ? contractInfo.getOptions() : null;
+                ContractInfo contractInfo = series.getContract();
+                Collection<?> options = contractInfo != null ? contractInfo.getExchangeSessions() : null;
                 // Loading means no options have arrived yet but the contract request for this
                 // series has already been marked as sent.
-                return (options == null || options.isEmpty()) && lookupData.getRequestedSeries().contains(seriesId);
+                return (options == null || options.isEmpty()) && lookupData.getExpandedItems().contains(seriesId);
             }
         });
-        series.setVisibleCheck(new Function0<Boolean>() {
+        series.setEnabledCheck(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 // Visible only while the active filters contain this series' code.
-                return lookupData.getFilters().contains(series.getSeriesKey().getCode());
+                return lookupData.getFilters().contains(series.getKey().getExchange());
             }
         });
-        series.setChildrenProvider(new Function0<List<ObjectSymbol>>() {
+        series.setChildrenSupplier(new Function0<List<ObjectSymbol>>() {
             @Override
             public List<ObjectSymbol> invoke() {
                 // The empty check is set only once children are first requested; it reports empty
                 // while no options exist and the series is still loading.
-                series.setEmptyCheck(new Function0<Boolean>() {
+                series.setActiveCheck(new Function0<Boolean>() {
                     @Override
                     public Boolean invoke() {
-                        ContractInfo contractInfo = series.getContractInfo();
-                        Collection<?> options = contractInfo != null ? contractInfo.getOptions() : null;
-                        return (options == null || options.isEmpty()) && (Boolean) series.getLoadingCheck().invoke();
+                        ContractInfo contractInfo = series.getContract();
+                        Collection<?> options = contractInfo != null ? contractInfo.getExchangeSessions() : null;
+                        return (options == null || options.isEmpty()) && (Boolean) series.getHiddenCheck().invoke();
                     }
                 });
-                Iterable<SymbolInfo> symbols = series.getSymbols();
+                Iterable<SymbolInfo> symbols = series.collectOptions();
                 List<ObjectSymbol> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(symbols, 10));
                 for (SymbolInfo symbol : symbols) {
                     items.add(createSymbolItem(lookupData, symbol, series.getIndex() + 1, onPressInstrument));
@@ -97,21 +97,21 @@ public final class SymbolLookupPresenter {
                 return items;
             }
         });
-        series.setSelectAction(new Function0<Unit>() {
+        series.setValueSupplier(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Toggles the collapsed state; a contract request is sent only when expanding.
                 series.setCollapsed(!series.isCollapsed());
                 if (!series.isCollapsed()) {
                     OrderUpdater contractUseCase = requestOptionContractUseCase;
-                    int underlierId = seriesKey.getUnderlierId();
-                    ContractInfo contractInfo = series.getContractInfo();
+                    int underlierId = seriesKey.getInstrumentId();
+                    ContractInfo contractInfo = series.getContract();
                     // Uses -1 as the contract id while no contract info exists; the callback marks
                     // the series as requested, which drives the loading check.
-                    contractUseCase.requestContract(underlierId, contractInfo != null ? contractInfo.getId() : -1L, new Function0<Unit>() {
+                    contractUseCase.updateIfPresent(underlierId, contractInfo != null ? contractInfo.getContractId() : -1L, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            lookupData.getRequestedSeries().add(seriesId);
+                            lookupData.getExpandedItems().add(seriesId);
                             return Unit.INSTANCE;
                         }
                     });
@@ -162,7 +162,7 @@ public final class SymbolLookupPresenter {
             public Boolean invoke() {
                 // Matched against the underlier's search key with the current query, filters,
                 // visible symbols and previous ids.
-                boolean matches = filterSymbolsUseCase.matches(underlier.getSearchKey(), lookupData.getSearchQuery(), lookupData.getFilters(), lookupData.getVisibleSymbols(), lookupData.getPreviousIds());
+                boolean matches = filterSymbolsUseCase.matches(underlier.getQuote(), lookupData.getSearchQuery(), lookupData.getFilters(), lookupData.getVisibleSymbols(), lookupData.getPreviousIds());
                 if (matches) {
                     return true;
                 }
@@ -172,7 +172,7 @@ public final class SymbolLookupPresenter {
                 return selectedKeys != null && !selectedKeys.isEmpty();
             }
         });
-        underlier.setEmptyCheck(new Function0<Boolean>() {
+        underlier.setVisibilityCheck(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 ObjectOptionUnderlier current = reference.get();
@@ -181,7 +181,7 @@ public final class SymbolLookupPresenter {
                 // Empty is reported only when the underlier has child keys, owns instrument ids,
                 // none of them are in the session cache, no series is selected and the session is
                 // connected; while disconnected it is never empty.
-                boolean selectable = current != null && (selectableCheck = current.getSelectableCheck()) != null && selectableCheck.invoke().booleanValue();
+                boolean selectable = current != null && (selectableCheck = current.getSelectableDependency()) != null && selectableCheck.invoke().booleanValue();
                 if (selectable && !instrumentIds.isEmpty()) {
                     List<Instrument> instruments = new ArrayList<>();
                     for (Integer instrumentId : instrumentIds) {
@@ -208,7 +208,7 @@ public final class SymbolLookupPresenter {
                 return empty;
             }
         });
-        underlier.setSelectableCheck(new Function0<Boolean>() {
+        underlier.setSelectableDependency(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 ObjectOptionUnderlier current = reference.get();
@@ -223,7 +223,7 @@ public final class SymbolLookupPresenter {
                 return size > 0;
             }
         });
-        underlier.setUpdateSelection(new Function0<Unit>() {
+        underlier.setValueSupplier(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 ObjectOptionUnderlier current = reference.get();
@@ -241,7 +241,7 @@ public final class SymbolLookupPresenter {
                     // is empty.
                     if (expanded != null && (selectedKeys = expanded.collectSelectedKeys()) != null && selectedKeys.isEmpty()) {
                         // Nothing loaded yet: remember the underlier for each instrument and request them
-                        WeakHashMap<Integer, TooltipSource> tooltipCache = lookupData.getTooltipCache();
+                        WeakHashMap<Integer, LookupTreeNode> tooltipCache = lookupData.getTooltipCache();
                         // The capacity is never below 16.
                         Map<Integer, ObjectOptionUnderlier> pending = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(instrumentIds, 10)), 16));
                         for (Integer instrumentId : instrumentIds) {
@@ -251,7 +251,7 @@ public final class SymbolLookupPresenter {
                         tooltipCache.putAll(pending);
                         ObjectOptionUnderlier target = reference.get();
                         if (target != null) {
-                            target.absorb(kotlin.collections.CollectionsKt.toMutableSet(instrumentIds));
+                            target.setOptionIds(kotlin.collections.CollectionsKt.toMutableSet(instrumentIds));
                         }
                         // One request is sent per instrument id, passing the id as both arguments.
                         for (Integer instrumentId : instrumentIds) {
@@ -272,7 +272,7 @@ public final class SymbolLookupPresenter {
         // availability against that value rather than against an earlier availability.
         selectionState.put(AnyExtensionKt.identityHash(item), lookupData.getSelectedIds().contains(symbol.getSymbolId()));
         item.setIndex(index);
-        item.setEnabledCheck(new Function0<Boolean>() {
+        item.setSelectedCheck(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 // Reads the selected ids on every call, so it follows later selection changes.
@@ -281,29 +281,29 @@ public final class SymbolLookupPresenter {
         });
         // Each call stores the availability it read, so a second call returns false unless
         // availability changed in between.
-        item.setChangedCheck(new Function0<Boolean>() {
+        item.setVisibilityCheck(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
-                boolean available = (Boolean) item.isAvailable().invoke();
+                boolean available = (Boolean) item.getSelectedProvider().invoke();
                 Boolean previous = selectionState.get(AnyExtensionKt.identityHash(item));
                 Boolean current = available;
                 selectionState.put(AnyExtensionKt.identityHash(item), current);
                 return !Intrinsics.areEqual(Boolean.valueOf(available), previous);
             }
         });
-        item.setVisibleCheck(new Function0<Boolean>() {
+        item.setEnabledCheck(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 return filterSymbolsUseCase.matches(symbol, lookupData.getSearchQuery(), lookupData.getFilters(), lookupData.getVisibleSymbols(), lookupData.getPreviousIds());
             }
         });
-        item.setSelectAction(new Function0<LookupSelection>() {
+        item.setValueSupplier(new Function0<LookupItemsSource>() {
             @Override
-            public LookupSelection invoke() {
+            public LookupItemsSource invoke() {
                 // Selection is applied before the selected id is recorded and before the press
                 // callback runs.
-                LookupSelection selection = lookupData.select(item);
-                lookupData.setSelectedIds(item.getSymbolId());
+                LookupItemsSource selection = lookupData.tooltipFor(item);
+                lookupData.toggleSymbol(item.getSymbolId());
                 onPressInstrument.invoke(symbol);
                 return selection;
             }
@@ -318,7 +318,7 @@ public final class SymbolLookupPresenter {
         // The map is cleared once per build, not on each children pass; every createSymbolItem
         // call adds or overwrites an entry.
         this.selectionState.clear();
-        objectSector.setChildrenProvider(new Function0<List<SeriesNode>>() {
+        objectSector.setItemsProvider(new Function0<List<SeriesNode>>() {
             @Override
             public List<SeriesNode> invoke() {
                 Map<Integer, ObjectSymbol> symbolItems = new LinkedHashMap<>();
@@ -351,10 +351,10 @@ public final class SymbolLookupPresenter {
                         // The generation comes from the parent if there is one, otherwise from the
                         // lot size, then from the symbol itself.
                         if (parentForGeneration != null) {
-                            generation = parentForGeneration.getGeneration();
+                            generation = parentForGeneration.getInstrument().getGeneration();
                         } else {
                             Integer lotSize = symbol.getLotSize();
-                            generation = lotSize != null ? lotSize.intValue() : symbol.getGeneration();
+                            generation = lotSize != null ? lotSize.intValue() : symbol.getInstrument().getGeneration();
                         }
                         SymbolInfo parentForInstrumentName = symbol.getParentSymbol();
                         Instrument parentInstrument;
@@ -363,7 +363,7 @@ public final class SymbolLookupPresenter {
                         // ISIN code, then to the symbol's own instrument name, and finally to an
                         // empty string.
                         if (parentForInstrumentName == null || (parentInstrument = parentForInstrumentName.getInstrument()) == null || (instrumentName = parentInstrument.getName()) == null) {
-                            instrumentName = symbol.getIsinCode();
+                            instrumentName = symbol.getIsin();
                             if (instrumentName == null) {
                                 instrumentName = symbol.getInstrument().getName();
                                 if (instrumentName == null) {
@@ -381,7 +381,7 @@ public final class SymbolLookupPresenter {
                         Iterable<InstrumentRef> instrumentRefs = instrument.getInstrumentRefs();
                         List<Integer> instrumentIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(instrumentRefs, 10));
                         for (InstrumentRef instrumentRef : instrumentRefs) {
-                            instrumentIds.add(instrumentRef.getId());
+                            instrumentIds.add(instrumentRef.getInstrumentId());
                         }
                         // Symbols with the same name and instrument name share one underlier,
                         // because the key is the hash of that pair; each later symbol only adds

@@ -85,6 +85,23 @@ public abstract class BaseSeries implements SeriesNode {
         return this.index;
     }
 
+    /**
+     * The rows' name for the changed flag (setEnabled): a changed node is rebound by the adapter.
+     */
+    public void setChanged(boolean changed) {
+        setEnabled(changed);
+    }
+
+    /** The nesting level rows are indented by: the node's index. */
+    public int getLevel() {
+        return getIndex();
+    }
+
+    /** Runs the node's tap action (evaluate); the result is the action's value. */
+    public Object onClick() {
+        return evaluate();
+    }
+
     public Object evaluate() {
         return SeriesNode.SeriesDefaults.evaluate(this);
     }

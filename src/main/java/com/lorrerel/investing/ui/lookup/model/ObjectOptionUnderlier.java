@@ -305,6 +305,29 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     public InstrumentType getOptionType() {
         return optionType;
     }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** The line under the description: the trading exchange. */
+    public String getSubtitle() {
+        return tradingExchange;
+    }
+
+    public int getCountryId() {
+        return countryId;
+    }
+
+    /** The badge category of the option type. */
+    public com.lorrerel.utils.panel.InstrumentType getInstrumentType() {
+        return com.lorrerel.utils.panel.InstrumentType.of(optionType);
+    }
+
+    /** Whether the underlier's instruments are still loading: the check the builders install as the visibility check. */
+    public Function0<Boolean> getLoadingProvider() {
+        return getVisibilityCheck();
+    }
     public Function0<Boolean> getSelectableDependency() {
         return selectableDependency;
     }

@@ -160,6 +160,11 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
         return (((hashCode * 31) + this.sector.hashCode()) * 31) + Integer.valueOf(this.id).hashCode();
     }
 
+    /** The sector title. */
+    public String getName() {
+        return this.name;
+    }
+
     public final int getId() {
         return this.id;
     }

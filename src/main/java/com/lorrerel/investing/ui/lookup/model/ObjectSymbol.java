@@ -30,6 +30,7 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
     private final long contractId;
     private final SymbolInfo instrument;
     private Function0<Boolean> enabledCheck;
+    private Function0<Boolean> selectedCheck = FalseSupplier.INSTANCE;
 
     private final Lazy details$delegate;
 
@@ -109,6 +110,34 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
         return this.optionType;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    /** The line under the description: the instrument's name. */
+    public String getSubtitle() {
+        return exchange;
+    }
+
+    public int getCountryId() {
+        return countryId;
+    }
+
+    /** The badge category of the option type. */
+    public com.lorrerel.utils.panel.InstrumentType getInstrumentType() {
+        return com.lorrerel.utils.panel.InstrumentType.of(optionType);
+    }
+
+    /** Whether the symbol is selected; false until setSelectedCheck is called. */
+    public Function0<Boolean> getSelectedProvider() {
+        return selectedCheck;
+    }
+
+    public void setSelectedCheck(Function0<Boolean> selectedCheck) {
+        Intrinsics.checkNotNullParameter(selectedCheck, "<set-?>");
+        this.selectedCheck = selectedCheck;
+    }
+
     public ObjectSymbol(SymbolID symbolId, long contractId) {
         super(null);
         Intrinsics.checkNotNullParameter(symbolId, "symbolId");
@@ -131,7 +160,7 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
         this.name = getQuote().getDisplayPrice();
         this.description = getQuote().getDisplayNameOrDescription();
         this.optionType = getQuote().getInstrumentType();
-        this.countryId = getQuote().getGeneration();
+        this.countryId = getQuote().getInstrument().getGeneration();
         String instrumentName = getQuote().getInstrument().getName();
         // A null instrument name becomes "", so getName never returns null.
         this.exchange = instrumentName == null ? "" : instrumentName;

@@ -236,6 +236,21 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
         return this.expiryDate;
     }
 
+    /** The row title: the series name. */
+    public String getName() {
+        return getSeriesName();
+    }
+
+    /** The row's second line: the expiry date text. */
+    public String getDescription() {
+        return getDateText();
+    }
+
+    /** Whether the series' contract is still loading: the hidden check the builders install. */
+    public Function0<Boolean> getLoadingProvider() {
+        return getHiddenCheck();
+    }
+
     public final String getSeriesName() {
         return this.seriesName;
     }

@@ -3,18 +3,18 @@ package com.lorrerel.investing.ui.marketoperation.ticket
 import android.content.Context
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.ui.list.ListItem
+import com.lorrerel.core.items.ListItem
 import com.lorrerel.core.resources.AppResources
 import com.lorrerel.core.symbolinfo.MarketOperationFormatter
 import com.lorrerel.core.symbolinfo.OrderPreviewField
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.cache.convert
+import com.lorrerel.profinanceapi.cache.ConversionKt
 import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.CoverageLevel
 import com.lorrerel.profinanceapi.types.OrderStatus
-import com.lorrerel.profinanceapi.utils.formatForPosition
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt
 import com.lorrerel.utils.TradeLabels
 import com.lorrerel.utils.extension.scale
 import com.lorrerel.utils.extension.appendIfNotNull
@@ -36,10 +36,10 @@ class InvestingMarketOperationTicketPresenter(
 
     companion object {
         fun canModify(operation: Order): Boolean {
-            when (operation.orderStatus) {
+            when (operation.priceStatus) {
                 // A new order counts only if it is pending or limit, and then only if it is still
                 // active or is a market order.
-                OrderStatus.STATUS_NEW -> if (!operation.isPendingOrder && !operation.isLimitOrder) {
+                OrderStatus.STATUS_NEW -> if (!operation.isStopOrder && !operation.isLimitOrder) {
                     return false
                 } else {
                     if (!operation.isActive && !operation.isMarketOrder) {
@@ -63,11 +63,11 @@ class InvestingMarketOperationTicketPresenter(
     }
 
     fun onCreate(operation: Order) = launch(Dispatchers.Main) {
-        when (operation.orderStatus) {
+        when (operation.priceStatus) {
             OrderStatus.STATUS_NEW -> {
                 // A new order that is neither pending nor limit gets no header, no rows and no
                 // releaseView call. This mirrors the false result in canModify for the same case.
-                if (!operation.isPendingOrder && !operation.isLimitOrder) {
+                if (!operation.isStopOrder && !operation.isLimitOrder) {
                     return@launch
                 }
 
@@ -89,26 +89,28 @@ class InvestingMarketOperationTicketPresenter(
         }
     }
 
+    private fun fragmentActivity(): MoreView? = view
+
     fun releaseView() {
         fragmentActivity()?.onSetupViews()
     }
 
     private suspend fun createPlacedHeader(operation: Order) {
         withContext(Dispatchers.Default) {
-            val symbol: SymbolInfo = ApiManager.INSTANCE.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
+            val symbol: SymbolInfo = ApiManager.INSTANCE.sessionManager.getAccountContext().symbolInfos[operation.symbolKey] ?: return@withContext
             val title = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_header_placed), TradeLabels.formatSide(operation.side)).toLowerCase()
 
             // A null conversion rate ends this header early, so nothing is sent to the view for
             // it. The order info rows are still built afterwards.
-            val rate = symbol.convert(operation.position, operation.side, symbol.instrumentCurrency, operation.accountMetrics?.position?.currency ?: "") ?: return@withContext
+            val rate = ConversionKt.convert(symbol, operation.position, operation.side, symbol.getInstrumentCurrency(), operation.position?.primaryGroup?.position?.currency ?: "") ?: return@withContext
             // Cost is quantity × lot size × price × conversion rate; for example 2 × 100 × 1.5 ×
             // 1.1 = 330, then scaled to the account precision, or 2 decimals without account
             // metrics.
-            val coast = operation.quantity.multiply(symbol.effectiveLotSize).multiply(operation.price).multiply(rate)
-            val coastFormatted = coast.scale(operation.accountMetrics?.precision ?: 2).formatForPosition(operation.accountMetrics, CoverageLevel.SIMPLE)
+            val coast = operation.quantity.multiply(symbol.getQtyMultiplier()).multiply(operation.price).multiply(rate)
+            val coastFormatted = CurrencyFormatKt.formatForPosition(coast.scale(operation.position?.primaryGroup?.precision ?: 2).toPlainString(), operation.position?.primaryGroup, CoverageLevel.SIMPLE)
             // Trading-idea orders get a message built only from the symbol and side, with no order
             // type or cost.
-            val message = when (operation.actionSource) {
+            val message = when (operation.mobType) {
                 ActionSource.MOB_INV_TRADING_IDEAS -> String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_trading_idea_order_text_placed), symbol.displayPrice, TradeLabels.formatSide(operation.side).toLowerCase())
                 else -> String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_text_placed), TradeLabels.formatOrderType(operation.orderType, false).toLowerCase(), TradeLabels.formatSide(operation.side).toLowerCase(), coastFormatted, symbol.displayPrice)
             }
@@ -126,14 +128,14 @@ class InvestingMarketOperationTicketPresenter(
 
     private suspend fun createCompletedHeader(operation: Order) {
         withContext(Dispatchers.Default) {
-            val symbol = ApiManager.INSTANCE.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
+            val symbol = ApiManager.INSTANCE.sessionManager.getAccountContext().symbolInfos[operation.symbolKey] ?: return@withContext
             val title = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_header_completed), TradeLabels.formatSide(operation.side)).toLowerCase()
-            val rate = symbol.convert(operation.position, operation.side, symbol.instrumentCurrency, operation.accountMetrics?.position?.currency ?: "") ?: return@withContext
-            val coast = operation.quantity.multiply(symbol.effectiveLotSize).multiply(operation.price).multiply(rate)
+            val rate = ConversionKt.convert(symbol, operation.position, operation.side, symbol.getInstrumentCurrency(), operation.position?.primaryGroup?.position?.currency ?: "") ?: return@withContext
+            val coast = operation.quantity.multiply(symbol.getQtyMultiplier()).multiply(operation.price).multiply(rate)
 
-            val coastFormatted: String = coast.scale(operation.accountMetrics?.precision ?: 2).formatForPosition(operation.accountMetrics, CoverageLevel.SIMPLE)
+            val coastFormatted: String = CurrencyFormatKt.formatForPosition(coast.scale(operation.position?.primaryGroup?.precision ?: 2).toPlainString(), operation.position?.primaryGroup, CoverageLevel.SIMPLE)
 
-            val message = when (operation.actionSource) {
+            val message = when (operation.mobType) {
                 ActionSource.MOB_INV_TRADING_IDEAS -> String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_trading_idea_position_text_placed), symbol.displayPrice, TradeLabels.formatSide(operation.side).toLowerCase())
                 else -> String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_text_completed), TradeLabels.formatOrderType(operation.orderType, false).toLowerCase(), TradeLabels.formatSide(operation.side).toLowerCase(), coastFormatted, symbol.displayPrice)
             }
@@ -150,7 +152,7 @@ class InvestingMarketOperationTicketPresenter(
     private suspend fun createRejectedHeader(operation: Order) {
         withContext(Dispatchers.Default) {
 
-            val symbol: SymbolInfo = ApiManager.INSTANCE.sessionManager.getAccountContext().symbols[operation.symbolKey] ?: return@withContext
+            val symbol: SymbolInfo = ApiManager.INSTANCE.sessionManager.getAccountContext().symbolInfos[operation.symbolKey] ?: return@withContext
             val title = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_headert_rejected), TradeLabels.formatSide(operation.side)).toLowerCase()
             val message = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_text_rejected), TradeLabels.formatOrderType(operation.orderType, false).toLowerCase(), TradeLabels.formatSide(operation.side).toLowerCase(), symbol.displayPrice)
 
@@ -166,7 +168,7 @@ class InvestingMarketOperationTicketPresenter(
 
     private suspend fun createTicketOrderInfo(operation: Order) {
         withContext(Dispatchers.Default) {
-            val fields = if (operation.orderStatus == OrderStatus.STATUS_REFUSED) {
+            val fields = if (operation.priceStatus == OrderStatus.STATUS_REFUSED) {
                 listOf(OrderPreviewField.COMMENT)
             } else {
                 // Order type codes: 1 market, 2 stop, 3 limit
@@ -190,11 +192,11 @@ class InvestingMarketOperationTicketPresenter(
             // Fields for which infoMaker returns null are dropped, so the list can end up shorter
             // than the fields requested.
             items.addAll(fields.mapNotNull { infoMaker.getData(it, operation) }.map { item ->
-                ListItem.KeyValueItem(0, { item }, labelTextColor = ThemeRegistry.INSTANCE.themeColors.textColor)
+                ListItem.KeyValueItem(0, { item }, null, false, null, false, ThemeRegistry.INSTANCE.themeColors.textColor)
             })
 
             withContext(Dispatchers.Main) {
-                fragmentActivity()?.refreshItems()
+                fragmentActivity()?.refresh()
             }
         }
     }
@@ -204,7 +206,7 @@ class InvestingMarketOperationTicketPresenter(
             // Without a comment value, no warning is shown.
             val comment = infoMaker.getData(OrderPreviewField.COMMENT, operation) ?: return@withContext
             withContext(Dispatchers.Main) {
-                fragmentActivity()?.showWarning(comment.getValue())
+                fragmentActivity()?.showWarning(comment.displayText)
             }
         }
     }

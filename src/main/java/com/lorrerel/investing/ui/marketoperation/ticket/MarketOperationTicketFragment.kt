@@ -23,7 +23,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.binding.ConfirmDialogBinding
 import com.lorrerel.investing.ui.marketoperation.MarketOperationAdapter
-import com.lorrerel.profinanceapi.data.model.Order
+import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.utils.ResetManager
 import com.lorrerel.utils.extension.autoClearedValue
@@ -31,13 +31,13 @@ import com.lorrerel.utils.extension.bindSymbolImageVisibility
 import com.lorrerel.utils.managedLazy
 import com.lorrerel.utils.theme.ThemeRegistry
 
-internal class MarketOperationTicketFragment : MvpBottomSheetFragment(), MarketOperationTicketView {
+internal class MarketOperationTicketFragment : MvpBottomSheetFragment(), MoreView {
 
     protected val presenter: InvestingMarketOperationTicketPresenter by lazy {
         scope.get<InvestingMarketOperationTicketPresenter>()
     }
     private val binding: ConfirmDialogBinding by autoClearedValue(
-        bindingFunction = ConfirmDialogBinding::bind,
+        binder = ConfirmDialogBinding::bind,
     )
     private val lifecycleHolder: ResetManager = ResetManager()
     private val mMarketOperationRvAdapter: MarketOperationAdapter by managedLazy(lifecycleHolder) {
@@ -52,7 +52,7 @@ internal class MarketOperationTicketFragment : MvpBottomSheetFragment(), MarketO
         }
     }
 
-    override fun createPresenter(): Presenter = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
     override fun showAccount(value: SymbolInfo) {
         binding.imgSymbolLogo.bindSymbolImageVisibility(value)
@@ -88,7 +88,7 @@ internal class MarketOperationTicketFragment : MvpBottomSheetFragment(), MarketO
         binding.txtText.text = value
     }
 
-    override fun isFullscreen() = AppSettings.FeatureFlags.isFullscreenEnabled()
+    override fun isFullscreen() = AppSettings.FeatureFlags.secureFlag
 
     override fun refresh() {
         // A warning from showWarning stays visible only until the next refresh.
@@ -142,7 +142,7 @@ internal class MarketOperationTicketFragment : MvpBottomSheetFragment(), MarketO
         if (operation == null) {
             onSetupViews()
         } else {
-            presenter.setOperation(operation)
+            presenter.onCreate(operation)
         }
     }
 
@@ -154,7 +154,7 @@ internal class MarketOperationTicketFragment : MvpBottomSheetFragment(), MarketO
                 arguments = bundleOf("BUNDLE_KEY_OPERATION" to operation)
             }
             // The fragment is built either way but returned only for supported operations.
-            return if (!InvestingMarketOperationTicketPresenter.isSupported(operation)) null else fragment
+            return if (!InvestingMarketOperationTicketPresenter.canModify(operation)) null else fragment
         }
     }
 }

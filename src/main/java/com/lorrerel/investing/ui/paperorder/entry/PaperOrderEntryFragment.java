@@ -143,12 +143,12 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         // With no item animator, change notifications redraw rows without change animations.
         getBinding().leftList.setItemAnimator(null);
         getBinding().leftList.setRecycledViewPool(this.recycledViewPool);
-        getBinding().leftList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(a(), 1, false));
+        getBinding().leftList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(requireContext(), 1, false));
         getBinding().leftList.setAdapter((RecyclerView.Adapter) getTradeAdapter());
         getBinding().rightList.setHasFixedSize(true);
         getBinding().rightList.setItemAnimator(null);
         getBinding().rightList.setRecycledViewPool(this.recycledViewPool);
-        getBinding().rightList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(a(), 1, false));
+        getBinding().rightList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(requireContext(), 1, false));
         getBinding().rightList.setAdapter((RecyclerView.Adapter) getOrderInputAdapter());
     }
 
@@ -165,12 +165,12 @@ public final class PaperOrderEntryFragment extends BaseFragment {
 
     private final void refreshAdapters() {
         // Used for UPDATE_ALL; both adapters get the same treatment.
-        getTradeAdapter().e();
+        getTradeAdapter().notifyDataSetChanged();
         getOrderInputAdapter().notifyDataSetChanged();
     }
 
     @Override
-    public void onDataCleared() {
+    public void onRetryRequested() {
     }
 
     public static final class Companion {
@@ -224,7 +224,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         // The observer is tied to the view's lifecycle owner, not to the fragment's.
         Function1 observer = (Function1) new UpdateTypeObserver(this);
 
-        state.a(viewLifecycleOwner, (Observer) new ObserverWrapper((Function1) observer));
+        state.observe(viewLifecycleOwner, (Observer) new ObserverWrapper((Function1) observer));
         getOptionMaster().selectOptionMaster(symbolID);
         // This runs after selectOptionMaster, so the lazy adapters first read their item lists
         // once the symbol is selected.
@@ -232,8 +232,8 @@ public final class PaperOrderEntryFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isPaperTradingEnabled() {
-        return AppSettings.FeatureFlags.isPaperTradingEnabled();
+    public boolean isFullscreen() {
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     // view model is shared through the "OPTION_MASTER" Koin scope
@@ -265,9 +265,9 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         }
 
         public final MarketOperationAdapter createAdapter() {
-            // The adapter is given whatever list getMarketOperations returns at its first use.
-            MarketOperationAdapter adapter = new MarketOperationAdapter(PaperOrderEntryFragment.this.getOptionMaster().getMarketOperations());
-            adapter.a(true);
+            // The adapter is given whatever list getVisiblePrimaryItems returns at its first use.
+            MarketOperationAdapter adapter = new MarketOperationAdapter(PaperOrderEntryFragment.this.getOptionMaster().getVisiblePrimaryItems());
+            adapter.setHasStableIds(true);
             return adapter;
         }
 
@@ -284,8 +284,8 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         }
 
         public final OrderInputAdapter createAdapter() {
-            // The adapter is given whatever list getInputItems returns at its first use.
-            OrderInputAdapter adapter = new OrderInputAdapter(PaperOrderEntryFragment.this.getOptionMaster().getInputItems());
+            // The adapter is given whatever list getVisibleSecondaryItems returns at its first use.
+            OrderInputAdapter adapter = new OrderInputAdapter(PaperOrderEntryFragment.this.getOptionMaster().getVisibleSecondaryItems());
             adapter.setHasStableIds(true);
             return adapter;
         }

@@ -52,6 +52,11 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
      */
     static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ContainerListBinding;", 0))};
     public static final ProductRequestsFragment.Companion Companion = new ProductRequestsFragment.Companion(null);
+
+    /** The static form Kotlin callers use (ProductRequestsFragment.newInstance()). */
+    public static ProductRequestsFragment newInstance() {
+        return Companion.newInstance();
+    }
     private final FragmentAutoClearedValueBinding bindingDelegate;
     private final Lazy<ProductRequestsPresenter> presenterLazy;
     private final Lazy<ProductRequestsAdapter> adapterLazy;

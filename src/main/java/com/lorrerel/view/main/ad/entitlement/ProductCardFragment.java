@@ -66,6 +66,11 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
 
     public static final Companion Companion = new Companion(null);
 
+    /** The static form Kotlin callers use (ProductCardFragment.newInstance()). */
+    public static ProductCardFragment newInstance() {
+        return Companion.create();
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.algorithm.domain;
 
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.core.model2.AlgorithmSettings;
+import com.lorrerel.profinanceapi.model2.AlertSettings;
 import com.lorrerel.profinanceapi.types.ScreenerType;
 
 import java.util.ArrayList;
@@ -26,27 +26,27 @@ public final class MostTradedProvider {
      */
     public final Object getMostTradedNames(Continuation<? super List<String>> $completion) {
 
-        Collection<AlgorithmSettings> algorithms = ApiManager.INSTANCE.getSessionManager().getCache().getAlgorithmsById().values();
+        Collection<AlertSettings> algorithms = ApiManager.INSTANCE.getSessionManager().getCache().getAlgorithmsById().values();
         Intrinsics.checkNotNullExpressionValue(algorithms, "ServerApi.repositoryMana\u2026che.algorithmsById.values");
-        Iterable<AlgorithmSettings> source = algorithms;
-        Collection<AlgorithmSettings> mostTraded = new ArrayList<>();
+        Iterable<AlertSettings> source = algorithms;
+        Collection<AlertSettings> mostTraded = new ArrayList<>();
 
-        Iterator<AlgorithmSettings> iterator = source.iterator();
+        Iterator<AlertSettings> iterator = source.iterator();
 
         while (iterator.hasNext()) {
-            AlgorithmSettings algorithm = iterator.next();
+            AlertSettings algorithm = iterator.next();
             if (algorithm.getKind() == ScreenerType.MOST_TRADED) {
                 mostTraded.add(algorithm);
             }
         }
 
-        Iterable<AlgorithmSettings> filtered = (List<AlgorithmSettings>) mostTraded;
+        Iterable<AlertSettings> filtered = (List<AlertSettings>) mostTraded;
         // The list is presized to the number of filtered algorithms.
         Collection<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
-        Iterator<AlgorithmSettings> filteredIterator = filtered.iterator();
+        Iterator<AlertSettings> filteredIterator = filtered.iterator();
 
         while (filteredIterator.hasNext()) {
-            AlgorithmSettings algorithm = filteredIterator.next();
+            AlertSettings algorithm = filteredIterator.next();
             // Duplicate names are kept, and one name is added per matching algorithm.
             names.add(algorithm.getName());
         }

@@ -38,7 +38,7 @@ class PrepareItemsUseCase(
 
             // merge the instrument lists of all matching algorithms by period
             val itemsByPeriod = algorithms.asSequence()
-                .map { it.entriesByKey[sortColumn] }
+                .map { it.results[sortColumn] }
                 .fold(mutableMapOf<Period, MutableList<BaseInstrument>>()) { acc, map ->
                     map?.forEach { entry ->
                         val list = acc[entry.key] ?: mutableListOf()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources.StringResources
-import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.binding.ToolbarCardBinding
 import com.lorrerel.investing.ui.localisation.AutoInvestLocalisation
@@ -22,6 +22,8 @@ import com.lorrerel.utils.extension.isNull
 import com.lorrerel.utils.extension.postAllRangeChanged
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.main.autoinvest.AutoInvestScopes
+import com.lorrerel.view.main.autoInvest.create.WatchlistViewModel as AutoInvestCreateViewModel
+import com.lorrerel.view.main.autoInvest.create.AutoInvestFormAdapter as AutoInvestCreateRvAdapter
 import com.lorrerel.view.main.lookup.LookupFragment
 
 class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_auto_invest_create) {
@@ -33,13 +35,13 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
      * together with that scope.
      */
     private val viewModel by lazy {
-        AutoInvestScopes.createAutoInvestScope().run {
+        AutoInvestScopes.instance.createAutoInvestScope().run {
             linkTo(this@AutoInvestCreateDialog.scope)
             get<AutoInvestCreateViewModel>()
         }
     }
 
-    override fun updateTitle() {
+    fun updateTitle() {
         binding.txtTitle.text = StringResources.getString(R.string.auto_invest_create_plan)
     }
 
@@ -55,7 +57,7 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
         viewModel.dispose()
     }
 
-    override fun isAutoInvestEnabled() = AppSettings.FeatureFlags.isAutoInvestEnabled
+    fun isAutoInvestEnabled() = ApiManager.INSTANCE.sessionManager.session.position?.details?.isAutoInvestEnabled ?: false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -82,7 +84,7 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
         viewModel.uiState.observe(viewLifecycleOwner) {
             when (it) {
                 is AutoInvestFormViewModel.FormState.ErrorState -> {
-                    binding.btnAction.showErrors(listOf(it.error))
+                    binding.btnAction.showErrors(listOf(it.message))
                 }
                 is AutoInvestFormViewModel.FormState.SuccessState -> {
                     dismissDialog()
@@ -96,7 +98,7 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
                         onConfirm { viewModel.clear() }
                     }
                 }
-                is AutoInvestFormViewModel.FormState.ClosedState -> {
+                is AutoInvestFormViewModel.FormState.ChangedState -> {
                     // Rebinds every row with a payload instead of replacing the list.
                     binding.list.postAllRangeChanged(Any())
                 }
@@ -126,23 +128,23 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
         val adapter = AutoInvestCreateRvAdapter { showLookup() }
 
         adapter.setHasStableIds(true)
-        binding.list.itemAnimator?.a(0)
+        binding.list.itemAnimator?.changeDuration = 0
         binding.list.setHasFixedSize(true)
         binding.list.addItemDecoration(
             ListDividerDecoration(
                 ContextCompat.getDrawable(requireContext(), R.drawable.divider_list),
-                groups = listOf(6, 7)
+                excludedViewTypes = listOf(6, 7)
             )
         )
 
-        binding.list.layoutManager = LinearLayoutManager(safeContext(), LinearLayoutManager.VERTICAL, false)
+        binding.list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.list.adapter = adapter
         return adapter
     }
 
     private fun showLookup() {
         // Symbols already in the plan are excluded so the lookup cannot offer them again.
-        val exclude = viewModel.plan.symbols
+        val exclude = viewModel.manager.symbolIds
 
         // Instrument types offered in the lookup
         val instrumentTypes = InstrumentType.values().toMutableSet()
@@ -152,11 +154,11 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
         instrumentTypes.remove(InstrumentType.INDICIES)
 
         LookupFragment.newInstance(
-            pressMode = LookupPressMode.SELECT,
-            excluded = exclude,
-            instrumentTypes = instrumentTypes.toTypedArray(),
-            realTrades = 5,
-            localisation = AutoInvestLocalisation()
+            type = LookupPressMode.SELECT,
+            hideSymbolIDs = exclude,
+            allowInstrumentTypes = instrumentTypes.toTypedArray(),
+            maxSymbols = 5,
+            localization = AutoInvestLocalisation()
         ).show(requireActivity().supportFragmentManager, "ActiveTradingLookupFragment")
 
         // This listener sits on the activity's fragment manager and is tied to this view's
@@ -171,7 +173,7 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
         }
     }
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         dismiss()
     }
 

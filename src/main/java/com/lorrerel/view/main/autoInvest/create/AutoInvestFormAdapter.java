@@ -103,9 +103,8 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	@Override
 	public long getItemId(int position) {
-		// Only the upper 64 bits of the UUID are used. Two ids that differ only in the lower half
-		// give the same item id.
-		return this.items.get(position).getId().getMostSignificantBits();
+		// The item's own id; two items with the same id share a row id.
+		return this.items.get(position).getId();
 	}
 
 	@Override
@@ -121,11 +120,11 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 		// Checks run in this order and the first match wins. Any item with the funds-allocation
 		// view id is drawn as a label, whatever its class.
 		return this.items.get(position).getViewId() == R.id.id_auto_invest_create_funds_allocation ?
-				6 : this.items.get(position) instanceof ListItem.AddInstrumentItem ?
+				6 : this.items.get(position) instanceof ListItem.HeadObject ?
 				8 : this.items.get(position) instanceof ListItem.DateObject ?
-				5 : this.items.get(position) instanceof ListItem.ChoiceItem ?
+				5 : this.items.get(position) instanceof ListItem.ChoiceItem2 ?
 				3 : this.items.get(position) instanceof ListItem.InputObject ?
-				2 : this.items.get(position) instanceof ListItem.DynamicInputItem ?
+				2 : this.items.get(position) instanceof ListItem.InputTextObject ?
 				1 : this.items.get(position) instanceof ListItem.FundsAllocationInstrumentItem ?
 				4 : this.items.get(position) instanceof ListItem.FundsAllocationInfoItem ?
 				7 : -1;
@@ -146,12 +145,12 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 		}
 
 		@Override
-		public int a() {
+		public int getOldListSize() {
 			return this.oldItems.size();
 		}
 
 		@Override
-		public boolean a(int oldItemPosition, int newItemPosition) {
+		public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 			ListItem<?> listItem = this.oldItems.get(oldItemPosition);
 			ListItem<?> listItem2 = this.newItems.get(newItemPosition);
 			// Two positions count as the same item when their ids are equal.
@@ -159,12 +158,12 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 		}
 
 		@Override
-		public int b() {
+		public int getNewListSize() {
 			return this.newItems.size();
 		}
 
 		@Override
-		public boolean b(int oldItemPosition, int newItemPosition) {
+		public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 			// Returns false for every pair of positions.
 			return false;
 		}

@@ -33,7 +33,7 @@ import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.AutoInvestPlan;
-import com.lorrerel.profinanceapi.data.model.ExecutionScheme;
+import com.lorrerel.profinanceapi.model2.SymbolDetails;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
@@ -43,7 +43,8 @@ import com.lorrerel.profinanceapi.types.ActiveState;
 import com.lorrerel.profinanceapi.types.ActivityState;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.NotificationType2;
-import com.lorrerel.profinanceapi.data.types.SchemeType;
+import com.lorrerel.profinanceapi.types.ReportPage;
+import com.lorrerel.profinanceapi.types.ServiceCommand;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
 import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.profinanceapi.utils.CurrencySymbols;
@@ -73,14 +74,14 @@ public final class AutoInvestFormViewModel {
 
     private AutoInvestPlan currentScheme;
 
-    private final ListItem.DynamicInputItem nameField;
+    private final ListItem.InputTextObject nameField;
     private final ListItem.ChoiceItem2<Position> accountField;
     private final ListItem.ChoiceItem2<Integer> scheduleField;
-    private final ListItem.ChoiceItem endDateField;
+    private final ListItem.DateObject endDateField;
     private final InputFilter[] amountFilters = {new DecimalInputFilter(true, false, 0.0, 0.0, 0, 28, null)};
     private final ListItem.InputObject amountField;
     private final InputFilter[] percentFilters = {new DecimalInputFilter(false, false, 1.0, 100.0, 0, 3, null)};
-    private final ListItem.AddInstrumentItem addSymbolButton;
+    private final ListItem.HeadObject addSymbolButton;
     private final ListItem.HeaderItem allocationField;
 
     private List<? extends ListItem<?>> formItems = CollectionsKt.emptyList();
@@ -92,23 +93,23 @@ public final class AutoInvestFormViewModel {
     private final Lazy schemeMapLazy = LazyKt.lazy(new Function0<SortedMap<String, Integer>>() {
         @Override
         public SortedMap<String, Integer> invoke() {
-            Iterable<ExecutionScheme> schemes = (Iterable) ApiManager.INSTANCE.getSessionManager().getSchemeProvider()
-                    .getSchemes(SchemeType.AUTO_INVEST);
+            Iterable<SymbolDetails> schemes = (Iterable) ApiManager.INSTANCE.getSessionManager().getInstrumentBox()
+                    .getCustomInstrumentsByType(ReportPage.AUTO_INVEST);
             Collection collection = new ArrayList<>();
-            for (ExecutionScheme scheme : schemes) {
-                CollectionsKt.a(collection, (Iterable) scheme.getSchedules().entrySet());
+            for (SymbolDetails scheme : schemes) {
+                CollectionsKt.addAll(collection, (Iterable) scheme.getLabels().entrySet());
             }
             Iterable entries = (Iterable) (List) collection;
-            int capacity = RangesKt.c(MapsKt.a(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16);
+            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16);
             Map map = new LinkedHashMap<>(capacity);
             for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
                 int intValue = ((Number) entry.getKey()).intValue();
                 Pair pair = TuplesKt.to((String) entry.getValue(), intValue);
                 // If two schedules share a name, the later entry overwrites the earlier one, and
                 // only the last id for that name is kept.
-                map.put(pair.a(), pair.b());
+                map.put(pair.getFirst(), pair.getSecond());
             }
-            return MapsKt.a(map, (Comparator) new Comparator<String>() {
+            return MapsKt.toSortedMap(map, (Comparator) new Comparator<String>() {
                 @Override
                 public int compare(String first, String second) {
                     return ComparisonsKt.compareValues((Comparable) first, (Comparable) second);
@@ -220,7 +221,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        ListItem.DynamicInputItem dynamicInputItem = new ListItem.DynamicInputItem(
+        ListItem.InputTextObject dynamicInputItem = new ListItem.InputTextObject(
                 R.id.id_auto_invest_create_name,
                 string, null, new NameSupplier(), null, null, null, null, 244, null);
         final class NameChangeHandler extends Lambda implements Function1 {
@@ -243,7 +244,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        dynamicInputItem.setOnValueChanged(new NameChangeHandler());
+        dynamicInputItem.setOnChange(new NameChangeHandler());
         this.nameField = dynamicInputItem;
 
         String accountString = StringResources.INSTANCE.getString(R.string.auto_invest_account);
@@ -260,12 +261,12 @@ public final class AutoInvestFormViewModel {
                         (Comparator) new Comparator<Position>() {
                             @Override
                             public int compare(Position first, Position second) {
-                                return ComparisonsKt.compareValues((Comparable) first.getName(), (Comparable) second.getName());
+                                return ComparisonsKt.compareValues((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName());
                             }
                         });
                 Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedBy, 10));
                 for (Position position : (Iterable<Position>) sortedBy) {
-                    arrayList.add(position.getName());
+                    arrayList.add(position.getSymbolName());
                 }
                 return (List<String>) arrayList;
             }
@@ -286,7 +287,7 @@ public final class AutoInvestFormViewModel {
                         (Comparator) new Comparator<Position>() {
                             @Override
                             public int compare(Position first, Position second) {
-                                return ComparisonsKt.compareValues((Comparable) first.getName(), (Comparable) second.getName());
+                                return ComparisonsKt.compareValues((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName());
                             }
                         });
             }
@@ -337,7 +338,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        choiceItem2.setVisibleWhen(new MultipleAccountsCheck());
+        choiceItem2.setVisible(new MultipleAccountsCheck());
         final class AccountSelectHandler extends Lambda implements Function1 {
             AccountSelectHandler() {
                 super(1);
@@ -346,16 +347,16 @@ public final class AutoInvestFormViewModel {
             public final void accept(Position position) {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 if (autoInvestPlan != null) {
-                    autoInvestPlan.setAccountId(position.getId());
+                    autoInvestPlan.setAccountId(position.getSymbolId());
                 }
                 Position position2 = ApiManager.INSTANCE.getSessionManager().getData().getCurrentAccount();
                 if (position2 != null) {
-                    RuleSettings ruleSettings = position2.getRuleSettings();
+                    RuleSettings ruleSettings = position2.getRules();
                     boolean z = false;
                     // The chosen account becomes the saved default only when the current account
                     // has rule settings and is not in single-account mode. A missing current
                     // account or missing rule settings skips the save.
-                    if (ruleSettings != null && !ruleSettings.isSingleAccountMode()) {
+                    if (ruleSettings != null && !ruleSettings.isAccountLinkedWorkspace()) {
                         z = true;
                     }
                     if (z) {
@@ -372,7 +373,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        choiceItem2.setOnValueChanged(new AccountSelectHandler());
+        choiceItem2.setOnChange(new AccountSelectHandler());
         this.accountField = choiceItem2;
 
         String scheduleString = StringResources.INSTANCE.getString(R.string.auto_invest_schedule);
@@ -422,7 +423,7 @@ public final class AutoInvestFormViewModel {
                 if (autoInvestPlan == null) {
                     return null;
                 }
-                return autoInvestPlan.getScheduleId();
+                return autoInvestPlan.getExSchemeId();
             }
 
             @Override
@@ -451,7 +452,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        choiceItem22.setVisibleWhen(new ScheduleEnabledCheck());
+        choiceItem22.setVisible(new ScheduleEnabledCheck());
         choiceItem22.setTooltip(new Function0<String>() {
             @Override
             public String invoke() {
@@ -467,7 +468,7 @@ public final class AutoInvestFormViewModel {
             public final void accept(Integer num) {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 if (autoInvestPlan != null) {
-                    autoInvestPlan.setScheduleId(num);
+                    autoInvestPlan.setExSchemeId(num);
                 }
                 AutoInvestFormViewModel.this.refreshItems();
             }
@@ -479,7 +480,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        choiceItem22.setOnValueChanged(new ScheduleSelectHandler());
+        choiceItem22.setOnChange(new ScheduleSelectHandler());
         this.scheduleField = choiceItem22;
 
         String endDateString = StringResources.INSTANCE.getString(R.string.auto_invest_end_date);
@@ -492,9 +493,9 @@ public final class AutoInvestFormViewModel {
             public final String get() {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 if (autoInvestPlan != null) {
-                    Date date = autoInvestPlan.getEndDate();
+                    Date date = autoInvestPlan.getExpiration();
                     if (date != null) {
-                        String formatted = DateExtensionsKt.formatDate(
+                        String formatted = DateExtensionsKt.formatDateTime$default(
                                 date, DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null);
                         if (formatted != null) {
                             return formatted;
@@ -517,7 +518,7 @@ public final class AutoInvestFormViewModel {
 
             public final Date get() {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
-                Date endDate = autoInvestPlan != null ? autoInvestPlan.getEndDate() : null;
+                Date endDate = autoInvestPlan != null ? autoInvestPlan.getExpiration() : null;
                 // With no end date set, the picker opens at the current time, but the plan stays
                 // without an end date until a value is chosen.
                 return endDate == null ? new Date() : endDate;
@@ -529,7 +530,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        ListItem.ChoiceItem choiceItem = new ListItem.ChoiceItem(R.id.id_auto_invest_create_end_date,
+        ListItem.DateObject choiceItem = new ListItem.DateObject(R.id.id_auto_invest_create_end_date,
                 endDateString, null, new EndDateTextSupplier(), new EndDateSupplier(), new Function0<Date>() {
                     @Override
                     public Date invoke() {
@@ -551,7 +552,7 @@ public final class AutoInvestFormViewModel {
             public final void accept(Date date) {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 if (autoInvestPlan != null) {
-                    autoInvestPlan.setEndDate(date);
+                    autoInvestPlan.setExpiration(date);
                 }
                 AutoInvestFormViewModel.this.refreshItems();
             }
@@ -563,7 +564,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        choiceItem.setOnValueChanged(new EndDateSelectHandler());
+        choiceItem.setOnChange(new EndDateSelectHandler());
         this.endDateField = choiceItem;
         String amountString = StringResources.INSTANCE.getString(R.string.auto_invest_amount_per_period);
 
@@ -575,11 +576,11 @@ public final class AutoInvestFormViewModel {
             public final String get() {
                 int precision;
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
-                double amount = autoInvestPlan != null ? autoInvestPlan.getAmount() : 0.0;
+                double amount = autoInvestPlan != null ? autoInvestPlan.getValue() : 0.0;
                 AutoInvestPlan autoInvestPlan2 = AutoInvestFormViewModel.this.currentScheme;
                 Position account = autoInvestPlan2 != null ? autoInvestPlan2.getAccount() : null;
 
-                AccountMetrics metrics = account != null ? account.getMetrics() : null;
+                AccountMetrics metrics = account != null ? account.getPrimaryGroup() : null;
 
                 if (metrics != null) {
                     precision = metrics.getPrecision();
@@ -604,12 +605,12 @@ public final class AutoInvestFormViewModel {
             public final String get() {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 Position account = autoInvestPlan == null ? null : autoInvestPlan.getAccount();
-                AccountMetrics metrics = account == null ? null : account.getMetrics();
-                QuoteSnapshot currency = metrics == null ? null : metrics.getCurrency();
+                AccountMetrics metrics = account == null ? null : account.getPrimaryGroup();
+                String currency = metrics == null ? null : metrics.getCurrency();
                 if (currency == null) {
                     return null;
                 }
-                String symbol = CurrencySymbols.INSTANCE.getSymbol(currency.getCode());
+                String symbol = CurrencySymbols.INSTANCE.getSymbol(currency);
                 // A non-empty currency symbol is shown with the amount. Otherwise null is returned
                 // and the hint supplier shows the currency code instead, so at most one of the two
                 // appears.
@@ -633,9 +634,8 @@ public final class AutoInvestFormViewModel {
             public final String get() {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 Position account = autoInvestPlan == null ? null : autoInvestPlan.getAccount();
-                AccountMetrics metrics = account == null ? null : account.getMetrics();
-                QuoteSnapshot currency = metrics == null ? null : metrics.getCurrency();
-                String code = currency == null ? null : currency.getCode();
+                AccountMetrics metrics = account == null ? null : account.getPrimaryGroup();
+                String code = metrics == null ? null : metrics.getCurrency();
                 if (code == null) {
                     return null;
                 }
@@ -682,7 +682,7 @@ public final class AutoInvestFormViewModel {
                 if (autoInvestPlan != null) {
                     // The typed text is converted by toSafeBigDecimal before being stored as a
                     // double.
-                    autoInvestPlan.setAmount(TextKt.toSafeBigDecimal(s).doubleValue());
+                    autoInvestPlan.setValue(TextKt.toSafeBigDecimal(s).doubleValue());
                 }
 
                 AutoInvestFormViewModel.this.onFieldChanged();
@@ -695,7 +695,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        numberInputItem.setOnValueChanged(new AmountChangeHandler());
+        numberInputItem.setOnChange(new AmountChangeHandler());
         this.amountField = numberInputItem;
 
         final class AddSymbolHandler extends Lambda implements Function0 {
@@ -706,7 +706,7 @@ public final class AutoInvestFormViewModel {
             public final void run() {
                 // The add button itself adds nothing. It only posts DismissedState, and symbols
                 // come in later through addSymbol.
-                AutoInvestFormViewModel.this.getState().b(FormState.DismissedState.INSTANCE);
+                AutoInvestFormViewModel.this.getState().postValue(FormState.DismissedState.INSTANCE);
             }
 
             @Override
@@ -725,7 +725,7 @@ public final class AutoInvestFormViewModel {
                 List<AutoInvestPlan.InstrumentAllocation> instruments;
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 // A missing plan or instrument list counts as having no instruments.
-                List<AutoInvestPlan.InstrumentAllocation> list = (autoInvestPlan == null || (instruments = autoInvestPlan.getInstruments()) == null) ? CollectionsKt.emptyList() : instruments;
+                List<AutoInvestPlan.InstrumentAllocation> list = (autoInvestPlan == null || (instruments = autoInvestPlan.getInstrumentAllocations()) == null) ? CollectionsKt.emptyList() : instruments;
                 return !list.isEmpty();
             }
 
@@ -735,7 +735,7 @@ public final class AutoInvestFormViewModel {
             }
         }
 
-        this.addSymbolButton = new ListItem.AddInstrumentItem(R.id.id_auto_invest_add_symbol,
+        this.addSymbolButton = new ListItem.HeadObject(R.id.id_auto_invest_add_symbol,
                 new AddSymbolHandler(), new HasInstrumentsCheck(), true);
         // A padding of 20 is converted with toPx before it is passed to the header.
         int padding = (int) NumberFormatter.toPx(20);
@@ -754,7 +754,7 @@ public final class AutoInvestFormViewModel {
             public final boolean get() {
                 List<AutoInvestPlan.InstrumentAllocation> instruments;
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
-                List<AutoInvestPlan.InstrumentAllocation> list = (autoInvestPlan == null || (instruments = autoInvestPlan.getInstruments()) == null) ? CollectionsKt.emptyList() : instruments;
+                List<AutoInvestPlan.InstrumentAllocation> list = (autoInvestPlan == null || (instruments = autoInvestPlan.getInstrumentAllocations()) == null) ? CollectionsKt.emptyList() : instruments;
                 return !list.isEmpty();
             }
 
@@ -765,7 +765,7 @@ public final class AutoInvestFormViewModel {
         }
 
         // The allocation header is shown only while at least one instrument is present.
-        this.allocationField.setVisibleWhen(new AllocationEnabledCheck());
+        this.allocationField.setVisible(new AllocationEnabledCheck());
     }
 
     private final AutoInvestPlan createScheme(ActionSource actionSource) {
@@ -785,7 +785,7 @@ public final class AutoInvestFormViewModel {
             defaultAccount = it.next();
         } while (defaultAccount.getId() != AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getId());
         if (defaultAccount != null) {
-            autoInvestPlan.setAccountId(defaultAccount.getId());
+            autoInvestPlan.setAccountId(defaultAccount.getSymbolId());
         } else {
             // Falls back to the account with the smallest name.
             Iterator<Position> it3 = getAccounts().iterator();
@@ -796,10 +796,10 @@ public final class AutoInvestFormViewModel {
             }
             Position minBy = it3.next();
             if (it3.hasNext()) {
-                Comparable minName = minBy.getName();
+                Comparable minName = minBy.getSymbolName();
                 do {
                     Position candidate = it3.next();
-                    Comparable candidateName = candidate.getName();
+                    Comparable candidateName = candidate.getSymbolName();
                     // A candidate replaces the current minimum only when its name is strictly
                     // smaller. With equal names, the first one in getAccounts() order is kept.
                     if (minName.compareTo(candidateName) > 0) {
@@ -808,18 +808,18 @@ public final class AutoInvestFormViewModel {
                     }
                 } while (it3.hasNext());
             }
-            autoInvestPlan.setAccountId(minBy.getId());
+            autoInvestPlan.setAccountId(minBy.getSymbolId());
         }
-        autoInvestPlan.setActionSource(actionSource);
-        autoInvestPlan.setNotificationType(NotificationType2.AUTO_INVEST);
-        autoInvestPlan.setActiveState(ActiveState.ACTIVE);
+        autoInvestPlan.setClientPanel(actionSource);
+        autoInvestPlan.setAction(NotificationType2.AUTO_INVEST);
+        autoInvestPlan.setStatus(ActiveState.ACTIVE);
 
-        autoInvestPlan.setScheduleId((Integer) CollectionsKt.firstOrNull((Iterable) getExSchemes().values()));
+        autoInvestPlan.setExSchemeId((Integer) CollectionsKt.firstOrNull((Iterable) getExSchemes().values()));
         autoInvestPlan.setName(createDefaultName());
-        autoInvestPlan.setAmount(0.0);
-        autoInvestPlan.setActivityState(ActivityState.ACTIVE);
+        autoInvestPlan.setValue(0.0);
+        autoInvestPlan.setAfterExecute(ActivityState.ACTIVE);
         // A new plan ends one year from now, counted as 365 days.
-        autoInvestPlan.setEndDate(DateExtensionsKt.addDays(new Date(), 365));
+        autoInvestPlan.setExpiration(DateExtensionsKt.addDays(new Date(), 365));
         return autoInvestPlan;
     }
 
@@ -828,7 +828,7 @@ public final class AutoInvestFormViewModel {
      * show or hide a row, such as the account, schedule, end date or instrument list.
      */
     private final void refreshItems() {
-        this.formItemsLive.a(visibleItems());
+        this.formItemsLive.postValue(visibleItems());
         validate();
     }
 
@@ -838,7 +838,7 @@ public final class AutoInvestFormViewModel {
      * refreshItems instead.
      */
     private final void onFieldChanged() {
-        this.stateLive.b(FormState.ChangedState.INSTANCE);
+        this.stateLive.postValue(FormState.ChangedState.INSTANCE);
         validate();
     }
 
@@ -848,7 +848,7 @@ public final class AutoInvestFormViewModel {
         for (Object obj : iterable) {
             // Every row in formItems needs a visibleWhen whose result can be cast to Boolean, or
             // building the list fails.
-            if ((Boolean) ((ListItem) obj).getVisibleWhen().invoke()) {
+            if ((Boolean) ((ListItem) obj).getVisible().invoke()) {
                 arrayList.add(obj);
             }
         }
@@ -865,7 +865,7 @@ public final class AutoInvestFormViewModel {
      * visibility, not new rows.
      */
     private final List<ListItem.FundsAllocationInstrumentItem> createAllocationInputItems() {
-        Iterable<Integer> range = (Iterable) RangesKt.b(0, 5);
+        Iterable<Integer> range = (Iterable) RangesKt.until(0, 5);
         Collection<ListItem.FundsAllocationInstrumentItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> it = range.iterator();
         while (it.hasNext()) {
@@ -881,11 +881,11 @@ public final class AutoInvestFormViewModel {
                 public final SymbolInfo get() {
                     AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                     if (autoInvestPlan != null) {
-                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.getOrNull(instruments, s);
                             if (instrumentAllocation != null) {
-                                SymbolID symbolId = instrumentAllocation.getSymbolId();
+                                SymbolID symbolId = instrumentAllocation.getSymbolID();
                                 if (symbolId != null) {
                                     return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbols().get(symbolId);
                                 }
@@ -909,13 +909,13 @@ public final class AutoInvestFormViewModel {
                 public final String get() {
                     AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                     if (autoInvestPlan != null) {
-                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.getOrNull(instruments, s);
                             if (instrumentAllocation != null) {
                                 // An empty string is returned when the slot has no instrument, so
                                 // the input row never shows a stale value.
-                                String formatted = NumberFormatter.formatDecimal(instrumentAllocation.getPercent(), 0, null, 2, null);
+                                String formatted = NumberFormatter.formatDecimal(instrumentAllocation.getValue(), 0, null, 2, null);
                                 if (formatted != null) {
                                     return formatted;
                                 }
@@ -939,14 +939,14 @@ public final class AutoInvestFormViewModel {
                 public final void run() {
                     AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                     if (autoInvestPlan != null) {
-                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.getOrNull(instruments, s);
                             if (instrumentAllocation != null) {
                                 // The value is clamped to 1..100, so stepping up from 100 stays at
                                 // 100. The other instruments are not rebalanced, so the total can
                                 // move away from 100 and validate will report it.
-                                instrumentAllocation.setPercent(RangesKt.coerceIn(instrumentAllocation.getPercent() + 1.0d, 1.0d, 100.0d));
+                                instrumentAllocation.setValue(RangesKt.coerceIn(instrumentAllocation.getValue() + 1.0d, 1.0d, 100.0d));
                             }
                         }
                     }
@@ -968,13 +968,13 @@ public final class AutoInvestFormViewModel {
                 public final void run() {
                     AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                     if (autoInvestPlan != null) {
-                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.getOrNull(instruments, s);
                             if (instrumentAllocation != null) {
                                 // Stepping down stops at 1. An instrument can never reach 0 this
                                 // way and can only leave the allocation through removal.
-                                instrumentAllocation.setPercent(RangesKt.coerceIn(instrumentAllocation.getPercent() - 1.0d, 1.0d, 100.0d));
+                                instrumentAllocation.setValue(RangesKt.coerceIn(instrumentAllocation.getValue() - 1.0d, 1.0d, 100.0d));
                             }
                         }
                     }
@@ -996,11 +996,11 @@ public final class AutoInvestFormViewModel {
                 public final void run() {
                     AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                     if (autoInvestPlan != null) {
-                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.getOrNull(instruments, s);
                             if (instrumentAllocation != null) {
-                                SymbolID symbolId = instrumentAllocation.getSymbolId();
+                                SymbolID symbolId = instrumentAllocation.getSymbolID();
                                 if (symbolId != null) {
                                     AutoInvestFormViewModel.this.removeSymbol(symbolId);
                                 }
@@ -1051,9 +1051,9 @@ public final class AutoInvestFormViewModel {
                     AutoInvestPlan.InstrumentAllocation instrumentAllocation;
                     SymbolID symbolId;
                     SymbolInfo symbolInfo;
-                    if (autoInvestPlan != null && (instruments = autoInvestPlan.getInstruments()) != null
-                            && (instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s)) != null
-                            && (symbolId = instrumentAllocation.getSymbolId()) != null) {
+                    if (autoInvestPlan != null && (instruments = autoInvestPlan.getInstrumentAllocations()) != null
+                            && (instrumentAllocation = CollectionsKt.getOrNull(instruments, s)) != null
+                            && (symbolId = instrumentAllocation.getSymbolID()) != null) {
                         symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbols().get(symbolId);
                     } else {
                         symbolInfo = null;
@@ -1067,7 +1067,7 @@ public final class AutoInvestFormViewModel {
                 }
             }
 
-            fundsAllocationInstrumentItem.setVisibleWhen(new InstrumentEnabledCheck());
+            fundsAllocationInstrumentItem.setVisible(new InstrumentEnabledCheck());
             final class WeightChangeHandler extends Lambda implements Function1 {
                 WeightChangeHandler() {
                     super(1);
@@ -1077,15 +1077,15 @@ public final class AutoInvestFormViewModel {
                     AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                     List<AutoInvestPlan.InstrumentAllocation> instruments;
                     AutoInvestPlan.InstrumentAllocation instrumentAllocation;
-                    if (autoInvestPlan != null && (instruments = autoInvestPlan.getInstruments()) != null) {
-                        instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
+                    if (autoInvestPlan != null && (instruments = autoInvestPlan.getInstrumentAllocations()) != null) {
+                        instrumentAllocation = CollectionsKt.getOrNull(instruments, s);
                     } else {
                         instrumentAllocation = null;
                     }
                     if (instrumentAllocation != null) {
                         // A typed value is stored as entered, with no clamp here, unlike the
                         // steppers. The range is only what the percentFilters input filter allows.
-                        instrumentAllocation.setPercent(value.doubleValue());
+                        instrumentAllocation.setValue(value.doubleValue());
                     }
                     AutoInvestFormViewModel.this.onFieldChanged();
                 }
@@ -1097,7 +1097,7 @@ public final class AutoInvestFormViewModel {
                 }
             }
 
-            fundsAllocationInstrumentItem.setOnValueChanged(new WeightChangeHandler());
+            fundsAllocationInstrumentItem.setOnChange(new WeightChangeHandler());
             arrayList.add(fundsAllocationInstrumentItem);
         }
         return (List<ListItem.FundsAllocationInstrumentItem>) arrayList;
@@ -1106,7 +1106,7 @@ public final class AutoInvestFormViewModel {
     // Splits 100% evenly between the instruments; the last one takes the rounding remainder.
     private final List<AutoInvestPlan.InstrumentAllocation> distributeEvenly() {
         AutoInvestPlan autoInvestPlan = this.currentScheme;
-        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan == null ? null : autoInvestPlan.getInstruments();
+        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan == null ? null : autoInvestPlan.getInstrumentAllocations();
         if (instruments == null) instruments = CollectionsKt.emptyList();
 
         int size = instruments.size();
@@ -1130,7 +1130,7 @@ public final class AutoInvestFormViewModel {
     }
 
     private final List<ListItem.FundsAllocationInfoItem> createAllocationInfoItems() {
-        Iterable<Integer> range = (Iterable) RangesKt.b(0, 5);
+        Iterable<Integer> range = (Iterable) RangesKt.until(0, 5);
         Collection<ListItem.FundsAllocationInfoItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> it = range.iterator();
         while (it.hasNext()) {
@@ -1162,13 +1162,13 @@ public final class AutoInvestFormViewModel {
                 public final String get() {
                     AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                     if (autoInvestPlan != null) {
-                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.getOrNull(instruments, s);
                             if (instrumentAllocation != null) {
                                 // The info rows show the percentage with 2 decimals plus "%",
                                 // while the input rows format it with 0 decimals.
-                                return NumberFormatter.formatNumber(instrumentAllocation.getPercent(), 2, null, null, 6, null) + "%";
+                                return NumberFormatter.formatNumber(instrumentAllocation.getValue(), 2, null, null, 6, null) + "%";
                             }
                         }
                     }
@@ -1190,21 +1190,21 @@ public final class AutoInvestFormViewModel {
                     AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                     String result = null;
                     if (autoInvestPlan != null) {
-                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+                        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
                         if (instruments != null) {
-                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, s);
+                            AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.getOrNull(instruments, s);
                             if (instrumentAllocation != null) {
-                                double percent = instrumentAllocation.getPercent();
+                                double percent = instrumentAllocation.getValue();
                                 AutoInvestFormViewModel viewModel = AutoInvestFormViewModel.this;
                                 AutoInvestPlan autoInvestPlan2 = viewModel.currentScheme;
                                 // The per-instrument amount is the instrument's share of the
                                 // period amount. For example, 25% of 200 gives 25 * 200 / 100 =
                                 // 50.
-                                double amount = percent * (autoInvestPlan2 != null ? autoInvestPlan2.getAmount() : 0.0) / 100;
+                                double amount = percent * (autoInvestPlan2 != null ? autoInvestPlan2.getValue() : 0.0) / 100;
                                 Position account = getSelectedAccount(viewModel);
                                 AccountMetrics metrics;
                                 int precision;
-                                if (account != null && (metrics = account.getMetrics()) != null) {
+                                if (account != null && (metrics = account.getPrimaryGroup()) != null) {
                                     precision = metrics.getPrecision();
                                 } else {
                                     // The precision comes from the selected account's metrics,
@@ -1213,7 +1213,7 @@ public final class AutoInvestFormViewModel {
                                 }
                                 String formatted = NumberFormatter.formatNumber(amount, precision, null, null, 6, null);
                                 Position account2 = getSelectedAccount(viewModel);
-                                result = CurrencyFormatKt.format(formatted, account2 != null ? account2.getMetrics() : null,
+                                result = CurrencyFormatKt.formatForPosition(formatted, account2 != null ? account2.getPrimaryGroup() : null,
                                         CoverageLevel.SIMPLE);
                             }
                         }
@@ -1244,8 +1244,8 @@ public final class AutoInvestFormViewModel {
                 }
             }
 
-            fundsAllocationInfoItem.setVisibleWhen(new SymbolEnabledCheck());
-            fundsAllocationInfoItem.setOnSymbolClick(new Function1<SymbolInfo, Unit>() {
+            fundsAllocationInfoItem.setVisible(new SymbolEnabledCheck());
+            fundsAllocationInfoItem.setOnChange(new Function1<SymbolInfo, Unit>() {
                 @Override
                 public Unit invoke(SymbolInfo symbolInfo) {
                     return Unit.INSTANCE;
@@ -1259,11 +1259,11 @@ public final class AutoInvestFormViewModel {
     private static final SymbolInfo getSymbolAt(AutoInvestFormViewModel viewModel, int index) {
         AutoInvestPlan autoInvestPlan = viewModel.currentScheme;
         if (autoInvestPlan != null) {
-            List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+            List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
             if (instruments != null) {
-                AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.collectionSizeOrDefault(instruments, index);
+                AutoInvestPlan.InstrumentAllocation instrumentAllocation = CollectionsKt.getOrNull(instruments, index);
                 if (instrumentAllocation != null) {
-                    SymbolID symbolId = instrumentAllocation.getSymbolId();
+                    SymbolID symbolId = instrumentAllocation.getSymbolID();
                     if (symbolId != null) {
                         return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbols().get(symbolId);
                     }
@@ -1285,7 +1285,7 @@ public final class AutoInvestFormViewModel {
     public final void addSymbol(SymbolID symbolID) {
         AutoInvestPlan autoInvestPlan = this.currentScheme;
         if (autoInvestPlan != null) {
-            List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+            List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
             if (instruments != null) {
                 // The 100.0 given here does not last, because distributeEvenly below rewrites
                 // every percentage. Adding a symbol that is already present adds a second entry
@@ -1297,7 +1297,7 @@ public final class AutoInvestFormViewModel {
         if (autoInvestPlan2 != null) {
             // Rebalancing replaces any manual percentages with an even split of 100 across all
             // instruments.
-            autoInvestPlan2.setInstruments(distributeEvenly());
+            autoInvestPlan2.setInstrumentAllocations(distributeEvenly());
         }
         refreshItems();
     }
@@ -1316,7 +1316,7 @@ public final class AutoInvestFormViewModel {
             autoInvestPlan2 = createScheme(actionSource);
         }
         this.currentScheme = autoInvestPlan2;
-        List items = CollectionsKt.a();
+        List items = CollectionsKt.createListBuilder();
 
         // The order of these adds is the order of the form. formItems holds every row, and
         // visibleItems filters it each time the list is published.
@@ -1330,8 +1330,8 @@ public final class AutoInvestFormViewModel {
         items.add(this.allocationField);
         items.addAll((Collection) createAllocationInfoItems());
 
-        this.formItems = CollectionsKt.a(items);
-        this.formItemsLive.a(visibleItems());
+        this.formItems = CollectionsKt.build(items);
+        this.formItemsLive.postValue(visibleItems());
         validate();
     }
 
@@ -1342,17 +1342,17 @@ public final class AutoInvestFormViewModel {
     public final void removeSymbol(final SymbolID symbolID) {
         AutoInvestPlan autoInvestPlan = this.currentScheme;
         if (autoInvestPlan != null) {
-            List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstruments();
+            List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan.getInstrumentAllocations();
             if (instruments != null) {
                 // Every entry with an equal symbol id is removed, so duplicates go together. The
                 // remaining instruments are then split evenly again, and their manual percentages
                 // are lost.
-                instruments.removeIf(instrumentAllocation -> Intrinsics.areEqual(instrumentAllocation.getSymbolId(), symbolID));
+                instruments.removeIf(instrumentAllocation -> Intrinsics.areEqual(instrumentAllocation.getSymbolID(), symbolID));
             }
         }
         AutoInvestPlan autoInvestPlan2 = this.currentScheme;
         if (autoInvestPlan2 != null) {
-            autoInvestPlan2.setInstruments(distributeEvenly());
+            autoInvestPlan2.setInstrumentAllocations(distributeEvenly());
         }
         refreshItems();
     }
@@ -1366,10 +1366,10 @@ public final class AutoInvestFormViewModel {
         if (autoInvestPlan != null) {
             // The success state is posted only when prepareForSave returns a plan. A null result
             // posts nothing, so the form stays open with no message.
-            AutoInvestPlan prepared = autoInvestPlan.prepareForSave();
+            AutoInvestPlan prepared = autoInvestPlan.buildOrders();
             if (prepared != null) {
-                ApiManager.INSTANCE.getSessionManager().getSchemeStore().save(prepared);
-                this.stateLive.a(FormState.SuccessState.INSTANCE);
+                ApiManager.INSTANCE.getSessionManager().getAutoInvestBox().sendPlan(prepared);
+                this.stateLive.postValue(FormState.SuccessState.INSTANCE);
             }
         }
     }
@@ -1379,17 +1379,17 @@ public final class AutoInvestFormViewModel {
         if (autoInvestPlan != null) {
             // Delete sends the prepared plan, like save, and reports success under the same
             // condition.
-            AutoInvestPlan prepared = autoInvestPlan.prepareForSave();
+            AutoInvestPlan prepared = autoInvestPlan.buildOrders();
             if (prepared != null) {
-                ApiManager.INSTANCE.getSessionManager().getSchemeStore().delete(prepared);
-                this.stateLive.a(FormState.SuccessState.INSTANCE);
+                ApiManager.INSTANCE.getSessionManager().getAutoInvestBox().sendAlertCommand(prepared.getId(), ServiceCommand.DELETE);
+                this.stateLive.postValue(FormState.SuccessState.INSTANCE);
             }
         }
     }
 
     public final void clearSymbols() {
         AutoInvestPlan autoInvestPlan = this.currentScheme;
-        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan == null ? null : autoInvestPlan.getInstruments();
+        List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan == null ? null : autoInvestPlan.getInstrumentAllocations();
         if (instruments != null) {
             // Unlike add and remove, no rebalancing follows, since there is nothing left to split.
             // validate will then report the missing instruments.
@@ -1402,7 +1402,7 @@ public final class AutoInvestFormViewModel {
         Position currentAccount = ApiManager.INSTANCE.getSessionManager().getData().getCurrentAccount();
         boolean singleAccountMode = true;
         RuleSettings ruleSettings;
-        if (currentAccount == null || (ruleSettings = currentAccount.getRuleSettings()) == null || !ruleSettings.isSingleAccountMode()) {
+        if (currentAccount == null || (ruleSettings = currentAccount.getRules()) == null || !ruleSettings.isAccountLinkedWorkspace()) {
             singleAccountMode = false;
         }
         List list;
@@ -1410,12 +1410,12 @@ public final class AutoInvestFormViewModel {
         // the saved default. Otherwise every stored account with auto-invest enabled is offered,
         // and that list can be empty.
         if (singleAccountMode && !ApiManager.INSTANCE.getSessionManager().getAccountStore().isLoaded()) {
-            list = CollectionsKt.a(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
+            list = CollectionsKt.listOf(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
         } else {
             Iterable<Position> accounts = (Iterable) ApiManager.INSTANCE.getSessionManager().getAccountStore().getAll();
             Collection<Position> filtered = new ArrayList<>();
             for (Position position : accounts) {
-                if (position.isAutoInvestEnabled()) {
+                if (position.getRules() != null && position.getRules().isAutoInvestEnabled()) {
                     filtered.add(position);
                 }
             }
@@ -1428,12 +1428,12 @@ public final class AutoInvestFormViewModel {
         List<AutoInvestPlan.InstrumentAllocation> instruments;
         List<SymbolID> list;
         AutoInvestPlan autoInvestPlan = this.currentScheme;
-        if (autoInvestPlan == null || (instruments = autoInvestPlan.getInstruments()) == null) {
+        if (autoInvestPlan == null || (instruments = autoInvestPlan.getInstrumentAllocations()) == null) {
             list = null;
         } else {
             Collection<SymbolID> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(instruments, 10));
             for (AutoInvestPlan.InstrumentAllocation instrumentAllocation : instruments) {
-                arrayList.add(instrumentAllocation.getSymbolId());
+                arrayList.add(instrumentAllocation.getSymbolID());
             }
             list = (List<SymbolID>) arrayList;
         }
@@ -1470,7 +1470,7 @@ public final class AutoInvestFormViewModel {
                 error = String.format(StringResources.INSTANCE.getString(R.string.auto_invest_create_error_removed),
                         Arrays.copyOf(new Object[]{schemeName}, 1));
             } else {
-                List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan != null ? autoInvestPlan.getInstruments() : null;
+                List<AutoInvestPlan.InstrumentAllocation> instruments = autoInvestPlan != null ? autoInvestPlan.getInstrumentAllocations() : null;
                 if (instruments == null) {
                     instruments = CollectionsKt.emptyList();
                 }
@@ -1479,21 +1479,21 @@ public final class AutoInvestFormViewModel {
                 } else {
                     double total = 0.0;
                     for (AutoInvestPlan.InstrumentAllocation instrumentAllocation : instruments) {
-                        total += instrumentAllocation.getPercent();
+                        total += instrumentAllocation.getValue();
                     }
                     // The percentages must add up to 100 within nearlyEqual's tolerance. Even
                     // splits such as 33 + 33 + 34 pass, but steppers and typed values change one
                     // instrument without rebalancing the rest, which can break this check.
                     if (!NumberUtils.nearlyEqual(total, 100.0d)) {
                         error = StringResources.INSTANCE.getString(R.string.auto_invest_create_error_allocation);
-                    } else if (autoInvestPlan != null && NumberUtils.isNearZero(autoInvestPlan.getAmount())) {
+                    } else if (autoInvestPlan != null && NumberUtils.isNearZero(autoInvestPlan.getValue())) {
                         error = StringResources.INSTANCE.getString(R.string.auto_invest_create_error_ammount);
                     } else {
                         int size = ApiManager.INSTANCE.getSessionManager().getData().getSchemes().values().size();
                         int maxSchemes = 0;
                         Position currentAccount = ApiManager.INSTANCE.getSessionManager().getData().getCurrentAccount();
                         if (currentAccount != null) {
-                            RuleSettings ruleSettings = currentAccount.getRuleSettings();
+                            RuleSettings ruleSettings = currentAccount.getRules();
                             if (ruleSettings != null) {
                                 maxSchemes = ruleSettings.getMaxAutoInvestSchemes();
                             }
@@ -1509,7 +1509,7 @@ public final class AutoInvestFormViewModel {
                 }
             }
         }
-        this.stateLive.b(new FormState.ErrorState(error));
+        this.stateLive.postValue(new FormState.ErrorState(error));
     }
 
     // Next free number for names like "... #3", based on the existing scheme names.
@@ -1522,15 +1522,15 @@ public final class AutoInvestFormViewModel {
             Integer number = null;
             // Only the first "#digits" match in each name is used; names without one add nothing.
             // For example, "Plan #2" and "Plan #7" lead to 8.
-            MatchResult matchResult = Regex.a(regex, name, 0, 2, null);
+            MatchResult matchResult = regex.find(name, 0);
             if (matchResult != null) {
-                MatchGroupCollection groups = matchResult.b();
+                MatchGroupCollection groups = matchResult.getGroups();
                 if (groups != null) {
-                    MatchGroup group = groups.a(1);
+                    MatchGroup group = groups.get(1);
                     if (group != null) {
-                        String value = group.a();
+                        String value = group.getValue();
                         if (value != null) {
-                            number = StringsKt.f(value);
+                            number = StringsKt.toIntOrNull(value);
                         }
                     }
                 }
@@ -1539,7 +1539,7 @@ public final class AutoInvestFormViewModel {
                 numbers.add(number);
             }
         }
-        Integer maxNumber = (Integer) CollectionsKt.p((Iterable) (List) numbers);
+        Integer maxNumber = CollectionsKt.maxOrNull((Iterable<Integer>) numbers);
         // When no name carries a number, counting starts from the number of schemes. With 3
         // unnumbered schemes, the new name uses 4.
         int last = maxNumber != null ? maxNumber.intValue() : ApiManager.INSTANCE.getSessionManager().getData().getSchemes().size();

@@ -39,7 +39,7 @@ public final class WatchlistViewModel extends ViewModel {
         this.manager = manager;
         disposables = new CompositeDisposable();
         items = manager.getFormItems();
-        uiState = manager.getStateLive();
+        uiState = manager.getState();
 
         // Re-validates the form whenever a plan update event arrives
         final class PlanHandler extends Lambda implements Function1 {
@@ -49,7 +49,7 @@ public final class WatchlistViewModel extends ViewModel {
 
             public final void handle(AutoInvestPlanCopy it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                getManager().validateForm();
+                getManager().validate();
             }
 
             @Override
@@ -75,7 +75,7 @@ public final class WatchlistViewModel extends ViewModel {
                 // Every other TypedMessage type is ignored, so only the end of a reconnect
                 // re-validates.
                 if (it.getType() == ClientEvent.CONNECTION_END_OF_RECONNECT) {
-                    getManager().validateForm();
+                    getManager().validate();
                 }
             }
 
@@ -120,7 +120,7 @@ public final class WatchlistViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(actionSource, "panel");
         AutoInvestPlan plan = ApiManager.INSTANCE.getSessionManager().getCache().getAutoInvestPlans()
                 .get(num);
-        manager.loadScheme(plan, actionSource);
+        manager.setScheme(plan, actionSource);
     }
 
     public final void toggleEditing() {
@@ -133,7 +133,7 @@ public final class WatchlistViewModel extends ViewModel {
     }
 
     public final void clear() {
-        manager.clearInstruments();
+        manager.clearSymbols();
     }
 
     /**

@@ -14,14 +14,15 @@ import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.binding.PieOrderDetailBinding
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
-import com.lorrerel.investing.ui.pieChart.InvestingPieDiagramRvAdapter
+import com.lorrerel.investing.ui.pieChart.PieSectorAdapter as InvestingPieDiagramRvAdapter
+import com.lorrerel.view.main.autoInvest.details.WatchlistAdapter as TradingAutoInvestDetailsRvAdapter
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.profinanceapi.types.ActiveState
 import com.lorrerel.profinanceapi.types.PriceDirection
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.dpToPx
-import com.lorrerel.utils.extension.isPhoneLayout
-import com.lorrerel.utils.extension.isTabletLayout
+import com.lorrerel.utils.extension.isPhone as isPhoneLayout
+import com.lorrerel.utils.extension.isTablet as isTabletLayout
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.toAlertStatusLabel
@@ -50,8 +51,8 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
      * fragment's koinScope() before the view model is resolved from it.
      */
     private val viewModel: AutoInvestDetailsViewModel by lazy {
-        AutoInvestScopes.createAutoInvestScope().run {
-            linkTo(koinScope())
+        AutoInvestScopes.instance.createAutoInvestScope().run {
+            linkTo(fragmentScope())
             get<AutoInvestDetailsViewModel>()
         }
     }
@@ -98,42 +99,42 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
     }
 
     private fun setupTableHeader() {
-        val instrumentHeader = TableHeaderConfig.create {
-            setText(StringResources.getString(R.string.auto_invest_table_symbol))
-            setTextColor(R.id.id_auto_invest_symbol)
-            setGravity(Gravity.START)
+        val instrumentHeader = TableHeaderConfig.Companion.create {
+            it.setText(StringResources.getString(R.string.auto_invest_table_symbol))
+            it.setTextColor(R.id.id_auto_invest_symbol)
+            it.setGravity(Gravity.START)
             // Two columns at 0.5 each split the header width equally.
-            setWeight(0.5f)
+            it.setWeight(0.5f)
         }
 
-        val allocationHeader = TableHeaderConfig.create {
-            setText(StringResources.getString(R.string.auto_invest_table_allocation))
-            setTextColor(R.id.id_auto_invest_allocation)
-            setGravity(Gravity.END)
-            setWeight(0.5f)
+        val allocationHeader = TableHeaderConfig.Companion.create {
+            it.setText(StringResources.getString(R.string.auto_invest_table_allocation))
+            it.setTextColor(R.id.id_auto_invest_allocation)
+            it.setGravity(Gravity.END)
+            it.setWeight(0.5f)
         }
 
         val textSize = requireContext().resources.getDimensionPixelSize(R.dimen.list_table_header_text_size)
 
-        binding.tableHeader.setTextSize(textSize)
+        binding.tableHeader.setTextSize(textSize.toFloat())
         binding.tableHeader.setDefaultSort(PriceDirection.NONE)
         // Sorting is disabled. The header only labels the columns.
-        binding.tableHeader.setWithShowSort(false)
-        binding.tableHeader.resetColumns()
-        binding.tableHeader.setColumns(listOf(instrumentHeader, allocationHeader), null)
+        binding.tableHeader.withShowSort = false
+        binding.tableHeader.clearItems()
+        binding.tableHeader.setItems(listOf(instrumentHeader, allocationHeader), null)
     }
 
-    override fun navigateBack() {
-        (requireActivity() as MainActivity).navigator().popScreen(1, 1)
+    fun navigateBack() {
+        (requireActivity() as MainActivity).getRouter().popBackStack(1, 1)
     }
 
-    override fun applyButtonTints() {
+    override fun initData() {
         val actionBackground = rippleBackground.copyDrawable().apply {
             setTint(requireContext().resolveAttributeData(R.attr.color_auto_status_edit))
         }
         // This tint only lasts until the status observer runs. ACTIVE and NOT_ACTIVE then replace
         // the action button background with one of their own.
-        binding.actionButton.setDrawableState(actionBackground, actionBackground)
+        binding.actionButton.setBackgroundDrawables(actionBackground, actionBackground)
 
         val executeNowActive = rippleBackground.copyDrawable().apply {
             setTint(requireContext().resolveAttributeData(R.attr.color_auto_invest_execute_now))
@@ -143,20 +144,20 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
         }
         // Execute-now is the only button given a separate inactive drawable (gray). The others
         // pass the same drawable for both states.
-        binding.executeNowButton.setDrawableState(executeNowActive, executeNowInactive)
+        binding.executeNowButton.setBackgroundDrawables(executeNowActive, executeNowInactive)
 
         val editBackground = rippleBackground.copyDrawable().apply {
             setTint(requireContext().resolveAttributeData(R.attr.color_auto_status_edit))
         }
-        binding.editButton.setDrawableState(editBackground, editBackground)
+        binding.editButton.setBackgroundDrawables(editBackground, editBackground)
 
         val removeBackground = rippleBackground.copyDrawable().apply {
             setTint(requireContext().resolveAttributeData(R.attr.color_auto_status_remove))
         }
-        binding.removeButton.setDrawableState(removeBackground, removeBackground)
+        binding.removeButton.setBackgroundDrawables(removeBackground, removeBackground)
     }
 
-    override fun updateButtonLabels() {
+    override fun initViews() {
         binding.editButton.text = StringResources.getString(R.string.auto_invest_edit)
         binding.removeButton.text = StringResources.getString(R.string.auto_invest_remove)
     }
@@ -167,7 +168,7 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
         // Mirrors enterDetailsMode in onViewCreated. Both calls run only on phone layouts, so the
         // activity leaves details mode whenever this view goes away.
         runOnPhone {
-            (requireActivity() as? MainActivity)?.exitDetailsMode()
+            (requireActivity() as? MainActivity)?.showContent()
         }
 
         // Subscriptions end with the view, not the fragment, so a recreated view starts over with
@@ -179,7 +180,7 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
         super.onViewCreated(view, savedInstanceState)
 
         runOnPhone {
-            (requireActivity() as? MainActivity)?.enterDetailsMode()
+            (requireActivity() as? MainActivity)?.hideContent()
         }
 
         // getInt returns 0 for a missing key, so containsKey keeps "no id" (null) apart from a
@@ -224,7 +225,7 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
             val title = binding.titleText.text
             DialogManager.createConfirmation {
                 message { String.format(StringResources.getString(R.string.auto_invest_remove_plan), title) }
-                positiveButtonName { StringResources.getString(R.string.auto_invest_remove) }
+                confirmText { StringResources.getString(R.string.auto_invest_remove) }
                 onConfirm { viewModel.deletePlan() }
             }
         }
@@ -232,21 +233,21 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
             val title = binding.titleText.text
             DialogManager.createConfirmation {
                 message { String.format(StringResources.getString(R.string.auto_invest_execute_now_message), title) }
-                onConfirm { viewModel.executeNow() }
+                onConfirm { viewModel.submitAllocations() }
             }
         }
 
         // The same sectors feed both the legend list and the chart, which keeps the two in step.
         viewModel.sectors.observe(viewLifecycleOwner) { sectors ->
             (binding.pieList.adapter as InvestingPieDiagramRvAdapter).setSectors(sectors)
-            binding.pieChart.setData(sectors)
+            binding.pieChart.setSectors(sectors)
         }
 
         // An empty list is ignored, so the rows already shown stay on screen rather than being
         // cleared.
         viewModel.allocations.observe(viewLifecycleOwner) { allocations ->
             if (allocations.isNotEmpty()) {
-                (binding.list.adapter as TradingAutoInvestDetailsRvAdapter).setItems(allocations)
+                (binding.list.adapter as TradingAutoInvestDetailsRvAdapter).submitItems(allocations)
             }
         }
 
@@ -275,7 +276,7 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
                     val actionBackground = rippleBackground.copyDrawable().apply {
                         setTint(requireContext().resolveAttributeData(R.attr.color_auto_status_non_active))
                     }
-                    binding.actionButton.setDrawableState(actionBackground, actionBackground)
+                    binding.actionButton.setBackgroundDrawables(actionBackground, actionBackground)
                 }
                 ActiveState.NOT_ACTIVE -> {
                     val color = requireContext().resolveAttributeData(R.attr.color_auto_status_non_active)
@@ -291,7 +292,7 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
                     val actionBackground = rippleBackground.copyDrawable().apply {
                         setTint(requireContext().resolveAttributeData(R.attr.color_auto_status_active))
                     }
-                    binding.actionButton.setDrawableState(actionBackground, actionBackground)
+                    binding.actionButton.setBackgroundDrawables(actionBackground, actionBackground)
                 }
                 else -> binding.actionButton.text = ""
             }
@@ -312,8 +313,8 @@ class AutoInvestDetailsFragment : BaseFragment2(R.layout.active_trading_fragment
                         navigateBack()
                     }
                 }
-                is DetailsAction.ChangeAction -> {
-                    (requireActivity() as MainActivity).navigator().openAutoInvestEdit(data.id)
+                is DetailsAction.CHANGE -> {
+                    (requireActivity() as MainActivity).getRouter().openCreateAutoInvest(data.id)
                 }
                 else -> Unit
             }

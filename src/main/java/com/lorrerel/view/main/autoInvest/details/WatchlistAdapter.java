@@ -108,9 +108,9 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
             // Swipe state is keyed by the symbol id string, so the open or closed state follows
             // the symbol rather than the recycled view.
             swipeHelper.bind(swipeRevealLayout,
-                    WatchlistAdapter.this.items.get(f()).getSymbol().getSymbolId()
+                    WatchlistAdapter.this.items.get(getAdapterPosition()).getSymbol().getSymbolId()
                             .toString());
-            updateWatchlistButton(WatchlistAdapter.this.items.get(f()));
+            updateWatchlistButton(WatchlistAdapter.this.items.get(getAdapterPosition()));
             this.binding.txtItem0.setText(item.getName());
             this.binding.txtSymbolDescription.setText(item.getDescription());
             InvestingTextView investingTextView = this.binding.txtSymbolDescription;
@@ -127,7 +127,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
             Intrinsics.checkNotNullExpressionValue(bottomDivider, "binding.bottomDivider");
             View dividerView = bottomDivider;
             // The divider is hidden under the last item
-            dividerView.setVisibility((f() + 1 == WatchlistAdapter.this.items.size() ? 0 : 1) != 0 ? 0 : 8);
+            dividerView.setVisibility((getAdapterPosition() + 1 == WatchlistAdapter.this.items.size() ? 0 : 1) != 0 ? 0 : 8);
         }
 
         /**
@@ -162,7 +162,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        AllocationItem item = CollectionsKt.getOrNull(adapter.items, holder.h());
+        AllocationItem item = CollectionsKt.getOrNull(adapter.items, holder.getAdapterPosition());
         if (item != null) {
             SymbolInfo symbolInfo = item.getSymbol();
             if (symbolInfo != null) {
@@ -179,7 +179,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         this.onPressWatchlistAction = (Function1<AllocationItem, Unit>) onPressWatchlistAction;
         SwipeLayoutHelper swipeLayoutHelper = new SwipeLayoutHelper();
         // Only one row can be swiped open at a time.
-        swipeLayoutHelper.setSingleOpen(true);
+        swipeLayoutHelper.setOpenOnlyOne(true);
         this.swipeViewBinder = swipeLayoutHelper;
     }
 

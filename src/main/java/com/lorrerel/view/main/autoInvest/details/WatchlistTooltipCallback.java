@@ -37,7 +37,7 @@ final class WatchlistTooltipCallback extends Lambda implements Function1 {
 
         // The item is read again by holder index with get, not getOrNull, so that index must still
         // be in range when the toggle result arrives.
-        WatchlistAdapter.getSwipeViewBinder(adapter).close(WatchlistAdapter.getItemList(adapter).get(holder.getAdapterPosition()).getSymbol().getSymbolId().toString());
+        WatchlistAdapter.getSwipeViewBinder(adapter).closeLayout(WatchlistAdapter.getItemList(adapter).get(holder.getAdapterPosition()).getSymbol().getSymbolId().toString());
         WatchlistAdapter.getOnPressWatchlistAction(adapter).invoke(WatchlistAdapter.getItemList(adapter).get(holder.getAdapterPosition()));
 
         ConstraintLayout constraintLayout = binding.container;

@@ -146,7 +146,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding.containerSymbols.removeAllViews();
             LinearLayout linearLayout = this.binding.containerSymbols;
             // Only the first few symbols get an icon; the rest are shown as a "+N" counter
-            for (SymbolInfo symbolInfo : CollectionsKt.d(autoInvestItem.getSymbols(), AutoInvestAdapter.getMaxIcons())) {
+            for (SymbolInfo symbolInfo : CollectionsKt.take(autoInvestItem.getSymbols(), AutoInvestAdapter.getMaxIcons())) {
                 ImageView imageView = new ImageView(this.binding.getRoot().getContext());
                 // Each icon is 32dp square with an 8dp end margin.
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams((int) NumberFormatter.dpToPx(32), (int) NumberFormatter.dpToPx(32));
@@ -154,7 +154,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
                 imageView.setLayoutParams(marginLayoutParams);
                 // Evaluated for each symbol, but the value depends only on the session and app
                 // type, so it is the same for every icon in the row.
-                boolean showImage = !ApiManager.INSTANCE.getSessionManager().getSession().isEnabled() && AppSettings.FeatureFlags.getAppType() == AppType.TRADING_APP;
+                boolean showImage = !ApiManager.INSTANCE.getSessionManager().getSession().isPlainQuoteConnection() && AppSettings.FeatureFlags.getAppType() == AppType.TRADING_APP;
                 ImageViewExtKt.bindSymbolImageVisibility(imageView, symbolInfo, showImage);
                 linearLayout.addView(imageView);
             }
@@ -225,17 +225,17 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public int a() {
+        public int getOldListSize() {
             return this.oldList.size();
         }
 
         @Override
-        public int b() {
+        public int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public boolean a(int i, int i2) {
+        public boolean areItemsTheSame(int i, int i2) {
             AutoInvestListViewModel.AutoInvestItem autoInvestItem = this.oldList.get(i);
             AutoInvestListViewModel.AutoInvestItem autoInvestItem2 = this.newList.get(i2);
             // Rows are matched by id, so an item keeps its row when other fields change.
@@ -244,7 +244,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Items that were or become selected are treated as changed when the selection moves
         @Override
-        public boolean b(int i, int i2) {
+        public boolean areContentsTheSame(int i, int i2) {
             AutoInvestListViewModel.AutoInvestItem autoInvestItem = this.oldList.get(i);
             AutoInvestListViewModel.AutoInvestItem autoInvestItem2 = this.newList.get(i2);
             // Content equality is judged by hashCode alone, so items whose hashes match count as
@@ -308,7 +308,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
         // In wide layout, the first item is reported as pressed so something stays selected.
         // Narrow layout never auto-selects.
         if (!z && AnyExtensionKt.isWideLayout((Object) null, 1, (Object) null)) {
-            autoInvestAdapter.onItemPress.invoke(CollectionsKt.j(list));
+            autoInvestAdapter.onItemPress.invoke(CollectionsKt.firstOrNull(list));
         }
     }
 

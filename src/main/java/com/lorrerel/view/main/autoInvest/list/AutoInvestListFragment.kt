@@ -12,8 +12,8 @@ import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.resources.AppResources
 import com.lorrerel.profinanceapi.types.ActionSource
 import com.lorrerel.utils.extension.autoClearedValue
-import com.lorrerel.utils.extension.toAccountTypeLabel
-import com.lorrerel.utils.extension.wrapState
+import com.lorrerel.utils.extension.toAlertStatusLabel
+import com.lorrerel.utils.extension.isPhone as wrapState
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.autoinvest.AutoInvestScopes
 
@@ -25,7 +25,7 @@ class AutoInvestListFragment :
      */
     private fun onMenuButtonClick(v: View?) {
         val activity = requireActivity() as MainActivity
-        activity.router().openAutoInvestDetails()
+        activity.getRouter().openAutoInvestDetails(null)
     }
 
     private val binding by autoClearedValue(CoordinatorListBinding::bind)
@@ -67,7 +67,7 @@ class AutoInvestListFragment :
                 return@observe
             }
             (binding.list.adapter as? AutoInvestAdapter)?.selectItem(it)
-            (requireActivity() as MainActivity).router().openAutoInvestDetails(id = it?.id)
+            (requireActivity() as MainActivity).getRouter().openAutoInvestDetails(it?.id)
         }
 
         viewModel.loading.observe(viewLifecycleOwner) {
@@ -85,7 +85,7 @@ class AutoInvestListFragment :
         }
 
         // Runs after every observer is registered, and again each time the view is recreated.
-        viewModel.onCreate(source = ActionSource.MOB_AUTO_INVEST_ANDROID)
+        viewModel.onCreate(clientPanel = ActionSource.MOB_AUTO_INVEST_ANDROID)
     }
 
     private fun setupAdapter(): AutoInvestAdapter {
@@ -96,12 +96,12 @@ class AutoInvestListFragment :
                 viewModel.select(it)
             }, {
                 DialogManager.instance.createConfirmation {
-                    message {
+                    message { _ ->
                         // The message names the status the item would switch to, not its current
                         // one.
                         String.format(
                             AppResources.instance.getString(R.string.auto_invest_change_status_confirmation),
-                            it.status.inverseStatus().toAccountTypeLabel()
+                            it.status.inverseStatus().toAlertStatusLabel()
                         )
                     }
                     onConfirm {
@@ -110,12 +110,12 @@ class AutoInvestListFragment :
                 }
 
             }, {
-                (requireActivity() as MainActivity).router()
-                    .openCreateAutoInvest(id = it.id)
+                (requireActivity() as MainActivity).getRouter()
+                    .openCreateAutoInvest(it.id)
 
             }, {
                 DialogManager.instance.createConfirmation {
-                    message {
+                    message { _ ->
                         String.format(
                             AppResources.instance.getString(R.string.auto_invest_execute_now_message),
                             it.name
@@ -128,13 +128,13 @@ class AutoInvestListFragment :
 
             }, {
                 DialogManager.instance.createConfirmation {
-                    message {
+                    message { _ ->
                         String.format(
                             AppResources.instance.getString(R.string.auto_invest_remove_plan),
                             it.name
                         )
                     }
-                    positiveButtonName {
+                    confirmText {
                         AppResources.instance.getString(R.string.auto_invest_remove)
                     }
                     onConfirm {
@@ -146,7 +146,7 @@ class AutoInvestListFragment :
 
         binding.list.setHasFixedSize(true)
         binding.list.layoutManager =
-            LinearLayoutManager(hostContext(), LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.list.adapter = adapter
 
         return adapter

@@ -80,7 +80,7 @@ public final class ChartCursorViewModel extends BasePresenter<DrawingsView> {
 
         AppSettings.FeatureFlags.getChartSettings().addRecentDrawing(eDrawing);
 
-        chartPresenter.addDrawing(eDrawing);
+        chartPresenter.startDrawing(eDrawing);
 
         // A detached view is null, and then the update is skipped.
         DrawingsView fragment = getView();
@@ -102,7 +102,7 @@ public final class ChartCursorViewModel extends BasePresenter<DrawingsView> {
      */
     public final void selectDrawing(Integer positionOfActiveTool) {
         if (positionOfActiveTool != null) {
-            chartPresenter.selectToolAt(positionOfActiveTool.intValue());
+            chartPresenter.selectDrawing(positionOfActiveTool.intValue());
         }
     }
 

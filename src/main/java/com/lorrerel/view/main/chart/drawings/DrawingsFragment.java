@@ -46,6 +46,11 @@ public final class DrawingsFragment extends MvpFragment implements DrawingsView 
     private final Lazy presenterLazy;
 
     public static final Companion Companion;
+
+    /** A new instance (Kotlin callers' form of the factory). */
+    public static DrawingsFragment newInstance() {
+        return Companion.newInstance();
+    }
     /**
      * Holds the single binding property; getBinding passes index 0 of this array.
      */

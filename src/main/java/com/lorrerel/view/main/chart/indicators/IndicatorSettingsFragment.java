@@ -46,6 +46,11 @@ public final class IndicatorSettingsFragment extends MvpFragment implements Indi
     private final Lazy presenterLazy;
     public static final Companion Companion = new Companion(null);
 
+    /** A new instance (Kotlin callers' form of the factory). */
+    public static IndicatorSettingsFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     public IndicatorSettingsFragment() {
         super(R.layout.fragment_indicators_setting);
 

@@ -40,6 +40,11 @@ public final class IndicatorsSettingsFragment extends MvpFragment
     private final FragmentAutoClearedValueBinding bindingDelegate = FragmentExtensionsKt.autoClearedValue(this, BindIndicatorsFunction.INSTANCE);
     private final Lazy presenterLazy;
     public static final Companion Companion;
+
+    /** A new instance (Kotlin callers' form of the factory). */
+    public static IndicatorsSettingsFragment newInstance() {
+        return Companion.newInstance();
+    }
     static final KProperty<Object>[] propertyDelegates = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(IndicatorsSettingsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentIndicatorsSettingBinding;", 0))};
 
     public static final class Companion {

@@ -53,6 +53,11 @@ public final class IndicatorsFragment extends MvpFragment implements IndicatorsV
 
     public static final Factory Companion = new Factory(null);
 
+    /** A new instance (Kotlin callers' form of the factory). */
+    public static IndicatorsFragment newInstance() {
+        return Companion.create();
+    }
+
     public IndicatorsFragment() {
         super(R.layout.fragment_indicators);
         final class PresenterProvider extends Lambda implements Function0 {

@@ -27,18 +27,20 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
+import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider
+import com.lorrerel.utils.panel.WatermarkMode
 import com.lorrerel.investing.ui.chart.ChartPeriod
 import com.lorrerel.investing.ui.chart.linearChart.InvestingBaseLinearChart
 import com.lorrerel.investing.ui.chart.linearChart.LinearChartMapper
 import com.lorrerel.investing.ui.chart.linearChart.LinearChartModel
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.model.entities.HistoryParams
-import com.lorrerel.profinanceapi.model.entities.Quote
-import com.lorrerel.profinanceapi.model.entities.Symbol
+import com.lorrerel.profinanceapi.model2.HistoryRequest as HistoryParams
+import com.lorrerel.profinanceapi.model2.QuoteData as Quote
+import com.lorrerel.profinanceapi.model2.SymbolInfo as Symbol
 import com.lorrerel.profinanceapi.types.QuoteType
-import com.lorrerel.profinanceapi.model.events.QuoteEvent
+import com.lorrerel.profinanceapi.model.QuoteSubscribePayload as QuoteEvent
 import com.lorrerel.utils.extension.dpToPx
 import com.lorrerel.utils.extension.flip
 import com.lorrerel.utils.extension.formatNumber
@@ -64,9 +66,9 @@ import kotlinx.coroutines.withContext
 class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : InvestingBaseLinearChart(context, attrs, defStyleAttr), View.OnClickListener {
 
     var prepareQuoteInfoFields: QuoteInfoProvider? = null
-    override var linearSeries = LinearChartModel(LinearChartModel.ValueMode.LAST, 200)
+    private val indexSeries = LinearChartModel(LinearChartModel.ValueMode.LAST, 200).also { linearSeries = it }
     override var watermarkColor = 0
-    override val rightOffset: Float = 0f
+    override fun getRightOffset(): Float = 0f
     var mainPriceRenderer: IndexChartRenderer? = null
     private var onChangePeriod: (() -> Unit)? = null
 
@@ -92,7 +94,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val f = valueAnimator.animatedValue as Float
             bounds.top = f
             onBoundsChanged()
-            onStateChanged()
+            onDataUpdated()
         }
         animator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator) {
@@ -211,7 +213,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
             }
             // testObject is notified after every draw once a window container exists.
-            testObject?.onDrawCompleted()
+            testObject?.invokeCallback()
         }
     }
 
@@ -250,15 +252,15 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     // Fits all points of the series into the visible width of the main window
     private fun updateXScale() {
-        val viewportRect = mainWindow?.viewportRect
+        val viewportRect = mainWindow?.plotRect
         if (viewportRect != null) {
             // Spreads maxPointsCount points across the viewport. For example, a 400 px width with
             // 200 points gives xScale 2.
-            xScale = (viewportRect.width() - rightOffset) / linearSeries.maxPointsCount
+            xScale = ((viewportRect.width() - rightOffset) / linearSeries.count).toDouble()
         }
     }
 
-    override fun onStateChanged(visible: Boolean, enabled: Boolean) {
+    override fun onDataUpdated(reset: Boolean, animated: Boolean) {
         updateWindows()
         mainLayer.invalidate()
     }
@@ -269,7 +271,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Keeps only quotes for the current symbol. sample() passes at most the latest one per 500
         // ms, dropping those in between, and it is delivered on the main thread because it updates
         // views.
-        val quoteEvents: io.reactivex.disposables.Disposable = EventBus.eventsOfType(QuoteEvent::class.java).filter { chartEvent ->
+        val quoteEvents: io.reactivex.disposables.Disposable = EventBus.listen(QuoteEvent::class.java).filter { chartEvent ->
             (chartEvent as QuoteEvent).quote.symbol.symbolId == symbol?.symbolId
         }
                 .sample(500, TimeUnit.MILLISECONDS)
@@ -293,12 +295,12 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // logo.
             watermarkLogo = null
             val logoUrl = symbol?.instrument?.logoUrl ?: return@launch
-            if (logoUrl.isNotEmpty() && ApiManager.getSessionManager().getFeatures().isLogosEnabled()) {
+            if (logoUrl.isNotEmpty() && AppSettings.FeatureFlags.chartSettings.watermarkMode == WatermarkMode.LOGO) {
                 val result = withContext(Dispatchers.IO) {
                     val imageRequest = ImageRequest.Builder(context)
                             .data(logoUrl)
                             .target(null)
-                            .a(CachePolicy.READ_ONLY)
+                            .memoryCachePolicy(CachePolicy.READ_ONLY)
                             .listener(WatermarkImageListener(this@IndexChart))
                             .build()
 
@@ -321,7 +323,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun onBoundsChanged() {
         windowContainer?.setBounds(this.bounds)
-        windowContainer?.updateLayout()
+        windowContainer?.layout()
     }
 
     fun reloadChart() {
@@ -338,10 +340,10 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
             headerView.visibility = View.VISIBLE
             // Returns with the header visible and its previous text if the symbol is not in the
             // cache.
-            val symbol = (ApiManager.getSessionManager().getSymbolCache().getSymbols() as Map<*, *>)[symbolID] as Symbol? ?: return
+            val symbol = ApiManager.INSTANCE.sessionManager.cache.symbolInfos[symbolID] ?: return
 
-            val zeroValue = symbol.getPrimaryCalc().getAveragePriceAt(account?.evaluate(symbol))
-            val percentfromMarket = symbol.getPrimaryCalc().getPriceDifferencePercent(zeroValue)
+            val zeroValue = symbol.primaryCalc.getAveragePriceAt(account?.evaluate(symbol), true)
+            val percentfromMarket = symbol.primaryCalc.getPriceDifferencePercent(zeroValue)
 
             // Infinite or NaN percentages (e.g. from a zero base price) are shown as the no-value
             // string rather than formatted.
@@ -356,7 +358,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 String.format(StringResources.getString(R.string.percent_placeholder), resolvedPercent.formatNumber(2))
 
             var valueFormatted = ""
-            val trend = symbol.getPrimaryCalc().getLastTrend()
+            val trend = symbol.primaryCalc.getLastTrend()
             val arrow = when {
                 trend == null -> {
                     headerView.setTextColor(context.resolveAttributeData(R.attr.color_number_zero))
@@ -379,10 +381,10 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             lastArrow = arrow
 
-            var displayPrice = symbol.displayName
+            var displayPrice = symbol.getDisplayNameShort()
             val size = displayPrice.length
-            if (!symbol.getPrimaryCalc().getLastPrice().isNaN()) {
-                val priceString = symbol.formatPrice(symbol.getPrimaryCalc().getLastPrice())
+            if (!symbol.primaryCalc.getLastPrice().isNaN()) {
+                val priceString = symbol.formatPrice(symbol.primaryCalc.getLastPrice())
                 // Only NaN suppresses the bracket. An infinite percent still shows, using the
                 // no-value placeholder chosen above.
                 if (!percentfromMarket.isNaN()) {
@@ -414,25 +416,25 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun getNoDataMessage(): String {
         val format = resources.getString(R.string.indexChart_noDataAvailable)
         // With no symbol, the message is formatted with an empty name.
-        val symbolName = symbol?.displayName ?: ""
+        val symbolName = symbol?.getDisplayNameShort() ?: ""
         return String.format(format, symbolName)
     }
 
     fun initMainWindow() {
-        val windowRenderer = WatermarkRenderer(this, 0.5f, isLeft = false, isRichLogo = true, useFxTheme = true)
-        val viewport = ChartViewport(this, null, windowRenderer)
-        viewport.edgePadding = 2.dpToPx().toDouble()
+        val windowRenderer = WatermarkRenderer(this, 0.5f, false, true, true)
+        val viewport = ChartViewport(this, null, windowRenderer, null)
+        viewport.setEdgePadding(2.dpToPx().toDouble())
         mainWindow = viewport
         mainWindow?.let { window ->
             window.isLockScale = true
             // The mapper reads linearSeries, so the series must exist before the window is built.
-            window.coordinateMapper = LinearChartMapper(WeakReference(window), linearSeries)
+            window.setCursorInfo(LinearChartMapper(WeakReference(window), linearSeries))
             mainPriceRenderer = IndexChartRenderer(this)
 
             // The 100x100 bounds are provisional until updateBounds supplies the measured size.
             windowContainer = ChartWindowManager(this)
-            windowContainer?.primaryWindow?.minXScale = 20.0
-            windowContainer?.primaryWindow?.maxXScale = 100.0
+            windowContainer?.mainWindow?.setMinXScale(20.0)
+            windowContainer?.mainWindow?.setMaxXScale(100.0)
             windowContainer?.setBounds(RectF(0f, 0f, 100f, 100f))
             windowContainer?.windows?.add(window)
             mainPriceRenderer?.let { window.frontRenderers.add(it) }
@@ -451,7 +453,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (v is ChartCanvasView) {
             // The first and last lambdas disable the card and then restore it with its elevation.
             // The middle one hides the chart and shows the list.
-            flip((parent as View), {
+            (parent as View).flip({
                 (parent as CardView).setEnabledRecursive(false)
                 (parent as CardView).cardElevation = 0f
             }, {
@@ -472,7 +474,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * when no provider is set.
      */
     private fun refreshItems() {
-        (ApiManager.getSessionManager().getSymbolCache().getSymbols() as Map<*, *>)[symbolID]
+        ApiManager.INSTANCE.sessionManager.cache.symbolInfos[symbolID]
                 ?.let { it as Symbol }
                 ?.let { symbolObject ->
                     listAdapter?.symbols?.let { items ->
@@ -514,11 +516,11 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         initMainWindow()
         setupLayers()
-        onStateChanged()
+        onDataUpdated()
         val layoutManager by lazy { GridLayoutManager(context.applicationContext, 2) }
         // Tapping in the list flips back to the chart and restores the main layer.
         val adapter = SymbolListAdapter(ArrayList()) {
-            flip(this.parent as View, {
+            (this.parent as View).flip({
                 (this.parent as CardView).setEnabledRecursive(false)
 
                 (this.parent as CardView).cardElevation = 0f
@@ -546,4 +548,14 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
         mainLayer.setOnClickListener(this)
         watermarkColor = context.resolveAttributeData(R.attr.color_chart_index_watermark_default)
     }
+
+    /** Redraws with the current watermark logo and text (the main window's watermark renderer draws them). */
+    fun refreshWatermark() = invalidateChart()
+
+    private fun updatePriceRange() = recalculateBounds()
+
+    private fun invalidateLayers() = invalidateChart()
+
+    /** The rebuilt buckets reach the windows: they are refitted and redrawn. */
+    private fun updateChartData() = onDataUpdated()
 }

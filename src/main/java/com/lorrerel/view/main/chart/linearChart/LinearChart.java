@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.resources.AppResources;
+import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.chart.ChartFeatureFactory;
 import com.lorrerel.core.chart.model.CashSeries;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
@@ -26,11 +26,11 @@ import com.lorrerel.view.main.chart.linearChart.decorations.LinearGridRenderer;
 import com.lorrerel.view.main.chart.linearChart.decorations.SpreadRenderer;
 import com.lorrerel.view.main.chart.linearChart.decorations.TimeFormatType;
 import com.lorrerel.view.main.chart.proChart.XYChartBase;
-import com.lorrerel.view.main.chart.proChart.hittest.HitTarget;
+import com.lorrerel.view.main.chart.proChart.hittest.PriceLabel;
 import com.lorrerel.view.main.chart.proChart.model.ChartScale;
 import com.lorrerel.view.main.chart.proChart.renderers.BaseRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.ToolsRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.TradeOverlayRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.WatermarkRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.DecimalFormatter;
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.ValueFormatter;
@@ -202,9 +202,9 @@ public final class LinearChart extends XYChartBase {
                 for (ChartViewport window : windowContainer.getWindows()) {
                     // Hit targets are replaced with an empty list each pass, so only targets from
                     // this draw remain.
-                    window.setHitTargets(new ArrayList<HitTarget>());
+                    window.setOverlayItems(new ArrayList<PriceLabel>());
                     window.updateLayout();
-                    ToolsRenderer toolsRenderer = window.getToolsRenderer();
+                    TradeOverlayRenderer toolsRenderer = window.getToolRenderer();
                     if (toolsRenderer != null) {
                         toolsRenderer.draw(layer, canvas, window, windowContainer);
                     }
@@ -254,7 +254,7 @@ public final class LinearChart extends XYChartBase {
             }
         }
         // mask 3: both parameters take their defaults
-        XYChartBase.updateChart$default(this, false, false, 3, null);
+        updateChart(false, false);
     }
 
     /**
@@ -300,7 +300,7 @@ public final class LinearChart extends XYChartBase {
         linearSeries.setBars(data, interval, legends);
         // The layout is shown even for empty data. draw hides it again when no bars exist.
         setVisibleLayout(true);
-        XYChartBase.updateChart$default(this, false, false, 3, null);
+        updateChart(false, false);
     }
 
     @Override
@@ -436,7 +436,7 @@ public final class LinearChart extends XYChartBase {
         setXScale(30.0);
         setupChart();
         initWindows();
-        XYChartBase.updateChart$default(this, false, false, 3, null);
+        updateChart(false, false);
         getEmptyContentView().getEmptyLabel()
                 .setText(AppResources.Companion.getString(R.string.portfolio_manager_placeholder));
     }

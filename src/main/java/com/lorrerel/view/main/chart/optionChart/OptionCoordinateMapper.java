@@ -43,11 +43,22 @@ public final class OptionCoordinateMapper implements CoordinateMapper {
         double index = this.series.toValue(value);
         // Mirrors indexToX, but first converts the value to a fractional index and shifts it by
         // the series time.
-        return chartViewport.getPlotRect().right - (float) ((chartViewport.getXOffset() - this.series.getTime() - index + 1) * chartViewport.getXScale());
+        return chartViewport.getPlotRect().right - (float) ((chartViewport.getXOffset() - this.series.getTime2() - index + 1) * chartViewport.getXScale());
     }
 
     @Override
     public float indexToX(int index) {
+        return indexToX((double) index);
+    }
+
+    /** The option chart's bars are its price points, so a bar's center is its index's x. */
+    @Override
+    public float barCenterX(double index) {
+        return indexToX(index);
+    }
+
+    @Override
+    public float indexToX(double index) {
         ChartViewport chartViewport = this.windowRef.get();
         if (chartViewport == null) {
             return 0.0f;
@@ -89,6 +100,6 @@ public final class OptionCoordinateMapper implements CoordinateMapper {
 
     @Override
     public float valueToWidth(double value) {
-        return CoordinateMapper.Defaults.valueToWidth(this, value);
+        return Math.abs(valueToX(value) - valueToX(0.0d));
     }
 }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.chart.ChartFeatureFactory;
-import com.lorrerel.core.automation.chart.model.TestObject;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.chart.ChartBase;
@@ -44,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PercentChart extends XYChartBase {
-    private final TestObject testObject;
+    private final com.lorrerel.core.chart.model.PercentSeries testObject;
     private double defaultBarsToRightPercent;
     private int watermarkColor;
     private PercentLineRenderer mainPriceRenderer;
@@ -93,7 +92,7 @@ public final class PercentChart extends XYChartBase {
         this.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.transparent));
         this.initMainWindow();
         this.resetLayout();
-        updateChart$default(this, false, false, 3, null);
+        updateChart(false, false);
         this.getEmptyContentView().getEmptyLabel().setText((CharSequence)"");
     }
     
@@ -149,7 +148,7 @@ public final class PercentChart extends XYChartBase {
     }
     
     @Override
-    public TestObject getTestObject() {
+    public com.lorrerel.core.chart.model.PercentSeries getTestObject() {
         return this.testObject;
     }
     
@@ -230,7 +229,7 @@ public final class PercentChart extends XYChartBase {
                 this.setVisibleLayout(true);
             }
         }
-        final TestObject testObject = this.getTestObject();
+        final com.lorrerel.core.chart.model.PercentSeries testObject = this.getTestObject();
         if (testObject != null) {
             testObject.invokeCallback();
         }
@@ -240,7 +239,7 @@ public final class PercentChart extends XYChartBase {
     public void onBoundsChanged() {
         this.resetLayout();
         this.updateXScale();
-        updateChart$default(this, false, false, 3, null);
+        updateChart(false, false);
     }
     
     /**
@@ -393,10 +392,10 @@ public final class PercentChart extends XYChartBase {
         this.percentSeries = new PercentSeries();
         this.numberFormatter = (ValueFormatter)new DecimalFormatter(2);
         this.timeFormatType = TimeFormatType.DAY;
-        final TestObject found = ChartFeatureFactory.INSTANCE.getTestObject();
-        TestObject testObject;
+        final com.lorrerel.core.chart.model.PercentSeries found = ChartFeatureFactory.INSTANCE.createDotsData();
+        com.lorrerel.core.chart.model.PercentSeries testObject;
         if (found != null) {
-            final TestObject target = found;
+            final com.lorrerel.core.chart.model.PercentSeries target = found;
             // Copies the test object's description into the view's content description each time
             // it is invoked, which draw does after every pass.
             final class ContentDescriptionUpdater extends Lambda implements Function0 {
@@ -405,7 +404,7 @@ public final class PercentChart extends XYChartBase {
                 }
                 
                 public final void update() {
-                    PercentChart.this.setContentDescription((CharSequence)target.getDescription());
+                    PercentChart.this.setContentDescription((CharSequence)target.toJson());
                 }
                 
                 @Override

@@ -268,6 +268,11 @@ public class ChartSettings {
       this.cacheStorage.add(templates.getTitle(), PreferenceKey.SETTING_TEMPLATE.getKey());
    }
 
+   /** Removes the template stored under its title. */
+   public final void deleteTemplate(ChartSettings2 template) {
+      this.cacheStorage.remove(template.getTitle(), PreferenceKey.SETTING_TEMPLATE.getKey());
+   }
+
    public final void persistTemplate(ChartSettings2 templates) {
       CacheStorage storage = this.cacheStorage;
       String title = templates.getTitle();

@@ -91,7 +91,7 @@ public class ProChart extends XYChartBase implements ChartListener {
    }
 
    /** The app's chart settings. */
-   public final ChartSettings getSettings() {
+   public ChartSettings getSettings() {
       return this.getDefaultRenderer();
    }
 

@@ -334,6 +334,33 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     windowContainer?.draw(layer, ctx)
   }
 
+  /** Puts the chart layers above the views a subclass added after them (headers, lists). */
+  open fun setupLayers() {
+    listOf(priceScaleLayer, mainLayer, topLayer, cursorLayer, toolsLayer).forEach { it.bringToFront() }
+  }
+
+  /** Fits each window's value range to the data. */
+  fun recalculateBounds() {
+    windowContainer?.getWindows()?.forEach { it.autoScaleRange() }
+  }
+
+  /** Lays the chart out and redraws it; a chart that keeps its own scale layers redraws them as asked. */
+  @JvmOverloads
+  open fun updateChart(redrawPriceScale: Boolean = false, redrawOverlays: Boolean = false) {
+    invalidateChart()
+  }
+
+  /** The chart's data changed: the windows are refitted and redrawn. */
+  @JvmOverloads
+  open fun onDataUpdated(reset: Boolean = false, animated: Boolean = false) {
+    invalidateChart()
+  }
+
+  /** Draws the main (series) layer: the window manager draws each window's part of it. */
+  open fun drawMainLayer(layer: ChartCanvasView, ctx: Canvas) {
+    drawLayer(layer, ctx)
+  }
+
   fun requestRedraw() {
     redrawBuffer(true, true)
   }

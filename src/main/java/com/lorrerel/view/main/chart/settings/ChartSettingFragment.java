@@ -32,6 +32,11 @@ import kotlin.reflect.KProperty;
  */
 public final class ChartSettingFragment extends MvpFragment implements ChartSettingView {
     public static final ChartSettingFragment.Companion companion = new ChartSettingFragment.Companion((DefaultConstructorMarker)null);
+
+    /** A new instance (Kotlin callers' form of the factory). */
+    public static ChartSettingFragment newInstance() {
+        return companion.newInstance();
+    }
     /**
      * Property metadata for the binding delegate. Index 0 is the binding.
      */

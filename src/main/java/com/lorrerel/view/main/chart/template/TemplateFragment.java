@@ -42,6 +42,11 @@ public final class TemplateFragment extends MvpFragment implements TemplatesView
      */
     public static final Factory factory = new Factory(null);
 
+    /** A new instance (Kotlin callers' form of the factory). */
+    public static TemplateFragment newInstance() {
+        return factory.create();
+    }
+
     /**
      * The binding is built from the fragment's root view by BindingFunction and is read only
      * through binding().

@@ -116,7 +116,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
 
         public final void build(TextInputDialog dialog) {
             Intrinsics.checkNotNullParameter(dialog, "$this$createInputText");
-            dialog.title((Function1) CreateTitle.INSTANCE);
+            dialog.withTitle((Function1) CreateTitle.INSTANCE);
             dialog.withValidator((Function1) new NameValidator(this.presenter));
         }
 
@@ -292,8 +292,8 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
 
         public final void build(TextInputDialog dialog) {
             Intrinsics.checkNotNullParameter(dialog, "$this$createInputText");
-            dialog.title((Function1) RenameTitle.INSTANCE);
-            dialog.inputText((Function1) new RenameText(this.template));
+            dialog.withTitle((Function1) RenameTitle.INSTANCE);
+            dialog.withText((Function1) new RenameText(this.template));
             dialog.withValidator((Function1) new RenameCallback(this.presenter, this.template));
         }
 
@@ -363,7 +363,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
         Intrinsics.checkNotNullParameter(chartPresenter2, "chartPresenter");
         this.context = context2;
         this.chartPresenter = chartPresenter2;
-        this.settings = AppSettings.Companion.getInstance();
+        this.settings = AppSettings.instance.getChartSettings();
         this.selectedTemplate = new ValueHolder<>(null);
         this.templates = new ArrayList();
     }
@@ -481,7 +481,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
         this.settings.setSpreadType(chartTemplate.getSpreadType());
         this.settings.setChartMode(chartTemplate.getChartMode());
         this.settings.setFavoriteAggregationTypes(chartTemplate.getFavoriteAggregation());
-        this.chartPresenter.setChartWindows(chartTemplate.getWindowsProps());
+        this.chartPresenter.applyWindowsProps(chartTemplate.getWindowsProps());
         TemplatesView view = (TemplatesView) getView();
         if (view != null) {
             view.showTemplates(this.templates);

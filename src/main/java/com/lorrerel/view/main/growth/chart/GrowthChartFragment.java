@@ -36,6 +36,11 @@ public final class GrowthChartFragment extends MvpFragment implements GrowthChar
 
     public static final Companion Companion = new Companion(null);
 
+    /** Kotlin callers name the factory on the class: the same as Companion.newInstance. */
+    public static GrowthChartFragment newInstance() {
+        return Companion.newInstance();
+    }
+
 
     public static final class Companion {
         private Companion() {
@@ -88,9 +93,8 @@ public final class GrowthChartFragment extends MvpFragment implements GrowthChar
         getBinding().chart.setData(list, 86400000, CollectionsKt.emptyList());
         LinearChart linearChart = getBinding().chart;
         Intrinsics.checkNotNullExpressionValue(linearChart, "binding.chart");
-        // Mask 3 sets bits 0 and 1, so both flags take their defaults and the false values passed
-        // are ignored.
-        XYChartBase.refresh(linearChart, false, false, 3, (Object) null);
+        // Both flags take their defaults.
+        linearChart.invalidateChart();
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
             growthTableView.showSort(this.sortDirection, this.sortColumn);
         }
         // Sorts in place the same list the table shows; nothing here notifies the view.
-        CollectionsKt.sortWith(getItems(), this.prepareGrowsFields.getComparator(this.sortColumn, this.sortDirection));
+        CollectionsKt.sortWith(getItems(), this.prepareGrowsFields.getComparator2(this.sortColumn, this.sortDirection));
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
                 growthTableView.setLoading(true);
                 // generateId runs before requestGrowth as its argument, so the id is in the set
                 // before any answer can arrive.
-                ApiManager.Companion.getClient().getPortfolioApi().requestGrowth(AppSettings.Companion.getInstance().getAccountId(), generateId());
+                ApiManager.INSTANCE.getSessionManager().getPortfolioBox().requestGrowth(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), generateId());
                 return Unit.INSTANCE;
             }
         });
@@ -126,7 +126,7 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         final Function1<GroupList, Boolean> filter = new Function1<GroupList, Boolean>() {
             @Override
             public Boolean invoke(GroupList groupList) {
-                return ids.contains(groupList.getRequestId());
+                return ids.contains(groupList.getId());
             }
         };
         final Function1<GroupList, Unit> onGroupList = new Function1<GroupList, Unit>() {
@@ -136,12 +136,12 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
                 // records empties the table.
                 getItems().clear();
                 List<GrowthDateItem> list = getItems();
-                Iterable<PriceTimestamp> records = groupList.getRecords();
+                Iterable<PriceTimestamp> records = groupList.getGroups();
                 // The initial capacity is the record count when records is a Collection, otherwise
                 // 10.
                 Collection<GrowthDateItem> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
                 for (PriceTimestamp record : records) {
-                    collection.add(prepareGrowsFields.createItem(record));
+                    collection.add(prepareGrowsFields.makeGrowth(record));
                 }
                 list.addAll(CollectionsKt.toMutableList(collection));
                 updateView();
@@ -150,20 +150,20 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         };
         // The filter runs on the thread that posts the event, and only the handler runs on the
         // main thread.
-        Disposable subscribe = EventBus.Companion.eventsOfType(GroupList.class).filter(o1 -> subscribeStreamsFilter(filter, o1)).observeOn(AndroidSchedulers.mainThread()).subscribe(o1 -> subscribeStreamsOnGroupList(onGroupList, o1));
+        Disposable subscribe = EventBus.INSTANCE.eventsOfType(GroupList.class).filter(o1 -> subscribeStreamsFilter(filter, o1)).observeOn(AndroidSchedulers.mainThread()).subscribe(o1 -> subscribeStreamsOnGroupList(onGroupList, o1));
         compositeDisposable.add(subscribe);
         CompositeDisposable compositeDisposable2 = this.disposables;
         // the account changed: request the growth data again
         final Function1<AccountHolder, Unit> onAccountChanged = new Function1<AccountHolder, Unit>() {
             @Override
             public Unit invoke(AccountHolder accountHolder) {
-                ApiManager.Companion.getClient().getPortfolioApi().requestGrowth(AppSettings.Companion.getInstance().getAccountId(), generateId());
+                ApiManager.INSTANCE.getSessionManager().getPortfolioBox().requestGrowth(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), generateId());
                 return Unit.INSTANCE;
             }
         };
         // Every account change sends a new request under a fresh id. The loading state is not set
         // here.
-        Disposable subscribe2 = EventBus.Companion.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(o1 -> subscribeStreamsOnAccount(onAccountChanged, o1));
+        Disposable subscribe2 = EventBus.INSTANCE.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(o1 -> subscribeStreamsOnAccount(onAccountChanged, o1));
         compositeDisposable2.add(subscribe2);
     }
 
@@ -191,7 +191,7 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
      * Each request id is recorded so only its own answers pass the GroupList filter.
      */
     private final int generateId() {
-        int counter = SequenceCounter.Companion.getCounter();
+        int counter = SequenceCounter.Companion.nextId();
         this.ids.add(Integer.valueOf(counter));
         return counter;
     }
@@ -209,10 +209,10 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         for (GrowthDateItem portfolioGrowthData : list) {
             // The 4 is the default-argument mask: bit 2 leaves the third argument at its default,
             // so the null passed there is ignored.
-            arrayList.add(new LinearChartItem(portfolioGrowthData.getPortfolioGrowthData().getTimestamp(), portfolioGrowthData.getPortfolioGrowthData().getBalance(), null, 4, null));
+            arrayList.add(new LinearChartItem(portfolioGrowthData.getPortfolioGrowthData().getId(), portfolioGrowthData.getPortfolioGrowthData().getPrice(), null, 4, null));
         }
         growthChartPresenter.updateChart((List) arrayList);
-        CollectionsKt.sortWith(this.items, this.prepareGrowsFields.getComparator(this.sortColumn, this.sortDirection));
+        CollectionsKt.sortWith(this.items, this.prepareGrowsFields.getComparator2(this.sortColumn, this.sortDirection));
         GrowthTableView growthTableView2 = (GrowthTableView) getView();
         if (growthTableView2 != null) {
             // This is checked after the rows are replaced, so an answer with no records shows the

@@ -25,9 +25,9 @@ class PortfolioGrowthFragment : MvpFragment(R.layout.fragment_portfolio_growth),
     private lateinit var mLayoutManager: LinearLayoutManager
     private lateinit var mGrowthRvAdapter: GrowthTableAdapter
 
-    private val binding by autoClearedValue(this, DataTableBinding::bind)
+    private val binding by autoClearedValue(DataTableBinding::bind)
 
-    override fun getPresenter(): Presenter<GrowthTableView> {
+    override fun createPresenter(): Presenter<GrowthTableView> {
         return growthPresenter
     }
 
@@ -76,7 +76,7 @@ class PortfolioGrowthFragment : MvpFragment(R.layout.fragment_portfolio_growth),
      * down.
      */
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).setMainMenuEnabled(false)
+        (requireActivity() as MainActivity).setMenuAdapterVisible(false)
 
         super.onDestroyView()
     }
@@ -98,7 +98,7 @@ class PortfolioGrowthFragment : MvpFragment(R.layout.fragment_portfolio_growth),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as MainActivity).setMainMenuEnabled(true)
+        (requireActivity() as MainActivity).setMenuAdapterVisible(true)
         // This must run before loadAsync, because notifyDataChanged uses the lateinit adapter and
         // would throw if it were not yet set.
         setupRecyclerView()
@@ -140,7 +140,7 @@ class PortfolioGrowthFragment : MvpFragment(R.layout.fragment_portfolio_growth),
             setHasFixedSize(true)
             // With no animator, whole-list refreshes redraw without change animations.
             itemAnimator = null
-            addItemDecoration(ListDividerDecoration(activityContext.getDrawable(R.drawable.divider_portfolio_list)))
+            addItemDecoration(ListDividerDecoration(requireContext().getDrawable(R.drawable.divider_portfolio_list)))
             layoutManager = mLayoutManager
             adapter = mGrowthRvAdapter
         }

@@ -143,6 +143,27 @@ public final class IndustryGroup implements WeightedItem, LayoutNode {
         return hasLabel;
     }
 
+    /** The painter's names: the label band above the content rect, shown while hasLabel. */
+    public final boolean isVisible() {
+        return hasLabel;
+    }
+
+    public final RectF getHeaderBounds() {
+        return new RectF(contentRect.left, contentRect.top - labelHeight, contentRect.right, contentRect.top);
+    }
+
+    public final float getHeaderHeight() {
+        return labelHeight;
+    }
+
+    public final float getTotalHeight() {
+        return rect.height();
+    }
+
+    public final List<StockTile> getInstruments() {
+        return stocks;
+    }
+
     public void sortStocks() {
         List<StockTile> stocks = this.stocks;
         if (stocks.size() > 1) {

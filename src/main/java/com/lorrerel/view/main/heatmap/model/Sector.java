@@ -113,6 +113,19 @@ public final class Sector implements WeightedItem, LayoutNode {
     /**
      * Sorting is skipped for zero or one group, but every group still sorts its own children.
      */
+    /** The painter's names: the header is drawn while shown, in the band above the content rect. */
+    public final boolean isVisible() {
+        return this.headerShown;
+    }
+
+    public final RectF getHeaderBounds() {
+        return new RectF(this.contentRect.left, this.contentRect.top - this.headerHeight, this.contentRect.right, this.contentRect.top);
+    }
+
+    public final List<IndustryGroup> getIndustries() {
+        return this.children;
+    }
+
     public void sortChildren() {
         List<IndustryGroup> list = this.children;
         if (list.size() > 1) {

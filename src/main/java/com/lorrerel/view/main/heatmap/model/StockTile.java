@@ -124,6 +124,40 @@ public final class StockTile implements WeightedItem {
         return name;
     }
 
+    /** The tile is drawn inside its padding: the content rect. */
+    @Override
+    public RectF getBounds() {
+        return contentRect;
+    }
+
+    /** The painter's names: the market value, the symbol name (first line), the change (second line), the logo. */
+    public final MarketValueRecord getMarketValueRecord() {
+        return marketValue;
+    }
+
+    public final String getPrimaryLabel() {
+        return getSymbolName();
+    }
+
+    public final String getSecondaryLabel() {
+        return getChangeText();
+    }
+
+    public final Bitmap getLogo() {
+        return bitmap;
+    }
+
+    /** Set once the painter asked for the logo, so it is loaded once per tile. */
+    private boolean logoRequested;
+
+    public final boolean getLogoRequested() {
+        return logoRequested;
+    }
+
+    public final void setLogoRequested(boolean logoRequested) {
+        this.logoRequested = logoRequested;
+    }
+
     public final String getChangeText() {
         MarketValueRecord marketValue = this.marketValue;
         String text;

@@ -10,4 +10,9 @@ public interface WeightedItem {
     double getWeight();
 
     RectF getRect();
+
+    /** The area the painter and the hit test use (the painter's name for it); the laid-out rect by default. */
+    default RectF getBounds() {
+        return getRect();
+    }
 }

@@ -43,7 +43,7 @@ final class ScopeDefinition extends Lambda implements Function1 {
         String key = org.koin.core.definition.BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, qualifier);
         org.koin.core.instance.FactoryInstanceFactory holder;
         org.koin.core.instance.FactoryInstanceFactory holderAlias = holder = new org.koin.core.instance.FactoryInstanceFactory(definition);
-        org.koin.core.module.Module.saveMapping$default(registry, key, (org.koin.core.instance.InstanceFactory) holder, false, 4, null);
+        registry.saveMapping(key, (org.koin.core.instance.InstanceFactory) holder, false);
         new kotlin.Pair(registry, holderAlias);
         // PrepareItemsUseCase resolves a SymbolRequester from the scope when it is built, so the
         // SymbolRequester definition above must stay in this scope.
@@ -56,7 +56,7 @@ final class ScopeDefinition extends Lambda implements Function1 {
         String dependentKey = org.koin.core.definition.BeanDefinitionKt.indexKey(dependentDefinition.getPrimaryType(), null, dependentQualifier);
         org.koin.core.instance.FactoryInstanceFactory dependentHolder;
         org.koin.core.instance.FactoryInstanceFactory dependentHolderAlias = dependentHolder = new org.koin.core.instance.FactoryInstanceFactory(dependentDefinition);
-        org.koin.core.module.Module.saveMapping$default(dependentRegistry, dependentKey, (org.koin.core.instance.InstanceFactory) dependentHolder, false, 4, null);
+        dependentRegistry.saveMapping(dependentKey, (org.koin.core.instance.InstanceFactory) dependentHolder, false);
         new kotlin.Pair(dependentRegistry, dependentHolderAlias);
         // MostTradedProvider needs nothing from the scope, so its block has no dependency on the
         // others.
@@ -69,7 +69,7 @@ final class ScopeDefinition extends Lambda implements Function1 {
         String plainKey = org.koin.core.definition.BeanDefinitionKt.indexKey(plainDefinition.getPrimaryType(), null, plainQualifier);
         org.koin.core.instance.FactoryInstanceFactory plainHolder;
         org.koin.core.instance.FactoryInstanceFactory plainHolderAlias = plainHolder = new org.koin.core.instance.FactoryInstanceFactory(plainDefinition);
-        org.koin.core.module.Module.saveMapping$default(plainRegistry, plainKey, (org.koin.core.instance.InstanceFactory) plainHolder, false, 4, null);
+        plainRegistry.saveMapping(plainKey, (org.koin.core.instance.InstanceFactory) plainHolder, false);
         new kotlin.Pair(plainRegistry, plainHolderAlias);
         // HeatmapViewModel is also Factory kind, so each lookup returns a new instance rather than
         // one cached per scope.
@@ -82,7 +82,7 @@ final class ScopeDefinition extends Lambda implements Function1 {
         String viewModelKey = org.koin.core.definition.BeanDefinitionKt.indexKey(viewModelDefinition.getPrimaryType(), null, viewModelQualifier);
         org.koin.core.instance.FactoryInstanceFactory viewModelHolder;
         org.koin.core.instance.FactoryInstanceFactory viewModelHolderAlias = viewModelHolder = new org.koin.core.instance.FactoryInstanceFactory(viewModelDefinition);
-        org.koin.core.module.Module.saveMapping$default(viewModelRegistry, viewModelKey, (org.koin.core.instance.InstanceFactory) viewModelHolder, false, 4, null);
+        viewModelRegistry.saveMapping(viewModelKey, (org.koin.core.instance.InstanceFactory) viewModelHolder, false);
         new kotlin.Pair(viewModelRegistry, viewModelHolderAlias);
     }
 

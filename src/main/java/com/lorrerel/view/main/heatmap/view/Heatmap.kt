@@ -27,10 +27,10 @@ import com.lorrerel.view.main.heatmap.model.IndustryHeatmap
 import com.lorrerel.view.main.heatmap.model.Sector
 import com.lorrerel.view.main.heatmap.model.StockTile
 import com.lorrerel.view.main.heatmap.model.WeightedItem
-import com.lorrerel.view.main.heatmap.model.colors.DefaultHeatmapColors
+import com.lorrerel.view.main.heatmap.treemap.colors.DefaultHeatmapColors
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.ax
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
@@ -56,8 +56,8 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
      */
     private val viewLifecycleOwnerProvider = lazy { findViewTreeLifecycleOwner() }
     var heatmapHolder: IndustryHeatmap? = null
-    val testObject: HeatmapBuilder? = ChartFeatureFactory.heatmapBuilder()?.also {
-        it.setCallback { contentDescription = it.description() }
+    val testObject: HeatmapBuilder? = ChartFeatureFactory.INSTANCE.createChartCandles()?.also {
+        it.setCallback { contentDescription = it.toJson() }
     }
 
     var invokeToUpdate: ((Unit) -> Unit)? = null
@@ -97,15 +97,15 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
         val drawingObject = drawingObject
         return when (drawingObject) {
             is IndustryHeatmap -> {
-                drawingObject.sectors().find { sector -> sector.bounds.contains(x, y) }
+                drawingObject.sectors.find { sector -> sector.bounds.contains(x, y) }
             }
 
             is Sector -> {
-                drawingObject.industries().find { industry -> industry.bounds.contains(x, y) }
+                drawingObject.industries.find { industry -> industry.bounds.contains(x, y) }
             }
 
             is IndustryGroup -> {
-                drawingObject.stocks().find { stock -> stock.bounds.contains(x, y) }
+                drawingObject.stocks.find { stock -> stock.bounds.contains(x, y) }
             }
 
             else -> null
@@ -117,20 +117,20 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
         return when (drawingObject) {
             is IndustryHeatmap -> {
                 // Descend through the sector and the industry under the point
-                drawingObject.sectors().find { sector -> sector.bounds.contains(x, y) }
-                    ?.industries()?.find { industry -> industry.bounds.contains(x, y) }
-                    ?.stocks()?.find { stock -> stock.bounds.contains(x, y) }
+                drawingObject.sectors.find { sector -> sector.bounds.contains(x, y) }
+                    ?.industries?.find { industry -> industry.bounds.contains(x, y) }
+                    ?.stocks?.find { stock -> stock.bounds.contains(x, y) }
             }
 
             is Sector -> {
                 // Descend through the industry under the point
-                drawingObject.industries().find { industry -> industry.bounds.contains(x, y) }
-                    ?.stocks()?.find { stock -> stock.bounds.contains(x, y) }
+                drawingObject.industries.find { industry -> industry.bounds.contains(x, y) }
+                    ?.stocks?.find { stock -> stock.bounds.contains(x, y) }
             }
 
             is IndustryGroup -> {
                 // Direct instrument search within industry
-                drawingObject.stocks().find { stock -> stock.bounds.contains(x, y) }
+                drawingObject.stocks.find { stock -> stock.bounds.contains(x, y) }
             }
 
             else -> null
@@ -180,16 +180,16 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
 
 
     fun loadLogo(instrument: WeakReference<StockTile>) {
-        val symbol = instrument.get()?.symbol ?: return
-        val key = symbol.instrument.imageKey ?: return
+        val symbol = instrument.get()?.symbolInfo ?: return
+        val key = symbol.instrument.logoUrl ?: return
         // No logo is loaded when there is no lifecycle owner.
         viewLifecycleOwner?.lifecycleScope?.launch(scope) {
-            val logo = withContext(ax.c()) {
+            val logo = withContext(Dispatchers.IO) {
                 val request = ImageRequest.Builder(context)
                     .data(key)
-                    .a(symbol.getDisplayName())
-                    .a(350)
-                    .a(true)
+                    .memoryCacheKey(symbol.getDisplayName())
+                    .size(350)
+                    .allowConversionToBitmap(true)
                     .listener(LogoRequestListener(this@Heatmap))
                     .build()
 
@@ -199,7 +199,7 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
             }
             // The tile is held weakly, so a tile discarded during the load is not kept alive. In
             // that case the result is simply dropped.
-            instrument.get()?.logo = logo
+            instrument.get()?.bitmap = logo
         }
     }
 
@@ -213,17 +213,17 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
 
     fun refreshItems() {
         val symbolList =
-            ServerApi.repositoryManager.repository.symbolLists[customListID]
+            ServerApi.repositoryManager.repository.balances[customListID]
         symbolList?.ids?.forEach {
             ServerApi.repositoryManager.repository
-                .symbolByTradableId[it]?.forEach {
+                .symbolsByTradableId[it]?.forEach {
                     var isDelayed = false
                     var isLevel3 = false
 
-                    ServerApi.repositoryManager.productRepository.findProducts(
-                        it.instrument.exchangeId,
-                        it.instrument.productGroupId,
-                        it.instrument.exchangeCode
+                    ServerApi.repositoryManager.algorithmCache.buildFilters(
+                        it.instrument.instrumentId,
+                        it.instrument.instrumentGroupId,
+                        it.instrument.tradingExchange
                     ).forEach {
                         // A symbol counts as delayed or level 3 if any matching product has that
                         // flag. Symbols with neither flag get no tile.
@@ -232,29 +232,29 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
                     }
 
                     if (isDelayed || isLevel3) {
-                        val mv = ServerApi.repositoryManager.productRepository
-                            .buildMarketValue(it.symbolId, isDelayed, isLevel3)
+                        val mv = ServerApi.repositoryManager.algorithmCache
+                            .findAlgorithm(it.symbolId, isDelayed, isLevel3)
 
                         // Tiles are keyed by symbolId, so repeated refreshes update tiles in place
                         // instead of adding duplicates to the holder.
                         val existing = itemsMap[it.symbolId]
                         if (existing == null) {
                             val s = StockTile(it, mv)
-                            heatmapHolder?.addStock(s)
+                            heatmapHolder?.addItem(s)
                             itemsMap[it.symbolId] = s
                         } else {
-                            existing.updateValue(mv)
-                            existing.updateSymbol(it)
+                            existing.marketValue = mv
+                            existing.symbolInfo = it
                         }
                     }
                 }
         }
 
         heatmapListener?.onSelectionChanged(
-            drawingObject?.selectedIndex() ?: 0
+            drawingObject?.childCount ?: 0
         )
 
-        heatmapHolder?.refresh()
+        heatmapHolder?.sortSectors()
         invalidate()
     }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.core.testing.ui.automation.TestObject;
+import com.lorrerel.core.chart.data.HeatmapBuilder;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.MarketValueRecord;
@@ -191,17 +191,17 @@ public final class HeatmapPainter {
         Heatmap heatmap = this.heatmapRef.get();
         if (heatmap != null && heatmap.getTestObject() != null) {
             heatmap.getGlobalVisibleRect(this.screenOffset);
-            TestObject testObject = heatmap.getTestObject();
+            HeatmapBuilder testObject = heatmap.getTestObject();
             if (testObject != null) {
                 String name = industry.getName();
-                StockTile firstInstrument = CollectionsKt.j(industry.getInstruments());
+                StockTile firstInstrument = CollectionsKt.firstOrNull(industry.getInstruments());
                 MarketValueRecord record;
                 SymbolInfo symbolInfo;
                 Instrument symbolInstrument;
                 String marginRate;
                 if (firstInstrument == null || (record = firstInstrument.getMarketValueRecord()) == null
-                        || (symbolInfo = record.getSymbolInfo()) == null || (symbolInstrument = symbolInfo.getInstrument()) == null
-                        || (marginRate = symbolInstrument.getMarginRate()) == null) {
+                        || (symbolInfo = firstInstrument.getSymbolInfo()) == null || (symbolInstrument = symbolInfo.getInstrument()) == null
+                        || (marginRate = symbolInstrument.resolveSectorName()) == null) {
                     marginRate = "";
                 }
                 testObject.addIndustry(name, marginRate, new PointF(industry.getBounds().centerX() + this.screenOffset.left, industry.getBounds().centerY() + this.screenOffset.top));
@@ -234,10 +234,10 @@ public final class HeatmapPainter {
             minDisplayHeight = minHeight + insetY;
         }
 
-        // Logos are shown only for premium users or the investing app, and only on large enough tiles
+        // Logos are shown only in the investing app (the session knows no premium users), and only
+        // on large enough tiles
         Bitmap logo;
-        if ((ApiManager.instance.getSession().getUser().isPremium()
-                | AppSettings.featureFlags.getAppType() == AppType.INVESTING_APP)
+        if ((AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_APP)
                 && instrument.getBounds().width() > minDisplayHeight
                 && instrument.getBounds().height() > minDisplayHeight) {
             // A logo is requested once per tile through the flag, and the tile is passed weakly.
@@ -397,18 +397,18 @@ public final class HeatmapPainter {
         Heatmap heatmap = this.heatmapRef.get();
         if (heatmap != null && heatmap.getTestObject() != null) {
             heatmap.getGlobalVisibleRect(this.screenOffset);
-            TestObject testObject = heatmap.getTestObject();
+            HeatmapBuilder testObject = heatmap.getTestObject();
             if (testObject != null) {
                 SymbolInfo symbolInfo = instrument.getSymbolInfo();
                 Instrument symbolInstrument;
                 String marketId;
-                if (symbolInfo == null || (symbolInstrument = symbolInfo.getInstrument()) == null || (marketId = symbolInstrument.getMarketId()) == null) {
+                if (symbolInfo == null || (symbolInstrument = symbolInfo.getInstrument()) == null || (marketId = symbolInstrument.resolveMarketName()) == null) {
                     marketId = "";
                 }
                 SymbolInfo symbolInfo2 = instrument.getSymbolInfo();
                 Instrument symbolInstrument2;
                 String marginRate;
-                if (symbolInfo2 == null || (symbolInstrument2 = symbolInfo2.getInstrument()) == null || (marginRate = symbolInstrument2.getMarginRate()) == null) {
+                if (symbolInfo2 == null || (symbolInstrument2 = symbolInfo2.getInstrument()) == null || (marginRate = symbolInstrument2.resolveSectorName()) == null) {
                     marginRate = "";
                 }
                 testObject.addInstrument(marginRate, marketId, primaryText, secondaryText, color, logo != null,
@@ -432,7 +432,7 @@ public final class HeatmapPainter {
         Heatmap heatmap = this.heatmapRef.get();
         if (heatmap != null && heatmap.getTestObject() != null) {
             heatmap.getGlobalVisibleRect(this.screenOffset);
-            TestObject testObject = heatmap.getTestObject();
+            HeatmapBuilder testObject = heatmap.getTestObject();
             if (testObject != null) {
                 testObject.addSector(sector.getName(), new PointF(sector.getBounds().centerX() + this.screenOffset.left, sector.getBounds().centerY() + this.screenOffset.top));
             }

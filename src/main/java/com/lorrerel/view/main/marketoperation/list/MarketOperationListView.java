@@ -51,5 +51,5 @@ public interface MarketOperationListView extends MvpView {
 
     void dismissView();
 
-    void setupInfoList();
+    void refreshLayout();
 }

@@ -109,7 +109,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
 
     private final MarketOperationAdapter createAdapter() {
         MarketOperationAdapter adapter = new MarketOperationAdapter(getViewModel().getVisibleItems());
-        adapter.a(true);
+        adapter.setHasStableIds(true);
         return adapter;
     }
 
@@ -117,7 +117,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         getBinding().marketOperationList.setItemAnimator(null);
         // Mask 62 defaults the second through sixth parameters, so only the divider drawable is
         // taken as given.
-        getBinding().marketOperationList.a(new ListDividerDecoration(requireAppContext().getDrawable(R.drawable.divider_list), 0, null, null, null, false, 62, null));
+        getBinding().marketOperationList.addItemDecoration(new ListDividerDecoration(getAppContext().getDrawable(R.drawable.divider_list)));
         // Orientation 1 is vertical, not reversed.
         getBinding().marketOperationList.setLayoutManager(new LinearLayoutManager(getAppContext(), 1, false));
         getBinding().marketOperationList.setAdapter(createAdapter());
@@ -126,9 +126,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     private final void setupMarginInfo() {
         // When show_order_entry_margin is false, all margin-panel setup is skipped, including the
         // list's top margin. marginInfoFragment then stays null and updateOrderInfo does nothing.
-        if (requireAppContext().getResources().getBoolean(R.bool.show_order_entry_margin)) {
+        if (getAppContext().getResources().getBoolean(R.bool.show_order_entry_margin)) {
             RecyclerView recyclerView = getBinding().marketOperationList;
-            ViewExtensionsKt.setTopMargin(recyclerView, requireAppContext().getResources().getDimensionPixelOffset(R.dimen.order_entry_margin_peek_height));
+            ViewExtensionsKt.setTopMargin(recyclerView, getAppContext().getResources().getDimensionPixelOffset(R.dimen.order_entry_margin_peek_height));
             ConstraintLayout menuMargin = getBinding().includeMarginInfoToOrderEntry.menuMargin;
             menuMargin.setVisibility(0);
             MarginInfoFragment marginFragment = MarginInfoFragment.Companion.newInstance();
@@ -294,7 +294,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     public void showMarketInfo(SymbolID symbolId) {
         // Reuses the DataSourceFragment already in containerDataSource by changing its symbol; a
         // new one is created only when none is there.
-        Fragment fragment = getChildFragmentManager().d(R.id.containerDataSource);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.containerDataSource);
         DataSourceFragment dataSource;
         if (fragment instanceof DataSourceFragment) {
             dataSource = (DataSourceFragment) fragment;
@@ -307,9 +307,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         }
         DataSourceFragment dataSource2 = DataSourceFragment.Companion.newInstance(symbolId, R.layout.fragment_data_source_oe);
         if (dataSource2 != null) {
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.b(R.id.containerDataSource, dataSource2, "SnapshotFragment");
-            transaction.c();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.containerDataSource, dataSource2, "SnapshotFragment");
+            transaction.commit();
         }
     }
 
@@ -326,7 +326,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         TextView textView = getBinding().txtBid;
         CharSequence str = value;
         textView.setText(str);
-        List stringValue = StringsKt.split$default(str, new String[]{"."}, false, 0, 6, null);
+        List stringValue = StringsKt.split(str, new String[]{"."}, false, 0);
         if (stringValue.size() <= 1) {
             stringValue = null;
         }
@@ -370,7 +370,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         CharSequence str = value;
         textView.setText(str);
         getBinding().txtAsk.setText(str);
-        List stringValue = StringsKt.split$default(str, new String[]{"."}, false, 0, 6, null);
+        List stringValue = StringsKt.split(str, new String[]{"."}, false, 0);
         if (stringValue.size() <= 1) {
             stringValue = null;
         }
@@ -434,7 +434,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
 
     @Override
     public boolean isFullscreen() {
-        return AppSettings.FeatureFlags.isOrderEntryFullscreen();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     @Override
@@ -482,12 +482,12 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         // Every instrument type except INDICIES is offered in the lookup.
         types.remove(InstrumentType.INDICIES);
         Unit unit = Unit.INSTANCE;
-        // Mask 990 defaults parameters 2 to 5 and 7 to 10, so only pressMode and the instrument
-        // types are taken as given.
-        LookupFragment.Companion.newInstance$default(companion, pressMode, null, null, null, null, (InstrumentType[]) ((Collection) types).toArray(new InstrumentType[0]), 0, null, false, false, 990, null).show(requireActivity().getSupportFragmentManager(), "ActiveTradingLookupFragment");
+        // Only pressMode and the instrument types are given; the other parameters take the values
+        // that are their defaults.
+        companion.newInstance(pressMode, CollectionsKt.emptyList(), CollectionsKt.listOf(com.lorrerel.investing.ui.lookup.groups.LookupGroupType.ALL), CollectionsKt.emptyList(), CollectionsKt.emptyList(), (InstrumentType[]) ((Collection) types).toArray(new InstrumentType[0]), Integer.MAX_VALUE, new com.lorrerel.investing.ui.localisation.ActiveTradingLocalisation(), true, false).show(requireActivity().getSupportFragmentManager(), "ActiveTradingLookupFragment");
         // The lookup's answer comes back under "REQUEST_KEY", tied to this fragment's view
         // lifecycle. A result without a symbol id leaves the current symbol unchanged.
-        requireActivity().getSupportFragmentManager().a("REQUEST_KEY", getViewLifecycleOwner(), (requestKey, bundle) -> onSymbolSelectionResult(this, requestKey, bundle));
+        requireActivity().getSupportFragmentManager().setFragmentResultListener("REQUEST_KEY", getViewLifecycleOwner(), (requestKey, bundle) -> onSymbolSelectionResult(this, requestKey, bundle));
     }
 
     @Override
@@ -505,7 +505,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     public void resetAdapter() {
         MarketOperationAdapter adapter = getMarketOperationAdapter();
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -712,8 +712,8 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
                     // Events are subscribed and the view attached before setupOrderEntry runs. The
                     // adapter is built last, from getVisibleItems() as setup leaves it.
                     getViewModel().subscribeEvents();
-                    getViewModel().attachView(AnyExtensionKt.weakReference(this));
-                    getViewModel().setupOrderEntry(symbolString, panelId, price, quantity, productType, operationType, orderType, accountId, buttonsType, fullOrder, slPrice, tpPrice, slTpPriceType, withAccountLookup);
+                    getViewModel().attachView(this);
+                    getViewModel().applyOrderParams(symbolString, panelId, price, quantity, productType, operationType, orderType, accountId, buttonsType, fullOrder, slPrice, tpPrice, slTpPriceType, withAccountLookup);
                     setupRecyclerView();
                 }
             }
@@ -813,7 +813,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
 
         public final OrderTicketPresenter createViewModel() {
             org.koin.core.scope.Scope scope = org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(OrderEntryFragment.this).getOrCreateScope("MARKET_OPERATION_ORDER_ENTRY", (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("MARKET_OPERATION_ORDER_ENTRY"), null);
-            scope.a(new org.koin.core.scope.Scope[]{OrderEntryFragment.this.getScope()});
+            scope.linkTo(new org.koin.core.scope.Scope[]{OrderEntryFragment.this.getScope()});
             return (OrderTicketPresenter) scope.get(Reflection.getOrCreateKotlinClass(OrderTicketPresenter.class), null, null);
         }
 

@@ -32,7 +32,7 @@ import com.lorrerel.profinanceapi.model.BatchCountPayload;
 import com.lorrerel.profinanceapi.model.CountHolder2;
 import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
 import com.lorrerel.profinanceapi.model.RiskPlanHolder;
-import com.lorrerel.profinanceapi.data.model.SessionEventType;
+import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.StatusEmpty;
 import com.lorrerel.profinanceapi.model.StatusIdle;
 import com.lorrerel.profinanceapi.model.SymbolResponsePayload;
@@ -133,7 +133,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
 
     // Reacts to the connection being lost and restored.
     private final void onSessionEvent(TypedMessage sessionEvent) {
-        SessionEventType type = sessionEvent.getType();
+        ClientEvent type = sessionEvent.getType();
         // A reconnect only redraws the note or selection; the end of reconnect reloads the symbol
         // from the data store. Other event types are ignored.
         switch (type) {
@@ -149,7 +149,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     }
 
     private final void updateSymbolDisplay() {
-        String note = this.marketOperationPresenter.getState().getNote();
+        String note = this.marketOperationPresenter.getMarketOperation().getNote();
         // A null note clears the selection; any other note, including an empty one, is shown as a
         // message.
         if (note == null) {
@@ -196,7 +196,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         Position2 position;
         // Both operands of `|` are evaluated. Nothing is done when the presenter reports ready or
         // when no view is attached.
-        if (this.marketOperationPresenter.isReady() | (getView() == null)) {
+        if (this.marketOperationPresenter.isOperationActive() | (getView() == null)) {
             return;
         }
         updateActionButtons();
@@ -205,12 +205,11 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         if (fragmentActivity != null) {
             fragmentActivity.hideEmptyState();
         }
-        // The mask 8192 is bit 13, the fourteenth argument, so the passed false is replaced by
-        // that parameter's declared default.
-        OrderPresenter.placeOrder$default(this.marketOperationPresenter, this.symbolInfo, this.orderEntrySource, this.limitPrice, this.quantity, this.orderType, Integer.valueOf(this.operationType), this.durationType, this.expiryType, this.stopPrice, this.trailingPrice, this.orderPriceSpec, this.selectedOrder, this.sendEnabled, false, 8192, null);
+        // The last argument (activePosition) is false, its declared default.
+        this.marketOperationPresenter.placeOrder(this.symbolInfo, this.orderEntrySource, this.limitPrice, this.quantity, this.orderType, Integer.valueOf(this.operationType), this.durationType, this.expiryType, this.stopPrice, this.trailingPrice, this.orderPriceSpec, this.selectedOrder, this.sendEnabled, false);
         MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
         if (fragmentActivity2 != null) {
-            position = this.marketOperationPresenter.getPosition();
+            position = this.marketOperationPresenter.getOperation();
             // Only an Order position is passed on; any other position type becomes null.
             fragmentActivity2.updateOrderInfo(position instanceof Order ? (Order) position : null);
         }
@@ -218,7 +217,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         for (ListItem<?> item : getItems()) {
             // Visibility is re-evaluated on every rebuild, so the shown set follows the
             // presenter's state at that moment.
-            if ((Boolean) item.getVisibilityCheck().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 shownItems.add(item);
             }
         }
@@ -256,7 +255,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         if (fragmentActivity2 != null) {
             fragmentActivity2.setMarketDepthButtonVisible(depthButtonVisible);
         }
-        CounterState state = ApiManager.INSTANCE.getSessionManager().getCounter().getState();
+        CounterState state = ApiManager.INSTANCE.getSessionManager().getSnapshotManager().getAvailableSnapshotRequests();
         MarketOperationListView fragmentActivity3 = (MarketOperationListView) getView();
         if (fragmentActivity3 != null) {
             boolean loading;
@@ -279,10 +278,9 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
 
     private final void updateTitles() {
         String spreadText;
-        // Mask 14 (bits 1 to 3) means the three arguments after the price take their declared
-        // defaults; only the price is used as passed.
-        String bidText = SymbolInfo.formatPrice$default(this.symbolInfo, this.symbolInfo.getPrimaryCalc().getBidPrice(this.marketOperationPresenter.getPriceContext()), false, false, null, 14, null);
-        String askText = SymbolInfo.formatPrice$default(this.symbolInfo, this.symbolInfo.getPrimaryCalc().getAskPrice(this.marketOperationPresenter.getPriceContext()), false, false, null, 14, null);
+        // The arguments after the price take their declared defaults.
+        String bidText = this.symbolInfo.formatPrice(this.symbolInfo.getPrimaryCalc().getBidPriceForRequest(this.marketOperationPresenter.getSelectedOperation()));
+        String askText = this.symbolInfo.formatPrice(this.symbolInfo.getPrimaryCalc().getPriceForRequest(this.marketOperationPresenter.getSelectedOperation()));
         MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
         if (fragmentActivity != null) {
             fragmentActivity.setButtonEnabled(bidText, this.symbolInfo.isForex());
@@ -291,7 +289,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         if (fragmentActivity2 != null) {
             fragmentActivity2.setInfoText(askText, this.symbolInfo.isForex());
         }
-        Long spreadTicks = TradeExtensionsKt.getSpreadTicks(this.symbolInfo, this.marketOperationPresenter.getPriceContext());
+        Long spreadTicks = TradeExtensionsKt.getSpreadTicks(this.symbolInfo, this.marketOperationPresenter.getSelectedOperation());
         MarketOperationListView fragmentActivity3 = (MarketOperationListView) getView();
         if (fragmentActivity3 != null) {
             // Falls back to the no-value text when there is no spread or when formatting with 0
@@ -309,7 +307,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     }
 
     private final void reloadSymbol() {
-        if (this.marketOperationPresenter.isReady()) {
+        if (this.marketOperationPresenter.isOperationActive()) {
             // The symbol is looked up again by id. If it is gone, the old symbolInfo is kept and
             // the view is told it is unavailable.
             SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbols().get(this.symbolInfo.getSymbolId());
@@ -319,25 +317,25 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             }
             this.symbolInfo = symbolInfo;
             SubscriptionManager2 subscriptionManager = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager();
-            // Mask 4 (bit 2) means the null third argument is replaced by its declared default.
-            SubscriptionManager2.subscribe$default(subscriptionManager, this.symbolInfo.getSymbolId(), this, null, 4, null);
+            // Quotes (level 1) and depth (level 2) for the symbol; no count is passed.
+            subscriptionManager.subscribeLevel1(this.symbolInfo.getSymbolId(), this, null);
             subscriptionManager = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager();
-            SubscriptionManager2.release$default(subscriptionManager, this.symbolInfo.getSymbolId(), this, null, 4, null);
-            this.marketOperationPresenter.setSymbol(this.marketOperationPresenter.getState().getSymbol());
+            subscriptionManager.subscribeLevel2(this.symbolInfo.getSymbolId(), this, null);
+            this.marketOperationPresenter.setSymbolInfo(this.symbolInfo);
             reloadItems();
             updateSymbolDisplay();
         }
     }
 
     private final void reloadItems() {
-        if (this.marketOperationPresenter.isReady()) {
+        if (this.marketOperationPresenter.isOperationActive()) {
             // Presenter state is reset before the item list is rebuilt, so the visibility checks
             // see the reset state.
-            this.marketOperationPresenter.resetState();
+            this.marketOperationPresenter.getMarketOperation().clearLabels();
             this.visibleItems.clear();
             List<ListItem<?>> shownItems = new ArrayList<>();
             for (ListItem<?> item : getItems()) {
-                if ((Boolean) item.getVisibilityCheck().invoke()) {
+                if ((Boolean) item.getVisible().invoke()) {
                     shownItems.add(item);
                 }
             }
@@ -364,8 +362,8 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         if (symbolInfo != null && !Objects.equals(this.symbolInfo, symbolInfo)) {
             // The old symbol's subscription is dropped before symbolInfo is replaced; after the
             // assignment its id is no longer reachable.
-            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(this.symbolInfo.getSymbolId(), this);
-            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().release(this.symbolInfo.getSymbolId(), this);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLevel1(this.symbolInfo.getSymbolId(), this);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLevel2(this.symbolInfo.getSymbolId(), this);
             this.symbolInfo = symbolInfo;
             this.selectedOrder = null;
             this.marketOperationPresenter.buildSizeState();
@@ -378,45 +376,45 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
 
     @Override
     public void attachView(@NotNull MarketOperationListView view) {
-        super.attachView((MvpView) view);
+        super.attachView(view);
         // Each callback captures this view instance and ends by redrawing the note or selection.
-        this.marketOperationPresenter.setOnUpdate(() -> {
-            view.updateOrderSummary();
-            Function1<Unit, Unit> updateListener = this.marketOperationPresenter.getUpdateListener();
+        this.marketOperationPresenter.setOnQuantityChanged(() -> {
+            view.scrollListToFirst();
+            Function1<Unit, Unit> updateListener = this.marketOperationPresenter.getTickListener();
             if (updateListener != null) {
                 updateListener.invoke(Unit.INSTANCE);
             }
             updateSymbolDisplay();
             return Unit.INSTANCE;
         });
-        this.marketOperationPresenter.setOnRefresh(() -> {
+        this.marketOperationPresenter.setOnReset(() -> {
             getVisibleItems().clear();
             List<ListItem<?>> shownItems = new ArrayList<>();
             for (ListItem<?> item : getItems()) {
-                if ((Boolean) item.getVisibilityCheck().invoke()) {
+                if ((Boolean) item.getVisible().invoke()) {
                     shownItems.add(item);
                 }
             }
             getVisibleItems().addAll(shownItems);
             view.resetAdapter();
-            Function1<Unit, Unit> updateListener = this.marketOperationPresenter.getUpdateListener();
+            Function1<Unit, Unit> updateListener = this.marketOperationPresenter.getTickListener();
             if (updateListener != null) {
                 updateListener.invoke(Unit.INSTANCE);
             }
             updateSymbolDisplay();
             return Unit.INSTANCE;
         });
-        this.marketOperationPresenter.setOnFocusRequested(() -> {
+        this.marketOperationPresenter.setOnInputChanged(() -> {
             view.requestInputFocus();
             return Unit.INSTANCE;
         });
-        this.marketOperationPresenter.setOnUnavailable(() -> {
+        this.marketOperationPresenter.setOnMarginChanged(() -> {
             onSymbolUnavailable();
             return Unit.INSTANCE;
         });
         // Unlike updateOperationView, every non-zero type refreshes the layout here, and the type
         // is stored after the view reacts.
-        this.marketOperationPresenter.setOnSegmentSelected(selectedType -> {
+        this.marketOperationPresenter.setOnPercentSelected(selectedType -> {
             int type = ((Number) selectedType).intValue();
             if (type == 0) {
                 view.dismissView();
@@ -424,23 +422,23 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
                 view.refreshLayout();
             }
             this.operationType = type;
-            Function1<Unit, Unit> updateListener = this.marketOperationPresenter.getUpdateListener();
+            Function1<Unit, Unit> updateListener = this.marketOperationPresenter.getTickListener();
             if (updateListener != null) {
                 updateListener.invoke(Unit.INSTANCE);
             }
             updateSymbolDisplay();
-            view.updateOrderSummary();
+            view.scrollListToFirst();
             return Unit.INSTANCE;
         });
-        this.marketOperationPresenter.setOnScrollToStart(() -> {
-            view.scrollToStart();
+        this.marketOperationPresenter.setOnLeverageChanged(() -> {
+            view.scrollListToStart();
             return Unit.INSTANCE;
         });
     }
 
     public final void applyOrderParams(@NotNull String symbolIdString, int orderEntrySource, @Nullable Double price, @Nullable BigDecimal quantity, @Nullable Integer orderType, @Nullable Integer operationType, @Nullable Integer expiryType, @Nullable Integer durationType, @Nullable Integer pendingCount, @Nullable Order existingOrder, @Nullable Double stopPrice, @Nullable Double trailingPrice, @Nullable OffsetType orderPriceSpec, boolean sendEnabled) {
         // Unknown source ids fall back to MOB_OTHER.
-        ActionSource fromId = ActionSource.Companion.fromId(orderEntrySource);
+        ActionSource fromId = ActionSource.Companion.findById(orderEntrySource);
         if (fromId == null) {
             fromId = ActionSource.MOB_OTHER;
         }
@@ -452,7 +450,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         this.orderPriceSpec = orderPriceSpec;
         TradeType tradeType = null;
         if (orderType != null) {
-            tradeType = TradeType.Companion.fromId(orderType.intValue());
+            tradeType = TradeType.Companion.fromIndex(orderType.intValue());
         }
         this.orderType = tradeType;
         this.durationType = durationType;
@@ -472,15 +470,15 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             return;
         }
         this.symbolInfo = symbolInfo;
-        if (!ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().hasSubscription(this.symbolInfo.getSymbolId())) {
+        if (!ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().isSubscribedLevel1(this.symbolInfo.getSymbolId())) {
             MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
             if (fragmentActivity != null) {
                 fragmentActivity.showEmptyState();
             }
             SubscriptionManager2 subscriptionManager = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager();
-            SubscriptionManager2.subscribe$default(subscriptionManager, this.symbolInfo.getSymbolId(), this, null, 4, null);
+            subscriptionManager.subscribeLevel1(this.symbolInfo.getSymbolId(), this, null);
             subscriptionManager = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager();
-            SubscriptionManager2.release$default(subscriptionManager, this.symbolInfo.getSymbolId(), this, null, 4, null);
+            subscriptionManager.subscribeLevel2(this.symbolInfo.getSymbolId(), this, null);
             // The symbol had no subscription yet, so the full refresh waits 2000 ms on the main
             // thread. unsubscribe() removes this pending post.
             this.handler.postDelayed(() -> refreshAll(), 2000L);
@@ -519,10 +517,10 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
      * Does nothing when no order is selected.
      */
     public final void refreshOrder() {
-        Order selectedOrder = this.marketOperationPresenter.getSelectedOrder();
+        Order selectedOrder = this.marketOperationPresenter.getOperation() instanceof Order ? (Order) this.marketOperationPresenter.getOperation() : null;
         if (selectedOrder != null) {
-            // Mask 2 means the passed false takes its declared default.
-            OrderPresenter.confirmOrder$default(this.marketOperationPresenter, selectedOrder, false, 2, null);
+            // The instrument is stored as the last one (confirm = true, the default).
+            this.marketOperationPresenter.confirmOrder(selectedOrder, true);
         }
     }
 
@@ -532,7 +530,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         this.marketOperationPresenter.setOnOrderSelected(order -> {
             MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
             if (fragmentActivity != null) {
-                fragmentActivity.showOrder((Order) order);
+                fragmentActivity.showOrderInfo((Order) order);
             }
             MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
             if (fragmentActivity2 != null) {
@@ -544,7 +542,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
 
     public final void onOrderButtonClicked() {
         // With the counter disabled, an alert is shown instead of opening the snapshot.
-        if (ApiManager.INSTANCE.getSessionManager().getCounter().getState() instanceof CounterState.Disabled) {
+        if (ApiManager.INSTANCE.getSessionManager().getSnapshotManager().getAvailableSnapshotRequests() instanceof CounterState.Disabled) {
             DialogManager.AlertDialogs.createAlert(builder -> {
                 // Mask 1 means the passed false takes its declared default.
                 AlertDialogBuilder.message$default((AlertDialogBuilder) builder, false, host -> AppResources.StringResources.getString(R.string.fragment_snapshot_request_reached), 1, null);
@@ -560,76 +558,76 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         // for the same reason.
         this.disposables.add(EventBus.instance.eventsOfType(QuoteSubscribePayload.class)
                 .filter(payload -> this.symbolInfo != null)
-                .filter(payload -> Objects.equals(payload.getData().getSymbolInfo(), this.symbolInfo))
-                .filter(payload -> payload.getQuoteLevel() == QuoteLevel.QUOTE_LEVEL1)
-                .d(300L, TimeUnit.MILLISECONDS)
+                .filter(payload -> Objects.equals(payload.getQuote().getSymbol(), this.symbolInfo))
+                .filter(payload -> payload.getSubscribeLevel() == QuoteLevel.QUOTE_LEVEL1)
+                .debounce(300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(payload -> {
                     // Uses the same readiness rule as refreshAll's own guard, which returns early
                     // when the presenter is ready.
-                    if (!this.marketOperationPresenter.isReady()) {
+                    if (!this.marketOperationPresenter.isOperationActive()) {
                         refreshAll();
                     }
                 }));
         this.disposables.add(EventBus.instance.eventsOfType(SymbolResponsePayload.class)
                 .filter(payload -> this.symbolInfo != null)
                 .filter(payload -> payload.getSymbolId().matches(this.symbolInfo.getSymbolId()))
-                .filter(payload -> !this.marketOperationPresenter.isReady())
+                .filter(payload -> !this.marketOperationPresenter.isOperationActive())
                 .filter(payload -> payload.getResult().getCode() != -1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(payload -> refreshAll()));
         this.disposables.add(EventBus.instance.eventsOfType(StatusEmpty.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> {
-                    if (this.marketOperationPresenter.isReady()) {
+                    if (this.marketOperationPresenter.isOperationActive()) {
                         updateTitles();
                         this.marketOperationPresenter.updateQuotes();
                         updateSymbolDisplay();
                         MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
                         if (fragmentActivity != null) {
-                            fragmentActivity.onQuotesUpdated();
+                            fragmentActivity.showDataState();
                         }
                     }
                 }));
         this.disposables.add(EventBus.instance.eventsOfType(ToggleState.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(toggleState -> {
-                    if (!toggleState.isEnabled() && this.marketOperationPresenter.isReady()) {
+                    if (!toggleState.getEnabled() && this.marketOperationPresenter.isOperationActive()) {
                         MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
                         if (fragmentActivity != null) {
-                            fragmentActivity.resetInputs();
+                            fragmentActivity.requestInputFocus();
                         }
                         MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
                         if (fragmentActivity2 != null) {
-                            fragmentActivity2.updateOrderSummary();
+                            fragmentActivity2.scrollListToFirst();
                         }
                         updateSymbolDisplay();
                     }
                 }));
         this.disposables.add(EventBus.instance.eventsOfType(CountHolder2.class)
-                .filter(count -> this.symbolInfo != null && this.marketOperationPresenter.isReady())
+                .filter(count -> this.symbolInfo != null && this.marketOperationPresenter.isOperationActive())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> updateActionButtons()));
         this.disposables.add(EventBus.instance.eventsOfType(TypedMessage.class)
-                .filter(sessionEvent -> this.marketOperationPresenter.isReady())
+                .filter(sessionEvent -> this.marketOperationPresenter.isOperationActive())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sessionEvent -> onSessionEvent(sessionEvent)));
         // Each RiskPlanHolder event reaches this subscription and the one below, so it both
         // refreshes the risk plan and reloads the items.
         this.disposables.add(EventBus.instance.eventsOfType(RiskPlanHolder.class)
-                .filter(riskPlan -> this.marketOperationPresenter.isReady())
+                .filter(riskPlan -> this.marketOperationPresenter.isOperationActive())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(riskPlan -> this.marketOperationPresenter.refreshRiskPlan()));
+                .subscribe(riskPlan -> this.marketOperationPresenter.refreshSelectedLeverage()));
         this.disposables.add(EventBus.instance.eventsOfType(StatusIdle.class)
-                .filter(status -> this.marketOperationPresenter.isReady())
+                .filter(status -> this.marketOperationPresenter.isOperationActive())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> reloadItems()));
         this.disposables.add(EventBus.instance.eventsOfType(BatchCountPayload.class)
-                .filter(payload -> this.marketOperationPresenter.isReady())
+                .filter(payload -> this.marketOperationPresenter.isOperationActive())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(payload -> reloadItems()));
         this.disposables.add(EventBus.instance.eventsOfType(RiskPlanHolder.class)
-                .filter(riskPlan -> this.marketOperationPresenter.isReady())
+                .filter(riskPlan -> this.marketOperationPresenter.isOperationActive())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(riskPlan -> reloadItems()));
     }
@@ -638,8 +636,8 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         // Requires symbolInfo to have been set by a successful applyOrderParams; otherwise this
         // dereference throws. changeSymbol, refreshAll and updateActionButtons depend on it the
         // same way.
-        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(this.symbolInfo.getSymbolId(), this);
-        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().release(this.symbolInfo.getSymbolId(), this);
+        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLevel1(this.symbolInfo.getSymbolId(), this);
+        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeLevel2(this.symbolInfo.getSymbolId(), this);
         // Passing null removes every pending callback and message on this handler, including the
         // delayed refreshAll posted by applyOrderParams.
         this.handler.removeCallbacksAndMessages(null);

@@ -40,6 +40,11 @@ public final class NotificationContentFragment extends BaseFragment2 {
 
     public static final Companion Companion = new Companion();
 
+    /** Kotlin callers name the factory on the class: the same as Companion.newInstance. */
+    public static NotificationContentFragment newInstance(Long id) {
+        return Companion.newInstance(id);
+    }
+
     private final FragmentAutoClearedValueBinding bindingDelegate =
             FragmentExtensionsKt.autoClearedValue(this, BindingFactory.INSTANCE);
     private final Lazy<NotificationContentViewModel> viewModelDelegate = LazyKt.lazy(ViewModelInitializer.INSTANCE);
@@ -56,7 +61,6 @@ public final class NotificationContentFragment extends BaseFragment2 {
         return viewModelDelegate.getValue();
     }
 
-    @Override
     public void setupTextGravity() {
         AnyExtensionKt.runOnTablet(() -> {
             getBinding().txtTitle.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);

@@ -16,7 +16,7 @@ final class ViewModelInitializer extends Lambda<NotificationContentViewModel> im
 
     @Override
     public NotificationContentViewModel invoke() {
-        return (NotificationContentViewModel) NotificationsScopeProvider.Companion.getNotificationsScope()
+        return (NotificationContentViewModel) NotificationsScopeProvider.INSTANCE.getNotificationsScope()
                 .get(Reflection.getOrCreateKotlinClass(NotificationContentViewModel.class), null, null);
     }
 

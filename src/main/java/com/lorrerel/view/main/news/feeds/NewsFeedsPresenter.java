@@ -257,27 +257,27 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
     public final void bindEvents() {
         loadItems();
 
-        disposables.a(
+        disposables.add(
                 EventBus.INSTANCE.eventsOfType(ItemPayload.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(it -> {
+                        .subscribe(it -> {
                             loadFeeds();
                             NewsFeedsView view = getView();
                             if (view != null)
                                 view.refreshItems();
                         }));
 
-        disposables.a(
+        disposables.add(
                 EventBus.INSTANCE.eventsOfType(ItemListHolder.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(it -> {
+                        .subscribe(it -> {
                             loadItems();
                         }));
 
-        disposables.a(
+        disposables.add(
                 EventBus.INSTANCE.eventsOfType(ItemListPayload.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(it -> {
+                        .subscribe(it -> {
                             NewsFeedsView view = getView();
                             if (view != null) view.refreshItems();
                         }));
@@ -301,7 +301,7 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
          * id (-1 when null) is no longer in the news box.
          */
         public final NewsFeed getSelectedFeed() {
-            NewsFeed feed = feedsByKey.get(ServerApi.INSTANCE.getCacheManager().getKey());
+            NewsFeed feed = feedsByKey.get(ServerApi.INSTANCE.getCacheManager().getServerKey());
             if (feed != null && ServerApi.INSTANCE.getRepositoryManager().getNewsBox().getNewsFeeds().containsKey(feed.getRouteId() != null ? feed.getRouteId() : -1)) {
                 return feed;
             }
@@ -314,7 +314,7 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
          */
         public final void setSelectedFeed(NewsFeed value) {
             if (value != null) {
-                feedsByKey.put(ServerApi.INSTANCE.getCacheManager().getKey(), value);
+                feedsByKey.put(ServerApi.INSTANCE.getCacheManager().getServerKey(), value);
             }
         }
     }

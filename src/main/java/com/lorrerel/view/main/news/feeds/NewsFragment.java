@@ -96,8 +96,8 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
         }
         NewsFeedView tabHost = getBinding().tabHost;
         Intrinsics.checkNotNullExpressionValue(tabHost, "binding.tabHost");
-        // Mask 2: the flag takes its default value
-        NewsFeedView.selectFeedTab$default(tabHost, selectedFeed, false, 2, null);
+        // Selected once the new tabs are laid out, without notifying the feed listener
+        tabHost.addFeedAndSelect(selectedFeed, false);
     }
 
     @Override

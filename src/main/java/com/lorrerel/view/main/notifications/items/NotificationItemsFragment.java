@@ -81,10 +81,9 @@ public final class NotificationItemsFragment extends BaseFragment2 {
                 adapter.setHasStableIds(true);
                 NotificationItemsFragment.getBindingOf(fragment).list.setHasFixedSize(true);
                 NotificationItemsFragment.getBindingOf(fragment).list
-                        .addItemDecoration((RecyclerView.ItemDecoration) new ListDividerDecoration(fragment.requireHostContext()
-                        .getDrawable(R.drawable.divider_list), 0, null, null, null, false,
-                        62, null));
-                NotificationItemsFragment.getBindingOf(fragment).list.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(fragment.getHostContext(), 1, false));
+                        .addItemDecoration((RecyclerView.ItemDecoration) new ListDividerDecoration(fragment.requireContext()
+                        .getDrawable(R.drawable.divider_list)));
+                NotificationItemsFragment.getBindingOf(fragment).list.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(fragment.getContext(), 1, false));
                 return adapter;
             }
 
@@ -136,7 +135,6 @@ public final class NotificationItemsFragment extends BaseFragment2 {
         getViewModel().updateProductIds(set);
     }
 
-    @Override
     public void onLazyInit() {
     }
 
@@ -195,6 +193,6 @@ public final class NotificationItemsFragment extends BaseFragment2 {
                 || (set = ArraysKt.toSet(intArray)) == null) {
             set = SetsKt.emptySet();
         }
-        getViewModel().setInitialProductIds(set);
+        getViewModel().onCreate(set);
     }
 }

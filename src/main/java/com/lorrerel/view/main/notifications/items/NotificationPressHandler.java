@@ -17,7 +17,7 @@ final class NotificationPressHandler extends Lambda<Unit> implements Function1<N
 
     public final void onPress(Notification notification) {
         Intrinsics.checkNotNullParameter(notification, "");
-        NotificationItemsFragment.getSharedViewModelOf(this.fragment).selectNotification(notification);
+        NotificationItemsFragment.getSharedViewModelOf(this.fragment).pressNotification(notification);
     }
 
     @Override

@@ -5,10 +5,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b.a.b.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.TypedMessage
@@ -28,7 +29,7 @@ open class LegsViewModel : ViewModel {
     private val mutableLegs = MutableLiveData<List<OptionMaster>>(emptyList())
     val legsLive: LiveData<List<OptionMaster>>
         get() = mutableLegs
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val mutableHasUnderlier = MutableLiveData<Boolean>(false)
     val hasUnderlierLive: LiveData<Boolean>
         get() = mutableHasUnderlier
@@ -59,6 +60,13 @@ open class LegsViewModel : ViewModel {
         mutableHasUnderlier.value = presenter.containsOrder(findSelectedPaper()?.symbolId)
     }
 
+    /**
+     * A tapped leg becomes the selected symbol of the papers, in the chain already selected.
+     */
+    fun selectLeg(it: OptionMaster) {
+        presenter.selectSymbol(it.instrument.symbolId, presenter.selectedIndex)
+    }
+
     fun removeItem(it: OptionMaster) {
         presenter.onOrderChanged(it.instrument.symbolId)
     }
@@ -83,7 +91,7 @@ open class LegsViewModel : ViewModel {
 
     fun hasSelectedUnderlier(): Boolean {
         // No selected position, or no details on it, counts as not selected.
-        val s = ApiManager.sessionManager.state.selectedPosition?.details ?: return false
+        val s = ApiManager.INSTANCE.sessionManager.currentSession.state?.details ?: return false
         return s.isOptionTraderStrategies
     }
 
@@ -108,13 +116,13 @@ open class LegsViewModel : ViewModel {
         // Removing the source lets observePapers add it again; MediatorLiveData throws
         // IllegalArgumentException when the same source is added with a different observer.
         papersMediator.removeSource(presenter.state)
-        disposables.b()
+        disposables.clear()
     }
 
     fun observePapers() {
-        disposables.a(
-            EventBus.eventsOfType(TypedMessage::class.java).a(b.a.a.b.a_2.a())
-                .a { typedMessage ->
+        disposables.add(
+            EventBus.instance.eventsOfType(TypedMessage::class.java).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { typedMessage ->
                     when (typedMessage.type) {
                         // Only the end of a reconnect triggers a refresh; every other message type
                         // is ignored.
@@ -138,7 +146,7 @@ open class LegsViewModel : ViewModel {
                     mutableLegs.value = presenter.sortedOrders
                     // postValue hands the error to the main thread, and several posts before it
                     // runs collapse into the last one; the legs and flag above are set at once.
-                    mutableState.postValue(UiState.ShowError(presenterState.message))
+                    mutableState.postValue(UiState.ShowError(presenterState.value))
                 }
 
                 else -> {
@@ -154,7 +162,7 @@ open class LegsViewModel : ViewModel {
     private fun findSelectedPaper(): SymbolInfo? {
         // Looked up with -1 when no symbol has been selected yet.
         @Suppress("UNCHECKED_CAST")
-        val papers = ApiManager.sessionManager.state.symbolsById as Map<Any, SymbolInfo>
+        val papers = ApiManager.INSTANCE.sessionManager.symbolStore.symbolInfos as Map<Any, SymbolInfo>
         return papers[selectedSymbolId ?: -1]
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.model.DataColumn
 import com.lorrerel.core.model.ValueHolder
@@ -17,18 +17,19 @@ import com.lorrerel.core.symbolinfo.OptionMetricRowBuilder
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider
 import com.lorrerel.core.symbolinfo.SymbolInfoField
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.profinanceapi.data.cache.convert
+import com.lorrerel.profinanceapi.cache.ConversionKt.convert
 import com.lorrerel.profinanceapi.model.AccountHolder
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.QuoteSubscribePayload
 import com.lorrerel.profinanceapi.model.TypedMessage
 import com.lorrerel.profinanceapi.model2.AccountMetrics
-import com.lorrerel.profinanceapi.messages.OptionInstrument
+import com.lorrerel.profinanceapi.model2.OptionGreeks as OptionInstrument
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.profinanceapi.types.CoverageLevel
-import com.lorrerel.profinanceapi.utils.formatForPosition
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt.formatForPosition
 import com.lorrerel.utils.extension.formatNumber
+import com.lorrerel.utils.extension.NumberFormatter
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.extension.signColor
 import com.lorrerel.utils.panel.OptionGreek
@@ -125,11 +126,11 @@ class OptionsMasterChartViewModel(
      */
     private val infoFields = StringResources.getString(R.string.default_option_master_chart_option_info_item)
         .split('|')
-        .mapNotNull { SymbolInfoField.parse(it) }
+        .mapNotNull { SymbolInfoField.Companion(null).fromName(it) }
 
     private fun findSelectedOption(): SymbolInfo? {
         // When no id is set, the cache is looked up with -1.
-        val selected = ApiManager.sessionManager.cache.symbols[selectedSymbolId ?: -1]
+        val selected = (ApiManager.INSTANCE.sessionManager.cache.symbolInfos as Map<Any, SymbolInfo>)[selectedSymbolId ?: -1]
         return selected
     }
 
@@ -154,51 +155,51 @@ class OptionsMasterChartViewModel(
      * the chart series and the potential gain/loss.
      */
     private fun populateOptionInfo(updateSpreadItems: Boolean = true) = viewModelScope.launch {
-        val settings = AppSettings.FeatureFlags.snapshot().settings
+        val settings = AppSettings.FeatureFlags.accountSettings.currentAccount
         val option = findSelectedOption() ?: return@launch
 
-        val quoteSide = settings.quoteSideFor(option)
-        val metrics = AppSettings.FeatureFlags.snapshot().metrics
+        val quoteSide = settings.evaluate(option)
+        val metrics = AppSettings.FeatureFlags.accountSettings.currentAsset
         val calc = findSelectedOption()?.primaryCalc ?: return@launch
-        val currentPrice = calc.getPrice(quoteSide)
+        val currentPrice = calc.getCurrentBarPrice(quoteSide)
         // Builds one instrument per paper order. With no orders the inputs are empty.
         val inputs = papers.orderList
             .map { order ->
                 val leg = order.order
                 val instrument = order.instrument
                 val item = OptionInstrument(instrument.symbolId)
-                item.setMetricSource(settings.metricSource)
-                item.setQuantity(leg.relativeQuantity)
-                item.priceType = order.priceType
-                item.setOpenPrice(leg.openPrice)
-                val baseCurrency = metrics.optionGreeks?.currency ?: ""
-                val spreadCurrency = findSelectedOption()?.instrumentCurrency ?: ""
-                val conversion = convert(instrument, settings, leg.priceSource, baseCurrency, spreadCurrency)
+                item.setPeriodIndex(settings.symbolId)
+                item.setLastValue(leg.quantity)
+                item.setDayIndex(leg.side)
+                item.setVolatility(leg.price.toDouble())
+                val baseCurrency = metrics.currency ?: ""
+                val spreadCurrency = findSelectedOption()?.instrument?.currency ?: ""
+                val conversion = convert(instrument, settings, leg.side, baseCurrency, spreadCurrency)
                 // A null conversion becomes a NaN multiplier, so the leg stays in the inputs and
                 // carries NaN into the calculations instead of being dropped.
                 item.setMultiplier(conversion?.toDouble() ?: Double.NaN)
-                item.setRate(AppSettings.FeatureFlags.chartSettings().rate)
+                item.setRate(AppSettings.FeatureFlags.optionMasterSettings.interestRate)
                 item.recalculateGreeks()
                 item
             }
 
         val request = OptionsInfoFields().apply {
-                setTimeChange(AppSettings.FeatureFlags.chartSettings().timeChange)
-                setVolatilityChange(AppSettings.FeatureFlags.chartSettings().volatilityChange)
+                setTimeChange(AppSettings.FeatureFlags.optionMasterSettings.analyzerTPlus.toDouble())
+                setVolatilityChange(AppSettings.FeatureFlags.optionMasterSettings.volatility)
                 changeType = ChangeType.VOLATILITY_CHANGE
             }
-        val greekKey = AppSettings.FeatureFlags.chartSettings().greek
-        val result = GreeksCalculator.calculate(inputs, request, greekKey, underlierPrice ?: currentPrice)
+        val greekKey = AppSettings.FeatureFlags.optionMasterSettings.analyzerChartType
+        val result = GreeksCalculator.INSTANCE.calculate(inputs, request, greekKey, underlierPrice ?: currentPrice)
 
         // The chart series are built from the live price even when the user has set an underlier
         // price, which only affects the greeks result at 182.
-        val chartSeries = PayoffCalculator.buildChartSeries(AppSettings.FeatureFlags.chartSettings().greek, inputs, request, ValueHolder(currentPrice)) ?: emptyList()
+        val chartSeries = PayoffCalculator.instance.buildChartSeries(AppSettings.FeatureFlags.optionMasterSettings.analyzerChartType, inputs, request, ValueHolder(currentPrice)) ?: emptyList()
         // When the chosen greek is P_L, the chart series already is the profit series, which saves
         // a second build.
-        val profitSeries = if (AppSettings.FeatureFlags.chartSettings().greek == OptionGreek.P_L) {
+        val profitSeries = if (AppSettings.FeatureFlags.optionMasterSettings.analyzerChartType == OptionGreek.P_L) {
             chartSeries
         } else {
-            PayoffCalculator.buildChartSeries(OptionGreek.P_L, inputs, request, ValueHolder(currentPrice)) ?: emptyList()
+            PayoffCalculator.instance.buildChartSeries(OptionGreek.P_L, inputs, request, ValueHolder(currentPrice)) ?: emptyList()
         }
         // Takes the second series. With fewer than two series, null is passed on to reportRange.
         calcPotentialSpread(profitSeries.getOrNull(1))
@@ -220,8 +221,8 @@ class OptionsMasterChartViewModel(
     private fun calcPotentialSpread(item: OptionDataSeries?) = viewModelScope.launch(Dispatchers.Main) {
         // Runs on Main because the potential LiveData is written with setValue, which needs the
         // main thread.
-        val metrics = AppSettings.FeatureFlags.snapshot().metrics
-        PayoffCalculator.reportRange(item) { loss, gain ->
+        val metrics = AppSettings.FeatureFlags.accountSettings.currentAsset
+        PayoffCalculator.instance.reportRange(item) { loss, gain ->
             mutablePotential.value = PotentialValue.PotentialGain(formatValue(gain, metrics))
             mutablePotential.value = PotentialValue.PotentialLoss(formatValue(loss, metrics))
         }
@@ -233,6 +234,7 @@ class OptionsMasterChartViewModel(
             ClientEvent.CONNECTION_END_OF_RECONNECT -> {
                 refreshAll()
             }
+            else -> {}
         }
     }
 
@@ -248,18 +250,18 @@ class OptionsMasterChartViewModel(
     private fun showCurrentPriceAndChange() = viewModelScope.launch {
         val option = findSelectedOption() ?: return@launch
 
-        val quoteSide = AppSettings.FeatureFlags.snapshot().settings.quoteSideFor(option)
+        val quoteSide = AppSettings.FeatureFlags.accountSettings.currentAccount.evaluate(option)
 
         val calc = option.primaryCalc!!
 
         // Price and trend depend on the instrument kind
-        val (priceText, trend) = when (option.instrument.kind.toInt()) {
+        val (priceText, trend) = when (option.instrument.bidType.toInt()) {
             0 -> {
-                val price = option.formatPriceWithType(calc.getBidPriceAt(quoteSide))
+                val price = option.formatPriceWithType(calc.getBidPriceAt(quoteSide, false))
                 price to calc.bidTrend
             }
             2 -> {
-                val price = option.formatPriceWithType(calc.getAskPriceAt(quoteSide))
+                val price = option.formatPriceWithType(calc.getAskPriceAt(quoteSide, false))
                 price to calc.askTrend
             }
             else -> {
@@ -271,14 +273,14 @@ class OptionsMasterChartViewModel(
         // Absolute price change; its sign sets the color
         var trendColor = Color.WHITE
         // The change is measured against the average price at the current quote side.
-        val priceChangeAbsolute = calc.getPriceDifference(calc.getAveragePriceAt(quoteSide))
-        val priceChangeText = priceChangeAbsolute.formatNumber(option.priceDecimals) {
+        val priceChangeAbsolute = calc.getPriceDifference(calc.getAveragePriceAt(quoteSide, false))
+        val priceChangeText = priceChangeAbsolute.formatNumber(option.priceDecimals.toInt()) {
             trendColor = it.signColor(context)
         }
 
         // Percent price change
         val trendIndex = calc.lastTrend
-        val priceChangePercent = calc.getPriceDifferencePercent(calc.getAveragePriceAt(quoteSide))
+        val priceChangePercent = calc.getPriceDifferencePercent(calc.getAveragePriceAt(quoteSide, false))
         // A non-finite percent, for example from a zero base, shows the no-value placeholder.
         // Otherwise it is shown with two decimals.
         val percentText = priceChangePercent.takeIf { it.isFinite() }?.let {
@@ -307,7 +309,7 @@ class OptionsMasterChartViewModel(
                     trendColor
                 )
             }
-            mutablePriceState.value = PriceState.Price(priceText, trend.signColor(context))
+            mutablePriceState.value = PriceState.Price(priceText, NumberFormatter.signColor(trend, context))
         }
     }
 
@@ -367,8 +369,8 @@ class OptionsMasterChartViewModel(
 
         // Quote events for the selected option, debounced to avoid excessive recomputation
         disposables.add(
-            EventBus.instance.eventsOfType<QuoteSubscribePayload>()
-                .filter { it.quote.account.symbolId == findSelectedOption()?.symbolId }
+            EventBus.instance.eventsOfType(QuoteSubscribePayload::class.java)
+                .filter { it.quote.symbol.symbolId == findSelectedOption()?.symbolId }
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -389,14 +391,14 @@ class OptionsMasterChartViewModel(
 
         // Subscribe to session events (reconnect recovery)
         disposables.add(
-            EventBus.instance.eventsOfType<TypedMessage>()
+            EventBus.instance.eventsOfType(TypedMessage::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onSessionEvent(it) },
         )
 
         // Update underlying quote fields on account events
         disposables.add(
-            EventBus.instance.eventsOfType<AccountHolder>()
+            EventBus.instance.eventsOfType(AccountHolder::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { _ ->
                     updateUnderlierInfoData()
@@ -435,8 +437,8 @@ class OptionsMasterChartViewModel(
         )
 
         options.forEach { quote ->
-            ApiManager.sessionManager.subscriptionManager.subscribe(quote.symbolId, this)
-            ApiManager.sessionManager.subscriptionManager.subscribeUpdates(quote.symbolId, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel1(quote.symbolId, this, null)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel2(quote.symbolId, this, null)
         }
     }
 
@@ -451,8 +453,8 @@ class OptionsMasterChartViewModel(
         )
 
         options.forEach { quote ->
-            ApiManager.sessionManager.subscriptionManager.unsubscribe(quote.symbolId, this)
-            ApiManager.sessionManager.subscriptionManager.unsubscribeUpdates(quote.symbolId, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel1(quote.symbolId, this)
+            ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel2(quote.symbolId, this)
         }
     }
 }

@@ -11,23 +11,20 @@ import java.util.List;
  * Contract the option master screen's presenter drives. The view only renders what it is given.
  */
 public interface OptionMasterView extends MvpView {
-    void setSelectedIndex(int index);
-    void setPriceVisibility(int visibility, boolean withBid , boolean withAsk);
+    void scrollToPaper(int index);
+    void updateTradeButtons(int orderCount, boolean canTradeSelected, boolean canTradeAll);
     void showInstrumentInfo(SymbolInfo instrumentInfo);
     void showFilter(OptionStrategy filters);
     void showItems(List<OptionSeries> items);
     void setLoading(boolean isProgressBarVisible);
-    /**
-     * Takes a string resource id; showMessage takes already-resolved text.
-     */
-    void showMessageResId(int message);
-    void showMessage(String strong);
+    void setSelectedIndex(int index);
+    void showError(String message);
     void setEnabled(boolean enabled);
     void showTitle4(String text);
-    void setRefreshing(boolean isRefreshing);
+    void showEmptyPapers(boolean isEmpty);
     void setEmptyState(boolean isEmpty);
-    void clearItems();
-    void showContent();
-    void hideContent();
+    void refreshFields();
+    void showFilter();
+    void refreshSummary();
     void notifyDataChanged();
 }

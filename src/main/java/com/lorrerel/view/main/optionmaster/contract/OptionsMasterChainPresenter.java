@@ -36,6 +36,7 @@ import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
 import com.lorrerel.profinanceapi.symbol.PriceKey;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType2;
+import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.profinanceapi.messages.ContractInfo;
 import com.lorrerel.profinanceapi.messages.OptionFields;
 import com.lorrerel.profinanceapi.messages.OptionInstrument;
@@ -116,7 +117,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                 if (view != null) {
                     view.setLoading(true);
                 }
-                InstrumentUpdater.requestOptions$default(ApiManager.INSTANCE.getSession().getInstrumentUpdater(), null, OptionsMasterChainPresenter.this.getPapers().getUnderlyingId(), 1, null);
+                InstrumentUpdater.forwardRequest$default(ApiManager.INSTANCE.getSession().getInstrumentUpdater(), null, OptionsMasterChainPresenter.this.getPapers().getSelectedIndex(), 1, null);
             }
         }
 
@@ -146,8 +147,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
         OptionsMasterPapersPresenter optionsMasterPapersPresenter = this.papers;
         // A symbol missing from the cache passes a null id to setUnderlying.
-        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(new SymbolID(symbolId));
-        optionsMasterPapersPresenter.setUnderlying(symbolInfo != null ? symbolInfo.getSymbolId() : null, symbolPriceType);
+        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbolInfos().get(new SymbolID(symbolId));
+        optionsMasterPapersPresenter.selectSymbol(symbolInfo != null ? symbolInfo.getSymbolId() : null, symbolPriceType);
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             OptionMasterView l3 = getView();
@@ -240,7 +241,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     }
 
     public final void clearSelection() {
-        this.papers.resetSelection();
+        this.papers.closeAllOrders();
         // Any strategy other than SingleOptionStrategy falls back to the first CustomStrategy.
         // getStrategies() must contain one, or NoSuchElementException is thrown.
         if (!(this.papers.getCurrentStrategy() instanceof SingleOptionStrategy)) {
@@ -376,9 +377,9 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      */
     private final boolean canTradeSelected() {
         if (this.papers.getOrderCount() > 0) {
-            Position activeAccount = ApiManager.INSTANCE.getSession().getCache().getAccount();
+            Position activeAccount = ApiManager.INSTANCE.getSession().getCache().getCurrentAccount();
             if (activeAccount != null) {
-                RuleSettings rules = activeAccount.getRules();
+                RuleSettings rules = activeAccount.getDetails();
                 return rules != null && rules.allowsTrading();
             }
             return false;
@@ -409,9 +410,9 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * Independent of the selection; only the account's strategy permission counts.
      */
     private final boolean canTradeAll() {
-        Position activeAccount = ApiManager.INSTANCE.getSession().getCache().getAccount();
+        Position activeAccount = ApiManager.INSTANCE.getSession().getCache().getCurrentAccount();
         if (activeAccount != null) {
-            RuleSettings rules = activeAccount.getRules();
+            RuleSettings rules = activeAccount.getDetails();
             return rules != null && rules.allowsStrategies();
         }
         return false;
@@ -466,8 +467,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         if (symbol != null) {
             SymbolID id = symbol.getSymbolId();
             if (id != null) {
-                SubscriptionManager2.subscribePrices$default(ApiManager.INSTANCE.getSession().getSubscriptions(), id, this, null, 4, null);
-                SubscriptionManager2.subscribeInfo$default(ApiManager.INSTANCE.getSession().getSubscriptions(), id, this, null, 4, null);
+                SubscriptionManager2.subscribeLevel1$default(ApiManager.INSTANCE.getSession().getSubscriptions(), id, this, null, 4, null);
+                ApiManager.INSTANCE.getSession().getSubscriptions().subscribe(this, id, QuoteLevel.QUOTE_IDBM, null);
             }
         }
     }
@@ -477,8 +478,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         if (symbol != null) {
             SymbolID id = symbol.getSymbolId();
             if (id != null) {
-                ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribePrices(id, this);
-                ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeInfo(id, this);
+                ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeLevel1(id, this);
+                ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribe(this, id, QuoteLevel.QUOTE_IDBM);
             }
         }
     }
@@ -566,16 +567,16 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             if (call != null) {
                 SymbolID callId = call.getSymbolId();
                 if (callId != null) {
-                    SubscriptionManager2.subscribePrices$default(ApiManager.INSTANCE.getSession().getSubscriptions(), callId, this, null, 4, null);
-                    SubscriptionManager2.subscribeInfo$default(ApiManager.INSTANCE.getSession().getSubscriptions(), callId, this, null, 4, null);
+                    SubscriptionManager2.subscribeLevel1$default(ApiManager.INSTANCE.getSession().getSubscriptions(), callId, this, null, 4, null);
+                    ApiManager.INSTANCE.getSession().getSubscriptions().subscribe(this, callId, QuoteLevel.QUOTE_IDBM, null);
                 }
             }
             SymbolInfo put = it.getSymbolPut();
             if (put != null) {
                 SymbolID putId = put.getSymbolId();
                 if (putId != null) {
-                    SubscriptionManager2.subscribePrices$default(ApiManager.INSTANCE.getSession().getSubscriptions(), putId, this, null, 4, null);
-                    SubscriptionManager2.subscribeInfo$default(ApiManager.INSTANCE.getSession().getSubscriptions(), putId, this, null, 4, null);
+                    SubscriptionManager2.subscribeLevel1$default(ApiManager.INSTANCE.getSession().getSubscriptions(), putId, this, null, 4, null);
+                    ApiManager.INSTANCE.getSession().getSubscriptions().subscribe(this, putId, QuoteLevel.QUOTE_IDBM, null);
                 }
             }
         }
@@ -594,16 +595,16 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             if (call != null) {
                 SymbolID callId = call.getSymbolId();
                 if (callId != null) {
-                    ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribePrices(callId, this);
-                    ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeInfo(callId, this);
+                    ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeLevel1(callId, this);
+                    ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribe(this, callId, QuoteLevel.QUOTE_IDBM);
                 }
             }
             SymbolInfo put = it.getSymbolPut();
             if (put != null) {
                 SymbolID putId = put.getSymbolId();
                 if (putId != null) {
-                    ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribePrices(putId, this);
-                    ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeInfo(putId, this);
+                    ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribeLevel1(putId, this);
+                    ApiManager.INSTANCE.getSession().getSubscriptions().unsubscribe(this, putId, QuoteLevel.QUOTE_IDBM);
                 }
             }
         }
@@ -640,7 +641,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                 double minDiff = Double.MAX_VALUE;
                 // The price type comes from general settings, so the nearest strike can differ
                 // between price types.
-                double underlyingPrice = OptionSymbol.Companion.getPrice(AppSettings.FeatureFlags.getGeneral().getPriceType(), this.papers.getSelectedSymbol());
+                double underlyingPrice = OptionSymbol.Companion.midPrice(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), this.papers.getSelectedSymbol());
                 int direction = 1;
                 selectedIndex = 0;
                 int index = 0;
@@ -697,7 +698,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                     if (callOption != null) {
                         long callInstrumentId = callOption.getTradableId();
                         SymbolID id = new SymbolID(level, callInstrumentId, false, 0, 12, null);
-                        callSymbol = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(id);
+                        callSymbol = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbolInfos().get(id);
                     } else {
                         callSymbol = null;
                     }
@@ -709,7 +710,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                     if (putOption != null) {
                         long putInstrumentId = putOption.getTradableId();
                         SymbolID id2 = new SymbolID(level, putInstrumentId, false, 0, 12, null);
-                        putSymbol = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(id2);
+                        putSymbol = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbolInfos().get(id2);
                     } else {
                         putSymbol = null;
                     }
@@ -720,7 +721,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                     if (shownSymbol == null || (strikeText = shownSymbol.formatPrice(strikeValue.getStrikePrice())) == null) {
                         strikeText = "";
                     }
-                    this.selectedPapers.add(new OptionSymbol(underlying, putSymbol, callSymbol, strikeText, true, !this.papers.isLocked()));
+                    this.selectedPapers.add(new OptionSymbol(underlying, putSymbol, callSymbol, strikeText, true, !this.papers.isSelectedTradable()));
                 }
             } else {
                 selectedIndex = 0;
@@ -756,17 +757,17 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         if (!this.selectedPapers.isEmpty()) {
             // A previous selection still present in the rows decides the scroll target and stays
             // selected.
-            if (CollectionsKt.contains(this.selectedPapers, this.selection.getOption())) {
-                selectedIndex = CollectionsKt.indexOf(this.selectedPapers, this.selection.getOption());
+            if (CollectionsKt.contains(this.selectedPapers, this.selection.getOptionSymbol())) {
+                selectedIndex = CollectionsKt.indexOf(this.selectedPapers, this.selection.getOptionSymbol());
             } else {
                 // Otherwise the row at selectedIndex becomes the selection, with its call
                 // preferred over its put. An index of -1 leaves the selection unchanged.
                 OptionSymbol selected = CollectionsKt.getOrNull(this.selectedPapers, selectedIndex);
                 if (selected != null) {
-                    this.selection.setOption(selected);
+                    this.selection.setOptionSymbol(selected);
                     OptionSymbolType optionSymbolType = this.selection;
                     SymbolInfo call = selected.getSymbolCall();
-                    optionSymbolType.setSymbol(call == null ? selected.getSymbolPut() : call);
+                    optionSymbolType.setOption(call == null ? selected.getSymbolPut() : call);
                 }
             }
         }
@@ -804,9 +805,9 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
 
     class TradeFilter extends Lambda implements Function1 {
         public final Boolean test(InstrumentHolder event) {
-            // Compares ids with ==, so the filter depends on how getUnderlyingId() and getId() are
+            // Compares ids with ==, so the filter depends on how getSelectedIndex() and getId() are
             // typed.
-            return OptionsMasterChainPresenter.this.getPapers().getUnderlyingId() == event.getInstrument().getReferenceId();
+            return OptionsMasterChainPresenter.this.getPapers().getSelectedIndex() == event.getInstrument().getReferenceId();
         }
 
         TradeFilter() {
@@ -840,7 +841,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             if (presenterState instanceof OptionsMasterPapersPresenter.PresenterState.Error) {
                 OptionMasterView view4 = OptionsMasterChainPresenter.this.getView();
                 if (view4 != null) {
-                    view4.showError(((OptionsMasterPapersPresenter.PresenterState.Error) presenterState).getMessage());
+                    view4.showError(((OptionsMasterPapersPresenter.PresenterState.Error) presenterState).getValue());
                 }
             }
         }

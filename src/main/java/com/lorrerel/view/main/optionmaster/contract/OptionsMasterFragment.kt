@@ -13,11 +13,11 @@ import com.google.android.material.tabs.TabLayout
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.model.OptionSeries
-import com.lorrerel.databinding.FragmentOptionsBinding
+import com.lorrerel.binding.StrategyListBinding as FragmentOptionsBinding
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.utils.extension.DatePattern
 import com.lorrerel.utils.extension.autoClearedValue
@@ -31,10 +31,10 @@ import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.setBottomIconRes
 import com.lorrerel.utils.extension.setRightIconRes
 import com.lorrerel.utils.extension.weakReference
-import com.lorrerel.utils.extension.wrapState
+import com.lorrerel.utils.extension.isPhone as wrapState
 import com.lorrerel.utils.panel.ScreenType
 import com.lorrerel.utils.panel.StrikeRange
-import com.lorrerel.utils.url.drawable.Sizing
+import com.lorrerel.utils.graphics.drawable.Stroke as Sizing
 import com.lorrerel.utils.url.drawable.createRipple
 import com.lorrerel.view.customViews.CenterLayoutManager
 import com.lorrerel.view.customViews.ListDividerDecoration
@@ -66,15 +66,15 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
 
     // The presenter lives in the shared OPTION_MASTER scope, linked to this fragment's scope and closed in onDestroy.
     protected val presenter: OptionsMasterChainPresenter by lazy {
-        val optionMasterScope = getKoin().b("OPTION_MASTER", named("OPTION_MASTER"))
-        optionMasterScope.a(scope)
-        optionMasterScope.b(OptionsMasterChainPresenter::class, null, null) as OptionsMasterChainPresenter
+        val optionMasterScope = getKoin().getOrCreateScope("OPTION_MASTER", named("OPTION_MASTER"))
+        optionMasterScope.linkTo(scope)
+        optionMasterScope.get(OptionsMasterChainPresenter::class, null, null) as OptionsMasterChainPresenter
     }
     private val binding by autoClearedValue(FragmentOptionsBinding::bind)
     private lateinit var optionMasterRvAdapter: OptionsPairAdapter
     private var optionsAdapter: OptionLabelAdapter? = null
 
-    override fun createPresenter(): Presenter = presenter
+    override fun createPresenter(): Presenter<*> = presenter
 
     /**
      * On phones this pops one entry off the back stack, closing the screen. On other devices it
@@ -83,7 +83,7 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     override fun onSetupViews() {
         runOnPhone {
             val main = requireActivity() as? MainActivity
-            main?.router?.popBackStack(1)
+            main?.getRouter()?.popBackStack(1)
         }
     }
 
@@ -91,7 +91,7 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
         super.onCreate(savedInstanceState)
         // The activity lifecycle is used, not the fragment's, so the same object has to be passed
         // back in onDestroy or the activity keeps a reference past this fragment.
-        requireActivity().lifecycle.a(presenter.presenter)
+        requireActivity().lifecycle.addObserver(presenter.papers)
     }
 
     /**
@@ -100,17 +100,17 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
      * holding the presenter is closed, and super runs last.
      */
     override fun onDestroy() {
-        presenter.presenter.clearAll()
-        requireActivity().lifecycle.b(presenter.presenter)
-        (requireActivity() as? MainActivity)?.setNavigationVisible(true)
-        runOnPhone { (requireActivity() as? MainActivity)?.onOptionMasterHidden() }
-        getKoin().b("OPTION_MASTER")?.h()
+        presenter.papers.clearAll()
+        requireActivity().lifecycle.removeObserver(presenter.papers)
+        (requireActivity() as? MainActivity)?.showContent()
+        runOnPhone { (requireActivity() as? MainActivity)?.showContent() }
+        getKoin().getScopeOrNull("OPTION_MASTER")?.close()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (requireActivity() as MainActivity).setTwoScreenMode(weakReference())
+        (requireActivity() as MainActivity).setTabletLayout(false)
     }
 
     /**
@@ -118,20 +118,20 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
      */
     override fun onPause() {
         super.onPause()
-        presenter.unsubscribeEvents()
+        presenter.stopUpdates()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.subscribeEvents()
+        presenter.startUpdates()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as? MainActivity)?.setNavigationVisible(false)
-        runOnPhone { (requireActivity() as? MainActivity)?.onOptionMasterShown() }
+        (requireActivity() as? MainActivity)?.hideContent()
+        runOnPhone { (requireActivity() as? MainActivity)?.hideContent() }
         binding.btnBack.isVisible = wrapState()
-        (requireActivity() as MainActivity).setTwoScreenMode(isTwoScreenMode())
+        (requireActivity() as MainActivity).setTabletLayout(isTwoScreenMode())
         // Without the underlier and the symbol there is nothing to show, so the screen is closed.
         val underlierId = arguments?.getInt("BUNDLE_KEY_UNDERLIER_INSTRUMENT_ID")
             ?: return onSetupViews()
@@ -140,24 +140,24 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
         // The selected tab's title gets the days to expiry appended, and selecting it tells the
         // presenter which series to load. When the tab is left, its title falls back to the date
         // alone.
-        binding.tabLayout.a(object : TabLayout.c_2 {
-            override fun a(tab: TabLayout.f) {
-                val event = tab.a() as OptionSeries
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val event = tab.tag as OptionSeries
                 // Dates are formatted in the presenter's time zone, so the tab text matches the
                 // series date whatever zone the device is in.
                 val day = event.date.formatWithPattern(DatePattern.ddMMyyyy, timeZone = presenter.getTimeZone())
                 val daysToExpiry = StringResources.getString(R.string.placeholder_parenthesis)
                     .format(StringResources.getString(R.string.placeholder_day).format(event.daysToExpiry))
-                tab.a("$day $daysToExpiry")
+                tab.text = "$day $daysToExpiry"
                 presenter.selectSeries(event)
             }
 
-            override fun b(tab: TabLayout.f) {
-                val day = (tab.a() as OptionSeries).date.formatWithPattern(DatePattern.ddMMyyyy, timeZone = presenter.getTimeZone())
-                tab.a(day)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                val day = (tab.tag as OptionSeries).date.formatWithPattern(DatePattern.ddMMyyyy, timeZone = presenter.getTimeZone())
+                tab.text = day
             }
 
-            override fun c(tab: TabLayout.f) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
         })
@@ -180,41 +180,41 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
         }
     }
 
-    override fun clearItems() {
+    override fun refreshFields() {
         binding.infoList.postVisibleItemsChanged(0)
     }
 
-    override fun showContent() {
+    override fun showFilter() {
         DialogManager.createChoiceItem<StrikeRange> {
             itemsTitle { StrikeRange.values().map { it.title } }
             itemsValue { StrikeRange.values().toList() }
-            itemDefault { AppSettings.FeatureFlags.current().strikeRange }
-            itemSelected { presenter.onFilterChanged(it) }
+            itemDefault { AppSettings.FeatureFlags.optionMasterSettings.strikeRange }
+            onSelected { presenter.onFilterChanged(it) }
         }
     }
 
-    override fun hideContent() {
+    override fun refreshSummary() {
         binding.optionsList.postVisibleItemsChanged(0)
     }
 
     override fun notifyDataChanged() {
         // The strategy container is hidden while the options list has no items.
         binding.containerStrategy.isVisible = optionMasterRvAdapter.items.isNotEmpty()
-        optionMasterRvAdapter.e()
+        optionMasterRvAdapter.notifyDataSetChanged()
     }
 
-    override fun setSelectedIndex(index: Int) {
+    override fun scrollToPaper(index: Int) {
         // A negative index means nothing is selected and is ignored. The scroll is posted so it
         // runs after the list has handled the first call.
         if (index >= 0) {
-            binding.optionsList.c(index)
+            binding.optionsList.scrollToPosition(index)
             binding.optionsList.post {
                 scrollOptionsHelper(index)
             }
         }
     }
 
-    override fun setPriceVisibility(legsCount: Int, showChart: Boolean, showStrategy: Boolean) {
+    override fun updateTradeButtons(legsCount: Int, showChart: Boolean, showStrategy: Boolean) {
         // In two-screen mode the chart button and legs list are always hidden. The strategy
         // container still shows when a strategy is available.
         binding.btnChart.isVisible = showChart && !isTwoScreenMode()
@@ -227,7 +227,7 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
 
     override fun showInstrumentInfo(symbol: SymbolInfo) {
         binding.includeSymbolInfo.bindSymbol(symbol, {
-            (requireActivity() as MainActivity).router.openInfo(symbol.symbolId)
+            (requireActivity() as MainActivity).getRouter().openInfo(symbol.symbolId)
         })
     }
 
@@ -240,15 +240,15 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
         binding.btnStrategyType.isVisible = value.canAdjust()
         // The side button only appears for strategies that can flip and only while the selected
         // instrument is not tradable.
-        binding.btnStrategySide.isVisible = value.canFlip() && !presenter.presenter.isSelectedTradable()
+        binding.btnStrategySide.isVisible = value.canFlip() && !presenter.papers.isSelectedTradable()
 
         // Side 1 gets the bid colour with a down arrow. Every other side value gets the ask colour
         // with an up arrow. The text, icon tint and outline all use this colour.
         val color = if (value.side == 1) {
-            setRightIconRes(binding.btnStrategySide, R.drawable.ic_text_arrow_down)
+            binding.btnStrategySide.setRightIconRes(R.drawable.ic_text_arrow_down)
             requireContext().resolveAttributeData(R.attr.color_option_master_bid)
         } else {
-            setRightIconRes(binding.btnStrategySide, R.drawable.ic_text_arrow_up)
+            binding.btnStrategySide.setRightIconRes(R.drawable.ic_text_arrow_up)
             requireContext().resolveAttributeData(R.attr.color_option_master_ask)
         }
         binding.btnStrategySide.setTextColor(color)
@@ -285,18 +285,18 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     }
 
     override fun showItems(series: List<OptionSeries>) {
-        binding.tabLayout.c()
+        binding.tabLayout.removeAllTabs()
         series.forEach { date ->
             val tab = binding.tabLayout.newTab().apply {
-                a(date)
-                b.id = R.id.id_option_master_series
-                a(date.date.formatWithPattern(DatePattern.ddMMyyyy, timeZone = presenter.getTimeZone()))
+                tag = date
+                view.id = R.id.id_option_master_series
+                text = date.date.formatWithPattern(DatePattern.ddMMyyyy, timeZone = presenter.getTimeZone())
             }
-            binding.tabLayout.a(tab, false)
+            binding.tabLayout.addTab(tab, false)
         }
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun setEnabled(isLoading: Boolean) {
         if (isLoading) {
             binding.txtStrike.isClickable = true
             binding.txtStrike.setBottomIconRes(R.drawable.ic_arrow_down)
@@ -306,25 +306,25 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
         }
     }
 
-    override fun showMessageResId(position: Int) {
-        binding.tabLayout.a(position)?.g()
+    override fun setSelectedIndex(position: Int) {
+        binding.tabLayout.getTabAt(position)?.select()
     }
 
-    override fun showMessage(value: String) {
+    override fun showTitle4(value: String) {
         binding.txtStrike.text = value
     }
 
-    override fun setEnabled(isEnabled: Boolean) {
+    override fun setLoading(isEnabled: Boolean) {
         // The progress indicator and placeholder are always shown opposite to each other.
         binding.progressLoad.isVisible = isEnabled
         binding.placeholder.isVisible = !isEnabled
     }
 
-    override fun showAlert(value: String) {
-        DialogManager.createAlert { message { value } }
+    override fun showError(value: String) {
+        DialogManager.createAlert { message(false) { value } }
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) {
+    override fun showEmptyPapers(isRefreshing: Boolean) {
         binding.placeholder.isVisible = isRefreshing
     }
 
@@ -335,13 +335,13 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     }
 
     private fun setupLegsList() {
-        optionsAdapter = OptionLabelAdapter(presenter.series).apply { a(true) }
+        optionsAdapter = OptionLabelAdapter(presenter.seriesItems).apply { setHasStableIds(true) }
         binding.infoList.apply {
             // Item animations are off, so frequent quote updates redraw rows in place without
             // animating.
             setHasFixedSize(true)
             itemAnimator = null
-            val manager = SpanningLinearLayoutManager(fragmentContext(), RecyclerView.HORIZONTAL, false)
+            val manager = SpanningLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             layoutManager = manager
             adapter = optionsAdapter
         }
@@ -350,25 +350,25 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     private fun setupOptionsList() {
         optionMasterRvAdapter = OptionsPairAdapter(
             presenter.selectedPapers,
-            presenter.presenter.orders,
+            presenter.papers.orders,
             { id, data -> presenter.onQuoteChanged(id, data) }
-        ).apply { a(true) }
+        ).apply { setHasStableIds(true) }
         binding.optionsList.apply {
             setHasFixedSize(true)
             itemAnimator = null
-            val manager = CenterLayoutManager(fragmentContext(), RecyclerView.VERTICAL, false)
+            val manager = CenterLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             layoutManager = manager
-            a(ListDividerDecoration(fragmentResources().getDrawable(R.drawable.divider_list_1dp)))
+            addItemDecoration(ListDividerDecoration(resources.getDrawable(R.drawable.divider_list_1dp)))
             adapter = optionMasterRvAdapter
         }
     }
 
     private fun onSettingsClick() {
-        (requireActivity() as? MainActivity)?.router?.openSettingsSection(ScreenType.OPTION_MASTER)
+        (requireActivity() as? MainActivity)?.getRouter()?.openSettings(ScreenType.OPTION_MASTER)
     }
 
     private fun onStrikeClick() {
-        presenter.refreshView()
+        presenter.onFilterClick()
     }
 
     private fun onOpenMainScreenClick() {
@@ -376,18 +376,18 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     }
 
     private fun onStrategyClick() {
-        presenter.selectFutureDefault()
+        presenter.clearSelection()
     }
 
     private fun onChartClick() {
-        (requireActivity() as? MainActivity)?.router?.openOptionsMasterChart(presenter.presenter.selectedSymbol)
+        (requireActivity() as? MainActivity)?.getRouter()?.openChart(presenter.papers.selectedSymbol)
     }
 
     private fun onOrdersSettingsClick() {
         // Focus is dropped before the dialog opens, so no view in the activity keeps focus behind
         // it.
         requireActivity().currentFocus?.clearFocus()
-        OrdersSettingDialog.newInstance().show(childFragmentManager, "OrdersSettingFragment")
+        OrdersSettingDialog.Companion(null).newInstance().show(childFragmentManager, "OrdersSettingFragment")
     }
 
     private fun onStrategyChoiceClick() {
@@ -395,15 +395,15 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     }
 
     private fun onStrategyTypeClick() {
-        presenter.presenter.applyStrategy()
+        presenter.papers.applyStrategy()
     }
 
     private fun onStrategySideClick() {
-        presenter.presenter.stopStrategy()
+        presenter.papers.stopStrategy()
     }
 
     private fun scrollOptionsHelper(index: Int) {
-        binding.optionsList.e(index)
+        binding.optionsList.smoothScrollToPosition(index)
     }
 
     /**
@@ -412,14 +412,14 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     private fun isTwoScreenMode() = arguments?.getBoolean("BUNDLE_KEY_WITH_TWO_SCREEN") ?: false
 
     private fun showStrategyChoice() {
-        val choices = presenter.presenter.availableStrategies
+        val choices = presenter.papers.availableStrategies
         DialogManager.createChoiceItem<OptionStrategy> {
             itemsValue { choices }
-            itemsIcons { choices.map { ContextCompat.getDrawable(requireContext(), it.iconRes) } }
+            icons { choices.map { ContextCompat.getDrawable(requireContext(), it.iconRes) } }
             itemsTitle { choices.map { it.toString() } }
-            itemDefault { presenter.presenter.currentStrategy }
-            itemSelected { presenter.presenter.changeStrategy(it) }
-            itemInfo { StrategyInfoFragment.newInstance(it).show(childFragmentManager, "StrategyInfoFragment") }
+            itemDefault { presenter.papers.currentStrategy }
+            onSelected { presenter.papers.changeStrategy(it) }
+            onInfoClick { title -> StrategyInfoFragment.Companion(null).newInstance(choices.first { it.toString() == title }).show(childFragmentManager, "StrategyInfoFragment") }
         }
     }
 }

@@ -35,7 +35,7 @@ import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.app.config.App;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.binding.SendOrderBinding;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -145,9 +145,9 @@ public final class OrdersSettingDialog extends BaseFragment {
     private static void onSelectClick(OrdersSettingDialog item, View view) {
         Intrinsics.checkNotNullParameter(item, "this$0");
         DialogManager.AlertDialogs.createChoiceItem((Function1<ListDialog<Position>, Unit>) (listDialog) -> {
-            List<Position> list = ApiManager.INSTANCE.getSessionManager().getTradingData().getPositions();
+            List<Position> list = CollectionsKt.toList(ApiManager.INSTANCE.getSessionManager().getAccountsDictionary().values());
             listDialog.itemDefault((Function1<DialogHost, Position>) (host) -> {
-                return App.FeatureFlags.getCurrentSession().getPosition();
+                return AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
             });
             listDialog.itemsTitle((Function1<DialogHost, List<String>>) (host) -> {
 
@@ -208,7 +208,6 @@ public final class OrdersSettingDialog extends BaseFragment {
         return (PositionsAdapter) this.adapter.getValue();
     }
 
-    @Override
     public void closeDialog() {
         dismiss();
     }
@@ -331,8 +330,8 @@ public final class OrdersSettingDialog extends BaseFragment {
             // Visibility 0 is VISIBLE and 8 is GONE, so a hidden account block takes no space.
             if (state instanceof OrdersSettingViewModel.ViewState.Close) {
                 closeDialog();
-            } else if (state instanceof OrdersSettingViewModel.ViewState.ShowAccount) {
-                bindingOf(this).listValueView.setText(((OrdersSettingViewModel.ViewState.ShowAccount) state).getName());
+            } else if (state instanceof OrdersSettingViewModel.ViewState.SHOW_ACCOUNT) {
+                bindingOf(this).listValueView.setText(((OrdersSettingViewModel.ViewState.SHOW_ACCOUNT) state).getName());
                 ConstraintLayout accountView = bindingOf(this).idMarketOperationAccount;
                 Intrinsics.checkNotNullExpressionValue(accountView, "binding.idMarketOperationAccount");
                 accountView.setVisibility(0);
@@ -363,9 +362,9 @@ public final class OrdersSettingDialog extends BaseFragment {
     }
 
     @Override
-    public boolean isAutoDismissEnabled() {
+    public boolean isFullscreen() {
         // Read from the global flag on each call, not stored per dialog.
-        return App.FeatureFlags.isAutoDismissEnabled();
+        return AppSettings.FeatureFlags.getSecureFlag();
     }
 
     public static final class Companion {

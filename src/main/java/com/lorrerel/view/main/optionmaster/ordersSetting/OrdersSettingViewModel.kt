@@ -45,18 +45,18 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
     val submitEnabled: LiveData<Boolean> = _submitEnabled
     fun pressAccount(account: Position) = viewModelScope.launch {
         // The account is set on every order and stored in settings before the status is re-read.
-        papersPresenter.orderList.forEach { master -> master.setAccount(account) }
-        AppSettings.FeatureFlags.getInstance().setAccount(account)
+        papersPresenter.orderList.forEach { master -> master.setPosition(account) }
+        AppSettings.FeatureFlags.accountSettings.setCurrentAccount(account)
         validate()
     }
 
     fun pressRemove(value: OptionMaster) = viewModelScope.launch {
-        papersPresenter.removeOrder(value.instrument.id)
+        papersPresenter.removeOrder(value.instrument.symbolId)
         // Removing the last order closes the screen instead of showing an empty list.
         if (papersPresenter.hasNoOrders()) {
-            _viewState.a(ViewState.Close)
+            _viewState.postValue(ViewState.Close)
         } else {
-            _positions.a(papersPresenter.sortedOrders)
+            _positions.postValue(papersPresenter.sortedOrders)
             validate()
         }
     }
@@ -65,7 +65,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
     private fun validate() = viewModelScope.launch {
         // If no order has a status, the account name is set to null.
         val model = papersPresenter.orderList.find { it.status != null }
-        _accountName.a(model?.status)
+        _accountName.postValue(model?.status)
     }
 
     interface ViewState {
@@ -80,24 +80,24 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
 
     fun onCreate() {
         viewModelScope.launch {
-            _viewState.a(
-                if (ApiManager.authRepo.loadAccounts().loadAccountInfo().size > 1
+            _viewState.postValue(
+                if (ApiManager.INSTANCE.sessionManager.accountsDictionary.size > 1
                     &&
-                    (ApiManager.authRepo.loadUserInfo().selectedAccount?.details?.isAccountLinkedWorkspace == false)
+                    (ApiManager.INSTANCE.sessionManager.currentSession.state?.details?.isAccountLinkedWorkspace == false)
                 ) {
-                    (ViewState.SHOW_ACCOUNT(AppSettings.FeatureFlags.getInstance().account.name))
+                    (ViewState.SHOW_ACCOUNT(AppSettings.FeatureFlags.accountSettings.currentAccount.symbolName))
                 } else {
                     ViewState.Idle
                 }
             )
-            _positions.a(papersPresenter.sortedOrders)
+            _positions.postValue(papersPresenter.sortedOrders)
             validate()
         }
     }
 
     fun refreshPositions() {
         papersPresenter.orderList.forEach { order ->
-            order.refresh()
+            order.refreshOrder()
         }
     }
 
@@ -108,7 +108,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
     fun clearSubscriptions() {
         // Detaches the same presenter state source that subscribe attached.
         navigationEvents.removeSource(papersPresenter.getState())
-        disposables.b()
+        disposables.clear()
     }
 
     fun subscribe() {
@@ -119,48 +119,48 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
             // A Cleared presenter closes the screen. Any other state reloads the sorted orders and
             // the status.
             if (it is OptionsMasterPapersPresenter.PresenterState.Cleared) {
-                _viewState.a(ViewState.Close)
+                _viewState.postValue(ViewState.Close)
             } else {
-                _positions.a(papersPresenter.sortedOrders)
+                _positions.postValue(papersPresenter.sortedOrders)
                 validate()
             }
         }
-        disposables.a(EventBus.instance.eventsOfType(RiskPlanHolder::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(RiskPlanHolder::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // Orders are recalculated before validate reads their status.
-                papersPresenter.orderList.forEach { master -> master.recalculate() }
+                papersPresenter.orderList.forEach { master -> master.refreshOrder() }
                 validate()
             }
         )
-        disposables.a(EventBus.instance.eventsOfType(StatusIdle::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .d(100, TimeUnit.MILLISECONDS)
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(StatusIdle::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .subscribe {
                 validate()
             }
         )
-        disposables.a(EventBus.instance.eventsOfType(BatchCountPayload::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .d(100, TimeUnit.MILLISECONDS)
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(BatchCountPayload::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .subscribe {
                 validate()
             }
         )
-        disposables.a(EventBus.instance.eventsOfType(AccountPayload::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .d(100, TimeUnit.MILLISECONDS)
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(AccountPayload::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .subscribe {
                 validate()
             }
         )
-        disposables.a(EventBus.instance.eventsOfType(TypedMessage::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .a {
+        disposables.add(EventBus.instance.eventsOfType(TypedMessage::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // After a reconnect finishes, every order resubscribes. validate still runs for
                 // every message type.
                 if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT) {
-                    papersPresenter.orderList.forEach { order -> order.resubscribe()
+                    papersPresenter.orderList.forEach { order -> order.refreshOrder()
                     }
                 }
                 validate()

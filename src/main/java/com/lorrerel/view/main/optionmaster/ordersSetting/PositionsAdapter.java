@@ -69,7 +69,7 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
             }
             TradeLabels.Companion companion = TradeLabels.Companion;
             String labelName = TradeLabels.formatSide(order.getSide());
-            String formatLabel = labelName + "  " + item.getInstrument().isMarketOrder();
+            String formatLabel = labelName + "  " + item.getSymbol();
             this.binding.txtTitle.setText(TextKt.highlightSubstring(formatLabel, labelName, resColor));
             FrameLayout frameLayout = this.binding.containerFragment;
             // 8 and 0 are View.GONE and View.VISIBLE, so a collapsed item hides its order entry

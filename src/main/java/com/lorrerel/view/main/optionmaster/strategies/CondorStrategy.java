@@ -2,13 +2,13 @@ package com.lorrerel.view.main.optionMaster.strategies;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSeries;
-import com.lorrerel.core.model.options.OptionStrike;
+import com.lorrerel.core.model.OptionSymbol;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.model2.Instrument;
-import com.lorrerel.profinanceapi.messages2.OrderParameters;
-import com.lorrerel.profinanceapi.model.entities.StrikeValuesDateRelation;
-import com.lorrerel.profinanceapi.types.InstrumentType;
-import com.lorrerel.profinanceapi.model.keys.InstrumentId;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.InstrumentType2;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.view.main.optionMaster.OptionMaster;
 import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
 
@@ -22,13 +22,13 @@ import kotlin.collections.CollectionsKt;
  */
 public final class CondorStrategy implements OptionStrategy {
 
-    private InstrumentType optionType = InstrumentType.OPTION_CALL_VANILLA;
+    private InstrumentType2 optionType = InstrumentType2.OPTION_CALL_VANILLA;
     private int direction = 0;
     private final int legCount = 4;
     private final List<OptionMaster> positions = new ArrayList<>();
 
     @Override public int getMaxLegs() { return legCount; }
-    @Override public InstrumentType getOptionType() { return optionType; }
+    @Override public InstrumentType2 getOptionType() { return optionType; }
     @Override public int getSide() { return direction; }
     @Override public List<OptionMaster> getPositions() { return positions; }
     @Override public boolean canFlip() { return true; }
@@ -39,7 +39,7 @@ public final class CondorStrategy implements OptionStrategy {
         // Positions are cleared first, then type and side go back to their initial values (vanilla
         // call, side 0).
         OptionStrategy.OptionStrategyKt.clearPositions(this);
-        setOptionType(InstrumentType.OPTION_CALL_VANILLA);
+        setOptionType(InstrumentType2.OPTION_CALL_VANILLA);
         setSide(0);
     }
 
@@ -53,14 +53,14 @@ public final class CondorStrategy implements OptionStrategy {
     @Override public String getSideLabel() { return OptionStrategy.OptionStrategyKt.getSideLabel(this); }
     @Override public void toggleType() { OptionStrategy.OptionStrategyKt.toggleType(this); }
     @Override public void toggleSide() { OptionStrategy.OptionStrategyKt.toggleSide(this); }
-    @Override public void setOptionType(InstrumentType type) { this.optionType = type; }
+    @Override public void setOptionType(InstrumentType2 type) { this.optionType = type; }
     @Override public void setSide(int side) { this.direction = side; }
     /**
      * Returns true only when sell is false.
      */
     @Override public boolean accepts(boolean sell) { return !sell; }
 
-    public List<OptionStrike> buildLegs(Instrument underlying, StrikeValuesDateRelation strikeValuesDateRelation, OptionSeries selectedRow) {
+    public List<OptionSymbol> buildLegs(SymbolInfo underlying, Instrument strikeValuesDateRelation, OptionSeries selectedRow) {
         // Candidate strike rows come from the shared default; selectLegs indexes into them by
         // position.
         return OptionStrategy.OptionStrategyKt.collectCandidates(this, underlying, strikeValuesDateRelation, selectedRow);
@@ -68,13 +68,13 @@ public final class CondorStrategy implements OptionStrategy {
 
     @Override
     public StrategyResult selectLegs(OptionsMasterPapersPresenter papers,
-                                     Instrument underlying,
-                                     StrikeValuesDateRelation strikeValuesDateRelation,
+                                     SymbolInfo underlying,
+                                     Instrument strikeValuesDateRelation,
                                      List<OptionSeries> series,
                                      OptionSeries selectedRow) {
         papers.closeAllOrders();
 
-        List<OptionStrike> legs = buildLegs(underlying, strikeValuesDateRelation, selectedRow);
+        List<OptionSymbol> legs = buildLegs(underlying, strikeValuesDateRelation, selectedRow);
 
         // With no underlying, the method returns Success without adding legs. prepare has already
         // run on papers by this point.
@@ -82,7 +82,7 @@ public final class CondorStrategy implements OptionStrategy {
             return StrategyResult.Success.INSTANCE;
         }
 
-        Double lastPrice = underlying.getQuote().getLast();
+        Double lastPrice = underlying.getPrimaryCalc().getLastPrice();
 
         // An infinite or NaN last price stops the method before any leg is created.
         if (Double.isInfinite(lastPrice) || Double.isNaN(lastPrice)) {
@@ -97,20 +97,20 @@ public final class CondorStrategy implements OptionStrategy {
         OptionMaster wingLongSym;
         OptionMaster wingShortSym;
 
-        InstrumentType type = getOptionType();
+        InstrumentType2 type = getOptionType();
 
         // Every branch finds the first row whose strike is strictly above the last price; a strike
         // equal to the last price is passed over. A row with no call is read through its put, and
         // a row with neither counts as Double.MAX_VALUE, so it is always taken as above the price.
         // Picking neighbours by index assumes buildLegs returns rows in ascending strike order.
-        if (type == InstrumentType.OPTION_CALL_VANILLA && getSide() == 0) {
+        if (type == InstrumentType2.OPTION_CALL_VANILLA && getSide() == 0) {
             // index of the first strike above the last price, -1 if there is none
             int atmIndex = -1;
             for (int i = 0; i < legs.size(); i++) {
-                Instrument bPrice = legs.get(i).getCall();
-                if (bPrice == null) bPrice = legs.get(i).getPut();
+                SymbolInfo bPrice = legs.get(i).getSymbolCall();
+                if (bPrice == null) bPrice = legs.get(i).getSymbolPut();
 
-                double strike = bPrice != null ? bPrice.getStrikePrice()
+                double strike = bPrice != null ? bPrice.getSettlementPrice()
                         : Double.MAX_VALUE;
 
                 if (strike > last) {
@@ -123,10 +123,10 @@ public final class CondorStrategy implements OptionStrategy {
             // 100, 110, 120, 130, 140 and last 100, atmIndex is 2, so the legs are 100, 110, 120,
             // 130. When no strike is above the price, atmIndex stays -1 and index -2 gives null,
             // which leads to the failure below.
-            OptionStrike wingLow  = CollectionsKt.getOrNull(legs, atmIndex - 1);
-            OptionStrike bodyLow = CollectionsKt.getOrNull(legs, atmIndex);
-            OptionStrike bodyHigh = CollectionsKt.getOrNull(legs, atmIndex + 1);
-            OptionStrike wingHigh = CollectionsKt.getOrNull(legs, atmIndex + 2);
+            OptionSymbol wingLow  = CollectionsKt.getOrNull(legs, atmIndex - 1);
+            OptionSymbol bodyLow = CollectionsKt.getOrNull(legs, atmIndex);
+            OptionSymbol bodyHigh = CollectionsKt.getOrNull(legs, atmIndex + 1);
+            OptionSymbol wingHigh = CollectionsKt.getOrNull(legs, atmIndex + 2);
 
             if (wingLow == null || bodyLow == null || bodyHigh == null || wingHigh == null) {
                 return new StrategyResult.Failure(
@@ -135,10 +135,10 @@ public final class CondorStrategy implements OptionStrategy {
 
             // A row found through its put fallback still fails here if it has no call, because
             // only call ids are used.
-            InstrumentId wingLowId = wingLow.getCall() != null ? wingLow.getCall().getInstrumentId() : null;
-            InstrumentId bodyLowId = bodyLow.getCall() != null ? bodyLow.getCall().getInstrumentId() : null;
-            InstrumentId bodyHighId = bodyHigh.getCall() != null ? bodyHigh.getCall().getInstrumentId() : null;
-            InstrumentId wingHighId = wingHigh.getCall() != null ? wingHigh.getCall().getInstrumentId() : null;
+            SymbolID wingLowId = wingLow.getSymbolCall() != null ? wingLow.getSymbolCall().getSymbolId() : null;
+            SymbolID bodyLowId = bodyLow.getSymbolCall() != null ? bodyLow.getSymbolCall().getSymbolId() : null;
+            SymbolID bodyHighId = bodyHigh.getSymbolCall() != null ? bodyHigh.getSymbolCall().getSymbolId() : null;
+            SymbolID wingHighId = wingHigh.getSymbolCall() != null ? wingHigh.getSymbolCall().getSymbolId() : null;
 
             if (wingLowId == null || bodyLowId == null || bodyHighId == null || wingHighId == null) {
                 return new StrategyResult.Failure(
@@ -147,18 +147,18 @@ public final class CondorStrategy implements OptionStrategy {
 
             // The second argument is 0 for both wings and 1 for both bodies when the side is 0.
             // The side 1 branches swap these values.
-            wingLongSym = papers.createLeg(wingLowId, 0);
-            bodyShortSym = papers.createLeg(bodyLowId, 1);
-            bodyLongSym = papers.createLeg(bodyHighId, 1);
-            wingShortSym = papers.createLeg(wingHighId, 0);
+            wingLongSym = papers.openOrder(wingLowId, 0);
+            bodyShortSym = papers.openOrder(bodyLowId, 1);
+            bodyLongSym = papers.openOrder(bodyHighId, 1);
+            wingShortSym = papers.openOrder(wingHighId, 0);
 
-        } else if (type == InstrumentType.OPTION_CALL_VANILLA && getSide() == 1) {
+        } else if (type == InstrumentType2.OPTION_CALL_VANILLA && getSide() == 1) {
             int atmIndex = -1;
             for (int i = 0; i < legs.size(); i++) {
-                Instrument bPrice = legs.get(i).getCall();
-                if (bPrice == null) bPrice = legs.get(i).getPut();
+                SymbolInfo bPrice = legs.get(i).getSymbolCall();
+                if (bPrice == null) bPrice = legs.get(i).getSymbolPut();
 
-                double strike = bPrice != null ? bPrice.getStrikePrice()
+                double strike = bPrice != null ? bPrice.getSettlementPrice()
                         : Double.MAX_VALUE;
                 if (strike > last) {
                     atmIndex = i;
@@ -166,38 +166,38 @@ public final class CondorStrategy implements OptionStrategy {
                 }
             }
 
-            OptionStrike wingLow  = CollectionsKt.getOrNull(legs, atmIndex - 1);
-            OptionStrike bodyLow = CollectionsKt.getOrNull(legs, atmIndex);
-            OptionStrike bodyHigh = CollectionsKt.getOrNull(legs, atmIndex + 1);
-            OptionStrike wingHigh = CollectionsKt.getOrNull(legs, atmIndex + 2);
+            OptionSymbol wingLow  = CollectionsKt.getOrNull(legs, atmIndex - 1);
+            OptionSymbol bodyLow = CollectionsKt.getOrNull(legs, atmIndex);
+            OptionSymbol bodyHigh = CollectionsKt.getOrNull(legs, atmIndex + 1);
+            OptionSymbol wingHigh = CollectionsKt.getOrNull(legs, atmIndex + 2);
 
             if (wingLow == null || bodyLow == null || bodyHigh == null || wingHigh == null) {
                 return new StrategyResult.Failure(
                         StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
             }
 
-            InstrumentId wingLowId = wingLow.getCall() != null ? wingLow.getCall().getInstrumentId() : null;
-            InstrumentId bodyLowId = bodyLow.getCall() != null ? bodyLow.getCall().getInstrumentId() : null;
-            InstrumentId bodyHighId = bodyHigh.getCall() != null ? bodyHigh.getCall().getInstrumentId() : null;
-            InstrumentId wingHighId = wingHigh.getCall() != null ? wingHigh.getCall().getInstrumentId() : null;
+            SymbolID wingLowId = wingLow.getSymbolCall() != null ? wingLow.getSymbolCall().getSymbolId() : null;
+            SymbolID bodyLowId = bodyLow.getSymbolCall() != null ? bodyLow.getSymbolCall().getSymbolId() : null;
+            SymbolID bodyHighId = bodyHigh.getSymbolCall() != null ? bodyHigh.getSymbolCall().getSymbolId() : null;
+            SymbolID wingHighId = wingHigh.getSymbolCall() != null ? wingHigh.getSymbolCall().getSymbolId() : null;
 
             if (wingLowId == null || bodyLowId == null || bodyHighId == null || wingHighId == null) {
                 return new StrategyResult.Failure(
                         StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
             }
 
-            wingLongSym = papers.createLeg(wingLowId, 1);
-            bodyShortSym = papers.createLeg(bodyLowId, 0);
-            bodyLongSym = papers.createLeg(bodyHighId, 0);
-            wingShortSym = papers.createLeg(wingHighId, 1);
+            wingLongSym = papers.openOrder(wingLowId, 1);
+            bodyShortSym = papers.openOrder(bodyLowId, 0);
+            bodyLongSym = papers.openOrder(bodyHighId, 0);
+            wingShortSym = papers.openOrder(wingHighId, 1);
 
-        } else if (type == InstrumentType.OPTION_PUT_VANILLA && getSide() == 0) {
+        } else if (type == InstrumentType2.OPTION_PUT_VANILLA && getSide() == 0) {
             int atmIndex = -1;
             for (int i = 0; i < legs.size(); i++) {
-                Instrument bPrice = legs.get(i).getCall();
-                if (bPrice == null) bPrice = legs.get(i).getPut();
+                SymbolInfo bPrice = legs.get(i).getSymbolCall();
+                if (bPrice == null) bPrice = legs.get(i).getSymbolPut();
 
-                double strike = bPrice != null ? bPrice.getStrikePrice()
+                double strike = bPrice != null ? bPrice.getSettlementPrice()
                         : Double.MAX_VALUE;
                 if (strike > last) {
                     atmIndex = i;
@@ -208,38 +208,38 @@ public final class CondorStrategy implements OptionStrategy {
             // Put legs start at the first strike above the price, not one below it. With the same
             // strikes and last 100, the legs are 110, 120, 130, 140. With atmIndex -1, wingLow is
             // null and the method fails.
-            OptionStrike wingLow  = CollectionsKt.getOrNull(legs, atmIndex);
-            OptionStrike bodyLow = CollectionsKt.getOrNull(legs, atmIndex + 1);
-            OptionStrike bodyHigh = CollectionsKt.getOrNull(legs, atmIndex + 2);
-            OptionStrike wingHigh = CollectionsKt.getOrNull(legs, atmIndex + 3);
+            OptionSymbol wingLow  = CollectionsKt.getOrNull(legs, atmIndex);
+            OptionSymbol bodyLow = CollectionsKt.getOrNull(legs, atmIndex + 1);
+            OptionSymbol bodyHigh = CollectionsKt.getOrNull(legs, atmIndex + 2);
+            OptionSymbol wingHigh = CollectionsKt.getOrNull(legs, atmIndex + 3);
 
             if (wingLow == null || bodyLow == null || bodyHigh == null || wingHigh == null) {
                 return new StrategyResult.Failure(
                         StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
             }
 
-            InstrumentId wingLowId = wingLow.getPut() != null ? wingLow.getPut().getInstrumentId() : null;
-            InstrumentId bodyLowId = bodyLow.getPut() != null ? bodyLow.getPut().getInstrumentId() : null;
-            InstrumentId bodyHighId = bodyHigh.getPut() != null ? bodyHigh.getPut().getInstrumentId() : null;
-            InstrumentId wingHighId = wingHigh.getPut() != null ? wingHigh.getPut().getInstrumentId() : null;
+            SymbolID wingLowId = wingLow.getSymbolPut() != null ? wingLow.getSymbolPut().getSymbolId() : null;
+            SymbolID bodyLowId = bodyLow.getSymbolPut() != null ? bodyLow.getSymbolPut().getSymbolId() : null;
+            SymbolID bodyHighId = bodyHigh.getSymbolPut() != null ? bodyHigh.getSymbolPut().getSymbolId() : null;
+            SymbolID wingHighId = wingHigh.getSymbolPut() != null ? wingHigh.getSymbolPut().getSymbolId() : null;
 
             if (wingLowId == null || bodyLowId == null || bodyHighId == null || wingHighId == null) {
                 return new StrategyResult.Failure(
                         StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
             }
 
-            wingLongSym = papers.createLeg(wingLowId, 0);
-            bodyShortSym = papers.createLeg(bodyLowId, 1);
-            bodyLongSym = papers.createLeg(bodyHighId, 1);
-            wingShortSym = papers.createLeg(wingHighId, 0);
+            wingLongSym = papers.openOrder(wingLowId, 0);
+            bodyShortSym = papers.openOrder(bodyLowId, 1);
+            bodyLongSym = papers.openOrder(bodyHighId, 1);
+            wingShortSym = papers.openOrder(wingHighId, 0);
 
-        } else if (type == InstrumentType.OPTION_PUT_VANILLA && getSide() == 1) {
+        } else if (type == InstrumentType2.OPTION_PUT_VANILLA && getSide() == 1) {
             int atmIndex = -1;
             for (int i = 0; i < legs.size(); i++) {
-                Instrument bPrice = legs.get(i).getCall();
-                if (bPrice == null) bPrice = legs.get(i).getPut();
+                SymbolInfo bPrice = legs.get(i).getSymbolCall();
+                if (bPrice == null) bPrice = legs.get(i).getSymbolPut();
 
-                double strike = bPrice != null ? bPrice.getStrikePrice()
+                double strike = bPrice != null ? bPrice.getSettlementPrice()
                         : Double.MAX_VALUE;
                 if (strike > last) {
                     atmIndex = i;
@@ -247,30 +247,30 @@ public final class CondorStrategy implements OptionStrategy {
                 }
             }
 
-            OptionStrike wingLow  = CollectionsKt.getOrNull(legs, atmIndex);
-            OptionStrike bodyLow = CollectionsKt.getOrNull(legs, atmIndex + 1);
-            OptionStrike bodyHigh = CollectionsKt.getOrNull(legs, atmIndex + 2);
-            OptionStrike wingHigh = CollectionsKt.getOrNull(legs, atmIndex + 3);
+            OptionSymbol wingLow  = CollectionsKt.getOrNull(legs, atmIndex);
+            OptionSymbol bodyLow = CollectionsKt.getOrNull(legs, atmIndex + 1);
+            OptionSymbol bodyHigh = CollectionsKt.getOrNull(legs, atmIndex + 2);
+            OptionSymbol wingHigh = CollectionsKt.getOrNull(legs, atmIndex + 3);
 
             if (wingLow == null || bodyLow == null || bodyHigh == null || wingHigh == null) {
                 return new StrategyResult.Failure(
                         StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
             }
 
-            InstrumentId wingLowId = wingLow.getPut() != null ? wingLow.getPut().getInstrumentId() : null;
-            InstrumentId bodyLowId = bodyLow.getPut() != null ? bodyLow.getPut().getInstrumentId() : null;
-            InstrumentId bodyHighId = bodyHigh.getPut() != null ? bodyHigh.getPut().getInstrumentId() : null;
-            InstrumentId wingHighId = wingHigh.getPut() != null ? wingHigh.getPut().getInstrumentId() : null;
+            SymbolID wingLowId = wingLow.getSymbolPut() != null ? wingLow.getSymbolPut().getSymbolId() : null;
+            SymbolID bodyLowId = bodyLow.getSymbolPut() != null ? bodyLow.getSymbolPut().getSymbolId() : null;
+            SymbolID bodyHighId = bodyHigh.getSymbolPut() != null ? bodyHigh.getSymbolPut().getSymbolId() : null;
+            SymbolID wingHighId = wingHigh.getSymbolPut() != null ? wingHigh.getSymbolPut().getSymbolId() : null;
 
             if (wingLowId == null || bodyLowId == null || bodyHighId == null || wingHighId == null) {
                 return new StrategyResult.Failure(
                         StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
             }
 
-            wingLongSym = papers.createLeg(wingLowId, 1);
-            bodyShortSym = papers.createLeg(bodyLowId, 0);
-            bodyLongSym = papers.createLeg(bodyHighId, 0);
-            wingShortSym = papers.createLeg(wingHighId, 1);
+            wingLongSym = papers.openOrder(wingLowId, 1);
+            bodyShortSym = papers.openOrder(bodyLowId, 0);
+            bodyLongSym = papers.openOrder(bodyHighId, 0);
+            wingShortSym = papers.openOrder(wingHighId, 1);
 
         } else {
             // Any option type other than vanilla call or put, or any side other than 0 or 1, fails
@@ -286,25 +286,25 @@ public final class CondorStrategy implements OptionStrategy {
             // if that position has a non-null price. These reads must run before the inserts
             // below, because the inserts shift the old entries.
             OptionMaster previousWingLong = CollectionsKt.getOrNull(getPositions(), 0);
-            OrderParameters wingLongPrice = previousWingLong != null ? previousWingLong.getOrderParameters() : null;
+            Order wingLongPrice = previousWingLong != null ? previousWingLong.getOrder() : null;
             if (wingLongPrice != null) {
                 if (wingLongPrice.getPrice() != null) wingLongSym.setPrice(wingLongPrice.getPrice());
             }
 
             OptionMaster previousBodyShort = CollectionsKt.getOrNull(getPositions(), 1);
-            OrderParameters bodyShortPrice = previousBodyShort != null ? previousBodyShort.getOrderParameters() : null;
+            Order bodyShortPrice = previousBodyShort != null ? previousBodyShort.getOrder() : null;
             if (bodyShortPrice != null) {
                 if (bodyShortPrice.getPrice() != null) bodyShortSym.setPrice(bodyShortPrice.getPrice());
             }
 
             OptionMaster previousBodyLong = CollectionsKt.getOrNull(getPositions(), 2);
-            OrderParameters bodyLongPrice = previousBodyLong != null ? previousBodyLong.getOrderParameters() : null;
+            Order bodyLongPrice = previousBodyLong != null ? previousBodyLong.getOrder() : null;
             if (bodyLongPrice != null) {
                 if (bodyLongPrice.getPrice() != null) bodyLongSym.setPrice(bodyLongPrice.getPrice());
             }
 
             OptionMaster previousWingShort = CollectionsKt.getOrNull(getPositions(), 3);
-            OrderParameters wingShortPrice = previousWingShort != null ? previousWingShort.getOrderParameters() : null;
+            Order wingShortPrice = previousWingShort != null ? previousWingShort.getOrder() : null;
             if (wingShortPrice != null) {
                 if (wingShortPrice.getPrice() != null) wingShortSym.setPrice(wingShortPrice.getPrice());
             }

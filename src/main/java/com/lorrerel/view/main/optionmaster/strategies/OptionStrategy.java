@@ -205,7 +205,7 @@ public interface OptionStrategy extends Serializable {
                             SymbolID symbolID = new SymbolID(routeIdValue, tradableId, false, 0, 12, null);
                             // Null when the symbol cache has no entry for this id, so the
                             // candidate has no call.
-                            call = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(symbolID);
+                            call = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbolInfos().get(symbolID);
                         } else {
                             call = null;
                         }
@@ -219,7 +219,7 @@ public interface OptionStrategy extends Serializable {
                             SymbolID symbolID = new SymbolID(routeIdValue, tradableId, false, 0, 12, null);
                             // Null when the symbol cache has no entry for this id, so the
                             // candidate has no put.
-                            put = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbols().get(symbolID);
+                            put = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbolInfos().get(symbolID);
                         } else {
                             put = null;
                         }

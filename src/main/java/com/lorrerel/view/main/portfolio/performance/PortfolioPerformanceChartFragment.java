@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
+import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.binding.AssetInfoChartBinding;
@@ -36,7 +37,7 @@ import java.util.List;
  * Shows the return history of the position selected in PortfolioPresenter as a percent line chart,
  * with a compact summary grid below it.
  */
-public final class PortfolioPerformanceChartFragment extends MvpFragment<PortfolioPerformancePresenter, PortfolioPerformanceView> implements PortfolioPerformanceView {
+public final class PortfolioPerformanceChartFragment extends MvpFragment implements PortfolioPerformanceView {
     /**
      * Property metadata the binding delegate needs to resolve the binding property.
      */
@@ -55,16 +56,20 @@ public final class PortfolioPerformanceChartFragment extends MvpFragment<Portfol
     public PortfolioPerformanceChartFragment() {
         super(R.layout.fragment_portfolio_performance_chart);
         // The presenter is resolved from Koin on the first getPresenter call, not at construction.
-        this.presenterLazy = LazyKt.lazy(() -> (PortfolioPerformancePresenter) getKoin().get(Reflection.getOrCreateKotlinClass(PortfolioPerformancePresenter.class), null, null));
+        this.presenterLazy = LazyKt.lazy(() -> (PortfolioPerformancePresenter) getScope().get(Reflection.getOrCreateKotlinClass(PortfolioPerformancePresenter.class), null, null));
     }
 
     private final AssetInfoChartBinding getBinding() {
         return (AssetInfoChartBinding) bindingDelegate.getValue((Fragment) this, propertyDelegates[0]);
     }
 
-    @Override
     public PortfolioPerformancePresenter getPresenter() {
         return (PortfolioPerformancePresenter) this.presenterLazy.getValue();
+    }
+
+    @Override
+    protected Presenter<?> createPresenter() {
+        return getPresenter();
     }
 
     /**
@@ -72,9 +77,8 @@ public final class PortfolioPerformanceChartFragment extends MvpFragment<Portfol
      */
     private final void setupRecyclerView() {
         // The column count comes from resources, so it can differ by screen configuration.
-        this.layoutManager = new GridLayoutManager(getAppContext(), getHostContext().getResources().getInteger(R.integer.chart_grid_field_column_count));
+        this.layoutManager = new GridLayoutManager(getAppContext(), getViewContext().getResources().getInteger(R.integer.chart_grid_field_column_count));
         GridAdapter adapter = new GridAdapter();
-        adapter.setCompact(true);
         this.gridAdapter = adapter;
         // Animations are turned off, so every setItems call swaps rows without transitions.
         getBinding().assetInfoList.setHasFixedSize(true);
@@ -108,7 +112,7 @@ public final class PortfolioPerformanceChartFragment extends MvpFragment<Portfol
         getBinding().linearChart.setData(list, 86400000L, CollectionsKt.emptyList());
         LinearChart linearChart = getBinding().linearChart;
         Intrinsics.checkNotNullExpressionValue(linearChart, "binding.linearChart");
-        XYChartBase.refresh$default((XYChartBase) linearChart, false, false, 3, null);
+        linearChart.invalidateChart();
     }
 
     @Override // com.lorrerel.view.main.portfolio.performance.PortfolioPerformanceView
@@ -150,7 +154,7 @@ public final class PortfolioPerformanceChartFragment extends MvpFragment<Portfol
         getBinding().linearChart.showLoading();
         getBinding().linearChart.setMainNumberFormatter(new PercentFormatter(2));
         // Colour 0 is fully transparent, which hides the time-scale line.
-        getBinding().linearChart.getTimeScaleRendererSettings().getLinePaint().setColor(0);
+        getBinding().linearChart.getTimeScaleRendererSettings().getFramePaint().setColor(0);
         getPresenter().refreshPerformance();
     }
 

@@ -1,7 +1,7 @@
 package com.lorrerel.view.main.tradingcentral.fields;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
-import com.lorrerel.core.domain.DialogManager;
+import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.model.Analysis;
 import com.lorrerel.core.model.Article;
 import com.lorrerel.core.model.Content;
@@ -13,7 +13,7 @@ import com.lorrerel.core.symbolinfo.TradingCentralRows;
 import com.lorrerel.utils.extension.DateExtensionsKt;
 import com.lorrerel.utils.extension.DateStyle;
 import com.lorrerel.utils.panel.TradingCentralType;
-import com.lorrerel.view.choice.ChoiceItemBuilder;
+import com.lorrerel.view.dialogs.ListDialog;
 import com.lorrerel.view.main.tradingcentral.TradingCentralPresenter;
 
 import java.text.SimpleDateFormat;
@@ -239,11 +239,11 @@ public final class TradingCentralFieldsPresenter extends BasePresenter<TradingCe
                             // currentGroup was taken from this list by the last load, so it is
                             // normally found here.
                             int selectedIndex = CollectionsKt.indexOf(articles2, this.currentGroup);
-                            DialogManager.INSTANCE.createChoiceItem((ChoiceItemBuilder<String> builder) -> {
+                            DialogManager.INSTANCE.createChoiceItem((ListDialog<String> builder) -> {
                                 builder.itemDefault(scope -> titles.get(selectedIndex));
                                 builder.itemsTitle(scope -> titles);
                                 builder.itemsValue(scope -> titles);
-                                builder.onItemSelected(title -> {
+                                builder.onItemClick(title -> {
                                     // Titles are matched by text, so if two articles format to the
                                     // same date, either choice shows the first of them.
                                     onTabSelected(titles.indexOf(title));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * Holds its own mutable copy of the items; only submitList replaces them.
  */
-public final class VideoAdapter extends RecyclerView.a_2 {
+public final class VideoAdapter extends RecyclerView.Adapter {
     private final List<YoutubeVideoItem> items;
-    private final b_2<YoutubeVideoItem, z> onPress;
+    private final Function1<YoutubeVideoItem, Unit> onPress;
 
     private static final void onItemClick(VideoAdapter this$0, VideoViewHolder this_apply, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -31,13 +31,13 @@ public final class VideoAdapter extends RecyclerView.a_2 {
         this$0.onPress.invoke(this$0.items.get(this_apply.getAdapterPosition()));
     }
 
-    public VideoAdapter(b_2<? super YoutubeVideoItem, z> onPress) {
+    public VideoAdapter(Function1<? super YoutubeVideoItem, Unit> onPress) {
         Intrinsics.checkNotNullParameter(onPress, "onPress");
-        this.onPress = (b_2<YoutubeVideoItem, z>) onPress;
+        this.onPress = (Function1<YoutubeVideoItem, Unit>) onPress;
         this.items = new ArrayList();
     }
 
-    public VideoViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public VideoViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         YoutubeElementBinding inflate = YoutubeElementBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay\u2026          false\n        )");
@@ -49,7 +49,7 @@ public final class VideoAdapter extends RecyclerView.a_2 {
 
     // Binds the view holder at the given position
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((VideoViewHolder) holder, position);
     }
 
@@ -58,12 +58,12 @@ public final class VideoAdapter extends RecyclerView.a_2 {
         Intrinsics.checkNotNullParameter(items, "items");
         // The callback holds this.items itself, so the diff must be computed before the list is
         // cleared. Clearing first would diff the new items against an empty list.
-        f.d_2 diffResult = f.a(new VideoDiffCallback(this.items, items));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new VideoDiffCallback(this.items, items));
         Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
         this.items.clear();
         this.items.addAll(items);
         // Dispatched only after the list holds the new items, so rebinds read the new data.
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
     }
 
     public void bindItem(VideoViewHolder holder, int position) {
@@ -73,13 +73,13 @@ public final class VideoAdapter extends RecyclerView.a_2 {
 
     // Item count
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     // Item id
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Ids come from the items; two items with the same id would count as the same item in the
         // diff.
         return this.items.get(position).getId();
@@ -87,11 +87,11 @@ public final class VideoAdapter extends RecyclerView.a_2 {
 
     // Creates the view holder
     @Override
-    public RecyclerView.v b(ViewGroup group, int viewType) {
-        return (RecyclerView.v) createViewHolder(group, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        return (RecyclerView.ViewHolder) inflateViewHolder(group, viewType);
     }
 
-    public final class VideoDiffCallback extends f.a_2 {
+    public final class VideoDiffCallback extends DiffUtil.Callback {
         private final List<YoutubeVideoItem> oldList;
         private final List<YoutubeVideoItem> newList;
 
@@ -105,13 +105,13 @@ public final class VideoAdapter extends RecyclerView.a_2 {
 
         // Old list size
         @Override
-        public int a() {
+        public int getOldListSize() {
             return this.oldList.size();
         }
 
         // Same item when the ids match
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             YoutubeVideoItem oldItem = this.oldList.get(oldItemPosition);
             YoutubeVideoItem newItem = this.newList.get(newItemPosition);
             return oldItem.getId() == newItem.getId();
@@ -119,13 +119,13 @@ public final class VideoAdapter extends RecyclerView.a_2 {
 
         // New list size
         @Override
-        public int b() {
+        public int getNewListSize() {
             return this.newList.size();
         }
 
         // Same contents when title, channel id and live state match
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             YoutubeVideoItem oldItem = this.oldList.get(oldItemPosition);
             YoutubeVideoItem newItem = this.newList.get(newItemPosition);
             // A change only in other fields, such as the thumbnail, date or channel name, causes

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coil.request.g;
+import coil.request.ImageRequest;
 
 import com.lorrerel.binding.YoutubeElementBinding;
 import com.lorrerel.cfitradex.R;
@@ -23,7 +23,7 @@ import com.lorrerel.view.main.video.model.YoutubeVideoItem;
 /**
  * Holders are recycled across items, so bind must reset every view it may have changed before.
  */
-public final class VideoViewHolder extends RecyclerView.v {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     private final YoutubeElementBinding binding;
 
     public VideoViewHolder(YoutubeElementBinding binding) {
@@ -48,12 +48,12 @@ public final class VideoViewHolder extends RecyclerView.v {
         String thumbnail = item.getThumbnailUrl();
         // Thumbnail and logo are requested on every bind with the item's URLs as given; no null
         // check is made here.
-        coil.a_2.a(imageView.getContext()).a(new g.a_2(imageView.getContext()).a(thumbnail).a(imageView).a());
+        coil.Coil.imageLoader(imageView.getContext()).enqueue(new ImageRequest.Builder(imageView.getContext()).data(thumbnail).target(imageView).build());
         RoundedImageView logo = this.binding.imgChannelLogo;
         Intrinsics.checkNotNullExpressionValue(logo, "binding.imgChannelLogo");
         ImageView imageView2 = (ImageView) logo;
         String logoUrl = item.getChannelLogoUrl();
-        coil.a_2.a(imageView2.getContext()).a(new g.a_2(imageView2.getContext()).a(logoUrl).a(imageView2).a());
+        coil.Coil.imageLoader(imageView2.getContext()).enqueue(new ImageRequest.Builder(imageView2.getContext()).data(logoUrl).target(imageView2).build());
         this.binding.channelName.setText(item.getChannelName());
         TextView textView2 = this.binding.channelName;
         Context context2 = this.binding.getRoot().getContext();
@@ -98,7 +98,7 @@ public final class VideoViewHolder extends RecyclerView.v {
             Intrinsics.checkNotNullExpressionValue(imageView6, "binding.imgStatus");
             ImageView imageView7 = imageView6;
             Integer valueOf = Integer.valueOf(R.drawable.ic_youtube_stream);
-            coil.a_2.a(imageView7.getContext()).a(new g.a_2(imageView7.getContext()).a(valueOf).a(imageView7).a());
+            coil.Coil.imageLoader(imageView7.getContext()).enqueue(new ImageRequest.Builder(imageView7.getContext()).data(valueOf).target(imageView7).build());
             return;
         } else if (item.getDate() == null) {
             return;
@@ -111,9 +111,9 @@ public final class VideoViewHolder extends RecyclerView.v {
             imageView8.setVisibility(0);
             // Picks the pattern from the device's 24-hour setting.
             if (DateFormat.is24HourFormat(this.binding.getRoot().getContext())) {
-                this.binding.txtTime.setText(DateExtensionsKt.formatWithPattern(item.getDate(), DatePattern.ddMMyyyyHHmm, null, null, 6, null));
+                this.binding.txtTime.setText(DateExtensionsKt.formatWithPattern$default(item.getDate(), DatePattern.ddMMyyyyHHmm, null, null, 6, null));
             } else {
-                this.binding.txtTime.setText(DateExtensionsKt.formatWithPattern(item.getDate(), DatePattern.ddMMyyyyhmma, null, null, 6, null));
+                this.binding.txtTime.setText(DateExtensionsKt.formatWithPattern$default(item.getDate(), DatePattern.ddMMyyyyhmma, null, null, 6, null));
             }
             ImageView imageView9 = this.binding.imgStatus;
             Intrinsics.checkNotNullExpressionValue(imageView9, "binding.imgStatus");
@@ -125,7 +125,7 @@ public final class VideoViewHolder extends RecyclerView.v {
             Intrinsics.checkNotNullExpressionValue(imageView10, "binding.imgStatus");
             ImageView imageView11 = imageView10;
             Integer valueOf2 = Integer.valueOf(R.drawable.ic_youtube_video);
-            coil.a_2.a(imageView11.getContext()).a(new g.a_2(imageView11.getContext()).a(valueOf2).a(imageView11).a());
+            coil.Coil.imageLoader(imageView11.getContext()).enqueue(new ImageRequest.Builder(imageView11.getContext()).data(valueOf2).target(imageView11).build());
             return;
         }
     }

@@ -35,10 +35,10 @@ class YoutubeListViewModel : ViewModel() {
 
         // When the cache is not ready this returns with loading still true and the list empty;
         // only a later call clears the flag.
-        if (!ApiManager.cacheManager.isReady) return
+        if (!ApiManager.INSTANCE.cacheManager.isReady) return
         viewModelScope.launch(Dispatchers.IO) {
             // Links with an empty video id or title are dropped.
-            val data = ApiManager.sessionManager.youtube.links.filter { it.videoId.isNotEmpty() && it.videoTitle.isNotEmpty() }.map {
+            val data = ApiManager.INSTANCE.sessionManager.externalLinkBox.externalLinks.filter { it.videoId.isNotEmpty() && it.videoTitle.isNotEmpty() }.map {
                 // An item counts as a live stream if the link is a live stream or its stream is
                 // online now.
                 YoutubeVideoItem(it.updateTime, it.subtitle, it.videoId, it.videoTitle, it.videoScreenUrl, it.channelImageUrl, it.channelTitle, it.getStreamStartDate()?.let { t -> Date(t) }, it.getStreamEndDate()?.let { t -> Date(t) }, Date(it.videoCreateDate), isLiveStream = it.isLiveStream || it.isStreamOnline, isVisible = it.isVisible).apply {
@@ -65,10 +65,10 @@ class YoutubeListViewModel : ViewModel() {
     private fun reloadVideos() {
         // Loading is only set when a refresh is requested; with no links, the list is just
         // cleared.
-        if (ApiManager.sessionManager.youtube.links.isNotEmpty()) {
+        if (ApiManager.INSTANCE.sessionManager.externalLinkBox.externalLinks.isNotEmpty()) {
             videoData.value = listOf()
             loadingData.value = true
-            ApiManager.sessionManager.youtube.refresh(force = false, onlyAfterConnection = true)
+            ApiManager.INSTANCE.sessionManager.externalLinkBox.refreshLinks(false, true)
         } else {
             videoData.value = listOf()
         }
@@ -80,7 +80,7 @@ class YoutubeListViewModel : ViewModel() {
             // Each item is copied before isLiveNow changes, so the items already posted are not
             // altered.
             val c = it.copy()
-            val youtube = ApiManager.sessionManager.linkHolder.linksById[it.id] as? YoutubeLink
+            val youtube = ApiManager.INSTANCE.sessionManager.settings.externalLinkById[it.id] as? YoutubeLink
             // A link missing from the holder, or one that is not a YoutubeLink, counts as not
             // live.
             c.isLiveNow = youtube?.isLiveNow ?: false

@@ -8,8 +8,8 @@ import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.settings.FeatureFlags
-import com.lorrerel.core.resources.StringResources
+import com.lorrerel.profinanceapi.ApiManager
+import com.lorrerel.core.resources.StringResources.INSTANCE as StringResources
 import com.lorrerel.binding.DialogListBinding
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
@@ -19,7 +19,7 @@ import com.lorrerel.utils.extension.setTintColor
 import com.lorrerel.view.customViews.CenterLayoutManager
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.main.MainActivity
-import com.lorrerel.view.main.video.di.VideoViewModelProvider
+import com.lorrerel.view.main.video.di.VideoViewModelProvider.instance as VideoViewModelProvider
 
 class YoutubeVideosDialog : BaseFragment(R.layout.active_trading_fragment_youtube_list) {
 
@@ -104,11 +104,11 @@ class YoutubeVideosDialog : BaseFragment(R.layout.active_trading_fragment_youtub
         }
     }
 
-    override fun closeDialog() {
+    fun closeDialog() {
         dismiss()
     }
 
-    override fun applyThemeColors() {
+    override fun initData() {
         binding.btnBack.setTintColor(requireContext().resolveAttributeData(R.attr.color_fragment_youtube_close))
         binding.titleView.setTextColor(requireContext().resolveAttributeData(R.attr.color_fragment_youtube_title))
     }
@@ -118,12 +118,12 @@ class YoutubeVideosDialog : BaseFragment(R.layout.active_trading_fragment_youtub
         // the dialog closes once the video is handed over.
         val adapter = VideoAdapter { video ->
             val activity = requireActivity() as MainActivity
-            activity.videoPlayer.openVideo(video.videoId, video.title, 0f, video.description)
+            activity.getRouter().openYoutubeVideo(video.title, video.videoId, 0f, false)
             dismiss()
         }
         binding.list.apply {
-            layoutManager = CenterLayoutManager(viewContext(), RecyclerView.VERTICAL, false)
-            addItemDecoration(ListDividerDecoration(viewResources().getDrawable(R.drawable.divider_list_1dp)))
+            layoutManager = CenterLayoutManager(viewContext, RecyclerView.VERTICAL, false)
+            addItemDecoration(ListDividerDecoration(resources.getDrawable(R.drawable.divider_list_1dp)))
             this.adapter = adapter
         }
 
@@ -131,9 +131,9 @@ class YoutubeVideosDialog : BaseFragment(R.layout.active_trading_fragment_youtub
     }
 
     /**
-     * The dialog is offered only while the YouTube feature flag is on.
+     * The dialog is offered only while the server has sent YouTube links.
      */
-    override fun isAvailable(): Boolean = FeatureFlags.isYoutubeEnabled()
+    fun isAvailable(): Boolean = ApiManager.INSTANCE.sessionManager.externalLinkBox.externalLinks.isNotEmpty()
 
     private fun onCloseClicked(view: View) {
         dismiss()

@@ -97,7 +97,7 @@ public final class ProductDocumentsDialog extends MvpDialogFragment implements D
     }
 
     private static final void onNextClicked(ProductDocumentsDialog dialog, View view) {
-        dialog.getPresenter().onNextClicked();
+        dialog.getPresenter().onNextClick();
     }
 
     private static final void setupPager(ProductDocumentsDialog dialog) {
@@ -113,13 +113,13 @@ public final class ProductDocumentsDialog extends MvpDialogFragment implements D
     }
 
     private static final void onDoneClicked(ProductDocumentsDialog dialog, View view) {
-        dialog.getPresenter().onDoneClicked();
+        dialog.getPresenter().onDoneClick();
     }
 
     // Shows "current / total" using the placeholder format
     private final void updatePageIndicator() {
         TextView pageIndicator = getBinding().pageIndicator;
-        String format = getCurrentContext().getString(R.string.placeholder_forward_slash);
+        String format = requireContext().getString(R.string.placeholder_forward_slash);
         Object[] args = new Object[2];
         args[0] = getBinding().viewPager.getCurrentItem() + 1;
         RecyclerView.Adapter adapter = getBinding().viewPager.getAdapter();

@@ -18,9 +18,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.chart.linearChart.ChartSeries;
 import com.lorrerel.investing.ui.chart.linearChart.InvestingLinearChart;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.model.instruments.InstrumentInfo;
-import com.lorrerel.profinanceapi.model.symbols.SymbolId;
-import com.lorrerel.utils.DoubleValue;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.chart.ChartBase;
@@ -52,7 +52,7 @@ public final class InstrumentPlatesRenderer extends ChartRenderer {
      * The list is cleared first, so a chart that is not an InvestingLinearChart ends with no
      * plates, and addAxisOffsets then reserves no space. compareSymbolIds must not be null.
      */
-    public final void updatePlates(Set<SymbolId> compareSymbolIds) {
+    public final void updatePlates(Set<SymbolID> compareSymbolIds) {
         this.plates.clear();
         ChartBase base = getChartBase();
         InvestingLinearChart investingLinearChart = null;
@@ -62,7 +62,7 @@ public final class InstrumentPlatesRenderer extends ChartRenderer {
         if (investingLinearChart == null) {
             return;
         }
-        for (SymbolId symbolId : investingLinearChart.getAllSymbolIds$app_CFIMultiAssetRelease()) {
+        for (SymbolID symbolId : investingLinearChart.getAllSymbolIds$app_CFIMultiAssetRelease()) {
             Context context = investingLinearChart.getContext();
             ChartSeries chartSeries = (ChartSeries) investingLinearChart.getLinearSeries().getSeriesMap().get(symbolId);
             // Fallback colour for a symbol that has no series in the series map.
@@ -90,14 +90,14 @@ public final class InstrumentPlatesRenderer extends ChartRenderer {
         private final float plateHeight;
         private final RectF plateRect;
         private final float textSize;
-        private final SymbolId symbolId;
+        private final SymbolID symbolId;
         private final TextPaint textPaint;
         private final Rect textBounds = new Rect();
         private final float padding = NumberFormatter.dpToPx(4);
         private final float cornerRadius = NumberFormatter.dpToPx(8);
         private final RectF closeRect = new RectF();
 
-        public Plate(Context context, SymbolId symbolId, int color, Function0<Boolean> onClick) {
+        public Plate(Context context, SymbolID symbolId, int color, Function0<Boolean> onClick) {
             String name;
             this.symbolId = symbolId;
             this.onClick = onClick;
@@ -122,10 +122,10 @@ public final class InstrumentPlatesRenderer extends ChartRenderer {
             backgroundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             backgroundPaint.setAntiAlias(true);
             this.backgroundPaint = backgroundPaint;
-            InstrumentInfo info = (InstrumentInfo) ApiManager.INSTANCE.getDataProvider().getCache().getInstruments().get(symbolId);
+            SymbolInfo info = ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolInfos().get(symbolId);
             // A missing instrument or display name gives an empty label, and the plate is still
             // drawn.
-            if (info == null || (name = info.getDisplayName()) == null) {
+            if (info == null || (name = info.getDisplayNameShort()) == null) {
                 name = "";
             }
             this.label = name;
@@ -254,7 +254,7 @@ public final class InstrumentPlatesRenderer extends ChartRenderer {
     }
 
     @Override
-    public boolean addAxisOffsets(DoubleValue min, DoubleValue max, Map<Double, Float> topOffsets, Map<Double, Float> bottomOffsets, ChartViewport window) {
+    public boolean addAxisOffsets(DoubleHolder min, DoubleHolder max, Map<Double, Float> topOffsets, Map<Double, Float> bottomOffsets, ChartViewport window) {
         if (this.plates.isEmpty()) {
             return false;
         }

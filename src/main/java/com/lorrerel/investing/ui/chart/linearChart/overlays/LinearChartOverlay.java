@@ -11,7 +11,6 @@ import android.text.TextPaint;
 import android.view.MotionEvent;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.testing.chart.model.ChartTestObject;
 import com.lorrerel.investing.ui.chart.ChartPeriod;
 import com.lorrerel.investing.ui.chart.linearChart.ChartPoint;
 import com.lorrerel.investing.ui.chart.linearChart.ChartSeries;
@@ -32,7 +31,7 @@ import com.lorrerel.view.main.chart.ChartViewport;
 import com.lorrerel.view.main.chart.ChartWindowManager;
 import com.lorrerel.view.main.chart.proChart.XYChartBase;
 import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
-import com.lorrerel.view.main.chart.proChart.axis.LabelPriority;
+import com.lorrerel.view.main.chart.proChart.hittest.PointerPriority;
 import com.lorrerel.view.main.chart.proChart.hittest.PriceLabel;
 import com.lorrerel.view.main.chart.proChart.renderers.BaseRenderer;
 import com.lorrerel.view.main.chart.proChart.model.ChartScale;
@@ -47,9 +46,9 @@ import kotlin.ranges.RangesKt;
 
 import static com.lorrerel.utils.extension.ContextKt.performHapticFeedback;
 import static com.lorrerel.utils.extension.ContextKt.resolveAttributeData;
-import static com.lorrerel.utils.extension.DimensionsKt.dpToPx;
-import static com.lorrerel.utils.paint.CanvasUtils.drawLinePath;
-import static com.lorrerel.utils.paint.CanvasUtils.pathFromPoints;
+import static com.lorrerel.utils.extension.NumberFormatter.dpToPx;
+import static com.lorrerel.utils.canvas.CanvasDrawingKt.drawLinePath;
+import static com.lorrerel.utils.canvas.CanvasDrawingKt.pathFromPoints;
 
 /**
  * Draws each linear series as a line with a dot at the series' rank, and while a finger is down, a
@@ -202,7 +201,7 @@ public final class LinearChartOverlay extends BaseRenderer {
         /// For intervals of 1 month or longer, show only the date; otherwise show date + time
         return chart.getInvestingChartInterval().ordinal() >= ChartPeriod.ONE_MONTH.ordinal()
                 ? DateExtensionsKt.formatDate$default(new java.sql.Date((long) (timestamp)), DateStyle.SHORT, null, null, 6, null)
-                : DateExtensionsKt.formatDateTime(new java.sql.Date((long) (timestamp)), DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null);
+                : DateExtensionsKt.formatDateTime$default(new java.sql.Date((long) (timestamp)), DateStyle.SHORT, DateStyle.SHORT, null, null, 12, null);
     }
 
     private void drawSeriesPoint(final Canvas canvas, ChartViewport window, final ChartSeries series, SymbolID symbolID) {
@@ -245,13 +244,13 @@ public final class LinearChartOverlay extends BaseRenderer {
         final ArrayList<PriceLabel> layerItems = window.getLayerItems();
 
         // The label takes the paint's alpha, so the axis label of a dimmed point is dimmed too.
-        layerItems.add(new PriceLabel(LabelPriority.TopPriority.INSTANCE,
+        layerItems.add(new PriceLabel(PointerPriority.TopPriority.INSTANCE,
                 value, series.getId(), priceLabel, null, null, null,
                 backgroundColor, paint.getPaint().getAlpha(), 112, null));
 
         InvestingBaseLinearChart baseChart = getChartBase() instanceof InvestingBaseLinearChart ? (InvestingBaseLinearChart) (getChartBase()) : null;
         if (baseChart != null) {
-            ChartTestObject testObject = baseChart.getTestObject();
+            com.lorrerel.core.chart.model.ChartSeries testObject = baseChart.getTestObject();
             if (testObject != null) {
                 final Map<Long, String> label = testObject.getValueByTime();
                 if (label != null) {
@@ -451,7 +450,7 @@ public final class LinearChartOverlay extends BaseRenderer {
 
         InvestingBaseLinearChart linearChart = getChartBase() instanceof InvestingBaseLinearChart ? (InvestingBaseLinearChart) getChartBase() : null;
         if (linearChart != null) {
-            ChartTestObject testObject = linearChart.getTestObject();
+            com.lorrerel.core.chart.model.ChartSeries testObject = linearChart.getTestObject();
             if (testObject != null) {
                 testObject.loadVisibleBars(series, symbolID);
             }
@@ -539,7 +538,7 @@ public final class LinearChartOverlay extends BaseRenderer {
                 if (indexChanged) {
                     performHapticFeedback(getChartBase(), VibrateType.VIBRATE_CHART_BAR_CHANGE);
                     if (getChartBase() instanceof InvestingLinearChart) {
-                        XYChartBase.refresh((XYChartBase) getChartBase(), false, false, 3, null);
+                        ((XYChartBase) getChartBase()).invalidateChart();
                     }
 
                     // False is returned even after a change, so the event is never reported as
@@ -556,7 +555,7 @@ public final class LinearChartOverlay extends BaseRenderer {
             touchIndex = null;
             if (getChartBase() instanceof InvestingLinearChart) {
                 ((InvestingLinearChart) getChartBase()).setPointLayoutAlpha(1f);
-                XYChartBase.refresh((XYChartBase) getChartBase(), false, false, 3, null);
+                ((XYChartBase) getChartBase()).invalidateChart();
             }
         }
 

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.chart.model.ChartTestObject;
 import com.lorrerel.investing.ui.chart.linearChart.ChartPoint;
 import com.lorrerel.investing.ui.chart.linearChart.ChartSeries;
 import com.lorrerel.investing.ui.chart.linearChart.InvestingBaseLinearChart;
@@ -24,12 +23,12 @@ import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.canvas.PaintConfig;
 import com.lorrerel.utils.extension.ContextKt;
-import com.lorrerel.utils.extension.DimensionsKt;
+import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.panel.LineStyle;
 import com.lorrerel.view.main.chart.ChartBase;
 import com.lorrerel.view.main.chart.ChartCanvasView;
@@ -57,9 +56,9 @@ public final class PositionLineRenderer extends BaseRenderer {
      * Read only in the constructor, so changing either width later does not reach the paints
      * already built.
      */
-    private float lineWidth = DimensionsKt.dpToPx(1.5);
-    private float hairlineWidth = DimensionsKt.dpToPx(1);
-    private final float cornerRadius = DimensionsKt.dpToPx(5);
+    private float lineWidth = NumberFormatter.dpToPx(1.5);
+    private float hairlineWidth = NumberFormatter.dpToPx(1);
+    private final float cornerRadius = NumberFormatter.dpToPx(5);
     private final Path linePath;
 
     public PositionLineRenderer(ChartBase chartBase) {
@@ -132,7 +131,7 @@ public final class PositionLineRenderer extends BaseRenderer {
             }
 
             if (investingBaseLinearChart != null) {
-                ChartTestObject testObject = investingBaseLinearChart.getTestObject();
+                com.lorrerel.core.chart.model.ChartSeries testObject = investingBaseLinearChart.getTestObject();
                 if (testObject != null) {
                     Map<Long, String> map = testObject.getValueByTime();
                     if (map != null) {
@@ -179,7 +178,7 @@ public final class PositionLineRenderer extends BaseRenderer {
         }
 
         if (investingBaseLinearChart != null) {
-            ChartTestObject testObject = investingBaseLinearChart.getTestObject();
+            com.lorrerel.core.chart.model.ChartSeries testObject = investingBaseLinearChart.getTestObject();
             if (testObject != null) {
                 testObject.loadVisibleBars((ChartSeries) CollectionsKt.firstOrNull((Iterable) series.getSeriesMap().values()), symbol.getSymbolId());
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.investing.ui.chart.linearChart.InvestingLinearChart;
-import com.lorrerel.profinanceapi.model.symbols.SymbolId;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.VibrateType;
 
@@ -16,9 +16,9 @@ import com.lorrerel.utils.VibrateType;
  */
 final class SymbolSelectAction extends Lambda<Boolean> implements Function0<Boolean> {
     final InvestingLinearChart chart;
-    final SymbolId symbolId;
+    final SymbolID symbolId;
 
-    SymbolSelectAction(InvestingLinearChart investingLinearChart, SymbolId symbolId) {
+    SymbolSelectAction(InvestingLinearChart investingLinearChart, SymbolID symbolId) {
         super(0);
         this.chart = investingLinearChart;
         this.symbolId = symbolId;

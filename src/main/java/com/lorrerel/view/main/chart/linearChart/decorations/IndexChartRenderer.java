@@ -20,14 +20,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.chart.testing.ChartTestObject;
 import com.lorrerel.investing.ui.chart.linearChart.ChartPoint;
 import com.lorrerel.investing.ui.chart.linearChart.ChartSeries;
 import com.lorrerel.investing.ui.chart.linearChart.InvestingBaseLinearChart;
 import com.lorrerel.investing.ui.chart.linearChart.LinearChartModel;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
-import com.lorrerel.profinanceapi.data.model2.PriceCalc;
+import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.DoubleHolder;
@@ -204,7 +203,7 @@ public final class IndexChartRenderer extends BaseRenderer {
             symbolInfo
                 .getPrimaryCalc()
                 .getPriceDifferencePercent(
-                    PriceCalc.getPrice(symbolInfo.getPrimaryCalc(),
+                    QuoteData.getAveragePriceAt$default(symbolInfo.getPrimaryCalc(),
                         account != null ? account.evaluate(symbolInfo) : null, false, 2, null));
 
         return value < 0;
@@ -292,7 +291,7 @@ public final class IndexChartRenderer extends BaseRenderer {
 
         // Exports the line colour and the current value to the test object when one is attached.
         if (linearChart != null) {
-            ChartTestObject testObject = linearChart.getTestObject();
+            com.lorrerel.core.chart.model.ChartSeries testObject = linearChart.getTestObject();
             if (testObject != null) {
                 testObject.setLineColor(NumberFormatter.toHexColor(strokePaint.getColor()));
                 testObject.loadVisibleBars((ChartSeries) CollectionsKt.firstOrNull((Iterable)model.getSeriesMap().values()), symbolID);

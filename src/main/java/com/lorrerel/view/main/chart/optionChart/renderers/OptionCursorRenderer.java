@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
-import com.lorrerel.utils.canvas.CursorDrawer;
+import com.lorrerel.utils.canvas.PointerShape;
 import com.lorrerel.utils.canvas.PaintConfig;
 import com.lorrerel.utils.panel.LineStyle;
 import com.lorrerel.view.main.chart.ChartBase;
@@ -80,9 +80,9 @@ public final class OptionCursorRenderer extends CursorRenderer {
                             if (gridRenderer == null || (formatter = gridRenderer.getFormatter()) == null || (str = formatter.format(yToPrice)) == null) {
                                 str = "";
                             }
-                            CursorDrawer cursorData = getCursorData();
+                            PointerShape cursorData = getCursorData();
                             CanvasDrawingKt.drawChartPointer$default(canvas, cursorData, chartViewport2, yToPrice, getCrosshairBackgroundColor(), 0, str, Float.valueOf(getCursorPoint().y), getCrosshairTextColor(), 16, null);
-                            CanvasDrawingKt.drawPathLine(canvas, this.horizontalPath, this.lineStyle.getPaint(), chartViewport2.getPlotRect().left, getCursorPoint().y, chartViewport2.getPlotRect().right, getCursorPoint().y);
+                            CanvasDrawingKt.drawLinePath(canvas, this.horizontalPath, this.lineStyle.getPaint(), chartViewport2.getPlotRect().left, getCursorPoint().y, chartViewport2.getPlotRect().right, getCursorPoint().y);
                         }
                         // Drawn in every viewport, extended below the plot by the background
                         // padding.
@@ -92,7 +92,7 @@ public final class OptionCursorRenderer extends CursorRenderer {
                         float top = chartViewport2.getPlotRect().top;
                         float x1 = getCursorPoint().x;
                         float bottom = chartViewport2.getPlotRect().bottom;
-                        CanvasDrawingKt.drawPathLine(canvas, path2, paint2, x, top, x1, getBackgroundPadding() + bottom);
+                        CanvasDrawingKt.drawLinePath(canvas, path2, paint2, x, top, x1, getBackgroundPadding() + bottom);
                     }
                     ChartViewport mainWindow2 = optionChart.getMainWindow();
                     if (mainWindow2 != null) {

@@ -8,7 +8,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
-import com.lorrerel.profinanceapi.utils.extensions.NumberUtils;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.canvas.PaintConfig;
 import com.lorrerel.utils.extension.ContextKt;

@@ -96,12 +96,12 @@ public final class OptionPriceScaleRenderer extends TimeScaleRenderer {
         CanvasDrawingKt.drawLinePath(canvas, this.path, this.getStyle().getBorderLine().getPaint(), this.getBounds2().left, plotRect.top, plotRect.right, plotRect.top);
         // Start and end x come from the items of the first series; each stays 0 when the lookup
         // returns null.
-        final OptionDataSeriesItem optionDataSeriesItem = CollectionsKt.j(optionChart.getOptionSeries().getItems().get(0).getItems());
+        final OptionDataSeriesItem optionDataSeriesItem = CollectionsKt.firstOrNull(optionChart.getOptionSeries().getItems().get(0).getItems());
         double xStart = 0.0;
         if (optionDataSeriesItem != null) {
             xStart = optionDataSeriesItem.getX();
         }
-        final OptionDataSeriesItem optionDataSeriesItem2 = CollectionsKt.l(optionChart.getOptionSeries().getItems().get(0).getItems());
+        final OptionDataSeriesItem optionDataSeriesItem2 = CollectionsKt.lastOrNull(optionChart.getOptionSeries().getItems().get(0).getItems());
         double xEnd = 0.0;
         if (optionDataSeriesItem2 != null) {
             xEnd = optionDataSeriesItem2.getX();

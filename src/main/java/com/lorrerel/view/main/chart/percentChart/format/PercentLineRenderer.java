@@ -10,7 +10,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.testing.chart.percent.PercentChartTestObject;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.canvas.CanvasDrawingKt;
 import com.lorrerel.utils.extension.ContextKt;
@@ -25,7 +24,7 @@ import com.lorrerel.view.main.chart.percentChart.PercentSeries;
 import com.lorrerel.view.main.chart.percentChart.PercentSeriesPoint;
 import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
 import com.lorrerel.view.main.chart.proChart.renderers.BaseRenderer;
-import com.lorrerel.view.main.chart.proChart.series.ChartSeries;
+import com.lorrerel.view.main.chart.proChart.model.ChartScale;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public final class PercentLineRenderer extends BaseRenderer {
       }
 
       if (chart != null) {
-         PercentChartTestObject testObject = chart.getTestObject();
+         com.lorrerel.core.chart.model.PercentSeries testObject = chart.getTestObject();
          if (testObject != null) {
             // The test object receives the whole point list, including points with null items that
             // were not drawn.
@@ -142,7 +141,7 @@ public final class PercentLineRenderer extends BaseRenderer {
          chart = null;
       }
 
-      ChartSeries mainSeries;
+      ChartScale mainSeries;
       if (chart != null) {
          mainSeries = chart.getMainSeries();
       } else {

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.testing.chart.percent.PercentChartTestObject;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.canvas.PaintConfig;
 import com.lorrerel.utils.extension.ContextKt;
@@ -105,7 +104,7 @@ public final class SpreadRenderer extends BaseRenderer {
                // A NaN value draws no dot and adds no label, and the test object keeps its
                // previous current value. The label text is still formatted above.
                if (NumberUtils.isNotNaN(value)) {
-                  PercentChartTestObject testObject = chart.getTestObject();
+                  com.lorrerel.core.chart.model.PercentSeries testObject = chart.getTestObject();
                   if (testObject != null) {
                      testObject.setCurrentValue(Double.valueOf(value));
                   }

@@ -19,6 +19,19 @@ public interface CoordinateMapper {
     float barCenterX(double timeBars);
 
     /**
+     * The x of a value of the horizontal axis. On a bar axis that is the bar's center; a mapper
+     * whose axis holds values (the option chart's underlier price) overrides it.
+     */
+    default float valueToX(double value) {
+        return barCenterX(value);
+    }
+
+    /** The width that a span of the horizontal axis takes on screen. */
+    default float valueToWidth(double value) {
+        return Math.abs(valueToX(value) - valueToX(0.0d));
+    }
+
+    /**
      * DefaultImpls only forwards to the interface method, for callers that use the static form.
      */
     final class DefaultImpls {

@@ -95,6 +95,11 @@ public abstract class BaseRenderer {
     /**
      * Returns the stored rect itself, so a caller that changes it changes this renderer's bounds.
      */
+    /** The same rect as getBounds2. */
+    public final RectF getBounds() {
+        return getBounds2();
+    }
+
     public final RectF getBounds2() {
         return this.bounds;
     }

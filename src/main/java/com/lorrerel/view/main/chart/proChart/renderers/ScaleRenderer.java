@@ -67,6 +67,11 @@ public class ScaleRenderer extends BaseRenderer {
         return tazar < value ? tazar + step : tazar;
     }
 
+    /** The scale's style: its primary settings. */
+    public final TextSeparatorRenderer getStyle() {
+        return getPrimarySettings();
+    }
+
     public final TextSeparatorRenderer getPrimarySettings() {
         return this.primarySettings;
     }

@@ -25,6 +25,11 @@ public abstract class TimeScaleRenderer extends ScaleRenderer {
         return this.textBounds;
     }
 
+    /** The same Rect as getTextBounds2. */
+    public final Rect getTextBounds() {
+        return this.textBounds;
+    }
+
     /**
      * Height needed for the time labels: the measured text height plus 1 px, never below
      * minHeight. Example: 14 px text gives 15, which is raised to minHeight if that is larger.

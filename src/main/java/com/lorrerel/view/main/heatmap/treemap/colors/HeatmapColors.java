@@ -29,6 +29,32 @@ public interface HeatmapColors {
 
     int textSecondary();
 
+    /** The roles the painter and the view draw with, on the palette above. */
+    default int getSectorColor() {
+        return backgroundDark();
+    }
+
+    default int getIndustryColor() {
+        return backgroundBlue();
+    }
+
+    default int getSectorTextColor() {
+        return textInverse();
+    }
+
+    default int getPrimaryTextColor() {
+        return textPrimary();
+    }
+
+    default int getSecondaryTextColor() {
+        return textSecondary();
+    }
+
+    /** Shows between the tiles. */
+    default int background() {
+        return borderColor();
+    }
+
     public static final class DefaultImpls {
         // Picks a shade by how many steps of size d2 the magnitude of the change spans.
         public static int colorFor(HeatmapColors heatmapColors, Double d, double d2) {

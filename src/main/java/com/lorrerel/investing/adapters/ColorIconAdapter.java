@@ -1,0 +1,74 @@
+package com.lorrerel.investing.adapters;
+
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.menu.MenuItem;
+import com.lorrerel.utils.expansion.ViewHolderBinder;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds BitmapMenuItem rows (external links) of the investing more screen: the link's text and
+ * bitmap icon, tinted with the palette colour of the row's position. A tap reports the item.
+ * The layout must hold a container, an ImageView imgIcon and a TextView txtTitle.
+ */
+public final class ColorIconAdapter implements ViewHolderBinder {
+    private final int layoutId;
+    private final List<Integer> palette;
+    private final Function1<MenuItem, Unit> onItemPress;
+
+    public ColorIconAdapter(int layoutId, List<Integer> palette, Function1<? super MenuItem, Unit> onItemPress) {
+        Intrinsics.checkNotNullParameter(palette, "palette");
+        Intrinsics.checkNotNullParameter(onItemPress, "onItemPress");
+        this.layoutId = layoutId;
+        this.palette = palette;
+        this.onItemPress = (Function1<MenuItem, Unit>) onItemPress;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new IconViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
+        ((IconViewHolder) viewHolder).bindItem((MenuItem.BitmapMenuItem) item);
+    }
+
+    public final class IconViewHolder extends RecyclerView.ViewHolder {
+        private final View container;
+        private final ImageView icon;
+        private final TextView title;
+
+        public IconViewHolder(View itemView) {
+            super(itemView);
+            this.container = itemView.findViewById(R.id.container);
+            this.icon = itemView.findViewById(R.id.imgIcon);
+            this.title = itemView.findViewById(R.id.txtTitle);
+        }
+
+        public final void bindItem(final MenuItem.BitmapMenuItem item) {
+            title.setText(item.getText());
+            Bitmap bitmap = item.getIcon();
+            icon.setImageBitmap(bitmap);
+            Integer color = ColorTitleAdapter.paletteColor(palette, getBindingAdapterPosition());
+            icon.setImageTintList(color != null ? ColorStateList.valueOf(color) : null);
+            container.setId(item.getMenuId());
+            container.setOnClickListener(view -> onItemPress.invoke(item));
+        }
+    }
+}
