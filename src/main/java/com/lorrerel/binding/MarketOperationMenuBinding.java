@@ -32,6 +32,22 @@ public final class MarketOperationMenuBinding implements ViewBinding {
    public final AppCompatTextView qtySellLabel;
    public final TextView qtySellValue;
 
+   /*
+    * The depth screen's simple order entry reads the include under these names (the ids of the
+    * layout); bind() fills them after the constructor.
+    */
+   /** The include's root, the sheet the depth screen slides up. */
+   public View bottomSheetLayout;
+   public AppCompatTextView lblPrice;
+   public TextView lblPriceValue;
+   public Group lQtySell;
+   public TextView lblAskPrice;
+   public TextView lblAskValue;
+   public TextView lblBidPrice;
+   public TextView lblBidValue;
+   public TextView lblSpreadPrice;
+   public TextView lblSpreadValue;
+
    private MarketOperationMenuBinding(ConstraintLayout rootView, ConstraintLayout layout,
          FrameLayout marketOperationMenuContainer, Group plGroup, Group priceGroup,
          Group qtyBuyGroup, Group qtySellGroup, AppCompatTextView plLabel,
@@ -112,6 +128,16 @@ public final class MarketOperationMenuBinding implements ViewBinding {
                                              // passed positionally. Swapping two within a type
                                              // compiles but wires the wrong row.
                                              MarketOperationMenuBinding marketOperationMenuBinding = new MarketOperationMenuBinding((ConstraintLayout)rootView, container, marketOperationMenuContainer, lPl, lPrice, lQtyBuy, lQtySell, lblPl, lblPrice, lblQtyBuy, lblQtySell, txtPl, txtProfit, txtQtyBuy, txtQtySell);
+                                             marketOperationMenuBinding.bottomSheetLayout = rootView;
+                                             marketOperationMenuBinding.lblPrice = lblPrice;
+                                             marketOperationMenuBinding.lQtySell = lQtySell;
+                                             marketOperationMenuBinding.lblPriceValue = (TextView)rootView.findViewById(R.id.lblPriceValue);
+                                             marketOperationMenuBinding.lblAskPrice = (TextView)rootView.findViewById(R.id.lblAskPrice);
+                                             marketOperationMenuBinding.lblAskValue = (TextView)rootView.findViewById(R.id.lblAskValue);
+                                             marketOperationMenuBinding.lblBidPrice = (TextView)rootView.findViewById(R.id.lblBidPrice);
+                                             marketOperationMenuBinding.lblBidValue = (TextView)rootView.findViewById(R.id.lblBidValue);
+                                             marketOperationMenuBinding.lblSpreadPrice = (TextView)rootView.findViewById(R.id.lblSpreadPrice);
+                                             marketOperationMenuBinding.lblSpreadValue = (TextView)rootView.findViewById(R.id.lblSpreadValue);
                                              return marketOperationMenuBinding;
                                           }
                                        }

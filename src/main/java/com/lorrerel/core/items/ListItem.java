@@ -2176,6 +2176,11 @@ public abstract class ListItem<T> {
         private String infoText;
         private Function0<Unit> onChangeSide;
         private Function0<String> postfix;
+        // Title supplier set by the order entry's binder (the symbol's display name).
+        private Function0<String> titleSupplier = () -> title;
+
+        public final Function0<String> getTitleSupplier() { return titleSupplier; }
+        public final void setTitle(Function0<String> titleSupplier) { this.titleSupplier = titleSupplier; }
 
         /** Text of the row's info button; null = no info button. Read when the row is bound. */
         public final String getInfoText() {
@@ -2414,6 +2419,47 @@ public abstract class ListItem<T> {
         private Function0<String> hintSupplier;
         private Function0<String> buttonSupplier;
         private Function0<Boolean> isVisibleButtonSupplier;
+        // Unit/validity pickers and extra decorations of the quantity row, set by the order entry's binder.
+        private Function1<? super Integer, Unit> onUnitSelected = unit -> Unit.INSTANCE;
+        private Function1<? super Integer, Unit> onValiditySelected = validity -> Unit.INSTANCE;
+        private Function0<? extends kotlin.Pair<? extends List<String>, ? extends List<Integer>>> unitOptions;
+        private Function0<Integer> selectedUnit;
+        private Function0<Integer> selectedValidity;
+        private Function0<Unit> onUnitsRefreshed = () -> Unit.INSTANCE;
+        private Function0<? extends InputFilter> percentInputFilter;
+        private Function0<Unit> onHelpClicked = () -> Unit.INSTANCE;
+        private Function0<SingleKeyItem> secondaryText = () -> null;
+        private Function0<Integer> hintColor;
+        private Function0<Integer> secondaryTextColor;
+        private Function0<Integer> checkboxIcon;
+        private Function0<Integer> radioIcon;
+
+        public final Function1<? super Integer, Unit> getOnUnitSelected() { return onUnitSelected; }
+        public final void setOnUnitSelected(Function1<? super Integer, Unit> onUnitSelected) { this.onUnitSelected = onUnitSelected; }
+        public final Function1<? super Integer, Unit> getOnValiditySelected() { return onValiditySelected; }
+        public final void setOnValiditySelected(Function1<? super Integer, Unit> onValiditySelected) { this.onValiditySelected = onValiditySelected; }
+        public final Function0<? extends kotlin.Pair<? extends List<String>, ? extends List<Integer>>> getUnitOptions() { return unitOptions; }
+        public final void setUnitOptions(Function0<? extends kotlin.Pair<? extends List<String>, ? extends List<Integer>>> unitOptions) { this.unitOptions = unitOptions; }
+        public final Function0<Integer> getSelectedUnit() { return selectedUnit; }
+        public final void setSelectedUnit(Function0<Integer> selectedUnit) { this.selectedUnit = selectedUnit; }
+        public final Function0<Integer> getSelectedValidity() { return selectedValidity; }
+        public final void setSelectedValidity(Function0<Integer> selectedValidity) { this.selectedValidity = selectedValidity; }
+        public final Function0<Unit> getOnUnitsRefreshed() { return onUnitsRefreshed; }
+        public final void setOnUnitsRefreshed(Function0<Unit> onUnitsRefreshed) { this.onUnitsRefreshed = onUnitsRefreshed; }
+        public final Function0<? extends InputFilter> getPercentInputFilter() { return percentInputFilter; }
+        public final void setPercentInputFilter(Function0<? extends InputFilter> percentInputFilter) { this.percentInputFilter = percentInputFilter; }
+        public final Function0<Unit> getOnHelpClicked() { return onHelpClicked; }
+        public final void setOnHelpClicked(Function0<Unit> onHelpClicked) { this.onHelpClicked = onHelpClicked; }
+        public final Function0<SingleKeyItem> getSecondaryText() { return secondaryText; }
+        public final void setSecondaryText(Function0<SingleKeyItem> secondaryText) { this.secondaryText = secondaryText; }
+        public final Function0<Integer> getHintColor() { return hintColor; }
+        public final void setHintColor(Function0<Integer> hintColor) { this.hintColor = hintColor; }
+        public final Function0<Integer> getSecondaryTextColor() { return secondaryTextColor; }
+        public final void setSecondaryTextColor(Function0<Integer> secondaryTextColor) { this.secondaryTextColor = secondaryTextColor; }
+        public final Function0<Integer> getCheckboxIcon() { return checkboxIcon; }
+        public final void setCheckboxIcon(Function0<Integer> checkboxIcon) { this.checkboxIcon = checkboxIcon; }
+        public final Function0<Integer> getRadioIcon() { return radioIcon; }
+        public final void setRadioIcon(Function0<Integer> radioIcon) { this.radioIcon = radioIcon; }
 
         @Override
         public int getViewType() {
@@ -3066,6 +3112,11 @@ public abstract class ListItem<T> {
         private Function0<?> any;
         private Function0<Boolean> onChecked;
         private Function0<Boolean> onCheckedChanged;
+        // Estimate shown under the choice (money result of the chosen SL/TP trigger), set by the binder.
+        private Function0<SingleKeyItem> secondaryText = () -> null;
+
+        public final Function0<SingleKeyItem> getSecondaryText() { return secondaryText; }
+        public final void setSecondaryText(Function0<SingleKeyItem> secondaryText) { this.secondaryText = secondaryText; }
 
         @Override
         public int getViewType() {

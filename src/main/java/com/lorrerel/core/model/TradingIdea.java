@@ -209,7 +209,7 @@ public final class TradingIdea {
      * null from the same kind of lookup as a missing symbol.
      */
     public final SymbolInfo getSymbol() {
-        return ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(symbolID);
+        return ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(symbolID);
     }
 
     /**

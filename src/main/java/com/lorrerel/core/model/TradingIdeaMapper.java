@@ -73,7 +73,7 @@ public final class TradingIdeaMapper {
         }
 
         // The symbol is looked up by the report's account value. A miss drops the whole idea.
-        final SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(executionReport.getAccount());
+        final SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(executionReport.getAccount());
         if (symbol == null) {
             return null;
         }

@@ -241,7 +241,7 @@ public class OrderRowBuilder {
         }
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.QUANTITY.getStrResId()));
         // Prefer the session's cached symbol when one exists
-        SymbolInfo si2 = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStore().getSymbols().get(order.getSymbol());
+        SymbolInfo si2 = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStore().getSymbolInfos().get(order.getSymbol());
         if (si2 != null) {
             si = si2;
         }
@@ -665,7 +665,7 @@ public class OrderRowBuilder {
             return item;
         }
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.FILLED_AMOUNT.getStrResId()));
-        SymbolInfo si2 = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStore().getSymbols().get(order.getSymbol());
+        SymbolInfo si2 = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStore().getSymbolInfos().get(order.getSymbol());
         if (si2 != null) {
             si = si2;
         }
@@ -689,7 +689,7 @@ public class OrderRowBuilder {
         }
         if (OrderExtensionsKt.isMcxCommodity(order)) {
             item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.DISCLOSED_QUANTITY.getStrResId()));
-            SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStore().getSymbols().get(order.getSymbol());
+            SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStore().getSymbolInfos().get(order.getSymbol());
             String disclosedQuantity;
             if (symbolInfo != null) {
                 disclosedQuantity = NumberUtils.formatForInstrument(order.getExecutedAmount().multiply(symbolInfo.getQtyMultiplier()), symbolInfo, Integer.valueOf(order.getAccountId()));

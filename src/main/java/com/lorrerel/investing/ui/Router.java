@@ -14,6 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.lorrerel.investing.ui.watchlist.InvestingWatchlistFragment;
 import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -283,6 +284,10 @@ public final class Router extends FragmentNavigator {
 
     public final void showDividends() {
         showRoot(DividendsFragment.Companion.newInstance(), "InvestingDividendsFragment");
+    }
+
+    public final void showWatchlist() {
+        showRoot(InvestingWatchlistFragment.Companion.newInstance(), "InvestingWatchlistFragment");
     }
 
     public final void showMore() {

@@ -236,4 +236,49 @@ public final class ExecutionReport2 extends MessageBase {
     public final boolean isConfirmed() {
         return this.confirmed;
     }
+
+    /**
+     * A trading signal read through this report: the stop price is the stop loss, the limit
+     * price the stop loss's limit and the average price the take profit; pricingMode is the
+     * stop loss's offset type and rateType the take profit's.
+     */
+    public final Double getStopLoss() {
+        return this.stopPrice;
+    }
+
+    public final Double getStopLossLimit() {
+        return this.limitPrice;
+    }
+
+    public final Double getTakeProfit() {
+        return this.avgPrice;
+    }
+
+    public final OffsetType getStopLossType() {
+        return this.pricingMode;
+    }
+
+    public final OffsetType getTakeProfitType() {
+        return this.rateType;
+    }
+
+    /** The signal's attached file and chart screenshot (URLs), null when the signal has none. */
+    private String attachmentUrl;
+    private String screenshotUrl;
+
+    public final String getAttachmentUrl() {
+        return this.attachmentUrl;
+    }
+
+    public final void setAttachmentUrl(String url) {
+        this.attachmentUrl = url;
+    }
+
+    public final String getScreenshotUrl() {
+        return this.screenshotUrl;
+    }
+
+    public final void setScreenshotUrl(String url) {
+        this.screenshotUrl = url;
+    }
 }

@@ -30,6 +30,8 @@ import com.lorrerel.profinanceapi.messages.Document2
 import com.lorrerel.profinanceapi.messages.OrderMessage2 as OrderGroup
 import com.lorrerel.profinanceapi.messages.TimestampGroup
 import com.lorrerel.profinanceapi.messages2.AccountRequest
+import com.lorrerel.profinanceapi.codec.PFixField
+import com.lorrerel.profinanceapi.messages2.StatusMessage
 import com.lorrerel.profinanceapi.messages2.AmountMessage
 import com.lorrerel.profinanceapi.messages2.Countable as CountableMessage
 import com.lorrerel.profinanceapi.messages2.EmptyMessage2
@@ -225,6 +227,21 @@ class RequestSender(
             productId
         )
         connectionManager.sendRequest(request)
+    }
+
+    /** A new close-account request: the status message of type 515, marked submitted; the server answers with its id. */
+    fun sendCloseAccountRequest() {
+        val request = StatusMessage()
+        request.setField(PFixField.FIELD_STATUS, 0)
+        sendMessageWithCallback(request)
+    }
+
+    /** Cancels the submitted close-account request with this id (status 3, cancelled). */
+    fun cancelCloseAccountRequest(requestId: Int) {
+        val request = StatusMessage()
+        request.setField(PFixField.FIELD_STATUS, 3)
+        request.setField(PFixField.FIELD_ACCOUNT_REQUEST_ID, requestId)
+        sendMessageWithCallback(request)
     }
 
     fun sendAlias(category: Int, alias: String) {

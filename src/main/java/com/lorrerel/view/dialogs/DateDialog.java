@@ -97,6 +97,9 @@ public final class DateDialog implements DialogHost {
 
         datePicker.setOnCancelListener(di -> onDismissedListener(di));
         datePicker.setOnCancelListener(di -> onCancelledListener(di));
+        if (onClear != null) {
+            datePicker.setButton(DialogInterface.BUTTON_NEUTRAL, context.getString(R.string.date_dialog_clear), (di, which) -> onClear.invoke(this));
+        }
         // Keep the latest picker so dismiss() and isShowing() act on it.
         dialog = datePicker;
         dialog.show();
@@ -164,6 +167,17 @@ public final class DateDialog implements DialogHost {
         return this;
     }
 
+    public DateDialog setOnCancel(Function1<? super DialogHost, Unit> init) {
+        onDismissed = () -> init.invoke(this);
+        return this;
+    }
+
+    /** Adds a neutral "clear" button to the picker; init runs when it is pressed. */
+    public DateDialog setOnClear(Function1<? super DialogHost, Unit> init) {
+        onClear = init;
+        return this;
+    }
+
     private void onDismissedListener(DialogInterface dialog) {
         onDismissed.invoke();
     }
@@ -180,6 +194,7 @@ public final class DateDialog implements DialogHost {
     private boolean preselected;
     private Function1<? super Date, Unit> onPicked = date -> Unit.INSTANCE;
     private Function0<Unit> onDismissed = () -> Unit.INSTANCE;
+    private Function1<? super DialogHost, Unit> onClear;
     private final DatePickerDialog.OnDateSetListener dateSetListener = (datePicker, year, month, day) -> {
         Calendar preselected = null;
         // The time of day is kept only when the flag is set and a selected date exists.

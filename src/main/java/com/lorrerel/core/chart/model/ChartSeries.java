@@ -47,7 +47,7 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
         List<ChartPoint> points;
         List barList;
         Intrinsics.checkNotNullParameter(symbolID, "symbolID");
-        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStorage().getSymbols().get(symbolID);
+        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolStorage().getSymbolInfos().get(symbolID);
         if (symbolInfo == null) {
             return;
         }

@@ -73,7 +73,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         // isTradable().
         boolean nonTradableMissing = false;
         for (SymbolID id : symbolIds) {
-            SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(id);
+            SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(id);
             if (instrument == null || instrument.isTradable()) {
                 nonTradableMissing = true;
                 break;
@@ -85,7 +85,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
             // each.
             Collection<SymbolID> missingInstrumentIds = new ArrayList<>();
             for (SymbolID id : symbolIds) {
-                SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(id);
+                SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(id);
                 boolean tradable = instrument == null || instrument.isTradable();
                 if (tradable) {
                     missingInstrumentIds.add(id);
@@ -108,7 +108,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
                         // this path never shows it.
                         boolean nonTradableMissing = false;
                         for (SymbolID id : symbolIds) {
-                            SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(id);
+                            SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(id);
                             if (instrument == null || instrument.isTradable()) {
                                 nonTradableMissing = true;
                                 break;
@@ -125,7 +125,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
 
                         return Unit.INSTANCE;
                     }
-                }, 4, null);
+                });
             }
         } else {
             ChartView view = getView();
@@ -142,7 +142,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
      * formatter returns null.
      */
     private void updateAvailableFunds() {
-        SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(this.symbolId);
+        SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(this.symbolId);
 
         if (instrument != null) {
             DataColumn dataColumn = quoteInfoMaker.format(WatchlistField.AVAILABLE_FUNDS, instrument.getPrimaryCalc(), AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount());
@@ -161,7 +161,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
      * With no position or no rule settings, trading counts as disabled.
      */
     private void updateTradingStatus() {
-        SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(this.marketOperationSymbolId);
+        SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(this.marketOperationSymbolId);
         Position position = ApiManager.INSTANCE.getSessionManager().getCache().getCurrentPosition();
         RuleSettings ruleSettings = position != null ? position.getRules() : null;
         boolean isTradingEnabled = ruleSettings != null && ruleSettings.isTradingEnabled();
@@ -221,7 +221,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         }
 
         {
-            int level = ApiManager.INSTANCE.getSessionManager().getQuoteSubscriptions().getAvailableLevel(symbolId, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
+            int level = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(symbolId, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
             ChartView view = getView();
             if (view != null) {
                 view.showSymbolPrice(symbolId, level);
@@ -231,7 +231,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
         updateTradingStatus();
 
         {
-            SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(symbolId);
+            SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(symbolId);
             boolean isIndices = instrument != null && instrument.isIndices();
 
             // The trade button is only shown for indices. Nothing here hides it for other
@@ -273,7 +273,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
     }
 
     public final void createAlert() {
-        SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(this.marketOperationSymbolId);
+        SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(this.marketOperationSymbolId);
         // Without a cached trading instrument, no alert is created and the status is not
         // refreshed.
         if (instrument == null) return;
@@ -291,7 +291,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
     }
 
     public final void goToOrderEntryBuy() {
-        final SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(this.marketOperationSymbolId);
+        final SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(this.marketOperationSymbolId);
         if (instrument == null) return;
         // Options open the option entry form, and everything else opens the chart form.
         final OrderEntryType orderEntryType = instrument.isOptions() ? OrderEntryType.OPTION : OrderEntryType.CHART;
@@ -313,7 +313,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
     }
 
     public final void goToOrderEntrySell() {
-        final SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(this.marketOperationSymbolId);
+        final SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(this.marketOperationSymbolId);
         if (instrument == null) return;
         final OrderEntryType orderEntryType = instrument.isOptions() ? OrderEntryType.OPTION : OrderEntryType.CHART;
 

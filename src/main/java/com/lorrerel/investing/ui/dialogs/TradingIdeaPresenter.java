@@ -36,17 +36,17 @@ import com.lorrerel.profinanceapi.model.ExpiryPayload;
 import com.lorrerel.profinanceapi.model.RiskPlanHolder;
 import com.lorrerel.profinanceapi.model.SignalPayload;
 import com.lorrerel.profinanceapi.model.StatusIdle;
-import com.lorrerel.profinanceapi.model.events.SymbolUpdateEvent;
-import com.lorrerel.profinanceapi.model.events.TradeTypeEvent;
+import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
+import com.lorrerel.profinanceapi.model.DurationPayload;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.model.settings.AccountSettings;
+import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.types.CoverageLevel;
 import com.lorrerel.profinanceapi.types.OffsetType;
 import com.lorrerel.profinanceapi.types.QuantityMode;
 import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.profinanceapi.messages2.QuoteSnapshot;
-import com.lorrerel.profinanceapi.protocol.instruments.TradingSignal;
+import com.lorrerel.profinanceapi.messages2.ExecutionReport2;
 import com.lorrerel.profinanceapi.messages.LeverageMessage;
 import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
@@ -55,7 +55,7 @@ import com.lorrerel.profinanceapi.utils.CurrencySymbols;
 import com.lorrerel.profinanceapi.utils.OrderVolumeCalculator;
 import com.lorrerel.profinanceapi.utils.SequenceCounter;
 import com.lorrerel.profinanceapi.utils.NumberUtils;
-import com.lorrerel.profinanceapi.utils.extensions.OrderUtils;
+import com.lorrerel.profinanceapi.utils.StringUnescaper.OrderUtils;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
 import com.lorrerel.utils.extension.EnumLabelsKt;
@@ -105,7 +105,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     public static final TradingIdeaCompanion Companion = new TradingIdeaCompanion();
 
     private TradingIdea tradingIdea;
-    private TradingSignal tradingSignal;
+    private ExecutionReport2 tradingSignal;
     private SymbolInfo symbolInfo;
     private Short selectedLotSize;
     private Order order;
@@ -135,7 +135,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // Recalculates a cash order at most once a second
         this.debouncedRefresh = AnyExtensionKt.throttleLatest(1000L, (CoroutineScope) this, (Function1<Unit, Unit>) it -> {
             if (quantityMode == QuantityMode.CASH) {
-                ProFinanceApi.INSTANCE.getDataModel().getCashOrderCalculator().calculate(order, (Function1<Object, Unit>) result -> {
+                ProFinanceApi.INSTANCE.getDataModel().getOrderBox().watchOrder(order, (Function1<Object, Unit>) result -> {
                     updateEstimatedQuantityView();
                     return Unit.INSTANCE;
                 });
@@ -152,7 +152,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                 (first, second) -> ComparisonsKt.compareValues(first.getId(), second.getId())));
         List<Position> investingAccounts = new ArrayList<>();
         for (Position account : sortedAccounts) {
-            if (account.isInvestingEnabled()) {
+            if (account.getDetails() != null && account.getDetails().isInvestingLine()) {
                 investingAccounts.add(account);
             }
         }
@@ -182,7 +182,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
      * orders for the selected account. More than one entry makes the mode switch visible.
      */
     private List<QuantityMode> getOrderTypes() {
-        boolean isCashAvailable = symbolInfo.isCashQuantityAllowed(this.selectedIdea.getSymbolId());
+        boolean isCashAvailable = symbolInfo.getQuoteMap(this.selectedIdea.getSymbolId()) != null;
         List<QuantityMode> orderTypes = new ArrayList<>();
         orderTypes.add(QuantityMode.QUANTITY);
         if (isCashAvailable) {
@@ -291,8 +291,8 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             // a price. Without points mode, an offset of 15.0 is shown as "15", with no decimals.
             if (this.tradingSignal.getTakeProfitType() == OffsetType.OFFSET) {
                 if (AppSettings.INSTANCE.isPointsOffset()) {
-                    BigDecimal tpPoints = this.symbolInfo.toPoints(tpPrice);
-                    tpValue = NumberFormatter.formatNumber(tpPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                    BigDecimal tpPoints = this.symbolInfo.ticksToPriceWithDefaultTick(tpPrice);
+                    tpValue = NumberFormatter.formatNumber(tpPoints, this.symbolInfo.getPriceDecimals(), null, null, 6, null);
                 } else {
                     tpValue = NumberFormatter.formatNumber(tpPrice, 0, null, null, 6, null);
                 }
@@ -332,13 +332,13 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     tpValue = NumberFormatter.formatNumber(tpPoint, 0, null, null, 6, null);
                 }
             } else {
-                BigDecimal slPoints = this.symbolInfo.toPoints(slPoint);
-                slValue = NumberFormatter.formatNumber(slPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                BigDecimal slPoints = this.symbolInfo.ticksToPriceWithDefaultTick(slPoint);
+                slValue = NumberFormatter.formatNumber(slPoints, this.symbolInfo.getPriceDecimals(), null, null, 6, null);
                 stopLossLimit = this.tradingSignal.getStopLossLimit();
                 if (stopLossLimit != null) {
                     tpPoint = new BigDecimal(String.valueOf(stopLossLimit.doubleValue()));
-                    BigDecimal tpPoints = this.symbolInfo.toPoints(tpPoint);
-                    tpValue = NumberFormatter.formatNumber(tpPoints, this.symbolInfo.getPointPrecision(), null, null, 6, null);
+                    BigDecimal tpPoints = this.symbolInfo.ticksToPriceWithDefaultTick(tpPoint);
+                    tpValue = NumberFormatter.formatNumber(tpPoints, this.symbolInfo.getPriceDecimals(), null, null, 6, null);
                 }
             }
 
@@ -372,7 +372,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         Double signalPrice = this.tradingSignal.getPrice();
         if (signalPrice != null) {
             double limit = signalPrice.doubleValue();
-            String value = NumberFormatter.formatPrice$default(limit, this.symbolInfo.getPrecisionFor(limit), null, 2, null);
+            String value = NumberFormatter.formatNumber(limit, this.symbolInfo.getPrecisionFor(limit), null, 2, null);
             IdeasDetailView view = this.getView();
             if (view != null) {
                 view.setLimitPrice(value);
@@ -458,12 +458,12 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             newOrder.setTimeInForce(timeInForce.intValue());
         }
 
-        Long expirationTime = this.tradingSignal.getExpirationTime();
+        Date expirationTime = this.tradingSignal.getExpiryDate();
         if (expirationTime != null) {
-            newOrder.setExpirationDate(new Date(expirationTime.longValue()));
+            newOrder.setExpirationDate(expirationTime);
         }
 
-        Integer side = this.tradingSignal.getSide();
+        Integer side = this.tradingSignal.getOrderType();
         if (side != null) {
             newOrder.setSide(side.intValue());
         }
@@ -501,7 +501,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         }
         newOrder.setTakeProfitPrice(decimalValue);
         newOrder.setTakeProfitOffsetType(this.tradingSignal.getTakeProfitType());
-        newOrder.setSignalId(this.tradingSignal.getSignalId());
+        newOrder.setExternalOrderId(String.valueOf(this.tradingSignal.getReportId()));
         this.order = newOrder;
         // The Order only exists after the assignment above. The cash calculator therefore runs on
         // the current Order, and the throttle keeps fast typing to one recalculation per second.
@@ -539,7 +539,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             orderPreview.add(originatorText);
         }
 
-        if (!this.order.isCloseOrder()) {
+        if (this.order.getPositionId() <= 0L) {
             originatorText = OrderConfirmationKt.getStopLossText(this.order);
             if (originatorText != null) {
                 orderPreview.add(originatorText);
@@ -600,9 +600,9 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
      */
     private void setSelectedIdea(Position idea) {
         Position current = ProFinanceApi.INSTANCE.getDataModel().getCache().getCurrentAccount();
-        AccountSettings settings;
+        RuleSettings settings;
         boolean canRemember;
-        if (current != null && (settings = current.getSettings()) != null && !settings.isAccountLocked()) {
+        if (current != null && (settings = current.getSettings()) != null && ProFinanceApi.INSTANCE.getDataModel().getPasswordService().getTradeAllowed()) {
             canRemember = true;
         } else {
             canRemember = false;
@@ -657,11 +657,11 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     private void pickLotSize(HistoryCache settings) {
         Short lotSize = null;
         if (TradeExtensionsKt.isMultiplePositionProduct(this.symbolInfo, this.exchange, Integer.valueOf(this.selectedIdea.getSymbolId()))) {
-            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getSymbolId());
+            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getQuoteMap(this.selectedIdea.getSymbolId());
             MarginSettings margin;
             List<LeverageMessage> leverages;
             List<Short> available;
-            if (marginSettings != null && (margin = marginSettings.get(this.exchange)) != null && (leverages = margin.getLeverages()) != null) {
+            if (marginSettings != null && (margin = marginSettings.get(this.exchange)) != null && (leverages = margin.getPendingOrders()) != null) {
                 available = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leverages, 10));
                 for (LeverageMessage leverage : leverages) {
                     available.add(leverage.getLeverage());
@@ -721,11 +721,11 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     private void updateLotSizes(TradeType exchange) {
         this.lotSizes.clear();
         if (TradeExtensionsKt.isMultiplePositionProduct(this.symbolInfo, this.exchange, Integer.valueOf(this.selectedIdea.getSymbolId()))) {
-            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getSymbolId());
+            Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getQuoteMap(this.selectedIdea.getSymbolId());
             MarginSettings margin;
             List<LeverageMessage> leverages;
             Collection<Short> available;
-            if (marginSettings != null && (margin = marginSettings.get(exchange)) != null && (leverages = margin.getLeverages()) != null) {
+            if (marginSettings != null && (margin = marginSettings.get(exchange)) != null && (leverages = margin.getPendingOrders()) != null) {
                 List<Short> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leverages, 10));
                 for (LeverageMessage leverage : leverages) {
                     values.add(leverage.getLeverage());
@@ -761,9 +761,9 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     private DecimalInputFilter getQuantityFilter() {
         int digits;
         if (AppSettings.INSTANCE.getAmountInLots()) {
-            digits = this.symbolInfo.getLotsPrecision(Integer.valueOf(this.selectedIdea.getSymbolId()));
+            digits = this.symbolInfo.getLotDecimalsFor(Integer.valueOf(this.selectedIdea.getSymbolId()));
         } else {
-            digits = this.symbolInfo.getUnitsPrecision(Integer.valueOf(this.selectedIdea.getSymbolId()));
+            digits = this.symbolInfo.getQtyDecimalsFor(Integer.valueOf(this.selectedIdea.getSymbolId()));
         }
 
         this.quantityFilter.setMaxFractionDigits(digits);
@@ -817,14 +817,14 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
     private void updateSymbolLots() {
         this.tradeTypes.clear();
-        Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getMarginSettings(this.selectedIdea.getSymbolId());
+        Map<TradeType, MarginSettings> marginSettings = this.symbolInfo.getQuoteMap(this.selectedIdea.getSymbolId());
         Set<TradeType> available;
         if (marginSettings == null || (available = marginSettings.keySet()) == null) {
             available = new LinkedHashSet<>();
         }
 
         this.tradeTypes.addAll(available);
-        TradeType signalTradeType = this.tradingSignal.getTradeType();
+        TradeType signalTradeType = this.tradingSignal.getSide();
         // The signal's trade type is used only when the account's margin settings list it.
         // Otherwise the app-wide default is used.
         this.exchange(signalTradeType == null || !this.tradeTypes.contains(signalTradeType)
@@ -832,7 +832,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     private void updateDirectionIcon() {
-        Integer side = this.tradingSignal.getSide();
+        Integer side = this.tradingSignal.getOrderType();
         // Only side 0 shows the buy icon. Any other value, and a missing side, shows sell.
         if (side == null || side.intValue() != 0) {
             IdeasDetailView view = this.getView();
@@ -961,7 +961,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             }
             if (orderPriceVal != null) {
                 BigDecimal decimal = new BigDecimal(String.valueOf(orderPriceVal.doubleValue()));
-                return SymbolInfo.formatQuantity$default(this.symbolInfo, decimal, Integer.valueOf(this.order.getAccountId()), false, 4, null);
+                return this.symbolInfo.formatQtyFromAbsolute(decimal, Integer.valueOf(this.order.getAccountId()), false);
             }
         }
 
@@ -975,19 +975,19 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
      */
     public final void loadTradingSignal(long id) {
         if (id != -1L) {
-            TradingSignal signal = (TradingSignal) ProFinanceApi.INSTANCE.getDataModel().getCache().getTradingSignals().get(id);
+            ExecutionReport2 signal = (ExecutionReport2) ProFinanceApi.INSTANCE.getDataModel().getCache().getTradingSignals().get(id);
             if (signal != null) {
                 this.tradingSignal = signal;
                 TradingIdea idea = TradingIdeaMapper.toTradingIdea(signal, this.context);
                 if (idea != null) {
                     this.tradingIdea = idea;
                     Map<SymbolID, SymbolInfo> symbols = (Map<SymbolID, SymbolInfo>) ProFinanceApi.INSTANCE.getDataModel().getCache().getSymbolInfos();
-                    SymbolInfo info = symbols.get(this.tradingSignal.getSymbolId());
+                    SymbolInfo info = symbols.get(this.tradingSignal.getAccount());
                     if (info != null) {
                         this.symbolInfo = info;
-                        Long signalId = this.tradingSignal.getSignalId();
+                        Long signalId = this.tradingSignal.getReportId();
                         if (signalId != null) {
-                            ProFinanceApi.INSTANCE.getDataModel().getSignalsReadTracker().markAsRead(signalId.longValue());
+                            this.tradingIdea.markAsRead();
                         }
 
                         // The order matters. updateSymbolLots settles the trade type,
@@ -1127,17 +1127,17 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         this.updateDirectionIcon();
 
         Position current = ProFinanceApi.INSTANCE.getDataModel().getCache().getCurrentAccount();
-        AccountSettings settings;
+        RuleSettings settings;
         boolean accountLocked;
-        if (current != null && (settings = current.getSettings()) != null && settings.isAccountLocked()) {
+        if (current != null && (settings = current.getSettings()) != null && !ProFinanceApi.INSTANCE.getDataModel().getPasswordService().getTradeAllowed()) {
             accountLocked = true;
         } else {
             accountLocked = false;
         }
 
-        // The account switch is hidden only when the selected account is locked and switching is
-        // not allowed. It also needs more than one account to pick from.
-        boolean hideAccountSwitch = accountLocked && !ProFinanceApi.INSTANCE.getDataModel().getAccountsHolder().isAccountSwitchAllowed();
+        // The account switch is hidden while trading is locked (no trade password unlocked it).
+        // It also needs more than one account to pick from.
+        boolean hideAccountSwitch = accountLocked;
         view1 = this.getView();
         if (view1 != null) {
             view1.setAccountGroupVisible(this.ideas.size() > 1 && !hideAccountSwitch);
@@ -1306,8 +1306,8 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> this.checkIdeaExpiry()));
 
-            this.disposables.add(EventBus.INSTANCE.eventsOfType(SymbolUpdateEvent.class)
-                    .filter(event -> Intrinsics.areEqual(event.getPayload().getSymbolInfo(), this.symbolInfo))
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(QuoteSubscribePayload.class)
+                    .filter(event -> Intrinsics.areEqual(event.getQuote().getSymbol(), this.symbolInfo))
                     .debounce(300L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(event -> {
@@ -1317,7 +1317,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
             // Any one of these two events closes the screen and clears every subscription, the
             // expiry timer included.
-            this.disposables.add(EventBus.INSTANCE.eventsOfType(TradeTypeEvent.class)
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(DurationPayload.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(event -> this.onOrderClosed()));
 
@@ -1335,7 +1335,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
             this.disposables.add(EventBus.INSTANCE.eventsOfType(RiskPlanHolder.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(event -> this.pickLotSize(event.getSettings())));
+                    .subscribe(event -> this.pickLotSize(event.getRiskPlan())));
         }
     }
 

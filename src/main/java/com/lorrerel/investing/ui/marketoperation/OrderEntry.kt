@@ -267,5 +267,28 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
         return true
     }
 
+    // The calls of the step presenter (orderentry.OrderEntryPresenter) on this entry
+    fun onQuantityStepShown() = updateDefaultSize()
+
+    fun onRiskPlanChanged() = updateDefaultSize()
+
+    fun onQuoteUpdated() = resetQuantity()
+
+    fun onOrdersChanged() = refresh()
+
+    fun onItemsUpdated() = refresh()
+
+    fun buildOrder(): Order? = getEditableOrder()
+
+    val refreshCallback: ((Unit) -> Unit)?
+        get() = updateCallback
+
+    /** Sends the order (after the confirmation when it is on), hands it to the result listener and closes. */
+    fun placeOrder(order: Order) = confirmOrder(order = order) {
+        ApiManager.INSTANCE.connectionManager.submitOrder(it)
+        resultListener?.invoke(it)
+        onCancelled?.invoke()
+    }
+
     companion object
 }

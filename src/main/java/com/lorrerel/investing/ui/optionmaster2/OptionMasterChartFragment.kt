@@ -111,7 +111,7 @@ internal class OptionMasterChartFragment :
     }
 
     // A color int of 0 is fully transparent, so anything drawn with this paint is invisible.
-    binding.optionChart.getTimeScaleRendererSettings().framePaint.setColor(0)
+    binding.optionChart.timeScaleRendererSettings.framePaint.setColor(0)
     binding.optionChart.setOnChartListener(object : ChartBase.ChartListener {
       override fun onReset() {
         viewModel.resetUnderlierPrice()

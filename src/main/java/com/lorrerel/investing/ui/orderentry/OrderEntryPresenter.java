@@ -27,6 +27,7 @@ import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
+import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -71,7 +72,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
     private List<ListItem<?>> buildMarketObjects() {
         switch (step) {
             case STEP_QUANTITY:
-                return CollectionsKt.c(orderPresenter.getHeaderItem(),
+                return CollectionsKt.listOf(orderPresenter.getHeaderItem(),
                                         orderPresenter.getSymbolItem(),
                                         orderPresenter.getQuantityItem(),
                                         orderPresenter.getQuantityDetailsItem(),
@@ -85,7 +86,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
                                         orderPresenter.getFooterItem());
 
             case STEP_PRICE:
-                return CollectionsKt.c(orderPresenter.getHeaderItem(),
+                return CollectionsKt.listOf(orderPresenter.getHeaderItem(),
                         orderPresenter.getSymbolItem(),
                         orderPresenter.getOrderTypeItem(),
                         orderPresenter.getPriceItem(),
@@ -98,7 +99,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
 
             case STEP_SEND:
             default:
-                return CollectionsKt.c(orderPresenter.getHeaderItem(),
+                return CollectionsKt.listOf(orderPresenter.getHeaderItem(),
                         orderPresenter.getSymbolItem(),
                         orderPresenter.getSummaryItem(),
                                         orderPresenter.getConfirmItem(),
@@ -157,18 +158,18 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
     private void registerBusEvents() {
         SymbolID symbolId = this.symbolId;
         if (symbolId != null) {
-            SubscriptionManager2.subscribeQuotes$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(),
-                    symbolId, this, null, 4, null);
-            SubscriptionManager2.subscribeTradingData$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(),
-                    symbolId, this, null, 4, null);
+            SubscriptionManager2.subscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(),
+                    this, symbolId, QuoteLevel.QUOTE_LEVEL1, null, 8, null);
+            SubscriptionManager2.subscribe$default(ApiManager.INSTANCE.getSessionManager().getSubscriptionManager(),
+                    this, symbolId, QuoteLevel.QUOTE_LEVEL3, null, 8, null);
         }
     }
 
     private void unregisterBusEvents() {
         SymbolID symbolId = this.symbolId;
         if (symbolId != null) {
-            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeQuotes(symbolId, this);
-            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribeTradingData(symbolId, this);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(this, symbolId, QuoteLevel.QUOTE_LEVEL1);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().unsubscribe(this, symbolId, QuoteLevel.QUOTE_LEVEL3);
         }
     }
 
@@ -214,7 +215,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
         // rebuild.
         List<ListItem<?>> visibleItems = new ArrayList<>();
         for (ListItem<?> item : newMarketObjects) {
-            if ((Boolean) item.getVisibilityCheck().invoke()) {
+            if ((Boolean) item.getVisible().invoke()) {
                 visibleItems.add(item);
             }
         }
@@ -274,23 +275,23 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
         Intrinsics.checkNotNullParameter(symbolId, "symbolId");
         this.symbolId = symbolId;
         this.sourceId = sourceId;
-        SymbolInfo info = (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbols().get(symbolId);
+        SymbolInfo info = (SymbolInfo)ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos().get(symbolId);
         if (info != null) {
-            this.presenterHeader.setSymbolInfo(info);
-            // When fromId gives null, MOB_INV_OTHER is passed instead.
-            ActionSource actionSource = ActionSource.Companion.fromId(actionSourceId);
-            // 7592 marks the arguments left at their defaults
-            OrderEntry.submitOrder$default(this.orderPresenter, orderEntryType, info,
+            this.presenterHeader.setSymbol(info);
+            // When findById gives null, MOB_INV_OTHER is passed instead.
+            ActionSource actionSource = ActionSource.Companion.findById(actionSourceId);
+            // The nulls, sendImmediately false and stdMOperations true are submitOrder's defaults
+            this.orderPresenter.submitOrder(orderEntryType, info,
                     actionSource == null ? ActionSource.MOB_INV_OTHER : actionSource,
                     null, presetPrice, null, presetQuantity,
-                    null, null, sourceId, null, false, false,
-                    7592, null);
+                    null, null, sourceId, null, false,
+                    true);
             this.orderPresenter.setInitialized(true);
             List<ListItem<?>> marketObjects = this.marketObjects;
             final List<ListItem<?>> newMarketObjects = buildMarketObjects();
             List<ListItem<?>> visibleItems = new ArrayList<>();
             for (ListItem<?> item : newMarketObjects) {
-                if ((Boolean) item.getVisibilityCheck().invoke()) {
+                if ((Boolean) item.getVisible().invoke()) {
                     visibleItems.add(item);
                 }
             }
@@ -315,7 +316,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
         // The listeners below call this captured view directly rather than through
         // getView, so they must be cleared when it detaches.
         Intrinsics.checkNotNullParameter(view, "view");
-        super.attachView((MvpView)view);
+        super.attachView(view);
         this.orderPresenter.setOnItemsChangedListener((Function0)(new Function0() {
             public final void handle() {
                 // Rebuilds for the current step with a clear and then an addAll on the same list
@@ -323,7 +324,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
                 marketObjects.clear();
                 List<ListItem<?>> visibleItems = new ArrayList<>();
                 for (ListItem<?> item : buildMarketObjects()) {
-                    if ((Boolean) item.getVisibilityCheck().invoke()) {
+                    if ((Boolean) item.getVisible().invoke()) {
                         visibleItems.add(item);
                     }
                 }
@@ -425,9 +426,9 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
 
         // Re-reads the symbol info on every start so the header follows the current cache entry; a
         // missing entry leaves the header unchanged.
-        SymbolInfo info = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbols().get(symbolId);
+        SymbolInfo info = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos().get(symbolId);
         if (info != null) {
-            presenterHeader.setSymbolInfo(info);
+            presenterHeader.setSymbol(info);
         }
     }
 
@@ -473,7 +474,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
             final List<ListItem<?>> newMarketObjects = buildMarketObjects();
             List<ListItem<?>> visibleItems = new ArrayList<>();
             for (ListItem<?> item : newMarketObjects) {
-                if ((Boolean) item.getVisibilityCheck().invoke()) {
+                if ((Boolean) item.getVisible().invoke()) {
                     visibleItems.add(item);
                 }
             }

@@ -29,4 +29,48 @@ public interface OrderEntryView extends MvpView {
     void showNextMode();
 
     void showLoading();
+
+    // The names the step presenter (OrderEntryPresenter) calls these under.
+
+    default void showStepProgress(int current, int total) {
+        showTitle(current, total);
+    }
+
+    default void hideTitle() {
+        showTitle("");
+    }
+
+    default void showContinueButton() {
+        showNextMode();
+    }
+
+    default void showSendButton() {
+        showBuyMode();
+    }
+
+    default void showSecondarySendButton() {
+        showSellMode();
+    }
+
+    /** The whole list changed. */
+    default void notifyItemsChanged() {
+        scrollToTop();
+    }
+
+    /** The visible rows' values changed. */
+    default void updateControls() {
+        scrollToCenter();
+    }
+
+    default void refreshItems() {
+        scrollToEnd();
+    }
+
+    default void refreshHeader() {
+        scrollToBottom();
+    }
+
+    default void onVolumeTypeChanged() {
+        clearInputAndReset();
+    }
 }

@@ -179,7 +179,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         Collection<ExecutionReport2> signals = ApiManager.INSTANCE.getSessionManager().getCache().getTradingSignals().values();
         List<InstrumentType> types = new ArrayList<>();
         for (ExecutionReport2 signal : signals) {
-            SymbolInfo symbol = (SymbolInfo) ((Map) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols()).get(signal.getAccount());
+            SymbolInfo symbol = (SymbolInfo) ((Map) ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos()).get(signal.getAccount());
             InstrumentType type = symbol != null ? symbol.getInstrumentType() : null;
             if (type != null) {
                 types.add(type);
@@ -212,7 +212,7 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
         Collection<ExecutionReport2> signals = ApiManager.INSTANCE.getSessionManager().getCache().getTradingSignals().values();
         boolean noneMatches = true;
         for (ExecutionReport2 signal : signals) {
-            SymbolInfo symbol = (SymbolInfo) ((Map) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols()).get(signal.getAccount());
+            SymbolInfo symbol = (SymbolInfo) ((Map) ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos()).get(signal.getAccount());
             if (CollectionsKt.contains(selectedTypes, symbol != null ? symbol.getInstrumentType() : null)) {
                 noneMatches = false;
                 break;

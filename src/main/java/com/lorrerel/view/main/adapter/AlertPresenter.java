@@ -253,7 +253,7 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
                     // no longer pass the filter in subscribeToEvents.
                     this.alertId = SequenceCounter.Companion.nextId();
                     setLoading(false);
-                    ApiManager.INSTANCE.getSessionManager().getSymbolLoader().requestSymbol(this.alertId, symbolInfo.getInstrument().getId());
+                    ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater().requestInstruments(symbolInfo.getSymbolId().getLongValue(), this.alertId, null, null);
                     return;
                 }
                 loadAlert();

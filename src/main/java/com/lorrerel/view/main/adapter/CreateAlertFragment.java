@@ -404,8 +404,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
     public void showSymbolLookup() {
         // Opens the symbol lookup on the activity's fragment manager, so the result is sent there
         // and not to this fragment's child manager.
-        LookupFragment.Companion.newInstance$default(LookupFragment.Companion, LookupPressMode.OPEN,
-         null, null, null, null, null, 0, null, false, false, 1022, null)
+        LookupFragment.Companion.newInstance(LookupPressMode.OPEN)
         .show(this.requireActivity().getSupportFragmentManager(), "ActiveTradingLookupFragment");
         CreateAlertFragment fragment = this;
         // Bound to the view lifecycle, so the listener is dropped when this view is destroyed and

@@ -44,7 +44,7 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
     private static final void onItemClick(ViewHolder holder, ExpandableAdapterDelegate delegate, View view) {
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         Intrinsics.checkNotNullParameter(delegate, "this$0");
-        holder.getItem().toggleCollapsed();
+        holder.getItem().setCollapsed(!holder.getItem().isCollapsed());
         delegate.onUpdate.invoke();
     }
 
@@ -130,12 +130,12 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
             item.setChanged(false);
             setItem(item);
             this.binding.txtTitle.setText((CharSequence) item.getDateText());
-            this.binding.txtDescription.setText((CharSequence) item.getSeriesName());
+            this.binding.txtDescription.setText((CharSequence) item.getName());
             TextView textView = this.binding.txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
             // An empty series name hides the description with GONE (8); otherwise it is VISIBLE
             // (0).
-            textView.setVisibility((((CharSequence) item.getSeriesName()).length() > 0 ? 1 : null) != null ? 0 : 8);
+            textView.setVisibility((((CharSequence) item.getName()).length() > 0 ? 1 : null) != null ? 0 : 8);
             ImageView imageView = this.binding.imgArrow;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgArrow");
             imageView.setVisibility(0);
@@ -143,7 +143,7 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
             // INVISIBLE (4), which keeps its space so the row does not shift. When it returns
             // false, the arrow is visible and the progress bar is GONE. The check runs on every
             // bind, so it reflects the item's state at that moment.
-            boolean booleanValue = (Boolean) item.getHiddenCheck().invoke();
+            boolean booleanValue = (Boolean) item.getLoadingProvider().invoke();
             ProgressBar progressBar = this.binding.progressLoad;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
             progressBar.setVisibility(booleanValue ? 0 : 8);

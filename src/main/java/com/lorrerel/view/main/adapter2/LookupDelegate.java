@@ -254,7 +254,7 @@ public final class LookupDelegate implements ViewHolderBinder {
         Intrinsics.checkNotNullExpressionValue(root, "this.binding.root");
         ConstraintLayout constraintLayout = this_apply.getBinding().lookupContainer;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "this.binding.lookupContainer");
-        qVar.a(item, root, constraintLayout);
+        qVar.invoke(item, root, constraintLayout);
         return true;
     }
 

@@ -174,7 +174,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
     public final boolean isDataSourceDelayed() {
         SymbolInfo instrument = getInstrument();
         SymbolID secondaryKey = instrument != null && instrument.getParentSymbol() != null ? instrument.getParentSymbol().getSymbolId() : null;
-        return secondaryKey != null && ApiManager.INSTANCE.getSessionManager().getQuoteSettings().getDelay(secondaryKey, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3) > 0;
+        return secondaryKey != null && ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(secondaryKey, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3) > 0;
     }
 
     /**
@@ -493,7 +493,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
      * "nothing to show".
      */
     private final SymbolInfo getInstrument() {
-        return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbols().get(symbolId);
+        return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos().get(symbolId);
     }
 
     /**
@@ -530,7 +530,7 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
     private final void showQuotes() {
         SymbolInfo instrument = getInstrument();
         if (instrument != null) {
-            QuoteData quote = instrument.getQuoteData();
+            QuoteData quote = instrument.getPrimaryCalc();
             if (quote != null) {
                 QuoteView view = getView();
                 if (view != null) {
@@ -641,15 +641,15 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
     private final List<String> getDataSourceWarnings() {
         List<String> warnings = new ArrayList<>();
         SymbolInfo instrument = getInstrument();
-        if (instrument != null && !instrument.isDataSourceAllowed()) {
+        if (instrument != null && instrument.getInstrument().getSourceId() == -1) {
             warnings.add(AppResources.INSTANCE.getString(R.string.fragment_data_source_not_allowed_for_instrument));
         }
         SymbolInfo instrument2 = getInstrument();
-        boolean sameTradingSymbol = Intrinsics.areEqual(instrument2 != null ? instrument2.getTradingSymbolId() : null, linkedSymbolId);
+        boolean sameTradingSymbol = Intrinsics.areEqual(instrument2 != null && instrument2.getParentSymbol() != null ? instrument2.getParentSymbol().getSymbolId() : null, linkedSymbolId);
         SymbolInfo instrument3 = getInstrument();
         // The trade warning applies only when the instrument trades on the linked symbol itself
         // and trading is not allowed.
-        if (sameTradingSymbol & (instrument3 != null && !instrument3.isTradeAllowed())) {
+        if (sameTradingSymbol & (instrument3 != null && !instrument3.isTradable())) {
             warnings.add(AppResources.INSTANCE.getString(R.string.fragment_data_source_not_allowed_for_trade));
         }
         return warnings;
@@ -722,18 +722,18 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
          */
         public final boolean isDataSourceAvailable(@NotNull SymbolID symbolID) {
             Intrinsics.checkNotNullParameter(symbolID, "symbolID");
-            SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbols().get(symbolID);
+            SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolMap().get(symbolID);
             if (symbolInfo == null) {
                 return false;
             }
-            Iterable iterable = (Iterable) ApiManager.INSTANCE.getSessionManager().getProductManager().getProducts();
+            Iterable iterable = (Iterable) ApiManager.INSTANCE.getSessionManager().getDataCache().getSessionInfoById().values();
             boolean available = false;
             // An empty collection is skipped without creating an iterator. Any other Iterable is
             // iterated.
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    Iterable definitions = ((ProductInfo) it.next()).getDefinitions(symbolInfo);
+                    Iterable definitions = ((ProductInfo) it.next()).filterBySymbol(symbolInfo);
                     boolean allowed = false;
                     if (!(definitions instanceof Collection) || !((Collection) definitions).isEmpty()) {
                         Iterator it2 = definitions.iterator();

@@ -74,7 +74,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         this.marketPresenter = marketOperationPresenter;
         // The ten action items are taken from marketPresenter on the first collectActions call,
         // and that same list is reused afterwards. Visibility is filtered again on every rebuild.
-        this.lazyActions = LazyKt.lazy(() -> kotlin.collections.ArraysKt.toMutableList(new ListItem[]{this.marketPresenter.getActionItem1(), this.marketPresenter.getActionItem2(), this.marketPresenter.getActionItem3(), this.marketPresenter.getActionItem4(), this.marketPresenter.getActionItem5(), this.marketPresenter.getActionItem6(), this.marketPresenter.getActionItem7(), this.marketPresenter.getActionItem8(), this.marketPresenter.getActionItem9(), this.marketPresenter.getActionItem10()}));
+        this.lazyActions = LazyKt.lazy(() -> kotlin.collections.ArraysKt.toMutableList(new ListItem[]{this.marketPresenter.getTradingOptions(), this.marketPresenter.getPointsOptions(), this.marketPresenter.getMarginOptions(), this.marketPresenter.getSellOptions(), this.marketPresenter.getMarginSellOptions(), this.marketPresenter.getLeverageOptions(), this.marketPresenter.getLeverageSelection(), this.marketPresenter.getQuantitySelection(), this.marketPresenter.getMarginSelection(), this.marketPresenter.getPointsSelection()}));
     }
 
     /**

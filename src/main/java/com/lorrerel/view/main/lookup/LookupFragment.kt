@@ -398,6 +398,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
          * instrument types to show; [maxSymbols] cap; [localization] UI text; [headerBack]/[withContextMenu]
          * UI flags.
          */
+        @JvmOverloads
         fun newInstance(
             type: LookupPressMode,
             swipeItems: List<SwipeAction> = emptyList(),

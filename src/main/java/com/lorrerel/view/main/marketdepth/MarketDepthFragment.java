@@ -361,7 +361,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
     @Override
     public void setFavoriteSelected(final SymbolInfo symbol) {
         Intrinsics.checkNotNullParameter(symbol, "symbol");
-        this.getBinding().includeSymbolInfo.changeWatchlistButton.setSelected(WatchlistManager.INSTANCE.containsInstrument(symbol));
+        this.getBinding().includeSymbolInfo.btnChangeInWatchlist.setSelected(WatchlistManager.INSTANCE.containsInstrument(symbol));
     }
 
     @Override
@@ -478,7 +478,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
         Intrinsics.checkNotNullExpressionValue(priceLabel, "binding.includeSimpleOEInMarketDepth.lblPrice");
         // Keeps the four price labels at one text size. They are passed as weak references, which
         // do not keep the views reachable.
-        TextViewExtensionsKt.syncTextSizes(priceLabel, AnyExtensionKt.weakReference(this.getBinding().includeSimpleOEInMarketDepth.lblPrice), AnyExtensionKt.weakReference(this.getBinding().includeSimpleOEInMarketDepth.lblSpreadPrice), AnyExtensionKt.weakReference(this.getBinding().includeSimpleOEInMarketDepth.lblBidPrice), AnyExtensionKt.weakReference(this.getBinding().includeSimpleOEInMarketDepth.lblAskPrice));
+        TextViewExtensionsKt.syncTextSizes(priceLabel, AnyExtensionKt.weakReference(this.getBinding().includeSimpleOEInMarketDepth.lblPrice), AnyExtensionKt.weakReference((AppCompatTextView) this.getBinding().includeSimpleOEInMarketDepth.lblSpreadPrice), AnyExtensionKt.weakReference((AppCompatTextView) this.getBinding().includeSimpleOEInMarketDepth.lblBidPrice), AnyExtensionKt.weakReference((AppCompatTextView) this.getBinding().includeSimpleOEInMarketDepth.lblAskPrice));
     }
 
     protected MarketDepthPresenter getPresenter() {

@@ -10,7 +10,6 @@ import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.core.items.ListItem;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.domain.account.AccountFlags;
 import com.lorrerel.profinanceapi.cache.SubscriptionManager2;
 import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
@@ -87,9 +86,9 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         this.marketOperationPresenter = marketOperationPresenter;
         // Lazy, so the OrderPresenter field getters run on first access to a group, not in the
         // constructor. After that, each group keeps the same item instances.
-        this.firstActions$delegate = LazyKt.lazy(() -> CollectionsKt.listOf(new ListItem[]{this.marketOperationPresenter.getFirstField(), this.marketOperationPresenter.getSecondField(), this.marketOperationPresenter.getThirdField(), this.marketOperationPresenter.getFourthField()}));
-        this.secondActions$delegate = LazyKt.lazy(() -> CollectionsKt.listOf(new ListItem[]{this.marketOperationPresenter.getFifthField(), this.marketOperationPresenter.getSixthField(), this.marketOperationPresenter.getSeventhField(), this.marketOperationPresenter.getEighthField()}));
-        this.thirdActions$delegate = LazyKt.lazy(() -> CollectionsKt.listOf(new ListItem[]{this.marketOperationPresenter.getNinthField(), this.marketOperationPresenter.getTenthField(), this.marketOperationPresenter.getEleventhField()}));
+        this.firstActions$delegate = LazyKt.lazy(() -> CollectionsKt.listOf(new ListItem[]{this.marketOperationPresenter.getLeverageIndex(), this.marketOperationPresenter.getTradingOptions(), this.marketOperationPresenter.getMarginOptions(), this.marketOperationPresenter.getSellOptions()}));
+        this.secondActions$delegate = LazyKt.lazy(() -> CollectionsKt.listOf(new ListItem[]{this.marketOperationPresenter.getLeverageOptions(), this.marketOperationPresenter.getLeverageSelection(), this.marketOperationPresenter.getQuantitySelection(), this.marketOperationPresenter.getMarginSelection()}));
+        this.thirdActions$delegate = LazyKt.lazy(() -> CollectionsKt.listOf(new ListItem[]{this.marketOperationPresenter.getQuantityIndex(), this.marketOperationPresenter.getLimitSelection(), this.marketOperationPresenter.getShortSelection()}));
         // These lists are final and only changed in place, so a list returned by a getter stays
         // current after every refilter.
         this.firstVisibleItems = new ArrayList<>();
@@ -127,8 +126,8 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
             // whose flags do not hide it. A null current account or null flags hide it.
             if (ApiManager.INSTANCE.getSessionManager().getAccountStorage().getAccounts().size() > 1) {
                 final Position position = ApiManager.INSTANCE.getSessionManager().getDataCache().getCurrentAccount();
-                final AccountFlags flags = position == null ? null : position.getFlags();
-                visible = flags != null && !flags.isSelectorHidden();
+                final Boolean flags = position == null ? null : position.isHidden();
+                visible = flags != null && !flags;
             } else {
                 visible = false;
             }
@@ -148,14 +147,14 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
      */
     private void updateSymbolInfo() {
 
-        final SymbolInfo symbolInfoFromRealTimeFeed = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbols().get(symbolInfo.getSymbolId());
+        final SymbolInfo symbolInfoFromRealTimeFeed = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolInfos().get(symbolInfo.getSymbolId());
 
         if (symbolInfoFromRealTimeFeed == null) {
             return;
         }
 
         symbolInfo = symbolInfoFromRealTimeFeed;
-        marketOperationPresenter.applyCurrentValue(this.marketOperationPresenter.getOrderModel().getCurrentValue());
+        marketOperationPresenter.getMarketOperation().applyCalculatedValue();
         this.refillFilteredLists();
 
         if (getView() != null)
@@ -201,7 +200,7 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
     @Override
     public void attachView(final MarketOperationView view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.attachView((MvpView)view);
+        super.attachView(view);
         this.marketOperationPresenter.setOnReset(() -> {
             view.showList();
             MarketOperationPresenter.this.updateViewState();
@@ -338,11 +337,11 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         if (getView() != null) {
             ((MarketOperationView)getView()).notifyDataChanged();
         }
-        final String primaryAmount = this.marketOperationPresenter.getOrderModel().getPrimaryAmount();
+        final String primaryAmount = this.marketOperationPresenter.getMarketOperation().getSourceText();
         if (primaryAmount != null) {
             if (getView() != null) ((MarketOperationView)getView()).showInputPrompt(primaryAmount, accountCurrencyCode);
         }
-        final String secondaryAmount = this.marketOperationPresenter.getOrderModel().getSecondaryAmount();
+        final String secondaryAmount = this.marketOperationPresenter.getMarketOperation().getValidityText();
         if (secondaryAmount != null) {
             if (getView() != null) ((MarketOperationView)getView()).showMessage(secondaryAmount, accountCurrencyCode);
         }
@@ -379,7 +378,7 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
     public final void setSymbol(String symbolIdString, int actionSourceId, Double limitPrice, Integer lotSize, Order orderSide, BigDecimal amount, Double stopPrice, Double takeProfitPrice, OffsetType expiration) {
         Intrinsics.checkNotNullParameter(symbolIdString, "symbolIdString");
         final SymbolID symbolIDFromIdString = new SymbolID(symbolIdString);
-        final SymbolInfo orderDataFromStreaming = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbols().get(symbolIDFromIdString);
+        final SymbolInfo orderDataFromStreaming = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolInfos().get(symbolIDFromIdString);
 
         if (orderDataFromStreaming == null) {
             return;
@@ -424,7 +423,7 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
             }
             // If the primary calc is not on route yet, the refresh is put off for 2000 ms while
             // loading shows. Any refreshView that runs earlier cancels this delayed call.
-            if (!symbolInfo.getPrimaryCalc().isOnRoute()) {
+            if (!symbolInfo.getPrimaryCalc().getReady()) {
                 final MarketOperationPresenter presenter = this;
                 this.handler.postDelayed(() -> refreshDelayed(presenter), 2000L);
             } else {

@@ -17,7 +17,7 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
     private val sessionId = SequenceUtils.nextId()
 
     val currentOrder: Order?
-        get() = presenter.editableOrder
+        get() = presenter.getEditableOrder()
     override fun getOrder(): Order = presenter.model().operation as Order
     override fun getSymbol(): String = presenter.symbolInfo.symbolName
     override fun getStatus(): String? = presenter.validationMessage()

@@ -98,7 +98,7 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
     }
 
     override fun setTitle(value: String) {
-        presenter.marketOperation.setNote(value)
+        presenter.marketOperation.note = value
     }
 
     override fun removeListener(futureJob: (() -> Unit)?) {

@@ -306,6 +306,14 @@ public class MarketOpr extends OrderEntryProperties {
         return OrderExtensionsKt.calculateSlTpValue(marketOperation, orderEntrySlTpType);
     }
 
+    /**
+     * Money result of the order's stop loss (null when it cannot be resolved): the amount the
+     * position size puts at risk, shown under the size fields.
+     */
+    public final Double getEstimatedAmount() {
+        return getDefaultValue(StopLevelKind.SL);
+    }
+
     public final String defaultValueForSL(Double price) {
         double resolvedPrice = price != null ? price.doubleValue() : TradeExtensionsKt.resolvePrice(getInstrument(), getSelectedInstrument(), marketOperation.getSide());
         // Stop loss starts one tick on the loss side of the entry price: one tick below for a buy,
@@ -645,7 +653,7 @@ public class MarketOpr extends OrderEntryProperties {
         boolean j = false;
         RuleSettings rules;
         if (p != null && (rules = p.getRules()) != null) {
-            if (rules.isFixedLotsEnabled()) j = true;
+            if (rules.isPositionSizing()) j = true;
         }
         return j && AppSettings.INSTANCE.getAmountInLots() && getInstrument().getInstrument().isTradedInLots();
     }
@@ -692,7 +700,7 @@ public class MarketOpr extends OrderEntryProperties {
      * Requires the feature flag, isHedgeAllowed and the QUANTITY mode all together.
      */
     public final boolean canSubmitQuantity() {
-        return AppSettings.INSTANCE.isQuickQuantityEnabled() && isHedgeAllowed() && this.getQuantityType() == QuantityMode.QUANTITY;
+        return AppSettings.INSTANCE.isShowDisclosedQuantity() && isHedgeAllowed() && this.getQuantityType() == QuantityMode.QUANTITY;
     }
 
     /**
@@ -713,7 +721,7 @@ public class MarketOpr extends OrderEntryProperties {
         boolean b;
 
         b = ((null != position) && (rules = position.getRules()) != null && rules.isTradingEnabled());
-        if (!b && (!ApiManager.INSTANCE.getSessionManager().getServerConfig().isLimitsEnabled() || allowLimits)) return false;
+        if (!b && (!ApiManager.INSTANCE.getSessionManager().getServerRules().getProtectiveOrders() || allowLimits)) return false;
         return true;
     }
 
@@ -934,6 +942,21 @@ public class MarketOpr extends OrderEntryProperties {
 
     public void setReversed(boolean reversed) {
         isReversed = reversed;
+    }
+
+    /**
+     * Leverage levels offered for the current category, ascending; empty when none are offered.
+     */
+    public final List<Short> getLeverageLevels() {
+        MarginSettings settings = getPriceLevel();
+        List<Short> levels = new ArrayList<>();
+        if (settings != null) {
+            for (com.lorrerel.profinanceapi.messages.LeverageMessage level : settings.getPendingOrders()) {
+                levels.add(level.getLeverage());
+            }
+        }
+        java.util.Collections.sort(levels);
+        return levels;
     }
 
     /**

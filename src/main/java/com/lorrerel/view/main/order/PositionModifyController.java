@@ -160,7 +160,7 @@ public final class PositionModifyController extends PositionSizeViewModel {
     public final boolean startModification(@NotNull Position3 position, @NotNull ActionSource clientPanel, boolean requestRisk) {
         Intrinsics.checkNotNullParameter(position, "position");
         Intrinsics.checkNotNullParameter(clientPanel, "clientPanel");
-        SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getData().getSymbols().get(position.getSymbol());
+        SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getData().getSymbolInfos().get(position.getSymbol());
         if (symbol == null)
             return false;
         setSymbolInfo(symbol);

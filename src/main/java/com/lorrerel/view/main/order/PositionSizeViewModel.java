@@ -35,6 +35,7 @@ import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.TradeExtensionsKt;
 import com.lorrerel.utils.filter.DecimalInputFilter;
+import com.lorrerel.utils.panel.StopLevelKind;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -231,7 +232,7 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             // Only gaining focus syncs the state; losing focus does nothing.
-            item.setOnFocusChanged(hasFocus -> {
+            item.setOnChangeValue(hasFocus -> {
                 if (hasFocus) {
                     syncMarketOperationFields();
                 }
@@ -255,7 +256,7 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setOnFocusChanged(hasFocus -> {
+            item.setOnChangeValue(hasFocus -> {
                 if (hasFocus) {
                     syncMarketOperationFields();
                 }
@@ -275,7 +276,7 @@ public class PositionSizeViewModel {
                 getMarketOperation().setStopLimitText(value);
                 return Unit.INSTANCE;
             });
-            item.setOnFocusChanged(hasFocus -> {
+            item.setOnChangeValue(hasFocus -> {
                 if (hasFocus) {
                     syncMarketOperationFields();
                 }
@@ -295,7 +296,7 @@ public class PositionSizeViewModel {
                 getMarketOperation().setSlLimitText(value);
                 return Unit.INSTANCE;
             });
-            item.setOnFocusChanged(hasFocus -> {
+            item.setOnChecked(hasFocus -> {
                 if (hasFocus) {
                     syncMarketOperationFields();
                 }
@@ -310,10 +311,10 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setTitleColor(() -> primaryTextColor);
-            item.setCheckboxIcon(() -> checkboxRes);
-            item.setRadioIcon(() -> radioRes);
+            item.setButtonDrawable(() -> checkboxRes);
+            item.setButtonDrawable(() -> getMarketOperation().isEnabledForSide() ? radioRes : checkboxRes);
             item.setVisible(() -> operationActive);
-            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            item.setProfit(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
             return item;
         });
 
@@ -326,7 +327,7 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setItemSelected(() -> getMarketOperation().getCloseSide());
-            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            item.setSecondaryText(() -> createSizeText(getMarketOperation().getDefaultValue(StopLevelKind.TP), getSelectedOperation()));
             item.setVisible(() -> operationActive);
             return item;
         });
@@ -360,7 +361,7 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setTitleColor(() -> primaryTextColor);
-            item.setCheckboxIcon(() -> checkboxRes);
+            item.setButtonDrawable(() -> checkboxRes);
             item.setVisible(() -> operationActive);
             return item;
         });
@@ -377,7 +378,7 @@ public class PositionSizeViewModel {
                 }
                 return Unit.INSTANCE;
             });
-            item.setOnFocusChanged(hasFocus -> {
+            item.setOnChecked(hasFocus -> {
                 if (hasFocus) {
                     syncMarketOperationFields();
                 }
@@ -390,7 +391,7 @@ public class PositionSizeViewModel {
                 return Unit.INSTANCE;
             });
             item.setTitleColor(() -> primaryTextColor);
-            item.setCheckboxIcon(() -> checkboxRes);
+            item.setButtonDrawable(() -> checkboxRes);
             item.setVisible(() -> operationActive);
             return item;
         });
@@ -403,7 +404,7 @@ public class PositionSizeViewModel {
                 getMarketOperation().setTpPips(value);
                 return Unit.INSTANCE;
             });
-            item.setOnFocusChanged(hasFocus -> {
+            item.setOnChecked(hasFocus -> {
                 if (hasFocus) {
                     syncMarketOperationFields();
                 }
@@ -411,10 +412,10 @@ public class PositionSizeViewModel {
             });
             item.setInputFilter(() -> new InputFilter[]{buildRiskState()});
             item.setIsChecked(() -> getMarketOperation().isAmountLockedFlag());
-            item.setCheckboxIcon(() -> checkboxRes);
+            item.setButtonDrawable(() -> checkboxRes);
             item.setTitleColor(() -> primaryTextColor);
             item.setVisible(() -> operationActive);
-            item.setSecondaryText(() -> createSizeText(getMarketOperation().getEstimatedAmount(), getSelectedOperation()));
+            item.setProfit(() -> createSizeText(getMarketOperation().getDefaultValue(StopLevelKind.TR_SL_OFFSET), getSelectedOperation()));
             return item;
         });
 
@@ -426,7 +427,7 @@ public class PositionSizeViewModel {
                 getMarketOperation().setTakeProfitText(value);
                 return Unit.INSTANCE;
             });
-            item.setOnFocusChanged(hasFocus -> {
+            item.setOnChecked(hasFocus -> {
                 if (hasFocus) {
                     syncMarketOperationFields();
                 }
@@ -477,7 +478,7 @@ public class PositionSizeViewModel {
         limitSelection = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<TradeType> item = getDynamicMarketObjects().createProductTypeField();
             item.setItemList(() -> CollectionsKt.toList(getMarketOperation().getCategories()));
-            item.setItemTitleList(() -> getMarketOperation().getCategory());
+            item.setItemTitleList(() -> CollectionsKt.map(getMarketOperation().getCategories(), TradeType::name));
             item.setItemSelected(() -> getMarketOperation().getCategory());
             // Leverage support depends on the trade type, so the trade type is stored before the
             // leverage is rechecked.
@@ -508,8 +509,8 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display leverage level selection.
         shortSelection = LazyKt.lazy(() -> {
             ListItem.ChoiceItem2<Short> item = getDynamicMarketObjects().createLeverageField();
-            item.setItemList(() -> getMarketOperation().getPriceLevel());
-            item.setItemTitleList(() -> getMarketOperation().getSelectedLeverage());
+            item.setItemList(() -> getMarketOperation().getLeverageLevels());
+            item.setItemTitleList(() -> CollectionsKt.map(getMarketOperation().getLeverageLevels(), level -> String.valueOf(level)));
             item.setItemSelected(() -> getMarketOperation().getDecimals());
             item.setOnChange(leverage -> {
                 getMarketOperation().setDecimals(leverage);
@@ -538,10 +539,10 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display symbol selection.
         amountSelection = LazyKt.lazy(() -> {
             ListItem.DelayItem item = getDynamicMarketObjects().createSymbolField();
-            item.setValue(() -> getMarketOperation().getInputValue());
+            item.setSymbol(() -> getSymbolInfo());
             // Goes through setInputValue, so onInputChanged fires.
-            item.setOnValueChanged(value -> {
-                setInputValue(value);
+            item.setOnChange(value -> {
+                setInputValue(getMarketOperation().getFormattedLots());
                 return Unit.INSTANCE;
             });
             return item;
@@ -553,8 +554,8 @@ public class PositionSizeViewModel {
             item.setValue(() -> getMarketOperation().getOperationUnit());
             // Slider changes go through applyQuantity, so sliding to the unit already in force
             // does nothing.
-            item.setOnValueChanged(unit -> {
-                applyQuantity(unit);
+            item.setOnChange(unit -> {
+                applyQuantity(unit.getOperationType());
                 return Unit.INSTANCE;
             });
             return item;
@@ -565,9 +566,9 @@ public class PositionSizeViewModel {
             ListItem.NumberItem item = getDynamicMarketObjects().createAccountRiskField();
             item.setTitle(() -> TradeExtensionsKt.getDisplayName(getSymbolInfo()));
             item.setValue(() -> getMarketOperation().getNote());
-            item.setPostfix(() -> getMarketOperation().getCategory());
+            item.setPostfix(() -> String.valueOf(getMarketOperation().getCategory()));
             item.setInputFilter(() -> new InputFilter[]{buildRiskState()});
-            item.setOnValueChanged(value -> {
+            item.setOnChangeValue(value -> {
                 getMarketOperation().setNote(value);
                 return Unit.INSTANCE;
             });
@@ -580,7 +581,7 @@ public class PositionSizeViewModel {
             });
             item.setVisible(() -> isEnabled);
             // Reset is delegated to onReset; nothing happens when no listener is set.
-            item.setOnReset(() -> {
+            item.setAction(() -> {
                 Function0<Unit> listener = onReset;
                 if (listener != null) {
                     listener.invoke();
@@ -609,7 +610,7 @@ public class PositionSizeViewModel {
      * Decimals come from app settings rather than from the order state.
      */
     private final DecimalInputFilter buildMarginState() {
-        marginState.setDecimalsAllowed(AppSettings.INSTANCE.isMarginDecimalsAllowed());
+        marginState.setDecimalsAllowed(!AppSettings.INSTANCE.isPointsOffset());
         return marginState;
     }
 
@@ -886,11 +887,11 @@ public class PositionSizeViewModel {
         Function0<Unit> onQuantityChanged;
         // Leverage support depends on the symbol, the trade type and the selected position id.
         // Null is passed when no position is selected.
-        if (TradeExtensionsKt.isLeverageSupported(symbolInfo, tradeType, position != null ? Integer.valueOf(position.getId()) : null)) {
+        if (!getMarketOperation().getLeverageLevels().isEmpty()) {
             MarginSettings marginSettings = getMarketOperation().getPriceLevel();
             List<Short> list;
             if (marginSettings != null) {
-                List<LeverageMessage> levels = marginSettings.getLeverageLevels();
+                List<LeverageMessage> levels = marginSettings.getPendingOrders();
                 if (levels != null) {
                     // Levels are collected and sorted ascending. Example: levels 50, 10 and 100
                     // become [10, 50, 100]. A selected 50 is kept, and no listener fires.

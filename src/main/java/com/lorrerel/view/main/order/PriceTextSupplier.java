@@ -14,6 +14,6 @@ final class PriceTextSupplier extends Lambda<String> implements Function0<String
     @Override
     public final String invoke() {
         // Read on every call rather than cached, so it follows the current market operation.
-        return this.viewModel.getMarketOperation().getPriceText();
+        return this.viewModel.getMarketOperation().getStopLossText();
     }
 }

@@ -15,6 +15,7 @@ import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.portfolio.performance.PortfolioAssetRowsBuilder;
 import com.lorrerel.core.portfolio.performance.PortfolioPerformanceColumn;
 import com.lorrerel.profinanceapi.ServerApi;
+import com.lorrerel.profinanceapi.cache.PerformanceManager;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.DirectionTracker;
 import com.lorrerel.profinanceapi.model2.OrderBinding;
@@ -107,10 +108,23 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     final DirectionTracker account = findAccount();
     if (account != null) {
       final int accountId = account.getCount();
-      ServerApi.Companion.getInstance().getServerSession().requestPortfolio(accountId);
+      requestPortfolio(account);
     }
 
     this.loaded = true;
+  }
+
+  /**
+   * The account's portfolio as this screen shows it: its allocation (rows and chart) and its total
+   * return (the price change), both answered as AccountReturnInfo reports (BulkMessage).
+   */
+  private static void requestPortfolio(DirectionTracker account) {
+    final Position period = account.getPeriod();
+    if (period != null) {
+      final PerformanceManager box = ServerApi.Companion.getInstance().getRepositoryManager().getPortfolioBox();
+      box.requestCalculation(period, ReportType.PORTFOLIO_ALLOCATION, null, null, null, null);
+      box.requestCalculation(period, ReportType.TOTAL_RETURN, null, null, null, null);
+    }
   }
 
   private final String formatTotal() {
@@ -448,7 +462,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
           }
 
           if (accountId != null) {
-            ServerApi.Companion.getInstance().getServerSession().requestPortfolio(accountId.intValue());
+            requestPortfolio(account);
           } else {
             refresh();
           }

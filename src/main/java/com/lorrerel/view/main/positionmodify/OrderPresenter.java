@@ -179,7 +179,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         if (position == null) {
             this.showError();
         } else {
-            SymbolInfo symbol = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(position.getSymbolId());
+            SymbolInfo symbol = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(position.getSymbolId());
             if (symbol == null) {
                 this.showError();
             } else {

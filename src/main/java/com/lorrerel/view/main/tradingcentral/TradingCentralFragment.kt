@@ -235,7 +235,7 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
         }
             .withTransitionFrom(binding.imgChartScreen)
             .withDismissListener { openFullScreen() }
-            .b()
+            .show()
     }
 
     override fun setLoading(visible: Boolean) {

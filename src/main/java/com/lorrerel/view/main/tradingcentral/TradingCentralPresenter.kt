@@ -4,11 +4,11 @@ import android.content.Context
 import com.google.gson.Gson
 import com.lorrerel.architecturalpattern.mvp.BasePresenter
 import com.lorrerel.cfitradex.R
-import com.lorrerel.core.events.EventBus
-import com.lorrerel.core.logging.AppLogger
-import com.lorrerel.core.notifications.TradeNotifier
-import com.lorrerel.core.resources.StringResources
-import com.lorrerel.core.settings.AppSettings
+import com.lorrerel.core.events.EventBus.INSTANCE as EventBus
+import com.lorrerel.core.logging.AppLogger.INSTANCE as AppLogger
+import com.lorrerel.core.notifications.TradeNotifier.INSTANCE as TradeNotifier
+import com.lorrerel.core.resources.StringResources.INSTANCE as StringResources
+import com.lorrerel.core.settings.AppSettings.INSTANCE as AppSettings
 import com.lorrerel.core.model.Article
 import com.lorrerel.core.model.ChartLevels
 import com.lorrerel.core.model.Header
@@ -18,18 +18,15 @@ import com.lorrerel.profinanceapi.ServerApi
 import com.lorrerel.profinanceapi.model.InstrumentEntry
 import com.lorrerel.profinanceapi.model.SymbolResponsePayload
 import com.lorrerel.profinanceapi.model2.SymbolInfo
-import com.lorrerel.profinanceapi.data.model.links.ExternalLinkTcrp
+import com.lorrerel.profinanceapi.chart.link.TradingCentralLink as ExternalLinkTcrp
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.profinanceapi.types.QuoteLevel
-import com.lorrerel.utils.extension.double
-import com.lorrerel.utils.extension.postOnUiThread
+import com.lorrerel.utils.extension.runOnUiThread as postOnUiThread
 import com.lorrerel.utils.extension.runInBackground
 import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.runOnUiThread
-import com.lorrerel.utils.extension.toTcrpUrl
 import com.lorrerel.utils.json.JsonFilter
 import com.lorrerel.utils.panel.TradingCentralType
-import com.lorrerel.utils.extension.WebRequestUrl
 import com.lorrerel.view.main.MainActivity
 import com.lorrerel.view.main.MainRouter
 import com.lorrerel.view.main.chart.proChart.renderers.studies.core.pivotpoints.PivotPoints
@@ -71,7 +68,7 @@ class TradingCentralPresenter(private val context: Context, private val router: 
 
     private val dateFormat = SimpleDateFormat(
         "yyyyMMddhh:mm",
-        AppSettings.dateLocale
+        AppSettings.locale
     )
 
     var alertsData = TradingCentralObject(null)
@@ -181,7 +178,7 @@ class TradingCentralPresenter(private val context: Context, private val router: 
     private fun showChart(pivotPoints: PivotPoints) {
         view?.setSymbol(symbol.symbolId)
         // The period comes from the app-wide chart settings, not from this screen.
-        val period = AppSettings.settings.chartPeriod.periodCount
+        val period = AppSettings.chartSettings.aggregationType.period
         view?.setPeriod(period)
         view?.showChart(pivotPoints)
         view?.invalidateChart()
@@ -211,13 +208,13 @@ class TradingCentralPresenter(private val context: Context, private val router: 
         tradingCentralType = TradingCentralType.TECHNICAL_ANALYSIS
         // Tablet mode stays off while this screen is attached. detachView turns it back on.
         postOnUiThread {
-            (view.fragmentActivity as MainActivity).tabletMode = false
+            (view.fragmentActivity as MainActivity).setTabletLayout(false)
         }
     }
 
     override fun detachView() {
         postOnUiThread {
-            (view?.fragmentActivity as MainActivity).tabletMode = true
+            (view?.fragmentActivity as MainActivity).setTabletLayout(true)
         }
         super.detachView()
     }
@@ -282,13 +279,13 @@ class TradingCentralPresenter(private val context: Context, private val router: 
     // Newest articles first; articles without a date are placed last
     private fun sortTradingCentralData() {
         alertsData.items?.article = alertsData.items?.article?.sortedByDescending {
-            it.analysis?.content?.header?.date?.let { date -> dateFormat.parse(date) }
+            it.analysis?.content?.header?.dateTime?.let { date -> dateFormat.parse(date) }
         }
         candlestickData.items?.article = candlestickData.items?.article?.sortedByDescending {
-            it.analysis?.content?.header?.date?.let { date -> dateFormat.parse(date) }
+            it.analysis?.content?.header?.dateTime?.let { date -> dateFormat.parse(date) }
         }
         technicalData.items?.article = technicalData.items?.article?.sortedByDescending {
-            it.analysis?.content?.header?.date?.let { date -> dateFormat.parse(date) }
+            it.analysis?.content?.header?.dateTime?.let { date -> dateFormat.parse(date) }
         }
     }
 
@@ -385,7 +382,7 @@ class TradingCentralPresenter(private val context: Context, private val router: 
         view?.setProgressVisible(true)
         view?.setEmpty(false)
         view?.setContentVisible(false)
-        view?.setSymbolName(symbol.displayName)
+        view?.setSymbolName(symbol.displayNameOrDescription)
         // For a symbol with no quote subscription yet, this starts a subscription or instrument
         // request and returns with the progress indicator still visible. Loading resumes only when
         // a level-1 SymbolResponsePayload reaches subscribeEvents and calls reloadAlerts again.
@@ -464,8 +461,8 @@ class TradingCentralPresenter(private val context: Context, private val router: 
             router.showWebPage(
                 StringResources.getString(R.string.trading_tools_tcrp_title),
                 link.toTcrpUrl(),
-                viewMode = link.viewMode,
-                showTitle = true
+                link.viewMode,
+                true
             )
         }
     }

@@ -220,7 +220,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         // Symbols missing from the data cache are skipped without notice. If none remain, no
         // request is sent and the no-data state is shown.
         for (SymbolID symbolId : symbolIds) {
-            SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbols().get(symbolId);
+            SymbolInfo symbolInfo = ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolInfos().get(symbolId);
             if (symbolInfo != null) {
                 mapped.add(symbolInfo);
             }
@@ -273,7 +273,7 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
         }
         SymbolID symbolId = historyParams.getSymbolID();
 
-        final SymbolInfo symbol = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbols().get(symbolId);
+        final SymbolInfo symbol = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolInfos().get(symbolId);
         if (symbol != null) {
             // Stores the requested range per symbol and replaces any range from an earlier load of
             // the same symbol.

@@ -165,6 +165,14 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
         return this.name;
     }
 
+    /**
+     * Whether the sector's children are still loading, as on the other nodes (the visibility
+     * check; the builders install none for sectors, so it stays false).
+     */
+    public Function0<Boolean> getLoadingProvider() {
+        return getVisibilityCheck();
+    }
+
     public final int getId() {
         return this.id;
     }

@@ -325,7 +325,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
                     while (idIterator.hasNext()) {
                         int settlementType = ((Number) idIterator.next()).intValue();
                         SymbolID symbolId = new SymbolID(settlementType, optionInstrument.getTradableId(), false, 0, 12, (DefaultConstructorMarker) null);
-                        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getRepository().getSymbols().get(symbolId);
+                        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getRepository().getSymbolInfos().get(symbolId);
                         // Falls back to contract-scoped symbols keyed by this symbol id together
                         // with the series contract id.
                         if (symbolInfo == null) {
@@ -347,7 +347,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
                     while (idIterator.hasNext()) {
                         int settlementType = ((Number) idIterator.next()).intValue();
                         SymbolID symbolId = new SymbolID(settlementType, optionInstrument.getTradableId(), false, 0, 12, (DefaultConstructorMarker) null);
-                        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getRepository().getSymbols().get(symbolId);
+                        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getRepository().getSymbolInfos().get(symbolId);
                         if (symbolInfo == null) {
                             symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getRepository().getContractSymbols()
                                     .get(SymbolContractKt.toSymbolContract(symbolId, this.key.getContractId()));

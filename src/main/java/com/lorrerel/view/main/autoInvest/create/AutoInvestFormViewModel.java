@@ -887,7 +887,7 @@ public final class AutoInvestFormViewModel {
                             if (instrumentAllocation != null) {
                                 SymbolID symbolId = instrumentAllocation.getSymbolID();
                                 if (symbolId != null) {
-                                    return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbols().get(symbolId);
+                                    return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbolInfos().get(symbolId);
                                 }
                             }
                         }
@@ -1054,7 +1054,7 @@ public final class AutoInvestFormViewModel {
                     if (autoInvestPlan != null && (instruments = autoInvestPlan.getInstrumentAllocations()) != null
                             && (instrumentAllocation = CollectionsKt.getOrNull(instruments, s)) != null
                             && (symbolId = instrumentAllocation.getSymbolID()) != null) {
-                        symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbols().get(symbolId);
+                        symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbolInfos().get(symbolId);
                     } else {
                         symbolInfo = null;
                     }
@@ -1265,7 +1265,7 @@ public final class AutoInvestFormViewModel {
                 if (instrumentAllocation != null) {
                     SymbolID symbolId = instrumentAllocation.getSymbolID();
                     if (symbolId != null) {
-                        return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbols().get(symbolId);
+                        return (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getData().getSymbolInfos().get(symbolId);
                     }
                 }
             }

@@ -282,11 +282,6 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
         mCompositeDisposable.add(quoteEvents)
     }
 
-    /**
-     * No scale detector, so pinch zoom is disabled.
-     */
-    override val scaleGestureDetector: ScaleGestureDetector? = null
-
     override fun onSymbolDataChanged() {
         // Does nothing when there is no lifecycle owner. In that case the old logo is not cleared
         // either.
@@ -483,6 +478,20 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
                     listAdapter?.notifyDataSetChanged()
                 }
+    }
+
+    /** A card shown again resumes its quote updates and reloads its history. */
+    fun restore() {
+        connect()
+        reloadChart()
+    }
+
+    /** Drops the shown data, so a recycled card never shows the previous symbol's chart. */
+    fun clear() {
+        linearSeries.reset()
+        historyTimeRages.clear()
+        headerView.text = ""
+        invalidateChart()
     }
 
     fun showMainLayer() {

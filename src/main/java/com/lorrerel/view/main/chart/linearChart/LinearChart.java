@@ -66,7 +66,7 @@ public final class LinearChart extends XYChartBase {
         super(context, attrs, defStyleAttr);
         // The factory may return null. In that case no content-description updates are hooked up,
         // and draw skips the refresh.
-        CashSeries testObject = ChartFeatureFactory.Companion.createCashSeries();
+        CashSeries testObject = ChartFeatureFactory.INSTANCE.createSeriesEntry();
         if (testObject != null) {
             final CashSeries createdObject = testObject;
             // Once the series reports ready, the view's content description is copied from it.
@@ -76,7 +76,7 @@ public final class LinearChart extends XYChartBase {
                 }
 
                 public final void updateDescription() {
-                    LinearChart.this.setContentDescription(createdObject.getDescription());
+                    LinearChart.this.setContentDescription(createdObject.toJson());
                 }
 
                 @Override
@@ -85,7 +85,7 @@ public final class LinearChart extends XYChartBase {
                     return Unit.INSTANCE;
                 }
             }
-            testObject.setOnReady(new ContentDescriptionUpdater());
+            testObject.setCallback(new ContentDescriptionUpdater());
         }
         this.testObject = testObject;
         // Widths are in pixels converted from dp. The default is 10dp per sub-bar, and the range
@@ -126,7 +126,7 @@ public final class LinearChart extends XYChartBase {
             gridRenderer.setWindow(mainWindow);
             this.mainPriceRenderer = new CashItemRenderer(base);
             ChartWindowManager container = new ChartWindowManager(this);
-            container.setFrontRenderer(new LinearGridRenderer(base));
+            container.setChartRenderer(new LinearGridRenderer(base));
             // The container must be set before the getWindowContainer calls below, or the scale
             // limits, bounds and window list would be skipped.
             setWindowContainer(container);
@@ -160,7 +160,7 @@ public final class LinearChart extends XYChartBase {
             mainWindow.getFrontRenderers().add(new LegendRenderer(base));
             ChartViewport mainWindow1 = getMainWindow();
             if (mainWindow1 != null) {
-                mainWindow1.setContainer(getWindowContainer());
+                mainWindow1.setLayerState(getWindowContainer());
             }
         }
     }
@@ -188,11 +188,11 @@ public final class LinearChart extends XYChartBase {
             if (layer.equals(getPriceScaleLayer())) {
                 for (ChartViewport window : windowContainer.getWindows()) {
                     window.updateLayout();
-                    PriceScaleRenderer gridRenderer = window.getPriceScaleRenderer();
+                    PriceScaleRenderer gridRenderer = window.getGridRenderer();
                     if (gridRenderer != null) {
                         gridRenderer.draw(layer, canvas, window, windowContainer);
                     }
-                    WatermarkRenderer axisRenderer = window.getWatermarkRenderer();
+                    WatermarkRenderer axisRenderer = window.getAxisRenderer();
                     if (axisRenderer != null) {
                         axisRenderer.draw(layer, canvas, window, windowContainer);
                     }
@@ -236,7 +236,7 @@ public final class LinearChart extends XYChartBase {
         }
         CashSeries testObject = getTestObject();
         if (testObject != null) {
-            testObject.refresh();
+            testObject.invokeCallback();
         }
     }
 
@@ -315,8 +315,8 @@ public final class LinearChart extends XYChartBase {
         }
         ChartScale mainSeries = getMainSeries();
         if (mainSeries != null) {
-            setBarsToRightBars(computeBarsToRight(getBarsToRightPercent()));
-            applyBarsToRight(mainWindow, mainSeries, getBarsToRightBars());
+            setBarsToRightBars(percentToBars(getBarsToRightPercent()));
+            clampWindow(mainWindow, mainSeries, getBarsToRightBars());
 
             // load the series layer before updating so that enough items are available for rendering
             int start = kotlin.math.MathKt.roundToInt(mainWindow.getXOffset() - mainWindow.getVisibleXRange());
@@ -435,7 +435,7 @@ public final class LinearChart extends XYChartBase {
         // The x scale is set before setupChart, then the windows are built and the chart drawn.
         setXScale(30.0);
         setupChart();
-        initWindows();
+        setupLayers();
         updateChart(false, false);
         getEmptyContentView().getEmptyLabel()
                 .setText(AppResources.Companion.getString(R.string.portfolio_manager_placeholder));
@@ -469,7 +469,7 @@ public final class LinearChart extends XYChartBase {
         ChartViewport mainWindow = getMainWindow();
         PriceScaleRenderer gridRenderer;
         if (mainWindow != null) {
-            gridRenderer = mainWindow.getPriceScaleRenderer();
+            gridRenderer = mainWindow.getGridRenderer();
         } else {
             gridRenderer = null;
         }

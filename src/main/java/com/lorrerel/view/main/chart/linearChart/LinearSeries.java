@@ -30,6 +30,11 @@ public final class LinearSeries implements LegendProvider, ChartScale {
     }
 
 
+    /** The bars the series is drawn from, in order. */
+    public final List<LinearChartItem> getPoints() {
+        return bars;
+    }
+
     // ChartScale
     @Override
     public int getCount() {

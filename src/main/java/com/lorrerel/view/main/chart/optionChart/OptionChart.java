@@ -1,12 +1,14 @@
 package com.lorrerel.view.main.chart.optionChart;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.utils.extension.ContextKt;
+import com.lorrerel.view.main.chart.ChartCanvasView;
 import com.lorrerel.view.main.chart.ChartViewport;
 import com.lorrerel.view.main.chart.ChartWindowManager;
 import com.lorrerel.view.main.chart.proChart.XYChartBase;
@@ -62,6 +64,12 @@ public final class OptionChart extends XYChartBase {
         windowManager.getWindows().add(mainWindow);
         mainWindow.getFrontRenderers().add(new OptionLinesRenderer(this));
         mainWindow.setLayerState(windowManager);
+    }
+
+    /** Each layer view draws its part through the window manager. */
+    @Override
+    public void draw(ChartCanvasView layer, Canvas canvas) {
+        drawLayer(layer, canvas);
     }
 
     public final OptionSeries getOptionSeries() {

@@ -329,7 +329,7 @@ public final class PercentChart extends XYChartBase {
         final ChartScale mainSeries = this.getMainSeries();
         if (mainSeries != null) {
             this.setBarsToRightBars(this.percentToBars(this.getBarsToRightPercent()));
-            this.applyBarsToRight(mainWindow, mainSeries, this.getBarsToRightBars());
+            this.clampWindow(mainWindow, mainSeries, this.getBarsToRightBars());
             // This early return also skips the point rebuild and every layer invalidation below.
             if (kotlin.math.MathKt.roundToInt(mainWindow.getXOffset() - mainWindow.getVisibleXRange()) > kotlin.math.MathKt.roundToInt(mainWindow.getXOffset())) {
                 return;

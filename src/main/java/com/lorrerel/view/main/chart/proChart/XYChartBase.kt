@@ -215,7 +215,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     addView(getEmptyContentView())
   }
 
-  private val scaleGestureDetector: ScaleGestureDetector =
+  private val scaleDetector: ScaleGestureDetector =
     ScaleGestureDetector(context, ScaleListener())
 
   var scroller: Scroller = Scroller(context)
@@ -273,9 +273,9 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
 
   open fun redrawBuffer(clear: Boolean = false, calculatestatistics: Boolean = false) {}
 
-  open fun getScaleGestureDetector(): ScaleGestureDetector? {
-    return scaleGestureDetector
-  }
+  /** Java subclasses override its getter (getScaleGestureDetector); null turns pinch zoom off. */
+  open val scaleGestureDetector: ScaleGestureDetector?
+    get() = scaleDetector
 
   override fun loadIcon() {
     getViewLifecycleOwner()?.lifecycleScope?.launch {
@@ -342,6 +342,76 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   /** Fits each window's value range to the data. */
   fun recalculateBounds() {
     windowContainer?.getWindows()?.forEach { it.autoScaleRange() }
+  }
+
+  // The steps the chart subclasses lay themselves out by (PercentChart, LinearChart, InvestingLinearChart).
+
+  /** Lays every window out again inside the chart's bounds. */
+  fun resetLayout() {
+    windowContainer?.layout()
+  }
+
+  /** Refits the windows' value ranges to the data (the same as recalculateBounds). */
+  fun recalculateLayout() = recalculateBounds()
+
+  fun updateScales() = recalculateBounds()
+
+  fun updateChartRange() = recalculateBounds()
+
+  /** Lays the main window out again (its plot and scale rects). */
+  fun updateMainWindow() {
+    mainWindow?.updateLayout()
+  }
+
+  fun updateSeries() = updateMainWindow()
+
+  /** Lays out each window again once the series' points are placed. */
+  fun prepareSeries() {
+    windowContainer?.getWindows()?.forEach { it.updateLayout() }
+  }
+
+  /** Recomputes the main window's plot and scale rects. */
+  fun updateOffsets() {
+    mainWindow?.updateLayoutRect()
+  }
+
+  /** Recomputes the main window's value scale for its current range. */
+  fun updateViewport() {
+    mainWindow?.computeYScale()
+  }
+
+  /** Keeps the main window's visible bars inside the series plus the bars to the right. */
+  fun updateVisibleRange() {
+    val window = mainWindow ?: return
+    val series = mainSeries ?: return
+    clampWindow(window, series, barsToRightBars)
+  }
+
+  /** The main window's value range changed since the price scale was last drawn. */
+  fun needsPriceScaleRedraw(): Boolean = mainWindow?.hasRangeChanged() ?: false
+
+  fun isPriceScaleDirty(): Boolean = needsPriceScaleRedraw()
+
+  fun isPriceScaleInvalid(): Boolean = needsPriceScaleRedraw()
+
+  /** Redraws the layers above the series (top and cursor); the tools layer too when all is set. */
+  fun invalidateOverlays(all: Boolean) {
+    getTopLayer().invalidate()
+    getCursorLayer().invalidate()
+    if (all) getToolsLayer().invalidate()
+  }
+
+  fun updateTopLayer(all: Boolean) = invalidateOverlays(all)
+
+  /** Scrolls so that the bar at index is the right-most one shown. */
+  fun scrollToIndex(index: Int) {
+    checkAndSetI1(index.toDouble())
+    redrawBuffer()
+  }
+
+  /** Keeps the view at the newest bars: scrolled there when animated, else clamped at once. */
+  fun updateScrollPosition(animated: Boolean) {
+    if (animated) scrollToLatest(CHART_UPDATE_PERIOD_MILLISECONDS.toInt()) else updateVisibleRange()
   }
 
   /** Lays the chart out and redraws it; a chart that keeps its own scale layers redraws them as asked. */
@@ -600,7 +670,7 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
     hoverWindow?.onTouchEvent(event)
 
     try {
-      getScaleGestureDetector()?.onTouchEvent(event)
+      scaleGestureDetector?.onTouchEvent(event)
       // Scale detection sees every pointer. Scroll and fling are fed only single-pointer events,
       // so a pinch does not also pan.
       if (event.pointerCount == 1) {

@@ -49,7 +49,7 @@ import com.lorrerel.profinanceapi.types.TradeType;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.TradeExtensionsKt;
-import com.lorrerel.utils.model.OperationSetting;
+import com.lorrerel.utils.panel.DataPoint;
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.order.OrderPresenter;
@@ -100,7 +100,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
      */
     private final Lazy itemsLazy = LazyKt.lazy(new Function0<List<? extends ListItem<?>>>() {
         public final List<ListItem<?>> invoke() {
-            return Arrays.<ListItem<?>>asList(marketOperationPresenter.getOrderTypeItem(), marketOperationPresenter.getQuantityItem(), marketOperationPresenter.getLimitPriceItem(), marketOperationPresenter.getStopPriceItem(), marketOperationPresenter.getTrailingPriceItem(), marketOperationPresenter.getDurationItem(), marketOperationPresenter.getExpiryDateItem(), marketOperationPresenter.getExpiryTimeItem(), marketOperationPresenter.getStopLossItem(), marketOperationPresenter.getTakeProfitItem(), marketOperationPresenter.getTrailingStopItem(), marketOperationPresenter.getOffsetTypeItem(), marketOperationPresenter.getProductTypeItem(), marketOperationPresenter.getLeverageItem(), marketOperationPresenter.getMarginItem(), marketOperationPresenter.getCommissionItem(), marketOperationPresenter.getCostItem(), marketOperationPresenter.getRiskItem(), marketOperationPresenter.getCommentItem());
+            return Arrays.<ListItem<?>>asList(marketOperationPresenter.getLeverageIndex(), marketOperationPresenter.getTradingOptions(), marketOperationPresenter.getPointsOptions(), marketOperationPresenter.getMarginOptions(), marketOperationPresenter.getSellOptions(), marketOperationPresenter.getMarginSellOptions(), marketOperationPresenter.getQuantityIndex(), marketOperationPresenter.getLeverageOptions(), marketOperationPresenter.getSellNumbers(), marketOperationPresenter.getLeverageSelection(), marketOperationPresenter.getQuantitySelection(), marketOperationPresenter.getBuyNumbers(), marketOperationPresenter.getMarginSelection(), marketOperationPresenter.getPointsSelection(), marketOperationPresenter.getLimitSelection(), marketOperationPresenter.getPercentSelection(), marketOperationPresenter.getShortSelection(), marketOperationPresenter.getOrderTypeSelection(), marketOperationPresenter.getExtendedOptions());
         }
     });
 
@@ -117,7 +117,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         this.marketOperationPresenter = marketOperationPresenter;
         // With no operation setting, operationType starts at 0, which updateOperationView treats
         // as dismiss.
-        OperationSetting operationSetting = (OperationSetting) kotlin.collections.CollectionsKt.j(AppSettings.FeatureFlags.getOperationSettings());
+        DataPoint operationSetting = (DataPoint) kotlin.collections.CollectionsKt.firstOrNull(AppSettings.FeatureFlags.getMarketOperationSides());
         this.operationType = operationSetting != null ? operationSetting.getOperationType() : 0;
         this.orderEntrySource = ActionSource.MOB_WL_OE;
         this.sendEnabled = true;
@@ -234,8 +234,8 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
 
     private final void updateActionButtons() {
         boolean depthButtonVisible;
-        short subscriptionState = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().isSubscribed(this.symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1);
-        int subscriptionCount = ApiManager.INSTANCE.getSessionManager().getQuoteUpdater().getSubscriptionCount(this.symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1);
+        short subscriptionState = ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().getSubscriptionFlag(this.symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1);
+        int subscriptionCount = ApiManager.INSTANCE.getSessionManager().getQuoteUpdater().getMaxDelayPeriod(this.symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1);
         boolean isSubscribed = ApiManager.INSTANCE.getSessionManager().getQuoteUpdater().isSubscribed(this.symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1);
         // `|` binds tighter than `&&`, so this reads ((state != -1) | (count > 0)) &&
         // isSubscribed, and the depth test below reads ((state == -1) & (count > 0)) &&
@@ -310,7 +310,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         if (this.marketOperationPresenter.isOperationActive()) {
             // The symbol is looked up again by id. If it is gone, the old symbolInfo is kept and
             // the view is told it is unavailable.
-            SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbols().get(this.symbolInfo.getSymbolId());
+            SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbolInfos().get(this.symbolInfo.getSymbolId());
             if (symbolInfo == null) {
                 onSymbolUnavailable();
                 return;
@@ -357,7 +357,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     }
 
     public final void changeSymbol(@NotNull SymbolID symbolId) {
-        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbols().get(symbolId);
+        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbolInfos().get(symbolId);
         // Unknown symbols and the current symbol are ignored; no subscription changes happen then.
         if (symbolInfo != null && !Objects.equals(this.symbolInfo, symbolInfo)) {
             // The old symbol's subscription is dropped before symbolInfo is replaced; after the
@@ -462,7 +462,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
         this.pendingCount = pendingCount != null ? pendingCount.intValue() : this.pendingCount;
         this.selectedOrder = existingOrder == null ? this.selectedOrder : existingOrder;
         this.sendEnabled = sendEnabled;
-        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbols().get(new SymbolID(symbolIdString));
+        SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbolInfos().get(new SymbolID(symbolIdString));
         // When the symbol is unknown, the parameters above are still stored but symbolInfo keeps
         // its previous value.
         if (symbolInfo == null) {
@@ -527,7 +527,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     public final void bindOrderListener() {
         // The order-selected callback is set only here, not in attachView, so this must be called
         // for showOrder to be reached.
-        this.marketOperationPresenter.setOnOrderSelected(order -> {
+        this.marketOperationPresenter.prepareOrder(order -> {
             MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
             if (fragmentActivity != null) {
                 fragmentActivity.showOrderInfo((Order) order);
@@ -573,7 +573,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
                 .filter(payload -> this.symbolInfo != null)
                 .filter(payload -> payload.getSymbolId().matches(this.symbolInfo.getSymbolId()))
                 .filter(payload -> !this.marketOperationPresenter.isOperationActive())
-                .filter(payload -> payload.getResult().getCode() != -1)
+                .filter(payload -> payload.getResponse().getStatus() != -1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(payload -> refreshAll()));
         this.disposables.add(EventBus.instance.eventsOfType(StatusEmpty.class)
@@ -581,7 +581,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
                 .subscribe(status -> {
                     if (this.marketOperationPresenter.isOperationActive()) {
                         updateTitles();
-                        this.marketOperationPresenter.updateQuotes();
+                        this.marketOperationPresenter.getMarketOperation().applyCalculatedValue();
                         updateSymbolDisplay();
                         MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
                         if (fragmentActivity != null) {

@@ -268,7 +268,7 @@ public final class TradingCentralFieldsPresenter extends BasePresenter<TradingCe
      * Showing details is left to the parent presenter.
      */
     public final void onChartSelected() {
-        this.centralPresenter.showDetails();
+        this.centralPresenter.showContent();
     }
 
     // Rethrows checked exceptions (such as ParseException) without declaring them.

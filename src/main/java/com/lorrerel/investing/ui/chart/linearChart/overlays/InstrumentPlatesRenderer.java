@@ -66,14 +66,14 @@ public final class InstrumentPlatesRenderer extends ChartRenderer {
             Context context = investingLinearChart.getContext();
             ChartSeries chartSeries = (ChartSeries) investingLinearChart.getLinearSeries().getSeriesMap().get(symbolId);
             // Fallback colour for a symbol that has no series in the series map.
-            int color = chartSeries == null ? -16711936 : chartSeries.getColor();
+            int color = chartSeries == null ? -16711936 : chartSeries.getId();
             // Only compared symbols get a close button
             Function0<Boolean> onClose = compareSymbolIds.contains(symbolId) ? new SymbolSelectAction(investingLinearChart, symbolId) : null;
             Plate plate = new Plate(context, symbolId, color, onClose);
             this.plates.add(plate);
         }
         // Redraw so the rebuilt plates show without waiting for another invalidation.
-        investingLinearChart.redraw();
+        investingLinearChart.invalidateChart();
     }
 
     /**
@@ -254,7 +254,7 @@ public final class InstrumentPlatesRenderer extends ChartRenderer {
     }
 
     @Override
-    public boolean addAxisOffsets(DoubleHolder min, DoubleHolder max, Map<Double, Float> topOffsets, Map<Double, Float> bottomOffsets, ChartViewport window) {
+    public boolean addAxisOffsets(DoubleHolder min, DoubleHolder max, Map topOffsets, Map bottomOffsets, ChartViewport window) {
         if (this.plates.isEmpty()) {
             return false;
         }

@@ -420,7 +420,7 @@ public final class LinearChartOverlay extends BaseRenderer {
             // X comes from the bar width here, not from indexToX. Example: left 10, bar width 5,
             // index 0 gives x 15. Points with a null high are skipped, so the path joins their
             // neighbours directly.
-            float x = (float) (window.getPlotRect().left + (index + 1) * window.getBarWidth());
+            float x = (float) (window.getPlotRect().left + (index + 1) * window.getXScale());
             Double high = point.getHigh();
             if (high == null) continue;
             float y = (float) (chartConvertor.priceToY(high));

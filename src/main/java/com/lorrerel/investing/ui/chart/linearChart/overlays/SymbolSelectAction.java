@@ -25,7 +25,7 @@ final class SymbolSelectAction extends Lambda<Boolean> implements Function0<Bool
     }
 
     public final Boolean onSelect() {
-        this.chart.removeCompareSymbol(this.symbolId);
+        this.chart.addLayer(this.symbolId);
         ContextKt.performHapticFeedback((View) this.chart, VibrateType.VIBRATE_PRESS);
         return true;
     }

@@ -60,7 +60,7 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
         if (points == null || viewport == null) {
             return;
         }
-        CoordinateMapper mapper = viewport.getCoordinateMapper();
+        CoordinateMapper mapper = viewport.getCursorInfo();
         if (mapper == null) {
             return;
         }
@@ -91,7 +91,7 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
         }
         int labelLimit = this.maxLabels;
         for (int i = 0; i < labelLimit; i++) {
-            float x = mapper.toX((double) tickDate.getTime());
+            float x = mapper.valueToX((double) tickDate.getTime());
             // The loop stops past the right edge. Ticks left of the content are stepped over
             // without being drawn.
             if (x > contentRect.right) {
@@ -206,6 +206,6 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return DateExtensionsKt.formatWithPattern(date, datePattern, null, null, 6, null);
+        return DateExtensionsKt.formatWithPattern$default(date, datePattern, null, null, 6, null);
     }
 }

@@ -193,7 +193,7 @@ public final class IndexChartRenderer extends BaseRenderer {
         final SymbolID symbolId = getChartBase().getSymbolID();
         if (symbolId == null) return false;
 
-        SymbolInfo found = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(symbolId);
+        SymbolInfo found = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(symbolId);
         if (found == null) return false;
 
         final SymbolInfo symbolInfo = found;
@@ -297,7 +297,7 @@ public final class IndexChartRenderer extends BaseRenderer {
                 testObject.loadVisibleBars((ChartSeries) CollectionsKt.firstOrNull((Iterable)model.getSeriesMap().values()), symbolID);
                 ChartSeries chartModel = (ChartSeries) CollectionsKt.firstOrNull((Iterable) model.getSeriesMap().values());
                 if (chartModel != null) {
-                    SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbols().get(symbolID);
+                    SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(symbolID);
                     if (symbolInfo != null) {
 
                         Map<Long, String> valueByTime = testObject.getValueByTime();
@@ -312,7 +312,7 @@ public final class IndexChartRenderer extends BaseRenderer {
                         if (value != null) {
                             double price = value.doubleValue();
 
-                            String formatted = SymbolInfo.formatPriceWithType(symbolInfo, price, false, false, null, 14, null);
+                            String formatted = symbolInfo.formatPriceWithType(price, false, false);
 
                             formattedValue = formatted != null ? formatted : "";
                         } else {

@@ -75,9 +75,9 @@ public final class LinearGridRenderer extends TimeScaleRenderer {
         CanvasDrawingKt.drawLinePath(canvas, this.gridLinePath, getStyle().getAxisPen().getPaint(), getBounds().left, getBounds().top, chartViewport.getPlotRect().right, getBounds().top);
         CanvasDrawingKt.drawLinePath(canvas, this.gridLinePath, getStyle().getAxisPen().getPaint(), getBounds().left, chartViewport.getPlotRect().top, chartViewport.getPlotRect().right, chartViewport.getPlotRect().top);
         RectF plotRect = chartViewport.getPlotRect();
-        chartViewport.getScaleInfo();
+        chartViewport.getCursorInfo();
         float right = plotRect.right;
-        List<ItemState> itemStates = chart.getLinearSeries().getItemStates();
+        List<ItemState> itemStates = chart.getLinearSeries().getMarkers();
         RectF labelRect = new RectF();
         RectF lastLabelRect = new RectF();
         // Items are walked from last to first, so the right-most labels get placed first. An empty

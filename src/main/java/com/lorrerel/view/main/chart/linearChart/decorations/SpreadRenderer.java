@@ -80,14 +80,14 @@ public final class SpreadRenderer extends BaseRenderer {
         }
         // This same value drives the line's height, the label text and the test object's current
         // value.
-        double value = CollectionsKt.k(linearChart.getLinearSeries().getPoints()).getValue();
+        double value = CollectionsKt.last(linearChart.getLinearSeries().getPoints()).getNumber();
         canvas.clipRect(getBounds().left, getBounds().top, gridBounds != null ? gridBounds.right - getBounds().left : 0.0f, gridBounds != null ? gridBounds.bottom - getBounds().top : 0.0f);
         String formattedValue = linearChart.getNumberFormatter().format(value);
         float priceToY = cursorInfo.priceToY(value);
         // The line starts 2 px inside the plot's left edge and ends 1 px before its right edge.
         this.labelX = plotRect.left + 2;
         // An invalid value draws nothing and leaves the test object's current value unchanged.
-        if (NumberUtils.isValid(value)) {
+        if (NumberUtils.isValidNumber(value)) {
             CashSeries testObject = linearChart.getTestObject();
             if (testObject != null) {
                 testObject.setCurrentValue(Double.valueOf(value));

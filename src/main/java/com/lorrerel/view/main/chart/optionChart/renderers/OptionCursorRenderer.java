@@ -53,7 +53,7 @@ public final class OptionCursorRenderer extends CursorRenderer {
             return;
         }
         // The crosshair is drawn only when both of these hold.
-        if (getChartBase().getEmptyContentView().isDisplayed() && optionChart.hasCrossHair()) {
+        if (!getChartBase().getEmptyContentView().isHidden() && optionChart.hasCrossHair()) {
             if (chartWindowManager == null) {
                 return;
             }
@@ -105,7 +105,7 @@ public final class OptionCursorRenderer extends CursorRenderer {
                                 this.lastCursorValue = xToIndex;
                                 ChartBase.ChartListener chartListener = optionChart.getChartListener();
                                 if (chartListener != null) {
-                                    chartListener.onValueChanged(xToIndex);
+                                    chartListener.onValueSelected(xToIndex);
                                 }
                             }
                             TimeScaleRenderer chartRenderer = chartWindowManager.getChartRenderer();

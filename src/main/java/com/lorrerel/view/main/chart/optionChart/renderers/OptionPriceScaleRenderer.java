@@ -45,7 +45,7 @@ public final class OptionPriceScaleRenderer extends TimeScaleRenderer {
         double[] array;
         for (int length = (array = new double[] { fMinXStart, fMaxXEnd }).length, i = 0; i < length; ++i) {
             final double value = array[i];
-            final String text = this.numberFormatter.format2(value);
+            final String text = this.numberFormatter.format(value);
             this.getStyle().getTextPaint().getTextBounds(text, 0, text.length(), this.getTextBounds2());
             final float widthWithOffset = this.getTextBounds2().width() + this.scaleXOffset * 2.0f;
             if (width < widthWithOffset) {
@@ -119,11 +119,11 @@ public final class OptionPriceScaleRenderer extends TimeScaleRenderer {
             // item count, e.g. 12.0 × 40 items gives 480.
             xScale = xScale2 * optionChart.getOptionSeries().getItems().get(0).getItems().size();
         }
-        final double spacing = this.computeSpacing(xEnd, xStart, (float)xScale, (float)0.0, this.computeWidth(xStart, xEnd));
+        final double spacing = this.niceStep(xEnd, xStart, (float)xScale, (float)0.0, this.computeWidth(xStart, xEnd));
         final double roundedTick = this.numberFormatter.roundToTick(spacing);
         final double minX = optionChart.getOptionSeries().getMinX();
         final double maxX = optionChart.getOptionSeries().getMaxX();
-        double value = this.alignToStep(roundedTick, minX);
+        double value = this.roundToStep(roundedTick, minX);
         final RectF rectF = new RectF();
         final RectF rectF2 = new RectF();
         int watchDog = 0;
@@ -142,7 +142,7 @@ public final class OptionPriceScaleRenderer extends TimeScaleRenderer {
                 final RectF plotRect2 = windowsContainer.getWindows().get(i).getPlotRect();
                 CanvasDrawingKt.drawLinePath(canvas, this.path, this.getStyle().getGridLine().getPaint(), indexToX, plotRect2.top, indexToX, plotRect2.bottom);
             }
-            final String text = this.numberFormatter.format2(value);
+            final String text = this.numberFormatter.format(value);
             this.paint.getTextBounds(text, 0, text.length(), this.getTextBounds2());
             // The label box is centered on the tick, matching the CENTER alignment of paint; it is
             // used only for the overlap check.

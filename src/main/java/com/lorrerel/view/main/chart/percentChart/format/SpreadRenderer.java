@@ -112,7 +112,7 @@ public final class SpreadRenderer extends BaseRenderer {
                   // outer dot in the background color with a smaller inner dot on top
                   canvas.drawCircle(x, y, this.dotRadius, this.outerDotPaint.getPaint());
                   canvas.drawCircle(x, y, this.dotRadius / (float)2, this.innerDotPaint.getPaint());
-                  window.getLayerItems().add(new PriceLabel((PointerPriority)PointerPriority.BasePriority.instance, value, this.spreadLineStyle.getColor(), label, null, null, null, this.innerColor, 0, 368, null));
+                  window.getLayerItems().add(new PriceLabel((PointerPriority)PointerPriority.BasePriority.INSTANCE, value, this.spreadLineStyle.getColor(), label, null, null, null, this.innerColor, 0, 368, null));
                }
 
                canvas.restore();

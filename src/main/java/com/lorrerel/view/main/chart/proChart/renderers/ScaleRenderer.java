@@ -67,6 +67,11 @@ public class ScaleRenderer extends BaseRenderer {
         return tazar < value ? tazar + step : tazar;
     }
 
+    /** The scale's paints: its primary settings (the same as getStyle). */
+    public final TextSeparatorRenderer getPaints() {
+        return getPrimarySettings();
+    }
+
     /** The scale's style: its primary settings. */
     public final TextSeparatorRenderer getStyle() {
         return getPrimarySettings();
