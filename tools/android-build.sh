@@ -83,6 +83,7 @@ rm -rf "$GEN/r"; mkdir -p "$GEN/r"
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" "${APP_RES[@]}" "${RES_ARGS[@]}" \
     "${ASSETS[@]}" -I "$FW" -J "$GEN/r" --extra-packages "$EXTRA" -F "$T/app.ap_"
+python3 "$ROOT/tools/add-new-attrs.py" "$GEN/r"
 
 # 3. Robolectric
 mkdir -p "$T/test-classes/com/android/tools"

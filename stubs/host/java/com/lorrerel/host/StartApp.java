@@ -61,6 +61,7 @@ public class StartApp {
                 fail("not built yet: " + name + " (its source is on left-out.txt, or a class it needs is: " + e + ")");
             }
         }
+        DeviceKeyStore.install();
         Result result = new JUnitCore().run(Host.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -90,6 +91,15 @@ public class StartApp {
         @Test
         public void run() throws Exception {
             String manifest = new String(Files.readAllBytes(Paths.get(MANIFEST)), "UTF-8");
+            // the device is on a working network, as a phone with internet is
+            android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            Shadows.shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+            Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+            // and it has a screen lock, as the app asks of the phones it signs in on
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
             Class<?> launcher = Class.forName(launcherOf(manifest));
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             open(launcher, intent);
@@ -102,7 +112,10 @@ public class StartApp {
                 if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     View view = find(kv[0]);
-                    ((EditText) view).setText(kv.length > 1 ? kv[1] : "");
+                    // a field view of the app's own (a layout around its text box) takes the text in its first text box
+                    EditText edit = firstEditText(view);
+                    if (edit == null) fail("no text box in '" + kv[0] + "'");
+                    edit.setText(kv.length > 1 ? kv[1] : "");
                 } else if (step.startsWith("click:")) {
                     View view = find(step.substring(6));
                     if (!view.performClick()) view.callOnClick();
@@ -148,13 +161,31 @@ public class StartApp {
             } while (System.currentTimeMillis() < end);
         }
 
+        /** A dialog that the app shows lies above the activity: steps and the printout reach it first. */
+        private View top() {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        }
+
         private View find(String key) {
-            View root = current.getWindow().getDecorView();
+            View root = top();
             int id = current.getResources().getIdentifier(key, "id", current.getPackageName());
             View view = id != 0 ? root.findViewById(id) : null;
             if (view == null) view = byText(root, key);
             if (view == null) fail("no view '" + key + "' on " + current.getClass().getName());
             return view;
+        }
+
+        private EditText firstEditText(View view) {
+            if (view instanceof EditText) return (EditText) view;
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    EditText found = firstEditText(group.getChildAt(i));
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
 
         private View byText(View view, String text) {
@@ -187,6 +218,10 @@ public class StartApp {
             System.out.println("screen " + activity.getClass().getName() + " saved as " + file);
             System.out.println("visible text:");
             printText(root);
+            if (top() != root) {
+                System.out.println("dialog:");
+                printText(top());
+            }
         }
 
         private void printText(View view) {

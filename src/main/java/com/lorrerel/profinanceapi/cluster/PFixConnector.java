@@ -41,6 +41,11 @@ import java.util.List;
 import java.util.TimeZone;
 
 public final class PFixConnector {
+    /** The session id the server gave the last log-on, or null before one. */
+    public final String getServerId() {
+        return this.serverId;
+    }
+
     public static final Companion Companion = new Companion();
     /**
      * Control variable whether logons to all non primary nodes were requested or not

@@ -357,9 +357,11 @@ public final class ConnectionManager {
         return this.extResource;
     }
 
-    /** The client id (external session / token id) the last log-on used, or null. */
+    /** The logged-on session's id as the server gave it, else the client id the last log-on used, or null. */
     public final String getSessionId() {
-        return this.tokenManager.getClientId();
+        PFixConnector connector = getServerConnection();
+        String serverId = connector != null ? connector.getServerId() : null;
+        return serverId != null ? serverId : this.tokenManager.getClientId();
     }
 
     /** True while no logged-on session is ready (never connected, lost, or logged out). */
