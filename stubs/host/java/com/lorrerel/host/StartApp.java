@@ -100,6 +100,8 @@ public class StartApp {
             Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
             // and it has a screen lock, as the app asks of the phones it signs in on
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+            // and no fingerprint reader, so the app offers no biometric sign-in
+            ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
             Class<?> launcher = Class.forName(launcherOf(manifest));
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             open(launcher, intent);
@@ -146,7 +148,8 @@ public class StartApp {
         private void settle(long millis) throws Exception {
             long end = System.currentTimeMillis() + millis;
             do {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                // the main looper's clock goes on with the wall clock, so that delayed work runs in its time
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 while (next != null) {
                     if (next.getComponent() != null) {

@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope;
  * Base of the fragments that work with a view model instead of a presenter. It is a
  * DialogFragment, so a screen can be shown as a dialog (FragmentNavigator.showDialog) or added to
  * a container, where it acts as a plain fragment. The fragment has its own Koin scope (made on
- * first use, as Koin's ScopeFragment makes it, and closed when the fragment is destroyed), runs
+ * first use and linked to its activity's scope, as Koin's ScopeFragment makes it, and closed when the fragment is destroyed), runs
  * the MvpView setup hooks once its view exists, and sets or clears the secure window flag after
  * isFullscreen.
  */
@@ -42,6 +42,10 @@ public abstract class BaseFragment extends DialogFragment
         if (scope == null) {
             Scope existing = FragmentExtKt.getScopeOrNull(this);
             scope = existing != null ? existing : FragmentExtKt.createScope(this, this);
+            // as Koin's ScopeFragment: what the fragment's scope lacks comes from its activity's
+            if (existing == null && getActivity() instanceof AndroidScopeComponent) {
+                scope.linkTo(new Scope[]{((AndroidScopeComponent) getActivity()).getScope()});
+            }
         }
         return scope;
     }

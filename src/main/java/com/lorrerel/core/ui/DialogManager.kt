@@ -202,10 +202,10 @@ object DialogManager {
     @JvmStatic
     fun createCloseQty(init: PartialCloseDialog.() -> Unit): DialogHost = register(PartialCloseDialog(init), true)
 
-    /** The block hands over the configurator of the broker's message dialog. */
+    /** The block hands over the configurator of the broker's message dialog; each message stays until answered. */
     @JvmStatic
     fun createMessageAlert(configurator: () -> (BrokerMessageDialog) -> Unit): DialogHost =
-        register(BrokerMessageDialog(configurator()), true)
+        register(BrokerMessageDialog(configurator()))
 
     /** The block hands over the configurator of the notification dialog. */
     @JvmStatic

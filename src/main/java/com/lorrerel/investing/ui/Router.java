@@ -27,6 +27,7 @@ import com.lorrerel.investing.ui.autoinvest.AutoInvestListFragment;
 import com.lorrerel.investing.ui.autoinvest.details.AutoInvestDetailsFragment;
 import com.lorrerel.investing.ui.browser.BrowserFragment;
 import com.lorrerel.investing.ui.changepassword.ChangePasswordFragment;
+import com.lorrerel.investing.ui.changepassword.ChangePasswordRouter;
 import com.lorrerel.investing.ui.changepassword.ChangePasswordType;
 import com.lorrerel.investing.ui.chart.InstrumentChartObject;
 import com.lorrerel.investing.ui.details.MarketInfoFragment;
@@ -74,7 +75,7 @@ import java.util.List;
  * open in the activity's main container; the menu's own screens (portfolio, discover, news ...)
  * start a new stack, the others go on top of it. Until open is called nothing opens.
  */
-public final class Router extends FragmentNavigator {
+public final class Router extends FragmentNavigator implements ChangePasswordRouter {
     /** Container of the screens laid over the current one (symbol lookup). */
     public static final int MODAL = R.id.main_container;
 
@@ -178,6 +179,12 @@ public final class Router extends FragmentNavigator {
         } else if (getActivity() != null) {
             getActivity().finish();
         }
+    }
+
+    /** The change-password screen is done: back to the screen under it. */
+    @Override
+    public void close() {
+        navigateBack();
     }
 
     /** The header's back button. */

@@ -299,7 +299,7 @@ public final class Position {
      * changing.
      */
     public final boolean isKnownSymbol() {
-        return ApiManager.INSTANCE.getSessionManager().getSettings().getAccountsByCode().containsKey(this.symbolId);
+        return ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getDirectionTrackers().containsKey(this.symbolId);
     }
 
     public final boolean isOwned() {

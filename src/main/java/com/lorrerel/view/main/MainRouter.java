@@ -50,6 +50,7 @@ import com.lorrerel.view.main.autoinvest.list.AutoInvestListFragment;
 import com.lorrerel.view.main.brokerinfo.BrokerInfoFragment;
 import com.lorrerel.view.main.browser.BrowserFragment;
 import com.lorrerel.view.main.changepassword.ChangePasswordFragment;
+import com.lorrerel.view.main.changepassword.ChangePasswordRouter;
 import com.lorrerel.view.main.changepassword.ChangePasswordType;
 import com.lorrerel.view.main.chart.ChartFragment;
 import com.lorrerel.view.main.dealticket.DealTicketFragment;
@@ -98,7 +99,7 @@ import java.util.Map;
  * symbol info, market depth) read it from SharedValueHolder, which is set before they open. Until
  * attach is called nothing opens.
  */
-public final class MainRouter extends FragmentNavigator {
+public final class MainRouter extends FragmentNavigator implements ChangePasswordRouter {
     private final Context context;
 
     public MainRouter(Context context) {

@@ -2,6 +2,8 @@ package com.lorrerel.stubs.server;
 
 import com.lorrerel.profinanceapi.cluster.Version;
 import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.messages.AccountPositionDetails;
 import com.lorrerel.profinanceapi.messages.HistoryParams;
 import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
 import com.lorrerel.profinanceapi.messages.ProtocolFields;
@@ -245,6 +247,12 @@ final class Messages {
         if (used > 0) {
             message.setField(FixField.MARGIN_LEVEL, equity / used * 100);
         }
+        // the account's asset group (37) in its currency, of which the app selects one for the account
+        AccountPositionDetails group = new AccountPositionDetails();
+        ServerData.Asset asset = data.asset(account.currency);
+        group.setField(PFixField.FIELD_ASSET_ID, asset != null ? (int) asset.id : 0);
+        group.setField(PFixField.FIELD_BASE_VALUE, account.balance);
+        message.addChild(group);
         return message;
     }
 

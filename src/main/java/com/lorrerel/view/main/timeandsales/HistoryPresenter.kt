@@ -125,7 +125,7 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
                 }
                 entries.add(0, instrumentMessage)
                 if (entries.size > 100) {
-                    entries.removeAt(1)
+                    entries.removeAt(entries.size - 1)
                 }
             }
             refreshAfterAdd()

@@ -330,8 +330,8 @@ public final class ChartBarCache implements HistoryDelegate {
             position++;
             referenceIndex++;
             if (referenceIndex == target.size()) {
-               int last = size - position;
-               if (position < last && position <= last) {
+               int last = size - 1;
+               if (position <= last) {
                   while (true) {
                      ChartBar next = source.get(position);
                      if (next.getStartTime() > newBar.getStartTime()) {

@@ -1,0 +1,61 @@
+package com.lorrerel.core.symbolinfo;
+
+import android.content.Context;
+
+import com.lorrerel.RunningApp;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.SingleKeyItem;
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.OrderParams;
+import com.lorrerel.profinanceapi.messages.PriceValue;
+import com.lorrerel.profinanceapi.model2.QuoteData;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+
+/** The rows of a symbol's quote panel and watchlist cells. */
+public class QuoteFieldFormatterTest extends RunningApp {
+
+    @Test
+    public void pricesUseTheSymbolsTickAndMissingValuesShowTheNoValueText() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            check();
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
+    private static void check() {
+        Context context = RuntimeEnvironment.getApplication();
+        String none = context.getString(R.string.no_value_one);
+        SymbolInfo symbol = new SymbolInfo(new OrderParams(), new Instrument(), new SymbolID(1, 101L));
+        symbol.setDefaultTickGroup(new PriceValue(0.0001, 1));
+        QuoteData quote = symbol.getPrimaryCalc();
+        quote.setBidPrice(1.23456);
+        quote.setLastPrice(Double.NaN);
+        QuoteFieldFormatter formatter = new QuoteFieldFormatter(context, false);
+
+        SingleKeyItem bid = formatter.format(WatchlistField.BID, quote, null);
+        assertEquals("1.2346", bid.getValueString());
+        assertEquals(context.getString(R.string.wl_bid), bid.getKey());
+        assertEquals("-", formatter.format(WatchlistField.LAST, quote, null).getValueString());
+
+        assertEquals(none, formatter.format(WatchlistField.DPR, quote, null).getValueString());
+        symbol.setUpperLimit(1.5);
+        assertEquals(none + " - 1.5000", formatter.format(WatchlistField.DPR, quote, null).getValueString());
+        symbol.setLowerLimit(1.1);
+        assertEquals("1.1000 - 1.5000", formatter.format(WatchlistField.DPR, quote, null).getValueString());
+
+        assertEquals(none, formatter.format(WatchlistField.OI, quote, null).getValueString());
+        symbol.getInstrument().setOpenInterest(2_560_000);
+        assertEquals("2.5M", formatter.format(WatchlistField.OI, quote, null).getValueString());
+    }
+}

@@ -1,0 +1,76 @@
+package com.lorrerel.view.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.lorrerel.RunningApp;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 61: the panel_action code of a push intent decides which screen the main menu opens. */
+public class PanelActionDispatcherTest extends RunningApp {
+
+    private final List<String> calls = new ArrayList<>();
+
+    private final MainMenuView menu = new MainMenuView() {
+        @Override public void showOrders() { calls.add("showOrders"); }
+        @Override public void showAccounts() { calls.add("showAccounts"); }
+        @Override public void showNews() { calls.add("showNews"); }
+        @Override public void showPortfolio() { calls.add("showPortfolio"); }
+        @Override public void showWatchlist() { calls.add("showWatchlist"); }
+        @Override public void showPositions() { calls.add("showPositions"); }
+        @Override public void showHelp() { calls.add("showHelp"); }
+        @Override public void selectMenuItem(int itemId) { calls.add("selectMenuItem " + itemId); }
+        @Override public void selectMenuItemById(Long id) { calls.add("selectMenuItemById " + id); }
+        @Override public void showError() { calls.add("showError"); }
+        @Override public void showLoading() { calls.add("showLoading"); }
+        @Override public void hideLoading() { calls.add("hideLoading"); }
+        @Override public void clearSelection() { calls.add("clearSelection"); }
+    };
+
+    private List<String> dispatch(Intent intent) {
+        calls.clear();
+        List<Object> seen = new ArrayList<>();
+        PanelActionDispatcher dispatcher = new PanelActionDispatcher();
+        dispatcher.setPresenter(menu);
+        dispatcher.handleIntent(intent, target -> { seen.add(target); return Unit.INSTANCE; });
+        assertEquals("the caller sees the target once", 1, seen.size());
+        return new ArrayList<>(calls);
+    }
+
+    private List<String> code(String code) {
+        return dispatch(new Intent().putExtra("panel_action", code));
+    }
+
+    @Test
+    public void eachPushCodeOpensItsScreen() {
+        assertEquals(Arrays.asList("showError"), code("0"));
+        assertEquals(Arrays.asList("showLoading"), code("1"));
+        assertEquals(Arrays.asList("hideLoading"), code("2"));
+        assertEquals(Arrays.asList("showNews"), code("3"));
+        assertEquals(Arrays.asList("showWatchlist"), code("5"));
+        assertEquals(Arrays.asList("showOrders"), code("6"));
+        assertEquals(Arrays.asList("showPortfolio"), code("7"));
+        assertEquals(Arrays.asList("showHelp"), code("8"));
+        assertEquals(Arrays.asList("showAccounts"), code("9"));
+        assertEquals(Arrays.asList("clearSelection"), code("11"));
+    }
+
+    @Test
+    public void notificationCodeCarriesItsIdAndUnknownCodesOpenNothing() {
+        assertEquals(Arrays.asList("selectMenuItemById 42"),
+                dispatch(new Intent().putExtra("panel_action", "4").putExtra("ID", "42")));
+        assertEquals(Arrays.asList("selectMenuItemById null"), code("4"));
+        // the chart default has no branch, so nothing is opened
+        assertEquals(Arrays.asList(), code("10"));
+        assertEquals(Arrays.asList(), dispatch(new Intent()));
+        assertEquals(Arrays.asList(), dispatch(null));
+    }
+}

@@ -1,0 +1,74 @@
+package com.lorrerel.view.main.changepassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorrerel.RunningApp;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.ui.DialogManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.ref.WeakReference;
+
+/** Job 69: the change-password form's rules. */
+public class ChangePasswordPresenterTest extends RunningApp {
+
+    private int hidden;
+
+    private static String text(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(text(((ViewGroup) view).getChildAt(i)));
+        return sb.toString();
+    }
+
+    private String submit(ChangePasswordPresenter presenter, String current, String next, String confirm) {
+        presenter.changePassword(current, next, confirm);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : text(dialog.getWindow().getDecorView());
+    }
+
+    @Test
+    public void formRejectsWrongCurrentBlankNewAndUnconfirmedPasswords() {
+        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogManager.setActivity(new WeakReference<Context>(activity));
+        ChangePasswordPresenter presenter = new ChangePasswordPresenter(activity, () -> { });
+        presenter.attachView(new ChangePasswordView() {
+            public void setNewPasswordVisible(boolean v) { }
+            public void setCurrentPasswordVisible(boolean v) { }
+            public void setConfirmPasswordVisible(boolean v) { }
+            public void setAccountName(boolean v) { }
+            public void hideProgress() { hidden++; }
+            public void finishScreen() { }
+            public void showTitle(String s) { }
+            public Context getViewContext() { return activity; }
+            public FragmentActivity getFragmentActivity() { return activity; }
+        });
+
+        // The login password is checked against the hash kept from sign-in; none is kept here.
+        assertTrue(submit(presenter, "secret1", "secret2", "secret2")
+                .contains(StringResources.INSTANCE.getString(R.string.CHPWD_ERROR_OLD_PWD_NOT_VALID)));
+
+        presenter.setChangePasswordType(ChangePasswordType.CHANGE_TRADE_PASSWORD);
+        assertTrue(submit(presenter, "secret1", "   ", "   ")
+                .contains(StringResources.INSTANCE.getString(R.string.CHPWD_ERROR_NEW_PWD_NOT_DEFINED)));
+        assertTrue(submit(presenter, "secret1", "secret2", "secret3")
+                .contains(StringResources.INSTANCE.getString(R.string.PassChange_validation_confirm)));
+        assertEquals(3, hidden);
+    }
+}

@@ -1,0 +1,57 @@
+package com.lorrerel.view.main.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lorrerel.RunningApp;
+import com.lorrerel.core.logging.AppLogger;
+import com.lorrerel.core.logging.LogLevel;
+import com.lorrerel.core.logging.LogObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+/** Job 67: app logs filtered by level and searched by text. */
+public class LogsViewModelTest extends RunningApp {
+
+    private static List<String> contents(LogsViewModel model, int expected) throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            out.clear();
+            for (LogObject log : model.getLogs().getValue()) out.add(log.getContent());
+            if (out.size() == expected) break;
+            Thread.sleep(10);
+        }
+        return out;
+    }
+
+    @Test
+    public void levelToggleAndSearchFilterTheLogs() throws Exception {
+        Set<LogLevel> levels = AppLogger.INSTANCE.getEnabledLevels();
+        levels.addAll(Arrays.asList(LogLevel.INFO, LogLevel.ERROR));
+        AppLogger.INSTANCE.clear();
+        AppLogger.INSTANCE.logInfo("feed", "Connected to EURUSD feed");
+        AppLogger.INSTANCE.logError("order", new Exception("order rejected"));
+        AppLogger.INSTANCE.logInfo("feed", "heartbeat");
+
+        LogsViewModel model = new LogsViewModel();
+        model.addVisibleTypes(Arrays.asList(LogLevel.ERROR, LogLevel.INFO));
+        assertEquals(3, contents(model, 3).size());
+
+        // Search ignores case; newest entries come first.
+        model.setFilter("eurusd");
+        assertEquals(Arrays.asList("Connected to EURUSD feed"), contents(model, 1));
+
+        model.setFilter("  ");
+        model.toggleType(LogLevel.ERROR);
+        assertEquals(Arrays.asList("heartbeat", "Connected to EURUSD feed"), contents(model, 2));
+        model.toggleType(LogLevel.ERROR);
+        assertTrue(levels.contains(LogLevel.ERROR));
+    }
+}

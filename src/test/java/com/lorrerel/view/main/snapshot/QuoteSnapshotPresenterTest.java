@@ -1,0 +1,85 @@
+package com.lorrerel.view.main.snapshot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorrerel.RunningApp;
+import com.lorrerel.core.model.SnapshotItem;
+import com.lorrerel.core.symbolinfo.QuoteCellBuilder;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.app.boxes.AppContainer;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.messages2.FieldInfo;
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.OrderParams;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 21: the snapshot screen shows the server's request counter and sends no request once it is used up. */
+public class QuoteSnapshotPresenterTest extends RunningApp {
+
+    private final List<String> shown = new ArrayList<>();
+
+    private final SnapshotView view = new SnapshotView() {
+        @Override public void setTimeText(String text) { }
+        @Override public void setBidPrice(SnapshotItem item) { }
+        @Override public void setAskPrice(SnapshotItem item) { }
+        @Override public void setLastPrice(SnapshotItem item) { }
+        @Override public void setBidSize(SnapshotItem item) { }
+        @Override public void setAskSize(SnapshotItem item) { }
+        @Override public void setLastSize(SnapshotItem item) { }
+        @Override public void setChange(SnapshotItem changeItem) { }
+        @Override public void setChangePercent(SnapshotItem item) { }
+        @Override public void setHigh(SnapshotItem item) { }
+        @Override public void setLow(SnapshotItem item) { }
+        @Override public void setVolume(SnapshotItem item) { }
+        @Override public void showProgress(boolean result) { shown.add("progress " + result); }
+        @Override public void setTimeEnabled(boolean result) { shown.add("enabled " + result); }
+        @Override public void setStatusText(String s) { shown.add("status " + s); }
+        @Override public androidx.fragment.app.FragmentActivity getFragmentActivity() { return null; }
+        @Override public android.content.Context getViewContext() { return RuntimeEnvironment.getApplication(); }
+        @Override public void showTitle(String str) { }
+    };
+
+    private static void serverCounter(String value) {
+        FieldInfo field = new FieldInfo();
+        field.setFieldValue(PFixField.FIELD_NAME, "AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS");
+        field.setFieldValue(PFixField.FIELD_VALUE, value);
+        ApiManager.INSTANCE.getSessionManager().getSnapshotBox().updateAvailableSnapshotRequests(field);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void counterTextFollowsServerAndZeroBlocksTheRequest() {
+        AppContainer session = ApiManager.INSTANCE.getSessionManager();
+        session.initBoxes(false);
+        SymbolID id = new SymbolID(7101, 21L);
+        session.getSymbolCache().getSymbolInfos().put(id, new SymbolInfo(new OrderParams(), new Instrument(), id));
+        serverCounter("3");
+
+        QuoteSnapshotPresenter presenter = new QuoteSnapshotPresenter(new QuoteCellBuilder(RuntimeEnvironment.getApplication()));
+        presenter.attachView(view);
+        presenter.setInstrument(id);
+        assertEquals(List.of("status 3", "enabled true", "progress true"), shown);
+        assertEquals(1, session.getSnapshotBox().getPendingSnapshots().size());
+
+        shown.clear();
+        serverCounter("0");
+        assertEquals(List.of("status 0", "enabled false"), shown);
+        shown.clear();
+        presenter.requestSnapshot();
+        // no progress and no second request while the counter is used up
+        assertTrue(shown.isEmpty());
+        assertEquals(1, session.getSnapshotBox().getPendingSnapshots().size());
+        presenter.clearDisposable();
+    }
+}
