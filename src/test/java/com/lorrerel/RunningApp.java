@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.lorrerel.host.DeviceKeyStore;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.types.ErrorCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * Base of the tests that run the app itself: Robolectric creates MainApp from the manifest on a
  * device with a key store, a working network and a screen lock (as the start's host gives it), and
- * each test's Koin graph is closed after it, so that the next test's MainApp can start its own.
+ * each test's session and Koin graph are closed after it, so that the next test's MainApp can start its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RunningApp {
@@ -43,6 +45,8 @@ public abstract class RunningApp {
 
     @After
     public void closeKoin() {
+        // a test that signed in leaves no session behind for the next one
+        ApiManager.INSTANCE.getCacheManager().disconnect(null, ErrorCode.SAFE_DISCONNECT);
         GlobalContext.INSTANCE.stopKoin();
     }
 }
