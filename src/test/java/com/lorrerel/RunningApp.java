@@ -1,12 +1,21 @@
 package com.lorrerel;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.app.KeyguardManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 
 import com.lorrerel.host.DeviceKeyStore;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.ErrorCode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +39,20 @@ public abstract class RunningApp {
         DeviceKeyStore.install();
     }
 
+    private final List<Activity> activities = new ArrayList<>();
+
     @Before
     public void device() {
+        // the activities a test opens are closed after it, so that their presenters stop listening to the app's events
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { activities.remove(activity); }
+        });
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -45,6 +66,18 @@ public abstract class RunningApp {
 
     @After
     public void closeKoin() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : new ArrayList<>(activities)) {
+            // each step runs on its own: an activity that the test left created but not started skips the ones before
+            for (Runnable step : new Runnable[]{() -> instrumentation.callActivityOnPause(activity),
+                    () -> instrumentation.callActivityOnStop(activity), () -> instrumentation.callActivityOnDestroy(activity)}) {
+                try {
+                    step.run();
+                } catch (RuntimeException notInThatState) {
+                    // nothing to undo in that step
+                }
+            }
+        }
         // a test that signed in leaves no session behind for the next one
         ApiManager.INSTANCE.getCacheManager().disconnect(null, ErrorCode.SAFE_DISCONNECT);
         GlobalContext.INSTANCE.stopKoin();

@@ -120,6 +120,8 @@ public class StartApp {
                     edit.setText(kv.length > 1 ? kv[1] : "");
                 } else if (step.startsWith("click:")) {
                     View view = find(step.substring(6));
+                    // a tap on a row's text reaches the row that listens, as a touch would
+                    while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                     if (!view.performClick()) view.callOnClick();
                 } else if (step.startsWith("wait:")) {
                     settle(Long.parseLong(step.substring(5)));

@@ -3258,6 +3258,8 @@ public abstract class ListItem<T> {
             this.itemList = itemList;
             this.itemSelected = itemSelected;
             this.overrideItemTitle = overrideItemTitle;
+            // the row shows that text in place of the selected key's title (ChoiceDelegate reads it as the value text)
+            this.valueText = overrideItemTitle;
             this.itemSelectedColor = itemSelectedColor;
             this.any = any;
             // Both check suppliers start as functions that return true and are left out of equals

@@ -103,7 +103,7 @@ public final class OptionMasterSettings {
         defaultFields.clear();
         defaultFields.addAll(orderedField);
         SecurePrefs.INSTANCE.putUser(PreferenceKey.OPTION_MASTER_DEFAULT_DATA.getKey(),
-                CollectionsKt.joinToString((Iterable) orderedField, ", ", "", "", -1, null, (Function1) FieldNameMapper.INSTANCE));
+                CollectionsKt.joinToString((Iterable) orderedField, "|", "", "", -1, null, (Function1) FieldNameMapper.INSTANCE));
         EventBus.INSTANCE.onEvent(new EmptyPlaceholder());
     }
 
@@ -176,7 +176,7 @@ public final class OptionMasterSettings {
                     SetsKt.sortedSetOf((Comparator) new StrResIdComparator(), new WatchlistField[0]);
             List<String> watchlistItems = StringsKt.split(SecurePrefs.INSTANCE
                     .getUser(PreferenceKey.OPTION_MASTER_DEFAULT_DATA.getKey(),
-                            StringResources.INSTANCE.getString(R.string.default_option_master_enable_fields)), new char[]{}, false, 0);
+                            StringResources.INSTANCE.getString(R.string.default_option_master_enable_fields)), new char[]{'|'}, false, 0);
             Collection watchlistResult = new ArrayList();
             for (String it : watchlistItems) {
                 WatchlistField strResId = WatchlistField.Companion.fromName(it);

@@ -62,7 +62,9 @@ object DialogManager {
     @JvmStatic
     fun setActivity(activity: WeakReference<out Context>) {
         contextRef = WeakReference(activity.get())
+        // the dialogs shown so far belong to the activity before
         dialogs.clear()
+        current = WeakReference(null)
     }
 
     @JvmStatic

@@ -199,6 +199,6 @@ public final class AlertManager {
 
     /** Asks the server to remove the alert (= cancelAlert(Alert)). */
     public final void deleteAlert(Alert alert) {
-        cancelAlert(alert);
+        sendAlertCommand(alert.getAlertId(), ServiceCommand.DELETE);
     }
 }

@@ -41,6 +41,10 @@ public final class CrossRateConverter {
      * is applied.
      */
     public final double computeRate(String exp1, String exp2, boolean inverse) {
+        // Equal currencies convert at 1, as in getConversionRate; no pair is registered for them.
+        if (Intrinsics.areEqual((Object) exp1, (Object) exp2)) {
+            return 1.0;
+        }
         StringBuilder sb = new StringBuilder();
         sb.append(exp1);
         sb.append('/');

@@ -66,7 +66,7 @@ public final class NewsManager {
             if (list == null) {
                 list = new ArrayList();
             }
-            return CollectionsKt.toMutableList((Collection) CollectionsKt.sortedDescending(list));
+            return CollectionsKt.toMutableList((Collection) CollectionsKt.sorted(list));
         }
         List<NewsItem> all = new ArrayList();
         Collection<NewsFeed> values = getNewsFeeds().values();
@@ -74,7 +74,7 @@ public final class NewsManager {
         for (NewsFeed newsFeed : values) {
             all.addAll(newsFeed.getNewsItems().values());
         }
-        CollectionsKt.sortDescending((List) all);
+        CollectionsKt.sort((List) all);
 
         return all;
     }

@@ -29,7 +29,7 @@ final class PasswordResponseHandler extends Lambda<Unit> implements Function1<Co
     public final void handleResponse(Countable message) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (message instanceof PasswordLengthMessage) {
-            this.responseCallback.invoke(((PasswordLengthMessage) message).getStatus(), ((PasswordLengthMessage) message).getMinLength(), ((PasswordLengthMessage) message).getMaxLength());
+            this.responseCallback.invoke(((PasswordLengthMessage) message).getPasswordStatus(), ((PasswordLengthMessage) message).getMinPasswordLength(), ((PasswordLengthMessage) message).getMaxPasswordLength());
         } else {
             // The failure callback is optional.
             Function0 callback = this.failureCallback;

@@ -487,5 +487,6 @@ public final class SymbolLoader {
         for (Map.Entry<Integer, Instrument> entry : this.repositoryManager.getDataCache().getOrderBooksById().entrySet()) {
             this.loadSymbols(entry.getValue(), false, false, false);
         }
+        this.ready = true;
     }
 }

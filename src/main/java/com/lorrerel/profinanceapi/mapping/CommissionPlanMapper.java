@@ -43,6 +43,16 @@ public final class CommissionPlanMapper implements FieldsMapper {
       commissionPlan.setWithdrawalCommissionMaxFee(((Number)fields.getFieldOrDefault(FixField.FIELD_WITHDRAWAL_COMMISSION_MAX_FEE, 0.0)).doubleValue());
       commissionPlan.setTransferCommissionCounterAccountId(((Number)fields.getFieldOrDefault(FixField.FIELD_TRANSFER_COMM_COUNTER_ACCOUNT_ID, 0)).intValue());
       commissionPlan.setWithdrawalCommissionCounterAccountId(((Number)fields.getFieldOrDefault(FixField.FIELD_WITHDRAWAL_COMM_COUNTER_ACCOUNT_ID, 0)).intValue());
+      // The plan is stored under getCount, and the withdrawal forms read its withdrawal commission
+      // from getFlag (type), getHigh (fixed fee), getVolume (percent), getLast (maximum), getLow
+      // (minimum) and getOpenCount (currency id).
+      commissionPlan.setCount(((Number)fields.getField(FixField.FIELD_COMMISION_PLAN_ID)).intValue());
+      commissionPlan.setFlag(((Number)fields.getFieldOrDefault(FixField.FIELD_COMMISSION_TYPE_FOR_WITHDRAWAL, (byte)0)).byteValue());
+      commissionPlan.setHigh(((Number)fields.getFieldOrDefault(FixField.FIELD_WITHDRAWAL_COMMISSION_FIXED_FEE, 0.0)).doubleValue());
+      commissionPlan.setVolume(((Number)fields.getFieldOrDefault(FixField.FIELD_WITHDRAWAL_COMMISSION_PERCENTAGE, 0.0)).doubleValue());
+      commissionPlan.setLast(((Number)fields.getFieldOrDefault(FixField.FIELD_WITHDRAWAL_COMMISSION_MAX_FEE, 0.0)).doubleValue());
+      commissionPlan.setLow(((Number)fields.getFieldOrDefault(FixField.FIELD_WITHDRAWAL_COMMISSION_MIN_FEE, 0.0)).doubleValue());
+      commissionPlan.setOpenCount(((Number)fields.getFieldOrDefault(FixField.FIELD_WITHDRAWAL_COMMISSION_CURRENCY_ID, 0)).intValue());
       // Group 28 is optional; without it neither group map is set on the plan.
       List instrumentGroups = fields.getChildren(28);
       if (instrumentGroups != null) {

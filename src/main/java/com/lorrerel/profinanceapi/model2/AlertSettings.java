@@ -129,8 +129,7 @@ public final class AlertSettings {
     }
 
     private List<Period> ranges;
-    private ConcurrentHashMap<ScreenerSort, Map<Period, List<BaseInstrument>>> results;
-    private ScreenerType type;
+    private final ConcurrentHashMap<ScreenerSort, Map<Period, List<BaseInstrument>>> results = new ConcurrentHashMap<>();
 
     public final List<Period> getRanges() {
         return this.ranges;
@@ -145,11 +144,11 @@ public final class AlertSettings {
     }
 
     public final ScreenerType getType() {
-        return this.type;
+        return this.kind;
     }
 
     public final void setType(ScreenerType type) {
-        this.type = type;
+        this.kind = type;
     }
 
     private List<Integer> values;

@@ -203,11 +203,11 @@ public final class ProductDefinition {
             ")";
   }
 
-  private Boolean allowed;
   private boolean restricted;
 
+  /** The data source flag (= isDataSource()). */
   public final Boolean isAllowed() {
-    return this.allowed;
+    return this.dataSource;
   }
 
   public final boolean isRestricted() {

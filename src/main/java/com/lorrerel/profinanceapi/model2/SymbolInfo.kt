@@ -249,10 +249,10 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         }
 
     /**
-     * Gets the settlement price: the close of the last session.
+     * The option's strike (= strikePrice), under the name the option master reads it by.
      */
     val settlementPrice: Double
-        get() = primaryCalc.sessionClose
+        get() = strikePrice
 
     val symbolKey: SymbolID
         get() {

@@ -626,7 +626,8 @@ class RequestSender(
         record.setField(FixField.FIELD_OPERATION_SIDE, order.side.toByte())
         record.setField(FixField.FIELD_OPERATION_ORDER_TYPE, order.orderType.toByte())
         record.setField(FixField.FIELD_OPERATION_QUANTITY, order.amount?.toDouble() ?: 0.0)
-        val price = order.limitPrice ?: order.price
+        // the ticket edits a limit order's price; only a stop-limit order has a limit price of its own
+        val price = listOfNotNull(if (order.isType4 || order.isType100) order.limitPrice else null, order.price, order.limitPrice).firstOrNull { it.signum() > 0 }
         if (price != null && price.signum() > 0) {
             record.setField(FixField.FIELD_OPERATION_PRICE, price.toDouble())
         }

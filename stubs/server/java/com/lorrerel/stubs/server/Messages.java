@@ -5,6 +5,7 @@ import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.messages.AccountPositionDetails;
 import com.lorrerel.profinanceapi.messages.HistoryParams;
+import com.lorrerel.profinanceapi.messages.InstrumentTitles;
 import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
 import com.lorrerel.profinanceapi.messages.ProtocolFields;
 import com.lorrerel.profinanceapi.messages.RouteFields;
@@ -21,6 +22,7 @@ import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.QuoteMessage;
 import com.lorrerel.profinanceapi.messages2.ResponseListMessage;
 import com.lorrerel.profinanceapi.messages2.SessionSettingsMessage;
+import com.lorrerel.profinanceapi.messages2.StatusMessage;
 import com.lorrerel.profinanceapi.messages2.TextMessage2;
 import com.lorrerel.profinanceapi.messages2.UserProfile;
 import com.lorrerel.profinanceapi.model2.TimeFrame;
@@ -247,11 +249,25 @@ final class Messages {
         if (used > 0) {
             message.setField(FixField.MARGIN_LEVEL, equity / used * 100);
         }
-        // the account's asset group (37) in its currency, of which the app selects one for the account
+        // the commission plan of its withdrawals, in the field the app keeps as the account's row id
+        // (AccountCache: setRowId), which the withdrawal form looks the plan up by
+        if (account.commissionPlan != 0) {
+            message.setField(FixField.TIMEOUT, account.commissionPlan);
+        }
+        // the owner's user id, in the field the app keeps as the account's portfolio id, by which
+        // it finds the user's close-account request status (Position.getRequestStatus)
+        ServerData.User owner = data.owner(account);
+        if (owner != null) {
+            message.setField(FixField.SUB_ACCOUNT_COUNT, owner.id);
+        }
+        // the account's asset group (37) in its currency, of which the app selects one for the
+        // account; its balance goes in the field the app reads as the group's balance
+        // (AccountCache.applyAssetAccountGroup: getVolatility, which the withdrawal form shows)
         AccountPositionDetails group = new AccountPositionDetails();
         ServerData.Asset asset = data.asset(account.currency);
         group.setField(PFixField.FIELD_ASSET_ID, asset != null ? (int) asset.id : 0);
         group.setField(PFixField.FIELD_BASE_VALUE, account.balance);
+        group.setField(PFixField.FIELD_VOLATILITY, account.balance);
         message.addChild(group);
         return message;
     }
@@ -265,6 +281,36 @@ final class Messages {
         message.setField(FixField.FIELD_USED_MARGIN, data.usedMargin(account));
         message.setField(FixField.FIELD_IS_MARGINCALL, false);
         message.setField(FixField.FIELD_STOPOUT_TYPE, (byte) 0);
+        return message;
+    }
+
+    /**
+     * A commission plan (type 409) with its withdrawal commission, as the app's
+     * CommissionPlanMapper reads one; the currency goes as the asset's id.
+     */
+    static MessageBase commissionPlan(ServerData data, ServerData.CommissionPlan plan) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(409);
+        ServerData.Asset asset = data.asset(plan.currency);
+        message.setField(PFixField.FIELD_COMMISION_PLAN_ID, plan.id);
+        message.setField(PFixField.FIELD_COMMISSION_TYPE_FOR_WITHDRAWAL, plan.type);
+        message.setField(PFixField.FIELD_WITHDRAWAL_COMMISSION_FIXED_FEE, plan.fixedFee);
+        message.setField(PFixField.FIELD_WITHDRAWAL_COMMISSION_PERCENTAGE, plan.percent);
+        message.setField(PFixField.FIELD_WITHDRAWAL_COMMISSION_MIN_FEE, plan.minFee);
+        message.setField(PFixField.FIELD_WITHDRAWAL_COMMISSION_MAX_FEE, plan.maxFee);
+        message.setField(PFixField.FIELD_WITHDRAWAL_COMMISSION_CURRENCY_ID, asset != null ? (int) asset.id : 0);
+        return message;
+    }
+
+    /**
+     * The user's close-account request status (type 515) as the app's StatusMessage reads it: the
+     * RequestStatus2 code, the request's id and the user's id.
+     */
+    static StatusMessage closeStatus(ServerData.User user) {
+        StatusMessage message = new StatusMessage();
+        message.setField(PFixField.FIELD_STATUS, user.closeStatus);
+        message.setField(PFixField.FIELD_ACCOUNT_REQUEST_ID, user.closeRequestId);
+        message.setField(PFixField.FIELD_USER_ID, user.id);
         return message;
     }
 
@@ -388,8 +434,12 @@ final class Messages {
         return message;
     }
 
-    /** A broker notification (type 51) as the app's MessageCacheUpdater reads one. */
-    static TextMessage2 brokerMessage(ServerData.Message note, boolean unread) {
+    /**
+     * A broker notification (type 51) as the app's MessageCacheUpdater and MessageQueues read one.
+     * A message with answers carries them as its response cases and as buttons (group 111, the
+     * default title each); once answered it goes inactive, which keeps the app from showing it again.
+     */
+    static TextMessage2 brokerMessage(ServerData.Message note, boolean unread, boolean answered) {
         TextMessage2 message = new TextMessage2();
         message.setMessageType(NotificationType.BROKER_NOTIFICATION);
         message.setField(FixField.FIELD_ID, note.id);
@@ -398,6 +448,15 @@ final class Messages {
         message.setDate(note.time);
         message.setField(FixField.FIELD_DISPLAY_TYPE, MessageFormat.TEXT.getKey());
         message.setField(FixField.FIELD_IS_UNREAD, unread);
+        if (note.answers != null && !note.answers.isEmpty()) {
+            message.setField(PFixField.FIELD_RESPONSE_CASES, note.answers.toArray(new String[0]));
+            for (String answer : note.answers) {
+                InstrumentTitles button = new InstrumentTitles();
+                button.setField(PFixField.FIELD_DEFAULT_TITLE, answer);
+                message.addChild(button);
+            }
+            message.setField(PFixField.FIELD_ACTIVE, !answered);
+        }
         return message;
     }
 

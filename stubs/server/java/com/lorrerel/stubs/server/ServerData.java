@@ -19,17 +19,25 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in trading server (see TradingServer): the users, accounts and instruments of
  * its data file (stubs/server/users.json), and what the app sends and the server keeps: orders,
- * positions, alerts, changed passwords, read marks and the tokens it gave out. Kept in memory for
- * as long as the server runs.
+ * positions, alerts, changed passwords, read marks, answers to broker messages, withdrawals (as
+ * balance changes), close-account requests and the tokens it gave out. Kept in memory for as long
+ * as the server runs.
  */
 final class ServerData {
     static final class User {
+        /** The user's id, which the app keys the close-account request status by. */
+        int id;
         String login;
         String password;
         String name;
         String email;
         List<Integer> accounts = new ArrayList<>();
         final Set<Long> readMarks = ConcurrentHashMap.newKeySet();
+        /** Answers the user gave to broker messages (reactions), by message id. */
+        final Map<Long, String> reactions = new ConcurrentHashMap<>();
+        /** The close-account request: its status (RequestStatus2 codes, -1 none sent) and id. */
+        volatile int closeStatus = -1;
+        volatile int closeRequestId;
     }
 
     static final class Account {
@@ -42,6 +50,21 @@ final class ServerData {
         Byte status;
         /** The name of the rule set (in "rules") the account trades under. */
         String rules;
+        /** The id of the commission plan (in "commissionPlans") its withdrawals are charged by; 0 none. */
+        int commissionPlan;
+    }
+
+    /** A commission plan's withdrawal commission, in the plan's currency (an asset code). */
+    static final class CommissionPlan {
+        int id;
+        /** FeeType code: 0 none, 1 fixed, 2 percentage, 3 fixed and percentage */
+        byte type;
+        double fixedFee;
+        double percent;
+        double minFee;
+        /** 0: no upper limit */
+        double maxFee;
+        String currency;
     }
 
     static final class Asset {
@@ -90,13 +113,17 @@ final class ServerData {
         byte tradingMode;
     }
 
-    /** A broker message to a user; sent after log-on, unread until the app marks it read. */
+    /**
+     * A broker message to a user; sent after log-on, unread until the app marks it read. One with
+     * answers shows them as buttons and stays active until the user answers.
+     */
     static final class Message {
         long id;
         String login;
         String title;
         String text;
         long time;
+        List<String> answers;
     }
 
     /** An order the app placed; working until filled or cancelled. */
@@ -159,6 +186,7 @@ final class ServerData {
     List<InstrumentType> instrumentTypes = new ArrayList<>();
     List<Instrument> instruments = new ArrayList<>();
     List<Message> messages = new ArrayList<>();
+    List<CommissionPlan> commissionPlans = new ArrayList<>();
     /** Named sets of account rules (rule name to value), as the app's RuleSettings reads them. */
     Map<String, Map<String, String>> rules = new LinkedHashMap<>();
     /** Branding settings the app asks for on its branding connection, key to value. */
@@ -205,6 +233,43 @@ final class ServerData {
             }
         }
         return null;
+    }
+
+    /** The user whose accounts hold the account, or null. */
+    User owner(Account account) {
+        for (User user : users) {
+            if (user.accounts.contains(account.id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    CommissionPlan commissionPlan(int id) {
+        for (CommissionPlan plan : commissionPlans) {
+            if (plan.id == id) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The commission on a withdrawal of the amount from the account: the plan's fixed fee and
+     * percentage (each as its type takes them), kept between its minimum and maximum (0: none).
+     * The plan's currency is the account's in this data (no conversion).
+     */
+    double withdrawalCommission(Account account, double amount) {
+        CommissionPlan plan = commissionPlan(account.commissionPlan);
+        if (plan == null || plan.type == 0) {
+            return 0;
+        }
+        double fee = (plan.type != 2 ? plan.fixedFee : 0) + (plan.type != 1 ? plan.percent / 100 * amount : 0);
+        if (plan.type == 1) {
+            return fee;
+        }
+        fee = Math.max(fee, plan.minFee);
+        return plan.maxFee != 0 ? Math.min(fee, plan.maxFee) : fee;
     }
 
     Instrument instrument(long id) {

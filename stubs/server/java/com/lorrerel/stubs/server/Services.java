@@ -1,6 +1,7 @@
 package com.lorrerel.stubs.server;
 
 import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.KeyValueMessage;
 import com.lorrerel.profinanceapi.messages2.Countable;
@@ -21,13 +22,20 @@ import java.util.Map;
 
 /**
  * Part of the stand-in trading server (see TradingServer): the answers to what the app asks after
- * log-on (snapshot, orders, alerts, password change, read marks) and on its one-shot connections
+ * log-on (snapshot, orders, alerts, password change, read marks, answers to broker messages,
+ * withdrawals, close-account requests) and on its one-shot connections
  * (branding, token refresh, password recovery). Every answer is made from the data file and what
  * the server keeps.
  */
 final class Services {
     static final int MIN_PASSWORD = 6;
     static final int MAX_PASSWORD = 32;
+
+    /** RequestStatus2 codes of a close-account request. */
+    static final int CLOSE_SUBMITTED = 0;
+    static final int CLOSE_CANCELLED = 3;
+    /** What the app answers when the user closes a broker message that has answers. */
+    static final String CLOSED_ANSWER = "BM closed";
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -56,6 +64,9 @@ final class Services {
         }
         for (ServerData.InstrumentType type : data.instrumentTypes) {
             out.add(Messages.instrumentType(type));
+        }
+        for (ServerData.CommissionPlan plan : data.commissionPlans) {
+            out.add(Messages.commissionPlan(data, plan));
         }
         for (ServerData.Instrument instrument : data.instruments) {
             out.add(Messages.instrument(instrument));
@@ -86,7 +97,10 @@ final class Services {
         return out;
     }
 
-    /** What the app takes only once the session is ready: balances, the user's alerts and broker messages. */
+    /**
+     * What the app takes only once the session is ready: balances, the user's alerts, broker
+     * messages and the status of a close-account request the user sent.
+     */
     static List<MessageBase> afterSnapshot(ServerData data, ServerData.User user) {
         List<MessageBase> out = new ArrayList<>();
         for (int id : user.accounts) {
@@ -102,8 +116,11 @@ final class Services {
         }
         for (ServerData.Message note : data.messages) {
             if (note.login.equals(user.login)) {
-                out.add(Messages.brokerMessage(note, !user.readMarks.contains(note.id)));
+                out.add(Messages.brokerMessage(note, !user.readMarks.contains(note.id), user.reactions.containsKey(note.id)));
             }
+        }
+        if (user.closeStatus >= 0) {
+            out.add(Messages.closeStatus(user));
         }
         return out;
     }
@@ -147,13 +164,16 @@ final class Services {
         PasswordLengthMessage reply = new PasswordLengthMessage();
         reply.setField(FixField.FIELD_MIN_PASSWORD_LENGTH, MIN_PASSWORD);
         reply.setField(FixField.FIELD_MAX_PASSWORD_LENGTH, MAX_PASSWORD);
-        String login = request.getFieldOrDefault(FixField.FIELD_TEXT, request.getFieldOrDefault(FixField.FIELD_CLIENT_NAME, ""));
+        // 460 names the user in its text field and the e-mail in its alias; 461 names the user in the
+        // old-password field and carries the code in the client name (MessageFactory.createEmailRequest, createLoginRequest)
+        boolean askCode = ((Countable) request).count() == 460;
+        String login = askCode ? request.getFieldOrDefault(FixField.FIELD_TEXT, "") : request.getFieldOrDefault(FixField.FIELD_OLD_PASSWORD, "");
         ServerData.User user = data.user(login);
         PasswordStatus status;
         if (user == null) {
             status = PasswordStatus.STATUS_WRONG_LOGIN;
-        } else if (((Countable) request).count() == 460) {
-            String email = request.getFieldOrDefault(FixField.FIELD_TEXT_VALUE, "");
+        } else if (askCode) {
+            String email = request.getFieldOrDefault(FixField.ALIAS, "");
             if (user.email == null || !user.email.equalsIgnoreCase(email)) {
                 status = PasswordStatus.STATUS_ERROR_EMAIL;
             } else {
@@ -163,7 +183,7 @@ final class Services {
                 status = PasswordStatus.STATUS_OK;
             }
         } else {
-            String code = request.getFieldOrDefault(FixField.FIELD_OLD_PASSWORD, "");
+            String code = request.getFieldOrDefault(FixField.FIELD_CLIENT_NAME, "");
             String password = request.getFieldOrDefault(FixField.FIELD_PASSWORD, "");
             status = !code.equals(data.recoveryCodes.get(user.login)) ? PasswordStatus.STATUS_WRONG_VERIFICATION_PWD : setPassword(user, password);
             if (status == PasswordStatus.STATUS_OK) {
@@ -218,6 +238,13 @@ final class Services {
                 break;
             case 470:
                 readMark(user, fields);
+                reaction(user, fields);
+                break;
+            case 76:
+                withdrawal(user, fields);
+                break;
+            case 515:
+                closeRequest(user, fields);
                 break;
             case 418:
                 // instrument search (MessageFactory.createInstrumentListRequest): the text is the name
@@ -350,6 +377,73 @@ final class Services {
         if (state == NotificationState.WAS_READ.getKey()) {
             user.readMarks.add(number(request, FixField.FIELD_SESSION_ID));
         }
+    }
+
+    /**
+     * An answer to a broker message (470 with the REACTION or RADIO_BUTTON state, the answer as
+     * the user name; MessageFactory.createResponseRequest): kept for the user when it is one of
+     * the message's answers, or the close of the message ("BM closed", ReactionCloseAction). The
+     * answered message goes back read and inactive.
+     */
+    private void reaction(ServerData.User user, Record request) {
+        byte state = request.getFieldOrDefault(FixField.FIELD_LOGIN_TYPE, (byte) -1);
+        if (state != NotificationState.REACTION.getKey() && state != NotificationState.RADIO_BUTTON.getKey()) {
+            return;
+        }
+        long id = number(request, FixField.FIELD_SESSION_ID);
+        String answer = request.getFieldOrDefault(FixField.FIELD_USER_NAME, null);
+        for (ServerData.Message note : data.messages) {
+            if (note.id == id && note.login.equals(user.login) && note.answers != null && answer != null
+                    && (note.answers.contains(answer) || answer.equals(CLOSED_ANSWER))) {
+                user.reactions.put(id, answer);
+                user.readMarks.add(id);
+                server.sendToUser(user, Messages.brokerMessage(note, false, true));
+            }
+        }
+    }
+
+    /**
+     * A withdrawal (76, MessageFactory.createWithdrawalRequest: the sum with its sign flipped):
+     * the sum and the account's withdrawal commission come off the balance when the account is
+     * the user's and its free balance covers both; the app gets the account and its balance again.
+     */
+    private void withdrawal(ServerData.User user, Record request) {
+        int accountId = (int) number(request, PFixField.FIELD_ACCOUNT_ID);
+        ServerData.Account account = data.account(accountId);
+        double amount = -decimal(request, PFixField.FIELD_SUM);
+        if (account == null || !data.ownsAccount(user, accountId)) {
+            return;
+        }
+        // the lock Trading changes balances under
+        synchronized (trading) {
+            double total = amount + data.withdrawalCommission(account, amount);
+            if (amount > 0 && total <= account.balance - data.usedMargin(account)) {
+                account.balance -= total;
+            } else {
+                server.log("withdrawal of " + amount + " from " + account.name + " refused");
+            }
+        }
+        server.sendToUser(user, Messages.account(data, account, System.currentTimeMillis()));
+        server.sendToUser(user, Messages.balance(data, account));
+    }
+
+    /**
+     * Close-account request (515, RequestSender): status 0 sends one (it stays submitted, with its
+     * id, until the user cancels it), status 3 with the submitted request's id cancels it. The
+     * user's status goes back to the app either way.
+     */
+    private void closeRequest(ServerData.User user, Record request) {
+        int status = (int) number(request, PFixField.FIELD_STATUS);
+        int requestId = (int) number(request, PFixField.FIELD_ACCOUNT_REQUEST_ID);
+        synchronized (user) {
+            if (status == CLOSE_SUBMITTED && user.closeStatus != CLOSE_SUBMITTED) {
+                user.closeRequestId = (int) data.nextId();
+                user.closeStatus = CLOSE_SUBMITTED;
+            } else if (status == CLOSE_CANCELLED && user.closeStatus == CLOSE_SUBMITTED && requestId == user.closeRequestId) {
+                user.closeStatus = CLOSE_CANCELLED;
+            }
+        }
+        server.sendToUser(user, Messages.closeStatus(user));
     }
 
     private void reply(ClientSession session, ServerData.User user, List<MessageBase> messages, String refusal) {

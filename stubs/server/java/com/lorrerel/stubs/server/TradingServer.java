@@ -4,8 +4,8 @@
  * PFixConnector, ConnectionSession, the codec and message classes) sign in, get quotes and trade
  * on loopback (127.0.0.1). It speaks the app's protocol through the app's own codec and message
  * classes, serves the users, accounts and instruments of stubs/server/users.json, moves quotes by
- * a computed walk and keeps what the app sends (orders, positions, alerts, passwords, read marks)
- * in memory.
+ * a computed walk and keeps what the app sends (orders, positions, alerts, passwords, read marks,
+ * answers to broker messages, withdrawals, close-account requests) in memory.
  *
  * Start: mvn -B -q exec:java -Dexec.mainClass=com.lorrerel.stubs.server.TradingServer
  *        [-Dexec.args="PORT DATA-FILE"]   (defaults 18443, stubs/server/users.json)

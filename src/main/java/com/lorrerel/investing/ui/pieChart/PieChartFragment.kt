@@ -24,7 +24,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 class PieChartFragment : BaseFragment(R.layout.investing_fragment_pie_chart) {
 
     private val viewModel: PieChartViewModel by lazy {
-        getKoin().get<PieChartViewModel>(PieChartViewModel::class, null, null)
+        scope.get<PieChartViewModel>(PieChartViewModel::class, null, null)
     }
     private val binding: PieChartBinding by viewBinding(BindingFunction)
 

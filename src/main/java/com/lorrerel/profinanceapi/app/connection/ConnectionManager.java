@@ -150,6 +150,7 @@ public final class ConnectionManager {
         SessionUtils.INSTANCE.stop();
         ApiManager.INSTANCE.getQuoteManager().reset();
         this.state = ConnectionState.NONE;
+        this.connected = false;
         this.tokenManager.clearTokens();
         this.tokenManager.cancelScheduledRefresh();
         PFixConnector connection = this.serverConnection;
@@ -281,6 +282,7 @@ public final class ConnectionManager {
         }
 
         this.state = ConnectionState.NONE;
+        this.connected = false;
     }
 
     /**
@@ -824,10 +826,6 @@ public final class ConnectionManager {
      * CONNECTION_FINISH is posted only when a session exists.
      */
     public final void onReady() {
-        if (ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount() != null) {
-            ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedMessage(ClientEvent.CONNECTION_FINISH));
-        }
-
         // Has to be tested before state becomes READY below, since it reads the previous state.
         if (this.state == ConnectionState.RECONNECTING) {
             ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedMessage(ClientEvent.CONNECTION_END_OF_RECONNECT));
@@ -835,6 +833,14 @@ public final class ConnectionManager {
 
         ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.CONNECTION_FINISHED);
         this.state = ConnectionState.READY;
+        this.connected = true;
+        // the session's positions and account values are recomputed from now on (StatusEmpty after each pass)
+        com.lorrerel.profinanceapi.PositionUpdater.INSTANCE.stop();
+        com.lorrerel.profinanceapi.PositionUpdater.INSTANCE.start();
+        // announced once READY, so that its listeners see the session ready (LoginPresenter.tryAutoLogin)
+        if (ApiManager.INSTANCE.getSessionManager().getAccountBox().getActiveAccount() != null) {
+            ApiManager.INSTANCE.getNotificationManager().onEvent(new TypedMessage(ClientEvent.CONNECTION_FINISH));
+        }
     }
 
     /**

@@ -42,6 +42,7 @@ import com.lorrerel.profinanceapi.messages2.MarkupPlanMessage;
 import com.lorrerel.profinanceapi.messages2.OrderBookEntry;
 import com.lorrerel.profinanceapi.messages2.OrderBookMessage;
 import com.lorrerel.profinanceapi.messages2.OrderBookSnapshot;
+import com.lorrerel.profinanceapi.messages2.StatusMessage;
 import com.lorrerel.profinanceapi.messages2.OrderListResponse;
 import com.lorrerel.profinanceapi.messages2.OrderMessage3;
 import com.lorrerel.profinanceapi.messages2.OrderRecord;
@@ -335,6 +336,11 @@ public final class Controllers {
 
         public final void handle(QuoteSnapshot message) {
             boxes().getAccountBox().storeSettings(message);
+        }
+
+        /** The user's close-account request status. */
+        public final void handle(StatusMessage message) {
+            boxes().getAccountBox().storeUserInfo(message);
         }
 
         public final void handle(SessionState message) {

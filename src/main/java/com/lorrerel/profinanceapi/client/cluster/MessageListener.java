@@ -45,6 +45,7 @@ import com.lorrerel.profinanceapi.messages2.MarkupPlanMessage;
 import com.lorrerel.profinanceapi.messages2.OrderBookEntry;
 import com.lorrerel.profinanceapi.messages2.OrderBookMessage;
 import com.lorrerel.profinanceapi.messages2.OrderBookSnapshot;
+import com.lorrerel.profinanceapi.messages2.StatusMessage;
 import com.lorrerel.profinanceapi.messages2.OrderDetailsMessage;
 import com.lorrerel.profinanceapi.messages2.OrderListResponse;
 import com.lorrerel.profinanceapi.messages2.OrderMessage3;
@@ -539,7 +540,7 @@ public final class MessageListener {
                     break;
                 }
                 case 515: {
-                    AppContext.getControllers().getQuoteController().handle((OrderBookSnapshot) message);
+                    AppContext.getControllers().getQuoteController().handle((StatusMessage) message);
                     break;
                 }
                 default:

@@ -470,8 +470,8 @@ public final class PositionManager {
         order.setTicketId(position.getOrderNumber());
         order.setAmount(amount);
         order.setTradeType(position.getTradeType());
-        // Any nonzero posValue gives side 0; only a posValue of 0 gives 1.
-        order.setSideValue(position.getPosValue() != 0 ? 0 : 1);
+        // The close goes against the position: a sell position (side 1) is closed with a buy (0), a buy with a sell.
+        order.setSideValue(position.getSide() != 0 ? 0 : 1);
         order.setActive(false);
         SymbolInfo symbolInfo = position.getSymbolInfo();
         // Without symbol info the order has no price value set at all.

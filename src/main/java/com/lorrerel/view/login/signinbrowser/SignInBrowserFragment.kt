@@ -21,7 +21,7 @@ import org.koin.android.ext.android.getKoin
 class SignInBrowserFragment : BaseFragment(R.layout.fragment_sign_in_browser) {
 
     private val binding: BrowserBinding by viewBinding(BrowserBinding::bind)
-    private val viewModel by lazy { getKoin().get<SignInVelocityViewModel>() }
+    private val viewModel by lazy { scope.get<SignInVelocityViewModel>() }
 
     /**
      * Back leaves the screen through the router instead of stepping through WebView history.

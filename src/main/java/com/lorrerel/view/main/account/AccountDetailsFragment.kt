@@ -44,7 +44,7 @@ class AccountDetailsFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
     private val binding: AccountDetailsBinding by autoClearedValue(AccountDetailsBinding::bind)
 
     private val viewModel: AccountDetailsViewModel by lazy {
-        getKoin().get<AccountDetailsViewModel>()
+        scope.get<AccountDetailsViewModel>()
     }
 
     private lateinit var accountAdapter: AccountDetailsAdapter

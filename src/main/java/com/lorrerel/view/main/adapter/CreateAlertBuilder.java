@@ -208,7 +208,8 @@ public final class CreateAlertBuilder {
                 null,
                 null,
                 null,
-                () -> new InputFilter[]{new DecimalInputFilter(true, true, 0.0d, 0.0d, 0, 28, null)}
+                () -> new InputFilter[]{new DecimalInputFilter(true, true, 0.0d, 0.0d, 0, 28, null)},
+                500, null
         );
         item.setOnChange(s -> Unit.INSTANCE);
         return item;
@@ -288,7 +289,8 @@ public final class CreateAlertBuilder {
                 () -> "",
                 null,
                 null,
-                () -> new InputFilter[]{new InputFilter.LengthFilter(100)}
+                () -> new InputFilter[]{new InputFilter.LengthFilter(100)},
+                12, null
         );
         item.setOnChange(s -> Unit.INSTANCE);
         return item;

@@ -31,7 +31,7 @@ private const val BUNDLE_KEY_ACTIVE_LOGS = "BUNDLE_KEY_ACTIVE_LOGS"
 
 internal class LogsFragment : BaseFragment() {
     override fun isFullscreen(): Boolean = AppSettings.INSTANCE.isLogsEnabled()
-    private val viewModel by lazy { getKoin().get<LogsViewModel>() }
+    private val viewModel by lazy { scope.get<LogsViewModel>() }
     private val binding by autoClearedValue(SearchListBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {

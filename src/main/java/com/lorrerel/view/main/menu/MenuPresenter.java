@@ -46,7 +46,6 @@ import com.lorrerel.core.menu.MenuProducts;
 import com.lorrerel.core.menu.MenuCancelAllOrders;
 import com.lorrerel.core.menu.MenuSetting;
 import com.lorrerel.core.menu.MenuStatement;
-import com.lorrerel.core.menu.MenuCloseAllPositions;
 import com.lorrerel.core.menu.MenuTimeAndSales;
 import com.lorrerel.core.menu.MenuTradingCentral;
 import com.lorrerel.core.menu.MenuTradingTools;
@@ -494,7 +493,13 @@ public final class MenuPresenter {
         }
 
         items.add(new MenuCancelAllOrders(router));
-        items.add(new MenuCloseAllPositions(router));
+        items.add(new MenuWatchlist(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                router.navigateToStart();
+                return Unit.INSTANCE;
+            }
+        }));
         items.add(new MenuCloseAccount(new Function0<Unit>() {
             @Override
             public Unit invoke() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.core.menu.MenuItem;
 
 /**
- * Returns true for an item whose isEnabled() is false, and false for an enabled one.
+ * Returns true for an item whose isAvailable() is false (its menu rule hides it), and false otherwise.
  */
 final class NotEnabledFilter extends Lambda<Boolean> implements Function1<MenuItem, Boolean> {
     public static final NotEnabledFilter INSTANCE = new NotEnabledFilter();
@@ -18,7 +18,7 @@ final class NotEnabledFilter extends Lambda<Boolean> implements Function1<MenuIt
 
     public final boolean test(MenuItem it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return !it.isEnabled();
+        return !it.isAvailable();
     }
 
     @Override

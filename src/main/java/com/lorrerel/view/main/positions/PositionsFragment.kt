@@ -52,7 +52,7 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
      * The presenter is fetched from Koin on first access and reused after that. createPresenter
      * returns this same instance.
      */
-    protected open val presenter: PositionsPresenter by lazy { getKoin().get<PositionsPresenter>() }
+    protected open val presenter: PositionsPresenter by lazy { scope.get<PositionsPresenter>() }
 
     companion object {
         fun newInstance(showTitle: Boolean): PositionsFragment {

@@ -58,7 +58,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
     private lateinit var mLayoutManager: LinearLayoutManager
     private lateinit var mWatchlistRvAdapter: DelegatingAdapter
-    protected val presenter by inject<WatchlistPresenter>()
+    protected val presenter by lazy { scope.get<WatchlistPresenter>() }
     override fun createPresenter(): Presenter<*> = presenter
 
     private val binding by autoClearedValue(MarketOverviewBinding::bind)

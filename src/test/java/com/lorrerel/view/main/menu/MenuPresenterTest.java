@@ -31,6 +31,9 @@ public class MenuPresenterTest extends RunningApp {
 
     private MenuPresenter presenter(AppType type) {
         Application app = RuntimeEnvironment.getApplication();
+        // No account signed in: a test that logged on earlier leaves its accounts in the session cache.
+        ApiManager.INSTANCE.getSessionManager().getSettings().getAccountsByCode().clear();
+        ApiManager.INSTANCE.getSessionManager().getSettings().setSecondaryAccount(null);
         // The session boxes the connection sets up (ConnectionManager calls initBoxes on connect).
         ApiManager.INSTANCE.getSessionManager().initBoxes(false);
         AppSettings.INSTANCE.setAppType(type);
@@ -40,16 +43,17 @@ public class MenuPresenterTest extends RunningApp {
     @Test
     public void tradingAndPortfolioTypesGetTheirOwnListsWithTheCommonTail() {
         List<Class<?>> trading = classes(presenter(AppType.TRADING_APP).getMenuItems());
-        assertEquals(Arrays.asList(MenuMamSummaryMain.class, MenuStatement.class, MenuPositions.class, MenuOrders.class),
+        // No account is signed in, so the items its rules would allow (MAM summary, Statement, Positions,
+        // Alerts, News, Change password, Auto-invest...) are left out; the lock is off.
+        assertEquals(Arrays.asList(MenuOrders.class, MenuPortfolioReturn.class, MenuTimeAndSales.class, MenuLiveAccount.class),
                 trading.subList(0, 4));
-        assertTrue(trading.containsAll(Arrays.asList(MenuSetting.class, MenuLogs.class, MenuAlerts.class, MenuNews.class, MenuLock.class)));
+        assertTrue(trading.containsAll(Arrays.asList(MenuSetting.class, MenuLogs.class)));
+        assertFalse(trading.contains(MenuStatement.class) || trading.contains(MenuNews.class) || trading.contains(MenuLock.class));
         assertFalse(trading.contains(MenuPortfolioPerformance.class));
-        assertEquals(Arrays.asList(MenuChangePassword.class, MenuAutoInvest.class, MenuExit.class),
-                trading.subList(trading.size() - 3, trading.size()));
+        assertEquals(MenuExit.class, trading.get(trading.size() - 1));
 
         List<Class<?>> portfolioList = Arrays.asList(MenuPortfolioManager.class, MenuPortfolioPerformance.class,
-                MenuPortfolioMetrics.class, MenuEventLog.class, MenuHelp.class, MenuAboutApp.class,
-                MenuChangePassword.class, MenuAutoInvest.class, MenuExit.class);
+                MenuPortfolioMetrics.class, MenuEventLog.class, MenuHelp.class, MenuAboutApp.class, MenuExit.class);
         assertEquals(portfolioList, classes(presenter(AppType.TRADING_PORTFOLIO_APP).getMenuItems()));
         assertEquals(portfolioList, classes(presenter(AppType.INVESTING_PORTFOLIO_APP).getMenuItems()));
     }

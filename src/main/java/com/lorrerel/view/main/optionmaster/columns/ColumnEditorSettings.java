@@ -29,7 +29,7 @@ public final class ColumnEditorSettings implements SettingsSection {
     public ColumnEditorSettings(final Context context) {
         this.context = context;
 
-        Iterable keys = (Iterable) StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_option_master_all_fields), new char[]{}, false, 0);
+        Iterable keys = (Iterable) StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_option_master_all_fields), new char[]{'|'}, false, 0);
         Collection fields = (Collection) new ArrayList<>();
         for (String key : (Iterable<String>) keys) {
             WatchlistField field = WatchlistField.Companion.fromName(key);
@@ -67,7 +67,7 @@ public final class ColumnEditorSettings implements SettingsSection {
             }
         }
 
-        return CollectionsKt.sortedWith((Iterable) (List) visibleOptions, ComparisonsKt.compareBy(new Function1[0]));
+        return CollectionsKt.sortedWith((Iterable) (List) visibleOptions, ComparisonsKt.compareBy(new Function1[]{HiddenLastSort.instance, SortKeySelector.instance}));
     }
 
     @Override

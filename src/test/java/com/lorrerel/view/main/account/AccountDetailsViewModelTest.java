@@ -1,0 +1,56 @@
+package com.lorrerel.view.main.account;
+
+import android.content.Context;
+
+import com.lorrerel.SignedInApp;
+import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.symbolinfo.AccountField;
+import com.lorrerel.core.symbolinfo.AccountInfoBuilder;
+import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.account2.AccountWidgetViewModel;
+import com.lorrerel.view.main.menu.MenuPresenter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 45 and 46: account details list the session's accounts and fields; picking another account switches the header. */
+public class AccountDetailsViewModelTest extends SignedInApp {
+
+    @Test
+    public void pickingTheOtherAccountSwitchesDetailsAndHeader() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MainRouter router = new MainRouter(context);
+        AccountDetailsViewModel details = new AccountDetailsViewModel(context, new AccountFieldLayout(), new AccountInfoBuilder(context));
+        AccountWidgetViewModel header = new AccountWidgetViewModel(router, new AccountFieldLayout(), new MenuPresenter(context, router), new AccountInfoBuilder(context));
+        header.subscribeToEvents();
+        header.refreshAccountState();
+        details.subscribeEvents();
+        details.refreshAll();
+        await(() -> details.getAccountItems().getValue().size() == 2);
+        AccountItem current = details.getAccountItems().getValue().stream().filter(AccountItem::isCurrent).findFirst().get();
+        assertEquals("D-1001", current.getValue().getSymbolName());
+        assertEquals(Boolean.TRUE, details.getMultiAccount().getValue());
+        assertEquals("$ 10,000.00", balanceRow(details));
+        assertEquals("D-1001", header.getAccountName().getValue());
+
+        AccountItem other = details.getAccountItems().getValue().stream().filter(i -> !i.isCurrent()).findFirst().get();
+        details.selectAccount(other.getValue());
+        await(() -> "D-1002".equals(header.getAccountName().getValue()));
+        assertTrue(details.getAccountItems().getValue().stream().filter(AccountItem::isCurrent).allMatch(i -> i.getValue() == other.getValue()));
+        assertEquals("€ 5,000.00", balanceRow(details));
+        assertEquals(1, details.getAssets().getValue().size());
+        assertEquals("EUR", details.getAssets().getValue().get(0).getValue().getPosition().getCurrency());
+        assertTrue(header.getAccountDetails().getValue().getValues().get(0).getText().startsWith("€"));   // the strip shows the new account's field
+        header.disposeSubscriptions();
+        details.clearDisposables();
+    }
+
+    private static String balanceRow(AccountDetailsViewModel details) {
+        return details.getAccounts().getValue().stream().filter(row -> row instanceof AccountRow.AccountInfoRow)
+                .map(row -> ((AccountRow.AccountInfoRow) row).getAccountInfo())
+                .filter(info -> info.getName().equals(StringResources.INSTANCE.getString(AccountField.ACC_BALANCE.getStrResId()))).findFirst().get().getValues().get(0).getText();
+    }
+}

@@ -1,0 +1,69 @@
+package com.lorrerel.view.main.adapter;
+
+import android.content.Context;
+
+import com.lorrerel.StandInSession;
+import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
+import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Alert;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.alerts2.AlertsPresenter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 44, price alerts: an alert made on the create-alert form is kept by the server and comes back in the alerts list; deleting it on the form takes it off the list. */
+public class AlertPresenterTest extends StandInSession {
+    private static final SymbolID GOLD = new SymbolID(1, 201L, false, 0);
+
+    /** The stand-in's data with alerts allowed on demo's accounts (the data file's rules leave them off). */
+    @Override
+    protected Path data() throws Exception {
+        String json = Files.readString(Paths.get(TradingServer.DEFAULT_DATA))
+                .replace("\"trader\": {\"FUNCTION_TRADING\": \"1\",", "\"trader\": {\"FUNCTION_TRADING\": \"1\", \"FUNCTION_ALERTS\": \"1\",");
+        Path copy = Files.createTempFile("alerts", ".json");
+        Files.writeString(copy, json);
+        return copy;
+    }
+
+    private static AlertPresenter form(TicketViewModel ticket) {
+        Context context = RuntimeEnvironment.getApplication();
+        return new AlertPresenter(new MainRouter(context), ticket, new QuoteInfoProvider(new QuoteFieldFormatter(context, false)), context);
+    }
+
+    @Test
+    public void aSavedAlertComesBackInTheListAndDeletingItRemovesIt() throws Exception {
+        ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().subscribeLevel1(GOLD, this, null);
+        await(() -> !Double.isNaN(ApiManager.INSTANCE.getSessionManager().getDataCache().getPositionsByKey().get(GOLD).getPrimaryCalc().getBidPrice()));
+        AlertsPresenter list = new AlertsPresenter(new MainRouter(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication());
+        list.subscribeEvents();
+        List<Alert> alerts = list.getAlerts();
+
+        TicketViewModel ticket = new TicketViewModel(RuntimeEnvironment.getApplication());
+        AlertPresenter create = form(ticket);
+        create.updateAlert(null, GOLD);
+        Alert made = ticket.getSelected();
+        create.saveAlert();
+        await(() -> alerts.stream().anyMatch(a -> GOLD.equals(a.getSymbolId())));
+        Alert stored = alerts.stream().filter(a -> GOLD.equals(a.getSymbolId())).findFirst().get();
+        assertEquals(made.getValue(), stored.getValue(), 1e-9);
+        assertEquals(made.getCondition(), stored.getCondition());
+        assertEquals(made.getAction(), stored.getAction());
+
+        AlertPresenter edit = form(new TicketViewModel(RuntimeEnvironment.getApplication()));
+        edit.updateAlert(stored.getAlertId(), GOLD);
+        edit.deleteAlert();
+        await(() -> alerts.stream().noneMatch(a -> a.getAlertId() == stored.getAlertId()));
+        list.dispose();
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorrerel.view.main.messages.detail;
+
+import com.lorrerel.StandInSession;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Notification;
+import com.lorrerel.profinanceapi.types.ErrorCode;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 57, notification inbox: an opened message shows its content, and marking it read is kept by the server for the next session. */
+public class NotificationContentViewModelTest extends StandInSession {
+
+    @Test
+    public void aMessageMarkedReadStaysReadAfterLoggingOnAgain() throws Exception {
+        Map<Long, Notification> inbox = ApiManager.INSTANCE.getSessionManager().getCurrentSession().getNotificationHistoryById();
+        await(() -> inbox.containsKey(9001L) && inbox.containsKey(9002L));
+        assertTrue(inbox.get(9001L).isUnread());
+
+        NotificationContentViewModel message = new NotificationContentViewModel();
+        message.onCreate(9001L);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Welcome", message.getTitle().getValue());
+        assertEquals("Your demo accounts D-1001 (USD) and D-1002 (EUR) are ready.", message.getDescription().getValue());
+        message.markAsRead();
+        assertFalse(inbox.get(9001L).isUnread());
+        assertFalse(ApiManager.INSTANCE.getSessionManager().getCurrentSession().getActiveIds().contains(9001L));
+        Thread.sleep(500);
+
+        // the next session's copies come from the server
+        Notification before = inbox.get(9002L);
+        ApiManager.INSTANCE.getCacheManager().disconnect(null, ErrorCode.SAFE_DISCONNECT);
+        connect();
+        Map<Long, Notification> next = ApiManager.INSTANCE.getSessionManager().getCurrentSession().getNotificationHistoryById();
+        await(() -> next.get(9002L) != null && next.get(9002L) != before);
+        assertFalse(next.get(9001L).isUnread());
+        assertTrue(next.get(9002L).isUnread());
+    }
+}

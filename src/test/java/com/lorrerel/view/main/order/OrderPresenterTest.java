@@ -1,0 +1,49 @@
+package com.lorrerel.view.main.order;
+
+import com.lorrerel.SignedInApp;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.ActionSource;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Job 34: the order ticket's presenter prices a market order from the quote, places it and remembers the instrument. */
+public class OrderPresenterTest extends SignedInApp {
+
+    @Test
+    public void aPlacedMarketTicketBecomesAPositionThatTakesMargin() throws Exception {
+        SymbolInfo gold = quoted(GOLD);
+        AppSettings.INSTANCE.setInstrumentOverride(EURUSD);
+        double marginBefore = cache().getAccountsByCode().get(1001).getWeight();   // the account's used margin
+        Order prefilled = new Order(GOLD);   // a ticket opened pre-filled, as from the chart or depth
+        prefilled.setSymbolInfo(gold);
+        prefilled.setAccountId(1001);
+        prefilled.setSide(0);
+        prefilled.setOrderType(1);
+        prefilled.setAmount(new BigDecimal("0.5"));
+        OrderPresenter presenter = new OrderPresenter(RuntimeEnvironment.getApplication());
+        assertTrue(presenter.placeOrder(gold, ActionSource.MOB_ORDERS_HOT_BTN, null, null, null, null, null, null,
+                null, null, null, prefilled, true, false));
+
+        presenter.buildTradingLimitState();   // "place": order confirmation is off, so it goes at once
+        assertTrue(((Order) presenter.getOperation()).getPrice().signum() > 0);   // priced from the live quote
+        assertEquals(GOLD, AppSettings.INSTANCE.getInstrumentOverride());
+        await(() -> !cache().getPositions().isEmpty());
+        Position3 position = cache().getPositions().values().iterator().next();
+        assertEquals(GOLD, position.getSymbolId());
+        assertSame(cache().getAccountsByCode().get(1001), position.getAccount());
+        assertEquals(0, position.getSide());
+        assertEquals(0, new BigDecimal("0.5").compareTo(position.getAmount()));
+        await(() -> cache().getAccountsByCode().get(1001).getWeight() > marginBefore);
+        presenter.release();
+    }
+}

@@ -1,0 +1,48 @@
+package com.lorrerel.view.main.positions;
+
+import com.lorrerel.SignedInApp;
+import com.lorrerel.core.model.PositionItem;
+import com.lorrerel.core.symbolinfo.PositionInfoProvider;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.order.PositionModifyController;
+import com.lorrerel.view.main.positionmodify.OrderPresenter;
+import com.lorrerel.view.main.positionmodify.OrderView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 38 and 39: the positions list follows fills and closes; the modify screen sets a position's SL/TP. */
+public class PositionsPresenterTest extends SignedInApp {
+
+    @Test
+    public void aFillIsListedAndItsCloseTakesItOffTheList() throws Exception {
+        List<String> calls = new ArrayList<>();
+        PositionsPresenter presenter = new PositionsPresenter(RuntimeEnvironment.getApplication(),
+                new MainRouter(RuntimeEnvironment.getApplication()), koin(PositionInfoProvider.class));
+        presenter.attachView(fakeView(PositionListView.class, calls));
+        presenter.subscribeToEvents();
+        assertTrue(presenter.getItems().isEmpty());
+        Position3 position = fill(GOLD, 0, "0.5");
+        await(() -> presenter.getItems().size() == 1);
+        assertSame(position, ((PositionItem) presenter.getItems().get(0)).getPosition());
+
+        // the close the positions menu sends for the whole position (PositionExtensionsKt.closePosition)
+        ApiManager.INSTANCE.getConnectionManager().closePositions(Collections.singletonList(position));
+        await(() -> presenter.getItems().isEmpty());
+        assertTrue(cache().getPositions().isEmpty());
+        assertTrue(calls.contains("hideProgress"));
+        presenter.disposeSubscriptions();
+    }
+
+}
