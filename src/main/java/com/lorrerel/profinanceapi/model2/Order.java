@@ -114,6 +114,7 @@ public final class Order extends Position2 {
       this.priceType = order.priceType;
       this.openTime2 = order.openTime2;
       this.closeTime = order.closeTime;
+      this.expireDate = order.expireDate;
       this.targetPrice = order.targetPrice;
       this.stopLossPrice = order.stopLossPrice;
       this.active = order.active;

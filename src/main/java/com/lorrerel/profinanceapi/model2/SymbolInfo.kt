@@ -1048,9 +1048,9 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         if (account == null) {
             return fallbackQty ?: BigDecimal.ZERO
         }
-        // This returns the first quote's minQuantity, then fallbackQty, then zero.
-        val quote = getQuoteMap(account)?.values?.firstOrNull()
-        val maxQty = quote?.minLotSize?.let { NumberUtils.doubleToBigDecimal(it.toDouble()) }
+        // The instrument's lot step, then fallbackQty, then zero. (The account's margin settings
+        // carry no lot step: their minLotSize is the entry's instrument-type key, -1 for any.)
+        val maxQty = instrument.lotStep.takeIf { it.signum() > 0 }
         return maxQty ?: fallbackQty ?: BigDecimal.ZERO
     }
 

@@ -1,0 +1,98 @@
+package com.lorrerel.view.main.marketoperation.list;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.StandInSession;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.ActionSource;
+import com.lorrerel.view.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 34, the full order ticket, opened through the main screen's router for gold on account 1001
+ * with a market buy of one lot filled in (as another screen hands an order over): the rows on
+ * screen bind and show their titles and values; a quantity typed into the quantity row (in units,
+ * gold's contract being 100) and the send button place the order, and the stand-in's fill comes
+ * back as a gold position of that many lots. (A new, empty ticket needs the account's margin
+ * settings from the server, which the stand-in does not send yet.)
+ */
+public class OrderEntryTicketTest extends StandInSession {
+    private static final SymbolID GOLD = new SymbolID(1, 201L, false, 0);
+
+    @Test
+    public void theTicketShowsItsRowsAndSendsTheTypedQuantity() throws Exception {
+        AppSettings.INSTANCE.setOrderSending(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1000);
+        main.getRouter().openOrderEntry(GOLD, ActionSource.MOB_WL_OE, null, null, null, 1001, null, null, null, "MainActivity", draft(), null, false);
+        run(3000);
+        OrderEntryFragment ticket = (OrderEntryFragment) main.getSupportFragmentManager().findFragmentByTag("OrderEntryFragment");
+        RecyclerView list = ticket.requireView().findViewById(R.id.marketOperationList);
+        // a phone screen's first rows: validity, quantity, disclosed quantity, limit price
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        assertEquals(4, list.getChildCount());
+        assertEquals(main.getString(R.string.oe_dsc_qty), title(list.getChildAt(2)));
+        assertEquals(main.getString(R.string.oe_limit_price), title(list.getChildAt(3)));
+        assertTrue(title(list.getChildAt(0)).length() > 0);
+        View quantityRow = list.getChildAt(1);
+        EditText quantity = quantityRow.findViewById(R.id.edText);
+        assertEquals("100", quantity.getText().toString());
+
+        Map<Long, Position3> positions = ApiManager.INSTANCE.getSessionManager().getDataCache().getPositions();
+        int before = positions.size();
+        quantity.requestFocus();
+        quantity.setText("250");
+        ticket.requireView().findViewById(R.id.btnSendOrder).performClick();
+        await(() -> positions.size() > before);
+        Position3 filled = positions.values().stream().max(Comparator.comparingLong(Position3::getOrderNumber)).get();
+        assertEquals(GOLD, filled.getSymbol());
+        assertEquals(0, new BigDecimal("2.5").compareTo(filled.getAmount()));
+    }
+
+    /** A market buy of one lot of gold on account 1001, expiring tomorrow. */
+    private static Order draft() {
+        Order order = new Order(GOLD);
+        order.setSymbolInfo(ApiManager.INSTANCE.getSessionManager().getDataStore().getSymbolInfos().get(GOLD));
+        order.setAccountId(1001);
+        order.setSide(0);
+        order.setOrderType(1);
+        order.setAmount(BigDecimal.ONE);
+        order.setExpireDate(new Date(System.currentTimeMillis() + 86_400_000L));
+        return order;
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+}
