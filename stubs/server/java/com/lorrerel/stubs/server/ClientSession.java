@@ -33,7 +33,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * A trading connection waits for the server: it gets a hello (type 75), logs on (42) and gets the
  * log-on answer. On the entry point that answer names the node (this same server) and the client
  * connects again; on the node it subscribes (428) and gets the snapshot that ends with the field
- * "finishblocktransfer" (68). A one-shot connection (branding, token refresh, chart history ...)
+ * "finishblocktransfer" (68). A user with a second log-on step first gets an answer asking for the
+ * code and logs on again with it (SecondFactor). A one-shot connection (branding, token refresh, chart history ...)
  * speaks first; the server answers what it asks.
  */
 final class ClientSession implements Runnable {
@@ -161,6 +162,20 @@ final class ClientSession implements Runnable {
             case 403:
                 history(fields);
                 break;
+            case 101:
+                // the app's reconnect for a second log-on step sends an id request before the hello
+                if (helloKey == null) {
+                    sendHello();
+                } else if (user != null) {
+                    server.services().handle(this, user, message);
+                }
+                break;
+            case 524:
+                send(SecondFactor.secretFor(data, fields));
+                break;
+            case 526:
+                send(SecondFactor.verify(data, fields));
+                break;
             case 460:
             case 461:
                 send(Services.recovery(data, fields));
@@ -187,6 +202,9 @@ final class ClientSession implements Runnable {
         if (!found.login.equalsIgnoreCase(tokenLogin) && !passwordMatches(found, logon)) {
             send(Messages.error(9, "User/password combination is not valid"));
             close();
+            return;
+        }
+        if (!found.login.equalsIgnoreCase(tokenLogin) && !SecondFactor.check(this, data, found, logon)) {
             return;
         }
         user = found;

@@ -83,7 +83,7 @@ final class Messages {
         reply.setSessionName(sessionId);
         reply.setUserName(user.name);
         reply.setLoginName(user.login);
-        reply.setField(FixField.FIELD_PWD_EXPIRED, false);
+        reply.setField(FixField.FIELD_PWD_EXPIRED, user.passwordExpired);
         reply.setField(FixField.FIELD_NODE_ID, TradingServer.NODE_ID);
         reply.setAccountGroup(accessToken);
         reply.setField(FixField.FIELD_REFRESH_TOKEN, refreshToken);

@@ -38,6 +38,15 @@ final class ServerData {
         /** The close-account request: its status (RequestStatus2 codes, -1 none sent) and id. */
         volatile int closeStatus = -1;
         volatile int closeRequestId;
+        /** A second log-on step (SecondFactor): sms, email, smsEmail, fixed, token or google; none when absent. */
+        String verification;
+        /** The base32 secret of the user's authenticator codes (google); made at the first setup when absent. */
+        String totpSecret;
+        /** The password must be changed before the session opens; cleared by a password change. */
+        volatile boolean passwordExpired;
+        /** The code of the last verification challenge and the challenge id the app sends back with it. */
+        transient volatile String pendingCode;
+        transient volatile String pendingChallenge;
     }
 
     static final class Account {

@@ -205,6 +205,7 @@ final class Services {
             return PasswordStatus.STATUS_PWD_MUST_BE_DIFFERENT;
         }
         user.password = password;
+        user.passwordExpired = false;
         return PasswordStatus.STATUS_OK;
     }
 

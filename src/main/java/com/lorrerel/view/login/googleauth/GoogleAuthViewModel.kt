@@ -50,9 +50,9 @@ class GoogleAuthViewModel : ViewModel() {
         if (selectedUserId == null) {
             if (userId != null) {
                 ApiManager.INSTANCE.sessionManager.authConnector.sendTwoFactorRequest(userId) { secret, code, link ->
-                    mutableSecretKey.value = secret
-                    mutableQrCode.value = code ?: ByteArray(0)
-                    mutableLink.value = link
+                    mutableSecretKey.postValue(secret)
+                    mutableQrCode.postValue(code ?: ByteArray(0))
+                    mutableLink.postValue(link)
                 }
                 selectedUserId = userId
             }

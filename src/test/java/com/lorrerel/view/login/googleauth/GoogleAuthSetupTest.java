@@ -1,0 +1,42 @@
+package com.lorrerel.view.login.googleauth;
+
+import android.content.Intent;
+
+import com.lorrerel.stubs.server.SecondFactor;
+import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.login.LoginActivity;
+import com.lorrerel.view.login.LoginScreenRun;
+import com.lorrerel.view.login.VerificationCodeTest;
+import com.lorrerel.view.login.di.LoginScopeProvider;
+import com.lorrerel.view.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7: signing in as an authenticator user opens the setup wizard with the server's secret; a code computed from it completes the sign-in. */
+public class GoogleAuthSetupTest extends LoginScreenRun {
+
+    @Test
+    public void theWizardsSecretGivesTheCodeThatSignsIn() throws Exception {
+        try (TradingServer server = standIn(VerificationCodeTest.demoWith("verification", "google"), null, null)) {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(activity, "demo", "demo1234");
+            await("no authenticator wizard", () -> activity.getSupportFragmentManager().findFragmentByTag("GoogleAuthFragment") != null);
+
+            GoogleAuthViewModel model = LoginScopeProvider.INSTANCE.createScope().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(GoogleAuthViewModel.class), null, null);
+            await("no secret from the server", () -> model.getSecretKey().getValue() != null);
+            String secret = model.getSecretKey().getValue();
+            assertTrue(model.getLink().getValue(), model.getLink().getValue().contains("secret=" + secret));
+
+            model.setCodeText(SecondFactor.totpAt(secret, System.currentTimeMillis()));
+            model.pressLogIn();
+            Intent started = nextActivity(20000);
+            assertNotNull("the authenticator code did not sign in", started);
+            assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+}
