@@ -702,6 +702,9 @@ public final class AccountCache {
         Long creditLimit = message.getCreditLimit();
         account.setSequence(creditLimit == null ? account.getSequence() : creditLimit);
 
+        Long riskPlanId = message.getUnnecessaryFieldValue(com.lorrerel.profinanceapi.codec.FixField.FIELD_RISK_PLAN_ID, null);
+        account.setRiskPlanId(riskPlanId == null ? account.getRiskPlanId() : riskPlanId);
+
         Boolean tradingEnabled = message.getTradingEnabled();
         account.setHidden(tradingEnabled == null ? account.isHidden() : tradingEnabled);
 

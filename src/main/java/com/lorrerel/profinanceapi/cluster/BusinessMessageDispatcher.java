@@ -10,8 +10,8 @@ import com.lorrerel.profinanceapi.messages2.CommentMessage;
 import com.lorrerel.profinanceapi.messages2.Countable;
 
 /**
- * Routes decoded business messages. Only CommentMessage is acted on; any other message type is
- * dropped without effect.
+ * Routes decoded business messages. Every message is offered to the request waiting for it (by
+ * request id); only CommentMessage is acted on further.
  */
 public final class BusinessMessageDispatcher {
     public static final BusinessMessageDispatcher INSTANCE = new BusinessMessageDispatcher();
@@ -21,12 +21,13 @@ public final class BusinessMessageDispatcher {
 
     public final void dispatch(Countable businessMessage) {
         Intrinsics.checkNotNullParameter(businessMessage, "businessMessage");
+        // a reply reaches its request's callback (a report's 473, an order's 411 ...), not only an error's
+        ApiManager.INSTANCE.getHeartbeatManager().dispatchResponse(businessMessage);
         if (businessMessage instanceof CommentMessage) {
             CommentMessage message = (CommentMessage) businessMessage;
-            // Every comment message is published as a RejectNotice and passed to the heartbeat
-            // manager before its code is checked, including the codes ignored below.
+            // Every comment message is published as a RejectNotice before its code is checked,
+            // including the codes ignored below.
             ApiManager.INSTANCE.getNotificationManager().onEvent(new RejectNotice(message));
-            ApiManager.INSTANCE.getHeartbeatManager().dispatchResponse(businessMessage);
             short errorCode = message.getErrorCode();
             // Codes in this list stop here: they get no token handling, no error event and no
             // RejectPayload.

@@ -198,8 +198,9 @@ public final class PositionSummary extends Position2 {
         this.leverage = leverage;
     }
 
+    /** What the net profit adds to the trade's profit: its execution fee (set from the report; nothing else set marginBase). */
     public final Double getMarginBase() {
-        return this.marginBase;
+        return this.executionFee;
     }
 
     public final long getOrderId() {

@@ -139,7 +139,7 @@ public final class PositionExtensionsKt {
                         // getFallbackPriceFor. Going through String.valueOf keeps the double's
                         // short decimal form, so 0.1 becomes 0.1 rather than its full binary
                         // expansion. compareTo ignores scale, so 1.0 and 1.00 count as equal.
-                        isEditable = volume.compareTo(fallbackPrice != null ? new BigDecimal(String.valueOf(fallbackPrice.doubleValue())) : null) != 0;
+                        isEditable = fallbackPrice == null || volume.compareTo(new BigDecimal(String.valueOf(fallbackPrice.doubleValue()))) != 0;   // no value differs from any volume
                     } else {
                         // Accounts without partial close always get a non-editable dialog.
                         isEditable = false;

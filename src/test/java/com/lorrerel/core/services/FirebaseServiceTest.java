@@ -42,12 +42,14 @@ public class FirebaseServiceTest extends RunningApp {
         service.onMessageReceived(push(null, "Read the news", "3"));
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(2, posted.size());
-        Intent first = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-        Intent second = shadowOf(posted.get(1).contentIntent).getSavedIntent();
-        assertEquals(NotificationActivity.class.getName(), first.getComponent().getClassName());
-        // each notification keeps its own extras
-        assertEquals("6", first.getStringExtra("panel_action"));
-        assertEquals("3", second.getStringExtra("panel_action"));
-        assertEquals("default", posted.get(0).getChannelId());
+        // each notification opens NotificationActivity with its own extras (the manager lists them in no set order)
+        java.util.Set<String> actions = new java.util.HashSet<>();
+        for (Notification notification : posted) {
+            Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(NotificationActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("default", notification.getChannelId());
+            actions.add(intent.getStringExtra("panel_action"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("6", "3")), actions);
     }
 }

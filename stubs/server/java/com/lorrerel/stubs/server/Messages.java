@@ -254,6 +254,8 @@ final class Messages {
         if (account.commissionPlan != 0) {
             message.setField(FixField.TIMEOUT, account.commissionPlan);
         }
+        // the margin settings (417, Reports.riskPlan) the account trades under, named by their id
+        message.setField(FixField.FIELD_RISK_PLAN_ID, (long) account.id);
         // the owner's user id, in the field the app keeps as the account's portfolio id, by which
         // it finds the user's close-account request status (Position.getRequestStatus)
         ServerData.User owner = data.owner(account);

@@ -61,6 +61,8 @@ final class ServerData {
         String rules;
         /** The id of the commission plan (in "commissionPlans") its withdrawals are charged by; 0 none. */
         int commissionPlan;
+        /** The product types (TradeType indexes) its margin settings have an entry for; GENERAL alone when absent. */
+        List<Integer> productTypes;
     }
 
     /** A commission plan's withdrawal commission, in the plan's currency (an asset code). */
@@ -152,6 +154,22 @@ final class ServerData {
         long positionId;
     }
 
+    /** A fill kept for the reports (Reports): it opened or closed (some of) a position. */
+    static final class Deal {
+        long id;
+        long time;
+        long orderId;
+        long positionId;
+        int accountId;
+        long instrumentId;
+        int route;
+        byte side;
+        double amount;
+        double price;
+        double profit;
+        boolean open;
+    }
+
     /** An open position, made by a filled market order. */
     static final class Position {
         long id;
@@ -204,6 +222,8 @@ final class ServerData {
     final transient Map<Long, Order> orders = new ConcurrentHashMap<>();
     final transient Map<Long, Position> positions = new ConcurrentHashMap<>();
     final transient Map<Long, Alert> alerts = new ConcurrentHashMap<>();
+    /** The fills so far, oldest first, with times that only go up (see Reports.keep). */
+    final transient List<Deal> deals = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Access and refresh tokens given out at log-on, each to its user's login. */
     final transient Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Password-recovery codes given out (printed on the server's console in place of an e-mail), by login. */

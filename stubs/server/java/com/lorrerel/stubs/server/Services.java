@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in trading server (see TradingServer): the answers to what the app asks after
- * log-on (snapshot, orders, alerts, password change, read marks, answers to broker messages,
+ * log-on (snapshot with the accounts' margin settings, orders, reports, alerts, password change, read marks, answers to broker messages,
  * withdrawals, close-account requests) and on its one-shot connections
  * (branding, token refresh, password recovery). Every answer is made from the data file and what
  * the server keeps.
@@ -81,6 +81,7 @@ final class Services {
                         out.add(Messages.accountRule(account.id, rule.getKey(), rule.getValue()));
                     }
                 }
+                out.add(Reports.riskPlan(account));
                 out.add(Messages.account(data, account, now));
             }
         }
@@ -250,6 +251,9 @@ final class Services {
             case 418:
                 // instrument search (MessageFactory.createInstrumentListRequest): the text is the name
                 session.send(Messages.searchResult(data, ((MessageBase) message).getRequestId(), fields.getFieldOrDefault(FixField.FIELD_NAME, "")));
+                break;
+            case 472:
+                session.send(Reports.answer(data, user, (MessageBase) message));
                 break;
             default:
                 // heartbeats and requests the stand-in has nothing to keep for

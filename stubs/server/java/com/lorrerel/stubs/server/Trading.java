@@ -62,7 +62,7 @@ final class Trading {
             data.positions.put(position.id, position);
             order.positionId = position.id;
             out.add(Messages.order(order));
-            out.add(Messages.deal(data.nextId(), position, quantity, order.fillPrice, 0, true));
+            out.add(Messages.deal(Reports.keep(data, order.id, position, quantity, order.fillPrice, 0, true), position, quantity, order.fillPrice, 0, true));
             out.add(Messages.position(position));
             out.add(Messages.account(data, account, now));
         } else {
@@ -142,7 +142,7 @@ final class Trading {
             data.positions.remove(positionId);
         }
         List<MessageBase> out = new ArrayList<>();
-        out.add(Messages.deal(data.nextId(), position, closing, price, profit, false));
+        out.add(Messages.deal(Reports.keep(data, 0, position, closing, price, profit, false), position, closing, price, profit, false));
         out.add(Messages.position(position));
         out.add(Messages.account(data, account, now));
         out.add(Messages.balance(data, account));

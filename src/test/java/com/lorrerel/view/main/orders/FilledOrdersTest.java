@@ -1,0 +1,47 @@
+package com.lorrerel.view.main.orders;
+
+import com.lorrerel.SignedInApp;
+import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
+import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.PositionSummary;
+import com.lorrerel.utils.panel.CalendarPeriod;
+import com.lorrerel.utils.panel.OrderTab;
+import com.lorrerel.view.main.MainRouter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 36: the filled tab lists the account's fills from the server's trades report, for all time and for a period. */
+public class FilledOrdersTest extends SignedInApp {
+
+    @Test
+    public void theFilledTabListsAFillWithItsNetProfit() throws Exception {
+        Position3 position = fill(GOLD, 0, "0.3");
+        List<String> calls = new ArrayList<>();
+        OrdersPresenter presenter = new OrdersPresenter(new MainRouter(RuntimeEnvironment.getApplication()), koin(OrderPanelInfoMaker.class));
+        presenter.attachView(fakeView(OrdersView.class, calls));
+        presenter.onStart();
+        presenter.setOrderType(OrderTab.FILLED.ordinal());
+        await(() -> !presenter.getItems().isEmpty());
+        assertEquals(1, presenter.getItems().size());
+        PositionSummary trade = (PositionSummary) presenter.getItems().get(0);
+        assertEquals(GOLD.getLongValue(), trade.getSymbol().getLongValue());
+        assertEquals(0, trade.getSide());
+        assertEquals(0, new BigDecimal("0.3").compareTo(trade.getQuantity()));
+        assertEquals(position.getOpenPrice(), trade.getPrice().doubleValue(), 1e-9);
+        assertEquals(0.0, trade.getMarginRate(), 1e-9);   // net profit: the opening fill's profit and fee
+        assertTrue(calls.contains("showList"));
+
+        presenter.setPeriod(CalendarPeriod.TODAY);   // the period filter asks by date
+        await(() -> presenter.getItems().size() == 1);
+        assertEquals(trade.getOrderId(), ((PositionSummary) presenter.getItems().get(0)).getOrderId());
+        presenter.onStop();
+    }
+}

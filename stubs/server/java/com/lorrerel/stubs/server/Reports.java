@@ -1,0 +1,180 @@
+package com.lorrerel.stubs.server;
+
+import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages.KeyValueMessage;
+import com.lorrerel.profinanceapi.messages.Tag75Field;
+import com.lorrerel.profinanceapi.messages.Tag76Field;
+import com.lorrerel.profinanceapi.messages.Tag77Field;
+import com.lorrerel.profinanceapi.messages.Tag78Field;
+import com.lorrerel.profinanceapi.messages2.MessageBase;
+import com.lorrerel.profinanceapi.messages2.ReportGroups;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in trading server (see TradingServer): the fills it keeps, the reports the app
+ * asks for with 472 and gets as 473 (the statement, the filled trades), and the accounts' margin
+ * settings (type 417, one entry per product type of the account). A report is asked either by
+ * record id ("fromRecordId", "recordsNumber": the next page, newest first, as time and id) or by
+ * date ("begin" inclusive to "end" exclusive: the header and the full rows), as ReportPager does.
+ */
+final class Reports {
+    /** The report keys (ReportKind): by date, and by record id. */
+    static final int TRADES = 117;
+    static final int TRADES_BY_ID = 197;
+    static final int STATEMENT = 176;
+    static final int STATEMENT_BY_ID = 198;
+
+    static final String[] STATEMENT_COLUMNS = {"account", "instrumentname", "createdat", "operationtype", "accountoperationid",
+            "openprice", "closeprice", "opentime", "amount", "quantity", "currency", "crossprice", "currencyid", "valuedate",
+            "tradableinstrumentid", "accountid", "positionid", "tradeid"};
+    static final String[] TRADE_COLUMNS = {"account", "sender", "instrumentname", "orderid", "tradeid", "externalid", "routename",
+            "operation", "time", "price", "amount", "crossprice", "profit", "executionfee", "extprice", "tradevolume",
+            "purchaseprice", "exchange", "type", "valuedate", "autotrade", "terminaltype", "rebates", "expyear", "expmonth", "expday",
+            "derivativetype", "strikeprice", "external_order_id", "tradingmode", "trades_bought", "trades_sold",
+            "tradableinstrumentid", "execvenue", "symbol_type", "leverage"};
+
+    private Reports() {
+    }
+
+    /** Keeps a fill (the side is the fill's: a close goes against the position) and returns its id; times only go up. */
+    static long keep(ServerData data, long orderId, ServerData.Position position, double amount, double price, double profit, boolean open) {
+        ServerData.Deal deal = new ServerData.Deal();
+        deal.id = data.nextId();
+        synchronized (data.deals) {
+            long last = data.deals.isEmpty() ? 0 : data.deals.get(data.deals.size() - 1).time;
+            deal.time = Math.max(System.currentTimeMillis(), last + 1);
+            deal.orderId = orderId;
+            deal.positionId = position.id;
+            deal.accountId = position.accountId;
+            deal.instrumentId = position.instrumentId;
+            deal.route = position.route;
+            deal.side = open ? position.side : (byte) (1 - position.side);
+            deal.amount = amount;
+            deal.price = price;
+            deal.profit = profit;
+            deal.open = open;
+            data.deals.add(deal);
+        }
+        return deal.id;
+    }
+
+    /** The margin settings (417) an account names by its id: an entry for each of its product types, for every instrument. */
+    static MessageBase riskPlan(ServerData.Account account) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(417);
+        message.setField(FixField.FIELD_RISK_PLAN_ID, (long) account.id);
+        message.setField(FixField.FIELD_NAME, account.name);
+        for (int type : account.productTypes != null ? account.productTypes : List.of(0)) {
+            Record entry = new Record(44);
+            entry.setField(FixField.FIELD_PRODUCT_TYPE, (byte) type);
+            entry.setField(FixField.FIELD_TRADING_STATUS, (byte) 1);
+            entry.setField(FixField.FIELD_SHORT_POSITIONS_STATUS, (byte) 1);
+            message.addChild(entry);
+        }
+        return message;
+    }
+
+    /** The answer (473) to a report request (472) of the user's; an unknown report is answered empty. */
+    static ReportGroups answer(ServerData data, ServerData.User user, MessageBase request) {
+        Map<String, String> params = new HashMap<>();
+        for (List<Record> group : request.getGroups().values()) {
+            for (Record record : group) {
+                if (record instanceof KeyValueMessage) {
+                    params.put(((KeyValueMessage) record).getKey(), ((KeyValueMessage) record).getValue());
+                }
+            }
+        }
+        int key = ((Number) request.getFieldOrDefault(FixField.SESSION_LEVEL, 0)).intValue();
+        String login = params.get("login");
+        List<ServerData.Deal> deals = new ArrayList<>();
+        for (ServerData.Deal deal : data.deals) {
+            ServerData.Account account = data.account(deal.accountId);
+            if (data.ownsAccount(user, deal.accountId) && (login == null || login.equals(account.name))) {
+                deals.add(deal);
+            }
+        }
+        ReportGroups reply = new ReportGroups();
+        reply.setRequestId(request.getRequestId());
+        reply.setField(FixField.RESPONSE_END, true);
+        Tag75Field report = new Tag75Field();
+        reply.addChild(report);
+        if (key == STATEMENT_BY_ID || key == TRADES_BY_ID) {
+            long from = number(params.get("fromRecordId"), Long.MAX_VALUE);
+            long size = number(params.get("recordsNumber"), Long.MAX_VALUE);
+            for (int i = deals.size() - 1; i >= 0 && size > 0; i--) {
+                ServerData.Deal deal = deals.get(i);
+                if (deal.id < from) {
+                    report.addChild(row(String.valueOf(deal.time), String.valueOf(deal.id)));
+                    size--;
+                }
+            }
+        } else if (key == STATEMENT || key == TRADES) {
+            String[] columns = key == STATEMENT ? STATEMENT_COLUMNS : TRADE_COLUMNS;
+            Tag76Field header = new Tag76Field();
+            for (String column : columns) {
+                Tag77Field name = new Tag77Field();
+                name.setField(FixField.NAME, column);
+                header.addChild(name);
+            }
+            report.addChild(header);
+            long begin = number(params.get("begin"), 0);
+            long end = number(params.get("end"), Long.MAX_VALUE);
+            for (ServerData.Deal deal : deals) {
+                if (deal.time >= begin && deal.time < end) {
+                    report.addChild(row(key == STATEMENT ? statementRow(data, deal) : tradeRow(data, user, deal)));
+                }
+            }
+        }
+        return reply;
+    }
+
+    /** A fill as an account operation, in STATEMENT_COLUMNS order: its profit is the amount the balance changed by. */
+    private static String[] statementRow(ServerData data, ServerData.Deal deal) {
+        ServerData.Account account = data.account(deal.accountId);
+        ServerData.Instrument instrument = data.instrument(deal.instrumentId);
+        ServerData.Asset asset = data.asset(account.currency);
+        String time = String.valueOf(deal.time);
+        return new String[]{account.name, instrument.symbol, time, "Trading", String.valueOf(deal.id),
+                deal.open ? String.valueOf(deal.price) : "", deal.open ? "" : String.valueOf(deal.price), time,
+                String.valueOf(deal.profit), String.valueOf(deal.amount), account.currency, "1",
+                String.valueOf(asset != null ? asset.id : 0), time, String.valueOf(deal.instrumentId),
+                String.valueOf(account.id), String.valueOf(deal.positionId), String.valueOf(deal.id)};
+    }
+
+    /** A fill as a filled trade, in TRADE_COLUMNS order. */
+    private static String[] tradeRow(ServerData data, ServerData.User user, ServerData.Deal deal) {
+        ServerData.Account account = data.account(deal.accountId);
+        ServerData.Instrument instrument = data.instrument(deal.instrumentId);
+        String route = "";
+        for (ServerData.Route r : data.routes) {
+            if (r.id == deal.route) {
+                route = r.name;
+            }
+        }
+        String time = String.valueOf(deal.time);
+        double volume = deal.amount * deal.price * instrument.lotSize;
+        return new String[]{account.name, user.login, instrument.symbol, String.valueOf(deal.orderId), String.valueOf(deal.id), "", route,
+                deal.side == Trading.BUY ? "Buy" : "Sell", time, String.valueOf(deal.price), String.valueOf(deal.amount), "1",
+                String.valueOf(deal.profit), "0", "", String.valueOf(volume), String.valueOf(volume), "", "Market", time, "", "", "0",
+                "", "", "", "", "", "", "", "", "", String.valueOf(deal.instrumentId), "", "", ""};
+    }
+
+    private static Tag78Field row(String... values) {
+        Tag78Field row = new Tag78Field();
+        row.setField(FixField.VALUES, values);
+        return row;
+    }
+
+    private static long number(String text, long absent) {
+        try {
+            return text == null ? absent : Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return absent;
+        }
+    }
+}
