@@ -146,7 +146,7 @@ public final class WatchlistManager {
                     }
                     CollectionsKt.addAll(instruments, (Iterable) (Collection) symbols);
                 }
-                watchlistItem.setInstruments((List) instruments);
+                watchlistItem.setSymbols((List) instruments);
                 userWatchlist.put(Integer.valueOf(watchlistItem.getId()), watchlistItem);
                 arrayList.add(watchlistItem);
             }

@@ -267,7 +267,7 @@ public abstract class PFixField<T> {
     public static final FixField<Integer> FIELD_DISPLAY_TYPE = new IntCodec(202);
     public static final FixField<String> FIELD_DOCUMENT_CONTENT = new StringCodec(203);
     public static final FixField<Integer> FIELD_DOCUMENT_ID = new IntCodec(204);
-    public static final FixField<int[]> FIELD_DOCUMENT_IDS = new IntArrayCodec(205);
+    public static final FixField<long[]> FIELD_DOCUMENT_IDS = new LongArrayCodec(205);
     public static final FixField<Double> FIELD_DURATION = new DoubleSerializer(206);
     public static final FixField<String> FIELD_EMAIL = new StringCodec(207);
     public static final FixField<Boolean> FIELD_ENABLED = new BooleanSerializer(208);

@@ -1856,7 +1856,7 @@ public final class Instrument {
     private double settlementCoefficient = Double.NaN;
     private String settlementCurrency;
     private double settlementOffset = Double.NaN;
-    private String shortPositionInterest;
+    private double shortPositionInterest = Double.NaN;
     private double shortPrice = Double.NaN;
     private String swapDetails;
     private boolean tickCostCalculated;
@@ -1981,7 +1981,7 @@ public final class Instrument {
         return this.settlementOffset;
     }
 
-    public final String getShortPositionInterest() {
+    public final double getShortPositionInterest() {
         return this.shortPositionInterest;
     }
 

@@ -148,6 +148,6 @@ public final class SymbolDetails {
     private long[] instrumentIds;
 
     public final long[] getInstrumentIds() {
-        return this.instrumentIds;
+        return this.ids;
     }
 }

@@ -61,8 +61,8 @@ public final class RecyclerViewKt2 {
     // Smoothly scrolls to the given position, if one is given.
     public static final void addSpacing(final RecyclerView recyclerView, Integer num) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
-        // A null position leaves the view untouched.
-        if (num == null) {
+        // A null position leaves the view untouched, as does -1 (no row selected).
+        if (num == null || num.intValue() < 0) {
             return;
         }
         final int intValue = num.intValue();

@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.lorrerel.RunningApp;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.login.LoginActivity;
 
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2, 16 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist. */
+/** Jobs 2, 16 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist, whose quotes move. */
 public class MainScreenTest extends RunningApp {
 
     @Test
@@ -59,7 +62,24 @@ public class MainScreenTest extends RunningApp {
             assertNotNull("the account menu has no watchlist", row);
             row.performClick();
             run(1000);
-            assertNotNull(main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment"));
+            Fragment watchlist = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment");
+            assertNotNull(watchlist);
+            // the server's lists arrived; the user picks the default one (all the server's instruments)
+            watchlist.getView().findViewById(R.id.btnCustomList).performClick();
+            run(500);
+            rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Markets").performClick();
+            run(500);
+            assertEquals("Markets", WatchlistManager.instance.getSelectedWatchlist().getName());
+            // its first row shows a price, and the price moves with the server's quotes
+            ViewGroup quotes = watchlist.getView().findViewById(R.id.quoteList);
+            String first = firstPrice(quotes);
+            assertNotNull("no price in the watchlist's first row", first);
+            String now = first;
+            for (long end = System.currentTimeMillis() + 10000; first.equals(now) && System.currentTimeMillis() < end; ) {
+                run(500);
+                now = firstPrice(quotes);
+            }
+            assertTrue("the price did not move: " + first, now != null && !first.equals(now));
         }
     }
 
@@ -94,6 +114,35 @@ public class MainScreenTest extends RunningApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The price in the list's first row. The window gets no layout pass here, so the list is laid out first. */
+    private static String firstPrice(ViewGroup list) {
+        forceLayout(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+        return list.getChildCount() > 0 ? number(list.getChildAt(0)) : null;
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The first text that is a decimal number (a price). */
+    private static String number(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().matches("\\d+\\.\\d+")) {
+            return ((TextView) view).getText().toString().trim();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = number(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }

@@ -13,10 +13,12 @@ import com.lorrerel.profinanceapi.messages.TradableInstrument;
 import com.lorrerel.profinanceapi.messages2.AccountInfo;
 import com.lorrerel.profinanceapi.messages2.AlertQuery;
 import com.lorrerel.profinanceapi.messages2.BalanceInfo;
+import com.lorrerel.profinanceapi.messages2.CommentMessage;
 import com.lorrerel.profinanceapi.messages2.ErrorMessage;
 import com.lorrerel.profinanceapi.messages2.FieldInfo;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfo;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfo2;
+import com.lorrerel.profinanceapi.messages2.ItemMessage;
 import com.lorrerel.profinanceapi.messages2.LogonRequest;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.QuoteMessage;
@@ -27,6 +29,7 @@ import com.lorrerel.profinanceapi.messages2.TextMessage2;
 import com.lorrerel.profinanceapi.messages2.UserProfile;
 import com.lorrerel.profinanceapi.model2.TimeFrame;
 import com.lorrerel.profinanceapi.types.ChartType;
+import com.lorrerel.profinanceapi.types.ErrorCode2;
 import com.lorrerel.profinanceapi.types.MessageFormat;
 import com.lorrerel.profinanceapi.types.NotificationType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
@@ -196,6 +199,7 @@ final class Messages {
             message.setField(FixField.FIELD_TRADING_SESSIONS_ID, instrument.session);
         }
         message.setField(FixField.FIELD_TICK_SIZE, Math.pow(10, -instrument.precision));
+        instrumentTerms(message, instrument);
         message.addChild(tradable(instrument));
         return message;
     }
@@ -508,5 +512,45 @@ final class Messages {
             parts.add(part);
         } while (i < bars.size());
         return parts;
+    }
+
+    /** The instrument's delivery and swaps, which the app's instrument details show (SymbolDetails). */
+    static void instrumentTerms(InstrumentInfo message, ServerData.Instrument instrument) {
+        message.setField(FixField.FIELD_DELIVERY_METHOD, instrument.deliveryMethod);
+        message.setField(FixField.FIELD_SWAP_BUY, instrument.swapBuy);
+        message.setField(FixField.FIELD_SWAP_SELL, instrument.swapSell);
+    }
+
+    /**
+     * One watchlist (type 494) in answer to the request: its id, list type (ReportPage key), name
+     * and the tradable ids of its instruments, as the app's InstrumentUpdater.onCustomInstrumentMessage
+     * reads it; the last of the answer is marked as the end.
+     */
+    static ItemMessage watchlist(int requestId, int listType, long id, String name, List<Long> instruments, boolean last) {
+        ItemMessage message = new ItemMessage();
+        message.setRequestId(requestId);
+        message.setField(PFixField.FIELD_ID, id);
+        message.setField(PFixField.FIELD_LIST_TYPE, (byte) listType);
+        message.setField(PFixField.FIELD_NAME, name);
+        message.setField(PFixField.FIELD_DESCRIPTION, name);
+        long[] ids = new long[instruments.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = instruments.get(i);
+        }
+        message.setField(PFixField.FIELD_DOCUMENT_IDS, ids);
+        message.setField(PFixField.FIELD_RESPONCE_END, last);
+        return message;
+    }
+
+    /**
+     * The answer (49) to a request with nothing to list: the request's id in the field the app's
+     * WatchlistManager reads it from, and the code of "no instrument list available".
+     */
+    static CommentMessage noList(int requestId) {
+        CommentMessage message = new CommentMessage();
+        message.setField(PFixField.FIELD_SHORT_TERM_ASM_FLAG, requestId);
+        message.setField(PFixField.FIELD_ERROR_CODE, (short) ErrorCode2.ERROR_NO_AVAILABLE_INSTRUMENT_LIST.getErrorCode());
+        message.setField(PFixField.FIELD_COMMENT, "No instrument list available");
+        return message;
     }
 }

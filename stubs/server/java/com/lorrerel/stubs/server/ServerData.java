@@ -18,10 +18,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in trading server (see TradingServer): the users, accounts and instruments of
- * its data file (stubs/server/users.json), and what the app sends and the server keeps: orders,
- * positions, alerts, changed passwords, read marks, answers to broker messages, withdrawals (as
- * balance changes), close-account requests and the tokens it gave out. Kept in memory for as long
- * as the server runs.
+ * its data file (stubs/server/users.json) with the users' watchlists, and what the app sends and
+ * the server keeps: orders, positions, alerts, changed passwords, read marks, answers to broker
+ * messages, withdrawals (as balance changes), close-account requests and the tokens it gave out.
+ * Kept in memory for as long as the server runs.
  */
 final class ServerData {
     static final class User {
@@ -47,6 +47,15 @@ final class ServerData {
         /** The code of the last verification challenge and the challenge id the app sends back with it. */
         transient volatile String pendingCode;
         transient volatile String pendingChallenge;
+        /** The user's own watchlists (custom, list type 6). */
+        List<Watchlist> watchlists = new ArrayList<>();
+    }
+
+    /** A watchlist as the server keeps it: its id, name and the tradable ids of its instruments. */
+    static final class Watchlist {
+        long id;
+        String name;
+        List<Long> instruments = new ArrayList<>();
     }
 
     static final class Account {
@@ -122,6 +131,11 @@ final class ServerData {
         int session;
         /** TradingMode ordinal (1 = trading allowed) */
         byte tradingMode;
+        /** SymbolInfo.SettlementType ordinal of its delivery (0 = physically, 1 = cash) */
+        byte deliveryMethod;
+        /** Swap (overnight financing) of a buy and of a sell position, in points */
+        double swapBuy;
+        double swapSell;
     }
 
     /**
@@ -216,6 +230,8 @@ final class ServerData {
     List<CommissionPlan> commissionPlans = new ArrayList<>();
     /** Named sets of account rules (rule name to value), as the app's RuleSettings reads them. */
     Map<String, Map<String, String>> rules = new LinkedHashMap<>();
+    /** The name of the default watchlist (list type 5), which holds every instrument of the file. */
+    String defaultWatchlist = "Default";
     /** Branding settings the app asks for on its branding connection, key to value. */
     Map<String, String> branding = new LinkedHashMap<>();
 

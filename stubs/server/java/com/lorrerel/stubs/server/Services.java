@@ -14,6 +14,7 @@ import com.lorrerel.profinanceapi.types.EventType;
 import com.lorrerel.profinanceapi.types.ServiceCommand;
 import com.lorrerel.profinanceapi.types.NotificationState;
 import com.lorrerel.profinanceapi.types.PasswordStatus;
+import com.lorrerel.profinanceapi.types.ReportPage;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.Map;
 /**
  * Part of the stand-in trading server (see TradingServer): the answers to what the app asks after
  * log-on (snapshot with the accounts' margin settings, orders, reports, alerts, password change, read marks, answers to broker messages,
- * withdrawals, close-account requests) and on its one-shot connections
+ * withdrawals, close-account requests, watchlists) and on its one-shot connections
  * (branding, token refresh, password recovery). Every answer is made from the data file and what
  * the server keeps.
  */
@@ -34,6 +35,8 @@ final class Services {
     /** RequestStatus2 codes of a close-account request. */
     static final int CLOSE_SUBMITTED = 0;
     static final int CLOSE_CANCELLED = 3;
+    /** The id of the default watchlist; the users' own lists have ids of their own in the data file. */
+    static final long DEFAULT_WATCHLIST_ID = 1;
     /** What the app answers when the user closes a broker message that has answers. */
     static final String CLOSED_ANSWER = "BM closed";
 
@@ -248,6 +251,9 @@ final class Services {
             case 515:
                 closeRequest(user, fields);
                 break;
+            case 521:
+                watchlists(session, user, fields);
+                break;
             case 418:
                 // instrument search (MessageFactory.createInstrumentListRequest): the text is the name
                 session.send(Messages.searchResult(data, ((MessageBase) message).getRequestId(), fields.getFieldOrDefault(FixField.FIELD_NAME, "")));
@@ -449,6 +455,39 @@ final class Services {
             }
         }
         server.sendToUser(user, Messages.closeStatus(user));
+    }
+
+    /**
+     * Watchlist request (521, RequestSender.requestWatchlists): the page (ReportPage key) says
+     * which lists. The default list (5) holds every instrument of the data file; the custom ones
+     * (6) are the user's own. A page with no list gets the "no list" answer, which also ends the
+     * app's wait for it.
+     */
+    private void watchlists(ClientSession session, ServerData.User user, Record request) {
+        int requestId = ((MessageBase) request).getRequestId();
+        int page = (int) number(request, PFixField.FIELD_SUB_ROUTE_ID);
+        List<ServerData.Watchlist> lists = new ArrayList<>();
+        if (page == ReportPage.DEFAULT_WATCHLIST.getKey()) {
+            ServerData.Watchlist all = new ServerData.Watchlist();
+            all.id = DEFAULT_WATCHLIST_ID;
+            all.name = data.defaultWatchlist;
+            for (ServerData.Instrument instrument : data.instruments) {
+                all.instruments.add(instrument.id);
+            }
+            lists.add(all);
+        } else if (page == ReportPage.CUSTOM_WATCHLIST.getKey()) {
+            synchronized (user) {
+                lists.addAll(user.watchlists);
+            }
+        }
+        if (lists.isEmpty()) {
+            session.send(Messages.noList(requestId));
+            return;
+        }
+        for (int i = 0; i < lists.size(); i++) {
+            ServerData.Watchlist list = lists.get(i);
+            session.send(Messages.watchlist(requestId, page, list.id, list.name, list.instruments, i == lists.size() - 1));
+        }
     }
 
     private void reply(ClientSession session, ServerData.User user, List<MessageBase> messages, String refusal) {

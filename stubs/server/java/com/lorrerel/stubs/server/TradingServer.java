@@ -3,7 +3,7 @@
  * plain replacement written for this project: it lets the app's own client code (profinanceapi:
  * PFixConnector, ConnectionSession, the codec and message classes) sign in, get quotes and trade
  * on loopback (127.0.0.1). It speaks the app's protocol through the app's own codec and message
- * classes, serves the users, accounts and instruments of stubs/server/users.json, moves quotes by
+ * classes, serves the users, accounts, instruments and watchlists of stubs/server/users.json, moves quotes by
  * a computed walk and keeps what the app sends (orders, positions, alerts, passwords, read marks,
  * answers to broker messages, withdrawals, close-account requests) in memory.
  *

@@ -405,10 +405,10 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
     override fun onResume() {
         super.onResume()
-        // The launch runs in the view lifecycle scope and is cancelled with the view; only the
-        // subscription call itself runs on the IO dispatcher.
+        // The launch runs in the view lifecycle scope and is cancelled with the view. The
+        // subscription call runs on the main thread: it starts by reloading the view.
         viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 presenter.subscribeEvents()
             }
         }
