@@ -206,7 +206,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             fragmentActivity.hideEmptyState();
         }
         // The last argument (activePosition) is false, its declared default.
-        this.marketOperationPresenter.placeOrder(this.symbolInfo, this.orderEntrySource, this.limitPrice, this.quantity, this.orderType, Integer.valueOf(this.operationType), this.durationType, this.expiryType, this.stopPrice, this.trailingPrice, this.orderPriceSpec, this.selectedOrder, this.sendEnabled, false);
+        this.marketOperationPresenter.placeOrder(this.symbolInfo, this.orderEntrySource, this.limitPrice, this.quantity, this.orderType, this.durationType, Integer.valueOf(this.operationType), this.expiryType, this.stopPrice, this.trailingPrice, this.orderPriceSpec, this.selectedOrder, this.sendEnabled, false);
         MarketOperationListView fragmentActivity2 = (MarketOperationListView) getView();
         if (fragmentActivity2 != null) {
             position = this.marketOperationPresenter.getOperation();
