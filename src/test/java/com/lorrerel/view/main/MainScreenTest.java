@@ -1,48 +1,37 @@
 package com.lorrerel.view.main;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.lorrerel.RunningApp;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.login.LoginActivity;
+import com.lorrerel.view.login.LoginScreenRun;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 2, 16 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist, whose quotes move. */
-public class MainScreenTest extends RunningApp {
+public class MainScreenTest extends LoginScreenRun {
 
     @Test
     public void theMainScreenShowsTheAccountAndItsMenuOpensTheWatchlist() throws Exception {
-        try (TradingServer server = TradingServer.start(Paths.get(TradingServer.DEFAULT_DATA), 0)) {
-            String address = "127.0.0.1:" + server.port();
-            ServerConnectionsData local = new ServerConnectionsData("test", "Test", address, false, address, false, "local", null, null);
-            AppSettings.INSTANCE.setCustomServerConnections(Collections.singletonList(local));
-            AppSettings.INSTANCE.setCurrentServer(local);
+        try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            Intent started = signIn(login, "demo", "demo1234", 20000);
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent started = nextActivity(20000);
             assertNotNull("the main screen did not open", started);
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
@@ -83,28 +72,6 @@ public class MainScreenTest extends RunningApp {
         }
     }
 
-    private static Intent signIn(LoginActivity activity, String login, String password, long millis) throws Exception {
-        run(3000);
-        firstEditText(activity.findViewById(R.id.edLogin)).setText(login);
-        firstEditText(activity.findViewById(R.id.edPassword)).setText(password);
-        activity.findViewById(R.id.btnLogIn).performClick();
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            run(20);
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) return next;
-        }
-        return null;
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-    }
-
     /** The row that a tap on the given text reaches: the text's nearest clickable ancestor. */
     private static View rowWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -143,17 +110,6 @@ public class MainScreenTest extends RunningApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 String found = number(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
