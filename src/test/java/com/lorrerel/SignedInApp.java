@@ -1,70 +1,35 @@
 package com.lorrerel;
 
-import com.lorrerel.core.events.EventBus;
-import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.profinanceapi.app.connection.ConnectionManager;
 import com.lorrerel.profinanceapi.cache.SessionCache;
-import com.lorrerel.profinanceapi.model.ClientEvent;
-import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.profinanceapi.types.Broker;
-import com.lorrerel.stubs.server.TradingServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-
-import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the trading tests: the real MainApp, signed in as "demo" (accounts 1001 USD, 1002 EUR) to a
- * fresh trading-server stand-in on a free port, the way LogOnTest does it (branding first, then
- * ConnectionManager.connect until READY). Confirmation dialogs for orders and positions are off, so
+ * fresh trading-server stand-in on a free port (StandInSession). Confirmation dialogs for orders and positions are off, so
  * the app's own code sends what the presenters build.
  */
-public abstract class SignedInApp extends RunningApp {
+public abstract class SignedInApp extends StandInSession {
     protected static final SymbolID EURUSD = new SymbolID(1, 101L, false, 0);
     protected static final SymbolID GOLD = new SymbolID(1, 201L, false, 0);
-    private TradingServer server;
-    private Disposable subscription;
 
     @Before
-    public void signIn() throws Exception {
-        server = TradingServer.start(Paths.get(TradingServer.DEFAULT_DATA), 0);
-        String address = "127.0.0.1:" + server.port();
-        ServerConnectionsData local = new ServerConnectionsData("test", "Test", address, false, address, false, "local", null, null);
-        AppSettings.INSTANCE.setCustomServerConnections(Collections.singletonList(local));
-        AppSettings.INSTANCE.setCurrentServer(local);
-        List<TypedMessage> events = new CopyOnWriteArrayList<>();
-        subscription = EventBus.INSTANCE.eventsOfType(TypedMessage.class).subscribe(events::add);
-        ApiManager.INSTANCE.getSessionManager().getChartBox().fetchBranding();
-        await(() -> events.stream().anyMatch(e -> e.getType() == ClientEvent.BRANDING_UPDATED));
-        ConnectionManager connection = ApiManager.INSTANCE.getCacheManager();
-        connection.connect("demo", "demo1234", Broker.NONE, false, "test");
-        await(() -> connection.getState() == ConnectionManager.ConnectionState.READY);
+    public void confirmationsOff() {
         AppSettings.INSTANCE.setOrderSending(false);
         AppSettings.INSTANCE.setOrderModifying(false);
         AppSettings.INSTANCE.setOrderCancelling(false);
         AppSettings.INSTANCE.setPositionModifying(false);
         AppSettings.INSTANCE.setPositionClosing(false);
-    }
-
-    @After
-    public void stopServer() {
-        ApiManager.INSTANCE.getCacheManager().disconnect(null, com.lorrerel.profinanceapi.types.ErrorCode.SAFE_DISCONNECT);
-        subscription.dispose();
-        server.close();
     }
 
     protected static SessionCache cache() {
