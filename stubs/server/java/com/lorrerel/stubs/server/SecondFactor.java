@@ -93,8 +93,8 @@ public final class SecondFactor {
         user.pendingCode = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
         reply.setField(FixField.FIELD_USE_VERIFICATION_PWD, true);
         reply.setDeviceId(user.pendingChallenge);
-        System.out.println("[trading stand-in] verification code for " + user.login + " ("
-                + user.verification + ", " + user.pendingChallenge + "): " + user.pendingCode);
+        TradingServer.sendCode(user.login, "verification code for " + user.login + " ("
+                + user.verification + ", " + user.pendingChallenge + ")", user.pendingCode);
         return reply;
     }
 

@@ -183,7 +183,7 @@ final class Services {
             } else {
                 String code = String.valueOf(100000 + RANDOM.nextInt(900000));
                 data.recoveryCodes.put(user.login, code);
-                System.out.println("[trading stand-in] recovery code for " + user.login + " <" + user.email + ">: " + code);
+                TradingServer.sendCode(user.login, "recovery code for " + user.login + " <" + user.email + ">", code);
                 status = PasswordStatus.STATUS_OK;
             }
         } else {

@@ -19,6 +19,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -101,6 +103,22 @@ public final class TradingServer implements AutoCloseable {
             if (session.user() == user) {
                 session.send(message);
             }
+        }
+    }
+
+    /**
+     * A code sent to the user (where a real server would text or mail it): printed on the console and
+     * kept as the newest one in the user's outbox file, target/outbox/LOGIN, where the start's device
+     * stand-in reads it as the user reads it off the phone.
+     */
+    static void sendCode(String login, String text, String code) {
+        System.out.println("[trading stand-in] " + text + ": " + code);
+        try {
+            Path outbox = Paths.get("target", "outbox", login);
+            Files.createDirectories(outbox.getParent());
+            Files.write(outbox, code.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            System.err.println("[trading stand-in] outbox of " + login + ": " + e);
         }
     }
 
