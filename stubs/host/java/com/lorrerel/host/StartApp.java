@@ -4,8 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,10 +47,15 @@ import static org.junit.Assert.fail;
  * The app's host for the start command (a stand-in for a device; Robolectric is the Android host):
  * Robolectric creates the application named in the manifest and opens the launcher activity, then
  * follows each activity that the app starts, as a device would. Steps given in the system property
- * "steps" act as the user: {@code type:<view id>=<text>}, {@code click:<view id or shown text>},
+ * "steps" act as the user's finger and keys on the window shown on top (a dialog's or a popup's
+ * over the activity's): {@code type:<view id>=<text>} (a tap into the field, then the text),
+ * {@code click:<view id or shown text>} (a tap on its centre), {@code longclick:<view id or text>},
+ * {@code swipe:<view id or text>=left|right}, {@code code:<view id>=<login>} (types the last code the
+ * trading server stand-in sent that user during the run, from its outbox file target/outbox/LOGIN),
+ * {@code finger:accepted|rejected} (on a device with a fingerprint reader: -Dfingerprint=true),
  * {@code wait:<ms>}, {@code back}; steps are separated by ';'. After the steps it saves what the
  * screen shows as target/screens/start.png and prints the visible text.
- * Run: mvn -q test -Dtest=StartApp [-Dsteps='...']
+ * Run: mvn -q test -Dtest=StartApp [-Dfingerprint=true] [-Dsteps='...']
  */
 public class StartApp {
     private static final String MANIFEST = "src/main/AndroidManifest.xml";
@@ -84,7 +99,9 @@ public class StartApp {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h800dp")   // a common phone's screen
     public static class Host {
+        private final long started = System.currentTimeMillis();
         private Activity current;
         private final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -100,8 +117,8 @@ public class StartApp {
             Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
             // and it has a screen lock, as the app asks of the phones it signs in on
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
-            // and no fingerprint reader, so the app offers no biometric sign-in
-            ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+            // and no fingerprint reader (the app offers no biometric sign-in), or with -Dfingerprint=true one with a finger enrolled
+            ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(Boolean.getBoolean("fingerprint"));
             Class<?> launcher = Class.forName(launcherOf(manifest));
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             open(launcher, intent);
@@ -111,30 +128,48 @@ public class StartApp {
                 step = step.trim();
                 if (step.isEmpty()) continue;
                 System.out.println("> " + step);
-                if (step.startsWith("type:")) {
-                    String[] kv = step.substring(5).split("=", 2);
-                    View view = find(kv[0]);
-                    // a field view of the app's own (a layout around its text box) takes the text in its first text box
-                    EditText edit = firstEditText(view);
-                    if (edit == null) fail("no text box in '" + kv[0] + "'");
-                    edit.setText(kv.length > 1 ? kv[1] : "");
-                } else if (step.startsWith("click:")) {
-                    View view = find(step.substring(6));
-                    // a tap on a row's text reaches the row that listens, as a touch would
-                    while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                    if (!view.performClick()) view.callOnClick();
-                } else if (step.startsWith("wait:")) {
-                    settle(Long.parseLong(step.substring(5)));
-                    continue;
-                } else if (step.equals("back")) {
-                    current.onBackPressed();
-                } else {
-                    fail("unknown step: " + step);
+                try {
+                    act(step);
+                } catch (AssertionError | RuntimeException stopped) {
+                    // what the screen showed when the step could not be taken
+                    save(current, "start");
+                    throw stopped;
                 }
-                settle(300);
+                if (!step.startsWith("wait:")) settle(300);
             }
             settle(300);
             save(current, "start");
+        }
+
+        /** Takes one step of the user's. */
+        private void act(String step) throws Exception {
+            if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                type(kv[0], kv.length > 1 ? kv[1] : "");
+            } else if (step.startsWith("code:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                type(kv[0], lastCodeSentTo(kv.length > 1 ? kv[1] : ""));
+            } else if (step.startsWith("click:")) {
+                // a tap on a row's text reaches the row that listens, as a touch does
+                touch(find(step.substring(6)), 0, 0);
+            } else if (step.startsWith("longclick:")) {
+                touch(find(step.substring(10)), 0, ViewConfiguration.getLongPressTimeout() + 200);
+            } else if (step.startsWith("swipe:")) {
+                String[] kv = step.substring(6).split("=", 2);
+                String side = kv.length > 1 ? kv[1] : "";
+                if (!side.equals("left") && !side.equals("right")) fail("swipe left or right: " + step);
+                // the finger moves a third of the screen's width to that side
+                int distance = top().getWidth() / 3;
+                touch(find(kv[0]), side.equals("left") ? -distance : distance, 0);
+            } else if (step.startsWith("finger:")) {
+                finger(step.substring(7));
+            } else if (step.startsWith("wait:")) {
+                settle(Long.parseLong(step.substring(5)));
+            } else if (step.equals("back")) {
+                back();
+            } else {
+                fail("unknown step: " + step);
+            }
         }
 
         private void open(Class<?> type, Intent intent) {
@@ -166,10 +201,104 @@ public class StartApp {
             } while (System.currentTimeMillis() < end);
         }
 
-        /** A dialog that the app shows lies above the activity: steps and the printout reach it first. */
+        /**
+         * A dialog or popup window that the app shows lies above the activity's window: steps and the
+         * printout reach the top one of the current activity's windows first.
+         */
         private View top() {
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+            return top(false);
+        }
+
+        /** The top window; for keys, the top one that takes keys (a popup that takes no focus lets them through). */
+        private View top(boolean keys) {
+            View activityWindow = current.getWindow().getDecorView();
+            View top = activityWindow;
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (window.getVisibility() != View.VISIBLE || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if (keys && (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
+                android.os.IBinder token = params.token;
+                // a dialog's window is tied to the activity's token, a popup's to the activity window's
+                if (token != null && (token == current.getWindow().getAttributes().token || token == activityWindow.getWindowToken())) {
+                    top = window;
+                }
+            }
+            return top;
+        }
+
+        /** A finger on the view's centre, moved by dx px, held for the given time, then lifted; through the view's window. */
+        private void touch(View view, int dx, long hold) throws Exception {
+            View window = view.getRootView();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (!new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2)) {
+                // out of sight: the user scrolls it into view first
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle(300);
+                view.getLocationInWindow(at);
+            }
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            dispatch(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            if (hold > 0) settle(hold);
+            int moves = dx == 0 ? 0 : 10;
+            for (int i = 1; i <= moves; i++) {
+                settle(16);
+                dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / (float) moves, y, 0));
+            }
+            dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
+        }
+
+        private void dispatch(View window, MotionEvent event) {
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+
+        /** Typing goes where a tap into the field puts the focus; a field view of the app's own (a layout around its text box) takes it in its first text box. */
+        private void type(String key, String text) throws Exception {
+            EditText edit = firstEditText(find(key));
+            if (edit == null) fail("no text box in '" + key + "'");
+            touch(edit, 0, 0);
+            if (!edit.isFocused()) edit.requestFocus();
+            edit.setText(text);
+        }
+
+        /** The code the trading server stand-in last sent the user in this run, as the user reads it off the phone. */
+        private String lastCodeSentTo(String login) throws Exception {
+            File outbox = new File("target/outbox", login);
+            if (!outbox.isFile() || outbox.lastModified() < started - 1000) fail("no code was sent to '" + login + "' during the run");
+            return new String(Files.readAllBytes(outbox.toPath()), "UTF-8").trim();
+        }
+
+        /** A finger on the reader while the biometric prompt is open: one the reader knows, or one it rejects. */
+        private void finger(String which) {
+            if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) fail("no fingerprint prompt is open");
+            if (which.equals("accepted")) {
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            } else if (which.equals("rejected")) {
+                org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
+                System.out.println("the reader does not know the finger; its prompt stays open");
+            } else {
+                fail("finger:accepted or finger:rejected, not " + which);
+            }
+        }
+
+        /** The back key goes to the window on top: the system's fingerprint prompt, an open dialog or popup closes first. */
+        private void back() {
+            if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null) {
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                        android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Fingerprint operation cancelled by user.");
+                return;
+            }
+            View window = top(true);
+            if (window == current.getWindow().getDecorView()) {
+                current.onBackPressed();
+                return;
+            }
+            long now = SystemClock.uptimeMillis();
+            window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         }
 
         private View find(String key) {
@@ -177,7 +306,7 @@ public class StartApp {
             int id = current.getResources().getIdentifier(key, "id", current.getPackageName());
             View view = id != 0 ? root.findViewById(id) : null;
             if (view == null) view = byText(root, key);
-            if (view == null) fail("no view '" + key + "' on " + current.getClass().getName());
+            if (view == null) fail("no view '" + key + "' on " + (root != current.getWindow().getDecorView() ? "a window over " : "") + current.getClass().getName());
             return view;
         }
 
@@ -213,7 +342,18 @@ public class StartApp {
             int width = Math.max(root.getWidth(), 1);
             int height = Math.max(root.getHeight(), 1);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            View top = top();
+            if (top != root) {
+                // the window on top is drawn over the activity's where the window manager puts it
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) top.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                Rect frame = new Rect();
+                Gravity.apply(params.gravity, top.getWidth(), top.getHeight(), new Rect(0, 0, width, height), params.x, params.y, frame);
+                canvas.translate(frame.left, frame.top);
+                top.draw(canvas);
+            }
             File dir = new File("target/screens");
             dir.mkdirs();
             File file = new File(dir, name + ".png");
@@ -223,9 +363,17 @@ public class StartApp {
             System.out.println("screen " + activity.getClass().getName() + " saved as " + file);
             System.out.println("visible text:");
             printText(root);
-            if (top() != root) {
+            if (top != root) {
                 System.out.println("dialog:");
-                printText(top());
+                printText(top);
+            }
+            android.hardware.biometrics.BiometricPrompt prompt = org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt();
+            if (prompt != null) {
+                // the system's fingerprint prompt, which lies over the app
+                System.out.println("fingerprint prompt:");
+                for (CharSequence text : new CharSequence[]{prompt.getTitle(), prompt.getSubtitle(), prompt.getDescription(), prompt.getNegativeButtonText()}) {
+                    if (text != null && text.length() > 0) System.out.println("  " + text);
+                }
             }
         }
 
