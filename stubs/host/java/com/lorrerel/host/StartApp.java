@@ -236,6 +236,9 @@ public class StartApp {
                 view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
                 settle(300);
                 view.getLocationInWindow(at);
+                if (!new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2)) {
+                    fail("the view lies off the screen, where no finger reaches it");
+                }
             }
             float x = at[0] + view.getWidth() / 2f;
             float y = at[1] + view.getHeight() / 2f;
