@@ -228,6 +228,9 @@ public class StartApp {
 
         /** A finger on the view's centre, moved by dx px, held for the given time, then lifted; through the view's window. */
         private void touch(View view, int dx, long hold) throws Exception {
+            if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+                fail("the view " + (view.isShown() ? "has no size" : "is not shown") + " on the screen, so no finger reaches it");
+            }
             View window = view.getRootView();
             int[] at = new int[2];
             view.getLocationInWindow(at);
