@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Base of the tests that need a session: the app is pointed at the trading-server stand-in on a
  * free port (custom server connection, branding fetched first, as LogOnTest does) and logged on
- * as the data file's "demo" user.
+ * as the data file's "demo" user (or the one user() names).
  */
 public abstract class StandInSession extends RunningApp {
     protected TradingServer server;
@@ -46,7 +46,12 @@ public abstract class StandInSession extends RunningApp {
         subscription = EventBus.INSTANCE.eventsOfType(TypedMessage.class).subscribe(events::add);
         ApiManager.INSTANCE.getSessionManager().getChartBox().fetchBranding();
         await(() -> events.stream().anyMatch(e -> e.getType() == ClientEvent.BRANDING_UPDATED));
-        connect();
+        connect(user()[0], user()[1]);
+    }
+
+    /** The data file's user the session logs on as (login, password); demo unless a test says another. */
+    protected String[] user() {
+        return new String[]{"demo", "demo1234"};
     }
 
     /** The stand-in's data file; a test may hand it a changed copy. */
@@ -56,8 +61,12 @@ public abstract class StandInSession extends RunningApp {
 
     /** Logs on as demo and waits until the session is ready. */
     protected static void connect() throws InterruptedException {
+        connect("demo", "demo1234");
+    }
+
+    protected static void connect(String login, String password) throws InterruptedException {
         ConnectionManager connection = ApiManager.INSTANCE.getCacheManager();
-        connection.connect("demo", "demo1234", Broker.NONE, false, "test");
+        connection.connect(login, password, Broker.NONE, false, "test");
         await(() -> connection.getState() == ConnectionManager.ConnectionState.READY);
     }
 

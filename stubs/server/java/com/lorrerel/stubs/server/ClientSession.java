@@ -154,7 +154,7 @@ final class ClientSession implements Runnable {
                 close();
                 break;
             case 122:
-                send(Services.branding(data));
+                send(Services.branding(data, server.webSignIn()));
                 break;
             case 451:
                 send(Services.refreshToken(data, fields));
@@ -193,7 +193,14 @@ final class ClientSession implements Runnable {
         // the nodes log on again with the access token the entry point gave out
         String token = logon.getFieldOrDefault(FixField.FIELD_AUTH_TOKEN, null);
         String tokenLogin = token != null ? data.tokens.get(token) : null;
-        ServerData.User found = data.user(login != null ? login : tokenLogin != null ? tokenLogin : "");
+        // a web sign-in (VELOCITY) logs on with the one-time code of the sign-in page as its server key
+        byte broker = logon.getFieldOrDefault(FixField.FIELD_BROKER, (byte) Broker.NONE.getKey());
+        String code = logon.getFieldOrDefault(FixField.FIELD_SERVER_KEY, null);
+        String codeLogin = broker == (byte) Broker.VELOCITY.getKey() && code != null && tokenLogin == null ? data.authCodes.remove(code) : null;
+        if (codeLogin != null) {
+            tokenLogin = codeLogin;
+        }
+        ServerData.User found = data.user(login != null && !login.isEmpty() ? login : tokenLogin != null ? tokenLogin : "");
         if (found == null) {
             send(Messages.error(8, "User " + login + " not found"));
             close();

@@ -274,6 +274,9 @@ final class Messages {
         group.setField(PFixField.FIELD_ASSET_ID, asset != null ? (int) asset.id : 0);
         group.setField(PFixField.FIELD_BASE_VALUE, account.balance);
         group.setField(PFixField.FIELD_VOLATILITY, account.balance);
+        // what it may still open positions with: the free margin, and that at the account's leverage
+        group.setField(PFixField.FIELD_AVAILABLE_FUNDS, equity - used);
+        group.setField(PFixField.FIELD_BUYING_POWER, (equity - used) * Math.max(1, account.leverage));
         message.addChild(group);
         return message;
     }
@@ -464,6 +467,42 @@ final class Messages {
             message.setField(PFixField.FIELD_ACTIVE, !answered);
         }
         return message;
+    }
+
+    /**
+     * The user's broker messages (508) in answer to the notification list request (507), newest
+     * first, each with its read state and answers, as MessageCacheUpdater.replaceNotifications reads them.
+     */
+    static MessageBase notificationList(ServerData data, ServerData.User user, int requestId) {
+        MessageBase reply = new MessageBase();
+        reply.setMsgType(508);
+        reply.setRequestId(requestId);
+        List<ServerData.Message> notes = new ArrayList<>();
+        for (ServerData.Message note : data.messages) {
+            if (note.login.equals(user.login)) {
+                notes.add(note);
+            }
+        }
+        notes.sort((a, b) -> Long.compare(b.time, a.time));
+        for (ServerData.Message note : notes) {
+            com.lorrerel.profinanceapi.messages.Message item = new com.lorrerel.profinanceapi.messages.Message();
+            item.setField(FixField.FIELD_ID, note.id);
+            item.setField(FixField.FIELD_TITLE, note.title);
+            item.setField(FixField.FIELD_TEXT, note.text);
+            item.setField(FixField.FIELD_DATE, note.time);
+            item.setField(FixField.FIELD_IS_UNREAD, !user.readMarks.contains(note.id));
+            item.setField(FixField.FIELD_DISPLAY_TYPE, MessageFormat.TEXT.getKey());
+            if (note.answers != null && !note.answers.isEmpty()) {
+                item.setField(PFixField.FIELD_RESPONSE_CASES, note.answers.toArray(new String[0]));
+                for (String answer : note.answers) {
+                    InstrumentTitles button = new InstrumentTitles();
+                    button.setField(PFixField.FIELD_DEFAULT_TITLE, answer);
+                    item.addChild(button);
+                }
+            }
+            reply.addChild(item);
+        }
+        return reply;
     }
 
     /**

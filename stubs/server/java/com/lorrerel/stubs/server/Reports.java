@@ -28,6 +28,13 @@ final class Reports {
     static final int TRADES_BY_ID = 197;
     static final int STATEMENT = 176;
     static final int STATEMENT_BY_ID = 198;
+    static final int MAM_SUMMARY = 188;
+    static final int MAM_SUMMARY_BY_ID = 199;
+
+    /** The managed accounts' operations (AccountOperationColumn names). */
+    static final String[] OPERATION_COLUMNS = {"accountid", "account_name", "tradableinstrumentid", "tradableinstrument_name", "date",
+            "operationtypeid", "operationtype_name", "accountoperationid", "open_price", "close_price", "amount", "quantity",
+            "currency_id", "currency_name", "side"};
 
     static final String[] STATEMENT_COLUMNS = {"account", "instrumentname", "createdat", "operationtype", "accountoperationid",
             "openprice", "closeprice", "opentime", "amount", "quantity", "currency", "crossprice", "currencyid", "valuedate",
@@ -103,7 +110,9 @@ final class Reports {
         reply.setField(FixField.RESPONSE_END, true);
         Tag75Field report = new Tag75Field();
         reply.addChild(report);
-        if (key == STATEMENT_BY_ID || key == TRADES_BY_ID) {
+        if (key == MAM_SUMMARY || key == MAM_SUMMARY_BY_ID) {
+            operations(data, user, login, key == MAM_SUMMARY_BY_ID, params, report);
+        } else if (key == STATEMENT_BY_ID || key == TRADES_BY_ID) {
             long from = number(params.get("fromRecordId"), Long.MAX_VALUE);
             long size = number(params.get("recordsNumber"), Long.MAX_VALUE);
             for (int i = deals.size() - 1; i >= 0 && size > 0; i--) {
@@ -131,6 +140,77 @@ final class Reports {
             }
         }
         return reply;
+    }
+
+    /**
+     * The MAM summary: each account's operations, newest first by record id or all of a date range:
+     * its opening deposit (the balance before its fills and withdrawals), its trading of each day
+     * (the profit of the day's fills summed, at the time of the day's last fill) and its withdrawals.
+     * An operation's id is its time with the account's last two digits, so ids follow times.
+     */
+    private static void operations(ServerData data, ServerData.User user, String login, boolean byId, Map<String, String> params, Tag75Field report) {
+        List<String[]> rows = new ArrayList<>();
+        for (int accountId : user.accounts) {
+            ServerData.Account account = data.account(accountId);
+            if (account == null || login != null && !login.equals(account.name)) {
+                continue;
+            }
+            double deposit = account.balance;
+            Map<Long, double[]> days = new java.util.TreeMap<>();
+            for (ServerData.Deal deal : data.deals) {
+                if (deal.accountId == account.id && deal.profit != 0) {
+                    deposit -= deal.profit;
+                    double[] day = days.computeIfAbsent(Math.floorDiv(deal.time, Portfolio.DAY), d -> new double[2]);
+                    day[0] += deal.profit;
+                    day[1] = Math.max(day[1], deal.time);
+                }
+            }
+            for (ServerData.Transfer transfer : data.transfers) {
+                if (transfer.accountId == account.id) {
+                    deposit += transfer.amount;
+                    rows.add(operation(data, account, transfer.time, "Withdraw", -transfer.amount));
+                }
+            }
+            rows.add(operation(data, account, Portfolio.opened(data, account, System.currentTimeMillis()), "Deposit", deposit));
+            for (double[] day : days.values()) {
+                rows.add(operation(data, account, (long) day[1], "Trading", day[0]));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(Long.parseLong(a[7]), Long.parseLong(b[7])));
+        if (byId) {
+            long from = number(params.get("fromRecordId"), Long.MAX_VALUE);
+            long size = number(params.get("recordsNumber"), Long.MAX_VALUE);
+            for (int i = rows.size() - 1; i >= 0 && size > 0; i--) {
+                if (Long.parseLong(rows.get(i)[7]) < from) {
+                    report.addChild(row(rows.get(i)[4], rows.get(i)[7]));
+                    size--;
+                }
+            }
+            return;
+        }
+        Tag76Field header = new Tag76Field();
+        for (String column : OPERATION_COLUMNS) {
+            Tag77Field name = new Tag77Field();
+            name.setField(FixField.NAME, column);
+            header.addChild(name);
+        }
+        report.addChild(header);
+        long begin = number(params.get("begin"), 0);
+        long end = number(params.get("end"), Long.MAX_VALUE);
+        for (String[] row : rows) {
+            long time = Long.parseLong(row[4]);
+            if (time >= begin && time < end) {
+                report.addChild(row(row));
+            }
+        }
+    }
+
+    /** One account operation in OPERATION_COLUMNS order. */
+    private static String[] operation(ServerData data, ServerData.Account account, long time, String type, double amount) {
+        ServerData.Asset asset = data.asset(account.currency);
+        String id = String.valueOf(time * 100 + account.id % 100);
+        return new String[]{String.valueOf(account.id), account.name, "", "", String.valueOf(time), "", type, id, "", "",
+                String.valueOf(Math.round(amount * 100) / 100.0), "", String.valueOf(asset != null ? asset.id : 0), account.currency, ""};
     }
 
     /** A fill as an account operation, in STATEMENT_COLUMNS order: its profit is the amount the balance changed by. */

@@ -49,6 +49,70 @@ final class ServerData {
         transient volatile String pendingChallenge;
         /** The user's own watchlists (custom, list type 6). */
         List<Watchlist> watchlists = new ArrayList<>();
+        /** The trade password (439, 440); the log-on password when absent. */
+        volatile String tradePassword;
+        /** The server's explore (guest) account: it may look, the server refuses what it sends to trade or change. */
+        boolean explore;
+        /** The user's market-data products and their requests, by product id (Products). */
+        final transient Map<Integer, ProductState> products = new ConcurrentHashMap<>();
+        /** The ids of the products the user holds from the start (subscribed and approved). */
+        List<Integer> subscribedProducts = new ArrayList<>();
+    }
+
+    /** Where a user stands with one product: its last request (SubscriptionAction, RequestStatus codes) and the requests so far. */
+    static final class ProductState {
+        volatile int action = -1;
+        volatile int status = -1;
+        volatile long time;
+        volatile String comment = "";
+        final List<long[]> history = new java.util.concurrent.CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * A market-data product the users may subscribe to: its name, what it gives (the instrument
+     * types), the documents a subscriber accepts, and how long the broker takes to approve a request.
+     */
+    static final class Product {
+        int id;
+        String name;
+        String group;
+        String description;
+        /** DataFeedType key: 0 market data, 1 fundamental, 2 notifications */
+        byte feed;
+        List<Integer> instrumentTypes = new ArrayList<>();
+        List<Document> documents = new ArrayList<>();
+        long approvalSeconds;
+    }
+
+    static final class Document {
+        int id;
+        String name;
+        String content;
+    }
+
+    /** A portfolio system (463) that portfolio models belong to. */
+    static final class PortfolioSystem {
+        int id;
+        String code;
+        String name;
+    }
+
+    /** A portfolio model (467): its target weights by instrument, in percent; the rest is cash. */
+    static final class PortfolioModel {
+        int id;
+        int system;
+        String name;
+        String description;
+        Map<Long, Double> weights = new LinkedHashMap<>();
+    }
+
+    /** A position the data file opens at a past time (its price is the walk's at that time). */
+    static final class Holding {
+        int account;
+        long instrument;
+        byte side;
+        double amount;
+        long openTime;
     }
 
     /** A watchlist as the server keeps it: its id, name and the tradable ids of its instruments. */
@@ -72,6 +136,10 @@ final class ServerData {
         int commissionPlan;
         /** The product types (TradeType indexes) its margin settings have an entry for; GENERAL alone when absent. */
         List<Integer> productTypes;
+        /** The portfolio model the account follows (Portfolio); none when absent. */
+        Integer portfolioModel;
+        /** When the account was opened with its first deposit (the balance before any deal); for its reports. */
+        long opened;
     }
 
     /** A commission plan's withdrawal commission, in the plan's currency (an asset code). */
@@ -184,6 +252,13 @@ final class ServerData {
         boolean open;
     }
 
+    /** A withdrawal from an account, kept for its reports. */
+    static final class Transfer {
+        long time;
+        int accountId;
+        double amount;
+    }
+
     /** An open position, made by a filled market order. */
     static final class Position {
         long id;
@@ -234,12 +309,21 @@ final class ServerData {
     String defaultWatchlist = "Default";
     /** Branding settings the app asks for on its branding connection, key to value. */
     Map<String, String> branding = new LinkedHashMap<>();
+    List<Product> products = new ArrayList<>();
+    List<PortfolioSystem> portfolioSystems = new ArrayList<>();
+    List<PortfolioModel> portfolioModels = new ArrayList<>();
+    /** Positions the data file holds open from a past time (the portfolio accounts' holdings). */
+    List<Holding> holdings = new ArrayList<>();
+    /** Authorization codes the web sign-in page gave out (WebSignIn), each to its user's login; used once. */
+    final transient Map<String, String> authCodes = new ConcurrentHashMap<>();
 
     final transient Map<Long, Order> orders = new ConcurrentHashMap<>();
     final transient Map<Long, Position> positions = new ConcurrentHashMap<>();
     final transient Map<Long, Alert> alerts = new ConcurrentHashMap<>();
     /** The fills so far, oldest first, with times that only go up (see Reports.keep). */
     final transient List<Deal> deals = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The withdrawals so far, oldest first. */
+    final transient List<Transfer> transfers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Access and refresh tokens given out at log-on, each to its user's login. */
     final transient Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Password-recovery codes given out (printed on the server's console in place of an e-mail), by login. */
@@ -248,7 +332,26 @@ final class ServerData {
 
     static ServerData load(Path file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, ServerData.class);
+            ServerData data = new Gson().fromJson(reader, ServerData.class);
+            data.openHoldings();
+            return data;
+        }
+    }
+
+    /** Opens the data file's holdings as positions at the walk's price of their open time. */
+    private void openHoldings() {
+        for (Holding holding : holdings) {
+            Instrument instrument = instrument(holding.instrument);
+            Position position = new Position();
+            position.id = nextId();
+            position.accountId = holding.account;
+            position.instrumentId = holding.instrument;
+            position.route = instrument.route;
+            position.side = holding.side;
+            position.amount = holding.amount;
+            position.openTime = holding.openTime;
+            position.openPrice = holding.side == Trading.BUY ? PriceWalk.ask(instrument, holding.openTime) : PriceWalk.bid(instrument, holding.openTime);
+            positions.put(position.id, position);
         }
     }
 

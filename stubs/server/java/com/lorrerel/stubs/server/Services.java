@@ -8,6 +8,7 @@ import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.PasswordLengthMessage;
 import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
+import com.lorrerel.profinanceapi.messages2.PasswordStatusMessage;
 import com.lorrerel.profinanceapi.messages2.TokenMessage;
 import com.lorrerel.profinanceapi.messages2.TradingStatus;
 import com.lorrerel.profinanceapi.types.EventType;
@@ -42,14 +43,19 @@ final class Services {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** What the explore account may not send: orders, cancels, position changes, passwords, withdrawals, closing, product requests. */
+    static final java.util.Set<Integer> EXPLORE_REFUSED = java.util.Set.of(73, 46, 121, 64, 439, 440, 76, 515, 128);
+
     private final TradingServer server;
     private final ServerData data;
     private final Trading trading;
+    private final Products products;
 
     Services(TradingServer server) {
         this.server = server;
         this.data = server.data();
         this.trading = new Trading(data);
+        this.products = new Products(server);
     }
 
     /** What a node sends after the subscription, up to the end of the block transfer. */
@@ -98,6 +104,8 @@ final class Services {
                 out.add(Messages.order(order));
             }
         }
+        out.addAll(Portfolio.snapshot(data, user));
+        out.addAll(Products.snapshot(data, user));
         return out;
     }
 
@@ -130,7 +138,7 @@ final class Services {
     }
 
     /** Branding (122 → 123): the settings of the data file's "branding" block as key/value records. */
-    static MessageBase branding(ServerData data) {
+    static MessageBase branding(ServerData data, WebSignIn webSignIn) {
         MessageBase reply = new MessageBase();
         reply.setMsgType(123);
         reply.setField(FixField.FIELD_COUNT, data.branding.size());
@@ -138,7 +146,7 @@ final class Services {
         for (Map.Entry<String, String> setting : data.branding.entrySet()) {
             KeyValueMessage item = new KeyValueMessage();
             item.setField(FixField.FIELD_PARAM_KEY, setting.getKey());
-            item.setField(FixField.FIELD_PARAM_VALUE, setting.getValue());
+            item.setField(FixField.FIELD_PARAM_VALUE, webSignIn.setting(setting.getKey(), setting.getValue()));
             reply.addChild(item);
         }
         return reply;
@@ -216,6 +224,11 @@ final class Services {
     /** Requests of a logged-on session. */
     void handle(ClientSession session, ServerData.User user, Countable message) {
         Record fields = (Record) message;
+        if (user.explore && EXPLORE_REFUSED.contains(message.count())) {
+            // the explore account looks only: orders, withdrawals, closing, passwords and subscriptions are refused
+            reply(session, user, null, "Not available in explore mode: log in with your account");
+            return;
+        }
         switch (message.count()) {
             case 73:
                 for (Record order : children(fields, 1)) {
@@ -260,6 +273,25 @@ final class Services {
                 break;
             case 472:
                 session.send(Reports.answer(data, user, (MessageBase) message));
+                break;
+            // account, portfolio and password data (issue 30)
+            case 440:
+                changeTradePassword(session, user, fields);
+                break;
+            case 479:
+                session.send(Portfolio.answer(data, user, (MessageBase) message));
+                break;
+            case 507:
+                session.send(Messages.notificationList(data, user, ((MessageBase) message).getRequestId()));
+                break;
+            case 126:
+                session.send(products.documents((MessageBase) message));
+                break;
+            case 128:
+                products.request(user, (MessageBase) message);
+                break;
+            case 130:
+                session.sendAll(products.history(user, (MessageBase) message));
                 break;
             default:
                 // heartbeats and requests the stand-in has nothing to keep for
@@ -375,10 +407,44 @@ final class Services {
         session.send(reply);
     }
 
-    /** Trade password (439): trading is unlocked when it is the user's password. */
+    /** Trade password (439): trading is unlocked when it is the user's trade password. */
     private void tradePassword(ClientSession session, ServerData.User user, Record request) {
         TradingStatus reply = new TradingStatus();
-        reply.setField(FixField.FIELD_TRADE_ALLOWED, user.password.equals(request.getFieldOrDefault(FixField.FIELD_PASSWORD, null)));
+        reply.setField(FixField.FIELD_TRADE_ALLOWED, tradePasswordOf(user).equals(request.getFieldOrDefault(FixField.FIELD_PASSWORD, null)));
+        session.send(reply);
+    }
+
+    /** The user's trade password: its own once changed, else the log-on password. */
+    private static String tradePasswordOf(ServerData.User user) {
+        return user.tradePassword != null ? user.tradePassword : user.password;
+    }
+
+    /**
+     * Trade password change (440, MessageFactory.createPasswordRequest: the old, the new and the new
+     * again): checks the old one and the new one's length and difference, keeps the new one and
+     * answers the status (440).
+     */
+    private void changeTradePassword(ClientSession session, ServerData.User user, Record request) {
+        String old = request.getFieldOrDefault(FixField.FIELD_PASSWORD, "");
+        String password = request.getFieldOrDefault(FixField.FIELD_NEW_PASSWORD, "");
+        PasswordStatus status;
+        if (!old.equals(tradePasswordOf(user))) {
+            status = PasswordStatus.STATUS_WRONG_OLD_OR_NEW_PASSWORD;
+        } else if (!password.equals(request.getFieldOrDefault(FixField.FIELD_VERIFICATION_PASSWORD, password))) {
+            status = PasswordStatus.STATUS_WRONG_VERIFICATION_PWD;
+        } else if (password.length() < MIN_PASSWORD) {
+            status = PasswordStatus.STATUS_WRONG_LENGTH_PWD_LOW;
+        } else if (password.length() > MAX_PASSWORD) {
+            status = PasswordStatus.STATUS_WRONG_LENGTH_PWD_HIGH;
+        } else if (password.equals(old)) {
+            status = PasswordStatus.STATUS_PWD_MUST_BE_DIFFERENT;
+        } else {
+            user.tradePassword = password;
+            status = PasswordStatus.STATUS_OK;
+        }
+        PasswordStatusMessage reply = new PasswordStatusMessage();
+        reply.setRequestId(((MessageBase) request).getRequestId());
+        reply.setField(FixField.FIELD_PASSWORD_STATUS, (byte) status.getKey());
         session.send(reply);
     }
 
@@ -430,6 +496,11 @@ final class Services {
             double total = amount + data.withdrawalCommission(account, amount);
             if (amount > 0 && total <= account.balance - data.usedMargin(account)) {
                 account.balance -= total;
+                ServerData.Transfer transfer = new ServerData.Transfer();
+                transfer.time = System.currentTimeMillis();
+                transfer.accountId = account.id;
+                transfer.amount = total;
+                data.transfers.add(transfer);
             } else {
                 server.log("withdrawal of " + amount + " from " + account.name + " refused");
             }

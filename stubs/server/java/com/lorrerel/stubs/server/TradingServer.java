@@ -5,7 +5,8 @@
  * on loopback (127.0.0.1). It speaks the app's protocol through the app's own codec and message
  * classes, serves the users, accounts, instruments and watchlists of stubs/server/users.json, moves quotes by
  * a computed walk and keeps what the app sends (orders, positions, alerts, passwords, read marks,
- * answers to broker messages, withdrawals, close-account requests) in memory.
+ * answers to broker messages, withdrawals, close-account requests, product requests) in memory; it
+ * also serves the broker's web sign-in page (WebSignIn).
  *
  * Start: mvn -B -q exec:java -Dexec.mainClass=com.lorrerel.stubs.server.TradingServer
  *        [-Dexec.args="PORT DATA-FILE"]   (defaults 18443, stubs/server/users.json)
@@ -41,11 +42,13 @@ public final class TradingServer implements AutoCloseable {
     private final ServerSocket listener;
     private final List<ClientSession> sessions = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(daemon("trading-stand-in-quotes"));
+    private final WebSignIn webSignIn;
 
     private TradingServer(ServerData data, int port) throws IOException {
         this.data = data;
         this.services = new Services(this);
         this.listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        this.webSignIn = WebSignIn.start(data);
     }
 
     /** Starts the server on 127.0.0.1 and the given port (0: a free one) with the data file. */
@@ -62,7 +65,8 @@ public final class TradingServer implements AutoCloseable {
         Path file = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA);
         TradingServer server = start(file, port);
         System.out.println("Trading server stand-in on 127.0.0.1:" + server.port() + " with " + file
-                + " (users: " + server.data.users.size() + ", instruments: " + server.data.instruments.size() + "); Ctrl-C stops it");
+                + " (users: " + server.data.users.size() + ", instruments: " + server.data.instruments.size() + "), its web sign-in page on 127.0.0.1:"
+                + server.webSignIn.port() + "; Ctrl-C stops it");
         Thread.currentThread().join();
     }
 
@@ -73,6 +77,7 @@ public final class TradingServer implements AutoCloseable {
     @Override
     public void close() {
         ticker.shutdownNow();
+        webSignIn.close();
         try {
             listener.close();
         } catch (IOException ignored) {
@@ -89,6 +94,21 @@ public final class TradingServer implements AutoCloseable {
 
     Services services() {
         return services;
+    }
+
+    WebSignIn webSignIn() {
+        return webSignIn;
+    }
+
+    /** Runs the task once after the delay, on the server's ticker thread. */
+    void schedule(Runnable task, long delayMs) {
+        ticker.schedule(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                log("scheduled task failed: " + e);
+            }
+        }, delayMs, TimeUnit.MILLISECONDS);
     }
 
     void remove(ClientSession session) {

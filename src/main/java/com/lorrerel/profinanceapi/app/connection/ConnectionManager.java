@@ -298,7 +298,8 @@ public final class ConnectionManager {
         this.extResource = extResource;
         this.tokenManager.setClientId(clientId);
         this.passwordHash = StringUtils.sha256Hex(password);
-        this.serverKey = this.serverKey;
+        // a web sign-in's one-time code goes on the log-on as the server key
+        this.serverKey = clientId;
         this.connectedAt = new Date();
         this.paused = false;
         this.state = ConnectionState.CONNECTING;

@@ -385,8 +385,9 @@ public final class Controllers {
             boxes().getNotificationsBox().handleBrokerNotification(message);
         }
 
+        /** The notification list the inbox asked for (507) replaces the cached notifications. */
         public final void handle(PositionListMessage2 message) {
-            handOn(message);
+            boxes().getNotificationsBox().replaceNotifications(message);
         }
 
         public final void handle(UnnecessaryFieldsMessage message) {

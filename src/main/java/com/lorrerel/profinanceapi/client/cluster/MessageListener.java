@@ -432,8 +432,8 @@ public final class MessageListener {
                     break;
                 }
                 case 464: {
-                    AccountStatusInfo accountStatusInfo = (AccountStatusInfo) message;
-                    AppContext.getControllers().getPortfolioController().handle(accountStatusInfo);
+                    PortfolioSummary portfolioSummary = (PortfolioSummary) message;
+                    AppContext.getControllers().getPortfolioController().handle(portfolioSummary);
                     break;
                 }
                 case 467: {
@@ -447,8 +447,8 @@ public final class MessageListener {
                     break;
                 }
                 case 469: {
-                    PortfolioSummary portfolioSummary = (PortfolioSummary) message;
-                    AppContext.getControllers().getPortfolioController().handle(portfolioSummary);
+                    AccountStatusInfo accountStatusInfo = (AccountStatusInfo) message;
+                    AppContext.getControllers().getPortfolioController().handle(accountStatusInfo);
                     break;
                 }
                 case 477: {

@@ -29,7 +29,7 @@ public final class AccountFieldLayout {
 
     public AccountFieldLayout() {
         Iterable shownNames = (Iterable) StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_show_account_fields),
-                new char[]{}, false, 0);
+                new char[]{'|'}, false, 0);
         Collection<AccountField> shown = new ArrayList<>();
         for (String name : (Iterable<String>) shownNames) {
             AccountField field = AccountField.Companion.fromString(name);
@@ -39,7 +39,7 @@ public final class AccountFieldLayout {
         }
         this.shownFields = (List<AccountField>) shown;
         Iterable hiddenNames = (Iterable) StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_hide_account_fields),
-                new char[]{}, false, 0);
+                new char[]{'|'}, false, 0);
         Collection<AccountField> hidden = new ArrayList<>();
         for (String name : (Iterable<String>) hiddenNames) {
             AccountField field = AccountField.Companion.fromString(name);

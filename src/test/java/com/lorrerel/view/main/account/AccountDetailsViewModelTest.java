@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lorrerel.SignedInApp;
 import com.lorrerel.core.resources.StringResources;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.symbolinfo.AccountField;
 import com.lorrerel.core.symbolinfo.AccountInfoBuilder;
 import com.lorrerel.view.main.MainRouter;
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 45 and 46: account details list the session's accounts and fields; picking another account switches the header. */
+/** Jobs 45 and 46: account details list the session's accounts and fields (available funds and buying power from the server's asset group); picking another account switches the header. */
 public class AccountDetailsViewModelTest extends SignedInApp {
 
     @Test
@@ -48,9 +49,33 @@ public class AccountDetailsViewModelTest extends SignedInApp {
         details.clearDisposables();
     }
 
+    @Test
+    public void availableFundsAndBuyingPowerFollowTheFreeMargin() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AccountDetailsViewModel details = new AccountDetailsViewModel(context, new AccountFieldLayout(), new AccountInfoBuilder(context));
+        details.subscribeEvents();
+        details.refreshAll();
+        await(() -> "$ 10,000.00".equals(row(details, AccountField.AVAILABLE_FUNDS)));
+        // D-1001 trades at 1:100 (buying power, a field the user may add to the screen)
+        assertEquals("$ 1,000,000.00", new AccountInfoBuilder(context).buildForField(AccountField.BUYING_POWER,
+                AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount(), AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset())
+                .get(0).getValues().get(0).getText());
+        fill(GOLD, 0, "0.1");
+        // the gold position holds margin: 10 oz at its price, at 1:100
+        await(() -> !"$ 10,000.00".equals(row(details, AccountField.AVAILABLE_FUNDS)));
+        double free = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getFreeMargin();
+        assertTrue(free > 9700 && free < 9800);
+        details.clearDisposables();
+    }
+
     private static String balanceRow(AccountDetailsViewModel details) {
+        return row(details, AccountField.ACC_BALANCE);
+    }
+
+    private static String row(AccountDetailsViewModel details, AccountField field) {
         return details.getAccounts().getValue().stream().filter(row -> row instanceof AccountRow.AccountInfoRow)
                 .map(row -> ((AccountRow.AccountInfoRow) row).getAccountInfo())
-                .filter(info -> info.getName().equals(StringResources.INSTANCE.getString(AccountField.ACC_BALANCE.getStrResId()))).findFirst().get().getValues().get(0).getText();
+                .filter(info -> info.getName().equals(StringResources.INSTANCE.getString(field.getStrResId()))).findFirst()
+                .map(info -> info.getValues().get(0).getText()).orElse(null);
     }
 }

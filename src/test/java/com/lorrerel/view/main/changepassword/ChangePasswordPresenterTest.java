@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.lorrerel.RunningApp;
+import com.lorrerel.StandInSession;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.ui.DialogManager;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.cache.AccountManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.ref.WeakReference;
 
-/** Job 69: the change-password form's rules. */
-public class ChangePasswordPresenterTest extends RunningApp {
+/** Job 69: the change-password form's rules, and a trade password the server keeps. */
+public class ChangePasswordPresenterTest extends StandInSession {
 
     private int hidden;
 
@@ -43,8 +45,7 @@ public class ChangePasswordPresenterTest extends RunningApp {
         return dialog == null ? "" : text(dialog.getWindow().getDecorView());
     }
 
-    @Test
-    public void formRejectsWrongCurrentBlankNewAndUnconfirmedPasswords() {
+    private ChangePasswordPresenter presenter() {
         final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogManager.setActivity(new WeakReference<Context>(activity));
         ChangePasswordPresenter presenter = new ChangePasswordPresenter(activity, () -> { });
@@ -59,8 +60,13 @@ public class ChangePasswordPresenterTest extends RunningApp {
             public Context getViewContext() { return activity; }
             public FragmentActivity getFragmentActivity() { return activity; }
         });
+        return presenter;
+    }
 
-        // The login password is checked against the hash kept from sign-in; none is kept here.
+    @Test
+    public void formRejectsWrongCurrentBlankNewAndUnconfirmedPasswords() {
+        ChangePasswordPresenter presenter = presenter();
+        // The login password is checked against the hash kept from sign-in.
         assertTrue(submit(presenter, "secret1", "secret2", "secret2")
                 .contains(StringResources.INSTANCE.getString(R.string.CHPWD_ERROR_OLD_PWD_NOT_VALID)));
 
@@ -70,5 +76,24 @@ public class ChangePasswordPresenterTest extends RunningApp {
         assertTrue(submit(presenter, "secret1", "secret2", "secret3")
                 .contains(StringResources.INSTANCE.getString(R.string.PassChange_validation_confirm)));
         assertEquals(3, hidden);
+    }
+
+    @Test
+    public void theNewTradePasswordIsKeptAndUnlocksTrading() throws Exception {
+        // until it is changed, the trade password is the log-on password
+        AccountManager passwords = ApiManager.INSTANCE.getSessionManager().getPasswordRequests();
+        passwords.checkPassword("demo1234");
+        await(passwords::getTradeAllowed);
+        ChangePasswordPresenter presenter = presenter();
+        presenter.setChangePasswordType(ChangePasswordType.CHANGE_TRADE_PASSWORD);
+        presenter.subscribeToEvents();
+        presenter.changePassword("demo1234", "trade567", "trade567");
+        String done = StringResources.INSTANCE.getString(R.string.change_trading_password_successfully);
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(done));
+        passwords.checkPassword("demo1234");
+        await(() -> !passwords.getTradeAllowed());
+        passwords.checkPassword("trade567");
+        await(passwords::getTradeAllowed);
+        presenter.clearSubscriptions();
     }
 }

@@ -83,7 +83,9 @@ public final class NotificationGrouper {
             }
             notificationTab4.setIndex(i);
         }
-        arrayList = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) linkedHashMap.keySet(), ComparisonsKt.compareBy(new Function1[0])));
+        arrayList = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) linkedHashMap.keySet(), ComparisonsKt.compareBy(new Function1[]{
+                // the "all" tab (priority 0) before the products' tabs, each group by name
+                (Function1<NotificationTab, Integer>) NotificationTab::getPriority, (Function1<NotificationTab, String>) NotificationTab::getName})));
         Iterable<NotificationTab> iterable3 = (Iterable) arrayList;
         Collection arrayList3 = new ArrayList();
         for (Object obj22 : iterable3) {

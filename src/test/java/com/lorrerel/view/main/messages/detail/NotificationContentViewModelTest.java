@@ -4,17 +4,22 @@ import com.lorrerel.StandInSession;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Notification;
 import com.lorrerel.profinanceapi.types.ErrorCode;
+import com.lorrerel.view.main.messages.model.NotificationTab;
+import com.lorrerel.view.main.notifications.NotificationsViewModel;
+import com.lorrerel.view.main.notifications.grouping.NotificationFilter;
+import com.lorrerel.view.main.notifications.grouping.NotificationGrouper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 57, notification inbox: an opened message shows its content, and marking it read is kept by the server for the next session. */
+/** Job 57, notification inbox: the server's list fills it, an opened message shows its content, and marking it read is kept by the server for the next session. */
 public class NotificationContentViewModelTest extends StandInSession {
 
     @Test
@@ -41,5 +46,17 @@ public class NotificationContentViewModelTest extends StandInSession {
         await(() -> next.get(9002L) != null && next.get(9002L) != before);
         assertFalse(next.get(9001L).isUnread());
         assertTrue(next.get(9002L).isUnread());
+    }
+
+    @Test
+    public void theInboxListsTheServersMessagesNewestFirst() throws Exception {
+        NotificationsViewModel inbox = new NotificationsViewModel(new NotificationFilter(), new NotificationGrouper());
+        inbox.onCreate(null);
+        await(() -> !inbox.getTabs().getValue().isEmpty());
+        List<NotificationTab> tabs = inbox.getTabs().getValue();
+        assertEquals(1, tabs.size());   // no product's messages: the "all" tab alone
+        List<Notification> listed = new NotificationFilter().filterByProductIds(tabs.get(0).getSelectedIds());
+        assertEquals(2, listed.size());
+        assertEquals("Trading hours", listed.get(0).getTitle());
     }
 }
