@@ -70,8 +70,14 @@ final class Products {
         message.setField(FixField.FIELD_SYMBOL, product.group);
         message.setField(FixField.FIELD_DESCRIPTION, product.description);
         message.setField(FixField.FIELD_DATA_FEED_TYPE, product.feed);
+        // the fee (the lowest and the highest price are the same) and the asset it is paid in
+        ServerData.Asset asset = data.asset(product.currency);
+        message.setField(FixField.FIELD_LOT_SIZE, asset != null ? (int) asset.id : 0);
+        message.setField(FixField.FIELD_MIN_QUANTITY, product.monthlyFee);
+        message.setField(FixField.FIELD_MAX_QUANTITY, product.monthlyFee);
+        // listed, not one of the broker's default products (which the user can't change), not locked
         message.setField(FixField.FIELD_ACTIVE, true);
-        message.setField(FixField.FIELD_VISIBLE, true);
+        message.setField(FixField.FIELD_VISIBLE, false);
         message.setField(FixField.FIELD_SETTLED, false);
         // a product with documents is subscribed to through them (the app asks for them first)
         message.setField(FixField.FIELD_TRADABLE, !product.documents.isEmpty());

@@ -79,6 +79,9 @@ final class ServerData {
         String description;
         /** DataFeedType key: 0 market data, 1 fundamental, 2 notifications */
         byte feed;
+        /** Its monthly fee (0: free) in the currency (an asset code). */
+        double monthlyFee;
+        String currency;
         List<Integer> instrumentTypes = new ArrayList<>();
         List<Document> documents = new ArrayList<>();
         long approvalSeconds;

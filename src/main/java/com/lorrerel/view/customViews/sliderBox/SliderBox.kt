@@ -136,11 +136,13 @@ class SliderBox @JvmOverloads constructor(
         allItems = items
         selectedIndex = -1
         lastNotifiedIndex = -1
-        for (i in items) {
+        for ((index, i) in items.withIndex()) {
             val label = TextView(context)
             label.text = i.title
             label.id = i.id
             label.isClickable = true
+            // a tap on a tab moves the finger there, as dragging it does
+            label.setOnClickListener { setSelected(index) }
 
             if (i.color != null) {
                 label.setTextColor(i.color!!)

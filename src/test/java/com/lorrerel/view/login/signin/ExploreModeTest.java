@@ -3,6 +3,8 @@ package com.lorrerel.view.login.signin;
 import android.content.Intent;
 
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.ServerConnectionsData;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.SessionCache;
@@ -28,14 +30,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: "Explore the app" signs in with the server's explore account, and that session never trades. */
+/** Job 12: "Explore the app" signs in with the explore account the built-in connection names, and that session never trades. */
 public class ExploreModeTest extends LoginScreenRun {
 
     @Test
     public void exploreSignsInWithTheServersExploreAccountAndNeverTrades() throws Exception {
         List<TypedMessage> events = new CopyOnWriteArrayList<>();
         Disposable subscription = EventBus.INSTANCE.eventsOfType(TypedMessage.class).subscribe(e -> events.add((TypedMessage) e));
-        try (TradingServer server = standIn("demo", "demo1234")) {
+        // the app's own connection holds the stand-in's explore account
+        ServerConnectionsData builtIn = AppSettings.INSTANCE.getServerConnections().get(0);
+        try (TradingServer server = standIn(builtIn.getExploreLogin(), builtIn.getExplorePassword())) {
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             run(1500);
             assertTrue("no explore button", activity.findViewById(R.id.btnExploreNow).isShown());
@@ -50,7 +54,8 @@ public class ExploreModeTest extends LoginScreenRun {
             int positions = cache().getPositions().size();
             Order order = new Order(eurusd);
             order.setSymbolInfo(cache().getPositionsByKey().get(eurusd));
-            order.setAccountId(1001);
+            assertTrue(cache().getAccountsByCode().containsKey(5001));
+            order.setAccountId(5001);
             order.setSide(0);
             order.setOrderType(1);
             order.setActive(true);

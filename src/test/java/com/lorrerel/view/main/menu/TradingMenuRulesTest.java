@@ -68,11 +68,13 @@ public class TradingMenuRulesTest extends RunningApp {
         List<Class<?>> menu = new ArrayList<>();
         for (MenuItem item : new MenuPresenter(app, new MainRouter(app)).getMenuItems()) menu.add(item.getClass());
         assertTrue(menu.containsAll(Arrays.asList(MenuOrders.class, MenuOrderEntry.class, MenuSetting.class, MenuExit.class)));
-        // The stand-in's "trader" rules show positions but grant neither the statement panel nor news.
+        // The stand-in's "trader" rules show positions, the statement panel, news and the MAM summary, but not
+        // as the results-only display, which keeps the summary off the main items.
         RuleSettings rules = ApiManager.INSTANCE.getSessionManager().getStorage().getCurrentPosition().getDetails();
-        assertEquals(Arrays.asList(true, false, false), Arrays.asList(rules.isShowPositions(), rules.isStatementPanel(), rules.isNews()));
-        assertTrue(menu.contains(MenuPositions.class));
-        assertFalse(menu.contains(MenuStatement.class) || menu.contains(MenuNews.class));
+        assertEquals(Arrays.asList(true, true, true, true, false), Arrays.asList(rules.isShowPositions(), rules.isStatementPanel(), rules.isNews(),
+                rules.isManagedStatistics(), rules.isDisplayResults()));
+        assertTrue(menu.containsAll(Arrays.asList(MenuPositions.class, MenuStatement.class, MenuNews.class, MenuMamSummaryMore.class)));
+        assertFalse(menu.contains(MenuMamSummaryMain.class));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
