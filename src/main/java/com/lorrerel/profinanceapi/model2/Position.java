@@ -719,7 +719,6 @@ public final class Position {
     private Integer maxPositions;
     private Double maxTotalOrderAmount;
     private Double maxWeeklyLoss;
-    private RuleSettings rules;
     private RuleSettings settings;
     private Byte tradingStatus;
 
@@ -843,8 +842,9 @@ public final class Position {
         this.maxWeeklyLoss = maxWeeklyLoss;
     }
 
+    /** The account's rules (= getDetails()). */
     public final RuleSettings getRules() {
-        return this.rules;
+        return this.details;
     }
 
     public final RuleSettings getSettings() {
