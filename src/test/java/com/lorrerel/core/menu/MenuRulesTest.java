@@ -30,6 +30,9 @@ public class MenuRulesTest extends RunningApp {
     @Before
     public void signedInSession() {
         session = ApiManager.INSTANCE.getSessionManager();
+        // no earlier session's accounts: the active account falls back to them
+        session.getSettings().getAccountsByCode().clear();
+        session.getSettings().setSecondaryAccount(null);
         session.initBoxes(false);
         lockMode = ApiManager.INSTANCE.getCacheManager().getLockMode();
         tradeAllowed = session.getSettingsBox().getTradeAllowed();

@@ -8,16 +8,12 @@ import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Alert;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
-import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.alerts2.AlertsPresenter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -25,16 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** Job 44, price alerts: an alert made on the create-alert form is kept by the server and comes back in the alerts list; deleting it on the form takes it off the list. */
 public class AlertPresenterTest extends StandInSession {
     private static final SymbolID GOLD = new SymbolID(1, 201L, false, 0);
-
-    /** The stand-in's data with alerts allowed on demo's accounts (the data file's rules leave them off). */
-    @Override
-    protected Path data() throws Exception {
-        String json = Files.readString(Paths.get(TradingServer.DEFAULT_DATA))
-                .replace("\"trader\": {\"FUNCTION_TRADING\": \"1\",", "\"trader\": {\"FUNCTION_TRADING\": \"1\", \"FUNCTION_ALERTS\": \"1\",");
-        Path copy = Files.createTempFile("alerts", ".json");
-        Files.writeString(copy, json);
-        return copy;
-    }
 
     private static AlertPresenter form(TicketViewModel ticket) {
         Context context = RuntimeEnvironment.getApplication();
