@@ -1,6 +1,9 @@
 package com.lorrerel.view.login;
 
 import android.widget.Button;
+import android.widget.TextView;
+
+import com.lorrerel.cfitradex.R;
 
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.stubs.server.TradingServer;
@@ -36,6 +39,28 @@ public class LanguageChoiceTest extends LoginScreenRun {
             assertEquals("en", activity.getResources().getConfiguration().locale.getLanguage());
             assertEquals("en", AppSettings.INSTANCE.getLocalization());
             assertEquals("English", language.getText().toString());
+        }
+    }
+
+    @Test
+    public void germanTurnsTheSignInScreensWordsGerman() throws Exception {
+        Locale before = Locale.getDefault();
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            run(500);
+            TextView logIn = activity.findViewById(R.id.btnLogIn);
+            assertEquals("Log in", logIn.getText().toString());
+
+            activity.getBinding().includedBinding.langButton.performClick();
+            run(200);
+            tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deutsch");
+            run(200);
+            assertEquals("de", AppSettings.INSTANCE.getLocalization());
+            assertEquals("Deutsch", activity.getBinding().includedBinding.langButton.getText().toString());
+            assertEquals("Anmelden", logIn.getText().toString());
+            assertEquals("Passwort speichern", ((TextView) activity.findViewById(R.id.txtSaveLabel)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
         }
     }
 }
