@@ -51,7 +51,8 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
     /**
      * Availability rules:
      * - Trading or investing portfolio app: available only when no active session.
-     * - Otherwise: requires amount input type enabled and non-empty account groups.
+     * - Otherwise: the switch is offered when the session may run the trading portfolio app (its
+     *   rule and at least one portfolio), which it switches to.
      */
     @Override
     public boolean isAvailable() {
@@ -61,9 +62,9 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
             AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_PORTFOLIO_APP) {
             return !ApiManager.INSTANCE.getCacheManager().isReady();
         }
-        // Outside portfolio apps the entry needs at least one account group (portfolio). An empty
-        // group list hides the entry.
-        return !ApiManager.INSTANCE.getSessionManager().getAccountInfo().getAccountGroups().isEmpty();
+        // Outside portfolio apps the entry needs the portfolio app to be available: without a
+        // portfolio there is nothing to switch to.
+        return AppType.Companion.getAvailableApps().contains(AppType.TRADING_PORTFOLIO_APP);
     }
 
     @Override

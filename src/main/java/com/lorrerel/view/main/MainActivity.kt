@@ -241,6 +241,11 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         presenter().router.navigateTo(id, true)
     }
 
+    /** A pushed message (panel action 4) opens in the inbox, when the account's rules have one. */
+    override fun selectMenuItemById(id: Long?) {
+        if (ProFinanceApi.sessionManager.accountBox.activeAccount?.details?.isNotifications == true) presenter().router.openNotifications(id)
+    }
+
     override fun showUserInfo(message: NotificationMessage) {
         binding.txtNoInternetConnection.text = message.message
         binding.txtNoInternetConnection.setBackgroundResource(message.backgroundResId)

@@ -68,6 +68,7 @@ import com.lorrerel.view.main.menu2.MoreFragment;
 import com.lorrerel.view.main.metrics.PortfolioMetricFragment;
 import com.lorrerel.view.main.news.detail.NewsDetailDialogFragment;
 import com.lorrerel.view.main.news.feeds.NewsFragment;
+import com.lorrerel.view.main.notifications.NotificationsFragment;
 import com.lorrerel.view.main.optionMaster.contract.OptionsMasterFragment;
 import com.lorrerel.view.main.orders.OrdersFragment;
 import com.lorrerel.view.main.portfolio.PortfolioPerformanceFragment;
@@ -404,7 +405,7 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
     // ---- portfolio ----
 
     public final void openPositions(PortfolioTab tab) {
-        open(PositionsAndAssetsFragment.Companion.newInstance(tab), "PositionsAndAssetsFragment");
+        open(PositionsAndAssetsFragment.Companion.newInstance(tab), "PositionsPanelFragment");
     }
 
     /** Bit 1 of mask leaves the tab at its default, the last one shown. */
@@ -555,6 +556,11 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
 
     public final void openAlerts() {
         open(AlertsFragment.Companion.create(), "AlertsFragment");
+    }
+
+    /** The message inbox; an id (a push message's) opens that message. */
+    public final void openNotifications(Long messageId) {
+        open(NotificationsFragment.Companion.newInstance(messageId), "NotificationsFragment");
     }
 
     public final void openEventLog() {

@@ -59,8 +59,8 @@ public final class CounterItemAdapter implements ViewHolderBinder {
             // Title and icon are resolved from resource ids on every bind.
             menuMoreBinding.txtTitle.setText(StringResources.INSTANCE.getString(item.getTitleRes()));
             // The drawable is resolved with the container's context, so it follows that view's
-            // theme.
-            menuMoreBinding.imgIcon.setImageDrawable(AppCompatResources.getDrawable(menuMoreBinding.container.getContext(), item.getIconRes()));
+            // theme. An item without an icon (-1, as Change password) shows none.
+            menuMoreBinding.imgIcon.setImageDrawable(item.getIconRes() != -1 ? AppCompatResources.getDrawable(menuMoreBinding.container.getContext(), item.getIconRes()) : null);
             // The count provider is called on each bind, so a rebind shows the current count. It
             // must not return null because intValue is called on the result.
             menuMoreBinding.badge.setCount(item.getBadgeCount().invoke().intValue());

@@ -15,12 +15,18 @@ import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 
 import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 2, 16 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist, whose quotes move. */
@@ -49,6 +55,9 @@ public class MainScreenTest extends LoginScreenRun {
             run(500);
             View row = rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_watchlist));
             assertNotNull("the account menu has no watchlist", row);
+            // the demo account's rules have no Trading Central and it has no portfolio, so the account menu leaves both out
+            assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_trading_central)));
+            assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.account_menu_title_portfolio_manager)));
             row.performClick();
             run(1000);
             Fragment watchlist = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment");
@@ -72,6 +81,64 @@ public class MainScreenTest extends LoginScreenRun {
         }
     }
 
+    @Test
+    public void moreListsTheItemsBehindTheBarAndOneOpensItsScreen() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent started = nextActivity(20000);
+            assertNotNull("the main screen did not open", started);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+            run(3000);
+            rowWithText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_more)).performClick();
+            run(1000);
+            Fragment more = main.getSupportFragmentManager().findFragmentByTag("MoreFragment");
+            assertNotNull("More did not open", more);
+            ViewGroup list = more.getView().findViewById(R.id.moreList);
+            layOut(list, 2000);
+            // the bar's own items stay on the bar; More holds the rest of the menu
+            assertNull(rowWithText(list, main.getString(R.string.menu_title_orders)));
+            View settings = rowWithText(list, main.getString(R.string.menu_title_settings));
+            assertNotNull("More has no settings", settings);
+            settings.performClick();
+            run(1000);
+            assertNotNull("Settings did not open", main.getSupportFragmentManager().findFragmentByTag("SettingsFragment"));
+        }
+    }
+
+    @Test
+    public void theBellAndAPushedMessageOpenTheInbox() throws Exception {
+        // the stand-in's data, with the inbox allowed on the demo user's accounts
+        String data = new String(Files.readAllBytes(Paths.get(TradingServer.DEFAULT_DATA)))
+                .replace("\"trader\": {\"FUNCTION_TRADING\": \"1\",", "\"trader\": {\"FUNCTION_TRADING\": \"1\", \"FUNCTION_NOTIFICATIONS\": \"1\",");
+        Path file = Files.createTempFile("users", ".json");
+        Files.write(file, data.getBytes());
+        try (TradingServer server = standIn(file, null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent started = nextActivity(20000);
+            assertNotNull("the main screen did not open", started);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started).setup();
+            MainActivity main = controller.get();
+            run(3000);
+            View bell = main.findViewById(R.id.btnNotifications);
+            assertEquals(View.VISIBLE, bell.getVisibility());
+            bell.performClick();
+            run(1000);
+            assertNotNull("the bell did not open the inbox", main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment"));
+
+            // a pushed message (panel action 4) opens the inbox at that message
+            main.getSupportFragmentManager().popBackStackImmediate();
+            controller.newIntent(new Intent().putExtra("panel_action", "4").putExtra("ID", "9002"));
+            run(1000);
+            Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment");
+            assertNotNull("the push did not open the inbox", inbox);
+            assertEquals(9002L, inbox.getArguments().getLong("BUNDLE_KEY_BROKER_MESSAGE_ID"));
+        } finally {
+            Files.delete(file);
+        }
+    }
+
     /** The row that a tap on the given text reaches: the text's nearest clickable ancestor. */
     private static View rowWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -89,10 +156,15 @@ public class MainScreenTest extends LoginScreenRun {
 
     /** The price in the list's first row. The window gets no layout pass here, so the list is laid out first. */
     private static String firstPrice(ViewGroup list) {
-        forceLayout(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
+        layOut(list, 400);
         return list.getChildCount() > 0 ? number(list.getChildAt(0)) : null;
+    }
+
+    /** Lays a list out at the given height, so that it makes the rows that fit. */
+    private static void layOut(ViewGroup list, int height) {
+        forceLayout(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, height);
     }
 
     private static void forceLayout(View view) {

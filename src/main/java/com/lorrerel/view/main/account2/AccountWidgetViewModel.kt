@@ -153,7 +153,7 @@ class AccountWidgetViewModel(
     fun onSettingsClick() = router.openIdeas()
 
     @JvmName("openDeposit")
-    fun onDepositClick() = router.openIdeasDetail()
+    fun onDepositClick() = router.openNotifications(null)
 
     @JvmName("openAccountDetails")
     fun onAccountClick() = router.openAccount()

@@ -44,6 +44,7 @@ import com.lorrerel.core.menu.MenuPortfolioReturn;
 import com.lorrerel.core.menu.MenuPositions;
 import com.lorrerel.core.menu.MenuProducts;
 import com.lorrerel.core.menu.MenuCancelAllOrders;
+import com.lorrerel.core.menu.MenuCloseAllPositions;
 import com.lorrerel.core.menu.MenuSetting;
 import com.lorrerel.core.menu.MenuStatement;
 import com.lorrerel.core.menu.MenuTimeAndSales;
@@ -493,6 +494,7 @@ public final class MenuPresenter {
         }
 
         items.add(new MenuCancelAllOrders(router));
+        items.add(new MenuCloseAllPositions(router));
         items.add(new MenuWatchlist(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -640,8 +642,8 @@ public final class MenuPresenter {
     }
 
     /**
-     * Builds a new list on each call, so isEnabled() and the app type are read at call time. The
-     * investing toggle is added only in TRADING_APP.
+     * Builds a new list on each call, so the item rules, isEnabled() and the app type are read at
+     * call time. The investing toggle is added only in TRADING_APP.
      */
     public final List<MenuItem> getMoreItems() {
         List<MenuItem> items = CollectionsKt.toMutableList((Collection) CollectionsKt.takeLast(menuItems, menuItems.size() - 4));
@@ -650,7 +652,7 @@ public final class MenuPresenter {
         }
         List<MenuItem> enabled = new ArrayList<>();
         for (MenuItem item : items) {
-            if (item.isEnabled()) {
+            if (item.isAvailable() && item.isEnabled()) {
                 enabled.add(item);
             }
         }
@@ -658,13 +660,14 @@ public final class MenuPresenter {
     }
 
     /**
-     * Returns a new list of the items enabled right now. The stored list itself also keeps
-     * disabled items.
+     * Returns a new list of the items that their rules allow and that are enabled right now (some
+     * rules follow the screen shown, such as the orders screen for Cancel all orders). The stored
+     * list itself also keeps the others.
      */
     public final List<MenuItem> getInvestingItems() {
         List<MenuItem> enabled = new ArrayList<>();
         for (MenuItem item : investingItems) {
-            if (item.isEnabled()) {
+            if (item.isAvailable() && item.isEnabled()) {
                 enabled.add(item);
             }
         }

@@ -118,7 +118,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     */
    private final void reloadMenu() {
       this.menuPresenter.refresh();
-      CollectionExtensionsKt.replaceContents(this.menuItems, this.menuPresenter.getVisibleItems());
+      CollectionExtensionsKt.replaceContents(this.menuItems, this.menuPresenter.getMoreItems());
       MenuView view = this.getView();
       if (view != null) {
          view.renderMenu();
@@ -145,7 +145,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
       super.attachView(view);
       // This swaps the reference rather than copying into it, so read getMenuItems after
       // attachView. A list taken earlier is not the one later refreshes update.
-      this.menuItems = this.menuPresenter.getVisibleItems();
+      this.menuItems = this.menuPresenter.getMoreItems();
    }
 
    public final List<MenuItem> getMenuItems() {
@@ -275,10 +275,10 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
             ClientEvent type = event.getType();
             MenuView menuView;
             switch (type) {
-               // Copies getVisibleItems without calling refreshMenus, unlike a full reload.
+               // Copies getMoreItems without calling refreshMenus, unlike a full reload.
                case TRADE_ALLOWED:
                   // Trading permissions changed: refresh the visible items before redrawing
-                  CollectionExtensionsKt.replaceContents(MainMenuPresenter.this.getMenuItems(), getMenuPresenter(MainMenuPresenter.this).getVisibleItems());
+                  CollectionExtensionsKt.replaceContents(MainMenuPresenter.this.getMenuItems(), getMenuPresenter(MainMenuPresenter.this).getMoreItems());
                   menuView = getView(MainMenuPresenter.this);
                   if (menuView != null) {
                      break;

@@ -60,10 +60,10 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
     }
 
     /**
-     * The presenter is fetched from Koin on first use. createPresenter returns this same instance.
+     * The presenter is fetched from the activity's scope on first use. createPresenter returns this same instance.
      */
     protected val presenter: OrdersPresenter by lazy<OrdersPresenter> {
-        getKoin().get(OrdersPresenter::class, null, null)
+        scope.get(OrdersPresenter::class, null, null)
     }
 
     private val binding: OrderListBinding by autoClearedValue(OrderListBinding::bind)

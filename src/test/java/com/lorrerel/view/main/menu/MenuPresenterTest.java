@@ -67,9 +67,9 @@ public class MenuPresenterTest extends RunningApp {
         assertEquals(menu.subList(0, 4), pinned.subList(0, 4));
         assertTrue(pinned.get(4) instanceof MenuMore);
 
-        // More lists everything after the first four, then the switch to the investing app.
+        // More lists everything after the first four; the switch to the investing app follows its
+        // rule, which no account allows here.
         List<MenuItem> more = presenter.getMoreItems();
-        assertEquals(menu.subList(4, menu.size()), more.subList(0, menu.size() - 4));
-        assertTrue(more.get(more.size() - 1) instanceof MenuInvesting);
+        assertEquals(menu.subList(4, menu.size()), more);
     }
 }
