@@ -122,7 +122,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
             public final void onItemClick(MenuItem it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                InvestingActivity.this.getInvestingPresenter().selectMenuItem(it);
+                InvestingActivity.this.getInvestingPresenter().onMenuItemClicked(it);
             }
         });
         // Stable ids let the RecyclerView keep item views across the full notifyDataSetChanged in

@@ -70,6 +70,11 @@ class InvestingPresenter(
         menuPresenter.selectItem(item)
     }
 
+    /** A tap on the bottom bar: the item is selected and its screen opens. */
+    fun onMenuItemClicked(item: MenuItem) {
+        menuPresenter.onItemClick(item)
+    }
+
     //<editor-fold desc="Logical Properties">
     private val disposable = io.reactivex.disposables.CompositeDisposable()
     private var disconnectOnDetach = true

@@ -49,10 +49,12 @@ import com.lorrerel.investing.ui.quoteInfo.FragmentQuoteInfoObject;
 import com.lorrerel.investing.ui.settings.SettingsFragment;
 import com.lorrerel.investing.ui.tabs.InstrumentInfoFragment;
 import com.lorrerel.investing.ui.video.VideoBrowserFragment;
+import com.lorrerel.investing.ui.withdrawal.WithdrawalFragment;
 import com.lorrerel.investing.ui.youtube.YoutubeDialogFragment;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.profinanceapi.model2.Quote3;
+import com.lorrerel.investing.ui.ipo.IpoFragment;
 import com.lorrerel.investing.ui.ipo.ListingTab;
 import com.lorrerel.investing.ui.thematic.ThematicFragment;
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
@@ -287,6 +289,14 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
 
     public final void showMamSummary() {
         showRoot(MamSummaryFragment.Companion.newInstance(), "InvestingMamSummaryFragment");
+    }
+
+    public final void openIpo() {
+        showRoot(IpoFragment.Companion.newInstance(), "InvestingIpoFragment");
+    }
+
+    public final void openWithdrawal() {
+        showDialog(WithdrawalFragment.Companion.newInstance(), "InvestingWithdrawalFragment");
     }
 
     public final void showDividends() {

@@ -11,7 +11,6 @@ import com.lorrerel.core.menu.MenuChangeTradePassword;
 import com.lorrerel.core.menu.MenuExternalLink;
 import com.lorrerel.core.menu.MenuLock;
 import com.lorrerel.core.menu.MenuChangePassword;
-import com.lorrerel.core.menu.MenuExit;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.core.model.SliderBoxElement;
 import com.lorrerel.investing.dialog.DialogManager;
@@ -68,7 +67,7 @@ public final class MenuPresenter {
     private final Router router;
     private final List<MenuItem> primaryItems;
     private final List<MenuItem> secondaryItems;
-    private final MenuExit sessionItem;
+    private final MenuInvestingMore sessionItem;
     private final MenuInvestingTrading tradingItem;
     /**
      * Holds the first three visible primary items plus the session item; it is updated in place by
@@ -87,14 +86,15 @@ public final class MenuPresenter {
         this.primaryItems = buildPrimaryItems();
         this.secondaryItems = buildSecondaryItems();
 
-        Function0<Unit> logoutAction = new Function0<Unit>() {
+        // The session item ends the bottom bar and opens the more screen, which holds the rest.
+        Function0<Unit> moreAction = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                router.logout();
+                router.showMore();
                 return Unit.INSTANCE;
             }
         };
-        this.sessionItem = new MenuExit(logoutAction);
+        this.sessionItem = new MenuInvestingMore(moreAction);
         Function1<SliderBoxElement, Unit> tradingAction = new Function1<SliderBoxElement, Unit>() {
             @Override
             public Unit invoke(SliderBoxElement it) {
@@ -276,6 +276,13 @@ public final class MenuPresenter {
             }
         };
         list.add(new MenuAutoInvestItem(autoInvestAction));
+        list.add(new MenuInvestingIPO(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                router.openIpo();
+                return Unit.INSTANCE;
+            }
+        }));
         List<ExternalLink> links = new ArrayList<>();
         ApiManager.INSTANCE.getSessionManager().prepare();
         Collection<ExternalLink> collection = ApiManager.INSTANCE.getSessionManager()
@@ -384,6 +391,13 @@ public final class MenuPresenter {
             }
         };
         list.add(new MenuChangeTradePassword(changeTradePasswordAction));
+        list.add(new MenuInvestingWithdrawal(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                router.openWithdrawal();
+                return Unit.INSTANCE;
+            }
+        }));
         Function0<Unit> lockAction = new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -713,9 +727,9 @@ public final class MenuPresenter {
         return buildFooterItems();
     }
 
-    /** The bottom menu's items and tabs: the primary items. */
+    /** The bottom menu's items: the first three visible primary items and the session item. */
     public final List<MenuItem> getMenuItems() {
-        return this.primaryItems;
+        return this.footerItems;
     }
 
     public final List<MenuItem> getTabItems() {

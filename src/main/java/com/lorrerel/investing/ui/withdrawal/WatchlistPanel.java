@@ -274,7 +274,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         int color = NumberFormatter.signColor(balance, context);
         WithdrawalView withdrawalView = getView();
         if (withdrawalView != null) {
-            String value = NumberFormatter.formatNumber(balance, decimalScale, null);
+            String value = NumberFormatter.formatNumber(balance, decimalScale, null, 2, null);
             String formattedBalance = CurrencyFormatKt.formatForPosition(value, selectedGroup, CoverageLevel.SIMPLE);
             withdrawalView.setAvailableBalance(formattedBalance, color);
         }
@@ -365,7 +365,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
                 setFee(balance - totalAmount);
                 WithdrawalView withdrawalView = getView();
                 if (withdrawalView != null) {
-                    withdrawalView.setRemainsValue(NumberFormatter.formatNumber(fee, decimalScale, null),
+                    withdrawalView.setRemainsValue(NumberFormatter.formatNumber(fee, decimalScale, null, 2, null),
                             NumberFormatter.signColor(fee, context));
                 }
             }
@@ -375,7 +375,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
                 setWithdrawalAmount(remainsAmount);
                 WithdrawalView withdrawalView = getView();
                 if (withdrawalView != null) {
-                    withdrawalView.setAmountValue(NumberFormatter.formatNumber(withdrawalAmount, decimalScale, null),
+                    withdrawalView.setAmountValue(NumberFormatter.formatNumber(withdrawalAmount, decimalScale, null, 2, null),
                             NumberFormatter.signColor(withdrawalAmount, context));
                 }
             }
@@ -455,7 +455,7 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         if (withdrawalView != null) {
             // recalcFields writes the amount only under REMAINS focus, so it is pushed here for
             // the AMOUNT case too.
-            withdrawalView.setAmountValue(NumberFormatter.formatNumber(withdrawalAmount, decimalScale, null),
+            withdrawalView.setAmountValue(NumberFormatter.formatNumber(withdrawalAmount, decimalScale, null, 2, null),
                     NumberFormatter.signColor(withdrawalAmount, context));
         }
     }
@@ -486,14 +486,14 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
             }
             withdrawalView = getView();
             if (withdrawalView != null) {
-                String amount = NumberFormatter.formatNumber(feeValue, decimalScale, null);
+                String amount = NumberFormatter.formatNumber(feeValue, decimalScale, null, 2, null);
                 String formattedHint = CurrencyFormatKt.formatForPosition(amount, selectedGroup, CoverageLevel.SIMPLE);
                 withdrawalView.setHintText(formattedHint);
             }
             withdrawalView = getView();
             if (withdrawalView != null) {
                 // Total that will leave the group: the amount plus its fee.
-                String value = NumberFormatter.formatNumber(withdrawalAmount + feeValue, decimalScale, null);
+                String value = NumberFormatter.formatNumber(withdrawalAmount + feeValue, decimalScale, null, 2, null);
                 String feeWarning = CurrencyFormatKt.formatForPosition(value, selectedGroup, CoverageLevel.SIMPLE);
                 withdrawalView.setWarningText(feeWarning);
             }
@@ -570,12 +570,12 @@ public final class WatchlistPanel extends BasePresenter<WithdrawalView> {
         recalcFields();
         WithdrawalView withdrawalView = getView();
         if (withdrawalView != null) {
-            withdrawalView.setRemainsValue(NumberFormatter.formatNumber(fee, decimalScale, null),
+            withdrawalView.setRemainsValue(NumberFormatter.formatNumber(fee, decimalScale, null, 2, null),
                     NumberFormatter.signColor(fee, context));
         }
         withdrawalView = getView();
         if (withdrawalView != null) {
-            withdrawalView.setAmountValue(NumberFormatter.formatNumber(withdrawalAmount, decimalScale, null),
+            withdrawalView.setAmountValue(NumberFormatter.formatNumber(withdrawalAmount, decimalScale, null, 2, null),
                     NumberFormatter.signColor(withdrawalAmount, context));
         }
     }

@@ -1,24 +1,45 @@
 package com.lorrerel.investing.ui.menu;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lorrerel.RunningApp;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.investing.ui.InvestingActivity;
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
+import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.utils.panel.AppType;
+import com.lorrerel.view.login.LoginActivity;
+import com.lorrerel.view.login.LoginScreenRun;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 
-/** The investing menu: the footer (more) items shown are those the account's rules allow. */
-public class MenuPresenterTest extends RunningApp {
+/**
+ * The investing menu: the footer (more) items shown are those the account's rules allow; the bottom
+ * bar's items and the more screen's items open their screens.
+ */
+public class MenuPresenterTest extends LoginScreenRun {
     private static boolean has(List<MenuItem> items, Class<?> type) {
         for (MenuItem item : items) {
             if (type.isInstance(item)) {
@@ -43,5 +64,64 @@ public class MenuPresenterTest extends RunningApp {
         RuleSettings.setInvestingNews(account.getDetails(), true);
         assertTrue(has(presenter.getFooterItems(), MenuInvestingNews.class));
         assertTrue(has(presenter.getPrimaryItems(), MenuInvestingPortfolio.class));
+    }
+
+    @Test
+    public void theBarAndTheMoreScreenOpenTheirScreens() throws Exception {
+        // the stand-in's data, with the demo user's accounts for investing only (and its news)
+        String data = new String(Files.readAllBytes(Paths.get(TradingServer.DEFAULT_DATA)))
+                .replace("\"trader\": {\"FUNCTION_TRADING\": \"1\",", "\"trader\": {\"FUNCTION_INVESTING\": \"1\", \"FUNCTION_INVESTING_NEWS\": \"1\",");
+        Path file = Files.createTempFile("users", ".json");
+        Files.write(file, data.getBytes());
+        try (TradingServer server = standIn(file, null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent started = nextActivity(20000);
+            assertNotNull("the investing screen did not open", started);
+            InvestingActivity investing = Robolectric.buildActivity(InvestingActivity.class, started).setup().get();
+            run(3000);
+            ViewGroup bar = investing.findViewById(R.id.mainMenu);
+            layOut(bar, 80);
+            rowWithText(bar, investing.getString(R.string.investing_menu_title_discover)).performClick();
+            run(1000);
+            assertNotNull("Discover did not open", investing.getSupportFragmentManager().findFragmentByTag("InvestingDiscoverFragment"));
+
+            // the bar ends with More, whose screen holds the footer items
+            rowWithText(bar, investing.getString(R.string.investing_menu_title_more)).performClick();
+            run(1000);
+            Fragment more = investing.getSupportFragmentManager().findFragmentByTag("InvestingMenuFragment");
+            assertNotNull("More did not open", more);
+            ViewGroup list = more.getView().findViewById(R.id.list);
+            layOut(list, 2000);
+            rowWithText(list, investing.getString(R.string.investing_menu_title_news)).performClick();
+            run(1000);
+            assertNotNull("News did not open", investing.getSupportFragmentManager().findFragmentByTag("InvestingNewsFragment"));
+        } finally {
+            Files.delete(file);
+            // the app type outlives the test in the settings object; the next tests start as the trading app
+            AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
+        }
+    }
+
+    /** The view that a tap on the given text reaches: the text's nearest clickable ancestor. */
+    private static View rowWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out at the given height, so that it makes the rows that fit (the window gets no layout pass here). */
+    private static void layOut(ViewGroup list, int height) {
+        list.forceLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, height);
     }
 }
