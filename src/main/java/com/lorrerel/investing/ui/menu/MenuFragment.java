@@ -90,6 +90,12 @@ public final class MenuFragment extends MvpFragment implements MenuView {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        this.getPresenter().clearSubscriptions();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Each resume subscribes to events. The refresh inside that call is what first builds and

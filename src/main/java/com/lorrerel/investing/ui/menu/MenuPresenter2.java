@@ -96,6 +96,11 @@ public final class MenuPresenter2 extends BasePresenter<MenuView> {
         return this.menuItems;
     }
 
+    /** Pairs with subscribeToEvents: drops its handlers, so the next resume adds one set again. */
+    public final void clearSubscriptions() {
+        this.disposables.clear();
+    }
+
     /**
      * Called from the fragment's onResume. It redraws at once, then adds the subscriptions. Each
      * stream is moved to the main thread because the handlers touch the view. Each handler checks

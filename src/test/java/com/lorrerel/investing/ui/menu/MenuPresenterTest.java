@@ -28,6 +28,7 @@ import com.lorrerel.view.login.LoginScreenRun;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -78,7 +79,8 @@ public class MenuPresenterTest extends LoginScreenRun {
             typeAndLogIn(login, "demo", "demo1234");
             Intent started = nextActivity(20000);
             assertNotNull("the investing screen did not open", started);
-            InvestingActivity investing = Robolectric.buildActivity(InvestingActivity.class, started).setup().get();
+            ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, started).setup();
+            InvestingActivity investing = controller.get();
             run(3000);
             ViewGroup bar = investing.findViewById(R.id.mainMenu);
             layOut(bar, 80);
@@ -96,6 +98,7 @@ public class MenuPresenterTest extends LoginScreenRun {
             rowWithText(list, investing.getString(R.string.investing_menu_title_news)).performClick();
             run(1000);
             assertNotNull("News did not open", investing.getSupportFragmentManager().findFragmentByTag("InvestingNewsFragment"));
+            controller.pause().stop().destroy();
         } finally {
             Files.delete(file);
             // the app type outlives the test in the settings object; the next tests start as the trading app
