@@ -16,9 +16,6 @@ import com.lorrerel.view.login.LoginScreenRun;
 
 import org.junit.Test;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,12 +105,8 @@ public class MainScreenTest extends LoginScreenRun {
 
     @Test
     public void theBellAndAPushedMessageOpenTheInbox() throws Exception {
-        // the stand-in's data, with the inbox allowed on the demo user's accounts
-        String data = new String(Files.readAllBytes(Paths.get(TradingServer.DEFAULT_DATA)))
-                .replace("\"trader\": {\"FUNCTION_TRADING\": \"1\",", "\"trader\": {\"FUNCTION_TRADING\": \"1\", \"FUNCTION_NOTIFICATIONS\": \"1\",");
-        Path file = Files.createTempFile("users", ".json");
-        Files.write(file, data.getBytes());
-        try (TradingServer server = standIn(file, null, null)) {
+        // the data file allows the inbox on the demo user's accounts
+        try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "demo", "demo1234");
             Intent started = nextActivity(20000);
@@ -134,8 +127,6 @@ public class MainScreenTest extends LoginScreenRun {
             Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment");
             assertNotNull("the push did not open the inbox", inbox);
             assertEquals(9002L, inbox.getArguments().getLong("BUNDLE_KEY_BROKER_MESSAGE_ID"));
-        } finally {
-            Files.delete(file);
         }
     }
 
