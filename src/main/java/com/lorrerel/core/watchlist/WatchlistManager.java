@@ -330,7 +330,7 @@ public final class WatchlistManager {
         }
         Iterator it = values.iterator();
         while (it.hasNext()) {
-            Iterable<SymbolInfo> instruments = (Iterable) ((WatchlistItem) it.next()).getInstruments();
+            Iterable<SymbolInfo> instruments = ((WatchlistItem) it.next()).getSymbols();
             if (instruments instanceof Collection && ((Collection) instruments).isEmpty()) {
                 continue;
             }

@@ -386,7 +386,10 @@ internal fun View.setTopMargin(top: Int) {
 
 internal fun View.setBottomMargin(bottom: Int) {
     val layoutParams = this.layoutParams
-    (layoutParams as ViewGroup.MarginLayoutParams).setMargins(
+    // An unchanged margin asks for no new layout: callers run from layout callbacks (the app
+    // bar's offset listener), where a new request would lay the screen out again on every frame.
+    if ((layoutParams as ViewGroup.MarginLayoutParams).bottomMargin == bottom) return
+    layoutParams.setMargins(
         layoutParams.leftMargin,
         layoutParams.topMargin,
         layoutParams.rightMargin,
