@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2, 16 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist, whose quotes move. */
+/** Jobs 2, 16, 18, 22 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist, whose quotes move; a row opens its chart and its depth button the depth screen. */
 public class MainScreenTest extends LoginScreenRun {
 
     @Test
@@ -69,6 +69,21 @@ public class MainScreenTest extends LoginScreenRun {
                 now = firstPrice(quotes);
             }
             assertTrue("the price did not move: " + first, now != null && !first.equals(now));
+
+            // the row's depth button opens the market depth, and back returns to the list
+            View depth = quotes.getChildAt(0).findViewById(R.id.btnMarketDepth);
+            assertEquals(View.VISIBLE, depth.getVisibility());
+            depth.performClick();
+            run(1500);
+            assertNotNull("the depth button opened no depth screen", main.getSupportFragmentManager().findFragmentByTag("MarketDepthFragment"));
+            main.getSupportFragmentManager().popBackStackImmediate();
+            run(1500);
+            // a tap on a row's symbol reaches the row, which opens its chart
+            quotes = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment").getView().findViewById(R.id.quoteList);
+            firstPrice(quotes);
+            rowWithText(quotes, "EURUSD").performClick();
+            run(1500);
+            assertNotNull("the row opened no chart", main.getSupportFragmentManager().findFragmentByTag("ChartFragment"));
         }
     }
 
