@@ -58,6 +58,7 @@ import com.lorrerel.utils.extension.ActivityExtensionsKt;
 import com.lorrerel.utils.extension.AnimationExtensionsKt;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
 import com.lorrerel.utils.theme.ThemeManager;
+import com.lorrerel.utils.theme.ThemeRegistry;
 import com.lorrerel.view.customViews.SpanningLinearLayoutManager;
 import com.lorrerel.view.dialogs.ToastKt;
 import com.lorrerel.view.main.MainMenuView;
@@ -564,6 +565,8 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         }
 
         ThemeManager.Companion.setTheme(AppSettings.FeatureFlags.getSettingsHolder().getTheme());
+        // the screens' palette comes from the stored provider (the investing colours or the broker's scheme)
+        ThemeRegistry.INSTANCE.loadColors(AppSettings.FeatureFlags.getSettingsHolder().getProvider());
         DialogManager.setContext(new WeakReference<>(this));
         this.getApplicationContext().setTheme(R.style.LorreRelInvestingLight);
         MainApp.appAccess.setLanguage("InvestingActivity");

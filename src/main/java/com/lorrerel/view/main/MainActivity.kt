@@ -328,6 +328,8 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         // already see them.
         applicationContext.setTheme(R.style.LorreRelDark)
         ThemeManager.setTheme(AppSettings.settingsHolder.theme)
+        // the screens' palette comes from the stored provider (the app's resources or the broker's scheme)
+        com.lorrerel.utils.theme.ThemeRegistry.INSTANCE.loadColors(AppSettings.settingsHolder.provider)
         SessionManager.instance.bindActivity(this)
         MainApp.appAccess.setLanguage("MainActivity")
         setLightStatusBars(window.statusBarColor)
