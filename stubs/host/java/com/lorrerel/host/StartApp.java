@@ -50,10 +50,10 @@ import static org.junit.Assert.fail;
  * "steps" act as the user's finger and keys on the window shown on top (a dialog's or a popup's
  * over the activity's): {@code type:<view id>=<text>} (a tap into the field, then the text),
  * {@code click:<view id or shown text>} (a tap on its centre), {@code longclick:<view id or text>},
- * {@code swipe:<view id or text>=left|right}, {@code code:<view id>=<login>} (types the last code the
+ * {@code swipe:<view id or text>=left|right|up|down}, {@code code:<view id>=<login>} (types the last code the
  * trading server stand-in sent that user during the run, from its outbox file target/outbox/LOGIN),
  * {@code finger:accepted|rejected} (on a device with a fingerprint reader: -Dfingerprint=true),
- * {@code wait:<ms>}, {@code back}; steps are separated by ';'. After the steps it saves what the
+ * {@code wait:<ms>}, {@code back}, {@code launch} (the app's icon tapped again); steps are separated by ';'. After the steps it saves what the
  * screen shows as target/screens/start.png and prints the visible text.
  * Run: mvn -q test -Dtest=StartApp [-Dfingerprint=true] [-Dsteps='...']
  */
@@ -103,6 +103,7 @@ public class StartApp {
     public static class Host {
         private final long started = System.currentTimeMillis();
         private Activity current;
+        private Class<?> launcher;
         private final List<ActivityController<?>> controllers = new ArrayList<>();
 
         @Test
@@ -119,9 +120,8 @@ public class StartApp {
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
             // and no fingerprint reader (the app offers no biometric sign-in), or with -Dfingerprint=true one with a finger enrolled
             ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(Boolean.getBoolean("fingerprint"));
-            Class<?> launcher = Class.forName(launcherOf(manifest));
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            open(launcher, intent);
+            launcher = Class.forName(launcherOf(manifest));
+            open(launcher, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
             settle(500);
             String steps = System.getProperty("steps", "");
             for (String step : steps.split(";")) {
@@ -151,22 +151,26 @@ public class StartApp {
                 type(kv[0], lastCodeSentTo(kv.length > 1 ? kv[1] : ""));
             } else if (step.startsWith("click:")) {
                 // a tap on a row's text reaches the row that listens, as a touch does
-                touch(find(step.substring(6)), 0, 0);
+                touch(find(step.substring(6)), 0, 0, 0);
             } else if (step.startsWith("longclick:")) {
-                touch(find(step.substring(10)), 0, ViewConfiguration.getLongPressTimeout() + 200);
+                touch(find(step.substring(10)), 0, 0, ViewConfiguration.getLongPressTimeout() + 200);
             } else if (step.startsWith("swipe:")) {
                 String[] kv = step.substring(6).split("=", 2);
                 String side = kv.length > 1 ? kv[1] : "";
-                if (!side.equals("left") && !side.equals("right")) fail("swipe left or right: " + step);
-                // the finger moves a third of the screen's width to that side
-                int distance = top().getWidth() / 3;
-                touch(find(kv[0]), side.equals("left") ? -distance : distance, 0);
+                if (!side.matches("left|right|up|down")) fail("swipe left, right, up or down: " + step);
+                // the finger moves a third of the screen's width or height to that side
+                int across = top().getWidth() / 3, along = top().getHeight() / 3;
+                touch(find(kv[0]), side.equals("left") ? -across : side.equals("right") ? across : 0,
+                        side.equals("up") ? -along : side.equals("down") ? along : 0, 0);
             } else if (step.startsWith("finger:")) {
                 finger(step.substring(7));
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
             } else if (step.equals("back")) {
                 back();
+            } else if (step.equals("launch")) {
+                // the user taps the app's icon on the phone's home screen
+                open(launcher, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 fail("unknown step: " + step);
             }
@@ -197,8 +201,34 @@ public class StartApp {
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
                     next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
+                closeFinished();
                 Thread.sleep(20);
             } while (System.currentTimeMillis() < end);
+        }
+
+        /**
+         * A screen that the app finishes is destroyed, as a phone does, so that what it listened to lets
+         * go of it; the screen under it shows again, or with none left the phone shows its home screen.
+         */
+        private void closeFinished() {
+            for (ActivityController<?> controller : new ArrayList<>(controllers)) {
+                if (!controller.get().isFinishing()) continue;
+                for (Runnable step : new Runnable[]{controller::pause, controller::stop, controller::destroy}) {
+                    try {
+                        step.run();
+                    } catch (RuntimeException notInThatState) {
+                        // nothing to undo in that step
+                    }
+                }
+                controllers.remove(controller);
+                if (controller.get() != current) continue;
+                if (!controllers.isEmpty()) {
+                    current = controllers.get(controllers.size() - 1).get();
+                    System.out.println("screen: " + current.getClass().getName());
+                } else {
+                    System.out.println("the app has closed its screens: the phone shows its home screen (launch opens the app again)");
+                }
+            }
         }
 
         /**
@@ -226,8 +256,8 @@ public class StartApp {
             return top;
         }
 
-        /** A finger on the view's centre, moved by dx px, held for the given time, then lifted; through the view's window. */
-        private void touch(View view, int dx, long hold) throws Exception {
+        /** A finger on the view's centre, held for the given time, moved by dx and dy px, then lifted; through the view's window. */
+        private void touch(View view, int dx, int dy, long hold) throws Exception {
             if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
                 fail("the view " + (view.isShown() ? "has no size" : "is not shown") + " on the screen, so no finger reaches it");
             }
@@ -248,12 +278,12 @@ public class StartApp {
             long down = SystemClock.uptimeMillis();
             dispatch(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
             if (hold > 0) settle(hold);
-            int moves = dx == 0 ? 0 : 10;
+            int moves = dx == 0 && dy == 0 ? 0 : 10;
             for (int i = 1; i <= moves; i++) {
                 settle(16);
-                dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / (float) moves, y, 0));
+                dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / (float) moves, y + dy * i / (float) moves, 0));
             }
-            dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
+            dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         }
 
         private void dispatch(View window, MotionEvent event) {
@@ -265,7 +295,7 @@ public class StartApp {
         private void type(String key, String text) throws Exception {
             EditText edit = firstEditText(find(key));
             if (edit == null) fail("no text box in '" + key + "'");
-            touch(edit, 0, 0);
+            touch(edit, 0, 0, 0);
             if (!edit.isFocused()) edit.requestFocus();
             edit.setText(text);
         }
@@ -366,7 +396,7 @@ public class StartApp {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("screen " + activity.getClass().getName() + " saved as " + file);
+            System.out.println("screen " + activity.getClass().getName() + (activity.isFinishing() ? " (closed: the last the app showed)" : "") + " saved as " + file);
             System.out.println("visible text:");
             printText(root);
             if (top != root) {
