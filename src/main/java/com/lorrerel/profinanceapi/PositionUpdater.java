@@ -41,23 +41,9 @@ public final class PositionUpdater {
 
     private PositionUpdater() {}
 
-    /**
-     * Positions are valued against their open price: the profit is the move from the open price
-     * to the current price (moved by the cross-rate spread against the holder); no margin setting
-     * selects the current price as the reference instead.
-     */
-    private static boolean usesCurrentPrice(MarginSettings rule) {
-        return false;
-    }
-
     /** A fee figure for the net value: absent counts as 0. */
     private static double fee(Number value) {
         return value == null || Double.isNaN(value.doubleValue()) ? 0.0 : value.doubleValue();
-    }
-
-    /** An open position: one that still holds lots (getQuantity() is the lot count). */
-    private static boolean isOpen(Position3 position) {
-        return position.getQuantity() > 0;
     }
 
     /** A boxed or decimal figure as a double; absent gives NaN. */
@@ -80,21 +66,20 @@ public final class PositionUpdater {
         // The spread moves the price against the holder. With f=0.001 and pPrice=100, a long uses
         // 99.9 and a short uses 100.1.
         final double spread = isLong ? 1 * f * pPrice : -1.0 * f * pPrice;
-        // The lot count (getQuantity()) carries the size, so the move is per lot.
-        final double priceDelta = (pPrice - spread) - mPrice;
+        final double priceDelta = pos.getVolume() * (pPrice - spread) - pos.getOpenVolume() * mPrice;
         if (m == 0) {
             // A missing SymbolInfo counts as multiplier 1. The result is negated for shorts, so a
             // short gains when the price falls.
             final double amount = pos.getQuantity() * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * priceDelta * cs;
             return isLong ? amount : -amount;
         } else {
-            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * (isLong ? 1 : -1.0);
+            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * (pos.getVolume() - pos.getOpenVolume()) * (isLong ? 1 : -1.0);
             // The sign of the amount picks the side of the spread. With amount=10, pPrice=50 and
             // f=0.01 the result is 10*49.5=495. With amount=-10 it is -10*50.5=-505.
             if (amount >= 0) {
-                return amount * (pPrice - pPrice * f) - amount * mPrice;
+                return amount * (pPrice - pPrice * f);
             }
-            return amount * (pPrice + pPrice * f) - amount * mPrice;
+            return amount * (pPrice + pPrice * f);
         }
     }
 
@@ -255,7 +240,7 @@ public final class PositionUpdater {
                             }
                             // Only open positions are counted, but closed ones still get values
                             // written below.
-                            if (isOpen(position)) {
+                            if (position.isOpen()) {
                                 positions++;
                             }
 
@@ -267,8 +252,7 @@ public final class PositionUpdater {
                                     jpMarginRule = ruleset != null ? ruleset.get(TradeType.GENERAL) : null;
                                 }
                             }
-                            // Without a risk plan the position is valued with the default rules.
-                            if (jpMarginRule == null) jpMarginRule = new MarginSettings();
+                            if (jpMarginRule == null) break;
 
                             final String prefisCurrency = symbolInfo.getInstrumentCurrency();
                             final QuoteSnapshot quote = accountGroup.getPosition();
@@ -286,7 +270,9 @@ public final class PositionUpdater {
                                     position.getPriceSource(),  symbolInfo.getInstrumentCurrency(), info.getDetails().getBaseCurrency());
                             final Double ltpTransient = basePrice != null ? basePrice.doubleValue() : null;
 
-                            if (NumberUtils.isValidNumber(position.getQuantity()) && bClose != null && ltpTransient != null) {
+                            // Must run before getVolume() is validated below.
+                            position.recalculate();
+                            if (NumberUtils.isValidNumber(position.getVolume()) && bClose != null && ltpTransient != null) {
 
                                 ExchangeRateTable fx = sessionContext.getPlansBox()
                                         .findCrossRatePlanEntry(info.getUpdatedAt(), (int) symbolInfo.getInstrument().getGroupId());
@@ -311,27 +297,23 @@ public final class PositionUpdater {
                                 // The reference price is either the current price moved by the
                                 // spread toward the side, or the open price. With bClose=100 and
                                 // spread 0.002, a long gets 100.2.
-                                double m = usesCurrentPrice(jpMarginRule) ? bClose + (long_ ? 1 : -1L) * convertAccountIndicative * bClose : position.getOpenPrice();
-                                // The base-currency reference is the same price converted at the
-                                // current base/account price ratio.
-                                double m_ = usesCurrentPrice(jpMarginRule) || bClose == 0.0
-                                        ? ltpTransient + (long_ ? 1 : -1L) * convertBaseIndicative * ltpTransient
-                                        : m * (ltpTransient / bClose);
+                                double m = jpMarginRule.useCurrentPrice() ? bClose + (long_ ? 1 : -1L) * convertAccountIndicative * bClose : position.getOpenPrice();
+                                double m_ = ltpTransient + (long_ ? 1 : -1L) * convertBaseIndicative * ltpTransient;
                                 double pnl = calcPnlWithFlag(position, assetType, symbolInfo.getContractSize().doubleValue(),
                                         convertAccountIndicative, bClose, m);
                                 double basePnl = calcPnlWithFlag(position, assetType, symbolInfo.getContractSize().doubleValue(),
                                         convertBaseIndicative, ltpTransient, m_);
                                 double notionalDerivatives = position.getQuantity() * symbolInfo.getContractSize().doubleValue() *
-                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1);
+                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1) * position.getOpenVolume();
 
-                                double svInAcc = usesCurrentPrice(jpMarginRule) ? notionalDerivatives * bClose : notionalDerivatives * position.getOpenPrice();
+                                double svInAcc = jpMarginRule.useCurrentPrice() ? notionalDerivatives * bClose : notionalDerivatives * position.getOpenPrice();
                                 // For shorts the profit, already sign-flipped, is subtracted from
                                 // the notional value.
                                 double bsInAcc = long_
                                         ? svInAcc + pnl
                                         : svInAcc - pnl;
                                 double svSymbolInAcc = position.getQuantity() * symbolInfo.getContractSize().doubleValue() *
-                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1) * ltpTransient;
+                                        (position.getSymbolInfo() != null ? position.getSymbolInfo().getPriceMultiplier() : 1) * position.getOpenVolume() * ltpTransient;
                                 double bsSymbolInAcc = long_
                                         ? svSymbolInAcc + basePnl
                                         : svSymbolInAcc - basePnl;
@@ -340,11 +322,11 @@ public final class PositionUpdater {
                                 position.setProfit(pnl);
                                 position.setBaseValue(svSymbolInAcc);
                                 position.setBaseProfit(basePnl);
-                                // Net P/L: the profit less commission plus swap (absent fees
-                                // count as 0); in base currency at the base/account price ratio.
+                                // Net P/L: the balance less commission plus swap (absent fees
+                                // count as 0).
                                 double fees = fee(position.getCommission()) - fee(position.getSwap());
-                                position.setNetValue(pnl - fees);
-                                position.setNetValueInBase(basePnl - fees * (bClose == 0.0 ? 1.0 : ltpTransient / bClose));
+                                position.setNetValue(position.getBalance() - fees);
+                                position.setNetValueInBase(position.getBalance() - fees * ltpTransient);
                                 if (Double.isNaN(pnl)) {
                                     hasInvalidNavValuations = true;
                                 }
@@ -352,7 +334,7 @@ public final class PositionUpdater {
                                 position.setValue(bsInAcc);
                                 position.setValueInBase(bsSymbolInAcc);
                                 // Group totals take only open positions.
-                                if (isOpen(position)) {
+                                if (position.isOpen()) {
                                     if (symbolInfo.getInstrument().isDerivative()) {
                                         SettlementType type = symbolInfo.getInstrument().getSettlementType();
                                         double _size = position.getQuantity() * symbolInfo.getContractSize().doubleValue();
@@ -361,7 +343,7 @@ public final class PositionUpdater {
                                         _size = position.getSide() == 0 ? _size : _size * -1.0;
 
                                         if (type == SettlementType.PREMIUM || type == SettlementType.MARK_TO_MARKET) {
-                                            totalPremiumValue += _size * bClose;
+                                            totalPremiumValue += position.getVolume() * _size * bClose;
                                         }
 
                                         double _profit = 0.0D;
@@ -372,28 +354,28 @@ public final class PositionUpdater {
                                             _profit = (premiumFactor == null ? 1.0 : premiumFactor.doubleValue()) * _size * m;
                                             totalDerivResult += _profit;
                                         } else if (type == SettlementType.MARK_TO_MARKET) {
-                                            _profit = _size * bClose - position.getSettlement();
+                                            _profit = position.getVolume() * _size * bClose - position.getSettlement();
                                             totalDerivResult += _profit;
                                         }
                                     }
 
-                                    // The position's balance is its profit.
-                                    if (NumberUtils.isValidNumber(pnl)) {
-                                        totalBalances += pnl;
+                                    if (NumberUtils.isValidNumber(position.getBalance())) {
+                                        totalBalances += position.getBalance();
                                     }
                                     final double _adjustedValue = calcProfitAdjustment(
-                                            position, pnl, jpMarginRule
+                                            position, position.getBalance(), jpMarginRule
                                     );
                                     totalVariationMargin += _adjustedValue;
                                     // onProfit() is called once for each open position whose
                                     // adjusted balance is positive.
                                     if (_adjustedValue > 0) {
+                                        jpMarginRule.onProfit();
                                     }
                                     if (!Double.isNaN(position.getSettlement())) {
                                         totalSettlements += position.getSettlement();
                                     }
                                     if (jpMarginRule.isFullValueMargin()) {
-                                        totalDerivativeValue += position.getQuantity() *
+                                        totalDerivativeValue += position.getVolume() * position.getQuantity() *
                                                 symbolInfo.getLotSize().doubleValue() * bClose * symbolInfo.getPriceMultiplier();
                                     }
 
@@ -402,7 +384,7 @@ public final class PositionUpdater {
                                         // bClose=100 and spread 0.01, a long uses 99 and a short
                                         // uses 101.
                                         double stock = bClose - (long_ ? 1 : -1.0) * convertAccountIndicative * bClose;
-                                        double tmp = stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
+                                        double tmp = position.getVolume() * stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
                                         stockDeposirMargin += tmp;
                                         position.setStockMargin(tmp);
                                     } else {

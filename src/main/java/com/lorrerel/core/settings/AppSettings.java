@@ -1518,10 +1518,13 @@ public final class AppSettings implements AppConfig {
     /**
      * Whether the menu entries for orders, positions and order entry honour the account's
      * "managed statistics" rule (RuleSettings.isManagedStatistics) and hide themselves for
-     * managed accounts. The rule itself comes from the server, so the app always applies it.
+     * managed accounts: the current account's rules display its results (the MAM summary then
+     * takes their place, as MenuMamSummaryMain shows).
      */
     public final boolean isManagedStatisticsRestricted() {
-        return true;
+        com.lorrerel.profinanceapi.model2.Position account = getAccountSettings().getCurrentAccount();
+        com.lorrerel.profinanceapi.settings.RuleSettings details = account != null ? account.getDetails() : null;
+        return details != null && details.isDisplayResults();
     }
 
     public final boolean isBiometricLoginPending() {

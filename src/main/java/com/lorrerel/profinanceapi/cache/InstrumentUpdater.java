@@ -284,6 +284,8 @@ public final class InstrumentUpdater {
             if (currencyIdValue != null) {
                 instrument.setCurrencyId(currencyIdValue);
             }
+            String currency = instrumentInfo.getCurrency();
+            instrument.setCurrency(currency == null ? instrument.getCurrency() : currency);
             Integer groupIdValue = instrumentInfo.getGroupId();
             if (groupIdValue != null) {
                 instrument.setGroupId(groupIdValue);

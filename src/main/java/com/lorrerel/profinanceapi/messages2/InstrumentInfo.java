@@ -119,6 +119,11 @@ public final class InstrumentInfo extends MessageBase {
         return getUnnecessaryFieldValue(PFixField.FIELD_CURRENCY_ID, null);
     }
 
+    /** The currency the instrument's prices are in. */
+    public final String getCurrency() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_CURRENCY, null);
+    }
+
     public final Integer getGroupId() {
         return getUnnecessaryFieldValue(PFixField.FIELD_GROUP_ID, null);
     }

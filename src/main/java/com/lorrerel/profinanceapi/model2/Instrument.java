@@ -859,6 +859,14 @@ public final class Instrument {
         return this.quoteUpdateType;
     }
 
+    /**
+     * An SL/TP may trigger on a side the user picks (bid or ask) only where the instrument is
+     * quoted by bid and ask, that is unless its quotes are trades only (LATEST_TRADE).
+     */
+    public final boolean isCustomSlTpTriggerEnabled() {
+        return this.quoteUpdateType != com.lorrerel.profinanceapi.types.QuoteUpdateType.LATEST_TRADE.ordinal();
+    }
+
     public final SettlementType getPricingType() {
         return this.pricingType;
     }

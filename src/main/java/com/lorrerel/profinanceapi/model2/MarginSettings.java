@@ -508,33 +508,62 @@ public final class MarginSettings {
         return getMarginType() == MarginModel.MARGIN_FIXED_INCOME_PRE_PAID;
     }
 
-    private boolean fullValueMargin;
-    private boolean lossOnlyForShort;
-    private MarginModel marginModel;
-    private boolean profitDisabled;
-    private ProfitMode profitMode;
+    /** The number of open positions valued under this plan whose adjusted profit was positive. */
+    private long profitCount;
 
+    /**
+     * The plan blocks a position's full value (the fully-paid margin model), so its profit adds
+     * nothing to the margin.
+     */
     public final boolean isFullValueMargin() {
-        return this.fullValueMargin;
+        return isMarginFullyPaid();
     }
 
+    /**
+     * Long positions are paid in full (the long-options-fully-paid margin model), so only a
+     * short's loss counts in the margin.
+     */
     public final boolean isLossOnlyForShort() {
-        return this.lossOnlyForShort;
+        return isMarginLongOptionsFullyPaid();
     }
 
+    /** The plan's margin model, as getMarginType(). */
     public final MarginModel getMarginModel() {
-        return this.marginModel;
+        return getMarginType();
     }
 
+    /** A plan without margin (MARGIN_NONE) takes no profit or loss into the margin. */
     public final boolean isProfitDisabled() {
-        return this.profitDisabled;
+        return getMarginType() == MarginModel.MARGIN_NONE;
     }
 
+    /** How profit enters the margin, as getProfitLossMode(). */
     public final ProfitMode getProfitMode() {
-        return this.profitMode;
+        return getProfitLossMode();
     }
 
+    /**
+     * Positions are valued at the current price (converted at the current cross rate), except
+     * under the settlement margin model, where they keep their open price.
+     */
+    public final boolean useCurrentPrice() {
+        return getMarginType() != MarginModel.MARGIN_SETLEMENT;
+    }
+
+    /** Counts an open position of this plan whose adjusted profit is positive. */
+    public final void onProfit() {
+        this.profitCount++;
+    }
+
+    public final long getProfitCount() {
+        return this.profitCount;
+    }
+
+    /** This level's value, then the parent's, then false. */
     public final boolean isHedged() {
-        return this.hedged;
+        if (this.hedged != null) {
+            return this.hedged.booleanValue();
+        }
+        return this.parent != null && this.parent.isHedged();
     }
 }

@@ -831,19 +831,15 @@ public final class Position3 extends Position2 {
     }
 
     private Long accountId;
-    private Double balance;
     private double baseProfit;
     private double baseValue;
     private boolean buySide;
     private Double fillPrice;
     private Long firstId2;
-    private SymbolInfo key;
     private Long lastId;
     private boolean marginStock;
     private double netValue;
-    private boolean open;
     private double openValue;
-    private Double openVolume;
     private String orderRef;
     private Double posValue;
     private Position position;
@@ -866,8 +862,9 @@ public final class Position3 extends Position2 {
         return this.accountId;
     }
 
-    public final Double getBalance() {
-        return this.balance;
+    /** The position's gross profit in the account currency, as PositionUpdater last set it (getProfit()). */
+    public final double getBalance() {
+        return getProfit();
     }
 
     public final double getBaseProfit() {
@@ -902,8 +899,9 @@ public final class Position3 extends Position2 {
         this.firstId2 = firstId2;
     }
 
-    public final SymbolInfo getKey() {
-        return this.key;
+    /** The position's key in the session's symbol map (getPositionsByKey()): its symbol. */
+    public final SymbolID getKey() {
+        return getSymbol();
     }
 
     public final Long getLastId() {
@@ -926,8 +924,9 @@ public final class Position3 extends Position2 {
         this.netValue = netValue;
     }
 
+    /** An open position still holds lots (getQuantity() is the lot count). */
     public final boolean isOpen() {
-        return this.open;
+        return getQuantity() > 0;
     }
 
     public final double getOpenValue() {
@@ -938,8 +937,9 @@ public final class Position3 extends Position2 {
         this.openValue = openValue;
     }
 
-    public final Double getOpenVolume() {
-        return this.openVolume;
+    /** The price the position was opened at (the server's OPEN_PRICE), the reference of its profit. */
+    public final double getOpenVolume() {
+        return getOpenPrice();
     }
 
     public final String getOrderRef() {
@@ -1049,13 +1049,17 @@ public final class Position3 extends Position2 {
         this.valueInBase = valueInBase;
     }
 
-    /** The open quantity, as getAmount(). */
-    public final BigDecimal getVolume() {
-        return getAmount();
+    /** The price the position would close at now (getCurrentPrice()), as recalculate() last read it. */
+    public final double getVolume() {
+        return getCurrentPrice();
     }
 
-    public final void setVolume(BigDecimal volume) {
-        setAmount(volume);
+    /**
+     * Reads the position's current price from its symbol's quotes: the bid for a long, the ask for
+     * a short (computePriceInfo()); NaN while the symbol has no quote.
+     */
+    public final void recalculate() {
+        this.currentPrice = computePriceInfo().getPrice();
     }
 
     private double netValueInBase;

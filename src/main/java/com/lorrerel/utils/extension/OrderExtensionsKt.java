@@ -593,7 +593,7 @@ public final class OrderExtensionsKt {
             SymbolInfo symbolInfo = position.getSymbolInfo();
             Instrument instrument;
             if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
-                allowed = true;
+                allowed = instrument.isCustomSlTpTriggerEnabled();
             }
         }
         return allowed ? orderOption : null;
@@ -770,7 +770,7 @@ public final class OrderExtensionsKt {
             SymbolInfo symbolInfo = position.getSymbolInfo();
             Instrument instrument;
             if (symbolInfo != null && (instrument = symbolInfo.getInstrument()) != null) {
-                allowed = true;
+                allowed = instrument.isCustomSlTpTriggerEnabled();
             }
         }
         return allowed ? altOrderOption : null;

@@ -82,7 +82,7 @@ public final class PartialCloseDialog implements DialogHost {
         dialog.setCancelable(true);
         dialog.setContentView(binding.getRoot());
 
-        final BigDecimal volume = new BigDecimal(String.valueOf(this.position.getVolume()));
+        final BigDecimal volume = new BigDecimal(String.valueOf(this.position.getAmount()));
         binding.txtMessage.setText(R.string.investing_close_position);
         binding.edText.setText(volume.stripTrailingZeros().toPlainString());
         binding.edText.setEnabled(this.partialClose);

@@ -199,6 +199,8 @@ final class Messages {
             message.setField(FixField.FIELD_TRADING_SESSIONS_ID, instrument.session);
         }
         message.setField(FixField.FIELD_TICK_SIZE, Math.pow(10, -instrument.precision));
+        // the currency its prices are in, which the app converts positions' values from
+        message.setField(FixField.FIELD_CURRENCY, instrument.currency);
         instrumentTerms(message, instrument);
         message.addChild(tradable(instrument));
         return message;

@@ -45,4 +45,30 @@ public class PositionsPresenterTest extends SignedInApp {
         presenter.disposeSubscriptions();
     }
 
+
+    /**
+     * Job 38: PositionUpdater values each position at its current price against its open price:
+     * a long gains as the bid rises above its open price, a short as the ask falls below it
+     * (account 1001 and EURUSD both in USD, so the cross rate is 1).
+     */
+    @Test
+    public void aPositionsProfitIsItsPriceMoveTimesItsSize() throws Exception {
+        Position3 buy = fill(EURUSD, 0, "2");
+        Position3 sell = fill(EURUSD, 1, "1");
+        for (Position3 position : new Position3[]{buy, sell}) {
+            double size = position.getQuantity() * position.getSymbolInfo().getContractSize().doubleValue()
+                    * position.getSymbolInfo().getPriceMultiplier();
+            await(() -> !Double.isNaN(position.getCurrentPrice()) && !Double.isNaN(position.getProfit()) && position.getProfit() != 0.0);
+            double price;
+            double profit;
+            do {
+                price = position.getCurrentPrice();
+                profit = position.getProfit();
+            } while (price != position.getCurrentPrice());
+            double move = price - position.getOpenPrice();
+            assertEquals(position.isBuy() ? size * move : -size * move, profit, 1e-6 * size);
+        }
+        assertTrue(buy.getProfit() != 0.0 && sell.getProfit() != 0.0);
+    }
+
 }
