@@ -1522,7 +1522,7 @@ public final class AppSettings implements AppConfig {
      * takes their place, as MenuMamSummaryMain shows).
      */
     public final boolean isManagedStatisticsRestricted() {
-        com.lorrerel.profinanceapi.model2.Position account = getAccountSettings().getCurrentAccount();
+        com.lorrerel.profinanceapi.model2.Position account = com.lorrerel.profinanceapi.ApiManager.INSTANCE.getSessionManager().getAccountInfo().getPosition();
         com.lorrerel.profinanceapi.settings.RuleSettings details = account != null ? account.getDetails() : null;
         return details != null && details.isDisplayResults();
     }

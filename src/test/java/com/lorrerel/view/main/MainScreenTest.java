@@ -104,7 +104,8 @@ public class MainScreenTest extends LoginScreenRun {
 
     /** The first text that is a decimal number (a price). */
     private static String number(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().matches("\\d+\\.\\d+")) {
+        // a price, after its instrument's currency sign when the instrument names its currency
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().matches("(\\S+ )?[\\d,]+\\.\\d+")) {
             return ((TextView) view).getText().toString().trim();
         }
         if (view instanceof ViewGroup) {
