@@ -643,6 +643,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         // intent.
         if (savedInstanceState == null) {
             this.getInvestingPresenter().subscribeToEvents();
+            this.getInvestingPresenter().openFirstMenuItem();
             PanelActionDispatcher dispatcher = this.getMainMenuPresenter();
             Intent intent = this.getIntent();
             PanelActionDispatcher.handleIntent$default(dispatcher, intent != null ? intent.getSelector() : null, null, 2, null);

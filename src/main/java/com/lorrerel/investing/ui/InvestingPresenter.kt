@@ -103,8 +103,8 @@ class InvestingPresenter(
     fun getHeader() = header
 
     fun openFirstMenuItem() {
-        // Nothing is selected when there are no visible items.
-        menuPresenter.getVisibleItems().firstOrNull()?.let { menuPresenter.selectItem(it) }
+        // The bar's first item is selected and its screen opens; nothing when the bar is empty.
+        menuPresenter.getMenuItems().firstOrNull()?.let { menuPresenter.onItemClick(it) }
     }
 
     fun refreshHeader() {

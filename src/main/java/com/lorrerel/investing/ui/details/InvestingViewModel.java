@@ -104,7 +104,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
         // The fields shown on each details screen are listed by name in string resources;
         // names without a matching field are skipped.
         List<PositionDetailField> positionFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_position_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_position_full_info), new char[]{'|'}, false, 0)) {
             PositionDetailField field = PositionDetailField.Companion.fromName(name);
             if (field != null) {
                 positionFieldList.add(field);
@@ -113,7 +113,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.positionFields = positionFieldList;
         List<PositionBalanceField> positionBalanceFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_positions_balance_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_positions_balance_full_info), new char[]{'|'}, false, 0)) {
             PositionBalanceField field = PositionBalanceField.Companion.fromName(name);
             if (field != null) {
                 positionBalanceFieldList.add(field);
@@ -122,7 +122,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.positionBalanceFields = positionBalanceFieldList;
         List<OrderDetailField2> orderFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_working_order_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_working_order_full_info), new char[]{'|'}, false, 0)) {
             OrderDetailField2 field = OrderDetailField2.Companion.fromName(name);
             if (field != null) {
                 orderFieldList.add(field);
@@ -131,7 +131,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.orderFields = orderFieldList;
         List<OrderDetailField> filledOrderFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_filled_order_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_filled_order_full_info), new char[]{'|'}, false, 0)) {
             OrderDetailField field = OrderDetailField.Companion.fromName(name);
             if (field != null) {
                 filledOrderFieldList.add(field);
@@ -140,7 +140,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.filledOrderFields = filledOrderFieldList;
         List<AssetInfoField> assetFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_asset_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_asset_full_info), new char[]{'|'}, false, 0)) {
             AssetInfoField field = AssetInfoField.Companion.fromName(name);
             if (field != null) {
                 assetFieldList.add(field);
@@ -149,7 +149,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.assetFields = assetFieldList;
         List<AccountStatementField> accountStatementFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_account_statement_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_account_statement_full_info), new char[]{'|'}, false, 0)) {
             AccountStatementField field = AccountStatementField.Companion.fromName(name);
             if (field != null) {
                 accountStatementFieldList.add(field);
@@ -158,7 +158,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.accountStatementFields = accountStatementFieldList;
         List<AccountStatementField> mamStatementFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_mam_statement_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_mam_statement_full_info), new char[]{'|'}, false, 0)) {
             AccountStatementField field = AccountStatementField.Companion.fromName(name);
             if (field != null) {
                 mamStatementFieldList.add(field);
@@ -167,7 +167,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.mamStatementFields = mamStatementFieldList;
         List<DividendColumn> dividendFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_dividend_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_dividend_full_info), new char[]{'|'}, false, 0)) {
             DividendColumn field = DividendColumn.Companion.fromName(name);
             if (field != null) {
                 dividendFieldList.add(field);
@@ -176,7 +176,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.dividendFields = dividendFieldList;
         List<IpoColumn> ipoUncomingFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_ipo_uncoming_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_ipo_uncoming_full_info), new char[]{'|'}, false, 0)) {
             IpoColumn field = IpoColumn.Companion.fromName(name);
             if (field != null) {
                 ipoUncomingFieldList.add(field);
@@ -185,7 +185,7 @@ final public class InvestingViewModel extends BasePresenter<SelectionView> {
 
         this.ipoUncomingFields = ipoUncomingFieldList;
         List<IpoColumn> ipoListedFieldList = new ArrayList<>();
-        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_ipo_listed_full_info), new char[]{}, false, 0)) {
+        for (String name : StringsKt.split(StringResources.INSTANCE.getString(R.string.investing_ipo_listed_full_info), new char[]{'|'}, false, 0)) {
             IpoColumn field = IpoColumn.Companion.fromName(name);
             if (field != null) {
                 ipoListedFieldList.add(field);

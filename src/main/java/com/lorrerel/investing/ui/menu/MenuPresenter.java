@@ -340,7 +340,9 @@ public final class MenuPresenter {
             linkItem.setId(link.getUpdateTime());
             linkItem.setTitle(link.getDisplayName());
             linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getDisplayName()));
-            linkItem.setText(WebRequestUrlKt.buildRequestUrl(link));
+            // A link without an address keeps the item's empty text.
+            String address = WebRequestUrlKt.buildRequestUrl(link);
+            linkItem.setText(address != null ? address : "");
             linkItem.setSubtitle(link.getSubtitle());
             // These are non-account links; buildSecondaryItems sets this flag to true for the
             // ACCOUNT section.
@@ -469,7 +471,9 @@ public final class MenuPresenter {
             linkItem.setId(link.getUpdateTime());
             linkItem.setTitle(link.getDisplayName());
             linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getDisplayName()));
-            linkItem.setText(WebRequestUrlKt.buildRequestUrl(link));
+            // A link without an address keeps the item's empty text.
+            String address = WebRequestUrlKt.buildRequestUrl(link);
+            linkItem.setText(address != null ? address : "");
             linkItem.setVisible(true);
             linkItem.setSubtitle(link.getSubtitle());
             linkItem.setOnPress(new Function0<Unit>() {

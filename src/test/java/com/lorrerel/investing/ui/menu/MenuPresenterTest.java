@@ -68,6 +68,25 @@ public class MenuPresenterTest extends LoginScreenRun {
     }
 
     @Test
+    public void aLinkWithoutAnAddressIsListed() {
+        ApiManager.INSTANCE.getSessionManager().initBoxes(false);
+        Position account = new Position();
+        account.setSymbolId(1);
+        account.getAccountGroups().put(1, new AccountMetrics());
+        ApiManager.INSTANCE.getSessionManager().getAccountBox().loadAccounts(Collections.singletonList(account));
+        MenuPresenter presenter = new MenuPresenter(RuntimeEnvironment.getApplication(), new Router(RuntimeEnvironment.getApplication()));
+        com.lorrerel.profinanceapi.chart.link.AliasedLink link = new com.lorrerel.profinanceapi.chart.link.AliasedLink();
+        link.setUpdateTime(7);
+        link.setSubtitle(null);
+        ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().put(7L, link);
+        try {
+            assertTrue(has(presenter.getFooterItems(), com.lorrerel.core.menu.MenuExternalLink.class));
+        } finally {
+            ApiManager.INSTANCE.getSessionManager().getRepository().getExternalLinkById().remove(7L);
+        }
+    }
+
+    @Test
     public void theBarAndTheMoreScreenOpenTheirScreens() throws Exception {
         // the stand-in's data, with the demo user's accounts for investing only (and its news)
         String data = new String(Files.readAllBytes(Paths.get(TradingServer.DEFAULT_DATA)))
