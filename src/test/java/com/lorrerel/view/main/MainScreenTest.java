@@ -108,9 +108,8 @@ public class MainScreenTest extends LoginScreenRun {
 
     @Test
     public void theBellAndAPushedMessageOpenTheInbox() throws Exception {
-        // the stand-in's data, with the inbox allowed on the demo user's accounts
-        String data = new String(Files.readAllBytes(Paths.get(TradingServer.DEFAULT_DATA)))
-                .replace("\"trader\": {\"FUNCTION_TRADING\": \"1\",", "\"trader\": {\"FUNCTION_TRADING\": \"1\", \"FUNCTION_NOTIFICATIONS\": \"1\",");
+        // the stand-in's data, whose trader rules allow the inbox on the demo user's accounts
+        String data = new String(Files.readAllBytes(Paths.get(TradingServer.DEFAULT_DATA)));
         Path file = Files.createTempFile("users", ".json");
         Files.write(file, data.getBytes());
         try (TradingServer server = standIn(file, null, null)) {
