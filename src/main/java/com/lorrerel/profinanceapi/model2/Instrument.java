@@ -1366,7 +1366,7 @@ public final class Instrument {
     private Double faceValue;
     private String forwardUnderlying;
     private String fullName;
-    private Integer generation;
+    private int generation;
     private Byte historyType;
     private String industry;
     private Double initialMargin;
@@ -1529,7 +1529,7 @@ public final class Instrument {
         this.fullName = fullName;
     }
 
-    public final Integer getGeneration() {
+    public final int getGeneration() {
         return this.generation;
     }
 

@@ -142,9 +142,9 @@ class LookupViewModel(
             this.visibleSymbols = instrumentType.instrumentTypes.toMutableSet()
             this.pinnedSymbols = allowInstrumentTypes
             this.symbols = allSymbolsUseCase.search(
-                lookupData.searchQuery,
-                lookupData.visibleSymbols.toList(),
-                lookupData.filters.toList()
+                this.searchQuery,
+                this.visibleSymbols.toList(),
+                this.filters.toList()
             )
         }
         // Every sector is prepared with empty text, so the first list is not narrowed by search.
