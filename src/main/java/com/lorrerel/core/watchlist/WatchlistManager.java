@@ -156,6 +156,10 @@ public final class WatchlistManager {
             if (defaultList.isEmpty()) {
                 createDefaultWatchlist();
             }
+            // the user starts on the default list, the one read-only list
+            for (WatchlistItem item : userWatchlist.values()) {
+                item.setSelected(item.isReadOnly());
+            }
             WatchlistStorage activeStore = getActiveStore();
             if (activeStore != null) {
                 activeStore.save(userWatchlist);

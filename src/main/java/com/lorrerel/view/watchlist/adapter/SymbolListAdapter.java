@@ -553,8 +553,9 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             imageButton.setVisibility(quoteLevel > 0 ? 0 : 8);
             setItem(item);
             this.innerItems.clear();
-            // The list is refilled in place rather than replaced; see the inner adapter setup.
-            this.innerItems.addAll(CollectionsKt.takeLast(item.getItems(), 2));
+            // The list is refilled in place rather than replaced; see the inner adapter setup. The
+            // two cells after the name are the ones the table header names next to it.
+            this.innerItems.addAll(CollectionsKt.take(CollectionsKt.drop(item.getItems(), 1), 2));
             RecyclerView recyclerView = this.binding.innerItems;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.innerItems");
             RecyclerViewKt2.postAllRangeChanged(recyclerView, 0);
@@ -569,7 +570,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             Intrinsics.checkNotNullParameter(item, "item");
             setItem(item);
             this.innerItems.clear();
-            this.innerItems.addAll(CollectionsKt.takeLast(item.getItems(), 2));
+            this.innerItems.addAll(CollectionsKt.take(CollectionsKt.drop(item.getItems(), 1), 2));
             TextView textView = this.binding.txtSymbolName;
             SingleKeyItem symbolNameKeyItem = CollectionsKt.getOrNull(item.getItems(), 0);
             String valueString;
