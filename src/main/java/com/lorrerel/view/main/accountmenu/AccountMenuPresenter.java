@@ -67,7 +67,8 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
 
         List<Position> result = CollectionsKt.sortedWith((Iterable) ((List) destination), (Comparator) (new PortfolioAccountComparator()));
         accounts = result;
-        selectedAccount = (Position) CollectionsKt.first(result);
+        // Until the server has assigned a portfolio account, the current account stays selected.
+        selectedAccount = result.isEmpty() ? AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount() : (Position) CollectionsKt.first(result);
         // The first selection reaches the account settings during construction, before any view is
         // attached.
         AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(selectedAccount);

@@ -134,7 +134,7 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     // Rounding uses the position's price scale, falling back to 2 decimals when there is no
     // position snapshot.
     return CurrencyFormatKt.formatForPosition(
-        NumberFormatter.formatNumber(totalValue, metrics != null ? metrics.getPriceScale() : 2, null),
+        NumberFormatter.formatNumber(totalValue, metrics != null ? metrics.getPriceScale() : 2, null, 2, null),
         metricsModel, CoverageLevel.SIMPLE);
   }
 
