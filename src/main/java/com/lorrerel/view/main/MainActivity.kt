@@ -353,7 +353,8 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         // otherwise open its screen twice.
         if (savedInstanceState == null) {
             presenter().updateViewForAppType(); presenter().resetMenuAndMode()
-            menuDispatcher.handleIntent(intent) {}
+            // The launch intent travels as the selector (SplashActivity, LoginRouter).
+            menuDispatcher.handleIntent(intent?.selector) {}
         }
     }
 
