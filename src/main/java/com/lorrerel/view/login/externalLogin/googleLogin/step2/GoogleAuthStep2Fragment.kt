@@ -25,6 +25,13 @@ class GoogleAuthStep2Fragment : BaseFragment2(R.layout.fragment_google_auth_step
 
     private val binding: CodeItemBinding by autoClearedValue(CodeItemBinding::bind)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The wizard's pager adds its pages without a container: the page shows in the pager,
+        // not as a dialog of its own.
+        showsDialog = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.secretKey.observe(viewLifecycleOwner, Observer {

@@ -26,6 +26,13 @@ class GoogleAuthStep3Fragment : BaseFragment2(R.layout.fragment_google_auth_step
 
     private val binding: CodeInputBinding by autoClearedValue(CodeInputBinding::bind)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The wizard's pager adds its pages without a container: the page shows in the pager,
+        // not as a dialog of its own.
+        showsDialog = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.edCode.setNumericInputType()
