@@ -185,12 +185,9 @@ public final class TextMessage2 extends MessageBase {
         return this.getUnnecessaryFieldValue(PFixField.FIELD_ANSWERS, null);
     }
 
+    /** The format the message's text is shown in: its display type. */
     public final MessageFormat getFormat() {
-
-        Byte key = this.getUnnecessaryFieldValue(PFixField.FIELD_FORMAT, null);
-
-        return MessageFormat.Companion.fromKey(key == null ? -1 : key);
-
+        return getDisplayType();
     }
 
     public final byte[] getPayload() {
