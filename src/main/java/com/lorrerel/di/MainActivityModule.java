@@ -604,6 +604,20 @@ final class MainActivityModule extends Lambda implements Function1 {
         instanceFactory17 = new FactoryInstanceFactory(beanDefinition17);
         module.saveMapping(BeanDefinitionKt.indexKey(beanDefinition17.getPrimaryType(), null, scope17), instanceFactory17, false);
         new Pair(module, instanceFactory17);
+        // The trading ideas' detail that this activity opens (the account widget's bell, an idea of
+        // the list) is the investing IdeasDetailFragment: its presenter and what that needs, with an
+        // investing navigator that opens screens in this activity.
+        scoped(scopeDsl, com.lorrerel.investing.ui.Router.class, InvestingRouterDefinition.INSTANCE);
+        scoped(scopeDsl, com.lorrerel.investing.ui.menu.MenuPresenter.class, ScopedSearchDefinition.INSTANCE);
+        scoped(scopeDsl, com.lorrerel.investing.ui.header.AccountMenuPresenter.class, TickerDefinition.INSTANCE);
+        scoped(scopeDsl, com.lorrerel.investing.ui.dialogs.TradingIdeaPresenter.class, ScopedOrderEditDefinition.INSTANCE);
+    }
+
+    /** One scoped definition of this scope, saved as the blocks above save theirs. */
+    private static void scoped(ScopeDSL scopeDsl, Class<?> type, Function2 definition) {
+        BeanDefinition beanDefinition = new BeanDefinition(scopeDsl.getScopeQualifier(), Reflection.getOrCreateKotlinClass(type), null, definition, Kind.Scoped, CollectionsKt.emptyList());
+        ScopedInstanceFactory instanceFactory = new ScopedInstanceFactory(beanDefinition);
+        scopeDsl.getModule().saveMapping(BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeDsl.getScopeQualifier()), instanceFactory, false);
     }
 
     @Override
