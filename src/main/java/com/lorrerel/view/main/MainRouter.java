@@ -58,6 +58,7 @@ import com.lorrerel.view.main.entitlement.ProductsFragment;
 import com.lorrerel.view.main.event.EventFragment;
 import com.lorrerel.view.main.gallery.HelpFragment;
 import com.lorrerel.view.main.growth.table.PortfolioGrowthFragment;
+import com.lorrerel.view.main.portfolio2.PortfolioReturnsFragment;
 import com.lorrerel.view.main.heatmap.HeatmapFragment;
 import com.lorrerel.view.main.hotbutton.OrderModifyFragment;
 import com.lorrerel.view.main.list.LogsFragment;
@@ -449,9 +450,9 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
         open(PortfolioGrowthFragment.Factory.newInstance(), "PortfolioGrowthFragment");
     }
 
-    /** The returns by date are the growth table. */
+    /** The returns by date, then the assets of a date (the portfolio manager's table). */
     public final void openPortfolioReturn() {
-        openPortfolioGrowth();
+        open(PortfolioReturnsFragment.Factory.newInstance(), "PortfolioReturnsFragment");
     }
 
     public final void openMamSummary() {

@@ -1,7 +1,6 @@
 package com.lorrerel.view.main.portfolioreturns;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
-import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.view.main.chart.linearChart.LinearChartItem;
 import com.lorrerel.view.main.chart.linearChart.LinearChartLegend;
 
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * bars, the legend and the selected bar for the chart's view, and reports the chart's attach and
  * its price selection back through the two callbacks the manager sets (null removes them).
  */
-public final class PortfolioReturnsPresenter extends BasePresenter<MvpView> {
+public final class PortfolioReturnsPresenter extends BasePresenter<ReturnsChartView> {
     private final List<LinearChartItem> chartData = new ArrayList<>();
     private final List<LinearChartLegend> legends = new ArrayList<>();
     /** Index into chartData; -1 is no selection. */
@@ -31,17 +30,33 @@ public final class PortfolioReturnsPresenter extends BasePresenter<MvpView> {
         this.chartData.addAll(items);
         // A new set of bars drops the old selection.
         this.selectedItem = -1;
+        showChart();
     }
 
     public final void setLegends(List<LinearChartLegend> legends) {
         this.legends.clear();
         this.legends.addAll(legends);
+        showChart();
     }
 
-    /** index may be -1 (the manager's indexOf of a date it does not hold): no bar is selected. */
-    public final void setSelectedItem(int index, boolean animate) {
-        this.selectedItem = index >= 0 && index < this.chartData.size() ? index : -1;
+    /**
+     * index may be -1 (the manager's indexOf of a date it does not hold) or null (the manager's
+     * clearSelection): no bar is selected.
+     */
+    public final void setSelectedItem(Integer index, boolean animate) {
+        this.selectedItem = index != null && index >= 0 && index < this.chartData.size() ? index : -1;
         this.animateSelection = animate;
+        ReturnsChartView view = getView();
+        if (view != null) {
+            view.selectItem(this.selectedItem >= 0 ? Integer.valueOf(this.selectedItem) : null, animate);
+        }
+    }
+
+    private void showChart() {
+        ReturnsChartView view = getView();
+        if (view != null) {
+            view.showChart(this.chartData, this.legends);
+        }
     }
 
     public final void setOnAttachCallback(Function0<Unit> callback) {
@@ -54,8 +69,9 @@ public final class PortfolioReturnsPresenter extends BasePresenter<MvpView> {
 
     /** Each attach of the chart's view asks the manager for fresh returns. */
     @Override
-    public void attachView(MvpView view) {
+    public void attachView(ReturnsChartView view) {
         super.attachView(view);
+        showChart();
         if (this.onAttachCallback != null) {
             this.onAttachCallback.invoke();
         }
