@@ -58,7 +58,7 @@ import com.lorrerel.view.main.entitlement.ProductsFragment;
 import com.lorrerel.view.main.event.EventFragment;
 import com.lorrerel.view.main.gallery.HelpFragment;
 import com.lorrerel.view.main.growth.table.PortfolioGrowthFragment;
-import com.lorrerel.view.main.portfolio2.PortfolioReturnsFragment;
+import com.lorrerel.view.main.portfolio2.PortfolioManagerFragment;
 import com.lorrerel.view.main.heatmap.HeatmapFragment;
 import com.lorrerel.view.main.hotbutton.OrderModifyFragment;
 import com.lorrerel.view.main.list.LogsFragment;
@@ -168,7 +168,8 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
         clearBackStack();
         AppType appType = AppSettings.INSTANCE.getAppType();
         if (appType == AppType.TRADING_PORTFOLIO_APP || appType == AppType.INVESTING_PORTFOLIO_APP) {
-            navigateTo(PortfolioPerformanceFragment.Companion.createFragment(), "PortfolioPerformanceFragment", R.id.main_container, false, null, false);
+            // the portfolio manager (its menu item opens the start)
+            navigateTo(PortfolioManagerFragment.Factory.newInstance(), "PortfolioManagerFragment", R.id.main_container, false, null, false);
         } else {
             navigateTo(WatchlistFragment.Companion.newInstance(), "WatchlistFragment", R.id.main_container, false, null, false);
         }
@@ -452,7 +453,7 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
 
     /** The returns by date, then the assets of a date (the portfolio manager's table). */
     public final void openPortfolioReturn() {
-        open(PortfolioReturnsFragment.Factory.newInstance(), "PortfolioReturnsFragment");
+        open(PortfolioManagerFragment.Factory.newInstance(), "PortfolioManagerFragment");
     }
 
     public final void openMamSummary() {

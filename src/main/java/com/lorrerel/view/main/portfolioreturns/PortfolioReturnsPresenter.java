@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.portfolioreturns;
 
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
+import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.view.main.chart.linearChart.LinearChartItem;
 import com.lorrerel.view.main.chart.linearChart.LinearChartLegend;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * bars, the legend and the selected bar for the chart's view, and reports the chart's attach and
  * its price selection back through the two callbacks the manager sets (null removes them).
  */
-public final class PortfolioReturnsPresenter extends BasePresenter<ReturnsChartView> {
+public final class PortfolioReturnsPresenter extends BasePresenter<MvpView> {
     private final List<LinearChartItem> chartData = new ArrayList<>();
     private final List<LinearChartLegend> legends = new ArrayList<>();
     /** Index into chartData; -1 is no selection. */
@@ -46,16 +47,14 @@ public final class PortfolioReturnsPresenter extends BasePresenter<ReturnsChartV
     public final void setSelectedItem(Integer index, boolean animate) {
         this.selectedItem = index != null && index >= 0 && index < this.chartData.size() ? index : -1;
         this.animateSelection = animate;
-        ReturnsChartView view = getView();
-        if (view != null) {
-            view.selectItem(this.selectedItem >= 0 ? Integer.valueOf(this.selectedItem) : null, animate);
+        if (getView() instanceof ReturnsChartView) {
+            ((ReturnsChartView) getView()).selectItem(this.selectedItem >= 0 ? Integer.valueOf(this.selectedItem) : null, animate);
         }
     }
 
     private void showChart() {
-        ReturnsChartView view = getView();
-        if (view != null) {
-            view.showChart(this.chartData, this.legends);
+        if (getView() instanceof ReturnsChartView) {
+            ((ReturnsChartView) getView()).showChart(this.chartData, this.legends);
         }
     }
 
@@ -69,7 +68,7 @@ public final class PortfolioReturnsPresenter extends BasePresenter<ReturnsChartV
 
     /** Each attach of the chart's view asks the manager for fresh returns. */
     @Override
-    public void attachView(ReturnsChartView view) {
+    public void attachView(MvpView view) {
         super.attachView(view);
         showChart();
         if (this.onAttachCallback != null) {

@@ -11,7 +11,7 @@ import com.lorrerel.view.main.chart.linearChart.LinearChartItem
 import com.lorrerel.view.main.chart.linearChart.LinearChartLegend
 
 /**
- * The portfolio returns bar chart over the returns table (PortfolioReturnsFragment): a bar per
+ * The portfolio returns bar chart over the returns table (PortfolioManagerFragment): a bar per
  * date, its parts stacked by asset. Its attach asks the table's presenter for the returns.
  */
 class ReturnsChartFragment : MvpFragment(R.layout.fragment_portfolio_growth_chart), ReturnsChartView {
@@ -26,7 +26,7 @@ class ReturnsChartFragment : MvpFragment(R.layout.fragment_portfolio_growth_char
         scope.get(PortfolioReturnsPresenter::class, null, null)
     }
 
-    override fun createPresenter(): Presenter<ReturnsChartView> = chartPresenter
+    override fun createPresenter(): Presenter<*> = chartPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

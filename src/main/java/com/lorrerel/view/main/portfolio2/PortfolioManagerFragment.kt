@@ -15,13 +15,13 @@ import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.main.portfolioreturns.ReturnsChartFragment
 
 /**
- * Portfolio returns (the portfolio manager's table): the returns by date under their bar chart; a
- * tap on a date lists the assets of that date, whose values the header then sums up.
+ * The portfolio manager: the portfolio returns by date under their bar chart; a
+ * tap on a date lists the assets of that date, with its values over the chart.
  */
-class PortfolioReturnsFragment : MvpFragment(R.layout.fragment_portfolio_growth), PortfolioManagerView {
+class PortfolioManagerFragment : MvpFragment(R.layout.fragment_portfolio_growth), PortfolioManagerView {
 
     companion object Factory {
-        fun newInstance() = PortfolioReturnsFragment()
+        fun newInstance() = PortfolioManagerFragment()
     }
 
     private lateinit var adapter: PortfolioAdapter
@@ -43,7 +43,7 @@ class PortfolioReturnsFragment : MvpFragment(R.layout.fragment_portfolio_growth)
             itemAnimator = null
             addItemDecoration(ListDividerDecoration(requireContext().getDrawable(R.drawable.divider_portfolio_list)))
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            adapter = this@PortfolioReturnsFragment.adapter
+            adapter = this@PortfolioManagerFragment.adapter
         }
         binding.txtTableHeaderColumn0.setOnClickListener { managerPresenter.sortBy(0) }
         binding.txtTableHeaderColumn1.setOnClickListener { managerPresenter.sortBy(1) }
