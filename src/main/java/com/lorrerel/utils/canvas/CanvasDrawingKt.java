@@ -233,6 +233,11 @@ public final class CanvasDrawingKt {
         pointer.getPaint().setAlpha(pointerFillAlpha);
         pointer.getPaint().setAntiAlias(true);
         canvas.drawPath(pointer.getPath(), pointer.getPaint());
+        // A price axis with no room for the tag's text (a chart laid out lower than its labels)
+        // draws none, as a text layout can't be narrower than nothing.
+        if (pointer.getRect().width() <= 0) {
+            return;
+        }
         TextPaint textPaint2 = new TextPaint(pointer.getTextPaint());
         textPaint2.setTextAlign(Paint.Align.CENTER);
         // Mask 3808 is 32+64+128+512+1024+2048: start, end, alignment, spacingMult, spacingAdd and
