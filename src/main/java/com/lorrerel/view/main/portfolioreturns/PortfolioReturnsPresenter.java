@@ -31,17 +31,31 @@ public final class PortfolioReturnsPresenter extends BasePresenter<MvpView> {
         this.chartData.addAll(items);
         // A new set of bars drops the old selection.
         this.selectedItem = -1;
+        showChart();
     }
 
     public final void setLegends(List<LinearChartLegend> legends) {
         this.legends.clear();
         this.legends.addAll(legends);
+        showChart();
     }
 
-    /** index may be -1 (the manager's indexOf of a date it does not hold): no bar is selected. */
-    public final void setSelectedItem(int index, boolean animate) {
-        this.selectedItem = index >= 0 && index < this.chartData.size() ? index : -1;
+    /**
+     * index may be -1 (the manager's indexOf of a date it does not hold) or null (the manager's
+     * clearSelection): no bar is selected.
+     */
+    public final void setSelectedItem(Integer index, boolean animate) {
+        this.selectedItem = index != null && index >= 0 && index < this.chartData.size() ? index : -1;
         this.animateSelection = animate;
+        if (getView() instanceof ReturnsChartView) {
+            ((ReturnsChartView) getView()).selectItem(this.selectedItem >= 0 ? Integer.valueOf(this.selectedItem) : null, animate);
+        }
+    }
+
+    private void showChart() {
+        if (getView() instanceof ReturnsChartView) {
+            ((ReturnsChartView) getView()).showChart(this.chartData, this.legends);
+        }
     }
 
     public final void setOnAttachCallback(Function0<Unit> callback) {
@@ -56,6 +70,7 @@ public final class PortfolioReturnsPresenter extends BasePresenter<MvpView> {
     @Override
     public void attachView(MvpView view) {
         super.attachView(view);
+        showChart();
         if (this.onAttachCallback != null) {
             this.onAttachCallback.invoke();
         }
