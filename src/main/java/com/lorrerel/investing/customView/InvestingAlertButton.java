@@ -5,7 +5,10 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -53,6 +56,7 @@ public class InvestingAlertButton extends CustomAlertButton {
     private float leftOffset;
     private final float topOffset;
     private int infoTint;
+    private ProgressBar progress;
 
     public InvestingAlertButton(@NotNull Context context, @NotNull AttributeSet attrs) {
         super(context, attrs);
@@ -214,9 +218,30 @@ public class InvestingAlertButton extends CustomAlertButton {
         ViewExtensionsKt.setPaddingTop(view, ((int)NumberFormatter.dpToPx(9)));
     }
 
+    /**
+     * The loading state: the button takes no clicks and a progress circle stands in for its title
+     * until the button is made active again.
+     */
+    public final void showPercent() {
+        if (this.progress == null) {
+            this.progress = new ProgressBar(getContext());
+            this.progress.setIndeterminate(true);
+            int size = (int) getTxtTitle().getTextSize() * 2;
+            this.progress.setLayoutParams(new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+            addView(this.progress);
+        }
+        this.setActive(false);
+        this.progress.setVisibility(View.VISIBLE);
+        getTxtTitle().setVisibility(View.INVISIBLE);
+    }
+
     @Override
     public void onActiveChanged() {
         super.onActiveChanged();
+        if (this.isActive() && this.progress != null) {
+            this.progress.setVisibility(View.GONE);
+            getTxtTitle().setVisibility(View.VISIBLE);
+        }
         // Only NORMAL buttons are dimmed: full opacity when active, 0.7 when not. Other swipe
         // modes keep whatever alpha they already have.
         if (this.isActive()) {

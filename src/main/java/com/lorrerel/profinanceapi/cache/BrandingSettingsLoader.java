@@ -50,8 +50,8 @@ public final class BrandingSettingsLoader {
         ClientVersionMessage request = factory.createBrandingRequest(brandingKey);
 
 
-        // The pending flag set here is cleared only by clearBrandingPending.
-        ApiManager.INSTANCE.getCacheManager().setBrandingPending(true);
+        // The pending flag copied here is cleared only by clearBrandingPending.
+        ApiManager.INSTANCE.getCacheManager().setBrandingPending(ApiManager.INSTANCE.getQuoteManager().isBrandingPending());
         RequestSender requestSender = ApiManager.INSTANCE.getHeartbeatManager();
         // The settings are passed explicitly under the fixed name "BrandingSettingsRequest", over a
         // plain connection.

@@ -297,7 +297,7 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
     }
 
     override fun showLoading() {
-        binding.btnNext.isActive = false
+        binding.btnNext.showPercent()
     }
 
     companion object {
