@@ -15,6 +15,9 @@ import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,16 +56,26 @@ public class MainScreenTest extends LoginScreenRun {
             run(1000);
             Fragment watchlist = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment");
             assertNotNull(watchlist);
-            // the server's lists arrived; the user picks the default one (all the server's instruments)
+            // the server's lists arrived: its default list (all the server's instruments) is the one shown
+            assertEquals("Markets", WatchlistManager.instance.getSelectedWatchlist().getName());
+            // the picker offers it and the user's own list, which the user picks and then the default one again
             watchlist.getView().findViewById(R.id.btnCustomList).performClick();
             run(500);
+            rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Metals and indices").performClick();
+            run(500);
+            assertEquals("Metals and indices", WatchlistManager.instance.getSelectedWatchlist().getName());
             rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Markets").performClick();
             run(500);
             assertEquals("Markets", WatchlistManager.instance.getSelectedWatchlist().getName());
-            // its first row shows a price, and the price moves with the server's quotes
+            ShadowDialog.getLatestDialog().dismiss();
+            // its first row shows the two prices the header names (bid and ask), and they move with the server's quotes
             ViewGroup quotes = watchlist.getView().findViewById(R.id.quoteList);
             String first = firstPrice(quotes);
             assertNotNull("no price in the watchlist's first row", first);
+            List<String> prices = new ArrayList<>();
+            numbers(quotes.getChildAt(0), prices);
+            assertEquals("the row's prices: " + prices, 2, prices.size());
+            assertTrue("bid above ask: " + prices, Double.parseDouble(prices.get(0).replace(",", "")) <= Double.parseDouble(prices.get(1).replace(",", "")));
             String now = first;
             for (long end = System.currentTimeMillis() + 10000; first.equals(now) && System.currentTimeMillis() < end; ) {
                 run(500);
@@ -99,6 +112,16 @@ public class MainScreenTest extends LoginScreenRun {
         view.forceLayout();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The texts that are decimal numbers (prices), in the order shown. */
+    private static void numbers(View view, List<String> found) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().matches("[\\d,]+\\.\\d+")) {
+            found.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) numbers(((ViewGroup) view).getChildAt(i), found);
         }
     }
 

@@ -1,0 +1,80 @@
+package com.lorrerel.view.main.lookup;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.login.LoginActivity;
+import com.lorrerel.view.login.LoginScreenRun;
+import com.lorrerel.view.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 17: the watchlist's search lists the server's instruments and narrows them by the typed text; a text no instrument has lists none. */
+public class LookupTest extends LoginScreenRun {
+
+    @Test
+    public void theWatchlistsSearchListsTheInstrumentsAndNarrowsThemByText() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent started = nextActivity(20000);
+            assertNotNull("the main screen did not open", started);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+            run(3000);
+            main.findViewById(R.id.accountInfoWidget).findViewById(R.id.btnAccountMenu).performClick();
+            run(500);
+            tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_watchlist));
+            run(1000);
+            Fragment watchlist = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment");
+            watchlist.getView().findViewById(R.id.searchView).performClick();
+            run(2000);
+            Fragment lookup = watchlist.getChildFragmentManager().findFragmentByTag("ActiveTradingLookupFragment");
+            assertNotNull("the search did not open", lookup);
+            RecyclerView list = lookup.getView().findViewById(R.id.instrumentList);
+            List<String> names = names(list);
+            assertTrue("the search lists " + names, names.containsAll(List.of("EURUSD", "GBPUSD", "USDJPY", "XAUUSD", "US500")));
+
+            type(lookup, "EUR");
+            names = names(list);
+            assertEquals(List.of("EURUSD"), names);
+
+            // a text that no instrument has lists none, and says so
+            type(lookup, "XYZ");
+            assertTrue(names(list).isEmpty());
+            assertEquals(View.VISIBLE, lookup.getView().findViewById(R.id.placeholder).getVisibility());
+        }
+    }
+
+    /** Types into the search field and waits out its debounce and the search. */
+    private static void type(Fragment lookup, String text) throws Exception {
+        firstEditText(lookup.getView().findViewById(R.id.edSearchView)).setText(text);
+        run(2500);
+    }
+
+    /** The instruments' names in the list's rows, laid out as on a screen. */
+    private static List<String> names(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1200);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.txtInstrumentName);
+            if (name != null && name.getText().length() > 0) names.add(name.getText().toString());
+        }
+        return names;
+    }
+}
