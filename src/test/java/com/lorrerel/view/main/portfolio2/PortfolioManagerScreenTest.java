@@ -1,0 +1,78 @@
+package com.lorrerel.view.main.portfolio2;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.utils.panel.AppType;
+import com.lorrerel.view.login.LoginActivity;
+import com.lorrerel.view.login.LoginScreenRun;
+import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.accountmenu.PortfolioAccountFragment;
+import com.lorrerel.view.main.portfolioreturns.ReturnsChartFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 50-53 and 58, the portfolio manager: the account menu's switch opens the portfolio screens
+ * before the server has assigned a portfolio account, and the returns open in the manager's own
+ * screen over its bar chart.
+ */
+public class PortfolioManagerScreenTest extends LoginScreenRun {
+
+    @After
+    public void tradingAgain() {
+        // the app type outlives the test in the settings object; the next tests start as the trading app
+        AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
+    }
+
+    private static MainActivity signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeAndLogIn(login, "demo", "demo1234");
+        Intent started = nextActivity(20000);
+        assertNotNull("the main screen did not open", started);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        run(3000);
+        return main;
+    }
+
+    @Test
+    public void theAccountMenusPortfolioManagerOpensThePortfolioScreens() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            MainActivity main = signIn();
+            main.findViewById(R.id.accountInfoWidget).findViewById(R.id.btnAccountMenu).performClick();
+            run(500);
+            tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.account_menu_title_portfolio_manager));
+            run(2000);
+            assertEquals(AppType.TRADING_PORTFOLIO_APP, AppSettings.INSTANCE.getAppType());
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("PortfolioAccountFragment") instanceof PortfolioAccountFragment);
+            // with no portfolio account assigned yet, the current account stays the one worked with
+            assertEquals("D-1001", AppSettings.INSTANCE.getAccountSettings().getCurrentAccount().getSymbolName());
+        }
+    }
+
+    @Test
+    public void theReturnsOpenInTheManagersScreenOverItsChart() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            MainActivity main = signIn();
+            tapText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_portfolio_return));
+            run(1500);
+            Fragment manager = main.getSupportFragmentManager().findFragmentByTag("PortfolioManagerFragment");
+            assertTrue(manager instanceof PortfolioManagerFragment);
+            // the dates' columns, and the chart whose attach asked the server for the returns
+            assertEquals(main.getString(R.string.portfolio_manager_title_date), ((TextView) manager.getView().findViewById(R.id.txtTableHeaderColumn0)).getText().toString());
+            assertTrue(manager.getChildFragmentManager().findFragmentByTag("PortfolioReturnsChartFragment") instanceof ReturnsChartFragment);
+        }
+    }
+}
