@@ -9,6 +9,7 @@ import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.model.FlagWrapper;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
@@ -29,7 +30,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 70: turning the inactivity period off asks for the risk confirmation, and once confirmed the session-timeout prompt no longer comes; turned on again, it does. */
+/**
+ * Job 70: an idle user is asked to stay signed in before the session ends; turning the inactivity
+ * period off asks for the risk confirmation, and once confirmed the session-timeout prompt no
+ * longer comes; turned on again, it does.
+ */
 public class InactivityTimeoutTest extends LoginScreenRun {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -48,6 +53,15 @@ public class InactivityTimeoutTest extends LoginScreenRun {
             assertNotNull(started);
             Robolectric.buildActivity(MainActivity.class, started).setup();
             run(2000);
+
+            // an idle user gets the prompt a minute on (the wall clock's minute: the session's own
+            // timer runs on it), still signed in; staying keeps the session
+            run(61000);
+            assertTrue("no timeout prompt after an idle minute", timeoutPromptShown());
+            assertTrue("the session was cut before the prompt", ApiManager.INSTANCE.getCacheManager().isConnected());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+            run(200);
+            assertTrue(ApiManager.INSTANCE.getCacheManager().isConnected());
 
             EventBus.INSTANCE.onEvent(new FlagWrapper(true));   // the settings switch: inactivity period off
             run(200);
