@@ -87,6 +87,7 @@ final class Messages {
         reply.setUserName(user.name);
         reply.setLoginName(user.login);
         reply.setField(FixField.FIELD_PWD_EXPIRED, user.passwordExpired);
+        reply.setField(PFixField.FIELD_PASSWORD_MODE, (byte) user.passwordMode);
         reply.setField(FixField.FIELD_NODE_ID, TradingServer.NODE_ID);
         reply.setAccountGroup(accessToken);
         reply.setField(FixField.FIELD_REFRESH_TOKEN, refreshToken);

@@ -51,6 +51,10 @@ final class ServerData {
         List<Watchlist> watchlists = new ArrayList<>();
         /** The trade password (439, 440); the log-on password when absent. */
         volatile String tradePassword;
+        /** How trading is locked (log-on reply's password mode): 0 never, else locked until the trade password; 2 also lets it be changed. */
+        int passwordMode;
+        /** The one-time token of a trade unlock under way (442, then 438). */
+        transient volatile String unlockToken;
         /** The server's explore (guest) account: it may look, the server refuses what it sends to trade or change. */
         boolean explore;
         /** The user's market-data products and their requests, by product id (Products). */

@@ -5,6 +5,7 @@ import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.KeyValueMessage;
 import com.lorrerel.profinanceapi.messages2.Countable;
+import com.lorrerel.profinanceapi.messages2.LoginMessage;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.PasswordLengthMessage;
 import com.lorrerel.profinanceapi.messages2.PasswordPolicyMessage;
@@ -15,6 +16,7 @@ import com.lorrerel.profinanceapi.types.EventType;
 import com.lorrerel.profinanceapi.types.ServiceCommand;
 import com.lorrerel.profinanceapi.types.NotificationState;
 import com.lorrerel.profinanceapi.types.PasswordStatus;
+import com.lorrerel.profinanceapi.utils.crypto.Encryptor;
 import com.lorrerel.profinanceapi.types.ReportPage;
 
 import java.security.SecureRandom;
@@ -254,6 +256,15 @@ final class Services {
             case 439:
                 tradePassword(session, user, fields);
                 break;
+            case 442:
+                unlockChallenge(session, user);
+                break;
+            case 422:
+                instrumentRequest(session, (MessageBase) message);
+                break;
+            case 438:
+                unlockAnswer(session, user, fields);
+                break;
             case 470:
                 readMark(user, fields);
                 reaction(user, fields);
@@ -411,6 +422,42 @@ final class Services {
     private void tradePassword(ClientSession session, ServerData.User user, Record request) {
         TradingStatus reply = new TradingStatus();
         reply.setField(FixField.FIELD_TRADE_ALLOWED, tradePasswordOf(user).equals(request.getFieldOrDefault(FixField.FIELD_PASSWORD, null)));
+        session.send(reply);
+    }
+
+    /** One instrument asked again (422, by its tradable id): its definition under the request's id. */
+    private void instrumentRequest(ClientSession session, MessageBase request) {
+        long id = request.getFieldOrDefault(FixField.FIELD_TRADABLE_INSTRUMENT_ID, -1L);
+        for (ServerData.Instrument instrument : data.instruments) {
+            if (instrument.id == id) {
+                MessageBase reply = Messages.instrument(instrument);
+                reply.setRequestId(request.getRequestId());
+                session.send(reply);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Trade unlock, first step (442, an empty request): a one-time token and the user's id (442),
+     * with which the app hashes the entered trade password.
+     */
+    private void unlockChallenge(ClientSession session, ServerData.User user) {
+        user.unlockToken = Long.toHexString(RANDOM.nextLong());
+        LoginMessage reply = new LoginMessage();
+        reply.setField(FixField.FIELD_TOKEN, user.unlockToken);
+        reply.setField(FixField.FIELD_ACCOUNT_ID, user.id);
+        session.send(reply);
+    }
+
+    /** Trade unlock, second step (438): unlocked (439) when the hash is that of the user's trade password under the token. */
+    private void unlockAnswer(ClientSession session, ServerData.User user, Record request) {
+        String token = user.unlockToken;
+        user.unlockToken = null;
+        long id = request.getFieldOrDefault(FixField.FIELD_ID, -1L);
+        String expected = token == null ? null : Encryptor.INSTANCE.encrypt(tradePasswordOf(user), token, id);
+        TradingStatus reply = new TradingStatus();
+        reply.setField(FixField.FIELD_TRADE_ALLOWED, expected != null && id == user.id && expected.equals(request.getFieldOrDefault(FixField.FIELD_PASSWORD, null)));
         session.send(reply);
     }
 

@@ -56,6 +56,14 @@ final class Wire {
         if (message instanceof MessageRequest) {
             message = (Countable) ((MessageRequest) message).getMessage();
         }
+        if (message != null && message.count() == 0 && type != 0) {
+            // a request the app only sends (its reader's table has no class for it, e.g. 422):
+            // its type and fields as they came
+            MessageBase request = new MessageBase();
+            request.applyFields(record);
+            request.setMsgType(type);
+            message = request;
+        }
         return message;
     }
 

@@ -126,7 +126,7 @@ class LookupViewModel(
         _loading.postValue(true)
         lookupData = LookupData().apply {
             this.displayMode = type
-            this.selectedIds = symbolIDs.toSet()
+            this.selectedIds = symbolIDs.toMutableSet()
             this.visibleSymbols = instrumentType.instrumentTypes.toMutableSet()
             // The filter starts as every stored exchange plus "ALL", the same string as
             // EXCHANGE_SELECT_KEY, so updateExchangeFilter treats it as "all selected".
