@@ -545,7 +545,8 @@ public final class OrderValidator {
         boolean emptyMessage = alert != null && (message = alert.getAlertMessage()) != null && message.isEmpty();
         long expirationTime = 0L;
         if (alert != null) {
-            Date expirationDate = alert.getExpirationDate();
+            // the date the form shows and the request sends (30 days on when none was picked)
+            Date expirationDate = alert.computeExpirationDate();
             if (expirationDate != null) {
                 expirationTime = expirationDate.getTime();
             }

@@ -33,6 +33,8 @@ final class DecimalChangeHandler extends Lambda implements Function1 {
 		String value = TextKt.formatDecimal(it);
 		Intrinsics.checkNotNullExpressionValue(value, "it.toLocalString()");
 		onValueChanged.invoke(value);
+		// the screens that listen through the value listener (the alert's value) hear it too
+		this.holder.getInnerItem().getValueChangedListener().invoke(value);
 	}
 
 	@Override

@@ -320,18 +320,20 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
             }
             return Unit.INSTANCE;
         });
+        // A typed value, account, alert type or condition: the alert's text follows, then its checks.
         this.alertOperationPresenter.setOnQuantityChanged(() -> {
-            this.alertOperationPresenter.getSelected().updateValue();
+            AlertExtensionsKt.shareAlertText(this.alertOperationPresenter.getSelected());
+            showAlertList();
+            view.scrollToTop();
             return Unit.INSTANCE;
         });
         this.alertOperationPresenter.setOnFieldChanged(() -> {
             showAlertList();
             return Unit.INSTANCE;
         });
+        // The user's own message is kept, and checked.
         this.alertOperationPresenter.setOnDateChanged(() -> {
-            AlertExtensionsKt.shareAlertText(this.alertOperationPresenter.getSelected());
             showAlertList();
-            view.scrollToTop();
             return Unit.INSTANCE;
         });
         this.alertOperationPresenter.setOnPriceChanged(() -> {
