@@ -506,7 +506,12 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
      */
     @Override
     public void closeDialog() {
-        this.dismiss();
+        // On a phone the form is a page over the alerts list: going back shows the list again.
+        if (this.getDialog() != null) {
+            this.dismiss();
+        } else {
+            this.getParentFragmentManager().popBackStack();
+        }
     }
 
     public static final class Companion {

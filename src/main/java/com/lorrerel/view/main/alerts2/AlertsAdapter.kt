@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.alerts2
 
+import com.lorrerel.utils.extension.AlertExtensionsKt
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -53,11 +54,8 @@ class AlertsAdapter(
         val alert = alerts[position]
         val binding = holder.binding
         binding.txtSymbolName.text = alert.instrument?.displayNameOrDescription ?: alert.symbolId?.toString().orEmpty()
-        binding.txtDescription.text = listOf(
-            QuoteTypeLabels.INSTANCE.getLabel(alert.alertType),
-            QuoteTypeLabels.INSTANCE.getShortLabel(alert.condition),
-            alert.value.toString()
-        ).joinToString(" ")
+        // the value in the symbol's price format, as the form shows it
+        binding.txtDescription.text = AlertExtensionsKt.formatAlertSummary(alert)
         binding.txtMessage.text = alert.alertMessage
         binding.txtStatus.text = EnumLabelsKt.toAlertStatusLabel(alert.alertStatus)
         // The icon shows what a tap does: stop an active alert, start a stopped one.

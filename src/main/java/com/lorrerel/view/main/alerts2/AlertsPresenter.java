@@ -10,6 +10,7 @@ import com.lorrerel.profinanceapi.model.AlertPayload;
 import com.lorrerel.profinanceapi.model.AlertWarning;
 import com.lorrerel.profinanceapi.model2.Alert;
 import com.lorrerel.profinanceapi.types.ActiveState;
+import com.lorrerel.profinanceapi.types.ServiceCommand;
 import com.lorrerel.view.main.MainRouter;
 
 import java.util.ArrayList;
@@ -89,10 +90,10 @@ public final class AlertsPresenter extends BasePresenter<CreateAlertPresenter> {
         }
     }
 
-    /** Switches an active alert off and an inactive one on, and sends the change. */
+    /** Switches an active alert off and an inactive one on: the server's stop or start command; the row follows its answer. */
     public final void togglePlayStop(Alert alert) {
-        alert.setAlertStatus(alert.getAlertStatus() == ActiveState.ACTIVE ? ActiveState.NOT_ACTIVE : ActiveState.ACTIVE);
-        ApiManager.INSTANCE.getSessionManager().getAlertManager().saveAlert(alert);
+        ApiManager.INSTANCE.getSessionManager().getAlertManager().sendAlertCommand(alert.getAlertId(),
+                alert.getAlertStatus() == ActiveState.ACTIVE ? ServiceCommand.STOP : ServiceCommand.START);
         CreateAlertPresenter view = getView();
         int index = this.alerts.indexOf(alert);
         if (view != null && index >= 0) {

@@ -20,11 +20,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 66, broker info: the server's broker text turns the menu item on and is shown with each ';' as a new line. */
 public class BrokerInfoPresenterTest extends StandInSession {
 
-    /** The stand-in's data with a broker text in its branding block. */
+    /** The stand-in's data with another broker text in its branding block. */
     @Override
     protected Path data() throws Exception {
         String json = Files.readString(Paths.get(TradingServer.DEFAULT_DATA))
-                .replace("\"branding\": {", "\"branding\": {\"BRANDING_BROKER_INFORMATION\": \"Demo Broker Ltd;Licence 42;support@example.com\",");
+                .replaceAll("\"BRANDING_BROKER_INFORMATION\": \"[^\"]*\"", "\"BRANDING_BROKER_INFORMATION\": \"Demo Broker Ltd;Licence 42;support@example.com\"");
         Path copy = Files.createTempFile("broker", ".json");
         Files.writeString(copy, json);
         return copy;
