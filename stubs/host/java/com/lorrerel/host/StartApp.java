@@ -117,6 +117,8 @@ public class StartApp {
                     // a field view of the app's own (a layout around its text box) takes the text in its first text box
                     EditText edit = firstEditText(view);
                     if (edit == null) fail("no text box in '" + kv[0] + "'");
+                    // the user taps the box before typing: it has the focus while its text changes
+                    edit.requestFocus();
                     edit.setText(kv.length > 1 ? kv[1] : "");
                 } else if (step.startsWith("click:")) {
                     View view = find(step.substring(6));
@@ -127,7 +129,10 @@ public class StartApp {
                     settle(Long.parseLong(step.substring(5)));
                     continue;
                 } else if (step.equals("back")) {
-                    current.onBackPressed();
+                    // as on a phone, Back closes an open dialog first
+                    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                    if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                    else current.onBackPressed();
                 } else {
                     fail("unknown step: " + step);
                 }

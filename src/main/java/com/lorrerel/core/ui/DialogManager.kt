@@ -12,6 +12,7 @@ import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position3
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.types.ActionSource
+import com.lorrerel.utils.extension.OrderConfirmationKt
 import com.lorrerel.utils.extension.PositionExtensionsKt
 import com.lorrerel.utils.extension.TradeExtensionsKt
 import com.lorrerel.utils.extension.WatchlistState
@@ -256,6 +257,8 @@ object DialogManager {
 
     /** The order as the confirmations show it: symbol, amount and price. */
     private fun orderDetails(order: Order): String {
+        // the app's own confirmation text (side, quantity, symbol, price, protection, validity, account)
+        OrderConfirmationKt.formatConfirmation(order, false, false)?.let { return it }
         val name = order.symbolInfo?.let { TradeExtensionsKt.getDisplayName(it) } ?: order.symbolId.toString()
         return "$name ${order.amount?.toPlainString().orEmpty()} @ ${order.price?.toPlainString().orEmpty()}"
     }

@@ -569,10 +569,12 @@ public final class PFixConnector {
             // cache from it.
             AppContext.INSTANCE.getRepositoryManager().setSettings(AppContext.INSTANCE.getRepositoryManager().getDerivedSettings());
             AppContext.INSTANCE.getConnectionPool().getQueue().clear();
+            // The symbols are built from the snapshot's instruments first: the orders, trades and
+            // positions held back for their symbols are dropped when it is still unknown.
+            AppContext.INSTANCE.getRepositoryManager().getSymbolsBox().refreshSymbols();
             AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushTradeMessages();
             AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushOrderMessages();
             AppContext.INSTANCE.getRepositoryManager().getPositionBox().flushTempPositions();
-            AppContext.INSTANCE.getRepositoryManager().getSymbolsBox().refreshSymbols();
             AppContext.INSTANCE.getRepositoryManager().getUserRules().refreshAccountCodes();
             AppContext.INSTANCE.getRepositoryManager().getUserRules().refreshAccountNames();
             AppContext.INSTANCE.getRepositoryManager().getTradingIdeasBox().checkPendingConfirmations();

@@ -36,9 +36,9 @@ import java.util.List;
 public final class OrderValidator {
     public static final OrderValidator INSTANCE = new OrderValidator();
 
-    /** Delivery method codes of Instrument.getDeliveryMethod() (SymbolInfo.isDeliverable: 1). */
-    private static final byte DELIVERY_CASH = 0;
-    private static final byte DELIVERY_PHYSICAL = 1;
+    /** Delivery method codes of Instrument.getDeliveryMethod(): SymbolInfo.SettlementType ordinals. */
+    private static final byte DELIVERY_CASH = 1;
+    private static final byte DELIVERY_PHYSICAL = 0;
 
     private OrderValidator() {
     }

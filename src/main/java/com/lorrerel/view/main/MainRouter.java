@@ -385,7 +385,8 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
 
     public final void openPositionModify(Position3 position, ActionSource source) {
         Intrinsics.checkNotNullParameter(position, "position");
-        open(PositionModifyFragment.Companion.newInstance(position.getPositionId(), source), "PositionModifyFragment");
+        // the modify screen finds the position by its order number, the key of the session's positions
+        open(PositionModifyFragment.Companion.newInstance(position.getOrderNumber(), source), "PositionModifyFragment");
     }
 
     public final void openOrders(OrderTab tab) {

@@ -7,6 +7,7 @@ import com.lorrerel.profinanceapi.messages.AccountPositionDetails;
 import com.lorrerel.profinanceapi.messages.HistoryParams;
 import com.lorrerel.profinanceapi.messages.InstrumentTitles;
 import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
+import com.lorrerel.profinanceapi.messages.OrderGroup;
 import com.lorrerel.profinanceapi.messages.ProtocolFields;
 import com.lorrerel.profinanceapi.messages.RouteFields;
 import com.lorrerel.profinanceapi.messages.TradableInstrument;
@@ -362,10 +363,32 @@ final class Messages {
         message.setField(FixField.FIELD_OPEN_TIME, order.time);
         if (order.positionId != 0) {
             message.setField(FixField.FIELD_POSITION_ID, order.positionId);
+            // an order of a position (its fill, or its stop loss or take profit) is not a working order of its own
+            message.setField(FixField.FIELD_IS_OPEN, false);
         }
         boolean filled = order.status == OrderStatus.STATUS_FILLED.getKey();
         message.setField(FixField.FIELD_FILLED_VOLUME, filled ? order.quantity : 0.0);
         message.setField(FixField.FIELD_REMAINDER_ASK_VOLUME, filled ? 0.0 : order.quantity);
+        return message;
+    }
+
+    /**
+     * The account's market-data stream (type 74, read by the app's PammInvestorMessageBuilder):
+     * one row (group 16) for the account with its equity (balance and the open profit of its
+     * positions at the current quotes) and the margin its positions use, which the app sums
+     * into the projected balance and margin totals (AccountCache.recalculateMargins).
+     */
+    static MessageBase stream(ServerData data, ServerData.Account account, long now) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(74);
+        message.setField(PFixField.FIELD_ACCOUNT_ID, account.id);
+        message.setField(PFixField.FIELD_UPDATE_TYPE, (byte) 0);
+        OrderGroup row = new OrderGroup();
+        row.setField(PFixField.FIELD_ACCOUNT_ID, account.id);
+        row.setField(PFixField.FIELD_NAME, account.name);
+        row.setField(PFixField.FIELD_AMOUNT, account.balance + data.openProfit(account, now));
+        row.setField(PFixField.FIELD_FILLED_AMOUNT, data.usedMargin(account));
+        message.addChild(row);
         return message;
     }
 

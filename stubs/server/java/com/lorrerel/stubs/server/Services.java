@@ -270,8 +270,9 @@ final class Services {
     /**
      * One order record of a 73 OrderMessage, as the app's RequestSender.orderRecord fills it: an
      * existing working order's id modifies that order; a position id on an order that is not open
-     * closes that much of the position, on an open one sets the position's stop loss and take
-     * profit; anything else is a new order (market orders fill at the current quote, others are
+     * sets the position's stop loss or take profit when the order has a type and price of its own
+     * (Trading.protect), else closes that much of the position, on an open one sets the position's
+     * stop loss and take profit; anything else is a new order (market orders fill at the current quote, others are
      * kept as working).
      */
     private void order(ClientSession session, ServerData.User user, Record order) {
@@ -286,6 +287,9 @@ final class Services {
         List<MessageBase> result;
         if (orderId > 0 && data.orders.containsKey(orderId)) {
             result = trading.modifyOrder(user, orderId, quantity, price, stopPrice);
+        } else if (positionId > 0 && !open && number(order, FixField.FIELD_OPERATION_ORDER_TYPE) > Trading.MARKET && price > 0) {
+            // a priced order of a position (PositionManager.syncPrimaryOrder/syncSecondaryOrder): its stop loss or take profit
+            result = trading.protect(user, positionId, (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE), price);
         } else if (positionId > 0 && !open) {
             result = trading.close(user, positionId, quantity);
         } else if (positionId > 0) {

@@ -121,6 +121,54 @@ final class Trading {
         return out;
     }
 
+    /**
+     * Keeps the stop loss (order type 2, 4 or 5) or take profit (type 3) order of an open position
+     * at the price sent, as the app's Position3.updateOrders builds them; one of each kind per
+     * position, so a second one changes the first.
+     */
+    synchronized List<MessageBase> protect(ServerData.User user, long positionId, byte type, double price) {
+        ServerData.Position position = data.positions.get(positionId);
+        if (position == null || !data.ownsAccount(user, position.accountId)) {
+            return null;
+        }
+        boolean takeProfit = type == 3;
+        ServerData.Order order = protection(positionId, takeProfit);
+        if (order == null) {
+            order = new ServerData.Order();
+            order.id = data.nextId();
+            order.accountId = position.accountId;
+            order.instrumentId = position.instrumentId;
+            order.route = position.route;
+            order.side = position.side == BUY ? SELL : BUY;
+            order.positionId = positionId;
+            order.status = OrderStatus.STATUS_NEW.getKey();
+            data.orders.put(order.id, order);
+        }
+        order.type = type;
+        order.quantity = position.amount;
+        order.price = price;
+        order.time = System.currentTimeMillis();
+        if (takeProfit) {
+            position.takeProfit = price;
+        } else {
+            position.stopLoss = price;
+        }
+        List<MessageBase> out = new ArrayList<>();
+        out.add(Messages.order(order));
+        out.add(Messages.position(position));
+        return out;
+    }
+
+    /** The kept stop loss or take profit order of a position, null when it has none. */
+    private ServerData.Order protection(long positionId, boolean takeProfit) {
+        for (ServerData.Order order : data.orders.values()) {
+            if (order.positionId == positionId && (order.type == 3) == takeProfit) {
+                return order;
+            }
+        }
+        return null;
+    }
+
     /** Closes the given amount of a position (all of it when amount is 0 or more than it holds) at the current quote. */
     synchronized List<MessageBase> close(ServerData.User user, long positionId, double amount) {
         ServerData.Position position = data.positions.get(positionId);
@@ -142,6 +190,15 @@ final class Trading {
             data.positions.remove(positionId);
         }
         List<MessageBase> out = new ArrayList<>();
+        // a closed position's stop loss and take profit orders go with it
+        for (boolean takeProfit : new boolean[]{false, true}) {
+            ServerData.Order protection = position.amount <= 0 ? protection(positionId, takeProfit) : null;
+            if (protection != null) {
+                data.orders.remove(protection.id);
+                protection.status = OrderStatus.STATUS_CANCELED.getKey();
+                out.add(Messages.order(protection));
+            }
+        }
         out.add(Messages.deal(Reports.keep(data, 0, position, closing, price, profit, false), position, closing, price, profit, false));
         out.add(Messages.position(position));
         out.add(Messages.account(data, account, now));

@@ -219,7 +219,7 @@ public final class MessageListener {
                     break;
                 }
                 case 74: {
-                    AppContext.getControllers().getQuoteController().handle(dataHandler, (com.lorrerel.profinanceapi.protocol.messages.InstrumentInfo) message);
+                    AppContext.getControllers().getQuoteController().handle(dataHandler, (MarketDataUpdate) message);
                     break;
                 }
                 case 75: {

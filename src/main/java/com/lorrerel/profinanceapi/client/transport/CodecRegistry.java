@@ -10,7 +10,7 @@ import com.lorrerel.profinanceapi.mapping.ExecutionReportMapper;
 import com.lorrerel.profinanceapi.mapping.FieldsMapper;
 import com.lorrerel.profinanceapi.mapping.GroupMapper;
 import com.lorrerel.profinanceapi.mapping.InstrumentGroupMapper;
-import com.lorrerel.profinanceapi.mapping.InstrumentMapper;
+import com.lorrerel.profinanceapi.mapping.PammInvestorMessageBuilder;
 import com.lorrerel.profinanceapi.mapping.InstrumentMsgDecoder;
 import com.lorrerel.profinanceapi.mapping.InstrumentTypeMapper;
 import com.lorrerel.profinanceapi.mapping.KeyValueDecoder;
@@ -190,7 +190,7 @@ public final class CodecRegistry {
         this.encoders[69] = new PFixMessageWriterV2();
         this.decoders[65] = new DelegatingDecoder();
         this.encoders[65] = new PFixMessageWriterV2();
-        this.decoders[74] = new InstrumentMapper();
+        this.decoders[74] = new PammInvestorMessageBuilder();
         this.encoders[74] = new PFixMessageWriterV2();
         this.decoders[75] = new DelegatingDecoder();
         this.encoders[75] = new PFixMessageWriterV2();

@@ -26,7 +26,6 @@ import com.lorrerel.view.dialogs.DialogHost;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 /**
  * Drives changes to an open position. startModification loads the position's state, and
@@ -103,10 +102,11 @@ public final class PositionModifyController extends PositionSizeViewModel {
     }
 
     /**
-     * Sends the change for the position (its product type comes with it).
+     * Sends the change with the inverse of the max-lots flag: the position's stop-loss and
+     * take-profit orders are synced with the changed copy (PositionManager.applyPosition).
      */
     private final void updatePosition(Position3 position) {
-        ApiManager.INSTANCE.getConnectionManager().modifyPositions(Collections.singletonList(position));
+        ApiManager.INSTANCE.getConnectionManager().setPositionFlag(position, !getMarketOperation().isMaxLotsShownFlag());
 
         // The stored position is looked up by order number after the send. If there is no stored
         // entry, or its side matches, no event is fired.

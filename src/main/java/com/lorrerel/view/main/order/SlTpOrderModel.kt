@@ -426,14 +426,16 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             operation.leverage = value
         }
 
+    // The ticket's validity (the order's own multiplier is its order type, getOperationUnit)
     override var multiplier: Int
-        get() = operation.multiplier
+        get() = operation.timeInForce
         set(value) {
-            operation.multiplier = value
+            operation.timeInForce = value
         }
 
+    // the expiry date of a date validity; a new ticket has none yet and starts from now, as MarketOpr does
     override var createdAt: Date
-        get() = operation.expireDate
+        get() = operation.expireDate ?: Date()
         set(value) {
             operation.expireDate = value
         }

@@ -149,7 +149,8 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     }
 
     private final void updateSymbolDisplay() {
-        String note = this.marketOperationPresenter.getMarketOperation().getNote();
+        // the ticket's validation message (SlTpOrderModel: the first failed check of the order)
+        String note = this.marketOperationPresenter.getMarketOperation().getExpiryText();
         // A null note clears the selection; any other note, including an empty one, is shown as a
         // message.
         if (note == null) {
