@@ -70,6 +70,11 @@ class InvestingPresenter(
         menuPresenter.selectItem(item)
     }
 
+    /** A tap on the bottom bar: the item is selected and its screen opens. */
+    fun onMenuItemClicked(item: MenuItem) {
+        menuPresenter.onItemClick(item)
+    }
+
     //<editor-fold desc="Logical Properties">
     private val disposable = io.reactivex.disposables.CompositeDisposable()
     private var disconnectOnDetach = true
@@ -98,8 +103,8 @@ class InvestingPresenter(
     fun getHeader() = header
 
     fun openFirstMenuItem() {
-        // Nothing is selected when there are no visible items.
-        menuPresenter.getVisibleItems().firstOrNull()?.let { menuPresenter.selectItem(it) }
+        // The bar's first item is selected and its screen opens; nothing when the bar is empty.
+        menuPresenter.getMenuItems().firstOrNull()?.let { menuPresenter.onItemClick(it) }
     }
 
     fun refreshHeader() {
@@ -193,6 +198,8 @@ class InvestingPresenter(
     fun scheduleReconnect() {
         // Removing first keeps at most one timer pending, so each call restarts the full period.
         handler.removeCallbacks(reconnectRunnable)
+        // This prompt watches the user's activity, as the main screen's does.
+        SessionUtils.INSTANCE.stop()
         // All three conditions must hold. The period goes to postDelayed, so it is in
         // milliseconds; for example, 900000 fires after 15 minutes.
         val shouldReconnect =

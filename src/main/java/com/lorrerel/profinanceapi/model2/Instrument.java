@@ -859,6 +859,14 @@ public final class Instrument {
         return this.quoteUpdateType;
     }
 
+    /**
+     * An SL/TP may trigger on a side the user picks (bid or ask) only where the instrument is
+     * quoted by bid and ask, that is unless its quotes are trades only (LATEST_TRADE).
+     */
+    public final boolean isCustomSlTpTriggerEnabled() {
+        return this.quoteUpdateType != com.lorrerel.profinanceapi.types.QuoteUpdateType.LATEST_TRADE.ordinal();
+    }
+
     public final SettlementType getPricingType() {
         return this.pricingType;
     }
@@ -1366,7 +1374,7 @@ public final class Instrument {
     private Double faceValue;
     private String forwardUnderlying;
     private String fullName;
-    private Integer generation;
+    private int generation;
     private Byte historyType;
     private String industry;
     private Double initialMargin;
@@ -1529,7 +1537,7 @@ public final class Instrument {
         this.fullName = fullName;
     }
 
-    public final Integer getGeneration() {
+    public final int getGeneration() {
         return this.generation;
     }
 

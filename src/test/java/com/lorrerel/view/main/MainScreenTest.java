@@ -15,15 +15,20 @@ import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2, 16 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist, whose quotes move. */
+/** Jobs 2, 16, 18, 22 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist, whose quotes move; a row opens its chart and its depth button the depth screen. */
 public class MainScreenTest extends LoginScreenRun {
 
     @Test
@@ -49,26 +54,106 @@ public class MainScreenTest extends LoginScreenRun {
             run(500);
             View row = rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_watchlist));
             assertNotNull("the account menu has no watchlist", row);
+            // the demo account's rules have no Trading Central and it has no portfolio, so the account menu leaves both out
+            assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_trading_central)));
+            assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.account_menu_title_portfolio_manager)));
             row.performClick();
             run(1000);
             Fragment watchlist = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment");
             assertNotNull(watchlist);
-            // the server's lists arrived; the user picks the default one (all the server's instruments)
+            // the server's lists arrived: its default list (all the server's instruments) is the one shown
+            assertEquals("Markets", WatchlistManager.instance.getSelectedWatchlist().getName());
+            // the picker offers it and the user's own list, which the user picks and then the default one again
             watchlist.getView().findViewById(R.id.btnCustomList).performClick();
             run(500);
+            rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Metals and indices").performClick();
+            run(500);
+            assertEquals("Metals and indices", WatchlistManager.instance.getSelectedWatchlist().getName());
             rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Markets").performClick();
             run(500);
             assertEquals("Markets", WatchlistManager.instance.getSelectedWatchlist().getName());
-            // its first row shows a price, and the price moves with the server's quotes
+            ShadowDialog.getLatestDialog().dismiss();
+            // its first row shows the two prices the header names (bid and ask), and they move with the server's quotes
             ViewGroup quotes = watchlist.getView().findViewById(R.id.quoteList);
             String first = firstPrice(quotes);
             assertNotNull("no price in the watchlist's first row", first);
+            List<String> prices = new ArrayList<>();
+            numbers(quotes.getChildAt(0), prices);
+            assertEquals("the row's prices: " + prices, 2, prices.size());
+            assertTrue("bid above ask: " + prices, Double.parseDouble(prices.get(0).replaceAll("[^\\d.]", "")) <= Double.parseDouble(prices.get(1).replaceAll("[^\\d.]", "")));
             String now = first;
             for (long end = System.currentTimeMillis() + 10000; first.equals(now) && System.currentTimeMillis() < end; ) {
                 run(500);
                 now = firstPrice(quotes);
             }
             assertTrue("the price did not move: " + first, now != null && !first.equals(now));
+
+            // the row's depth button opens the market depth, and back returns to the list
+            View depth = quotes.getChildAt(0).findViewById(R.id.btnMarketDepth);
+            assertEquals(View.VISIBLE, depth.getVisibility());
+            depth.performClick();
+            run(1500);
+            assertNotNull("the depth button opened no depth screen", main.getSupportFragmentManager().findFragmentByTag("MarketDepthFragment"));
+            main.getSupportFragmentManager().popBackStackImmediate();
+            run(1500);
+            // a tap on a row's symbol reaches the row, which opens its chart
+            quotes = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment").getView().findViewById(R.id.quoteList);
+            firstPrice(quotes);
+            rowWithText(quotes, "EURUSD").performClick();
+            run(1500);
+            assertNotNull("the row opened no chart", main.getSupportFragmentManager().findFragmentByTag("ChartFragment"));
+        }
+    }
+
+    @Test
+    public void moreListsTheItemsBehindTheBarAndOneOpensItsScreen() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent started = nextActivity(20000);
+            assertNotNull("the main screen did not open", started);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+            run(3000);
+            rowWithText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_more)).performClick();
+            run(1000);
+            Fragment more = main.getSupportFragmentManager().findFragmentByTag("MoreFragment");
+            assertNotNull("More did not open", more);
+            ViewGroup list = more.getView().findViewById(R.id.moreList);
+            layOut(list, 2000);
+            // the bar's own items stay on the bar; More holds the rest of the menu
+            assertNull(rowWithText(list, main.getString(R.string.menu_title_orders)));
+            View settings = rowWithText(list, main.getString(R.string.menu_title_settings));
+            assertNotNull("More has no settings", settings);
+            settings.performClick();
+            run(1000);
+            assertNotNull("Settings did not open", main.getSupportFragmentManager().findFragmentByTag("SettingsFragment"));
+        }
+    }
+
+    @Test
+    public void theBellAndAPushedMessageOpenTheInbox() throws Exception {
+        // the data file allows the inbox on the demo user's accounts
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent started = nextActivity(20000);
+            assertNotNull("the main screen did not open", started);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started).setup();
+            MainActivity main = controller.get();
+            run(3000);
+            View bell = main.findViewById(R.id.btnNotifications);
+            assertEquals(View.VISIBLE, bell.getVisibility());
+            bell.performClick();
+            run(1000);
+            assertNotNull("the bell did not open the inbox", main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment"));
+
+            // a pushed message (panel action 4) opens the inbox at that message
+            main.getSupportFragmentManager().popBackStackImmediate();
+            controller.newIntent(new Intent().putExtra("panel_action", "4").putExtra("ID", "9002"));
+            run(1000);
+            Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment");
+            assertNotNull("the push did not open the inbox", inbox);
+            assertEquals(9002L, inbox.getArguments().getLong("BUNDLE_KEY_BROKER_MESSAGE_ID"));
         }
     }
 
@@ -89,10 +174,15 @@ public class MainScreenTest extends LoginScreenRun {
 
     /** The price in the list's first row. The window gets no layout pass here, so the list is laid out first. */
     private static String firstPrice(ViewGroup list) {
-        forceLayout(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
+        layOut(list, 400);
         return list.getChildCount() > 0 ? number(list.getChildAt(0)) : null;
+    }
+
+    /** Lays a list out at the given height, so that it makes the rows that fit. */
+    private static void layOut(ViewGroup list, int height) {
+        forceLayout(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, height);
     }
 
     private static void forceLayout(View view) {
@@ -102,9 +192,20 @@ public class MainScreenTest extends LoginScreenRun {
         }
     }
 
+    /** The texts that are decimal numbers (prices), in the order shown. */
+    private static void numbers(View view, List<String> found) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().matches("(\\S+ )?[\\d,]+\\.\\d+")) {
+            found.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) numbers(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
     /** The first text that is a decimal number (a price). */
     private static String number(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().matches("\\d+\\.\\d+")) {
+        // a price, after its instrument's currency sign when the instrument names its currency
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().matches("(\\S+ )?[\\d,]+\\.\\d+")) {
             return ((TextView) view).getText().toString().trim();
         }
         if (view instanceof ViewGroup) {
