@@ -858,8 +858,9 @@ public final class Position3 extends Position2 {
     private double value;
     private double valueInBase;
 
+    /** The account the position belongs to: its type id, as PositionMapper sets it from the message. */
     public final Long getAccountId() {
-        return this.accountId;
+        return Long.valueOf(getTypeId());
     }
 
     /** The position's gross profit in the account currency, as PositionUpdater last set it (getProfit()). */

@@ -516,7 +516,8 @@ public class PositionSizeViewModel {
                 getMarketOperation().setDecimals(leverage);
                 return Unit.INSTANCE;
             });
-            item.setVisible(() -> operationActive);
+            // without leverage levels from the account's margin settings there is nothing to pick
+            item.setVisible(() -> operationActive && !getMarketOperation().getLeverageLevels().isEmpty());
             return item;
         });
 

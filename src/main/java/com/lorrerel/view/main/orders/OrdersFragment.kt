@@ -42,7 +42,6 @@ import com.lorrerel.view.customViews.explore.addExploreWarning
 import com.lorrerel.view.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
 
 class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
@@ -78,12 +77,10 @@ class OrdersFragment : MvpFragment(R.layout.fragment_orders), OrdersView {
     override fun onResume() {
         super.onResume()
         // The coroutine is tied to the view lifecycle, so it is cancelled if the view is destroyed
-        // before presenter.onStart finishes. The start work runs on the IO dispatcher rather than
-        // the main thread.
+        // before presenter.onStart finishes. The start work fills the list and its views, so it
+        // runs on the main thread (a view changed from another thread stops the window's layout).
         viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
-                presenter.onStart()
-            }
+            presenter.onStart()
         }
     }
 

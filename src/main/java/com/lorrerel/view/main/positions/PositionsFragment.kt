@@ -35,7 +35,6 @@ import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.customViews.explore.addExploreWarning
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoin
 
 class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionListView {
@@ -249,12 +248,11 @@ class PositionsFragment : MvpFragment(R.layout.fragment_positions), PositionList
 
     override fun onResume() {
         super.onResume()
-        // presenter.onResume runs on Dispatchers.Default, off the main thread. Because the
+        // The subscription's first refresh fills the list and its views, so it runs on the main
+        // thread (a view changed from another thread stops the window's layout). Because the
         // coroutine belongs to the view lifecycle, it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.Default) {
-                presenter.subscribeToEvents()
-            }
+            presenter.subscribeToEvents()
         }
     }
 
