@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -304,7 +305,13 @@ public class StartApp {
 
         /** Typing goes where a tap into the field puts the focus; a field view of the app's own (a layout around its text box) takes it in its first text box. */
         private void type(String key, String text) throws Exception {
-            EditText edit = firstEditText(find(key));
+            View field = find(key);
+            EditText edit = firstEditText(field);
+            // a row's title: the text box of that row, as the user taps the box under the title
+            for (View row = field; edit == null && row.getParent() instanceof ViewGroup && !(row.getParent() instanceof RecyclerView); ) {
+                row = (View) row.getParent();
+                edit = firstEditText(row);
+            }
             if (edit == null) fail("no text box in '" + key + "'");
             touch(edit, 0, 0, 0);
             if (!edit.isFocused()) edit.requestFocus();

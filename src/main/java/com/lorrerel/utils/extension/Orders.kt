@@ -109,11 +109,12 @@ fun Order.validateStopLoss(): String? = if (isSell) validateSellStopLoss() else 
 /** The take profit for the order's own side. */
 fun Order.validateTakeProfit(): String? = if (isSell) validateSellTakeProfit() else validateBuyTakeProfit()
 
-/** The symbol's session rules for the order's own type (the schedule that type trades in). */
+/** The symbol's session rules for the order's operation: entry of a new order (0), else modify (1). */
 fun Order.validateSession(): String? {
     val symbol = symbolInfo ?: return null
     val account = resolveMarketType() ?: return null
-    return OrderValidator.validateSymbolTrading(symbol, account, multiplier, true, null).firstOrNull().toMessage()
+    val operation = if (orderId > 0) 1 else 0
+    return OrderValidator.validateSymbolTrading(symbol, account, operation, true, null).firstOrNull().toMessage()
 }
 
 /** The order's price, and its stop price when [withStopPrice], within the symbol's price limits. */
