@@ -10,15 +10,29 @@ import com.lorrerel.view.main.order.PositionModifyController;
 import com.lorrerel.view.main.positionmodify.OrderPresenter;
 import com.lorrerel.view.main.positionmodify.OrderView;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.view.main.MainActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +59,46 @@ public class PositionsPresenterTest extends SignedInApp {
         presenter.disposeSubscriptions();
     }
 
+
+    /**
+     * Job 38 from the menu bar: with a filled position, "Positions" opens the positions screen
+     * (the account widget then asks every position for its account) and its list shows the
+     * position's row.
+     */
+    @Test
+    public void theMenuBarOpensThePositionsScreenWithTheFilledPosition() throws Exception {
+        fill(EURUSD, 0, "0.02");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1000);
+        rowWithText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_position)).performClick();
+        run(3000);
+        RecyclerView list = main.findViewById(R.id.positionsList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
+        assertNotNull("the positions list shows no EURUSD row", rowWithText(list, "EURUSD"));
+    }
+
+    private static View rowWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
 
     /**
      * Job 38: PositionUpdater values each position at its current price against its open price:

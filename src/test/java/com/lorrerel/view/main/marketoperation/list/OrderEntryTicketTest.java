@@ -35,8 +35,7 @@ import static org.junit.Assert.assertTrue;
  * with a market buy of one lot filled in (as another screen hands an order over): the rows on
  * screen bind and show their titles and values; a quantity typed into the quantity row (in units,
  * gold's contract being 100) and the send button place the order, and the stand-in's fill comes
- * back as a gold position of that many lots. (A new, empty ticket needs the account's margin
- * settings from the server, which the stand-in does not send yet.)
+ * back as a gold position of that many lots.
  */
 public class OrderEntryTicketTest extends StandInSession {
     private static final SymbolID GOLD = new SymbolID(1, 201L, false, 0);
@@ -70,6 +69,46 @@ public class OrderEntryTicketTest extends StandInSession {
         Position3 filled = positions.values().stream().max(Comparator.comparingLong(Position3::getOrderNumber)).get();
         assertEquals(GOLD, filled.getSymbol());
         assertEquals(0, new BigDecimal("2.5").compareTo(filled.getAmount()));
+    }
+
+    /**
+     * Job 34 from the menu bar: "Order entry" opens a new, empty ticket for the last symbol (its
+     * validity row reads an expiry date the new order does not have yet), and a zero quantity gets
+     * the app's own message in place of the send button.
+     */
+    @Test
+    public void theMenuOpensANewTicketThatRefusesAZeroQuantity() throws Exception {
+        AppSettings.INSTANCE.setInstrumentOverride(GOLD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1000);
+        rowWithText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_order_entry)).performClick();
+        run(3000);
+        OrderEntryFragment ticket = (OrderEntryFragment) main.getSupportFragmentManager().findFragmentByTag("OrderEntryFragment");
+        RecyclerView list = ticket.requireView().findViewById(R.id.marketOperationList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        EditText quantity = list.getChildAt(1).findViewById(R.id.edText);
+        quantity.requestFocus();
+        quantity.setText("0");
+        run(500);
+        TextView error = ticket.requireView().findViewById(R.id.txtError);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(main.getString(R.string.alert_order_not_allowed), error.getText().toString());
+        assertTrue(!ticket.requireView().findViewById(R.id.btnSendOrder).isShown());
+    }
+
+    private static View rowWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A market buy of one lot of gold on account 1001, expiring tomorrow. */
