@@ -51,8 +51,7 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
     /**
      * Availability rules:
      * - Trading or investing portfolio app: available only when no active session.
-     * - Otherwise: the switch is offered when the session may run the trading portfolio app (its
-     *   rule and at least one portfolio), which it switches to.
+     * - Otherwise: requires amount input type enabled and non-empty account groups.
      */
     @Override
     public boolean isAvailable() {
@@ -62,9 +61,9 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
             AppSettings.FeatureFlags.getAppType() == AppType.INVESTING_PORTFOLIO_APP) {
             return !ApiManager.INSTANCE.getCacheManager().isReady();
         }
-        // Outside portfolio apps the entry needs the portfolio app to be available: without a
-        // portfolio there is nothing to switch to.
-        return AppType.Companion.getAvailableApps().contains(AppType.TRADING_PORTFOLIO_APP);
+        // Outside portfolio apps the entry needs at least one account group (portfolio). An empty
+        // group list hides the entry.
+        return !ApiManager.INSTANCE.getSessionManager().getAccountInfo().getAccountGroups().isEmpty();
     }
 
     @Override

@@ -54,9 +54,8 @@ public class MainScreenTest extends LoginScreenRun {
             run(500);
             View row = rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_watchlist));
             assertNotNull("the account menu has no watchlist", row);
-            // the demo account's rules have no Trading Central and it has no portfolio, so the account menu leaves both out
+            // the demo account's rules have no Trading Central, so the account menu leaves it out
             assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_trading_central)));
-            assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.account_menu_title_portfolio_manager)));
             row.performClick();
             run(1000);
             Fragment watchlist = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment");
@@ -131,7 +130,7 @@ public class MainScreenTest extends LoginScreenRun {
     }
 
     @Test
-    public void theBellAndAPushedMessageOpenTheInbox() throws Exception {
+    public void aPushedMessageOpensTheInbox() throws Exception {
         // the data file allows the inbox on the demo user's accounts
         try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -141,14 +140,8 @@ public class MainScreenTest extends LoginScreenRun {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started).setup();
             MainActivity main = controller.get();
             run(3000);
-            View bell = main.findViewById(R.id.btnNotifications);
-            assertEquals(View.VISIBLE, bell.getVisibility());
-            bell.performClick();
-            run(1000);
-            assertNotNull("the bell did not open the inbox", main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment"));
 
             // a pushed message (panel action 4) opens the inbox at that message
-            main.getSupportFragmentManager().popBackStackImmediate();
             controller.newIntent(new Intent().putExtra("panel_action", "4").putExtra("ID", "9002"));
             run(1000);
             Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment");

@@ -126,7 +126,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Each button's action is whatever its handler calls: btnIdeas opens account settings,
-        // btnNotifications opens the message inbox and btnYoutube opens withdraw.
+        // btnNotifications opens deposit and btnYoutube opens withdraw.
         this.getBinding().accountWidget.setOnClickListener(v -> onAccountSwitchClick(this, v));
         this.getBinding().btnAccountMenu.setOnClickListener(v -> onAccountMenuClick(this, v));
         this.getBinding().btnIdeas.setOnClickListener(v -> onIdeasClick(this, v));

@@ -153,7 +153,7 @@ class AccountWidgetViewModel(
     fun onSettingsClick() = router.openIdeas()
 
     @JvmName("openDeposit")
-    fun onDepositClick() = router.openNotifications(null)
+    fun onDepositClick() = router.openIdeasDetail()
 
     @JvmName("openAccountDetails")
     fun onAccountClick() = router.openAccount()

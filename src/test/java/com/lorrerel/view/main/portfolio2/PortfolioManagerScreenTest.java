@@ -66,7 +66,9 @@ public class PortfolioManagerScreenTest extends LoginScreenRun {
     public void theReturnsOpenInTheManagersScreenOverItsChart() throws Exception {
         try (TradingServer server = standIn(null, null)) {
             MainActivity main = signIn();
-            tapText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_portfolio_return));
+            tapText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_more));
+            run(1000);
+            tapText(main.getWindow().getDecorView(), main.getString(R.string.menu_title_portfolio_return));
             run(1500);
             Fragment manager = main.getSupportFragmentManager().findFragmentByTag("PortfolioManagerFragment");
             assertTrue(manager instanceof PortfolioManagerFragment);
