@@ -135,6 +135,7 @@ public final class InstrumentUpdater {
         synchronized (instrument) {
             // The id is always taken from the message.
             instrument.setReferenceId(instrumentInfo.getInstrumentId());
+            instrument.setInstrumentId(instrumentInfo.getInstrumentId());
             List<Integer> routeIdsValue = instrumentInfo.getRouteIds();
             if (routeIdsValue != null) {
                 instrument.setAllowedIds(routeIdsValue);
@@ -537,6 +538,7 @@ public final class InstrumentUpdater {
         // Search results carry a shorter instrument record; only what it holds is applied.
         instrument.setCacheMap(instrumentInfoGroup.getEntryMap());
         instrument.setReferenceId(instrumentInfoGroup.getInstrumentId());
+        instrument.setInstrumentId(instrumentInfoGroup.getInstrumentId());
         instrument.setTypeId(instrumentInfoGroup.getInstrumentTypeId());
         instrument.setParentKey(instrumentInfoGroup.getBaseInstrumentId());
         InstrumentType kind = instrumentInfoGroup.getKind();

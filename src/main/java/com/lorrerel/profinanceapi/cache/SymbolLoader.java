@@ -111,6 +111,10 @@ public final class SymbolLoader {
         if (name != null) {
             symbol.setSymbolName(name);
         }
+        String description = instrument.getDescription();
+        if (description != null) {
+            symbol.setDescription(description);
+        }
         Double lower = instrument.getLowerBound();
         if (lower != null) {
             symbol.setLowerLimit(lower.doubleValue());
@@ -138,6 +142,8 @@ public final class SymbolLoader {
         if (tickGroups != null && !tickGroups.isEmpty()) {
             symbol.setRawTickGroups(tickGroups);
         }
+        // the instrument's attributes (research code, ...), which the symbol's tag getters read
+        symbol.getTagValues().putAll(instrument.getFieldValues());
         symbol.setTradable(true);
     }
 

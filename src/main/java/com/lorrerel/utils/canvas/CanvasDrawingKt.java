@@ -162,7 +162,7 @@ public final class CanvasDrawingKt {
     /**
      * Draws a price tag across the price-scale grid at the price's Y: a filled shape with a
      * centred one-line label. Paths and paints are reset first so that one PointerShape can be
-     * reused on every frame. Nothing is drawn without a grid renderer.
+     * reused on every frame. Nothing is drawn without a grid renderer, or before its grid has a width.
      */
     public static final void drawChartPointer(Canvas canvas, PointerShape pointer, ChartViewport window, double yPrice, int fillColor, int pointerFillAlpha, String label, Float yCoord, int color) {
         float f;
@@ -176,7 +176,7 @@ public final class CanvasDrawingKt {
         float pointerHeight = NumberFormatter.dpToPx(5);
         int textSize = window.getChart().getContext().getResources().getDimensionPixelSize(R.dimen.chart_scale_text_size);
         PriceScaleRenderer gridRenderer = window.getGridRenderer();
-        if (gridRenderer == null) {
+        if (gridRenderer == null || gridRenderer.getBounds2().width() <= 0) {
             return;
         }
         Paint textPaint = pointer.getTextPaint();

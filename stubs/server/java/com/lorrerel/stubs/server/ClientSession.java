@@ -241,6 +241,7 @@ final class ClientSession implements Runnable {
         sendAll(Services.snapshot(data, user));
         send(Messages.field("finishblocktransfer", ""));
         sendAll(Services.afterSnapshot(data, user));
+        sendAll(server.research().afterSnapshot(user));
         for (Record group : children(request, 51)) {
             for (Record named : children(group, 49)) {
                 ServerData.Instrument instrument = data.instrument(((NamedGroup) named).getFieldOrDefault(FixField.FIELD_NAME, ""));
@@ -268,6 +269,7 @@ final class ClientSession implements Runnable {
             if (action == 1) {
                 quotes.remove(instrument.id);
             } else {
+                send(Messages.subscribed(request.getRequestId(), item));
                 startQuotes(instrument);
             }
         }

@@ -553,4 +553,23 @@ final class Messages {
         message.setField(PFixField.FIELD_COMMENT, "No instrument list available");
         return message;
     }
+
+    /**
+     * The answer (84) to a quote subscription item: the request's id, and the item with its quote
+     * level (in the field the app's ExecutionReportMessage reads it from), active, status 0 and no delay.
+     */
+    static MessageBase subscribed(int requestId, com.lorrerel.profinanceapi.messages.SubscribeGroup item) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(84);
+        message.setRequestId(requestId);
+        com.lorrerel.profinanceapi.messages.SubscribeGroup status = new com.lorrerel.profinanceapi.messages.SubscribeGroup();
+        status.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, item.getTradableInstrumentId());
+        status.setField(FixField.FIELD_ROUTE_ID, item.getRouteId());
+        status.setField(FixField.FIELD_QUANTITY, item.getFieldOrDefault(FixField.FIELD_SUBSCRIBE_LEVEL, 1));
+        status.setField(FixField.FIELD_ACTIVE, true);
+        status.setField(FixField.FIELD_STATUS, 0);
+        message.addChild(status);
+        message.setField(FixField.FIELD_DELAY_PERIOD, 0L);
+        return message;
+    }
 }

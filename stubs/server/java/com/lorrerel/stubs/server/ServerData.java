@@ -234,6 +234,8 @@ final class ServerData {
     String defaultWatchlist = "Default";
     /** Branding settings the app asks for on its branding connection, key to value. */
     Map<String, String> branding = new LinkedHashMap<>();
+    /** The market and research data (Research, ResearchWeb). */
+    Research.Data research = new Research.Data();
 
     final transient Map<Long, Order> orders = new ConcurrentHashMap<>();
     final transient Map<Long, Position> positions = new ConcurrentHashMap<>();

@@ -72,7 +72,7 @@ final class Services {
             out.add(Messages.commissionPlan(data, plan));
         }
         for (ServerData.Instrument instrument : data.instruments) {
-            out.add(Messages.instrument(instrument));
+            out.add(Research.instrument(data, instrument));
         }
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);
@@ -262,7 +262,8 @@ final class Services {
                 session.send(Reports.answer(data, user, (MessageBase) message));
                 break;
             default:
-                // heartbeats and requests the stand-in has nothing to keep for
+                // market and research data; heartbeats and requests the stand-in has nothing to keep for
+                server.research().handle(session, user, message);
                 break;
         }
     }

@@ -38,6 +38,8 @@ public final class TradingServer implements AutoCloseable {
 
     private final ServerData data;
     private final Services services;
+    private final Research research;
+    private final ResearchWeb web;
     private final ServerSocket listener;
     private final List<ClientSession> sessions = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(daemon("trading-stand-in-quotes"));
@@ -45,6 +47,8 @@ public final class TradingServer implements AutoCloseable {
     private TradingServer(ServerData data, int port) throws IOException {
         this.data = data;
         this.services = new Services(this);
+        this.research = new Research(this);
+        this.web = ResearchWeb.start(data, data.research.webPort);
         this.listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
@@ -61,7 +65,7 @@ public final class TradingServer implements AutoCloseable {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         Path file = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA);
         TradingServer server = start(file, port);
-        System.out.println("Trading server stand-in on 127.0.0.1:" + server.port() + " with " + file
+        System.out.println("Trading server stand-in on 127.0.0.1:" + server.port() + " (web side " + server.webAddress() + ") with " + file
                 + " (users: " + server.data.users.size() + ", instruments: " + server.data.instruments.size() + "); Ctrl-C stops it");
         Thread.currentThread().join();
     }
@@ -73,6 +77,7 @@ public final class TradingServer implements AutoCloseable {
     @Override
     public void close() {
         ticker.shutdownNow();
+        web.close();
         try {
             listener.close();
         } catch (IOException ignored) {
@@ -89,6 +94,15 @@ public final class TradingServer implements AutoCloseable {
 
     Services services() {
         return services;
+    }
+
+    Research research() {
+        return research;
+    }
+
+    /** host:port of the web side (ResearchWeb), which the data file's "{web}" addresses stand for. */
+    String webAddress() {
+        return web.address();
     }
 
     void remove(ClientSession session) {

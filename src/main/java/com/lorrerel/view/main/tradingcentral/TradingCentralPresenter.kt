@@ -291,13 +291,13 @@ class TradingCentralPresenter(private val context: Context, private val router: 
 
     /**
      * Returns true only when quotes for the current symbol are already subscribed. Otherwise a
-     * tradable symbol is written back into the cache and its instrument is requested, while a
-     * non-tradable one is subscribed directly; either way the caller has to wait for a later
-     * event.
+     * symbol whose instrument is not loaded is written back into the cache and its instrument is
+     * requested, while a loaded one is subscribed directly; either way the caller has to wait for
+     * a later event.
      */
     private fun isSymbolCached(): Boolean {
         if (!ServerApi.repositoryManager.subscriptionManager.isSubscribed(this.symbol.symbolId)) {
-            if (this.symbol.isTradable) {
+            if (ServerApi.repositoryManager.dataCache.orderBooksById[this.symbol.instrument.instrumentId] == null) {
                 ServerApi.repositoryManager.dataCache.symbolMap[this.symbol.symbolId] =
                     this.symbol
                 ServerApi.repositoryManager.instrumentUpdater.requestInstruments(
@@ -499,6 +499,9 @@ class TradingCentralPresenter(private val context: Context, private val router: 
             .subscribe {
                 reloadAlerts()
             })
+        // A quote response that came before these subscriptions (between the screen's first load
+        // and its resume) is not seen again, so the load is tried once more here.
+        reloadAlerts()
     }
 
     fun showContent() {

@@ -1,0 +1,55 @@
+package com.lorrerel.view.main.tradingcentral;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrerel.StandInSession;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.menu.MenuTradingCentral;
+import com.lorrerel.core.model.Article;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.view.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 30, Trading Central: with the account's rule and the server's research link the menu item is offered; the
+ * screen opened by the router loads the technical, alert and candlestick feeds of the first symbol from the link's
+ * addresses, and a symbol with no research code gets no feed (the empty state).
+ */
+public class TradingCentralTest extends StandInSession {
+
+    @Test
+    public void theFeedsOfTheSymbolAreShownAndASymbolWithoutResearchCodeShowsTheEmptyState() throws Exception {
+        await(() -> new MenuTradingCentral(() -> kotlin.Unit.INSTANCE).isAvailable());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getRouter().openTradingCentral();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("TradingCentralFragment") != null);
+        TradingCentralFragment screen = (TradingCentralFragment) activity.getSupportFragmentManager().findFragmentByTag("TradingCentralFragment");
+        TradingCentralPresenter presenter = (TradingCentralPresenter) screen.createPresenter();
+        // loaded once the screen's progress is hidden
+        await(() -> presenter.getTechnicalData().getItems() != null && screen.getView().findViewById(R.id.progressLoad).getVisibility() == View.GONE);
+
+        List<Article> technical = presenter.getTechnicalData().getItems().getArticle();
+        assertEquals("Euro vs US Dollar", ((TextView) screen.getView().findViewById(R.id.spSymbol)).getText().toString());
+        assertTrue(technical.get(0).getAnalysis().getContent().getStory().getTitle().startsWith("EURUSD: "));
+        assertNotNull(technical.get(0).getAnalysis().getContent().getHeader().getOption().getChartlevels().getPivot());
+        assertFalse(presenter.getAlertsData().getItems().getArticle().isEmpty());
+        assertFalse(presenter.getCandlestickData().getItems().getArticle().isEmpty());
+
+        // the index has no research code in the data file: nothing is asked, the screen shows its empty state
+        presenter.onSymbolChanged(new SymbolID(1, 301L, false, 0));
+        await(() -> presenter.getTechnicalData().getItems() == null
+                && screen.getView().findViewById(R.id.btnPlaceHolder).getVisibility() == View.VISIBLE);
+        assertNull(presenter.getAlertsData().getItems());
+    }
+}
