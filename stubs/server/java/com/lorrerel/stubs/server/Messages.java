@@ -459,6 +459,10 @@ final class Messages {
             for (String answer : note.answers) {
                 InstrumentTitles button = new InstrumentTitles();
                 button.setField(PFixField.FIELD_DEFAULT_TITLE, answer);
+                // the page an answer opens (ReactionResultHandler), if it has one
+                if (note.answerPages != null && note.answerPages.containsKey(answer)) {
+                    button.setField(PFixField.FIELD_SUBTITLE, note.answerPages.get(answer));
+                }
                 message.addChild(button);
             }
             message.setField(PFixField.FIELD_ACTIVE, !answered);

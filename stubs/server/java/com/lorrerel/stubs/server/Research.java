@@ -32,6 +32,8 @@ final class Research {
         List<Link> links = new ArrayList<>();
         /** Pages of the web side by name (/pages/NAME). */
         Map<String, Page> pages = new LinkedHashMap<>();
+        /** Videos and streams of the web side by name (/watch/NAME). */
+        Map<String, Video> videos = new LinkedHashMap<>();
     }
 
     static final class InstrumentResearch {
@@ -54,6 +56,18 @@ final class Research {
     static final class Page {
         String title;
         List<String> paragraphs = new ArrayList<>();
+    }
+
+    /** A video or live stream of the web side's watch pages (/watch/NAME), as the app's YoutubeLink reads one. */
+    static final class Video {
+        String videoId;
+        String title;
+        /** yyyy-MM-dd */
+        String publishDate;
+        String channel;
+        /** A daily live stream's hours (UTC, "HH:mm"), from which its start, end and whether it is live now follow. */
+        String liveFrom;
+        String liveTo;
     }
 
     private final TradingServer server;
@@ -120,7 +134,26 @@ final class Research {
 
     /** "{web}" in an address of the data file: the stand-in's web side. */
     String web(String text) {
-        return text == null ? null : text.replace("{web}", server.webAddress());
+        return web(text, server.webAddress());
+    }
+
+    /**
+     * "{web}" is the web side's host:port, "{webHost}" and "{webPort}" its parts (for a link whose
+     * address the app composes from pieces, as an Autochartist one: its sso prefix, a dot and the host).
+     */
+    static String web(String text, String address) {
+        int colon = address.lastIndexOf(':');
+        return text == null ? null : text.replace("{web}", address).replace("{webHost}", address.substring(0, colon))
+                .replace("{webPort}", address.substring(colon + 1));
+    }
+
+    /** Puts the web side's address into the broker messages' answer pages. */
+    static void addresses(ServerData data, String address) {
+        for (ServerData.Message note : data.messages) {
+            if (note.answerPages != null) {
+                note.answerPages.replaceAll((answer, page) -> web(page, address));
+            }
+        }
     }
 
     private LinkMessage link(Link link) {
@@ -133,7 +166,7 @@ final class Research {
             message.setField(PFixField.FIELD_EXTERNAL_LINK_URL, web(link.url));
         }
         if (link.subtitle != null) {
-            message.setField(PFixField.FIELD_EXTERNAL_LINK_TITLE, link.subtitle);
+            message.setField(PFixField.FIELD_EXTERNAL_LINK_TITLE, web(link.subtitle));
         }
         message.setField(PFixField.FIELD_EXTERNAL_LINK_TEXT, web(new Gson().toJson(link.content)));
         return message;

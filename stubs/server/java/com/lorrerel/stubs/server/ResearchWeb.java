@@ -30,7 +30,7 @@ import java.util.TimeZone;
  * the "product" asked from the daily bars of its price walk: pivot levels from the day before,
  * moving-average, RSI, range and breakout signals, and the candle pattern of the last day. An
  * unknown product gets the feed's error block. /tc/chart draws an analysis's picture (the daily
- * candles and levels). /pages/NAME shows a page of the data file.
+ * candles and levels). /pages/NAME shows a page of the data file, /watch/NAME a video's watch page.
  */
 final class ResearchWeb implements AutoCloseable {
     static final long DAY = 86400000L;
@@ -52,6 +52,8 @@ final class ResearchWeb implements AutoCloseable {
         http.createContext("/tc/chart", web::chart);
         http.createContext("/tc/", web::feed);
         http.createContext("/pages/", web::page);
+        http.createContext("/watch/", web::watch);
+        http.createContext("/img/letter", web::letter);
         http.start();
         return web;
     }
@@ -157,6 +159,71 @@ final class ResearchWeb implements AutoCloseable {
             body.append("<p>").append(html(paragraph)).append("</p>");
         }
         send(exchange, 200, "text/html", body.append("</body></html>").toString());
+    }
+
+    /**
+     * A watch page as the app's VideoInfoFetcher reads one: the channel in "ytInitialData" and the
+     * video (id, title, publish date, live broadcast times) in the second "ytInitialPlayerResponse"
+     * script. A daily stream's start and end are today's hours of the data file; it is live between them.
+     */
+    private void watch(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/watch/".length());
+        Research.Video video = data.research.videos.get(name);
+        if (video == null) {
+            send(exchange, 404, "text/html", "<html><body>No video " + html(name) + "</body></html>");
+            return;
+        }
+        Gson gson = new Gson();
+        Map<String, Object> owner = map("slimOwnerRenderer", map("channelName", video.channel,
+                "thumbnail", map("thumbnails", List.of(map("url", "http://" + address() + "/img/letter?c=" + video.channel.charAt(0)),
+                        map("url", "http://" + address() + "/img/letter?c=" + video.channel.charAt(0))))));
+        Map<String, Object> initialData = map("contents", map("singleColumnWatchNextResults", map("results", map("results", map("contents",
+                List.of(map(), map("slimVideoMetadataSectionRenderer", map("contents", List.of(owner)))))))));
+        Map<String, Object> live = map();
+        if (video.liveFrom != null) {
+            long now = System.currentTimeMillis();
+            long today = Math.floorDiv(now, DAY) * DAY;
+            long start = today + minutes(video.liveFrom) * 60000L, end = today + minutes(video.liveTo) * 60000L;
+            live.put("isLiveNow", now >= start && now < end);
+            live.put("startTimestamp", java.time.Instant.ofEpochMilli(start).toString());
+            if (now >= end) {
+                live.put("endTimestamp", java.time.Instant.ofEpochMilli(end).toString());
+            }
+        }
+        Map<String, Object> player = map("videoDetails", map("videoId", video.videoId, "title", video.title),
+                "microformat", map("playerMicroformatRenderer", map("title", map("runs", List.of(map("text", video.title))),
+                        "publishDate", video.publishDate, "liveBroadcastDetails", live)));
+        String body = "<html><head><title>" + html(video.title) + "</title>"
+                + "<script>var ytInitialData = '" + gson.toJson(initialData).replace("'", "\\x27") + "';</script>"
+                + "<script>var ytInitialPlayerResponse = null;</script>"
+                + "<script>var ytInitialPlayerResponse = " + gson.toJson(player) + ";</script>"
+                + "</head><body><h1>" + html(video.title) + "</h1><p>" + html(video.channel) + "</p></body></html>";
+        send(exchange, 200, "text/html", body);
+    }
+
+    /** A channel picture: the letter asked on a plain disc. */
+    private void letter(HttpExchange exchange) throws IOException {
+        String text = query(exchange.getRequestURI().getRawQuery()).getOrDefault("c", "?");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(88, 88, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x3A6EA5));
+        g.fillOval(0, 0, 88, 88);
+        g.setColor(java.awt.Color.WHITE);
+        g.setFont(g.getFont().deriveFont(40f));
+        g.drawString(text.substring(0, Math.min(1, text.length())), 30, 58);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
+    private static int minutes(String hhmm) {
+        String[] parts = hhmm.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
     /** How many articles were asked: "days" (one a day), or one when "last_only"/"last_ta" is true. */

@@ -149,6 +149,8 @@ final class ServerData {
         String text;
         long time;
         List<String> answers;
+        /** The address of the page an answer opens, by answer ("{web}": the web side, ResearchWeb). */
+        Map<String, String> answerPages;
     }
 
     /** An order the app placed; working until filled or cancelled. */

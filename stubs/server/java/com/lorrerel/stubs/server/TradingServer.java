@@ -49,6 +49,7 @@ public final class TradingServer implements AutoCloseable {
         this.services = new Services(this);
         this.research = new Research(this);
         this.web = ResearchWeb.start(data, data.research.webPort);
+        Research.addresses(data, web.address());
         this.listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 

@@ -272,9 +272,8 @@ public final class YoutubeLink extends ExternalLink {
         this.status = StreamStatus.READY;
     }
 
-    private boolean liveStream;
-
+    /** The link is a live stream (= isStream()). */
     public final boolean isLiveStream() {
-        return this.liveStream;
+        return this.isStream;
     }
 }

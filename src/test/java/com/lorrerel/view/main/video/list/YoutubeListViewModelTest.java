@@ -1,0 +1,31 @@
+package com.lorrerel.view.main.video.list;
+
+import com.lorrerel.StandInSession;
+import com.lorrerel.view.main.video.model.YoutubeVideoItem;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 62, videos and live streams: the server's video links are read into the list with the details of their watch
+ * pages (title, channel, live times), the live stream first.
+ */
+public class YoutubeListViewModelTest extends StandInSession {
+    @Test
+    public void theServersVideosAreListedWithTheirDetailsTheLiveStreamFirst() throws Exception {
+        YoutubeListViewModel model = new YoutubeListViewModel();
+        model.subscribeEvents();
+        await(() -> model.getVideos().getValue().size() == 2);
+
+        List<YoutubeVideoItem> videos = model.getVideos().getValue();
+        assertEquals("Market open live", videos.get(0).getTitle());
+        assertTrue(videos.get(0).isLiveStream());
+        assertEquals("Weekly market outlook", videos.get(1).getTitle());
+        assertEquals("Demo Broker Research", videos.get(1).getChannelName());
+        model.clearDisposables();
+    }
+}
