@@ -377,6 +377,18 @@ public final class InstrumentUpdater {
             if (industryValue != null) {
                 instrument.setIndustry(industryValue);
             }
+            Integer sectorIdValue = instrumentInfo.getSectorId();
+            if (sectorIdValue != null) {
+                instrument.setSectorId(sectorIdValue);
+            }
+            Integer sectorOrderValue = instrumentInfo.getSectorOrder();
+            if (sectorOrderValue != null) {
+                instrument.setSectorCode(sectorOrderValue);
+            }
+            Double marketCapValue = instrumentInfo.getMarketCap();
+            if (marketCapValue != null) {
+                instrument.setMarketCap(marketCapValue);
+            }
             Integer quoteDelayValue = instrumentInfo.getQuoteDelay();
             if (quoteDelayValue != null) {
                 instrument.setQuoteDelay(quoteDelayValue);

@@ -906,6 +906,10 @@ public abstract class PFixField<T> {
     public static final FixField<Boolean> TRADING_ENABLED = new BooleanSerializer(841);
     public static final FixField<String[]> VALUES = new StringArrayField(842);
     public static final FixField<Boolean> WITHDRAW_ENABLED = new BooleanSerializer(843);
+    /** An instrument's sector (the id of its sector definition list) and the sector's place, and its market capitalization. */
+    public static final FixField<Integer> FIELD_SECTOR_ID = new IntCodec(931);
+    public static final FixField<Integer> FIELD_SECTOR_ORDER = new IntCodec(932);
+    public static final FixField<Double> FIELD_MARKET_CAP = new DoubleSerializer(933);
 
     // Other names the code uses for fields above (the same field, the same tag).
     public static final FixField<String> ACCESS_TOKEN = FIELD_ACCESS_TOKEN;

@@ -262,6 +262,18 @@ public final class InstrumentInfo extends MessageBase {
         return getUnnecessaryFieldValue(PFixField.FIELD_INDUSTRY, null);
     }
 
+    public final Integer getSectorId() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_SECTOR_ID, null);
+    }
+
+    public final Integer getSectorOrder() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_SECTOR_ORDER, null);
+    }
+
+    public final Double getMarketCap() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_MARKET_CAP, null);
+    }
+
     public final Integer getQuoteDelay() {
         return getUnnecessaryFieldValue(PFixField.FIELD_QUOTE_DELAY, null);
     }

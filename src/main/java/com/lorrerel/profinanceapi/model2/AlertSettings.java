@@ -151,9 +151,8 @@ public final class AlertSettings {
         this.kind = type;
     }
 
-    private List<Integer> values;
-
+    /** The algorithm's values (= its account ids: the instrument lists a heatmap shows). */
     public final void setValues(List<Integer> values) {
-        this.values = values;
+        this.accountIds = values;
     }
 }

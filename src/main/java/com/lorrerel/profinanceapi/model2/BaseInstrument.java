@@ -202,7 +202,12 @@ public abstract class BaseInstrument implements Quote {
         return this.tradesCount;
     }
 
+    /** The instrument type id given, else that of the symbol's instrument (null without a symbol). */
     public Integer getTypeId() {
+        if (this.typeId == null) {
+            SymbolInfo symbol = getSymbol();
+            return symbol != null && symbol.getInstrument() != null ? Integer.valueOf(symbol.getInstrument().getTypeId()) : null;
+        }
         return this.typeId;
     }
 }

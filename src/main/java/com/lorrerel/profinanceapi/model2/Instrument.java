@@ -1925,6 +1925,10 @@ public final class Instrument {
         return this.marketCap;
     }
 
+    public final void setMarketCap(double marketCap) {
+        this.marketCap = marketCap;
+    }
+
     public final Date getMaturityDate() {
         return this.maturityDate;
     }

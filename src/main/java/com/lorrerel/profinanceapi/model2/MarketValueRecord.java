@@ -65,24 +65,24 @@ public final class MarketValueRecord extends BaseInstrument implements Serializa
         return Objects.hash(getOwnerKey(), this.prevValue, getBid(), this.avgValue);
     }
 
-    private Double price;
-    private Double value;
     private Double weight;
 
+    /** The price (= the bid, lastValue). */
     public final Double getPrice() {
-        return this.price;
+        return this.lastValue;
     }
 
     public final void setPrice(Double price) {
-        this.price = price;
+        this.lastValue = price;
     }
 
+    /** The value: the change in percent (= avgValue), which the heatmap colours and shows. */
     public final Double getValue() {
-        return this.value;
+        return this.avgValue;
     }
 
     public final void setValue(Double value) {
-        this.value = value;
+        this.avgValue = value;
     }
 
     public final Double getWeight() {

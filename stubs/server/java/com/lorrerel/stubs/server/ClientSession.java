@@ -239,9 +239,9 @@ final class ClientSession implements Runnable {
             return;
         }
         sendAll(Services.snapshot(data, user));
+        sendAll(server.research().snapshot(user));
         send(Messages.field("finishblocktransfer", ""));
         sendAll(Services.afterSnapshot(data, user));
-        sendAll(server.research().afterSnapshot(user));
         for (Record group : children(request, 51)) {
             for (Record named : children(group, 49)) {
                 ServerData.Instrument instrument = data.instrument(((NamedGroup) named).getFieldOrDefault(FixField.FIELD_NAME, ""));

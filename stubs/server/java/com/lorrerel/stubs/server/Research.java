@@ -5,7 +5,13 @@ import com.google.gson.JsonObject;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages.InstrumentFilterFields;
 import com.lorrerel.profinanceapi.messages.KeyValueMessage;
+import com.lorrerel.profinanceapi.messages2.AlgorithmMessage;
+import com.lorrerel.profinanceapi.messages2.ItemMessage;
+import com.lorrerel.profinanceapi.types.InstrumentKind;
+import com.lorrerel.profinanceapi.types.ReportPage;
+import com.lorrerel.profinanceapi.types.SubscribeAction;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfo;
 import com.lorrerel.profinanceapi.messages2.LinkMessage;
@@ -18,9 +24,12 @@ import java.util.Map;
 
 /**
  * Part of the stand-in trading server (see TradingServer): the market and research data of the
- * data file's "research" block, as the app's screens read it. After the snapshot a session gets
+ * data file's "research" block, as the app's screens read it. A session's snapshot ends with
  * the server links (type 492: research, trading tools, videos, menu pages; their "{web}" is the
- * stand-in's web side, ResearchWeb). Instruments carry their research code as an attribute.
+ * stand-in's web side, ResearchWeb), the market-data product the research is entitled by, the
+ * sector, industry, heatmap and thematic instrument lists (494) and the screeners (454), whose
+ * results (Screeners) a session gets when it subscribes to one (453). Instruments carry their
+ * research code, sector, industry and market capitalization.
  */
 final class Research {
     /** The "research" block of the data file. */
@@ -34,11 +43,60 @@ final class Research {
         Map<String, Page> pages = new LinkedHashMap<>();
         /** Videos and streams of the web side by name (/watch/NAME). */
         Map<String, Video> videos = new LinkedHashMap<>();
+        /** Sector and industry definitions: a list (494) of their instruments each, by which the heatmap groups. */
+        List<Definition> sectors = new ArrayList<>();
+        List<Definition> industries = new ArrayList<>();
+        /** Instrument lists of other kinds (ReportPage key: 0 thematic, 3 heatmap market ...). */
+        List<InstrumentList> lists = new ArrayList<>();
+        /** Screeners (ScreenerType key: 0 high/low, 1 gainers/losers, 3 top volume, 5 most traded, 6 heatmap). */
+        List<Screener> screeners = new ArrayList<>();
+        /** The market-data product the screeners' and heatmap's instruments are entitled by. */
+        Entitlement entitlement;
+    }
+
+    static final class Definition {
+        long id;
+        String name;
+        /** A sector's place among the sectors (from 1). */
+        int order;
+    }
+
+    static final class InstrumentList {
+        long id;
+        int type;
+        String name;
+        String description;
+        List<String> instruments = new ArrayList<>();
+    }
+
+    static final class Screener {
+        long id;
+        int type;
+        String name;
+        /** The instrument lists it covers (a heatmap's markets). */
+        List<Long> lists = new ArrayList<>();
+        /** The instruments it ranks. */
+        List<String> instruments = new ArrayList<>();
+        /** How many it lists at most (0: all). */
+        int limit;
+        /** Its source (AlertSource: 0 custom, 1 country ...), by which the app tabs its screeners. */
+        Integer sourceType;
+        Integer sourceId;
+        String sourceName;
+    }
+
+    static final class Entitlement {
+        int id;
+        String name;
     }
 
     static final class InstrumentResearch {
         /** The instrument's code in the research feeds ("Ticker for TC"). */
         String researchCode;
+        /** The ids of its sector and industry (in "sectors", "industries") and its market capitalization (the heatmap's tile size). */
+        Long sector;
+        Long industry;
+        Double marketCap;
     }
 
     /** A server link (492): its widget type (WidgetType key), address, content and menu placing. */
@@ -99,16 +157,134 @@ final class Research {
             code.setValue(research.researchCode);
             message.addChild(code);
         }
+        if (research != null && research.sector != null) {
+            Definition sector = definition(data.research.sectors, research.sector);
+            message.setField(PFixField.FIELD_SECTOR_ID, (int) sector.id);
+            message.setField(PFixField.FIELD_SECTOR_ORDER, sector.order);
+            message.setField(PFixField.FIELD_SECTOR, sector.name);
+        }
+        if (research != null && research.industry != null) {
+            Definition industry = definition(data.research.industries, research.industry);
+            message.setField(PFixField.FIELD_EXCHANGE_ID, (int) industry.id);
+            message.setField(PFixField.FIELD_INDUSTRY, industry.name);
+        }
+        if (research != null && research.marketCap != null) {
+            message.setField(PFixField.FIELD_MARKET_CAP, research.marketCap);
+        }
         return message;
     }
 
-    /** What a session gets after the snapshot: the server links. */
-    List<MessageBase> afterSnapshot(ServerData.User user) {
+    private static Definition definition(List<Definition> definitions, long id) {
+        for (Definition definition : definitions) {
+            if (definition.id == id) {
+                return definition;
+            }
+        }
+        throw new IllegalArgumentException("no definition " + id + " in the research data");
+    }
+
+    /** What the snapshot of a session ends with (before the end of the block transfer): the server links. */
+    List<MessageBase> snapshot(ServerData.User user) {
         List<MessageBase> out = new ArrayList<>();
         for (Link link : data.research.links) {
             out.add(link(link));
         }
+        if (data.research.entitlement != null) {
+            out.add(entitlement(data.research.entitlement));
+        }
+        for (Definition sector : data.research.sectors) {
+            out.add(list(sector.id, ReportPage.SECTOR_DEFINITION.getKey(), sector.name, null, members("sector", sector.id)));
+        }
+        for (Definition industry : data.research.industries) {
+            out.add(list(industry.id, ReportPage.INDUSTRY_DEFINITION.getKey(), industry.name, null, members("industry", industry.id)));
+        }
+        for (InstrumentList list : data.research.lists) {
+            out.add(list(list.id, list.type, list.name, list.description, list.instruments));
+        }
+        for (Screener screener : data.research.screeners) {
+            out.add(screener(screener));
+        }
         return out;
+    }
+
+    /** The symbols of the instruments whose sector (or industry) is the one given. */
+    private List<String> members(String kind, long id) {
+        List<String> symbols = new ArrayList<>();
+        for (Map.Entry<String, InstrumentResearch> entry : data.research.instruments.entrySet()) {
+            Long of = kind.equals("sector") ? entry.getValue().sector : entry.getValue().industry;
+            if (of != null && of == id) {
+                symbols.add(entry.getKey());
+            }
+        }
+        return symbols;
+    }
+
+    /** An instrument list (494, InstrumentUpdater.onCustomInstrumentMessage): its id, kind, name and the tradable ids of its instruments. */
+    private ItemMessage list(long id, int type, String name, String description, List<String> symbols) {
+        List<Long> ids = new ArrayList<>();
+        for (String symbol : symbols) {
+            ServerData.Instrument instrument = data.instrument(symbol);
+            if (instrument != null) {
+                ids.add(instrument.id);
+            }
+        }
+        ItemMessage message = Messages.watchlist(0, type, id, name, ids, true);
+        if (description != null) {
+            message.setField(PFixField.FIELD_DESCRIPTION, description);
+        }
+        return message;
+    }
+
+    /** A screener's definition (454, AlgorithmCache.onAlgorithmMessage). */
+    private AlgorithmMessage screener(Screener screener) {
+        AlgorithmMessage message = new AlgorithmMessage();
+        message.setField(PFixField.FIELD_ALGORITHM_ID, screener.id);
+        message.setField(PFixField.FIELD_TYPE_ID, screener.type);
+        message.setField(PFixField.FIELD_NAME, screener.name);
+        int[] lists = new int[screener.lists.size()];
+        for (int i = 0; i < lists.length; i++) {
+            lists[i] = screener.lists.get(i).intValue();
+        }
+        message.setField(PFixField.FIELD_VALUES, lists);
+        if (screener.type == Screeners.GAINERS_LOSERS) {
+            // the period its results are for (one day)
+            message.addChild(Screeners.period());
+        }
+        if (screener.sourceType != null) {
+            message.setField(PFixField.FIELD_SOURCE_TYPE, screener.sourceType.byteValue());
+            message.setField(PFixField.FIELD_SOURCE_ID, screener.sourceId);
+            message.setField(PFixField.FIELD_SOURCE_NAME, screener.sourceName);
+        }
+        return message;
+    }
+
+    /**
+     * The market-data product (125, SubscriptionManager.storeProduct) that entitles every instrument
+     * of the data file to quotes, delayed trades and history, as the screeners and heatmap check.
+     */
+    private MessageBase entitlement(Entitlement entitlement) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(125);
+        message.setField(FixField.FIELD_PRODUCT_ID, entitlement.id);
+        message.setField(FixField.FIELD_NAME, entitlement.name);
+        message.setField(FixField.FIELD_DATA_FEED_TYPE, (byte) 0);
+        message.setField(FixField.FIELD_ACTIVE, true);
+        message.setField(FixField.FIELD_VISIBLE, true);
+        InstrumentFilterFields rule = new InstrumentFilterFields();
+        int[] ids = new int[data.instruments.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = (int) data.instruments.get(i).id;
+        }
+        rule.setField(PFixField.FIELD_INSTRUMENT_KIND, (byte) InstrumentKind.INSTRUMENT.getKey());
+        rule.setField(PFixField.FIELD_INSTRUMENT_TYPE, (byte) InstrumentKind.INSTRUMENT.getKey());
+        rule.setField(PFixField.FIELD_INSTRUMENT_IDS, ids);
+        rule.setField(PFixField.FIELD_EXCHANGE_IDS, new int[0]);
+        rule.setField(PFixField.FIELD_SYMBOLS, new String[0]);
+        rule.setField(PFixField.FIELD_QUOTES_ENABLED, true);
+        rule.setField(PFixField.FIELD_TRADES_ENABLED, true);
+        rule.setField(PFixField.FIELD_HISTORY_ENABLED, true);
+        message.addChild(rule);
+        return message;
     }
 
     /** Requests of a logged-on session for market and research data; false for any other. */
@@ -127,9 +303,31 @@ final class Research {
                 }
                 return true;
             }
+            case 453: {
+                // a screener (un)subscribed (AlgorithmCache.subscribe): its results now
+                Long id = fields.getFieldOrDefault(PFixField.FIELD_ALGORITHM_ID, null);
+                byte action = fields.getFieldOrDefault(PFixField.FIELD_ACTION, (byte) SubscribeAction.ACTION_SUBSCRIBE.getKey());
+                Screener screener = id != null ? screenerById(id) : null;
+                if (screener != null && action == SubscribeAction.ACTION_SUBSCRIBE.getKey()) {
+                    MessageBase results = Screeners.results(data, screener, System.currentTimeMillis());
+                    if (results != null) {
+                        session.send(results);
+                    }
+                }
+                return true;
+            }
             default:
                 return false;
         }
+    }
+
+    private Screener screenerById(long id) {
+        for (Screener screener : data.research.screeners) {
+            if (screener.id == id) {
+                return screener;
+            }
+        }
+        return null;
     }
 
     /** "{web}" in an address of the data file: the stand-in's web side. */

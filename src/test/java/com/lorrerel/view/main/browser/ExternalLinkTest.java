@@ -58,8 +58,9 @@ public class ExternalLinkTest extends StandInSession {
         links.handle(link(11, "Research", "https://example.com/research", "{}"));
         links.handle(link(12, "Funding", "https://example.com/funding", "{\"clientTab\": \"Account\"}"));
         MenuPresenter menu = new MenuPresenter(app, new MainRouter(app));
-        assertEquals(List.of("11 Research"), linkNames(menu.getMenuItems()));
-        assertEquals(List.of("12 Funding"), linkNames(menu.getInvestingItems()));
+        // with the stand-in's own menu and account links (721, 722)
+        assertEquals(List.of("11 Research", "721 Market hours"), linkNames(menu.getMenuItems()));
+        assertEquals(List.of("12 Funding", "722 Funding"), linkNames(menu.getInvestingItems()));
 
         Page page = new Page();
         AlertPresenter browser = new AlertPresenter(new MainRouter(app));

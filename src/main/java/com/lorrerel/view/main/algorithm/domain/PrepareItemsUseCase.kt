@@ -57,8 +57,9 @@ class PrepareItemsUseCase(
                     // Sorting happens first, so take() keeps the top-ranked survivors, capped at
                     // the smallest key among the algorithms; a null key or no algorithms means no
                     // cap.
-                    ApiManager.INSTANCE.sessionManager.accountFilter.isAccountNameSelected(it.ownerKey.id) &&
-                            ApiManager.INSTANCE.sessionManager.accountFilter.isAccountCodeSelected(it.sectorId ?: -1)
+                    // the account sees the item's route and its instrument type (as AlgorithmCache.getItems checks)
+                    ApiManager.INSTANCE.sessionManager.accountFilter.isAccountCodeSelected(it.ownerKey.id) &&
+                            ApiManager.INSTANCE.sessionManager.accountFilter.isAccountNameSelected(it.typeId ?: -1)
                 }
                 .filter { symbol ->
                     requestSymbolUseCase.ensureLoaded(symbol.ownerKey)

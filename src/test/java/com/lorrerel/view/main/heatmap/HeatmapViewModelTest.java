@@ -1,0 +1,51 @@
+package com.lorrerel.view.main.heatmap;
+
+import com.lorrerel.StandInSession;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.MarketValueRecord;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.view.main.heatmap.model.IndustryHeatmap;
+import com.lorrerel.view.main.heatmap.model.Sector;
+import com.lorrerel.view.main.heatmap.model.StockTile;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 24, heatmap: the server's heatmap screener offers its market, whose instruments come with the day's change
+ * (the tile's value) and group into their sectors, each tile sized by its instrument's market capitalization.
+ */
+public class HeatmapViewModelTest extends StandInSession {
+
+    @Test
+    public void theMarketsInstrumentsGroupIntoTheirSectorsWithTheirChange() throws Exception {
+        HeatmapViewModel model = new HeatmapViewModel();
+        await(() -> model.getSelectedAlgorithmLiveData().getValue() != null);
+        assertEquals("Global markets", model.getSelectedAlgorithmLiveData().getValue().getLocalizedName());
+        SymbolID eurusd = new SymbolID(1, 101L, false, 0);
+        await(() -> ApiManager.INSTANCE.getSessionManager().getSettings().getBidsByKey().get(eurusd) != null);
+
+        // the tiles as the heatmap view makes them for the list's instruments
+        IndustryHeatmap map = new IndustryHeatmap();
+        for (long id : model.getSelectedAlgorithmLiveData().getValue().getIds()) {
+            SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(new SymbolID(1, id, false, 0));
+            MarketValueRecord value = ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().findAlgorithm(symbol.getSymbolId(), true, true);
+            assertNotNull(symbol.getSymbolName(), value.getAvgValue());
+            StockTile tile = new StockTile(symbol, value);
+            assertTrue(tile.getChangeText(), tile.getChangeText().endsWith("%"));
+            map.addItem(tile);
+        }
+        List<String> sectors = new ArrayList<>();
+        for (Sector sector : map.getSectors()) {
+            sectors.add(sector.getName() + " " + (int) sector.getTotalWeight());
+        }
+        assertEquals(List.of("Currencies 2700", "Commodities 400", "Equity indices 800"), sectors);
+    }
+}
