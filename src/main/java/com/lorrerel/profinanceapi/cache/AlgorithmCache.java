@@ -453,6 +453,10 @@ public final class AlgorithmCache {
         Iterator<Map<Period, List<BaseInstrument>>> iterator = results.iterator();
         while (iterator.hasNext()) {
             Map<Period, List<BaseInstrument>> map = iterator.next();
+            // an algorithm with no results for the sort yet adds nothing
+            if (map == null) {
+                continue;
+            }
             for (Map.Entry<Period, List<BaseInstrument>> entry : map.entrySet()) {
                 List<BaseInstrument> list = itemsByPeriod.get(entry.getKey());
                 if (list == null) {

@@ -1,0 +1,66 @@
+package com.lorrerel.investing.ui.discover;
+
+import android.content.Context;
+
+import com.lorrerel.SignedInApp;
+import com.lorrerel.investing.filter.TabFilter;
+import com.lorrerel.investing.ui.Router;
+import com.lorrerel.investing.ui.header.AccountMenuPresenter;
+import com.lorrerel.investing.ui.menu.MenuPresenter;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.AlertSource;
+import com.lorrerel.profinanceapi.model2.BaseInstrument;
+import com.lorrerel.profinanceapi.model2.Period;
+import com.lorrerel.profinanceapi.model2.SymbolDetails;
+import com.lorrerel.profinanceapi.types.ScreenerSort;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 26, Discover: the server's thematic collections and its screeners' sources (the tabs) are offered, and a
+ * tab's gainers and losers split its instruments by the day's change.
+ */
+public class InvestingDiscoverPresenterTest extends SignedInApp {
+
+    @Test
+    public void collectionsAndSourceTabsAreOfferedAndATabsMoversSplitByTheDaysChange() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Router router = new Router(context);
+        InvestingDiscoverPresenter presenter = new InvestingDiscoverPresenter(router, new AccountMenuPresenter(router, new MenuPresenter(context, router)));
+        List<String> calls = new ArrayList<>();
+        presenter.attachView(fakeView(FilterView.class, calls));
+        List<String> collections = new ArrayList<>();
+        for (SymbolDetails list : presenter.getThematicFilters()) {
+            collections.add(list.getLocalizedName() + " " + list.getIds().length);
+        }
+        assertEquals(List.of("Dollar trades 3", "Safe havens 2"), collections);
+
+        presenter.onCreate();
+        await(() -> presenter.getTabFilters().size() == 2);
+        List<String> tabs = new ArrayList<>();
+        for (TabFilter tab : presenter.getTabFilters()) {
+            tabs.add(tab.getName());
+        }
+        assertEquals(List.of("Forex", "Metals and indices"), tabs);
+
+        presenter.subscribeAlgorithms();
+        AlertSource forex = new AlertSource.CustomSource("Forex");
+        Period day = new Period.DayPeriod(1);
+        await(() -> ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.GAINERS, forex, day).size()
+                + ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.LOSERS, forex, day).size() == 3);
+        for (BaseInstrument gainer : ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.GAINERS, forex, day)) {
+            assertTrue(gainer.getChange() >= 0);
+        }
+        for (BaseInstrument loser : ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.LOSERS, forex, day)) {
+            assertTrue(loser.getChange() < 0);
+        }
+        presenter.unsubscribeAlgorithms();
+    }
+}
