@@ -458,7 +458,7 @@ public abstract class PFixField<T> {
     public static final FixField<Double> FIELD_MARGIN_RATE = new DoubleSerializer(393);
     public static final FixField<Byte> FIELD_MARGIN_TYPE = new ByteSerializer(394);
     public static final FixField<Double> FIELD_MARGIN_VALUE = new DoubleSerializer(395);
-    public static final FixField<String> FIELD_MARKET_CATEGORY = new StringCodec(396);
+    public static final FixField<Byte> FIELD_MARKET_CATEGORY = new ByteSerializer(396);
     public static final FixField<Integer> FIELD_MARKET_ID = new IntCodec(397);
     public static final FixField<Boolean> FIELD_MARKET_OPEN = new BooleanSerializer(398);
     public static final FixField<Byte> FIELD_MARKET_ORDERS_STATUS = new ByteSerializer(399);
@@ -802,7 +802,7 @@ public abstract class PFixField<T> {
     public static final FixField<Double> FIELD_TRADE_VALUE = new DoubleSerializer(737);
     public static final FixField<Double> FIELD_TRADE_VOLUME = new DoubleSerializer(738);
     public static final FixField<String> FIELD_TRADING_EXCHANGE = new StringCodec(739);
-    public static final FixField<Double> FIELD_TRADING_EXCHANGES = new DoubleSerializer(740);
+    public static final FixField<String[]> FIELD_TRADING_EXCHANGES = new StringArrayField(740);
     public static final FixField<Byte> FIELD_TRADING_MODE = new ByteSerializer(741);
     public static final FixField<int[]> FIELD_TRADING_ROUTE_IDS = new IntArrayCodec(742);
     public static final FixField<Integer> FIELD_TRADING_SESSIONS_ID = new IntCodec(743);

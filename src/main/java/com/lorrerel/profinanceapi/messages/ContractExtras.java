@@ -24,10 +24,11 @@ public final class ContractExtras extends Record {
         return (String[]) fieldOrDefault;
     }
 
+    /** The country id, which travels as text (FIELD_COUNTRY_ID is a string field). */
     public final int getCountryId() {
         Object fieldValue = getField(FixField.FIELD_COUNTRY_ID);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_COUNTRY_ID)");
-        return ((Number) fieldValue).intValue();
+        return Integer.parseInt(fieldValue.toString().trim());
     }
 
     @Override // com.lorrerel.profinanceapi.codec.Record

@@ -39,8 +39,10 @@ public final class Product extends com.lorrerel.profinanceapi.codec.Record {
       return (Double)this.getFieldOrDefault(com.lorrerel.profinanceapi.codec.FixField.FIELD_PRICE, (Object)null);
    }
 
+   /** The quantity (an int field), as a double. */
    public final Double getQuantity() {
-      return (Double)this.getFieldOrDefault(com.lorrerel.profinanceapi.codec.FixField.FIELD_QUANTITY, (Object)null);
+      Number quantity = (Number)this.getFieldOrDefault(com.lorrerel.profinanceapi.codec.FixField.FIELD_QUANTITY, (Object)null);
+      return quantity == null ? null : quantity.doubleValue();
    }
 
    public final String getCurrency() {

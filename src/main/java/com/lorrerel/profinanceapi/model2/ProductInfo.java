@@ -255,9 +255,8 @@ public final class ProductInfo {
     return this.groupedEntries;
   }
 
-  private DataFeedType feedType;
-
+  /** The product's data feed type (= getOrderType(), which storeProduct sets from the message). */
   public final DataFeedType getFeedType() {
-    return this.feedType;
+    return this.orderType;
   }
 }

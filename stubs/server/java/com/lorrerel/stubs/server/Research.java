@@ -5,7 +5,13 @@ import com.google.gson.JsonObject;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.messages.ContractExtras;
 import com.lorrerel.profinanceapi.messages.InstrumentFilterFields;
+import com.lorrerel.profinanceapi.messages.Product;
+import com.lorrerel.profinanceapi.messages.ProductLeg;
+import com.lorrerel.profinanceapi.messages.QuoteInfo;
+import com.lorrerel.profinanceapi.types.CorporateEventType;
+import com.lorrerel.profinanceapi.types.DataFeedType;
 import com.lorrerel.profinanceapi.messages.KeyValueMessage;
 import com.lorrerel.profinanceapi.messages2.AlgorithmMessage;
 import com.lorrerel.profinanceapi.messages2.ItemMessage;
@@ -28,8 +34,9 @@ import java.util.Map;
  * the server links (type 492: research, trading tools, videos, menu pages; their "{web}" is the
  * stand-in's web side, ResearchWeb), the market-data product the research is entitled by, the
  * sector, industry, heatmap and thematic instrument lists (494) and the screeners (454), whose
- * results (Screeners) a session gets when it subscribes to one (453). Instruments carry their
- * research code, sector, industry and market capitalization.
+ * results (Screeners) a session gets when it subscribes to one (453), and the fundamental-data
+ * product of the listings and dividends, which it answers for the range asked (497, 495).
+ * Instruments carry their research code, sector, industry and market capitalization.
  */
 final class Research {
     /** The "research" block of the data file. */
@@ -52,6 +59,40 @@ final class Research {
         List<Screener> screeners = new ArrayList<>();
         /** The market-data product the screeners' and heatmap's instruments are entitled by. */
         Entitlement entitlement;
+        /** Listings (IPOs) and dividends, offered under a fundamental-data product. */
+        Corporate corporate;
+    }
+
+    static final class Corporate {
+        int productId;
+        String productName;
+        List<Ipo> ipos = new ArrayList<>();
+        List<Dividend> dividends = new ArrayList<>();
+    }
+
+    /** A listing: the day it lists (in days from today; before today: listed), its offer price range and, once listed, its price. */
+    static final class Ipo {
+        String symbol;
+        String name;
+        String exchange;
+        int country;
+        String currency;
+        int inDays;
+        int priceLow;
+        double priceHigh;
+        Double price;
+    }
+
+    /** A dividend of an instrument of the data file: its amount, yield and dates (in days from today). */
+    static final class Dividend {
+        String symbol;
+        int country;
+        double amount;
+        double yield;
+        int declaredInDays;
+        int exInDays;
+        int recordInDays;
+        int payInDays;
     }
 
     static final class Definition {
@@ -192,6 +233,9 @@ final class Research {
         if (data.research.entitlement != null) {
             out.add(entitlement(data.research.entitlement));
         }
+        if (data.research.corporate != null) {
+            out.add(fundamentals(data.research.corporate));
+        }
         for (Definition sector : data.research.sectors) {
             out.add(list(sector.id, ReportPage.SECTOR_DEFINITION.getKey(), sector.name, null, members("sector", sector.id)));
         }
@@ -303,6 +347,20 @@ final class Research {
                 }
                 return true;
             }
+            case 497: {
+                // listings asked for a time range (RequestSender.sendByRange: from, to)
+                Double from = fields.getFieldOrDefault(PFixField.FIELD_AMOUNT, null);
+                Long to = fields.getFieldOrDefault(PFixField.FIELD_FEE, null);
+                session.send(ipos(requestId, from != null ? from.longValue() : 0, to != null ? to : Long.MAX_VALUE, System.currentTimeMillis()));
+                return true;
+            }
+            case 495: {
+                // dividends asked for a time range (RequestSender.sendWithRange: from, to)
+                Double from = fields.getFieldOrDefault(PFixField.FIELD_AMOUNT, null);
+                Long to = fields.getFieldOrDefault(PFixField.FIELD_FEE, null);
+                session.send(dividends(requestId, from != null ? from.longValue() : 0, to != null ? to : Long.MAX_VALUE, System.currentTimeMillis()));
+                return true;
+            }
             case 453: {
                 // a screener (un)subscribed (AlgorithmCache.subscribe): its results now
                 Long id = fields.getFieldOrDefault(PFixField.FIELD_ALGORITHM_ID, null);
@@ -319,6 +377,117 @@ final class Research {
             default:
                 return false;
         }
+    }
+
+    /**
+     * The fundamental-data product (125) the listings and dividends screens take their symbols
+     * and country tabs from: a group (99) per event kind and country with the symbols.
+     */
+    private MessageBase fundamentals(Corporate corporate) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(125);
+        message.setField(FixField.FIELD_PRODUCT_ID, corporate.productId);
+        message.setField(FixField.FIELD_NAME, corporate.productName);
+        message.setField(FixField.FIELD_DATA_FEED_TYPE, (byte) DataFeedType.FUNDAMENTAL.getKey());
+        message.setField(FixField.FIELD_ACTIVE, true);
+        message.setField(FixField.FIELD_VISIBLE, true);
+        Map<Integer, List<String>> ipos = new LinkedHashMap<>();
+        for (Ipo ipo : corporate.ipos) {
+            ipos.computeIfAbsent(ipo.country, country -> new ArrayList<>()).add(ipo.symbol);
+        }
+        Map<Integer, List<String>> dividends = new LinkedHashMap<>();
+        for (Dividend dividend : corporate.dividends) {
+            List<String> symbols = dividends.computeIfAbsent(dividend.country, country -> new ArrayList<>());
+            if (!symbols.contains(dividend.symbol)) {
+                symbols.add(dividend.symbol);
+            }
+        }
+        for (Map.Entry<Integer, List<String>> group : ipos.entrySet()) {
+            message.addChild(events(CorporateEventType.IPO, group.getKey(), group.getValue()));
+        }
+        for (Map.Entry<Integer, List<String>> group : dividends.entrySet()) {
+            message.addChild(events(CorporateEventType.DIVIDENDS, group.getKey(), group.getValue()));
+        }
+        return message;
+    }
+
+    private static ContractExtras events(CorporateEventType kind, int country, List<String> symbols) {
+        ContractExtras group = new ContractExtras();
+        group.setField(PFixField.FIELD_MARKET_CATEGORY, (byte) kind.getKey());
+        group.setField(PFixField.FIELD_COUNTRY_ID, String.valueOf(country));
+        group.setField(PFixField.FIELD_TRADING_EXCHANGES, symbols.toArray(new String[0]));
+        return group;
+    }
+
+    /**
+     * The listings (496) whose day falls in the range asked, as TradeMessageMapper.mapTrades reads
+     * them: symbol, name (code), exchange, currency, day, offer price range (low in the quantity
+     * field, high in the price field) and, once listed, its price as the listing ranking.
+     */
+    private MessageBase ipos(int requestId, long from, long to, long now) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(496);
+        message.setRequestId(requestId);
+        for (Ipo ipo : data.research.corporate.ipos) {
+            long day = Screeners.dayStart(now) + ipo.inDays * ResearchWeb.DAY;
+            if (day < from || day > to) {
+                continue;
+            }
+            Product item = new Product();
+            item.setField(FixField.FIELD_DESCRIPTION, ipo.symbol);
+            item.setField(FixField.FIELD_CODE, ipo.name);
+            item.setField(FixField.FIELD_SYMBOL_NAME, ipo.exchange);
+            item.setField(FixField.FIELD_CURRENCY, ipo.currency);
+            item.setField(FixField.FIELD_DATE, day);
+            item.setField(FixField.FIELD_QUANTITY, ipo.priceLow);
+            item.setField(FixField.FIELD_PRICE, ipo.priceHigh);
+            if (ipo.price != null) {
+                ProductLeg listed = new ProductLeg();
+                listed.setField(FixField.FIELD_INDEX, 0);
+                listed.setField(FixField.FIELD_BID, ipo.price);
+                listed.setField(FixField.FIELD_ASK, ipo.price);
+                listed.setField(FixField.FIELD_HIGH, Math.max(ipo.price, ipo.priceHigh));
+                listed.setField(FixField.FIELD_LOW, (double) ipo.priceLow);
+                item.addChild(listed);
+            }
+            message.addChild(item);
+        }
+        return message;
+    }
+
+    /**
+     * The dividends (498) whose ex-day falls in the range asked, as TradeMessageMapper.mapQuotes
+     * reads them: the instrument (count), its symbol and description, the amount in the price
+     * field, the yield in the rate field and the declaration, payment, record and ex days.
+     */
+    private MessageBase dividends(int requestId, long from, long to, long now) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(498);
+        message.setRequestId(requestId);
+        long today = Screeners.dayStart(now);
+        for (Dividend dividend : data.research.corporate.dividends) {
+            ServerData.Instrument instrument = data.instrument(dividend.symbol);
+            long ex = today + dividend.exInDays * ResearchWeb.DAY;
+            if (instrument == null || ex < from || ex > to) {
+                continue;
+            }
+            QuoteInfo item = new QuoteInfo();
+            item.setField(FixField.FIELD_COUNT, (int) instrument.id);
+            item.setField(FixField.FIELD_NAME, instrument.symbol);
+            item.setField(FixField.FIELD_CODE, instrument.symbol);
+            item.setField(FixField.FIELD_DESCRIPTION, instrument.description);
+            item.setField(FixField.FIELD_TRADING_EXCHANGE, instrument.currency);
+            item.setField(FixField.FIELD_PRECISION, 2);
+            item.setField(FixField.FIELD_PRICE, dividend.amount);
+            item.setField(FixField.FIELD_RATE, dividend.yield);
+            item.setField(FixField.FIELD_OPEN_TIME, today + dividend.declaredInDays * ResearchWeb.DAY);
+            item.setField(FixField.FIELD_CLOSE_TIME, today + dividend.payInDays * ResearchWeb.DAY);
+            item.setField(FixField.FIELD_HIGH_TIME, today + dividend.recordInDays * ResearchWeb.DAY);
+            item.setField(FixField.FIELD_LOW_TIME, ex);
+            item.setField(FixField.FIELD_LAST_TIME, ex);
+            message.addChild(item);
+        }
+        return message;
     }
 
     private Screener screenerById(long id) {
