@@ -156,6 +156,10 @@ public final class WatchlistManager {
             if (defaultList.isEmpty()) {
                 createDefaultWatchlist();
             }
+            // the user starts on the default list, the one read-only list
+            for (WatchlistItem item : userWatchlist.values()) {
+                item.setSelected(item.isReadOnly());
+            }
             WatchlistStorage activeStore = getActiveStore();
             if (activeStore != null) {
                 activeStore.save(userWatchlist);
@@ -330,7 +334,7 @@ public final class WatchlistManager {
         }
         Iterator it = values.iterator();
         while (it.hasNext()) {
-            Iterable<SymbolInfo> instruments = (Iterable) ((WatchlistItem) it.next()).getInstruments();
+            Iterable<SymbolInfo> instruments = ((WatchlistItem) it.next()).getSymbols();
             if (instruments instanceof Collection && ((Collection) instruments).isEmpty()) {
                 continue;
             }

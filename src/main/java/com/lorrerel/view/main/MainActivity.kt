@@ -241,6 +241,11 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         presenter().router.navigateTo(id, true)
     }
 
+    /** A pushed message (panel action 4) opens in the inbox, when the account's rules have one. */
+    override fun selectMenuItemById(id: Long?) {
+        if (ProFinanceApi.sessionManager.accountBox.activeAccount?.details?.isNotifications == true) presenter().router.openNotifications(id)
+    }
+
     override fun showUserInfo(message: NotificationMessage) {
         binding.txtNoInternetConnection.text = message.message
         binding.txtNoInternetConnection.setBackgroundResource(message.backgroundResId)
@@ -328,6 +333,8 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         // already see them.
         applicationContext.setTheme(R.style.LorreRelDark)
         ThemeManager.setTheme(AppSettings.settingsHolder.theme)
+        // the screens' palette comes from the stored provider (the app's resources or the broker's scheme)
+        com.lorrerel.utils.theme.ThemeRegistry.INSTANCE.loadColors(AppSettings.settingsHolder.provider)
         SessionManager.instance.bindActivity(this)
         MainApp.appAccess.setLanguage("MainActivity")
         setLightStatusBars(window.statusBarColor)
@@ -353,7 +360,8 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         // otherwise open its screen twice.
         if (savedInstanceState == null) {
             presenter().updateViewForAppType(); presenter().resetMenuAndMode()
-            menuDispatcher.handleIntent(intent) {}
+            // The launch intent travels as the selector (SplashActivity, LoginRouter).
+            menuDispatcher.handleIntent(intent?.selector) {}
         }
     }
 

@@ -5,7 +5,8 @@
  * on loopback (127.0.0.1). It speaks the app's protocol through the app's own codec and message
  * classes, serves the users, accounts, instruments and watchlists of stubs/server/users.json, moves quotes by
  * a computed walk and keeps what the app sends (orders, positions, alerts, passwords, read marks,
- * answers to broker messages, withdrawals, close-account requests) in memory.
+ * answers to broker messages, withdrawals, close-account requests, product requests) in memory; it
+ * also serves the broker's web sign-in page (WebSignIn).
  *
  * Start: mvn -B -q exec:java -Dexec.mainClass=com.lorrerel.stubs.server.TradingServer
  *        [-Dexec.args="PORT DATA-FILE"]   (defaults 18443, stubs/server/users.json)
@@ -19,6 +20,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -43,6 +46,7 @@ public final class TradingServer implements AutoCloseable {
     private final ServerSocket listener;
     private final List<ClientSession> sessions = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(daemon("trading-stand-in-quotes"));
+    private final WebSignIn webSignIn;
 
     private TradingServer(ServerData data, int port) throws IOException {
         this.data = data;
@@ -51,6 +55,7 @@ public final class TradingServer implements AutoCloseable {
         this.web = ResearchWeb.start(data, data.research.webPort);
         Research.addresses(data, web.address());
         this.listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        this.webSignIn = WebSignIn.start(data);
     }
 
     /** Starts the server on 127.0.0.1 and the given port (0: a free one) with the data file. */
@@ -67,7 +72,8 @@ public final class TradingServer implements AutoCloseable {
         Path file = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA);
         TradingServer server = start(file, port);
         System.out.println("Trading server stand-in on 127.0.0.1:" + server.port() + " (web side " + server.webAddress() + ") with " + file
-                + " (users: " + server.data.users.size() + ", instruments: " + server.data.instruments.size() + "); Ctrl-C stops it");
+                + " (users: " + server.data.users.size() + ", instruments: " + server.data.instruments.size() + "), its web sign-in page on 127.0.0.1:"
+                + server.webSignIn.port() + "; Ctrl-C stops it");
         Thread.currentThread().join();
     }
 
@@ -79,6 +85,7 @@ public final class TradingServer implements AutoCloseable {
     public void close() {
         ticker.shutdownNow();
         web.close();
+        webSignIn.close();
         try {
             listener.close();
         } catch (IOException ignored) {
@@ -106,6 +113,21 @@ public final class TradingServer implements AutoCloseable {
         return web.address();
     }
 
+    WebSignIn webSignIn() {
+        return webSignIn;
+    }
+
+    /** Runs the task once after the delay, on the server's ticker thread. */
+    void schedule(Runnable task, long delayMs) {
+        ticker.schedule(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                log("scheduled task failed: " + e);
+            }
+        }, delayMs, TimeUnit.MILLISECONDS);
+    }
+
     void remove(ClientSession session) {
         sessions.remove(session);
     }
@@ -116,6 +138,22 @@ public final class TradingServer implements AutoCloseable {
             if (session.user() == user) {
                 session.send(message);
             }
+        }
+    }
+
+    /**
+     * A code sent to the user (where a real server would text or mail it): printed on the console and
+     * kept as the newest one in the user's outbox file, target/outbox/LOGIN, where the start's device
+     * stand-in reads it as the user reads it off the phone.
+     */
+    static void sendCode(String login, String text, String code) {
+        System.out.println("[trading stand-in] " + text + ": " + code);
+        try {
+            Path outbox = Paths.get("target", "outbox", login);
+            Files.createDirectories(outbox.getParent());
+            Files.write(outbox, code.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            System.err.println("[trading stand-in] outbox of " + login + ": " + e);
         }
     }
 
