@@ -37,7 +37,8 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
     @Override
     @Nullable
     public Double getAsk() {
-        return upperBound;
+        // a screener's result has no bounds: its price is the one shown
+        return upperBound != null ? upperBound : price;
     }
 
     public void setUpperBound(@Nullable Double upperBound) {
@@ -66,7 +67,8 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
     @Override
     @Nullable
     public Long getVolume() {
-        return this.timestamp;
+        // a screener's result counts its trades (most traded) or its volume (top volume)
+        return this.timestamp != null ? this.timestamp : this.tradesCount != null ? this.tradesCount : super.getVolume();
     }
 
     @Override
