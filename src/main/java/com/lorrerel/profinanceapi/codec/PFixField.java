@@ -458,7 +458,7 @@ public abstract class PFixField<T> {
     public static final FixField<Double> FIELD_MARGIN_RATE = new DoubleSerializer(393);
     public static final FixField<Byte> FIELD_MARGIN_TYPE = new ByteSerializer(394);
     public static final FixField<Double> FIELD_MARGIN_VALUE = new DoubleSerializer(395);
-    public static final FixField<String> FIELD_MARKET_CATEGORY = new StringCodec(396);
+    public static final FixField<Byte> FIELD_MARKET_CATEGORY = new ByteSerializer(396);
     public static final FixField<Integer> FIELD_MARKET_ID = new IntCodec(397);
     public static final FixField<Boolean> FIELD_MARKET_OPEN = new BooleanSerializer(398);
     public static final FixField<Byte> FIELD_MARKET_ORDERS_STATUS = new ByteSerializer(399);
@@ -802,7 +802,7 @@ public abstract class PFixField<T> {
     public static final FixField<Double> FIELD_TRADE_VALUE = new DoubleSerializer(737);
     public static final FixField<Double> FIELD_TRADE_VOLUME = new DoubleSerializer(738);
     public static final FixField<String> FIELD_TRADING_EXCHANGE = new StringCodec(739);
-    public static final FixField<Double> FIELD_TRADING_EXCHANGES = new DoubleSerializer(740);
+    public static final FixField<String[]> FIELD_TRADING_EXCHANGES = new StringArrayField(740);
     public static final FixField<Byte> FIELD_TRADING_MODE = new ByteSerializer(741);
     public static final FixField<int[]> FIELD_TRADING_ROUTE_IDS = new IntArrayCodec(742);
     public static final FixField<Integer> FIELD_TRADING_SESSIONS_ID = new IntCodec(743);
@@ -906,6 +906,10 @@ public abstract class PFixField<T> {
     public static final FixField<Boolean> TRADING_ENABLED = new BooleanSerializer(841);
     public static final FixField<String[]> VALUES = new StringArrayField(842);
     public static final FixField<Boolean> WITHDRAW_ENABLED = new BooleanSerializer(843);
+    /** An instrument's sector (the id of its sector definition list) and the sector's place, and its market capitalization. */
+    public static final FixField<Integer> FIELD_SECTOR_ID = new IntCodec(931);
+    public static final FixField<Integer> FIELD_SECTOR_ORDER = new IntCodec(932);
+    public static final FixField<Double> FIELD_MARKET_CAP = new DoubleSerializer(933);
 
     // Other names the code uses for fields above (the same field, the same tag).
     public static final FixField<String> ACCESS_TOKEN = FIELD_ACCESS_TOKEN;

@@ -246,6 +246,7 @@ final class ClientSession implements Runnable {
             return;
         }
         sendAll(Services.snapshot(data, user));
+        sendAll(server.research().snapshot(user));
         send(Messages.field("finishblocktransfer", ""));
         sendAll(Services.afterSnapshot(data, user));
         for (Record group : children(request, 51)) {
@@ -275,6 +276,7 @@ final class ClientSession implements Runnable {
             if (action == 1) {
                 quotes.remove(instrument.id);
             } else {
+                send(Messages.subscribed(request.getRequestId(), item));
                 startQuotes(instrument);
             }
         }
