@@ -180,10 +180,11 @@ public class ClusterRegistry {
 	}
 
 	/**
-	 * The node group serves history requests once its logon made it active.
+	 * The node group serves history requests; each request opens its own connection with no
+	 * logon (HistoryTask), so the group is never activated by one.
 	 */
 	public AggregatedClusterNode getActiveNode() {
-		return nodeGroup != null && nodeGroup.isActive() ? nodeGroup : null;
+		return nodeGroup;
 	}
 
 	public AggregatedClusterNode getNodeById(Integer id) {
@@ -196,7 +197,7 @@ public class ClusterRegistry {
 				return true;
 			}
 		}
-		return findActiveNode() != null || getActiveNode() != null;
+		return findActiveNode() != null || nodeGroup != null && nodeGroup.isActive();
 	}
 
 	/**

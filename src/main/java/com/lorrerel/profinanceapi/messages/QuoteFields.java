@@ -31,7 +31,8 @@ public final class QuoteFields extends Record {
     public final String getQuoteId() {
         Object fieldValue = getFieldValue(PFixField.FIELD_QUOTE_ID);
         Intrinsics.checkNotNullExpressionValue(fieldValue, "getFieldValue(PFixField.FIELD_QUOTE_ID)");
-        return (String) fieldValue;
+        // the field is a number on the wire; the book keys its levels by its text
+        return String.valueOf(fieldValue);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.OrderListMessage;
 import com.lorrerel.profinanceapi.messages2.ResponseListMessage;
 import com.lorrerel.profinanceapi.types.Broker;
+import com.lorrerel.profinanceapi.types.QuoteLevel;
 import com.lorrerel.profinanceapi.types.QuoteType;
 import com.lorrerel.profinanceapi.utils.crypto.Encryptor;
 
@@ -52,6 +53,8 @@ final class ClientSession implements Runnable {
     private volatile ServerData.User user;
     /** Instruments this connection gets quotes for, with the day's open, high and low sent so far. */
     private final Map<Long, double[]> quotes = new ConcurrentHashMap<>();
+    /** Instruments this connection gets market depth (quote level 2) for. */
+    private final java.util.Set<Long> depth = ConcurrentHashMap.newKeySet();
     private volatile boolean ready;
 
     ClientSession(TradingServer server, Socket socket) throws IOException {
@@ -264,7 +267,7 @@ final class ClientSession implements Runnable {
         }
     }
 
-    /** Quote subscription (type 71): priority 0 subscribes, 1 unsubscribes. */
+    /** Quote subscription (type 71): priority 0 subscribes, 1 unsubscribes; level 2 is the market depth. */
     private void subscribe(OrderListMessage request) {
         byte action = request.getFieldOrDefault(FixField.FIELD_PRIORITY, (byte) 0);
         for (SubscribeGroup item : request.getItems()) {
@@ -272,10 +275,18 @@ final class ClientSession implements Runnable {
             if (instrument == null) {
                 continue;
             }
-            if (action == 1) {
-                quotes.remove(instrument.id);
-            } else {
+            int level = item.getFieldOrDefault(FixField.FIELD_SUBSCRIBE_LEVEL, 1);
+            if (level == QuoteLevel.QUOTE_LEVEL2.getKey()) {
+                if (action == 1) {
+                    depth.remove(instrument.id);
+                } else {
+                    depth.add(instrument.id);
+                    send(MarketDepth.book(instrument, System.currentTimeMillis()));
+                }
+            } else if (action != 1) {
                 startQuotes(instrument);
+            } else if (level == QuoteLevel.QUOTE_LEVEL1.getKey()) {
+                quotes.remove(instrument.id);
             }
         }
     }
@@ -297,6 +308,9 @@ final class ClientSession implements Runnable {
             day[1] = Math.max(day[1], bid);
             day[2] = Math.min(day[2], bid);
             send(Messages.quote(instrument, now, day[0], day[1], day[2]));
+        }
+        for (Long id : depth) {
+            send(MarketDepth.book(data.instrument(id), now));
         }
     }
 

@@ -273,11 +273,12 @@ public class ProChart extends XYChartBase implements ChartListener {
          cache.setListener(this);
          this.cashItem = cache;
          long now = System.currentTimeMillis();
-         this.mainSeries = new ChartSeriesData(new WeakReference<>(this), cache, now, now, this.cashItemSeriesSettings, true, null, true);
+         this.historyFrom = now - ChartBar.Companion.getPeriodMillis(timeframe.getPeriod()) * HISTORY_BARS;
+         // the series places the cache's bars from the start of the history asked for
+         this.mainSeries = new ChartSeriesData(new WeakReference<>(this), cache, this.historyFrom, now, this.cashItemSeriesSettings, true, null, true);
          if (this.mainPriceRenderer != null) {
             this.mainPriceRenderer.setChartData(this.mainSeries);
          }
-         this.historyFrom = now - ChartBar.Companion.getPeriodMillis(timeframe.getPeriod()) * HISTORY_BARS;
       }
       HistoryRequest request = new HistoryRequest();
       request.setAccountID(this.accountID);
@@ -305,21 +306,48 @@ public class ProChart extends XYChartBase implements ChartListener {
 
    /** Lays the windows out again (style, space or windows changed) and redraws. */
    public final void updateLayout(boolean recalculate) {
+      layoutWindows();
+      if (recalculate && this.cashItem != null) {
+         this.cashItem.updateIndicators();
+      }
+      requestRedraw();
+   }
+
+   /** Lays the windows out in the chart's bounds less the extra space under the bars. */
+   private void layoutWindows() {
       ChartWindowManager windowManager = this.getWindowContainer();
       if (windowManager != null) {
          RectF bounds = this.getBounds();
          windowManager.setBounds(new RectF(0.0F, 0.0F, bounds.width(), Math.max(bounds.height() - this.extraChartSpace, 0.0F)));
          windowManager.layout();
-         if (recalculate && this.cashItem != null) {
-            this.cashItem.updateIndicators();
-         }
       }
-      requestRedraw();
    }
 
    /** Lays the windows out again without recalculating the indicators. */
    public final void updateChartLayout() {
       updateLayout(false);
+   }
+
+   /**
+    * Keeps the visible bars inside the series, fits each window's range to its bars, sizes the
+    * price scale for that range, lays the windows out with it and redraws the layers.
+    */
+   @Override
+   public void redrawBuffer(boolean clear, boolean calculatestatistics) {
+      ChartViewport mainWindow = this.getMainWindow();
+      if (mainWindow != null && this.mainSeries != null) {
+         setBarsToRightBars(percentToBars(getBarsToRightPercent()));
+         clampWindow(mainWindow, this.mainSeries, getBarsToRightBars());
+         // the candles of the visible bars, whose prices the range is fitted to
+         int first = (int) Math.round(mainWindow.getXOffset() - mainWindow.getVisibleXRange());
+         this.mainSeries.buildCandles(first, (int) Math.ceil(mainWindow.getXOffset()) + 1, this.getSymbol());
+      }
+      recalculateBounds();
+      updateWatermarkWidth();
+      layoutWindows();
+      getPriceScaleLayer().invalidate();
+      getMainLayer().invalidate();
+      invalidateOverlays(true);
    }
 
    /** Each layer view draws its part through the window manager. */
@@ -475,6 +503,7 @@ public class ProChart extends XYChartBase implements ChartListener {
    public void onRefresh() {
       post(() -> {
          hideLoading();
+         rebuildSeries(this.cashItem);
          refreshChart();
       });
    }
@@ -486,6 +515,16 @@ public class ProChart extends XYChartBase implements ChartListener {
 
    @Override
    public void onStateChanged(ChartBarCache bar, boolean open) {
-      post(this::refreshChart);
+      post(() -> {
+         rebuildSeries(bar);
+         refreshChart();
+      });
+   }
+
+   /** The series places the bars of its cache again when they changed (history arrived, a bar added). */
+   private void rebuildSeries(ChartBarCache cache) {
+      if (this.mainSeries != null && cache != null && cache == this.cashItem) {
+         this.mainSeries.reset();
+      }
    }
 }
