@@ -479,6 +479,8 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
         // Keeps the four price labels at one text size. They are passed as weak references, which
         // do not keep the views reachable.
         TextViewExtensionsKt.syncTextSizes(priceLabel, AnyExtensionKt.weakReference(this.getBinding().includeSimpleOEInMarketDepth.lblPrice), AnyExtensionKt.weakReference((AppCompatTextView) this.getBinding().includeSimpleOEInMarketDepth.lblSpreadPrice), AnyExtensionKt.weakReference((AppCompatTextView) this.getBinding().includeSimpleOEInMarketDepth.lblBidPrice), AnyExtensionKt.weakReference((AppCompatTextView) this.getBinding().includeSimpleOEInMarketDepth.lblAskPrice));
+        // the screen opens on the symbol the router shared
+        this.onSetupViews();
     }
 
     protected MarketDepthPresenter getPresenter() {

@@ -3,6 +3,7 @@ package com.lorrerel.view.main.marketdepth;
 import com.lorrerel.architecturalpattern.mvp.BasePresenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
+import com.lorrerel.core.model.EmptyMarketItem;
 import com.lorrerel.core.model.MarketDepthItem;
 import com.lorrerel.core.model.Marker;
 import com.lorrerel.core.model.SharedValueHolder;
@@ -35,9 +36,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MarketDepthPresenter extends BasePresenter<MarketDepthView> {
 
-    // Side values of MarketDepthItem rows.
-    private static final int SIDE_BID = 0;
-    private static final int SIDE_ASK = 1;
+    // Side values of MarketDepthItem rows: the record states the adapter lays out as bid and ask.
+    private static final int SIDE_BID = OrderRecord.Companion.getTypeA();
+    private static final int SIDE_ASK = OrderRecord.Companion.getTypeB();
 
     private final MainRouter router;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -185,8 +186,7 @@ public final class MarketDepthPresenter extends BasePresenter<MarketDepthView> {
         }
         Position account = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         PriceCalculator calculator = account != null ? account.evaluate(current) : null;
-        // Asks come lowest first; they are shown highest first above the bids, best prices meeting
-        // in the middle.
+        // Asks come lowest first, bids lowest first.
         List<OrderRecord> asks = book().getSortedAsks(calculator);
         List<OrderRecord> bids = book().getSortedBids(calculator);
         double maxSize = 0.0d;
@@ -196,12 +196,12 @@ public final class MarketDepthPresenter extends BasePresenter<MarketDepthView> {
         for (OrderRecord record : bids) {
             maxSize = Math.max(maxSize, record.getPrice());
         }
+        // The grid has two cells a row: a bid (size, price) beside an ask (price, size), the best
+        // prices in the first row; a side with fewer levels leaves its cells empty.
         List<Marker> items = new ArrayList<>();
-        for (int i = asks.size() - 1; i >= 0; i--) {
-            items.add(toItem(current, asks.get(i), SIDE_ASK, maxSize));
-        }
-        for (int i = bids.size() - 1; i >= 0; i--) {
-            items.add(toItem(current, bids.get(i), SIDE_BID, maxSize));
+        for (int i = 0; i < Math.max(asks.size(), bids.size()); i++) {
+            items.add(i < bids.size() ? toItem(current, bids.get(bids.size() - 1 - i), SIDE_BID, maxSize) : EmptyMarketItem.INSTANCE);
+            items.add(i < asks.size() ? toItem(current, asks.get(i), SIDE_ASK, maxSize) : EmptyMarketItem.INSTANCE);
         }
         view.showMarketDepth(items);
 

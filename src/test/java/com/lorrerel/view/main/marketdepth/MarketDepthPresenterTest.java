@@ -54,7 +54,7 @@ public class MarketDepthPresenterTest extends RunningApp {
     }
 
     @Test
-    public void asksAboveBidsHighestFirstWithLargestSizeAndRowTapOpensOrderEntry() {
+    public void eachRowABidBesideAnAskBestFirstWithLargestSizeAndRowTapOpensOrderEntry() {
         AppContainer session = ApiManager.INSTANCE.getSessionManager();
         session.initBoxes(false);
         // the logged-on account the screen prices the book for
@@ -88,12 +88,12 @@ public class MarketDepthPresenterTest extends RunningApp {
             sides.append(ladder.get(i).getSide());
             assertEquals(6.0, ladder.get(i).getMaxSize(), 0.0);
         }
-        org.junit.Assert.assertArrayEquals(new double[]{1.13, 1.12, 1.11, 1.10, 1.09, 1.08}, prices, 0.0);
-        assertEquals("111000", sides.toString());
-        assertEquals(5.0, ladder.get(1).getSize(), 0.0);
+        org.junit.Assert.assertArrayEquals(new double[]{1.10, 1.11, 1.09, 1.12, 1.08, 1.13}, prices, 0.0);
+        assertEquals("121212", sides.toString());
+        assertEquals(5.0, ladder.get(3).getSize(), 0.0);
 
         calls.clear();
-        presenter.onItemClick(ladder.get(4));
+        presenter.onItemClick(ladder.get(2));
         assertEquals("showOrderEntry", calls.get(0)[0]);
         assertEquals(1.09, (Double) ((Object[]) calls.get(0)[1])[0], 0.0);
         assertEquals(id.toString(), ((Object[]) calls.get(0)[1])[1]);
