@@ -184,6 +184,7 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
     override fun onResume() {
         super.onResume()
         presenter.onResume()
+        presenter.subscribeAlgorithms()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
