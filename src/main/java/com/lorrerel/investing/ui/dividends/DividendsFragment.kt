@@ -175,11 +175,13 @@ class DividendsFragment : MvpFragment(R.layout.investing_fragment_dividends), Wa
     override fun onPause() {
         super.onPause()
         requirePresenter().onPause()
+        requirePresenter().onSettingsClick()
     }
 
     override fun onResume() {
         super.onResume()
         requirePresenter().onReturn()
+        requirePresenter().subscribeToEvents()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
