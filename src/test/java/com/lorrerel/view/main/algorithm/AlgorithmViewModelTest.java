@@ -73,6 +73,9 @@ public class AlgorithmViewModelTest extends StandInSession {
         for (com.lorrerel.core.model.AlgorithmItem item : screen.getItemsLiveData().getValue()) {
             com.lorrerel.profinanceapi.model2.BaseInstrument instrument = (com.lorrerel.profinanceapi.model2.BaseInstrument) item.getAlgorithmInfo();
             names.add(item.getAlgorithmInfo().getSymbol().getSymbolName() + " " + instrument.getTradesCount());
+            // the row's Last and Trades columns (InstrumentRowBuilder) read the screener's price and trade count
+            assertEquals(instrument.getTradesCount(), item.getAlgorithmInfo().getVolume());
+            assertTrue(names.toString(), item.getAlgorithmInfo().getAsk() != null && item.getAlgorithmInfo().getAsk() > 0);
         }
         long first = Long.parseLong(names.get(0).split(" ")[1]), second = Long.parseLong(names.get(1).split(" ")[1]);
         assertTrue(names.toString(), first >= second && first > 0);
