@@ -1,6 +1,7 @@
 package com.lorrerel.view.main;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.main.chart.proChart.ChartBar;
+import com.lorrerel.view.main.chart.proChart.ProChart;
 import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 
@@ -92,7 +95,14 @@ public class MainScreenTest extends LoginScreenRun {
             assertEquals(View.VISIBLE, depth.getVisibility());
             depth.performClick();
             run(1500);
-            assertNotNull("the depth button opened no depth screen", main.getSupportFragmentManager().findFragmentByTag("MarketDepthFragment"));
+            Fragment depthScreen = main.getSupportFragmentManager().findFragmentByTag("MarketDepthFragment");
+            assertNotNull("the depth button opened no depth screen", depthScreen);
+            // its book is the row's symbol's: each row a bid beside a higher ask
+            ViewGroup book = depthScreen.getView().findViewById(R.id.list);
+            assertTrue("the depth screen shows no book", book.getChildCount() >= 2);
+            double bid = Double.parseDouble(((TextView) book.getChildAt(0).findViewById(R.id.txtPrice)).getText().toString());
+            double ask = Double.parseDouble(((TextView) book.getChildAt(1).findViewById(R.id.txtPrice)).getText().toString());
+            assertTrue("bid " + bid + " not below ask " + ask, bid < ask);
             main.getSupportFragmentManager().popBackStackImmediate();
             run(1500);
             // a tap on a row's symbol reaches the row, which opens its chart
@@ -100,7 +110,20 @@ public class MainScreenTest extends LoginScreenRun {
             firstPrice(quotes);
             rowWithText(quotes, "EURUSD").performClick();
             run(1500);
-            assertNotNull("the row opened no chart", main.getSupportFragmentManager().findFragmentByTag("ChartFragment"));
+            Fragment chartScreen = main.getSupportFragmentManager().findFragmentByTag("ChartFragment");
+            assertNotNull("the row opened no chart", chartScreen);
+            // the chart's history arrives and its newest bar is placed inside the plot
+            ProChart chart = chartScreen.getView().findViewById(R.id.proChart);
+            for (long end = System.currentTimeMillis() + 10000; !chart.getHasCorrectData() && System.currentTimeMillis() < end; ) {
+                run(500);
+            }
+            assertTrue("no chart history arrived", chart.getHasCorrectData());
+            run(1000);
+            ChartBar last = chart.getCashItem().getBars().get(chart.getCashItem().getBars().size() - 1);
+            RectF plot = chart.getMainWindow().getPlotRect();
+            float x = chart.getMainWindow().getCursorInfo().indexToX((double) last.getStartTime());
+            float y = chart.getMainWindow().getCursorInfo().priceToY(last.getClose());
+            assertTrue("the newest bar at " + x + "," + y + " lies outside the plot " + plot, x > plot.left && x <= plot.right && y > plot.top && y < plot.bottom);
         }
     }
 

@@ -279,6 +279,13 @@ public class ProChart extends XYChartBase implements ChartListener {
          if (this.mainPriceRenderer != null) {
             this.mainPriceRenderer.setChartData(this.mainSeries);
          }
+         // each window places its bars and cursor by the new series
+         ChartWindowManager windowManager = this.getWindowContainer();
+         if (windowManager != null) {
+            for (ChartViewport window : windowManager.getWindows()) {
+               window.setCursorInfo(new WindowCoordinateMapper(window, this.mainSeries));
+            }
+         }
       }
       HistoryRequest request = new HistoryRequest();
       request.setAccountID(this.accountID);
@@ -330,7 +337,8 @@ public class ProChart extends XYChartBase implements ChartListener {
 
    /**
     * Keeps the visible bars inside the series, fits each window's range to its bars, sizes the
-    * price scale for that range, lays the windows out with it and redraws the layers.
+    * price scale for that range, lays the windows out with it, scales their values to their
+    * height and redraws the layers.
     */
    @Override
    public void redrawBuffer(boolean clear, boolean calculatestatistics) {
@@ -345,6 +353,7 @@ public class ProChart extends XYChartBase implements ChartListener {
       recalculateBounds();
       updateWatermarkWidth();
       layoutWindows();
+      prepareSeries();
       getPriceScaleLayer().invalidate();
       getMainLayer().invalidate();
       invalidateOverlays(true);
@@ -525,6 +534,13 @@ public class ProChart extends XYChartBase implements ChartListener {
    private void rebuildSeries(ChartBarCache cache) {
       if (this.mainSeries != null && cache != null && cache == this.cashItem) {
          this.mainSeries.reset();
+         // the value ranges are fitted to the bars again
+         ChartWindowManager windowManager = this.getWindowContainer();
+         if (windowManager != null) {
+            for (ChartViewport window : windowManager.getWindows()) {
+               window.requestAutoScale();
+            }
+         }
       }
    }
 }
