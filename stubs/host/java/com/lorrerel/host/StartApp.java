@@ -104,6 +104,8 @@ public class StartApp {
     @Config(qualifiers = "w360dp-h800dp")   // a common phone's screen
     public static class Host {
         private final long started = System.currentTimeMillis();
+        /** What the system's fingerprint prompt says under its title after a finger it rejected. */
+        private String promptFeedback;
         private Activity current;
         private Class<?> launcher;
         private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -269,6 +271,11 @@ public class StartApp {
 
         /** A finger on the view's centre, held for the given time, moved by dx and dy px, then lifted; through the view's window. */
         private void touch(View view, int dx, int dy, long hold) throws Exception {
+            touch(view, 0.5f, dx, dy, hold);
+        }
+
+        /** As above, the finger put down at that fraction of the view's width (a field is tapped where its text begins, clear of buttons at its end). */
+        private void touch(View view, float across, int dx, int dy, long hold) throws Exception {
             if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
                 fail("the view " + (view.isShown() ? "has no size" : "is not shown") + " on the screen, so no finger reaches it");
             }
@@ -284,7 +291,7 @@ public class StartApp {
                     fail("the view lies off the screen, where no finger reaches it");
                 }
             }
-            float x = at[0] + view.getWidth() / 2f;
+            float x = at[0] + view.getWidth() * across;
             float y = at[1] + view.getHeight() / 2f;
             long down = SystemClock.uptimeMillis();
             dispatch(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -306,7 +313,7 @@ public class StartApp {
         private void type(String key, String text) throws Exception {
             EditText edit = firstEditText(find(key));
             if (edit == null) fail("no text box in '" + key + "'");
-            touch(edit, 0, 0, 0);
+            touch(edit, 0.25f, 0, 0, 0);
             if (!edit.isFocused()) edit.requestFocus();
             edit.setText(text);
         }
@@ -323,9 +330,12 @@ public class StartApp {
             if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) fail("no fingerprint prompt is open");
             if (which.equals("accepted")) {
                 org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                promptFeedback = null;
             } else if (which.equals("rejected")) {
                 org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
-                System.out.println("the reader does not know the finger; its prompt stays open");
+                android.content.res.Resources system = android.content.res.Resources.getSystem();
+                promptFeedback = system.getString(system.getIdentifier("biometric_not_recognized", "string", "android"));
+                System.out.println("the reader does not know the finger; its prompt stays open and says: " + promptFeedback);
             } else {
                 fail("finger:accepted or finger:rejected, not " + which);
             }
@@ -336,6 +346,7 @@ public class StartApp {
             if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null) {
                 org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
                         android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Fingerprint operation cancelled by user.");
+                promptFeedback = null;
                 return;
             }
             View window = top(true);
@@ -418,7 +429,7 @@ public class StartApp {
             if (prompt != null) {
                 // the system's fingerprint prompt, which lies over the app
                 System.out.println("fingerprint prompt:");
-                for (CharSequence text : new CharSequence[]{prompt.getTitle(), prompt.getSubtitle(), prompt.getDescription(), prompt.getNegativeButtonText()}) {
+                for (CharSequence text : new CharSequence[]{prompt.getTitle(), prompt.getSubtitle(), prompt.getDescription(), promptFeedback, prompt.getNegativeButtonText()}) {
                     if (text != null && text.length() > 0) System.out.println("  " + text);
                 }
             }

@@ -417,7 +417,7 @@ class SignInFragment : MvpFragment(R.layout.fragment_sign_in), SignInView {
     }
 
     override fun setcheckBiometricTxt(value: String) {
-        binding.loginWidgets?.biometricLabel?.text = value
+        binding.loginWidgets?.connectionsLabel?.text = value
     }
 
     override fun initListeners() {
