@@ -311,7 +311,9 @@ public class StartApp {
 
         /** Typing goes where a tap into the field puts the focus; a field view of the app's own (a layout around its text box) takes it in its first text box. */
         private void type(String key, String text) throws Exception {
-            EditText edit = firstEditText(find(key));
+            // a field with no id is found by the hint it shows while empty, as the user reads it
+            EditText edit = current.getResources().getIdentifier(key, "id", current.getPackageName()) == 0 ? byHint(top(), key) : null;
+            if (edit == null) edit = firstEditText(find(key));
             if (edit == null) fail("no text box in '" + key + "'");
             touch(edit, 0.25f, 0, 0, 0);
             if (!edit.isFocused()) edit.requestFocus();
@@ -389,6 +391,21 @@ public class StartApp {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
                     View found = byText(group.getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+
+        private EditText byHint(View view, String hint) {
+            if (view instanceof EditText && view.isShown() && ((EditText) view).getHint() != null
+                    && hint.contentEquals(((EditText) view).getHint())) {
+                return (EditText) view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    EditText found = byHint(group.getChildAt(i), hint);
                     if (found != null) return found;
                 }
             }

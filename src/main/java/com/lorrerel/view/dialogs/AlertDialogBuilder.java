@@ -251,7 +251,7 @@ public final class AlertDialogBuilder implements DialogHost {
 		}
 		// The listener keeps the binding so the checkbox is read at click time.
 		inflate.btnOk.setOnClickListener(it -> onOkClicked(this, $this$show_u24lambda_u245, inflate, it));
-		$this$show_u24lambda_u245.setOnCancelListener(it -> onCancelled(this, it));
+		$this$show_u24lambda_u245.setOnDismissListener(it -> onCancelled(this, it));
 		// Only the latest dialog is kept. A second show replaces the reference without dismissing
 		// the earlier dialog, so dismiss and isShowing then act on the newer one.
 		setDialog($this$show_u24lambda_u245);
@@ -273,7 +273,7 @@ public final class AlertDialogBuilder implements DialogHost {
 		return message(false, init);
 	}
 
-	/** Runs when the dialog is cancelled (back press or a tap outside it). */
+	/** Runs when the dialog closes: after Ok, a back press or a tap outside it. */
 	public final AlertDialogBuilder onDismiss(Function0<Unit> init) {
 		Intrinsics.checkNotNullParameter((Object) init, "init");
 		this.onDismiss = init;
