@@ -135,6 +135,7 @@ public final class InstrumentUpdater {
         synchronized (instrument) {
             // The id is always taken from the message.
             instrument.setReferenceId(instrumentInfo.getInstrumentId());
+            instrument.setInstrumentId(instrumentInfo.getInstrumentId());
             List<Integer> routeIdsValue = instrumentInfo.getRouteIds();
             if (routeIdsValue != null) {
                 instrument.setAllowedIds(routeIdsValue);
@@ -378,6 +379,18 @@ public final class InstrumentUpdater {
             if (industryValue != null) {
                 instrument.setIndustry(industryValue);
             }
+            Integer sectorIdValue = instrumentInfo.getSectorId();
+            if (sectorIdValue != null) {
+                instrument.setSectorId(sectorIdValue);
+            }
+            Integer sectorOrderValue = instrumentInfo.getSectorOrder();
+            if (sectorOrderValue != null) {
+                instrument.setSectorCode(sectorOrderValue);
+            }
+            Double marketCapValue = instrumentInfo.getMarketCap();
+            if (marketCapValue != null) {
+                instrument.setMarketCap(marketCapValue);
+            }
             Integer quoteDelayValue = instrumentInfo.getQuoteDelay();
             if (quoteDelayValue != null) {
                 instrument.setQuoteDelay(quoteDelayValue);
@@ -539,6 +552,7 @@ public final class InstrumentUpdater {
         // Search results carry a shorter instrument record; only what it holds is applied.
         instrument.setCacheMap(instrumentInfoGroup.getEntryMap());
         instrument.setReferenceId(instrumentInfoGroup.getInstrumentId());
+        instrument.setInstrumentId(instrumentInfoGroup.getInstrumentId());
         instrument.setTypeId(instrumentInfoGroup.getInstrumentTypeId());
         instrument.setParentKey(instrumentInfoGroup.getBaseInstrumentId());
         InstrumentType kind = instrumentInfoGroup.getKind();
