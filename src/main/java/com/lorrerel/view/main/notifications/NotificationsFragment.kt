@@ -122,9 +122,8 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
 
             setupTabs()
         }
-        // A null messageId stored by newInstance reads back from the Bundle as 0, not null;
-        // onCreate only gets null when there are no arguments at all.
-        viewModel.onCreate(arguments?.getLong("BUNDLE_KEY_BROKER_MESSAGE_ID"))
+        // A null messageId stored by newInstance reads back as null: the inbox then opens no message.
+        viewModel.onCreate(arguments?.get("BUNDLE_KEY_BROKER_MESSAGE_ID") as? Long)
     }
 
     private fun setupTabs() {

@@ -84,7 +84,7 @@ class NotificationsViewModel(
                 // Keep the current selection, else the latest one for the requested message, else the first of the tab
                 var notification = selectedNotification
                     ?: ApiManager.INSTANCE.sessionManager.settings.notificationHistoryById.values
-                        .filter { it.brokerMessageId == brokerMessageId }.sortedByDescending { it.date }
+                        .filter { brokerMessageId != null && it.brokerMessageId == brokerMessageId }.sortedByDescending { it.date }
                         .firstOrNull()
                         ?: filterItemsUseCase.filterByProductIds(currentTab?.selectedIds ?: emptySet())
                             .takeIf { isAutoSelectEnabled() }?.firstOrNull()

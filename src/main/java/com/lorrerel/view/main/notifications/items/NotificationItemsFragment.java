@@ -145,6 +145,14 @@ public final class NotificationItemsFragment extends BaseFragment2 {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A pager adds its pages without a container: the page shows in the pager, not as a
+        // dialog of its own.
+        setShowsDialog(false);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);

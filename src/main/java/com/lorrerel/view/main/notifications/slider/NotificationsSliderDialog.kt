@@ -2,6 +2,7 @@ package com.lorrerel.view.main.notifications.slider
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -51,9 +52,12 @@ class NotificationsSliderDialog : BaseFragment2(R.layout.fragment_notifications)
         })
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
+            // A refresh of the same notifications (one read or answered) leaves the pages, which
+            // follow their notification themselves; a rebind of a shown page stops the pager.
+            val changed = notifications.map { it.id } != items.notifications.map { it.id }
             notifications.clear()
             notifications.addAll(items.notifications)
-            adapter.notifyDataSetChanged()
+            if (changed) adapter.notifyDataSetChanged()
             binding.placeholder.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
             // Only the first load carries an index; a refresh keeps the page that is shown.
             items.index?.let { binding.list.setCurrentItem(it, false) }
@@ -61,6 +65,12 @@ class NotificationsSliderDialog : BaseFragment2(R.layout.fragment_notifications)
 
         val args = requireArguments()
         viewModel.onCreate(args.getLong(BUNDLE_KEY_ID), args.getIntArray(BUNDLE_KEY_PRODUCT_IDS) ?: IntArray(0))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The pages fill the pager: the dialog takes the whole screen.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onDestroy() {
