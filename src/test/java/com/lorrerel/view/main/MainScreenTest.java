@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lorrerel.cfitradex.R;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,7 +147,14 @@ public class MainScreenTest extends LoginScreenRun {
             assertEquals(View.VISIBLE, bell.getVisibility());
             bell.performClick();
             run(1000);
-            assertNotNull("the bell did not open the inbox", main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment"));
+            Fragment list = main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment");
+            assertNotNull("the bell did not open the inbox", list);
+            // the list opens with no message over it, and its pages show in its pager, not as dialogs
+            assertNull("a message opened over the inbox", list.getChildFragmentManager().findFragmentByTag("NotificationSliderFragment"));
+            assertFalse("the inbox has no page", list.getChildFragmentManager().getFragments().isEmpty());
+            for (Fragment page : list.getChildFragmentManager().getFragments()) {
+                assertFalse("an inbox page shows as a dialog", ((DialogFragment) page).getShowsDialog());
+            }
 
             // a pushed message (panel action 4) opens the inbox at that message
             main.getSupportFragmentManager().popBackStackImmediate();

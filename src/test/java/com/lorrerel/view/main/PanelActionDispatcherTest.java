@@ -1,21 +1,30 @@
 package com.lorrerel.view.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.lorrerel.RunningApp;
+import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.SplashActivity;
+import com.lorrerel.view.login.LoginActivity;
+import com.lorrerel.view.login.LoginScreenRun;
 
 import kotlin.Unit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 61: the panel_action code of a push intent decides which screen the main menu opens. */
-public class PanelActionDispatcherTest extends RunningApp {
+/**
+ * Job 61: the panel_action code of a push intent decides which screen the main menu opens, also
+ * when the push starts the app: the splash hands its launch intent on to the sign-in and the main
+ * screen.
+ */
+public class PanelActionDispatcherTest extends LoginScreenRun {
 
     private final List<String> calls = new ArrayList<>();
 
@@ -72,5 +81,23 @@ public class PanelActionDispatcherTest extends RunningApp {
         assertEquals(Arrays.asList(), code("10"));
         assertEquals(Arrays.asList(), dispatch(new Intent()));
         assertEquals(Arrays.asList(), dispatch(null));
+    }
+
+    @Test
+    public void aPushThatStartsTheAppOpensItsScreenAfterSignIn() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            // the launcher intent with the push's data, as NotificationActivity starts the closed app
+            Intent push = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("panel_action", "9");
+            Robolectric.buildActivity(SplashActivity.class, push).setup();
+            Intent toLogin = nextActivity(3000);
+            assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent toMain = nextActivity(20000);
+            assertNotNull("the main screen did not open", toMain);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+            run(2000);
+            assertNotNull("the push's account screen did not open", main.getSupportFragmentManager().findFragmentByTag("AccountDetailsFragment"));
+        }
     }
 }
