@@ -335,6 +335,10 @@ final class ClientSession implements Runnable {
         byte barType = request.getFieldOrDefault(FixField.FIELD_BAR_TYPE, (byte) QuoteType.BID.ordinal());
         byte sort = request.getFieldOrDefault(FixField.FIELD_SORT_ORDER, (byte) 0);
         int limit = request.getFieldOrDefault(FixField.FIELD_LIMIT, 0);
+        if (period == TimeAndSales.TICKS) {
+            send(TimeAndSales.trades(requestId, instrument, from, to, limit, sort == 1));
+            return;
+        }
         QuoteType side = barType >= 0 && barType < QuoteType.values().length ? QuoteType.values()[barType] : QuoteType.BID;
         sendAll(Messages.history(requestId, instrument, from, to, periodSeconds(period, from, to), side, limit, sort == 1));
     }
