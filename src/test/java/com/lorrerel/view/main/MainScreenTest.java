@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lorrerel.cfitradex.R;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,8 +59,6 @@ public class MainScreenTest extends LoginScreenRun {
             run(500);
             View row = rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_watchlist));
             assertNotNull("the account menu has no watchlist", row);
-            // the demo account's rules have no Trading Central, so the account menu leaves it out
-            assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_trading_central)));
             row.performClick();
             run(1000);
             Fragment watchlist = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment");

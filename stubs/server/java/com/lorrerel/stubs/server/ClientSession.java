@@ -5,6 +5,7 @@ import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.IntegerGroup;
 import com.lorrerel.profinanceapi.messages.NamedGroup;
 import com.lorrerel.profinanceapi.messages.SubscribeGroup;
+import com.lorrerel.profinanceapi.messages2.AccountInfo;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.OrderListMessage;
@@ -108,6 +109,13 @@ final class ClientSession implements Runnable {
     void send(MessageBase message) {
         try {
             Wire.write(out, message);
+            // an account's figures go out with its market-data stream, from which the app sums its projected balance
+            if (message instanceof AccountInfo) {
+                ServerData.Account account = data.account(((Number) message.getField(FixField.ACCOUNT_ID)).intValue());
+                if (account != null) {
+                    Wire.write(out, Messages.stream(data, account, System.currentTimeMillis()));
+                }
+            }
         } catch (IOException e) {
             close();
         }
@@ -249,6 +257,7 @@ final class ClientSession implements Runnable {
             return;
         }
         sendAll(Services.snapshot(data, user));
+        sendAll(server.research().snapshot(user));
         send(Messages.field("finishblocktransfer", ""));
         sendAll(Services.afterSnapshot(data, user));
         for (Record group : children(request, 51)) {
@@ -284,6 +293,7 @@ final class ClientSession implements Runnable {
                     send(MarketDepth.book(instrument, System.currentTimeMillis()));
                 }
             } else if (action != 1) {
+                send(Messages.subscribed(request.getRequestId(), item));
                 startQuotes(instrument);
             } else if (level == QuoteLevel.QUOTE_LEVEL1.getKey()) {
                 quotes.remove(instrument.id);

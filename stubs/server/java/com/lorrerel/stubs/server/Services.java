@@ -78,7 +78,7 @@ final class Services {
             out.add(Messages.commissionPlan(data, plan));
         }
         for (ServerData.Instrument instrument : data.instruments) {
-            out.add(Messages.instrument(instrument));
+            out.add(Research.instrument(data, instrument));
         }
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);
@@ -294,7 +294,8 @@ final class Services {
                 session.sendAll(products.history(user, (MessageBase) message));
                 break;
             default:
-                // heartbeats and requests the stand-in has nothing to keep for
+                // market and research data; heartbeats and requests the stand-in has nothing to keep for
+                server.research().handle(session, user, message);
                 break;
         }
     }
@@ -302,8 +303,9 @@ final class Services {
     /**
      * One order record of a 73 OrderMessage, as the app's RequestSender.orderRecord fills it: an
      * existing working order's id modifies that order; a position id on an order that is not open
-     * closes that much of the position, on an open one sets the position's stop loss and take
-     * profit; anything else is a new order (market orders fill at the current quote, others are
+     * sets the position's stop loss or take profit when the order has a type and price of its own
+     * (Trading.protect), else closes that much of the position, on an open one sets the position's
+     * stop loss and take profit; anything else is a new order (market orders fill at the current quote, others are
      * kept as working).
      */
     private void order(ClientSession session, ServerData.User user, Record order) {
@@ -318,6 +320,9 @@ final class Services {
         List<MessageBase> result;
         if (orderId > 0 && data.orders.containsKey(orderId)) {
             result = trading.modifyOrder(user, orderId, quantity, price, stopPrice);
+        } else if (positionId > 0 && !open && number(order, FixField.FIELD_OPERATION_ORDER_TYPE) > Trading.MARKET && price > 0) {
+            // a priced order of a position (PositionManager.syncPrimaryOrder/syncSecondaryOrder): its stop loss or take profit
+            result = trading.protect(user, positionId, (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE), price);
         } else if (positionId > 0 && !open) {
             result = trading.close(user, positionId, quantity);
         } else if (positionId > 0) {
