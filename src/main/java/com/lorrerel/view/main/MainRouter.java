@@ -259,6 +259,10 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
     public final void openApp(AppType appType) {
         Intrinsics.checkNotNullParameter(appType, "appType");
         AppSettings.INSTANCE.setAppType(appType);
+        // the session goes on in the other app's screen: this one's teardown keeps the connection
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).presenter().disableKeepSession();
+        }
         if (appType == AppType.INVESTING_APP || appType == AppType.INVESTING_PORTFOLIO_APP) {
             startActivity(InvestingActivity.class);
         } else {

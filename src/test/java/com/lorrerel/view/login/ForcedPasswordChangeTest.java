@@ -35,7 +35,7 @@ public class ForcedPasswordChangeTest extends LoginScreenRun {
             screen.requireView().findViewById(R.id.btnOk).performClick();
             await("no answer to the change", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     activity.getString(R.string.PassChange_ok)) != null);
-            ShadowDialog.getLatestDialog().cancel(); // Back: the alert runs its onDismiss only when cancelled
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick(); // Ok closes the alert and the change screen
             await("no sign-in screen", () -> activity.getSupportFragmentManager().findFragmentByTag("ChangePasswordFragment") == null);
 
             typeAndLogIn(activity, "demo", "renewed42");

@@ -22,6 +22,9 @@ public class SignInToMainTest extends LoginScreenRun {
         try (TradingServer server = standIn(null, null)) {
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(activity, "demo", "wrong");
+            // with the built-in and the stand-in's connection saved, the connection row names the chosen one
+            assertEquals("Test", ((android.widget.TextView) activity.findViewById(R.id.txtConnectionsLabel)).getText().toString());
+            assertEquals(activity.getString(R.string.biometric_use), ((android.widget.TextView) activity.findViewById(R.id.txtBiometricLabel)).getText().toString());
             assertNull(nextActivity(5000));
             assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                     activity.getString(R.string.invalid_login_password_combination)));
