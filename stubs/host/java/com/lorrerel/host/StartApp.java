@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -313,7 +314,15 @@ public class StartApp {
         private void type(String key, String text) throws Exception {
             // a field with no id is found by the hint it shows while empty, as the user reads it
             EditText edit = current.getResources().getIdentifier(key, "id", current.getPackageName()) == 0 ? byHint(top(), key) : null;
-            if (edit == null) edit = firstEditText(find(key));
+            if (edit == null) {
+                View field = find(key);
+                edit = firstEditText(field);
+                // a row's title: the text box of that row, as the user taps the box under the title
+                for (View row = field; edit == null && row.getParent() instanceof ViewGroup && !(row.getParent() instanceof RecyclerView); ) {
+                    row = (View) row.getParent();
+                    edit = firstEditText(row);
+                }
+            }
             if (edit == null) fail("no text box in '" + key + "'");
             touch(edit, 0.25f, 0, 0, 0);
             if (!edit.isFocused()) edit.requestFocus();
