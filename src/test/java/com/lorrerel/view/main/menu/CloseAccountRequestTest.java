@@ -13,7 +13,6 @@ import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.types.RequestStatus2;
-import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.MainRouter;
 
 import org.junit.Test;
@@ -22,9 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.ref.WeakReference;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,16 +31,6 @@ import static org.junit.Assert.assertTrue;
  * clears the pending status.
  */
 public class CloseAccountRequestTest extends StandInSession {
-    /** The stand-in's data with account closure allowed on demo's accounts. */
-    @Override
-    protected Path data() throws Exception {
-        String json = Files.readString(Paths.get(TradingServer.DEFAULT_DATA))
-                .replace("\"trader\": {\"FUNCTION_TRADING\": \"1\",", "\"trader\": {\"FUNCTION_TRADING\": \"1\", \"FUNCTION_CLOSE_ACCOUNT\": \"1\",");
-        Path copy = Files.createTempFile("close", ".json");
-        Files.writeString(copy, json);
-        return copy;
-    }
-
     /** Presses the menu's close-account item and the OK button of the dialog it shows; returns the button's text. */
     private static String pressCloseAccount(MenuPresenter menu) {
         MenuCloseAccount item = (MenuCloseAccount) menu.getInvestingItems().stream().filter(i -> i instanceof MenuCloseAccount).findFirst().get();
