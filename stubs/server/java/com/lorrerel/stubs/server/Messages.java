@@ -7,6 +7,7 @@ import com.lorrerel.profinanceapi.messages.AccountPositionDetails;
 import com.lorrerel.profinanceapi.messages.HistoryParams;
 import com.lorrerel.profinanceapi.messages.InstrumentTitles;
 import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
+import com.lorrerel.profinanceapi.messages.OrderGroup;
 import com.lorrerel.profinanceapi.messages.ProtocolFields;
 import com.lorrerel.profinanceapi.messages.RouteFields;
 import com.lorrerel.profinanceapi.messages.TradableInstrument;
@@ -367,10 +368,32 @@ final class Messages {
         message.setField(FixField.FIELD_OPEN_TIME, order.time);
         if (order.positionId != 0) {
             message.setField(FixField.FIELD_POSITION_ID, order.positionId);
+            // an order of a position (its fill, or its stop loss or take profit) is not a working order of its own
+            message.setField(FixField.FIELD_IS_OPEN, false);
         }
         boolean filled = order.status == OrderStatus.STATUS_FILLED.getKey();
         message.setField(FixField.FIELD_FILLED_VOLUME, filled ? order.quantity : 0.0);
         message.setField(FixField.FIELD_REMAINDER_ASK_VOLUME, filled ? 0.0 : order.quantity);
+        return message;
+    }
+
+    /**
+     * The account's market-data stream (type 74, read by the app's PammInvestorMessageBuilder):
+     * one row (group 16) for the account with its equity (balance and the open profit of its
+     * positions at the current quotes) and the margin its positions use, which the app sums
+     * into the projected balance and margin totals (AccountCache.recalculateMargins).
+     */
+    static MessageBase stream(ServerData data, ServerData.Account account, long now) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(74);
+        message.setField(PFixField.FIELD_ACCOUNT_ID, account.id);
+        message.setField(PFixField.FIELD_UPDATE_TYPE, (byte) 0);
+        OrderGroup row = new OrderGroup();
+        row.setField(PFixField.FIELD_ACCOUNT_ID, account.id);
+        row.setField(PFixField.FIELD_NAME, account.name);
+        row.setField(PFixField.FIELD_AMOUNT, account.balance + data.openProfit(account, now));
+        row.setField(PFixField.FIELD_FILLED_AMOUNT, data.usedMargin(account));
+        message.addChild(row);
         return message;
     }
 
@@ -464,6 +487,10 @@ final class Messages {
             for (String answer : note.answers) {
                 InstrumentTitles button = new InstrumentTitles();
                 button.setField(PFixField.FIELD_DEFAULT_TITLE, answer);
+                // the page an answer opens (ReactionResultHandler), if it has one
+                if (note.answerPages != null && note.answerPages.containsKey(answer)) {
+                    button.setField(PFixField.FIELD_SUBTITLE, note.answerPages.get(answer));
+                }
                 message.addChild(button);
             }
             message.setField(PFixField.FIELD_ACTIVE, !answered);
@@ -592,6 +619,25 @@ final class Messages {
         message.setField(PFixField.FIELD_SHORT_TERM_ASM_FLAG, requestId);
         message.setField(PFixField.FIELD_ERROR_CODE, (short) ErrorCode2.ERROR_NO_AVAILABLE_INSTRUMENT_LIST.getErrorCode());
         message.setField(PFixField.FIELD_COMMENT, "No instrument list available");
+        return message;
+    }
+
+    /**
+     * The answer (84) to a quote subscription item: the request's id, and the item with its quote
+     * level (in the field the app's ExecutionReportMessage reads it from), active, status 0 and no delay.
+     */
+    static MessageBase subscribed(int requestId, com.lorrerel.profinanceapi.messages.SubscribeGroup item) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(84);
+        message.setRequestId(requestId);
+        com.lorrerel.profinanceapi.messages.SubscribeGroup status = new com.lorrerel.profinanceapi.messages.SubscribeGroup();
+        status.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, item.getTradableInstrumentId());
+        status.setField(FixField.FIELD_ROUTE_ID, item.getRouteId());
+        status.setField(FixField.FIELD_QUANTITY, item.getFieldOrDefault(FixField.FIELD_SUBSCRIBE_LEVEL, 1));
+        status.setField(FixField.FIELD_ACTIVE, true);
+        status.setField(FixField.FIELD_STATUS, 0);
+        message.addChild(status);
+        message.setField(FixField.FIELD_DELAY_PERIOD, 0L);
         return message;
     }
 }

@@ -220,6 +220,8 @@ final class ServerData {
         String text;
         long time;
         List<String> answers;
+        /** The address of the page an answer opens, by answer ("{web}": the web side, ResearchWeb). */
+        Map<String, String> answerPages;
     }
 
     /** An order the app placed; working until filled or cancelled. */
@@ -312,6 +314,8 @@ final class ServerData {
     String defaultWatchlist = "Default";
     /** Branding settings the app asks for on its branding connection, key to value. */
     Map<String, String> branding = new LinkedHashMap<>();
+    /** The market and research data (Research, ResearchWeb). */
+    Research.Data research = new Research.Data();
     List<Product> products = new ArrayList<>();
     List<PortfolioSystem> portfolioSystems = new ArrayList<>();
     List<PortfolioModel> portfolioModels = new ArrayList<>();
