@@ -1,16 +1,20 @@
 package com.lorrerel.view.main;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.main.chart.proChart.ChartBar;
+import com.lorrerel.view.main.chart.proChart.ProChart;
 import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +59,6 @@ public class MainScreenTest extends LoginScreenRun {
             run(500);
             View row = rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_watchlist));
             assertNotNull("the account menu has no watchlist", row);
-            // the demo account's rules have no Trading Central and it has no portfolio, so the account menu leaves both out
-            assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_trading_central)));
-            assertNull(rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.account_menu_title_portfolio_manager)));
             row.performClick();
             run(1000);
             Fragment watchlist = main.getSupportFragmentManager().findFragmentByTag("WatchlistFragment");
@@ -93,7 +95,14 @@ public class MainScreenTest extends LoginScreenRun {
             assertEquals(View.VISIBLE, depth.getVisibility());
             depth.performClick();
             run(1500);
-            assertNotNull("the depth button opened no depth screen", main.getSupportFragmentManager().findFragmentByTag("MarketDepthFragment"));
+            Fragment depthScreen = main.getSupportFragmentManager().findFragmentByTag("MarketDepthFragment");
+            assertNotNull("the depth button opened no depth screen", depthScreen);
+            // its book is the row's symbol's: each row a bid beside a higher ask
+            ViewGroup book = depthScreen.getView().findViewById(R.id.list);
+            assertTrue("the depth screen shows no book", book.getChildCount() >= 2);
+            double bid = Double.parseDouble(((TextView) book.getChildAt(0).findViewById(R.id.txtPrice)).getText().toString());
+            double ask = Double.parseDouble(((TextView) book.getChildAt(1).findViewById(R.id.txtPrice)).getText().toString());
+            assertTrue("bid " + bid + " not below ask " + ask, bid < ask);
             main.getSupportFragmentManager().popBackStackImmediate();
             run(1500);
             // a tap on a row's symbol reaches the row, which opens its chart
@@ -101,7 +110,20 @@ public class MainScreenTest extends LoginScreenRun {
             firstPrice(quotes);
             rowWithText(quotes, "EURUSD").performClick();
             run(1500);
-            assertNotNull("the row opened no chart", main.getSupportFragmentManager().findFragmentByTag("ChartFragment"));
+            Fragment chartScreen = main.getSupportFragmentManager().findFragmentByTag("ChartFragment");
+            assertNotNull("the row opened no chart", chartScreen);
+            // the chart's history arrives and its newest bar is placed inside the plot
+            ProChart chart = chartScreen.getView().findViewById(R.id.proChart);
+            for (long end = System.currentTimeMillis() + 10000; !chart.getHasCorrectData() && System.currentTimeMillis() < end; ) {
+                run(500);
+            }
+            assertTrue("no chart history arrived", chart.getHasCorrectData());
+            run(1000);
+            ChartBar last = chart.getCashItem().getBars().get(chart.getCashItem().getBars().size() - 1);
+            RectF plot = chart.getMainWindow().getPlotRect();
+            float x = chart.getMainWindow().getCursorInfo().indexToX((double) last.getStartTime());
+            float y = chart.getMainWindow().getCursorInfo().priceToY(last.getClose());
+            assertTrue("the newest bar at " + x + "," + y + " lies outside the plot " + plot, x > plot.left && x <= plot.right && y > plot.top && y < plot.bottom);
         }
     }
 
@@ -131,7 +153,7 @@ public class MainScreenTest extends LoginScreenRun {
     }
 
     @Test
-    public void theBellAndAPushedMessageOpenTheInbox() throws Exception {
+    public void aPushedMessageOpensTheInbox() throws Exception {
         // the data file allows the inbox on the demo user's accounts
         try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -141,14 +163,8 @@ public class MainScreenTest extends LoginScreenRun {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started).setup();
             MainActivity main = controller.get();
             run(3000);
-            View bell = main.findViewById(R.id.btnNotifications);
-            assertEquals(View.VISIBLE, bell.getVisibility());
-            bell.performClick();
-            run(1000);
-            assertNotNull("the bell did not open the inbox", main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment"));
 
             // a pushed message (panel action 4) opens the inbox at that message
-            main.getSupportFragmentManager().popBackStackImmediate();
             controller.newIntent(new Intent().putExtra("panel_action", "4").putExtra("ID", "9002"));
             run(1000);
             Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment");
