@@ -64,6 +64,8 @@ class AlertsFragment : MvpFragment(R.layout.fragment_alerts), CreateAlertPresent
         runOnPhone { (requireActivity() as MainActivity).hideContent() }
         setupRecycler()
         binding.createAlertButton.setOnClickListener(::onRefreshClick)
+        // no base class calls onSetupViews: the list reads the session's alerts once the view is attached
+        onSetupViews()
     }
 
     override fun onCloseRequested() {
