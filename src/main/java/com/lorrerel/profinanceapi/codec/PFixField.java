@@ -544,7 +544,7 @@ public abstract class PFixField<T> {
     public static final FixField<Byte> FIELD_OPTION_EXERCISE_STATUS = new ByteSerializer(479);
     public static final FixField<String> FIELD_OPTION_GROUPS = new StringCodec(480);
     public static final FixField<Byte> FIELD_OPTION_TYPE = new ByteSerializer(481);
-    public static final FixField<Integer> FIELD_ORDER_COUNT = new IntCodec(482);
+    public static final FixField<Long> FIELD_ORDER_COUNT = new LongCodec(482);
     public static final FixField<Long> FIELD_ORDER_ID = new LongCodec(483);
     public static final FixField<Byte> FIELD_ORDER_TYPE = new ByteSerializer(484);
     public static final FixField<Boolean> FIELD_OVERNIGHT_ALLOWED = new BooleanSerializer(485);

@@ -28,8 +28,7 @@ public final class ExecutionReportMapper extends InstrumentKeyFactory {
         Byte fieldOrDefault = fields.getFieldOrDefault(PFixField.FIELD_TYPE, null);
         projectEntity.setVolume(fieldOrDefault == null ? null : fieldOrDefault.intValue());
 
-        Integer orderCount = fields.getFieldOrDefault(PFixField.FIELD_ORDER_COUNT, null);
-        projectEntity.setOrderCount(orderCount == null ? null : Long.valueOf(orderCount.longValue()));
+        projectEntity.setOrderCount(fields.getFieldOrDefault(PFixField.FIELD_ORDER_COUNT, null));
 
         projectEntity.setExpiry(fields.getFieldOrDefault(PFixField.FIELD_EXPIRY, null));
 

@@ -56,6 +56,8 @@ final class ClientSession implements Runnable {
     private final Map<Long, double[]> quotes = new ConcurrentHashMap<>();
     /** Instruments this connection gets market depth (quote level 2) for. */
     private final java.util.Set<Long> depth = ConcurrentHashMap.newKeySet();
+    /** Instruments this connection gets trades (quote level 3) for, with the time of the last trade sent. */
+    private final Map<Long, Long> trades = new ConcurrentHashMap<>();
     private volatile boolean ready;
 
     ClientSession(TradingServer server, Socket socket) throws IOException {
@@ -276,7 +278,7 @@ final class ClientSession implements Runnable {
         }
     }
 
-    /** Quote subscription (type 71): priority 0 subscribes, 1 unsubscribes; level 2 is the market depth. */
+    /** Quote subscription (type 71): priority 0 subscribes, 1 unsubscribes; level 2 is the market depth, level 3 the trades. */
     private void subscribe(OrderListMessage request) {
         byte action = request.getFieldOrDefault(FixField.FIELD_PRIORITY, (byte) 0);
         for (SubscribeGroup item : request.getItems()) {
@@ -291,6 +293,14 @@ final class ClientSession implements Runnable {
                 } else {
                     depth.add(instrument.id);
                     send(MarketDepth.book(instrument, System.currentTimeMillis()));
+                }
+            } else if (level == QuoteLevel.QUOTE_LEVEL3.getKey()) {
+                if (action == 1) {
+                    trades.remove(instrument.id);
+                } else {
+                    send(Messages.subscribed(request.getRequestId(), item));
+                    // the history answers the trades so far; the ticker sends those after them
+                    trades.put(instrument.id, TimeAndSales.lastTrade(System.currentTimeMillis()));
                 }
             } else if (action != 1) {
                 send(Messages.subscribed(request.getRequestId(), item));
@@ -321,6 +331,10 @@ final class ClientSession implements Runnable {
         }
         for (Long id : depth) {
             send(MarketDepth.book(data.instrument(id), now));
+        }
+        for (Map.Entry<Long, Long> entry : trades.entrySet()) {
+            sendAll(TimeAndSales.since(data.instrument(entry.getKey()), entry.getValue(), now));
+            entry.setValue(Math.max(entry.getValue(), TimeAndSales.lastTrade(now)));
         }
     }
 

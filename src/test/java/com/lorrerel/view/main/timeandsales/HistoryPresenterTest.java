@@ -1,11 +1,19 @@
 package com.lorrerel.view.main.timeandsales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.lorrerel.RunningApp;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages2.InstrumentMessage;
@@ -15,18 +23,23 @@ import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
+import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.login.LoginActivity;
+import com.lorrerel.view.login.LoginScreenRun;
+import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.MainRouter;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the time & sales tape keeps the newest 100 trades of the chosen symbols, newest first. */
-public class HistoryPresenterTest extends RunningApp {
+/** Job 23: the time & sales tape keeps the newest 100 trades of the chosen symbols, newest first, and runs on with the live trades. */
+public class HistoryPresenterTest extends LoginScreenRun {
 
     private final SymbolID eur = new SymbolID(7001, 11L);
     private final SymbolID gold = new SymbolID(7002, 12L);
@@ -85,5 +98,55 @@ public class HistoryPresenterTest extends RunningApp {
         presenter.removeSymbol(gold);
         assertEquals(eur, presenter.getEntries().get(0).getSymbolId());
         presenter.unsubscribeAll();
+    }
+
+    @Test
+    public void aSymbolPickedInTheSearchShowsItsTradesAndThenItsLiveOnes() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            Intent started = nextActivity(20000);
+            assertNotNull("the main screen did not open", started);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+            run(3000);
+            tapText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_more));
+            run(1000);
+            ViewGroup more = main.getSupportFragmentManager().findFragmentByTag("MoreFragment").getView().findViewById(R.id.moreList);
+            layOut(more);
+            tapText(more, main.getString(R.string.menu_title_time_and_sales));
+            run(1000);
+            TimeAndSalesFragment tape = (TimeAndSalesFragment) main.getSupportFragmentManager().findFragmentByTag("TimeAndSalesFragment");
+            assertNotNull("time and sales did not open", tape);
+            tape.getView().findViewById(R.id.btnLookup).performClick();
+            run(2000);
+            Fragment lookup = main.getSupportFragmentManager().findFragmentByTag("ActiveTradingLookupFragment");
+            View search = ((DialogFragment) lookup).getDialog().getWindow().getDecorView();
+            firstEditText(search.findViewById(R.id.edSearchView)).setText("EUR");
+            run(2500);
+            ViewGroup found = search.findViewById(R.id.instrumentList);
+            layOut(found);
+            tapText(found, "EURUSD");
+            run(1000);
+            search.findViewById(R.id.btnBack).performClick();
+            run(2000);
+
+            // the server's trades of the symbol so far, newest first
+            List<InstrumentMessage> tape1 = tape.getPresenter().getEntries();
+            assertFalse("the tape is empty", tape1.isEmpty());
+            for (InstrumentMessage trade : tape1) assertEquals(EURUSD, trade.getSymbolId());
+            assertTrue(tape1.get(0).getOrderCount() > tape1.get(tape1.size() - 1).getOrderCount());
+            // then a live trade, newer than any of them, at the top
+            long newest = tape1.get(0).getOrderCount();
+            await("no live trade came", () -> tape1.get(0).getOrderCount() > newest);
+            assertTrue(tape1.get(0).getOrderCount() <= System.currentTimeMillis());
+        }
+    }
+
+    private static final SymbolID EURUSD = new SymbolID(1, 101L, false, 0);
+
+    /** Lays a list out on a phone-sized screen, so that it makes its rows (the window gets no layout pass here). */
+    private static void layOut(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1200);
     }
 }
