@@ -173,6 +173,9 @@ final class ClientSession implements Runnable {
             case 403:
                 history(fields);
                 break;
+            case 53:
+                send(News.history(data, fields));
+                break;
             case 101:
                 // the app's reconnect for a second log-on step sends an id request before the hello
                 if (helloKey == null) {
@@ -258,8 +261,10 @@ final class ClientSession implements Runnable {
         }
         sendAll(Services.snapshot(data, user));
         sendAll(server.research().snapshot(user));
+        sendAll(News.snapshot(data));
         send(Messages.field("finishblocktransfer", ""));
         sendAll(Services.afterSnapshot(data, user));
+        sendAll(TradingIdeas.snapshot(data, System.currentTimeMillis()));
         for (Record group : children(request, 51)) {
             for (Record named : children(group, 49)) {
                 ServerData.Instrument instrument = data.instrument(((NamedGroup) named).getFieldOrDefault(FixField.FIELD_NAME, ""));

@@ -316,6 +316,10 @@ final class ServerData {
     Map<String, String> branding = new LinkedHashMap<>();
     /** The market and research data (Research, ResearchWeb). */
     Research.Data research = new Research.Data();
+    /** The trading ideas and their provider (TradingIdeas). */
+    TradingIdeas.Data tradingIdeas;
+    /** The news route and its articles (News). */
+    News.Data news;
     List<Product> products = new ArrayList<>();
     List<PortfolioSystem> portfolioSystems = new ArrayList<>();
     List<PortfolioModel> portfolioModels = new ArrayList<>();

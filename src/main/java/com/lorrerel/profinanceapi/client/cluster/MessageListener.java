@@ -261,11 +261,7 @@ public final class MessageListener {
                     break;
                 }
                 case 96: {
-                    // The decoder registered for 96 (ReferenceMapper) builds a ReferenceInfo, which
-                    // no screen reads; only trading signals (ExecutionReport2) go on.
-                    if (message instanceof ExecutionReport2) {
-                        AppContext.getControllers().getTradingSystemController().handle((ExecutionReport2) message);
-                    }
+                    AppContext.getControllers().getTradingSystemController().handle((ExecutionReport2) message);
                     break;
                 }
                 case 97: {
