@@ -490,7 +490,8 @@ public class StartApp {
                 android.webkit.WebView web = (android.webkit.WebView) view;
                 String url = Shadows.shadowOf(web).getLastLoadedUrl();
                 WebPage page = pages.get(web);
-                if (url != null && (page == null || !url.equals(page.loaded))) {
+                // about: and data: pages are the engine's own (blank or the app's HTML), nothing to fetch
+                if (url != null && url.startsWith("http") && (page == null || !url.equals(page.loaded))) {
                     WebPage loading = new WebPage();
                     loading.loaded = url;
                     pages.put(web, loading);
