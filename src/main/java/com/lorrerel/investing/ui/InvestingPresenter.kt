@@ -593,7 +593,7 @@ class InvestingPresenter(
                     HeaderButton(
                         iconId,
                         true, false, null,
-                        R.id.id_youtube_button, { 0 }, { !disableButton },
+                        R.id.id_youtube_button, { 0 }, { disableButton },
                         { router.openYoutube() }
                     ), false
                 )
