@@ -552,11 +552,15 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display current trading side.
         riskSelection = LazyKt.lazy(() -> {
             ListItem.SliderItem item = getDynamicMarketObjects().createSideField();
-            item.setValue(() -> getMarketOperation().getOperationUnit());
-            // Slider changes go through applyQuantity, so sliding to the unit already in force
-            // does nothing.
-            item.setOnChange(unit -> {
-                applyQuantity(unit.getOperationType());
+            // The slider shows the order's side (state) and a tap on a side sets it, then tells
+            // the ticket (onPercentSelected) so that its buttons and sent order follow.
+            item.setValue(() -> getMarketOperation().getState());
+            item.setOnChange(side -> {
+                getMarketOperation().setState(side.getOperationType());
+                Function1<? super Integer, Unit> listener = onPercentSelected;
+                if (listener != null) {
+                    listener.invoke(getMarketOperation().getState());
+                }
                 return Unit.INSTANCE;
             });
             return item;
