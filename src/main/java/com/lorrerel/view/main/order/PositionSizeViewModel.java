@@ -222,8 +222,8 @@ public class PositionSizeViewModel {
         marginOptions = LazyKt.lazy(() -> {
             ListItem.InputObject item = getDynamicMarketObjects().createLimitPriceField();
             item.setValue(() -> getMarketOperation().getFormattedSl());
-            // Edits to this field notify onMarginChanged.
-            item.setValueChangedListener(value -> {
+            // Edits to this field notify onMarginChanged (the row's binder calls onChange).
+            item.setOnChange(value -> {
                 getMarketOperation().setLimitValue(value);
                 Function0<Unit> listener = onMarginChanged;
                 if (listener != null) {
@@ -612,10 +612,11 @@ public class PositionSizeViewModel {
     }
 
     /**
-     * Decimals come from app settings rather than from the order state.
+     * The limit price box takes a price: decimals as the instrument's prices have them, whatever
+     * the offset setting of the SL/TP boxes.
      */
     private final DecimalInputFilter buildMarginState() {
-        marginState.setDecimalsAllowed(!AppSettings.INSTANCE.isPointsOffset());
+        marginState.setDecimalsAllowed(getSymbolInfo().getPriceDecimals() > 0);
         return marginState;
     }
 

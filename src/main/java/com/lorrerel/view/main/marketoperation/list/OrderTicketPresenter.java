@@ -409,8 +409,12 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             view.requestInputFocus();
             return Unit.INSTANCE;
         });
+        // A typed limit price changes the order's margin: its info and note follow (the ticket
+        // stays open while the user types).
         this.marketOperationPresenter.setOnMarginChanged(() -> {
-            onSymbolUnavailable();
+            Position2 operation = this.marketOperationPresenter.getOperation();
+            view.updateOrderInfo(operation instanceof Order ? (Order) operation : null);
+            updateSymbolDisplay();
             return Unit.INSTANCE;
         });
         // Unlike updateOperationView, every non-zero type refreshes the layout here, and the type
@@ -582,7 +586,10 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
                 .subscribe(status -> {
                     if (this.marketOperationPresenter.isOperationActive()) {
                         updateTitles();
-                        this.marketOperationPresenter.getMarketOperation().applyCalculatedValue();
+                        // the quotes moved: a market order takes the new quote, a typed limit price stays
+                        if (this.marketOperationPresenter.getMarketOperation() instanceof com.lorrerel.view.main.order.SlTpOrderModel) {
+                            ((com.lorrerel.view.main.order.SlTpOrderModel) this.marketOperationPresenter.getMarketOperation()).updateMarketPrice();
+                        }
                         updateSymbolDisplay();
                         MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
                         if (fragmentActivity != null) {
