@@ -52,7 +52,7 @@ public class OrdersPresenterTest extends SignedInApp {
         presenter.attachView(fakeView(HotButtonView.class, new ArrayList<>()));
         presenter.selectOrder(limit.getOrderId(), null);
         assertTrue(ticket.getMarginOptions().getVisible().invoke());   // the limit price field is offered
-        ((ListItem.InputObject) ticket.getMarginOptions()).getValueChangedListener().invoke("2100");
+        ((ListItem.InputObject) ticket.getMarginOptions()).getOnChange().invoke("2100");   // as the row's binder hands on a typed price
         presenter.editOrder();   // "modify": modify confirmation is off, so it is sent at once
 
         await(() -> new BigDecimal("2100").compareTo(cache().getSessionsById().get(limit.getOrderId()).getLimitPrice()) == 0);

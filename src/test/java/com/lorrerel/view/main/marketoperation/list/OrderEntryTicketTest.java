@@ -49,14 +49,17 @@ public class OrderEntryTicketTest extends StandInSession {
         run(3000);
         OrderEntryFragment ticket = (OrderEntryFragment) main.getSupportFragmentManager().findFragmentByTag("OrderEntryFragment");
         RecyclerView list = ticket.requireView().findViewById(R.id.marketOperationList);
-        // a phone screen's first rows: validity, quantity, disclosed quantity, limit price
+        // a phone screen's first rows: side, validity, quantity, disclosed quantity, limit price
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 400);
-        assertEquals(4, list.getChildCount());
-        assertEquals(main.getString(R.string.oe_dsc_qty), title(list.getChildAt(2)));
-        assertEquals(main.getString(R.string.oe_limit_price), title(list.getChildAt(3)));
-        assertTrue(title(list.getChildAt(0)).length() > 0);
-        View quantityRow = list.getChildAt(1);
+        assertEquals(5, list.getChildCount());
+        assertEquals(main.getString(R.string.oe_dsc_qty), title(list.getChildAt(3)));
+        assertEquals(main.getString(R.string.oe_limit_price), title(list.getChildAt(4)));
+        assertTrue(title(list.getChildAt(1)).length() > 0);
+        // the side row's second tab sells
+        ((com.lorrerel.view.customViews.sliderBox.SliderBox) list.getChildAt(0).findViewById(R.id.modeSwitch)).setSelected(1);
+        run(1000);   // the finger slides over, then the slider reports the side
+        View quantityRow = list.getChildAt(2);
         EditText quantity = quantityRow.findViewById(R.id.edText);
         assertEquals("100", quantity.getText().toString());
 
@@ -69,6 +72,7 @@ public class OrderEntryTicketTest extends StandInSession {
         Position3 filled = positions.values().stream().max(Comparator.comparingLong(Position3::getOrderNumber)).get();
         assertEquals(GOLD, filled.getSymbol());
         assertEquals(0, new BigDecimal("2.5").compareTo(filled.getAmount()));
+        assertEquals(1, filled.getSide());
     }
 
     /**
@@ -87,7 +91,7 @@ public class OrderEntryTicketTest extends StandInSession {
         RecyclerView list = ticket.requireView().findViewById(R.id.marketOperationList);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 400);
-        EditText quantity = list.getChildAt(1).findViewById(R.id.edText);
+        EditText quantity = list.getChildAt(2).findViewById(R.id.edText);
         quantity.requestFocus();
         quantity.setText("0");
         run(500);
