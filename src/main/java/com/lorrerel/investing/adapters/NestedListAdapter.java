@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
+import com.lorrerel.view.selector.SliderItemAdapter;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the rows of the investing more screen that are neither a title, a link nor a slider: a
- * group shows its title and one tappable line per child item; any other item shows its label and
+ * group shows its title and one tappable line per child item (a slider for an action child); any other item shows its label and
  * is tappable itself. Taps report the item.
  */
 public final class NestedListAdapter implements ViewHolderBinder {
@@ -60,6 +61,13 @@ public final class NestedListAdapter implements ViewHolderBinder {
                 List<MenuItem> items = ((MenuItem.GroupMenuItem) item).getItems();
                 if (items != null) {
                     for (final MenuItem child : items) {
+                        if (child instanceof MenuItem.ActionMenuItem) {
+                            SliderItemAdapter sliders = new SliderItemAdapter(R.layout.investing_element_more_slider);
+                            RecyclerView.ViewHolder slider = sliders.createViewHolder(children);
+                            sliders.bindViewHolder(slider, child);
+                            children.addView(slider.itemView);
+                            continue;
+                        }
                         TextView line = new TextView(children.getContext());
                         line.setText(child.getLabel());
                         line.setOnClickListener(view -> onItemPress.invoke(child));

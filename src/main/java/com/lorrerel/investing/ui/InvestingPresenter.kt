@@ -210,7 +210,6 @@ class InvestingPresenter(
         }
     }
 
-    @Suppress("unused")
     fun keepSessionAlive() {
         disconnectOnDetach = false
     }

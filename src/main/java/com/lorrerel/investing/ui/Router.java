@@ -228,6 +228,10 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
     public final void openApp(AppType appType) {
         Intrinsics.checkNotNullParameter(appType, "appType");
         AppSettings.INSTANCE.setAppType(appType);
+        // the session goes on in the other app's screen: this one's teardown keeps the connection
+        if (getActivity() instanceof InvestingActivity) {
+            ((InvestingActivity) getActivity()).getInvestingPresenter().keepSessionAlive();
+        }
         if (appType == AppType.INVESTING_APP || appType == AppType.INVESTING_PORTFOLIO_APP) {
             startActivity(InvestingActivity.class);
         } else {
