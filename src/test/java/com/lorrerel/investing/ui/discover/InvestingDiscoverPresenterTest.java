@@ -14,7 +14,15 @@ import com.lorrerel.profinanceapi.model2.Period;
 import com.lorrerel.profinanceapi.model2.SymbolDetails;
 import com.lorrerel.profinanceapi.types.ScreenerSort;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.investing.ui.InvestingActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -62,5 +70,19 @@ public class InvestingDiscoverPresenterTest extends SignedInApp {
             assertTrue(loser.getChange() < 0);
         }
         presenter.unsubscribeAlgorithms();
+    }
+
+    /** The Discover screen's gainers panel shows the tab's gainers (its range tabs must not stop its presenter). */
+    @Test
+    public void theGainersPanelListsTheTabsGainers() throws Exception {
+        InvestingActivity activity = Robolectric.buildActivity(InvestingActivity.class).setup().get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.investing_id_menu_discover).performClick();
+        await(() -> {
+            Fragment discover = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            Fragment gainers = discover == null ? null : discover.getChildFragmentManager().findFragmentByTag("TOP_GAINERS");
+            RecyclerView list = gainers == null || gainers.getView() == null ? null : gainers.getView().findViewById(R.id.list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
     }
 }
