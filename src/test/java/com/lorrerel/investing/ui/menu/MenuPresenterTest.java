@@ -114,6 +114,7 @@ public class MenuPresenterTest extends LoginScreenRun {
             assertNotNull("More did not open", more);
             ViewGroup list = more.getView().findViewById(R.id.list);
             layOut(list, 2000);
+            assertNotNull("the market-hours link shows its name", rowWithText(list, "Market hours"));
             rowWithText(list, investing.getString(R.string.investing_menu_title_news)).performClick();
             run(1000);
             assertNotNull("News did not open", investing.getSupportFragmentManager().findFragmentByTag("InvestingNewsFragment"));
