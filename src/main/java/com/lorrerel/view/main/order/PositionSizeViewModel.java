@@ -461,7 +461,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display operation unit selection.
         quantityIndex = LazyKt.lazy(() -> {
-            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createTifField();
+            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createOrderTypeField();
             item.setItemList(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()).getSecond());
             item.setItemTitleList(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()).getFirst());
             item.setItemSelected(() -> getMarketOperation().getOperationUnit());
@@ -493,7 +493,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display validity selection.
         leverageIndex = LazyKt.lazy(() -> {
-            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createOrderTypeField();
+            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createTifField();
             item.setItemList(() -> TradeExtensionsKt.getValidityOptions(getSymbolInfo(), getMarketOperation().getOperationUnit()).getSecond());
             item.setItemTitleList(() -> TradeExtensionsKt.getValidityOptions(getSymbolInfo(), getMarketOperation().getOperationUnit()).getFirst());
             item.setItemSelected(() -> getMarketOperation().getMultiplier());
