@@ -332,8 +332,9 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         }
     }
 
+    /** The list's add button: the form of a new plan. */
     public final void openAutoInvest() {
-        openAutoInvest(this.selectedId);
+        showDialog(com.lorrerel.investing.ui.autoinvestform.AutoInvestCreateFragment.Companion.newInstance(null), "InvestingAutoInvestCreateFragment");
     }
 
     public final void showAutoInvest() {
