@@ -135,6 +135,9 @@ public class RouterTest extends RunningApp {
         shown(() -> router.openIpoRequest(new HoldingSnapshot(10), ListingTab.UPCOMING));
         assertTrue(manager.findFragmentByTag("InvestingAboutAppDialog") instanceof AboutAppDialog);
         assertTrue(manager.findFragmentByTag("InvestingMarketInfoFragment") instanceof MarketInfoFragment);
+        manager.beginTransaction().remove(manager.findFragmentByTag("InvestingAboutAppDialog")).commitNow();
+        shown(router::openAutoInvest); // the auto-invest list's add button: a new plan's form
+        assertEquals("AutoInvestCreateFragment", manager.findFragmentByTag("InvestingAutoInvestCreateFragment").getClass().getSimpleName());
         assertEquals(0, manager.getBackStackEntryCount());
     }
 }
