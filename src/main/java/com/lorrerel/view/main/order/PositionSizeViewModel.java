@@ -222,8 +222,8 @@ public class PositionSizeViewModel {
         marginOptions = LazyKt.lazy(() -> {
             ListItem.InputObject item = getDynamicMarketObjects().createLimitPriceField();
             item.setValue(() -> getMarketOperation().getFormattedSl());
-            // Edits to this field notify onMarginChanged.
-            item.setValueChangedListener(value -> {
+            // Edits to this field notify onMarginChanged (the row's binder calls onChange).
+            item.setOnChange(value -> {
                 getMarketOperation().setLimitValue(value);
                 Function0<Unit> listener = onMarginChanged;
                 if (listener != null) {
@@ -461,7 +461,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display operation unit selection.
         quantityIndex = LazyKt.lazy(() -> {
-            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createTifField();
+            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createOrderTypeField();
             item.setItemList(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()).getSecond());
             item.setItemTitleList(() -> TradeExtensionsKt.getOrderTypeOptions(getSymbolInfo()).getFirst());
             item.setItemSelected(() -> getMarketOperation().getOperationUnit());
@@ -493,7 +493,7 @@ public class PositionSizeViewModel {
 
         // Creates inflatable item used to display validity selection.
         leverageIndex = LazyKt.lazy(() -> {
-            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createOrderTypeField();
+            ListItem.ChoiceItem2<Integer> item = getDynamicMarketObjects().createTifField();
             item.setItemList(() -> TradeExtensionsKt.getValidityOptions(getSymbolInfo(), getMarketOperation().getOperationUnit()).getSecond());
             item.setItemTitleList(() -> TradeExtensionsKt.getValidityOptions(getSymbolInfo(), getMarketOperation().getOperationUnit()).getFirst());
             item.setItemSelected(() -> getMarketOperation().getMultiplier());
@@ -552,11 +552,15 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display current trading side.
         riskSelection = LazyKt.lazy(() -> {
             ListItem.SliderItem item = getDynamicMarketObjects().createSideField();
-            item.setValue(() -> getMarketOperation().getOperationUnit());
-            // Slider changes go through applyQuantity, so sliding to the unit already in force
-            // does nothing.
-            item.setOnChange(unit -> {
-                applyQuantity(unit.getOperationType());
+            // The slider shows the order's side (state) and a tap on a side sets it, then tells
+            // the ticket (onPercentSelected) so that its buttons and sent order follow.
+            item.setValue(() -> getMarketOperation().getState());
+            item.setOnChange(side -> {
+                getMarketOperation().setState(side.getOperationType());
+                Function1<? super Integer, Unit> listener = onPercentSelected;
+                if (listener != null) {
+                    listener.invoke(getMarketOperation().getState());
+                }
                 return Unit.INSTANCE;
             });
             return item;
@@ -608,10 +612,11 @@ public class PositionSizeViewModel {
     }
 
     /**
-     * Decimals come from app settings rather than from the order state.
+     * The limit price box takes a price: decimals as the instrument's prices have them, whatever
+     * the offset setting of the SL/TP boxes.
      */
     private final DecimalInputFilter buildMarginState() {
-        marginState.setDecimalsAllowed(!AppSettings.INSTANCE.isPointsOffset());
+        marginState.setDecimalsAllowed(getSymbolInfo().getPriceDecimals() > 0);
         return marginState;
     }
 
