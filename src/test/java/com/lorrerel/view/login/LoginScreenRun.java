@@ -12,7 +12,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.main.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -21,6 +23,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -50,6 +53,17 @@ public abstract class LoginScreenRun extends RunningApp {
         firstEditText(activity.findViewById(R.id.edLogin)).setText(login);
         firstEditText(activity.findViewById(R.id.edPassword)).setText(password);
         activity.findViewById(R.id.btnLogIn).performClick();
+    }
+
+    /** Signs in as demo from the sign-in screen and opens the main screen the app starts. */
+    protected static MainActivity signInAsDemo() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeAndLogIn(login, "demo", "demo1234");
+        Intent started = nextActivity(20000);
+        assertNotNull("the main screen did not open", started);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        run(3000);
+        return main;
     }
 
     /** Runs the app until it starts an activity or the time is up. */

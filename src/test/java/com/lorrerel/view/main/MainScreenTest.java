@@ -39,13 +39,7 @@ public class MainScreenTest extends LoginScreenRun {
     @Test
     public void theMainScreenShowsTheAccountAndItsMenuOpensTheWatchlist() throws Exception {
         try (TradingServer server = standIn(null, null)) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
-            assertNotNull("the main screen did not open", started);
-
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-            run(3000);
+            MainActivity main = signInAsDemo();
             // the account widget shows the current account above the screen, and the phone menu bar is laid out under it
             View widget = main.findViewById(R.id.accountInfoWidget);
             assertEquals(View.VISIBLE, widget.getVisibility());
@@ -130,12 +124,7 @@ public class MainScreenTest extends LoginScreenRun {
     @Test
     public void moreListsTheItemsBehindTheBarAndOneOpensItsScreen() throws Exception {
         try (TradingServer server = standIn(null, null)) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
-            assertNotNull("the main screen did not open", started);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-            run(3000);
+            MainActivity main = signInAsDemo();
             rowWithText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_more)).performClick();
             run(1000);
             Fragment more = main.getSupportFragmentManager().findFragmentByTag("MoreFragment");

@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.gallery;
 
-import android.content.Intent;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -10,13 +9,11 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuHelp;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.stubs.server.TradingServer;
-import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.menu.MenuPresenter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,12 +25,7 @@ public class HelpGalleryTest extends LoginScreenRun {
     @Test
     public void helpPagesThroughItsPicturesAndClosesAfterTheLast() throws Exception {
         try (TradingServer server = standIn(null, null)) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
-            assertNotNull("the main screen did not open", started);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-            run(2000);
+            MainActivity main = signInAsDemo();
 
             MenuPresenter menu = main.presenter().getMenuPresenter();
             MenuItem help = null;

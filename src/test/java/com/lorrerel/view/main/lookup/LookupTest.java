@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.lookup;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,12 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.stubs.server.TradingServer;
-import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 import com.lorrerel.view.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,12 +27,7 @@ public class LookupTest extends LoginScreenRun {
     @Test
     public void theWatchlistsSearchListsTheInstrumentsAndNarrowsThemByText() throws Exception {
         try (TradingServer server = standIn(null, null)) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
-            assertNotNull("the main screen did not open", started);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-            run(3000);
+            MainActivity main = signInAsDemo();
             main.findViewById(R.id.accountInfoWidget).findViewById(R.id.btnAccountMenu).performClick();
             run(500);
             tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.menu_title_watchlist));

@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.portfolio2;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -9,7 +8,6 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.utils.panel.AppType;
-import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.accountmenu.PortfolioAccountFragment;
@@ -17,11 +15,9 @@ import com.lorrerel.view.main.portfolioreturns.ReturnsChartFragment;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -37,20 +33,11 @@ public class PortfolioManagerScreenTest extends LoginScreenRun {
         AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
     }
 
-    private static MainActivity signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        typeAndLogIn(login, "demo", "demo1234");
-        Intent started = nextActivity(20000);
-        assertNotNull("the main screen did not open", started);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        run(3000);
-        return main;
-    }
 
     @Test
     public void theAccountMenusPortfolioManagerOpensThePortfolioScreens() throws Exception {
         try (TradingServer server = standIn(null, null)) {
-            MainActivity main = signIn();
+            MainActivity main = signInAsDemo();
             main.findViewById(R.id.accountInfoWidget).findViewById(R.id.btnAccountMenu).performClick();
             run(500);
             tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.account_menu_title_portfolio_manager));
@@ -65,7 +52,7 @@ public class PortfolioManagerScreenTest extends LoginScreenRun {
     @Test
     public void theReturnsOpenInTheManagersScreenOverItsChart() throws Exception {
         try (TradingServer server = standIn(null, null)) {
-            MainActivity main = signIn();
+            MainActivity main = signInAsDemo();
             tapText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_more));
             run(1000);
             tapText(main.getWindow().getDecorView(), main.getString(R.string.menu_title_portfolio_return));

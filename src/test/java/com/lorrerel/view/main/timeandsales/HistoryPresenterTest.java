@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +23,12 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
 import com.lorrerel.stubs.server.TradingServer;
-import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.MainRouter;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -103,12 +100,7 @@ public class HistoryPresenterTest extends LoginScreenRun {
     @Test
     public void aSymbolPickedInTheSearchShowsItsTradesAndThenItsLiveOnes() throws Exception {
         try (TradingServer server = standIn(null, null)) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
-            assertNotNull("the main screen did not open", started);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-            run(3000);
+            MainActivity main = signInAsDemo();
             tapText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_more));
             run(1000);
             ViewGroup more = main.getSupportFragmentManager().findFragmentByTag("MoreFragment").getView().findViewById(R.id.moreList);

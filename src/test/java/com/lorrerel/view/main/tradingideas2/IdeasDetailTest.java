@@ -1,6 +1,5 @@
 package com.lorrerel.view.main.tradingideas2;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,15 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.dialogs.IdeasDetailFragment;
 import com.lorrerel.stubs.server.TradingServer;
-import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 import com.lorrerel.view.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 32: the account widget's ideas bell opens the trading ideas' detail on the main screen; with no idea from the server it says there is none. */
@@ -25,12 +21,7 @@ public class IdeasDetailTest extends LoginScreenRun {
     @Test
     public void theBellOpensTheIdeasDetailOnTheMainScreen() throws Exception {
         try (TradingServer server = standIn(null, null)) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
-            assertNotNull("the main screen did not open", started);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-            run(3000);
+            MainActivity main = signInAsDemo();
             main.findViewById(R.id.accountInfoWidget).findViewById(R.id.btnNotifications).performClick();
             run(1500);
             Fragment detail = main.getSupportFragmentManager().findFragmentByTag("IdeasDetailFragment");
