@@ -160,7 +160,7 @@ class NewsViewModel(
                 .values
                 // only positions of the active account
                 .filter {
-                    it.positionId == ApiManager.INSTANCE.sessionManager.accounts.activeAccount.id
+                    it.accountId == ApiManager.INSTANCE.sessionManager.accounts.activeAccount.symbolId.toLong()
                 }
                 .sortedByDescending {
                     it.orderNumber
