@@ -81,6 +81,9 @@ final class Reports {
             entry.setField(FixField.FIELD_PRODUCT_TYPE, (byte) type);
             entry.setField(FixField.FIELD_TRADING_STATUS, (byte) 1);
             entry.setField(FixField.FIELD_SHORT_POSITIONS_STATUS, (byte) 1);
+            if (account.marginType != null) {
+                entry.setField(FixField.FIELD_MARGIN_TYPE, account.marginType);
+            }
             message.addChild(entry);
         }
         return message;

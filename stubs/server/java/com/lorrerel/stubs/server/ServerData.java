@@ -143,6 +143,8 @@ final class ServerData {
         int commissionPlan;
         /** The product types (TradeType indexes) its margin settings have an entry for; GENERAL alone when absent. */
         List<Integer> productTypes;
+        /** The margin type (MarginModel key) of its margin settings' entries, e.g. 12 stocks; the app's default when absent. */
+        Byte marginType;
         /** The portfolio model the account follows (Portfolio); none when absent. */
         Integer portfolioModel;
         /** When the account was opened with its first deposit (the balance before any deal); for its reports. */
