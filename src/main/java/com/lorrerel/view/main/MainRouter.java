@@ -509,6 +509,11 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
         open(AutoInvestDetailsFragment.Companion.newInstance(id), "AutoInvestDetailsFragment");
     }
 
+    /** The plan list's add button: the form of a new plan. */
+    public final void openAutoInvestDetails() {
+        openCreateAutoInvest(null);
+    }
+
     /** The auto-invest plan form: a new plan for a null id, else the plan with that id. */
     public final void openCreateAutoInvest(Integer id) {
         openPage(AutoInvestCreateDialog.Companion.newInstance(id), "AutoInvestCreateDialog");

@@ -25,7 +25,7 @@ class AutoInvestListFragment :
      */
     private fun onMenuButtonClick(v: View?) {
         val activity = requireActivity() as MainActivity
-        activity.getRouter().openAutoInvestDetails(null)
+        activity.getRouter().openAutoInvestDetails()
     }
 
     private val binding by autoClearedValue(CoordinatorListBinding::bind)
