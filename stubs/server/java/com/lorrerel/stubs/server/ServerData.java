@@ -120,6 +120,8 @@ final class ServerData {
         byte side;
         double amount;
         long openTime;
+        /** When a trade of the data file was closed before the run (its fills go to the reports); 0 while it is held. */
+        long closeTime;
     }
 
     /** A watchlist as the server keeps it: its id, name and the tradable ids of its instruments. */
@@ -355,8 +357,9 @@ final class ServerData {
         }
     }
 
-    /** Opens the data file's holdings as positions at the walk's price of their open time. */
+    /** Opens the data file's holdings as positions at the walk's price of their open time; a closed one leaves its two fills instead. */
     private void openHoldings() {
+        List<Deal> past = new ArrayList<>();
         for (Holding holding : holdings) {
             Instrument instrument = instrument(holding.instrument);
             Position position = new Position();
@@ -368,8 +371,37 @@ final class ServerData {
             position.amount = holding.amount;
             position.openTime = holding.openTime;
             position.openPrice = holding.side == Trading.BUY ? PriceWalk.ask(instrument, holding.openTime) : PriceWalk.bid(instrument, holding.openTime);
-            positions.put(position.id, position);
+            if (holding.closeTime > 0) {
+                double close = holding.side == Trading.BUY ? PriceWalk.bid(instrument, holding.closeTime) : PriceWalk.ask(instrument, holding.closeTime);
+                double profit = (holding.side == Trading.BUY ? 1 : -1) * (close - position.openPrice) * holding.amount * instrument.lotSize;
+                past.add(pastDeal(position, holding.openTime, position.openPrice, 0, true));
+                past.add(pastDeal(position, holding.closeTime, close, profit, false));
+            } else {
+                positions.put(position.id, position);
+            }
         }
+        // the closed trades' fills, oldest first with ids in the same order, as Reports.keep keeps them
+        past.sort(java.util.Comparator.comparingLong(deal -> deal.time));
+        for (Deal deal : past) {
+            deal.id = nextId();
+            deals.add(deal);
+        }
+    }
+
+    /** A fill of a trade the data file closed before the run. */
+    private static Deal pastDeal(Position position, long time, double price, double profit, boolean open) {
+        Deal deal = new Deal();
+        deal.time = time;
+        deal.positionId = position.id;
+        deal.accountId = position.accountId;
+        deal.instrumentId = position.instrumentId;
+        deal.route = position.route;
+        deal.side = open ? position.side : (byte) (1 - position.side);
+        deal.amount = position.amount;
+        deal.price = price;
+        deal.profit = profit;
+        deal.open = open;
+        return deal;
     }
 
     long nextId() {

@@ -30,7 +30,7 @@ public class StatementViewModelTest extends SignedInApp {
         assertSame(com.lorrerel.profinanceapi.types.TransactionType.TradingType.Instance, newest.getAccountStatement().getType());
 
         model.refresh(false);   // "load more"
-        await(() -> model.getItems().getValue().size() == 31 && !(model.getItems().getValue().get(30) instanceof StatementViewModel.StatementListItem.LoadMoreItem));
+        await(() -> model.getItems().getValue().size() == 35 && !(model.getItems().getValue().get(34) instanceof StatementViewModel.StatementListItem.LoadMoreItem));   // and the demo account's four past fills
         StatementViewModel.StatementListItem.Item oldest = (StatementViewModel.StatementListItem.Item) model.getItems().getValue().get(30);
         assertEquals(Long.valueOf(first.getOrderNumber()), oldest.getAccountStatement().getAccountId());   // the position column
         assertTrue(newest.getAccountStatement().getCreatedAt().after(oldest.getAccountStatement().getCreatedAt()));
