@@ -189,7 +189,7 @@ public final class QuoteUpdater {
             }
             QuoteLevel firstLevel = subscribeLevels[0];
             ContractKey firstKey = new ContractKey(symbolId, firstLevel);
-            SubscribeData firstData = (SubscribeData) ApiManager.INSTANCE.getAppContainer().getSettings().getContractsByKey().get(firstKey);
+            SubscribeData firstData = (SubscribeData) cache.getContractsByKey().get(firstKey);
             int maxDelay;
             // A level with no contract entry counts as delay 0, so the result is 0 when none of
             // the levels is configured. For delays 5, none and 30 the result is 30.
@@ -205,7 +205,7 @@ public final class QuoteUpdater {
                 while (true) {
                     QuoteLevel level = subscribeLevels[index];
                     ContractKey key = new ContractKey(symbolId, level);
-                    SubscribeData data = (SubscribeData) ApiManager.INSTANCE.getAppContainer().getSettings().getContractsByKey().get(key);
+                    SubscribeData data = (SubscribeData) cache.getContractsByKey().get(key);
                     int delay;
                     if (data == null) {
                         delay = 0;
@@ -724,7 +724,7 @@ public final class QuoteUpdater {
         Intrinsics.checkNotNullParameter(subscribeLevel, "subscribeLevel");
         ContractKey key = new ContractKey(symbolId,
                 subscribeLevel);
-        SubscribeData data = (SubscribeData) ApiManager.INSTANCE.getAppContainer().getSettings().getContractsByKey().get(key);
+        SubscribeData data = (SubscribeData) cache.getContractsByKey().get(key);
         // False when no contract entry exists for this symbol and level.
         return data == null ? false : data.getSnapshotStatus();
     }

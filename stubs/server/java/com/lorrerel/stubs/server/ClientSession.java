@@ -175,6 +175,9 @@ final class ClientSession implements Runnable {
             case 403:
                 history(fields);
                 break;
+            case 489:
+                snapshot((MessageBase) message);
+                break;
             case 53:
                 send(News.history(data, fields));
                 break;
@@ -264,6 +267,7 @@ final class ClientSession implements Runnable {
         sendAll(Services.snapshot(data, user));
         sendAll(server.research().snapshot(user));
         sendAll(News.snapshot(data));
+        send(Messages.field("AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS", String.valueOf(user.snapshotRequests)));
         send(Messages.field("finishblocktransfer", ""));
         sendAll(Services.afterSnapshot(data, user));
         sendAll(TradingIdeas.snapshot(data, System.currentTimeMillis()));
@@ -303,12 +307,12 @@ final class ClientSession implements Runnable {
                 if (action == 1) {
                     trades.remove(instrument.id);
                 } else {
-                    send(Messages.subscribed(request.getRequestId(), item));
+                    send(Messages.subscribed(request.getRequestId(), item, instrument.delayMinutes));
                     // the history answers the trades so far; the ticker sends those after them
                     trades.put(instrument.id, TimeAndSales.lastTrade(System.currentTimeMillis()));
                 }
             } else if (action != 1) {
-                send(Messages.subscribed(request.getRequestId(), item));
+                send(Messages.subscribed(request.getRequestId(), item, instrument.delayMinutes));
                 startQuotes(instrument);
             } else if (level == QuoteLevel.QUOTE_LEVEL1.getKey()) {
                 quotes.remove(instrument.id);
@@ -317,11 +321,30 @@ final class ClientSession implements Runnable {
     }
 
     private void startQuotes(ServerData.Instrument instrument) {
-        long now = System.currentTimeMillis();
+        // a delayed instrument streams the walk as it was its delay ago
+        long now = System.currentTimeMillis() - instrument.delayMinutes * 60000L;
         long dayStart = now - Math.floorMod(now, 86400000L);
         double[] day = PriceWalk.bar(instrument, dayStart, now, -1);
         quotes.put(instrument.id, day);
         send(Messages.quote(instrument, now, day[0], day[1], day[2]));
+    }
+
+    /**
+     * A quote snapshot request (489: the route in the time unit, the instrument in the expiry
+     * time): while the user has requests left, the walk's present quote (490, with the request's
+     * id) and the requests left after this one; with none left, only the count.
+     */
+    private void snapshot(MessageBase request) {
+        ServerData.Instrument instrument = data.instrument(((Number) request.getFieldOrDefault(FixField.EXPIRY_TIME, -1L)).longValue());
+        if (instrument != null && user != null && user.snapshotRequests != 0) {
+            if (user.snapshotRequests > 0) {
+                user.snapshotRequests--;
+            }
+            send(Messages.snapshot(request.getRequestId(), instrument, System.currentTimeMillis()));
+        }
+        if (user != null) {
+            send(Messages.field("AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS", String.valueOf(user.snapshotRequests)));
+        }
     }
 
     /** Sends the current quote of each subscribed instrument; called by the server's ticker. */
@@ -329,10 +352,11 @@ final class ClientSession implements Runnable {
         for (Map.Entry<Long, double[]> entry : quotes.entrySet()) {
             ServerData.Instrument instrument = data.instrument(entry.getKey());
             double[] day = entry.getValue();
-            double bid = PriceWalk.bid(instrument, now);
+            long at = now - instrument.delayMinutes * 60000L;
+            double bid = PriceWalk.bid(instrument, at);
             day[1] = Math.max(day[1], bid);
             day[2] = Math.min(day[2], bid);
-            send(Messages.quote(instrument, now, day[0], day[1], day[2]));
+            send(Messages.quote(instrument, at, day[0], day[1], day[2]));
         }
         for (Long id : depth) {
             send(MarketDepth.book(data.instrument(id), now));

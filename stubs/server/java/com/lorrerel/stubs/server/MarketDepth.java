@@ -40,7 +40,7 @@ final class MarketDepth {
     }
 
     /** A level's size in lots: one more lot for each level from the top, and one for each spread the walk moved in the 15 s per level before. */
-    private static double size(ServerData.Instrument instrument, long now, int level) {
+    static double size(ServerData.Instrument instrument, long now, int level) {
         double lot = instrument.minLot > 0 ? instrument.minLot : 1;
         double moved = Math.abs(PriceWalk.mid(instrument, now) - PriceWalk.mid(instrument, now - 15000L * (level + 1)));
         double spreads = moved / Math.max(instrument.spread, Math.pow(10, -instrument.precision));

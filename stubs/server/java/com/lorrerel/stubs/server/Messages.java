@@ -203,6 +203,9 @@ final class Messages {
         message.setField(FixField.FIELD_TICK_SIZE, Math.pow(10, -instrument.precision));
         // the currency its prices are in, which the app converts positions' values from
         message.setField(FixField.FIELD_CURRENCY, instrument.currency);
+        if (instrument.dataSource >= 0) {
+            message.setField(FixField.FIELD_DATA_SOURCE_ID, (long) instrument.dataSource);
+        }
         instrumentTerms(message, instrument);
         message.addChild(tradable(instrument));
         return message;
@@ -348,6 +351,35 @@ final class Messages {
         quote.setField(FixField.FIELD_DATE, now);
         quote.setField(FixField.FIELD_LONG_VOLUME, now);
         return quote;
+    }
+
+    /**
+     * A quote snapshot (490) of the walk at now, in the fields the app's SnapshotManager and
+     * QuoteCellBuilder read each value from: the bid in the ask price and the ask in the bid
+     * price, the last trade's price in the open interest, the bid, ask and last sizes (units) in
+     * the low, high and open prices (whole units), the day's high and low in the close and settlement prices,
+     * the day's traded volume in the last price and the day's opening bid, which the change is
+     * counted from, in the volume.
+     */
+    static MessageBase snapshot(int requestId, ServerData.Instrument instrument, long now) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(490);
+        message.setRequestId(requestId);
+        long dayStart = now - Math.floorMod(now, 86400000L);
+        double[] day = PriceWalk.bar(instrument, dayStart, now, -1);
+        double units = instrument.lotSize > 0 ? instrument.lotSize : 1;
+        double[] last = TimeAndSales.trade(instrument, TimeAndSales.lastTrade(now));
+        message.setField(FixField.ASK_PRICE, PriceWalk.bid(instrument, now));
+        message.setField(FixField.BID_PRICE, PriceWalk.ask(instrument, now));
+        message.setField(FixField.OPEN_INTEREST, last[0]);
+        message.setField(FixField.LOW_PRICE, Math.ceil(MarketDepth.size(instrument, now, 0) * units));
+        message.setField(FixField.HIGH_PRICE, Math.ceil(MarketDepth.size(instrument, now - 1000L, 0) * units));
+        message.setField(FixField.OPEN_PRICE, Math.ceil(last[1]));
+        message.setField(FixField.CLOSE_PRICE, day[1]);
+        message.setField(FixField.SETTLEMENT_PRICE, day[2]);
+        message.setField(FixField.LAST_PRICE, (double) Math.round(TimeAndSales.volume(instrument, dayStart, now)));
+        message.setField(FixField.VOLUME, day[0]);
+        return message;
     }
 
     /** A working, filled or cancelled order (type 27). */
@@ -625,9 +657,10 @@ final class Messages {
 
     /**
      * The answer (84) to a quote subscription item: the request's id, and the item with its quote
-     * level (in the field the app's ExecutionReportMessage reads it from), active, status 0 and no delay.
+     * level (in the field the app's ExecutionReportMessage reads it from), active, no status and
+     * the instrument's delay in minutes (0 real time).
      */
-    static MessageBase subscribed(int requestId, com.lorrerel.profinanceapi.messages.SubscribeGroup item) {
+    static MessageBase subscribed(int requestId, com.lorrerel.profinanceapi.messages.SubscribeGroup item, int delayMinutes) {
         MessageBase message = new MessageBase();
         message.setMsgType(84);
         message.setRequestId(requestId);
@@ -636,9 +669,8 @@ final class Messages {
         status.setField(FixField.FIELD_ROUTE_ID, item.getRouteId());
         status.setField(FixField.FIELD_QUANTITY, item.getFieldOrDefault(FixField.FIELD_SUBSCRIBE_LEVEL, 1));
         status.setField(FixField.FIELD_ACTIVE, true);
-        status.setField(FixField.FIELD_STATUS, 0);
         message.addChild(status);
-        message.setField(FixField.FIELD_DELAY_PERIOD, 0L);
+        message.setField(FixField.FIELD_DELAY_PERIOD, (long) delayMinutes);
         return message;
     }
 }

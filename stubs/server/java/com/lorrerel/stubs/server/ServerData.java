@@ -61,6 +61,8 @@ final class ServerData {
         final transient Map<Integer, ProductState> products = new ConcurrentHashMap<>();
         /** The ids of the products the user holds from the start (subscribed and approved). */
         List<Integer> subscribedProducts = new ArrayList<>();
+        /** Quote snapshots the user may still request (-1 unlimited, 0 none); each answered one takes one off. */
+        volatile int snapshotRequests;
     }
 
     /** Where a user stands with one product: its last request (SubscriptionAction, RequestStatus codes) and the requests so far. */
@@ -211,6 +213,10 @@ final class ServerData {
         /** Swap (overnight financing) of a buy and of a sell position, in points */
         double swapBuy;
         double swapSell;
+        /** Minutes by which its streamed quotes lag the walk (0 real time); a snapshot gives the walk's present. */
+        int delayMinutes;
+        /** The market-data product its quotes come from (the first whose instrument types name its type), -1 none. */
+        transient int dataSource = -1;
     }
 
     /**
@@ -349,6 +355,9 @@ final class ServerData {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             ServerData data = new Gson().fromJson(reader, ServerData.class);
             data.openHoldings();
+            for (Instrument instrument : data.instruments) {
+                instrument.dataSource = data.products.stream().filter(p -> p.instrumentTypes.contains(instrument.typeId)).mapToInt(p -> p.id).findFirst().orElse(-1);
+            }
             return data;
         }
     }

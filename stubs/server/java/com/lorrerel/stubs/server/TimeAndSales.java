@@ -56,12 +56,21 @@ final class TimeAndSales {
     }
 
     /** The trade at walk time t: its price and its size in units (the screen divides by the contract size to show lots). */
-    private static double[] trade(ServerData.Instrument instrument, long t) {
+    static double[] trade(ServerData.Instrument instrument, long t) {
         double tick = Math.pow(10, -instrument.precision);
         double lot = (instrument.minLot > 0 ? instrument.minLot : 1) * (instrument.lotSize > 0 ? instrument.lotSize : 1);
         double price = PriceWalk.round(PriceWalk.mid(instrument, t), instrument.precision);
         double before = PriceWalk.round(PriceWalk.mid(instrument, t - TRADE_MS), instrument.precision);
         return new double[] {price, lot * (1 + Math.min(Math.round(Math.abs(price - before) / tick), 50))};
+    }
+
+    /** The units traded from the first trade after from up to now. */
+    static double volume(ServerData.Instrument instrument, long from, long now) {
+        double volume = 0;
+        for (long t = lastTrade(from) + TRADE_MS; t <= now; t += TRADE_MS) {
+            volume += trade(instrument, t)[1];
+        }
+        return volume;
     }
 
     /** The live trades after the one at since up to now (type 103): price in the bid, size in the ask, time in the order count. */

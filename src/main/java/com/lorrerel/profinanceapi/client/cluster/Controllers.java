@@ -643,10 +643,10 @@ public final class Controllers {
         }
     }
 
-    /** Instrument price summaries. */
+    /** Quote snapshots: the answer to the snapshot request of the same id. */
     public static final class GroupController {
         public final void handle(PriceInfo message) {
-            handOn(message);
+            boxes().getSnapshotBox().completeSnapshot(message);
         }
     }
 
