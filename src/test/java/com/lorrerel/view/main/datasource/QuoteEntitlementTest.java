@@ -2,7 +2,15 @@ package com.lorrerel.view.main.datasource;
 
 import static org.junit.Assert.assertEquals;
 
-import com.lorrerel.RunningApp;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrerel.StandInSession;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.marketoperation.list.OrderEntryFragment;
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
@@ -15,13 +23,17 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentKind;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 20: the quote panel shows quotes when a product definition for the symbol carries the data source, "not allowed" otherwise. */
-public class QuoteEntitlementTest extends RunningApp {
+public class QuoteEntitlementTest extends StandInSession {
 
     private final List<String> shown = new ArrayList<>();
 
@@ -62,6 +74,60 @@ public class QuoteEntitlementTest extends RunningApp {
         product.setDefinitions(definitions);
         session.getDataCache().getSessionInfoById().put(productId, product);
         return id;
+    }
+
+    /**
+     * Job 20 as the user reaches it: the menu bar's "Order entry" opens the ticket of the last
+     * symbol (US500, whose data source is the stand-in's index product) with the quote panel
+     * closed; its header opens it on the bid, ask and last of the same quote the ticket shows.
+     */
+    @Test
+    public void theTicketsQuotePanelOpensOnTheTicketsQuote() throws Exception {
+        AppSettings.INSTANCE.setInstrumentOverride(new SymbolID(1, 301L, false, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1000);
+        rowWithText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_order_entry)).performClick();
+        run(3000);
+        OrderEntryFragment ticket = (OrderEntryFragment) main.getSupportFragmentManager().findFragmentByTag("OrderEntryFragment");
+        View panel = ticket.getChildFragmentManager().findFragmentById(R.id.containerDataSource).requireView();
+        assertEquals(View.GONE, panel.findViewById(R.id.table).getVisibility());
+        panel.findViewById(R.id.btnOpen).performClick();
+        run(1000);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.table).getVisibility());
+        // the panel follows the stand-in's quotes: its bid and last are the symbol's bid, its ask the ask
+        SymbolInfo us500 = ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos().get(new SymbolID(1, 301L, false, 0));
+        TextView bid = panel.findViewById(R.id.txtValueBidPrice);
+        TextView ask = panel.findViewById(R.id.txtValueAskPrice);
+        TextView last = panel.findViewById(R.id.txtValueLastPrice);
+        await(() -> { run20(); return bid.getText().toString().equals(us500.formatPrice(us500.getPrimaryCalc().getBidPrice()))
+                && ask.getText().toString().equals(us500.formatPrice(us500.getPrimaryCalc().getAskPrice()))
+                && last.getText().toString().equals(bid.getText().toString()); });
+    }
+
+    private static View rowWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run20() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
     }
 
     @Test

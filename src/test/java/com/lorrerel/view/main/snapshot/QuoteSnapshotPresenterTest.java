@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.lorrerel.RunningApp;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrerel.StandInSession;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.marketoperation.list.OrderEntryFragment;
 import com.lorrerel.core.model.SnapshotItem;
 import com.lorrerel.core.symbolinfo.QuoteCellBuilder;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -19,13 +26,16 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 21: the snapshot screen shows the server's request counter and sends no request once it is used up. */
-public class QuoteSnapshotPresenterTest extends RunningApp {
+public class QuoteSnapshotPresenterTest extends StandInSession {
 
     private final List<String> shown = new ArrayList<>();
 
@@ -56,6 +66,57 @@ public class QuoteSnapshotPresenterTest extends RunningApp {
         field.setFieldValue(PFixField.FIELD_VALUE, value);
         ApiManager.INSTANCE.getSessionManager().getSnapshotBox().updateAvailableSnapshotRequests(field);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Job 21 as the user reaches it: the ticket of US500, whose quotes the stand-in delays, says
+     * so and offers a snapshot; the button opens the snapshot, which takes one of demo's three
+     * requests at once and one more with each "Get snapshot", and shows the stand-in's quote.
+     */
+    @Test
+    public void theDelayedTicketsSnapshotCountsTheRequestsDown() throws Exception {
+        AppSettings.INSTANCE.setInstrumentOverride(new SymbolID(1, 301L, false, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1000);
+        rowWithText(main.findViewById(R.id.mainMenu), main.getString(R.string.menu_title_order_entry)).performClick();
+        run(3000);
+        View ticket = ((OrderEntryFragment) main.getSupportFragmentManager().findFragmentByTag("OrderEntryFragment")).requireView();
+        assertEquals(View.VISIBLE, ticket.findViewById(R.id.txtDelayData).getVisibility());
+        assertEquals(View.VISIBLE, ticket.findViewById(R.id.btnSnapshot).getVisibility());
+        ticket.findViewById(R.id.btnSnapshot).performClick();
+        run(1000);
+        View dialog = main.getSupportFragmentManager().findFragmentByTag("SnapshotDialogFragment").requireView();
+        TextView button = dialog.findViewById(R.id.btnGetSnapshot);
+        TextView bid = dialog.findViewById(R.id.txtValueBidPrice);
+        await(() -> { run20(); return button.getText().toString().endsWith("(2)") && bid.getText().length() > 1; });
+        button.performClick();
+        await(() -> { run20(); return button.getText().toString().endsWith("(1)"); });
+    }
+
+    private static View rowWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run20() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            run20();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
     }
 
     @Test
