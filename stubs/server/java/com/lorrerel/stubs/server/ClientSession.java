@@ -331,20 +331,21 @@ final class ClientSession implements Runnable {
 
     /**
      * A quote snapshot request (489: the route in the time unit, the instrument in the expiry
-     * time): while the user has requests left, the walk's present quote (490, with the request's
-     * id) and the requests left after this one; with none left, only the count.
+     * time): while the user has requests left, the walk's present quote of a known instrument
+     * (490, with the request's id) and the requests left after this one; else only the count.
      */
     private void snapshot(MessageBase request) {
         ServerData.Instrument instrument = data.instrument(((Number) request.getFieldOrDefault(FixField.EXPIRY_TIME, -1L)).longValue());
-        if (instrument != null && user != null && user.snapshotRequests != 0) {
+        if (instrument == null || user == null) {
+            return;
+        }
+        if (user.snapshotRequests != 0) {
             if (user.snapshotRequests > 0) {
                 user.snapshotRequests--;
             }
             send(Messages.snapshot(request.getRequestId(), instrument, System.currentTimeMillis()));
         }
-        if (user != null) {
-            send(Messages.field("AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS", String.valueOf(user.snapshotRequests)));
-        }
+        send(Messages.field("AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS", String.valueOf(user.snapshotRequests)));
     }
 
     /** Sends the current quote of each subscribed instrument; called by the server's ticker. */
