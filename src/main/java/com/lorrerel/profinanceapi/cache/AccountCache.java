@@ -27,6 +27,7 @@ import com.lorrerel.profinanceapi.messages2.RuleValue;
 import com.lorrerel.profinanceapi.messages2.StatusMessage;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.model.AccountOperationPayload;
+import com.lorrerel.profinanceapi.model.AccountPayload;
 import com.lorrerel.profinanceapi.model.HistoryBatch;
 import com.lorrerel.profinanceapi.model.StatusClosed;
 import com.lorrerel.profinanceapi.model.StatusHolder;
@@ -811,12 +812,12 @@ public final class AccountCache {
         if (balanceKeys != null) {
             // keep only the balances listed in the comma separated account code
             account.getAccountsByKey().keySet().retainAll(balanceKeys);
-            // StatusClosed is posted only when the balance filter ran, whereas AccountInfoHolder
+            // StatusClosed is posted only when the balance filter ran, whereas AccountPayload
             // below is posted for every message.
             ApiManager.AppContext.getEventBus().onEvent(StatusClosed.INSTANCE);
         }
 
-        ApiManager.AppContext.getEventBus().onEvent(new AccountHolder(account));
+        ApiManager.AppContext.getEventBus().onEvent(new AccountPayload(account));
     }
 
     /**

@@ -29,7 +29,7 @@ import com.lorrerel.profinanceapi.types.NotificationType2 as NotificationType
 import com.lorrerel.profinanceapi.types.TradeRestriction
 import com.lorrerel.profinanceapi.model.AccountHolder
 import com.lorrerel.profinanceapi.model.AccountMessage
-import com.lorrerel.profinanceapi.model.AccountPayload as AccountUpdate
+import com.lorrerel.profinanceapi.model.StatusPending as AccountUpdate
 import com.lorrerel.profinanceapi.model.AlertError
 import com.lorrerel.profinanceapi.model.AlertPayload
 import com.lorrerel.profinanceapi.model.AlertWarning
