@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 45 and 46: account details list the session's accounts and fields (available funds and buying power from the server's asset group); picking another account switches the header. */
+/** Jobs 45 and 46: account details list the session's accounts and fields (available funds and buying power from the server's asset group); picking another account switches the header; the header's figures follow a trade. */
 public class AccountDetailsViewModelTest extends SignedInApp {
 
     @Test
@@ -66,6 +66,24 @@ public class AccountDetailsViewModelTest extends SignedInApp {
         double free = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getFreeMargin();
         assertTrue(free > 9700 && free < 9800);
         details.clearDisposables();
+    }
+
+    @Test
+    public void theWidgetFiguresFollowATrade() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MainRouter router = new MainRouter(context);
+        AccountWidgetViewModel header = new AccountWidgetViewModel(router, new AccountFieldLayout(), new MenuPresenter(context, router), new AccountInfoBuilder(context));
+        header.subscribeToEvents();
+        header.refreshAccountState();
+        fill(GOLD, 0, "0.1");
+        // the open gold position's spread shows in the account's figures with the next account update
+        await(() -> header.getAccountDetails().getValue() != null && !"$ 10,000.00".equals(widgetValue(header)));
+        assertTrue(widgetValue(header).startsWith("$ 9,9"));
+        header.disposeSubscriptions();
+    }
+
+    private static String widgetValue(AccountWidgetViewModel header) {
+        return header.getAccountDetails().getValue().getValues().get(0).getText();
     }
 
     private static String balanceRow(AccountDetailsViewModel details) {
