@@ -384,7 +384,8 @@ final class ClientSession implements Runnable {
         }
         long now = System.currentTimeMillis();
         long from = request.getFieldOrDefault(FixField.FIELD_TIME_STAMP, now - 86400000L);
-        long to = request.getFieldOrDefault(FixField.FIELD_END_TIME, now);
+        // a delayed instrument's history ends where its quotes are
+        long to = Math.min(request.getFieldOrDefault(FixField.FIELD_END_TIME, now), now - instrument.delayMinutes * 60000L);
         short period = request.getFieldOrDefault(FixField.FIELD_HISTORY_PERIOD, (short) 0);
         byte barType = request.getFieldOrDefault(FixField.FIELD_BAR_TYPE, (byte) QuoteType.BID.ordinal());
         byte sort = request.getFieldOrDefault(FixField.FIELD_SORT_ORDER, (byte) 0);

@@ -44,7 +44,7 @@ final class MarketDepth {
         double lot = instrument.minLot > 0 ? instrument.minLot : 1;
         double moved = Math.abs(PriceWalk.mid(instrument, now) - PriceWalk.mid(instrument, now - 15000L * (level + 1)));
         double spreads = moved / Math.max(instrument.spread, Math.pow(10, -instrument.precision));
-        return lot * (level + 1 + Math.min(Math.floor(spreads), 20));
+        return PriceWalk.round(lot * (level + 1 + Math.min(Math.floor(spreads), 20)), 8);
     }
 
     private static QuoteFields level(long id, byte side, double price, double size) {
