@@ -374,8 +374,9 @@ class TradingCentralPresenter(private val context: Context, private val router: 
             }
         }
 
-        // Once a download has finished, repeated calls (one per level-1 quote response) stop here.
-        // onSymbolChanged and attachView clear the flag to force a new download.
+        // Once a download has started, repeated calls (one per level-1 quote response) stop here,
+        // so no second download overlaps it. onSymbolChanged and attachView clear the flag to force
+        // a new download.
         if (loaded) {
             return
         }
@@ -390,6 +391,7 @@ class TradingCentralPresenter(private val context: Context, private val router: 
             return
         }
 
+        loaded = true
         runInBackground {
             // All six results are reset before downloading, so a feed that fails or returns
             // nothing shows as empty instead of keeping the previous symbol's data.
@@ -444,9 +446,6 @@ class TradingCentralPresenter(private val context: Context, private val router: 
                 view?.reloadTabs()
                 view?.showTab(tradingCentralType.ordinal)
                 view?.showEmptyState()
-                // Set only after the view has been updated. Until then, the guard in reloadAlerts
-                // lets new calls through.
-                loaded = true
             }
         }
     }
