@@ -37,13 +37,19 @@ public class MAMSummaryViewModelTest extends SignedInApp {
                 rows.add(((MAMSummaryViewModel.ListItem.Item) item).getAccountStatement());
             }
         }
-        assertEquals(3, rows.size());
+        assertEquals(5, rows.size());
         // today's trading of D-1001: the spread the round trip cost, a loss
         assertSame(TransactionType.TradingType.Instance, rows.get(0).getType());
         assertTrue(Double.parseDouble(rows.get(0).getAmountText()) < 0);
-        // the deposits the accounts opened with, before that loss
-        assertSame(TransactionType.DepositType.Instance, rows.get(1).getType());
-        assertEquals(Set.of("10000.0", "5000.0"), Set.of(rows.get(1).getAmountText(), rows.get(2).getAmountText()));
+        // the two days of early December on which D-1001 closed the data file's past trades
+        assertSame(TransactionType.TradingType.Instance, rows.get(1).getType());
+        assertSame(TransactionType.TradingType.Instance, rows.get(2).getType());
+        double past = Double.parseDouble(rows.get(1).getAmountText()) + Double.parseDouble(rows.get(2).getAmountText());
+        // the deposits the accounts opened with, before those trades: D-1001's is its balance less their profit
+        assertSame(TransactionType.DepositType.Instance, rows.get(3).getType());
+        assertTrue(Set.of(rows.get(3).getAmountText(), rows.get(4).getAmountText()).contains("5000.0"));
+        double deposit = Double.parseDouble(rows.get(3).getAmountText().equals("5000.0") ? rows.get(4).getAmountText() : rows.get(3).getAmountText());
+        assertEquals(10000.0 - past, deposit, 0.02);
         summary.stopUpdates();
     }
 }

@@ -30,8 +30,8 @@ public class FilledOrdersTest extends SignedInApp {
         presenter.onStart();
         presenter.setOrderType(OrderTab.FILLED.ordinal());
         await(() -> !presenter.getItems().isEmpty());
-        assertEquals(1, presenter.getItems().size());
-        PositionSummary trade = (PositionSummary) presenter.getItems().get(0);
+        assertEquals(5, presenter.getItems().size());   // and the four fills of D-1001's trades closed in early December
+        PositionSummary trade = (PositionSummary) presenter.getItems().stream().filter(item -> new BigDecimal("0.3").compareTo(((PositionSummary) item).getQuantity()) == 0).findFirst().get();
         assertEquals(GOLD.getLongValue(), trade.getSymbol().getLongValue());
         assertEquals(0, trade.getSide());
         assertEquals(0, new BigDecimal("0.3").compareTo(trade.getQuantity()));
