@@ -103,8 +103,8 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 
 	@Override
 	public long getItemId(int position) {
-		// The item's own id; two items with the same id share a row id.
-		return this.items.get(position).getId();
+		// Only the upper 64 bits of the item's UUID are used (rows of one view id stay apart).
+		return this.items.get(position).getUuid().getMostSignificantBits();
 	}
 
 	@Override
@@ -153,8 +153,8 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 		public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 			ListItem<?> listItem = this.oldItems.get(oldItemPosition);
 			ListItem<?> listItem2 = this.newItems.get(newItemPosition);
-			// Two positions count as the same item when their ids are equal.
-			return Intrinsics.areEqual(listItem.getId(), listItem2.getId());
+			// Two positions count as the same item when their UUIDs are equal.
+			return Intrinsics.areEqual(listItem.getUuid(), listItem2.getUuid());
 		}
 
 		@Override
