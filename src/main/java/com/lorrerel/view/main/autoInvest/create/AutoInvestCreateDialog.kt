@@ -84,7 +84,7 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
         viewModel.uiState.observe(viewLifecycleOwner) {
             when (it) {
                 is AutoInvestFormViewModel.FormState.ErrorState -> {
-                    binding.btnAction.showErrors(listOf(it.message))
+                    binding.btnAction.showErrors(listOfNotNull(it.message))
                 }
                 is AutoInvestFormViewModel.FormState.SuccessState -> {
                     dismissDialog()
