@@ -16,6 +16,9 @@ final class PriceWalk {
     }
 
     static double mid(ServerData.Instrument instrument, long timeMs) {
+        if (instrument.option != null) {
+            return Options.mid(instrument.option, timeMs);
+        }
         double seconds = timeMs / 1000.0;
         double walk = 0;
         for (int level = 0; level < SCALES.length; level++) {

@@ -211,6 +211,8 @@ final class ServerData {
         /** Swap (overnight financing) of a buy and of a sell position, in points */
         double swapBuy;
         double swapSell;
+        /** What makes it an option (Options); none for the data file's own instruments. */
+        transient Options.Contract option;
     }
 
     /**
@@ -310,6 +312,9 @@ final class ServerData {
     List<Session> sessions = new ArrayList<>();
     List<InstrumentType> instrumentTypes = new ArrayList<>();
     List<Instrument> instruments = new ArrayList<>();
+    /** The option roots of underlyings (Options), and the options they give, by tradable id. */
+    List<Options.Root> optionRoots = new ArrayList<>();
+    final transient Map<Long, Instrument> options = new ConcurrentHashMap<>();
     List<Message> messages = new ArrayList<>();
     List<CommissionPlan> commissionPlans = new ArrayList<>();
     /** Named sets of account rules (rule name to value), as the app's RuleSettings reads them. */
@@ -348,6 +353,7 @@ final class ServerData {
     static ServerData load(Path file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             ServerData data = new Gson().fromJson(reader, ServerData.class);
+            Options.build(data, System.currentTimeMillis());
             data.openHoldings();
             return data;
         }
@@ -441,7 +447,7 @@ final class ServerData {
                 return instrument;
             }
         }
-        return null;
+        return options.get(id);
     }
 
     Instrument instrument(String symbol) {

@@ -80,7 +80,9 @@ final class Services {
             out.add(Messages.commissionPlan(data, plan));
         }
         for (ServerData.Instrument instrument : data.instruments) {
-            out.add(Research.instrument(data, instrument));
+            com.lorrerel.profinanceapi.messages2.InstrumentInfo message = Research.instrument(data, instrument);
+            Options.references(data, message, instrument);
+            out.add(message);
         }
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);
@@ -430,12 +432,24 @@ final class Services {
         session.send(reply);
     }
 
-    /** One instrument asked again (422, by its tradable id): its definition under the request's id. */
+    /**
+     * One instrument asked again (422, by its tradable id, or by its instrument id in the quantity
+     * field as RequestSender.sendIfEnabledWithId sends it): its definition under the request's id;
+     * an option root's is its option chain (Options).
+     */
     private void instrumentRequest(ClientSession session, MessageBase request) {
-        long id = request.getFieldOrDefault(FixField.FIELD_TRADABLE_INSTRUMENT_ID, -1L);
+        long id = request.getFieldOrDefault(FixField.FIELD_TRADABLE_INSTRUMENT_ID, (long) request.getFieldOrDefault(FixField.FIELD_QUANTITY, -1));
+        Options.Root root = Options.root(data, id);
+        if (root != null) {
+            MessageBase reply = Options.chain(data, root);
+            reply.setRequestId(request.getRequestId());
+            session.send(reply);
+            return;
+        }
         for (ServerData.Instrument instrument : data.instruments) {
             if (instrument.id == id) {
-                MessageBase reply = Messages.instrument(instrument);
+                com.lorrerel.profinanceapi.messages2.InstrumentInfo reply = Messages.instrument(instrument);
+                Options.references(data, reply, instrument);
                 reply.setRequestId(request.getRequestId());
                 session.send(reply);
                 return;

@@ -101,7 +101,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             // The first access creates the nested call adapter and attaches it to optionInfoCalls.
             // A holder that never binds a call never gets one.
             holder.getCallAdapter().setInstrument(symbolCall.getSymbolId());
-            CollectionExtensionsKt.indexOfOrNull(holder.getCallItems(), this.getFormatter().buildAllQuoteItems(symbolCall));
+            CollectionExtensionsKt.setAll(holder.getCallItems(), this.getFormatter().buildAllQuoteItems(symbolCall));
             RecyclerView rvCalls = holder.getBinding().optionInfoCalls;
             Intrinsics.checkNotNullExpressionValue((Object)rvCalls, "holder.binding.optionInfoCalls");
             // Notifies with the value 0, the same payload this adapter treats as a value-only
@@ -114,7 +114,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         SymbolInfo symbolPut = optionSymbol.getSymbolPut();
         if (symbolPut != null) {
             holder.getPutAdapter().setInstrument(symbolPut.getSymbolId());
-            CollectionExtensionsKt.indexOfOrNull(holder.getPutItems(), this.getFormatter().buildAllQuoteItems(symbolPut));
+            CollectionExtensionsKt.setAll(holder.getPutItems(), this.getFormatter().buildAllQuoteItems(symbolPut));
             RecyclerView rvPuts = holder.getBinding().optionInfoPuts;
             Intrinsics.checkNotNullExpressionValue((Object)rvPuts, "holder.binding.optionInfoPuts");
             RecyclerViewKt2.postVisibleItemsChanged(rvPuts, (Object)0);
@@ -210,7 +210,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             // Only the full bind pushes paper settings and calls refresh() on the nested adapter.
             // The payload path skips both.
             holder.getCallAdapter().setPaperSettings(optionSymbol);
-            CollectionExtensionsKt.indexOfOrNull(holder.getCallItems(), this.getFormatter().buildAllQuoteItems(symbolCall));
+            CollectionExtensionsKt.setAll(holder.getCallItems(), this.getFormatter().buildAllQuoteItems(symbolCall));
             holder.getCallAdapter().notifyDataSetChanged();
             FrameLayout frameCall = holder.getBinding().frameCall;
             Intrinsics.checkNotNullExpressionValue((Object)frameCall, "holder.binding.frameCall");
@@ -220,7 +220,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         if (symbolPut != null) {
             holder.getPutAdapter().setInstrument(symbolPut.getSymbolId());
             holder.getPutAdapter().setPaperSettings(optionSymbol);
-            CollectionExtensionsKt.indexOfOrNull(holder.getPutItems(), this.getFormatter().buildAllQuoteItems(symbolPut));
+            CollectionExtensionsKt.setAll(holder.getPutItems(), this.getFormatter().buildAllQuoteItems(symbolPut));
             holder.getPutAdapter().notifyDataSetChanged();
             FrameLayout framePut = holder.getBinding().framePut;
             Intrinsics.checkNotNullExpressionValue((Object)framePut, "holder.binding.framePut");
