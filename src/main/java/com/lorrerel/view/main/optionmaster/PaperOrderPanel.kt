@@ -65,11 +65,12 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
 
     override fun getAsks(): List<ListItem<*>> = listOf(presenter.leverageOptions, presenter.leverageSelection, presenter.quantitySelection, presenter.extendedOptions)
 
-    override fun getLevels(): List<ListItem<*>> = listOf(presenter.quantityIndex, presenter.leverageIndex, presenter.sideChoice)
+    /** The leg's side comes from the strategy (its Buy/Sell button); the paper ticket's list has no side slider row. */
+    override fun getLevels(): List<ListItem<*>> = listOf(presenter.quantityIndex, presenter.leverageIndex)
 
+    /** A quote or account change: the paper leg's values are worked out again; nothing is asked or sent. */
     override fun refreshOrder() {
-        val currentOrder = presenter.operation as? Order ?: return
-        presenter.modifyOrder(currentOrder)
+        presenter.onMarginChanged?.invoke()
     }
 
     override fun clearListeners() {

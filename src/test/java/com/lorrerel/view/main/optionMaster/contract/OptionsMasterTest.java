@@ -1,33 +1,45 @@
 package com.lorrerel.view.main.optionMaster.contract;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorrerel.SignedInApp;
+import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.OptionSymbol;
-import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
+import com.lorrerel.core.symbolinfo.WatchlistItemBuilder;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.optionMaster.strategies.OptionStraddle;
 import com.lorrerel.view.main.watchlist.WatchlistDialogs;
 import com.lorrerel.view.main.watchlist.WatchlistPresenter;
-import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
-import com.lorrerel.core.symbolinfo.WatchlistItemBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 33, options master: the watchlist's option chain of US500 (its instrument names the stand-in's option root)
- * opens the chain with the root's expiries, its strikes with bids and asks of calls and puts.
+ * shows the root's expiries and strikes with the bids and asks of calls and puts; a straddle picked from the
+ * strategy list takes the call and the put of one strike as its legs, which the paper order lists.
  */
 public class OptionsMasterTest extends SignedInApp {
     private static final SymbolID US500 = new SymbolID(1, 301L, false, 0);
 
     @Test
-    public void theOptionChainShowsStrikesWithQuotesOfCallsAndPuts() throws Exception {
+    public void theChainQuotesStrikesAndAStraddleMakesTwoLegsOfThePaperOrder() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SymbolInfo index = cache().getPositionsByKey().get(US500);
         assertEquals(1, index.getInstrument().getInstrumentRefs().size());
@@ -37,7 +49,41 @@ public class OptionsMasterTest extends SignedInApp {
         OptionsMasterFragment screen = (OptionsMasterFragment) activity.getSupportFragmentManager().findFragmentByTag("OptionsMasterFragment");
         OptionsMasterChainPresenter chain = screen.getPresenter();
         await(() -> !chain.getSelectedPapers().isEmpty());
+        assertEquals("two expiries", 2, chain.getPapers().getPapers().size());
         List<OptionSymbol> rows = chain.getSelectedPapers();
-        await(() -> !Double.isNaN(rows.get(0).getSymbolCall().getPrimaryCalc().getBidPrice()));
+        OptionSymbol row = rows.get(0);
+        await(() -> !Double.isNaN(row.getSymbolCall().getPrimaryCalc().getBidPrice()) && !Double.isNaN(row.getSymbolPut().getPrimaryCalc().getAskPrice()));
+        assertTrue(row.getSymbolCall().getPrimaryCalc().getBidPrice() < row.getSymbolCall().getPrimaryCalc().getAskPrice());
+
+        screen.requireView().findViewById(R.id.btnStrategy).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog(), "Straddle");
+        await(() -> chain.getPapers().getOrderCount() == 2);
+        assertTrue(chain.getPapers().getCurrentStrategy() instanceof OptionStraddle);
+
+        screen.requireView().findViewById(R.id.btnOrderEntry).performClick();
+        await(() -> screen.getChildFragmentManager().findFragmentByTag("OrdersSettingFragment") != null);
+        Fragment order = screen.getChildFragmentManager().findFragmentByTag("OrdersSettingFragment");
+        RecyclerView legs = order.requireView().findViewById(R.id.marketOperationList);
+        await(() -> legs.getAdapter() != null && legs.getAdapter().getItemCount() == 2);
+    }
+
+    /** A tap on the row of the dialog that shows the text. */
+    private static void tap(Dialog dialog, String text) {
+        View found = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        while (!found.hasOnClickListeners()) found = (View) found.getParent();
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
