@@ -61,6 +61,8 @@ final class ServerData {
         final transient Map<Integer, ProductState> products = new ConcurrentHashMap<>();
         /** The ids of the products the user holds from the start (subscribed and approved). */
         List<Integer> subscribedProducts = new ArrayList<>();
+        /** Quote snapshots the user may still request (-1 unlimited, 0 none); each answered one takes one off. */
+        volatile int snapshotRequests;
     }
 
     /** Where a user stands with one product: its last request (SubscriptionAction, RequestStatus codes) and the requests so far. */
@@ -213,6 +215,10 @@ final class ServerData {
         double swapSell;
         /** What makes it an option (Options); none for the data file's own instruments. */
         transient Options.Contract option;
+        /** Minutes by which its streamed quotes lag the walk (0 real time); a snapshot gives the walk's present. */
+        int delayMinutes;
+        /** The market-data product its quotes come from (the first whose instrument types name its type), -1 none. */
+        transient int dataSource = -1;
     }
 
     /**
@@ -355,6 +361,9 @@ final class ServerData {
             ServerData data = new Gson().fromJson(reader, ServerData.class);
             Options.build(data, System.currentTimeMillis());
             data.openHoldings();
+            for (Instrument instrument : data.instruments) {
+                instrument.dataSource = data.products.stream().filter(p -> p.instrumentTypes.contains(instrument.typeId)).mapToInt(p -> p.id).findFirst().orElse(-1);
+            }
             return data;
         }
     }
