@@ -435,11 +435,12 @@ final class Services {
     /**
      * One instrument asked again (422, by its tradable id, or by its instrument id in the quantity
      * field as RequestSender.sendIfEnabledWithId sends it): its definition under the request's id;
-     * an option root's is its option chain (Options).
+     * an option root's, or one of its options', is the root's option chain (Options).
      */
     private void instrumentRequest(ClientSession session, MessageBase request) {
         long id = request.getFieldOrDefault(FixField.FIELD_TRADABLE_INSTRUMENT_ID, (long) request.getFieldOrDefault(FixField.FIELD_QUANTITY, -1));
-        Options.Root root = Options.root(data, id);
+        ServerData.Instrument option = data.options.get(id);
+        Options.Root root = option != null ? option.option.root : Options.root(data, id);
         if (root != null) {
             MessageBase reply = Options.chain(data, root);
             reply.setRequestId(request.getRequestId());
