@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import org.koin.core.scope.Scope
 
 /**
@@ -53,6 +54,20 @@ abstract class MvpDialogFragment(layoutId: Int = 0) :
             super.onDestroy()
             createPresenter().detachView()
             hostActivity = null
+        }
+    }
+
+    /**
+     * A screen the router opened as a page (in its container, on the back stack under its tag)
+     * closes by popping that entry, which brings back the screen it replaced; removing it alone
+     * would leave the container empty. A dialog closes as a dialog.
+     */
+    override fun dismiss() {
+        val manager = if (isAdded && !showsDialog) parentFragmentManager else null
+        if (manager != null && (0 until manager.backStackEntryCount).any { manager.getBackStackEntryAt(it).name == tag }) {
+            manager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else {
+            super.dismiss()
         }
     }
 

@@ -847,9 +847,7 @@ public final class Position3 extends Position2 {
     private Double price1;
     private int priceSource;
     private MarginAlert priceType;
-    private Long primaryOrderId;
     private BigDecimal riskValue;
-    private Long secondaryOrderId;
     private double settlement;
     private QuoteRecord sourceRecord;
     private Short statusValue;
@@ -979,8 +977,9 @@ public final class Position3 extends Position2 {
         return this.priceType;
     }
 
+    /** The id of the position's stop-loss order: the primary order id that each position update looks up. */
     public final void setPrimaryOrderId(Long primaryOrderId) {
-        this.primaryOrderId = primaryOrderId;
+        this.firstId2 = primaryOrderId;
     }
 
     public final BigDecimal getRiskValue() {
@@ -991,8 +990,9 @@ public final class Position3 extends Position2 {
         this.riskValue = riskValue;
     }
 
+    /** The id of the position's take-profit order: the secondary order id that each position update looks up. */
     public final void setSecondaryOrderId(Long secondaryOrderId) {
-        this.secondaryOrderId = secondaryOrderId;
+        this.lastId = secondaryOrderId;
     }
 
     public final double getSettlement() {
@@ -1057,10 +1057,12 @@ public final class Position3 extends Position2 {
 
     /**
      * Reads the position's current price from its symbol's quotes: the bid for a long, the ask for
-     * a short (computePriceInfo()); NaN while the symbol has no quote.
+     * a short (computePriceInfo()); NaN while the symbol has no quote. It is also the position's
+     * rate, which the positions balance weighs by quantity.
      */
     public final void recalculate() {
         this.currentPrice = computePriceInfo().getPrice();
+        setRate(this.currentPrice);
     }
 
     private double netValueInBase;

@@ -435,8 +435,9 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             view.scrollListToFirst();
             return Unit.INSTANCE;
         });
+        // A typed stop price redraws the ticket's rows, as a typed quantity does.
         this.marketOperationPresenter.setOnLeverageChanged(() -> {
-            view.scrollListToStart();
+            view.scrollListToFirst();
             return Unit.INSTANCE;
         });
     }
