@@ -222,10 +222,12 @@ public class PositionSizeViewModel {
         marginOptions = LazyKt.lazy(() -> {
             ListItem.InputObject item = getDynamicMarketObjects().createLimitPriceField();
             item.setValue(() -> getMarketOperation().getFormattedSl());
-            // Edits to this field notify onMarginChanged (the row's binder calls onChange).
+            // Edits to this field notify onLeverageChanged, as the stop price's do (the row's
+            // binder calls onChange); onMarginChanged tells of a sent order, on which the modify
+            // screens close.
             item.setOnChange(value -> {
                 getMarketOperation().setLimitValue(value);
-                Function0<Unit> listener = onMarginChanged;
+                Function0<Unit> listener = onLeverageChanged;
                 if (listener != null) {
                     listener.invoke();
                 }

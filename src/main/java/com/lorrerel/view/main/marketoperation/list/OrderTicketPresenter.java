@@ -409,8 +409,8 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             view.requestInputFocus();
             return Unit.INSTANCE;
         });
-        // A typed limit price changes the order's margin: its info and note follow (the ticket
-        // stays open while the user types).
+        // A sent order (OrderPresenter.confirmOrder): its info and note follow (the ticket stays
+        // open for the next order).
         this.marketOperationPresenter.setOnMarginChanged(() -> {
             Position2 operation = this.marketOperationPresenter.getOperation();
             view.updateOrderInfo(operation instanceof Order ? (Order) operation : null);
@@ -435,7 +435,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             view.scrollListToFirst();
             return Unit.INSTANCE;
         });
-        // A typed stop price redraws the ticket's rows, as a typed quantity does.
+        // A typed limit or stop price redraws the ticket's rows, as a typed quantity does.
         this.marketOperationPresenter.setOnLeverageChanged(() -> {
             view.scrollListToFirst();
             return Unit.INSTANCE;
