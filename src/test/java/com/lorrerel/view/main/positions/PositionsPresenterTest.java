@@ -78,6 +78,29 @@ public class PositionsPresenterTest extends SignedInApp {
         assertNotNull("the positions list shows no EURUSD row", rowWithText(list, "EURUSD"));
     }
 
+    /**
+     * Job 39: a stop loss typed on the modify screen and sent (Modify, with no confirmation
+     * asked) reaches the position as its stop-loss order, which its row's SL column shows, and the
+     * screen closes.
+     */
+    @Test
+    public void aStopLossSetOnTheModifyScreenIsThePositionsStopLoss() throws Exception {
+        Position3 position = fill(EURUSD, 0, "0.01");
+        List<String> calls = new ArrayList<>();
+        PositionModifyController controller = new PositionModifyController(RuntimeEnvironment.getApplication());
+        OrderPresenter presenter = new OrderPresenter(controller, koin(PositionInfoProvider.class));
+        presenter.attachView(fakeView(OrderView.class, calls));
+        presenter.selectPosition(position.getOrderNumber(), null);
+        controller.getMarketOperation().setSlLimitText("1.05");
+        presenter.navigateBack();
+        await(() -> position.getPrimaryOrder() != null && calls.contains("dismissView"));
+        Thread.sleep(1000);
+        run(500);
+        Position3 stored = cache().getPositions().get(position.getOrderNumber());
+        assertNotNull("the position lost its stop-loss order", stored.getPrimaryOrder());
+        assertEquals(1.05, stored.getPrimaryOrder().getPrice().doubleValue(), 1e-9);
+    }
+
     private static View rowWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
