@@ -17,7 +17,6 @@ import com.lorrerel.core.imagecache.ImageDownloadThread;
 import com.lorrerel.core.model.TradingIdea;
 import com.lorrerel.core.model.TradingIdeaMapper;
 import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
-import com.lorrerel.investing.dialog.ConfirmationDialog;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.dialog.MessageDialog;
 import com.lorrerel.investing.dialog.SelectionDialog;
@@ -637,12 +636,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         // captured is the one current when the user tapped.
         if (AppSettings.INSTANCE.isOrderSending()) {
             String orderMessage = StringResources.INSTANCE.getString(R.string.investing_trading_ideas_placing_order);
-            DialogManager.createOverlay$default(DialogManager.INSTANCE, false, (Function1<ConfirmationDialog, Unit>) dialog -> {
-                dialog.title(it -> orderMessage);
-                dialog.items(new ConfirmationItemsBuilder(this, order));
-                dialog.onConfirm(placeOrderAction);
-                return Unit.INSTANCE;
-            }, 1, null);
+            DialogManager.createOverlay$default(DialogManager.INSTANCE, false, new BottomConfirmationBuilder(orderMessage, order, this, placeOrderAction), 1, null);
         } else {
             placeOrderAction.invoke();
         }
