@@ -574,12 +574,10 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
         open(EventFragment.Companion.newInstance(), "EventFragment");
     }
 
-    /** The deal tickets of an event; popCount closes that many screens above first. */
-    public final void showDealTicket(int popCount, int eventId) {
-        if (popCount > 0) {
-            back(1, popCount - 1);
-        }
-        open(DealTicketFragment.Companion.newInstance(eventId), "DealTicketFragment");
+    /** The deal tickets from their first page (no event chosen); the screens above are closed first as back(popType, popCount) does. */
+    public final void showDealTicket(int popType, int popCount) {
+        back(popType, popCount);
+        open(DealTicketFragment.Companion.newInstance(-1), "DealTicketFragment");
     }
 
     public final void openActiveTradingYoutube() {

@@ -263,6 +263,11 @@ final class ClientSession implements Runnable {
         }
         sendAll(Services.snapshot(data, user));
         sendAll(server.research().snapshot(user));
+        for (Research.Link link : data.research.links) {
+            if (link.withdrawSeconds > 0) {
+                server.schedule(() -> send(Research.withdrawn(link)), link.withdrawSeconds * 1000L);
+            }
+        }
         sendAll(News.snapshot(data));
         send(Messages.field("finishblocktransfer", ""));
         sendAll(Services.afterSnapshot(data, user));

@@ -20,6 +20,7 @@ import com.lorrerel.profinanceapi.types.ReportPage;
 import com.lorrerel.profinanceapi.types.SubscribeAction;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfo;
+import com.lorrerel.profinanceapi.messages2.IdMessage;
 import com.lorrerel.profinanceapi.messages2.LinkMessage;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 
@@ -150,6 +151,8 @@ final class Research {
         boolean visible;
         /** The link's JSON content, read by the app's link class of the widget type. */
         JsonObject content = new JsonObject();
+        /** Seconds after a session got the link when the broker withdraws it again (493); 0 keeps it. */
+        int withdrawSeconds;
     }
 
     static final class Page {
@@ -521,6 +524,13 @@ final class Research {
                 note.answerPages.replaceAll((answer, page) -> web(page, address));
             }
         }
+    }
+
+    /** The broker withdraws the link (493, its id): the app drops it from its menus and closes its open page. */
+    static MessageBase withdrawn(Link link) {
+        IdMessage message = new IdMessage();
+        message.setField(PFixField.FIELD_ID, link.id);
+        return message;
     }
 
     private LinkMessage link(Link link) {

@@ -58,8 +58,8 @@ public class ExternalLinkTest extends StandInSession {
         links.handle(link(11, "Research", "https://example.com/research", "{}"));
         links.handle(link(12, "Funding", "https://example.com/funding", "{\"clientTab\": \"Account\"}"));
         MenuPresenter menu = new MenuPresenter(app, new MainRouter(app));
-        // with the stand-in's own menu and account links (721, 722)
-        assertEquals(List.of("11 Research", "721 Market hours"), linkNames(menu.getMenuItems()));
+        // with the stand-in's own menu and account links (721, 723, 722)
+        assertEquals(List.of("11 Research", "721 Market hours", "723 Weekend spreads"), linkNames(menu.getMenuItems()));
         assertEquals(List.of("12 Funding", "722 Funding"), linkNames(menu.getInvestingItems()));
 
         Page page = new Page();
