@@ -217,6 +217,8 @@ final class ServerData {
         /** Swap (overnight financing) of a buy and of a sell position, in points */
         double swapBuy;
         double swapSell;
+        /** What makes it an option (Options); none for the data file's own instruments. */
+        transient Options.Contract option;
         /** Minutes by which its streamed quotes lag the walk (0 real time); a snapshot gives the walk's present. */
         int delayMinutes;
         /** The market-data product its quotes come from (the first whose instrument types name its type), -1 none. */
@@ -320,6 +322,9 @@ final class ServerData {
     List<Session> sessions = new ArrayList<>();
     List<InstrumentType> instrumentTypes = new ArrayList<>();
     List<Instrument> instruments = new ArrayList<>();
+    /** The option roots of underlyings (Options), and the options they give, by tradable id. */
+    List<Options.Root> optionRoots = new ArrayList<>();
+    final transient Map<Long, Instrument> options = new ConcurrentHashMap<>();
     List<Message> messages = new ArrayList<>();
     List<CommissionPlan> commissionPlans = new ArrayList<>();
     /** Named sets of account rules (rule name to value), as the app's RuleSettings reads them. */
@@ -358,6 +363,7 @@ final class ServerData {
     static ServerData load(Path file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             ServerData data = new Gson().fromJson(reader, ServerData.class);
+            Options.build(data, System.currentTimeMillis());
             data.openHoldings();
             for (Instrument instrument : data.instruments) {
                 instrument.dataSource = data.products.stream().filter(p -> p.instrumentTypes.contains(instrument.typeId)).mapToInt(p -> p.id).findFirst().orElse(-1);
@@ -484,7 +490,7 @@ final class ServerData {
                 return instrument;
             }
         }
-        return null;
+        return options.get(id);
     }
 
     Instrument instrument(String symbol) {
