@@ -53,9 +53,8 @@ class SimpleOrderEntryFragment : MvpDialogFragment(R.layout.fragment_simple_orde
     private val sellAdapter by lazy { MarketOperationAdapter(viewModel.secondVisibleItems).apply { setHasStableIds(true) } }
     private val closeAdapter by lazy { MarketOperationAdapter(viewModel.thirdVisibleItems).apply { setHasStableIds(true) } }
 
-    override fun setVisible(visible: Boolean) {
-        // The flag is inverted for the list and send area: true shows only the progress indicator
-        // and hides both.
+    override fun setLoading(visible: Boolean) {
+        // While loading, only the progress indicator shows; the list and send area are hidden.
         binding.listContainer.visibility = if (visible) View.GONE else View.VISIBLE
         binding.lSendOrder.visibility = if (visible) View.GONE else View.VISIBLE
         binding.progressLoad.visibility = if (visible) View.VISIBLE else View.GONE
@@ -161,7 +160,7 @@ class SimpleOrderEntryFragment : MvpDialogFragment(R.layout.fragment_simple_orde
         viewModel.updateViewState()
     }
 
-    override fun setLoading(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         binding.idMarketOperationAccount.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
