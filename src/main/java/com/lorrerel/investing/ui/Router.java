@@ -409,7 +409,7 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         Intrinsics.checkNotNullParameter(symbolId, "symbolId");
         List<WatchlistField> quoteFields = quoteFields();
         List<FragmentScreen> screens = CollectionsKt.listOf(
-                new InstrumentChartObject(symbolId, ActionSource.MOB_INV_CHART_OE, symbolId, CollectionsKt.emptyList()),
+                new InstrumentChartObject(symbolId, ActionSource.MOB_INV_CHART_OE, symbolId, AppSettings.FeatureFlags.getMarketOperationSides()),
                 new FragmentQuoteInfoObject(symbolId, StringResources.INSTANCE.getString(R.string.investing_price), 2, quoteFields));
         show(InstrumentInfoFragment.Companion.newInstance(symbolId, symbolId, quoteFields, screens), "InvestingInstrumentInfoFragment");
     }

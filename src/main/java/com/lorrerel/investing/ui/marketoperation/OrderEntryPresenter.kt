@@ -24,12 +24,12 @@ abstract class OrderEntryPresenter(
 
     private var symbol: SymbolInfo? = null
 
-    /** The symbol of the order in entry; setting it tells the symbol listener. */
+    /** The symbol of the order in entry; setting it tells the symbol listener once the first order is in the model. */
     var symbolInfo: SymbolInfo
         get() = symbol!!
         set(value) {
             symbol = value
-            onSymbolChangedListener?.invoke(value)
+            if (initialized) onSymbolChangedListener?.invoke(value)
         }
 
     var orderEntryType: OrderEntryType? = null

@@ -33,10 +33,13 @@ import java.util.Date
  * symbolInfo, so the operation must carry one before any of them are used.
  */
 open class OrderTicketModel(
-    open val marketOperation: Position2,
+    marketOperation: Position2,
     private val cashMode: Boolean,
     private val useRounding: Boolean
 ) {
+    open val marketOperation: Position2 = marketOperation
+    // The operation as given: reading it runs no subclass getter (a market order's getter prices it from symbolInfo).
+    private val wrapped: Position2 = marketOperation
     private val timestamp: Long = marketOperation.openTime
     private var lastInput: String = ""
     private var priceMap: Map<String, SymbolID> = LinkedHashMap()
@@ -98,7 +101,7 @@ open class OrderTicketModel(
      * Throws NullPointerException when the operation has no symbolInfo.
      */
     val symbolInfo: SymbolInfo
-        get() = marketOperation.symbolInfo!!
+        get() = wrapped.symbolInfo!!
 
     /**
      * Steps by the default max quantity for the account type and keeps amount and executedAmount

@@ -217,6 +217,8 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
 
     override fun onResume() {
         super.onResume()
+        // The bus and quote subscriptions live while resumed; onPause drops them (presenter.onStop).
+        onSetupViews()
         // The launch is tied to the view lifecycle, so it is cancelled if the view is destroyed
         // before it runs. presenter.onStart itself always runs on the main thread. It pairs with
         // onStop in onPause.
