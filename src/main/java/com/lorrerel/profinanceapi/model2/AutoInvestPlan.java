@@ -330,6 +330,8 @@ public final class AutoInvestPlan {
             order.setOrderType(2);
             // allocation value is a percent of the plan value
             order.setAmount(NumberUtils.roundAmount(allocation.getValue() * getValue() / 100));
+            // A cash order is sent by its cash amount, the same share of the plan value.
+            order.setTotalCash(order.getAmount());
             order.setQuantityMode(QuantityMode.CASH);
             built.add(order);
         }
