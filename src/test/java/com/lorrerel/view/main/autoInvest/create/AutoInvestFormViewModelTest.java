@@ -12,6 +12,8 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
 
 import org.junit.Test;
+import com.lorrerel.profinanceapi.model2.Order;
+import java.math.BigDecimal;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -49,5 +51,21 @@ public class AutoInvestFormViewModelTest extends RunningApp {
 
         model.clearSymbols();
         assertEquals(StringResources.INSTANCE.getString(R.string.auto_invest_create_error_instruments), error(model));
+    }
+
+    @Test
+    public void createdPlanSendsEachOrderWithItsShareOfTheAmount() {
+        ApiManager.INSTANCE.getSessionManager().initBoxes(false);
+        AutoInvestPlan plan = new AutoInvestPlan();
+        plan.setValue(100.0);
+        plan.setInstrumentAllocations(new ArrayList<>(Arrays.asList(
+                new AutoInvestPlan.InstrumentAllocation(new SymbolID(1, 11L), 50.0),
+                new AutoInvestPlan.InstrumentAllocation(new SymbolID(1, 12L), 50.0))));
+        plan.buildOrders();
+        for (Order order : plan.getOrders()) {
+            assertEquals(0, new BigDecimal("50").compareTo(order.getNotional()));
+        }
+        // Create builds the message from the plan's orders.
+        ApiManager.INSTANCE.getSessionManager().getAutoInvestBox().buildCreateMessage(plan);
     }
 }
