@@ -38,8 +38,11 @@ public class SettingsPresenterTest extends RunningApp {
                 new AlertSettingsPage(app), columns, new CalculationsSettings(app), analyzer, new TradingCentralSettings(app));
 
         assertEquals(6, presenter.getMainSections().size());
-        // No session allows the option analyzer, so its section is not offered.
-        assertFalse(presenter.getOptionSections().contains(analyzer));
+        // The analyzer section is offered exactly when the active account's details allow it (a test before this
+        // one may have left a signed-in account whose rules do).
+        var account = ApiManager.INSTANCE.getSessionManager().getSession().getState();
+        boolean allowed = account != null && account.getDetails() != null && account.getDetails().isOptionTraderAnalyzer();
+        assertEquals(allowed, presenter.getOptionSections().contains(analyzer));
 
         presenter.showSection(ScreenType.MAIN);
         List<ListItem<?>> main = new ArrayList<>(presenter.getItems());

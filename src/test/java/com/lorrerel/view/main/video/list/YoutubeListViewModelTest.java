@@ -1,10 +1,14 @@
 package com.lorrerel.view.main.video.list;
 
 import com.lorrerel.StandInSession;
+import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.video.model.YoutubeVideoItem;
 
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -15,6 +19,16 @@ import static org.junit.Assert.assertTrue;
  * pages (title, channel, live times), the live stream first.
  */
 public class YoutubeListViewModelTest extends StandInSession {
+    /** The live stream runs all day, so it is live whenever the test runs. */
+    @Override
+    protected Path data() throws Exception {
+        String json = Files.readString(Paths.get(TradingServer.DEFAULT_DATA))
+                .replace("\"liveFrom\": \"07:00\", \"liveTo\": \"16:00\"", "\"liveFrom\": \"00:00\", \"liveTo\": \"24:00\"");
+        Path copy = Files.createTempFile("videos", ".json");
+        Files.writeString(copy, json);
+        return copy;
+    }
+
     @Test
     public void theServersVideosAreListedWithTheirDetailsTheLiveStreamFirst() throws Exception {
         YoutubeListViewModel model = new YoutubeListViewModel();
