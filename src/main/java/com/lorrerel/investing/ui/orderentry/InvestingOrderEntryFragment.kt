@@ -11,6 +11,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpPresenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.binding.MarketOperationStepBinding
+import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.TradeArgsBuilder
 import com.lorrerel.investing.ui.getAssetId
 import com.lorrerel.investing.ui.getOperationType
@@ -163,6 +164,10 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
         // step 2 of 3.
         binding.stepText.text =
             String.format(StringResources.INSTANCE.getString(R.string.placeholder_forward_slash), current, total)
+    }
+
+    override fun showTitle(title: String) {
+        (requireActivity() as InvestingActivity).updateTitle(title)
     }
 
     override fun showError(error: String) {
