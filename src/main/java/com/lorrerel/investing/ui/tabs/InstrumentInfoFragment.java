@@ -199,6 +199,14 @@ public final class InstrumentInfoFragment
   }
   
   @Override
+  public void onDestroyView()
+  {
+    // Detaching the rows removes their tab fragments, whose containers go with the list.
+    requireBinding().list.setAdapter(null);
+    super.onDestroyView();
+  }
+
+  @Override
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);

@@ -127,7 +127,7 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         // fragment instead of the old one.
         Fragment itemID = fragmentManager.findFragmentByTag(str);
         if (itemID != null)
-            this.fragmentManager.beginTransaction().remove(itemID).commit();
+            this.fragmentManager.beginTransaction().remove(itemID).commitAllowingStateLoss();
         super.onViewDetachedFromWindow(holder);
     }
 
