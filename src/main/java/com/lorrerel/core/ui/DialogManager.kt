@@ -263,12 +263,12 @@ object DialogManager {
         return "$name ${order.amount?.toPlainString().orEmpty()} @ ${order.price?.toPlainString().orEmpty()}"
     }
 
-    private fun confirmOrRun(needed: Boolean, title: String, details: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
+    private fun confirmOrRun(needed: Boolean, title: String, details: String, onConfirm: () -> Unit, onCancel: () -> Unit, replace: Boolean = true) {
         if (!needed) {
             onConfirm()
             return
         }
-        createConfirmation {
+        createConfirmation(replace) {
             title { title }
             message { details }
             onConfirm { onConfirm() }
@@ -278,7 +278,8 @@ object DialogManager {
 
     /**
      * Places the order after the user confirms it, when the order-sending confirmation is on (or
-     * confirmFirstOrder asks for it); sendOrderCancel runs when the user declines.
+     * confirmFirstOrder asks for it); sendOrderCancel runs when the user declines. Each leg of a
+     * strategy asks this way, so its confirmation stacks over the other legs' instead of replacing them.
      */
     @JvmStatic
     fun confirmPlaceOrder(confirmFirstOrder: Boolean, orderToPlace: Order, sendOrderCancel: (Order) -> Unit, sendOrder: (Order) -> Unit) =
@@ -288,6 +289,7 @@ object DialogManager {
             orderDetails(orderToPlace),
             { sendOrder(orderToPlace) },
             { sendOrderCancel(orderToPlace) },
+            false,
         )
 
     /** Without an onConfirm the confirmed order is sent as it is. */
