@@ -515,16 +515,31 @@ final class ServerData {
         return user.accounts.contains(accountId);
     }
 
-    /** The margin the account's open positions hold, in the instruments' own units. */
+    /** The margin the account's open positions hold, in the account's currency. */
     double usedMargin(Account account) {
         double margin = 0;
+        long now = System.currentTimeMillis();
         for (Position position : positions.values()) {
             if (position.accountId == account.id) {
                 Instrument instrument = instrument(position.instrumentId);
-                margin += position.amount * instrument.lotSize * position.openPrice / Math.max(1, account.leverage);
+                margin += inAccountCurrency(position.amount * instrument.lotSize * position.openPrice / Math.max(1, account.leverage),
+                        instrument.currency, account, now);
             }
         }
         return margin;
+    }
+
+    /** A value in the given currency in the account's currency, at the current mid of the pair that joins the two (as it is where none does). */
+    double inAccountCurrency(double value, String currency, Account account, long now) {
+        if (currency == null || currency.equals(account.currency)) {
+            return value;
+        }
+        Instrument direct = instrument(account.currency + currency);
+        if (direct != null) {
+            return value / PriceWalk.mid(direct, now);
+        }
+        Instrument inverse = instrument(currency + account.currency);
+        return inverse != null ? value * PriceWalk.mid(inverse, now) : value;
     }
 
     /** Open profit of the account's positions at the current quotes. */
@@ -542,6 +557,6 @@ final class ServerData {
         Instrument instrument = instrument(position.instrumentId);
         double close = position.side == Trading.BUY ? PriceWalk.bid(instrument, now) : PriceWalk.ask(instrument, now);
         double direction = position.side == Trading.BUY ? 1 : -1;
-        return direction * (close - position.openPrice) * position.amount * instrument.lotSize;
+        return inAccountCurrency(direction * (close - position.openPrice) * position.amount * instrument.lotSize, instrument.currency, account(position.accountId), now);
     }
 }

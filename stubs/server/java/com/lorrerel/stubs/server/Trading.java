@@ -181,7 +181,7 @@ final class Trading {
         double closing = amount <= 0 || amount > position.amount ? position.amount : amount;
         double price = position.side == BUY ? PriceWalk.bid(instrument, now) : PriceWalk.ask(instrument, now);
         double direction = position.side == BUY ? 1 : -1;
-        double profit = direction * (price - position.openPrice) * closing * instrument.lotSize;
+        double profit = data.inAccountCurrency(direction * (price - position.openPrice) * closing * instrument.lotSize, instrument.currency, account, now);
         account.balance += profit;
         position.amount -= closing;
         if (position.amount <= 0) {
