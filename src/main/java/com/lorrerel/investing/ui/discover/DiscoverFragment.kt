@@ -175,6 +175,12 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
         presenter.clearDisposables()
     }
 
+    override fun onDestroyView() {
+        // Detaching the rows removes their preview fragments, whose containers go with the list.
+        ThematicListBinding.bind(requireView()).discoverList.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         // Paired with onResume. Subscriptions stop while the fragment is not in the foreground.

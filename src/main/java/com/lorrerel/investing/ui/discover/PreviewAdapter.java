@@ -209,7 +209,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
 		// found, nothing is removed.
 		Fragment findFragmentByTag = fragmentManager.findFragmentByTag(tagFragment);
 		if (findFragmentByTag != null) {
-			this.fragmentManager.beginTransaction().remove(findFragmentByTag).commit();
+			this.fragmentManager.beginTransaction().remove(findFragmentByTag).commitAllowingStateLoss();
 		}
 		super.onViewDetachedFromWindow(holder);
 	}
