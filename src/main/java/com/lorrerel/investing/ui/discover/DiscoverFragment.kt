@@ -41,35 +41,24 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
     private val binding by autoClearedValue(ThematicListBinding::bind)
 
     /**
-     * The first access also gives discoverList a vertical layout manager. showPanels reads this
-     * before assigning the adapter, so the list always has a layout manager first.
+     * Kept across views; onViewCreated gives each new discoverList its vertical layout manager.
      */
     private val previewAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
-        PreviewAdapter(childFragmentManager).also {
-            binding.discoverList.apply {
-                layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            }
-        }
+        PreviewAdapter(childFragmentManager)
     }
 
-    private val layoutManager by lazy(mode = LazyThreadSafetyMode.NONE) {
+    // Each view gets its own: a layout manager serves one list only.
+    private val layoutManager
         // Two spans laid out horizontally give two rows that scroll sideways.
-        StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
-    }
+        get() = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
 
     /**
-     * The first access happens in onViewCreated and sets up listThematic. Item animations are off,
-     * and the list uses the shared staggered layout manager.
+     * The first access happens in onViewCreated, which sets up listThematic for each view: item
+     * animations off, a staggered layout manager of its own.
      */
     private val itemAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
         ThematicAdapter(requireContext(), presenter.thematicFilters) {
             presenter.onItemSelected(it)
-        }.also {
-            binding.listThematic.apply {
-                setHasFixedSize(true)
-                itemAnimator = null
-                layoutManager = this@DiscoverFragment.layoutManager
-            }
         }
     }
 
@@ -196,6 +185,12 @@ class DiscoverFragment : MvpFragment(R.layout.investing_fragment_discover),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        binding.discoverList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        binding.listThematic.apply {
+            setHasFixedSize(true)
+            itemAnimator = null
+            layoutManager = this@DiscoverFragment.layoutManager
+        }
         binding.listThematic.adapter = itemAdapter
         binding.lookupButton.rootFrame.setOnClickListener {
             openLookup()
