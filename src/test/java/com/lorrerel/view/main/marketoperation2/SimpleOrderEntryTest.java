@@ -15,7 +15,6 @@ import com.lorrerel.view.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +43,7 @@ public class SimpleOrderEntryTest extends LoginScreenRun {
             assertNotNull("the chart's order button opened no quick order entry", entry);
             // once loaded, the progress is gone and the Buy and Sell buttons and the account row show
             View view = entry.getView();
-            assertEquals(View.GONE, view.findViewById(R.id.progressLoad).getVisibility());
+            await("the quick order entry stays loading", () -> view.findViewById(R.id.progressLoad).getVisibility() == View.GONE);
             assertTrue("the account row is hidden", view.findViewById(R.id.idMarketOperationAccount).isShown());
             View buy = view.findViewById(R.id.id_arrow_side_buy);
             assertTrue("no Buy button shows", buy != null && buy.isShown());
