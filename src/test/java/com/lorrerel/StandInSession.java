@@ -77,21 +77,6 @@ public abstract class StandInSession extends RunningApp {
         server.close();
     }
 
-    /** The clickable view (a list row or button) that holds a text showing exactly this text. */
-    protected static android.view.View rowWithText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            while (!view.isClickable() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = rowWithText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {

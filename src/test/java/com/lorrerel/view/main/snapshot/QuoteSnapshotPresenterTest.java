@@ -93,6 +93,20 @@ public class QuoteSnapshotPresenterTest extends StandInSession {
         await(() -> { run20(); return button.getText().toString().endsWith("(1)"); });
     }
 
+    private static View rowWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void run20() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }

@@ -101,6 +101,20 @@ public class OrderEntryTicketTest extends StandInSession {
         assertTrue(!ticket.requireView().findViewById(R.id.btnSendOrder).isShown());
     }
 
+    private static View rowWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** A market buy of one lot of gold on account 1001, expiring tomorrow. */
     private static Order draft() {
         Order order = new Order(GOLD);
