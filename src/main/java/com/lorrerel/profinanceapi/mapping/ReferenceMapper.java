@@ -3,40 +3,24 @@ package com.lorrerel.profinanceapi.mapping;
 import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages2.Countable;
-import com.lorrerel.profinanceapi.messages2.ExecutionReport2;
-import java.util.Date;
+import com.lorrerel.profinanceapi.protocol.messages.ReferenceInfo;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Message type 96, a trading signal (trading idea), decoded into the ExecutionReport2 the idea
- * screens read: TRADING_SIGNAL_ID is the report id, TRADING_SYSTEM_ID the system (client order
- * id), the tradable instrument and route its symbol, SIDE the side (0 buy, 1 sell), PRICE,
- * STOP_LOSS and TAKE_PROFIT its levels, CREATED_TIME and EXPIRY (millis) its dates, TITLE and
- * COMMENT its text and ACTIVE whether it is still live. Every other field is optional and stays
- * null when absent.
+ * Every field is optional and stays null when absent. The description comes from FIELD_DESC, not
+ * the FIELD_DESCRIPTION that InstrumentMapper reads.
  */
-public final class ReferenceMapper extends InstrumentKeyFactory {
+public final class ReferenceMapper implements FieldsMapper {
     @Override
     @NotNull
     public Countable map(@NotNull Record pFixFields) {
-        ExecutionReport2 signal = new ExecutionReport2();
-        signal.setReportId(pFixFields.getUnnecessaryField(PFixField.FIELD_TRADING_SIGNAL_ID, null));
-        signal.setClientOrderId(pFixFields.getUnnecessaryField(PFixField.FIELD_TRADING_SYSTEM_ID, null));
-        signal.setAccount(buildInstrumentKey(pFixFields));
-        Byte side = pFixFields.getUnnecessaryField(PFixField.FIELD_SIDE, null);
-        signal.setOrderType(side == null ? null : side.intValue());
-        Byte timeInForce = pFixFields.getUnnecessaryField(PFixField.FIELD_TIME_IN_FORCE, null);
-        signal.setTimeInForce(timeInForce == null ? null : timeInForce.intValue());
-        signal.setPrice(pFixFields.getUnnecessaryField(PFixField.FIELD_PRICE, null));
-        signal.setStopPrice(pFixFields.getUnnecessaryField(PFixField.FIELD_STOP_LOSS, null));
-        signal.setAvgPrice(pFixFields.getUnnecessaryField(PFixField.FIELD_TAKE_PROFIT, null));
-        Long created = pFixFields.getUnnecessaryField(PFixField.FIELD_CREATED_TIME, null);
-        signal.setTradeDate(created == null ? null : new Date(created));
-        Long expiry = pFixFields.getUnnecessaryField(PFixField.FIELD_EXPIRY, null);
-        signal.setExpiryDate(expiry == null ? null : new Date(expiry));
-        signal.setReference(pFixFields.getUnnecessaryField(PFixField.FIELD_TITLE, null));
-        signal.setComment(pFixFields.getUnnecessaryField(PFixField.FIELD_COMMENT, null));
-        signal.setConfirmed(Boolean.TRUE.equals(pFixFields.getUnnecessaryField(PFixField.FIELD_ACTIVE, null)));
-        return signal;
+        ReferenceInfo reference = new ReferenceInfo();
+        reference.setExchangeSymbol(pFixFields.getUnnecessaryField(PFixField.FIELD_EXCHANGE_SYMBOL, null));
+        reference.setExchangeCode(pFixFields.getUnnecessaryField(PFixField.FIELD_EXCHANGE_CODE, null));
+        reference.setName(pFixFields.getUnnecessaryField(PFixField.FIELD_NAME, null));
+        reference.setSourceCode(pFixFields.getUnnecessaryField(PFixField.FIELD_SOURCE_CODE, null));
+        reference.setDescription(pFixFields.getUnnecessaryField(PFixField.FIELD_DESC, null));
+        reference.setCategoryId(pFixFields.getUnnecessaryField(PFixField.FIELD_CATEGORY_ID, null));
+        return reference;
     }
 }

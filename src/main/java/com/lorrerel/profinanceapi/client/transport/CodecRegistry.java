@@ -26,7 +26,7 @@ import com.lorrerel.profinanceapi.mapping.PositionListDecoder;
 import com.lorrerel.profinanceapi.mapping.PositionMapper;
 import com.lorrerel.profinanceapi.mapping.QuoteMapper;
 import com.lorrerel.profinanceapi.client.mapping.ReferenceListMapper;
-import com.lorrerel.profinanceapi.mapping.ReferenceMapper;
+import com.lorrerel.profinanceapi.mapping.TradingSignalMapper;
 import com.lorrerel.profinanceapi.mapping.ReportDecoder;
 import com.lorrerel.profinanceapi.mapping.RequestMessageBuilder;
 import com.lorrerel.profinanceapi.mapping.RiskPlanDecoder;
@@ -294,7 +294,7 @@ public final class CodecRegistry {
         this.decoders[451] = new DelegatingDecoder();
         this.encoders[450] = new PFixMessageWriterV2();
         this.decoders[450] = new DelegatingDecoder();
-        this.decoders[96] = new ReferenceMapper();
+        this.decoders[96] = new TradingSignalMapper();
         this.encoders[96] = new PFixMessageWriterV2();
         // ReferenceListMapper is imported from the client.mapping package. Every other decoder
         // here comes from the mapping package.
