@@ -54,7 +54,7 @@ public final class ListDialog<T> implements DialogHost {
 
     /**
      * The no-op defaults are set before init runs, so init can replace them. onSelected stays null
-     * unless set; every row's info button stays hidden unless onInfoClick is set.
+     * unless set, and that null also hides every row's info button.
      */
     public ListDialog(Function1< ? super ListDialog < T > ,Unit> init) {
         this();
@@ -196,19 +196,19 @@ public final class ListDialog<T> implements DialogHost {
         binding.recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
         RecyclerView recyclerView = binding.recyclerView;
         // The adapter gets the lists as they are now, so builder calls after show don't reach an
-        // open dialog. A row tap passes the item to onItemClick and onSelected, then dismisses.
-        // The info button, shown when onInfoClick is set, passes the title at the same position
-        // to onInfoClick (titles must be at least as long as items) and leaves the dialog open.
-        recyclerView.setAdapter(new ItemAdapter<T>(this.titles, this.items, this.onInfoClick != NoOpStringConsumer.INSTANCE, this.icons, this.selected, this.disabledItems, position -> {
+        // open dialog. A row tap passes the item to onItemClick and the title at the same position
+        // to onInfoClick, then dismisses. titles must therefore be at least as long as items. The
+        // info button passes the item to onSelected and leaves the dialog open.
+        recyclerView.setAdapter(new ItemAdapter<T>(this.titles, this.items, this.onSelected != null, this.icons, this.selected, this.disabledItems, position -> {
             onItemClick.invoke(items.get(position));
+            onInfoClick.invoke(titles.get(position));
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        }, position -> {
             Function1<? super T, Unit> callback = onSelected;
             if (callback != null) {
                 callback.invoke(items.get(position));
             }
-            dialog.dismiss();
-            return Unit.INSTANCE;
-        }, position -> {
-            onInfoClick.invoke(titles.get(position));
             return Unit.INSTANCE;
         }));
         binding.recyclerView.addItemDecoration(new ListDividerDecoration(context.getDrawable(R.drawable.divider_list)));

@@ -418,8 +418,8 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
             icons { choices.map { ContextCompat.getDrawable(requireContext(), it.iconRes) } }
             itemsTitle { choices.map { it.toString() } }
             itemDefault { presenter.papers.currentStrategy }
-            onSelected { presenter.papers.changeStrategy(it) }
-            onInfoClick { title -> StrategyInfoFragment.Companion(null).newInstance(choices.first { it.toString() == title }).show(childFragmentManager, "StrategyInfoFragment") }
+            onItemClick { presenter.papers.changeStrategy(it) }
+            onSelected { StrategyInfoFragment.Companion(null).newInstance(it).show(childFragmentManager, "StrategyInfoFragment") }
         }
     }
 }
