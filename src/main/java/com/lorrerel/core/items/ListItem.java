@@ -198,9 +198,12 @@ public abstract class ListItem<T> {
         setActive(enabled);
     }
 
-    /** Same as getEnabled(). */
+    /**
+     * Whether a click on a choice row runs the row's own action instead of opening its choice: an
+     * enabled row that has a click action of its own.
+     */
     public Function0<Boolean> isEnabled() {
-        return getActive();
+        return () -> getOnClick() != null && getActive().invoke();
     }
 
     /** The id the row's main view gets: the view id the item was built with. */

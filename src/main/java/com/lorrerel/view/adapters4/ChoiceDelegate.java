@@ -99,10 +99,11 @@ public final class ChoiceDelegate implements ViewHolderBinder {
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        // A row with no click action of its own opens the choice.
-        Function0 onClick = $this_apply.getItem().getOnClick();
-        if ((Boolean) $this_apply.getItem().isEnabled().invoke() && onClick != null) {
-            onClick.invoke();
+        if ((Boolean) $this_apply.getItem().isEnabled().invoke()) {
+            Function0 onClick = $this_apply.getItem().getOnClick();
+            if (onClick != null) {
+                onClick.invoke();
+            }
 
         } else {
             // A row that is neither enabled nor visible ignores the click.

@@ -127,10 +127,11 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
         // Runs the item's own click action when enabled, otherwise opens the multiple choice dialog.
         private final void onItemClick(AlertListItem<Object> $item, MultipleChoiceViewHolder this$0, MultipleChoiceDelegate this$1, View it) {
             // Enabled takes priority. A row that is neither enabled nor visible ignores the click.
-            // A row with no click action of its own opens the dialog.
-            Function0 onClick = $item.getOnClick();
-            if ((Boolean) $item.isEnabled().invoke() && onClick != null) {
-                onClick.invoke();
+            if ((Boolean) $item.isEnabled().invoke()) {
+                Function0 onClick = $item.getOnClick();
+                if (onClick != null) {
+                    onClick.invoke();
+                }
             } else {
                 if ((Boolean) $item.getVisible().invoke()) {
                     DialogManager.AlertDialogs.createMultipleChoiceItem((Function1<MultipleChoiceDialog<Object>, Unit>) $this$createMultipleChoiceItem -> {
