@@ -243,6 +243,17 @@ public abstract class MenuItem {
 
         private Function0<Boolean> visibilityProvider = TrueSupplier.INSTANCE;
 
+        /** The address the item opens (a link's page), null when it opens none. */
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         @Override
         public void setChecked(boolean checked) {
             this.checked = checked;

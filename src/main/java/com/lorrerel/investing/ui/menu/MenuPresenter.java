@@ -114,12 +114,11 @@ public final class MenuPresenter {
 
 
     /**
-     * Forwards the link item's address (its title) and name (its text) to the router, with the id
-     * boxed as a Long.
+     * Forwards the link item's fields to the router, with the id boxed as a Long.
      */
     private final void openPosition(MenuItem.BitmapMenuItem item) {
         this.router.openPosition(
-                item.getSubtitle(),
+                item.getUrl(),
                 item.getText(),
                 item.getDescription(),
                 Long.valueOf(item.getId())
@@ -339,10 +338,11 @@ public final class MenuPresenter {
         for (ExternalLink link : otherLinks) {
             final MenuExternalLink linkItem = new MenuExternalLink(null, 1, null);
             linkItem.setId(link.getUpdateTime());
-            // The row shows the text (the link's name); the title holds its address.
+            linkItem.setTitle(link.getDisplayName());
+            // The row shows the text, the link's name.
             linkItem.setText(link.getDisplayName() != null ? link.getDisplayName() : "");
             linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getDisplayName()));
-            linkItem.setTitle(WebRequestUrlKt.buildRequestUrl(link));
+            linkItem.setUrl(WebRequestUrlKt.buildRequestUrl(link));
             linkItem.setSubtitle(link.getSubtitle());
             // These are non-account links; buildSecondaryItems sets this flag to true for the
             // ACCOUNT section.
@@ -469,10 +469,11 @@ public final class MenuPresenter {
         for (ExternalLink link : accountLinks) {
             final MenuExternalLink linkItem = new MenuExternalLink(null, 1, null);
             linkItem.setId(link.getUpdateTime());
-            // The row shows the text (the link's name); the title holds its address.
+            linkItem.setTitle(link.getDisplayName());
+            // The row shows the text, the link's name.
             linkItem.setText(link.getDisplayName() != null ? link.getDisplayName() : "");
             linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getDisplayName()));
-            linkItem.setTitle(WebRequestUrlKt.buildRequestUrl(link));
+            linkItem.setUrl(WebRequestUrlKt.buildRequestUrl(link));
             linkItem.setVisible(true);
             linkItem.setSubtitle(link.getSubtitle());
             linkItem.setOnPress(new Function0<Unit>() {
