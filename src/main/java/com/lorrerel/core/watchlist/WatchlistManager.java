@@ -117,6 +117,7 @@ public final class WatchlistManager {
         if (pendingRequests.isEmpty()) {
             // Server lists replace whatever was loaded from the store. Ids restart at 1 because
             // each item gets the map size plus one, so three lists get ids 1, 2 and 3.
+            WatchlistItem previous = getSelectedWatchlist();
             userWatchlist.clear();
             List<SymbolDetails> defaultList = ServerApi.INSTANCE.getRepositoryManager().getWatchlistRepository().getWatchlists(ReportPage.DEFAULT_WATCHLIST);
             // a default watchlist is only taken over when there is exactly one
@@ -156,9 +157,15 @@ public final class WatchlistManager {
             if (defaultList.isEmpty()) {
                 createDefaultWatchlist();
             }
-            // the user starts on the default list, the one read-only list
+            // the user keeps the list selected before the load (by its name), else starts on the
+            // default list, the one read-only list
+            String selectedName = previous != null ? previous.getName() : null;
+            boolean kept = false;
             for (WatchlistItem item : userWatchlist.values()) {
-                item.setSelected(item.isReadOnly());
+                kept |= selectedName != null && selectedName.equals(item.getName());
+            }
+            for (WatchlistItem item : userWatchlist.values()) {
+                item.setSelected(kept ? selectedName.equals(item.getName()) : item.isReadOnly());
             }
             WatchlistStorage activeStore = getActiveStore();
             if (activeStore != null) {
