@@ -198,8 +198,6 @@ class InvestingPresenter(
     fun scheduleReconnect() {
         // Removing first keeps at most one timer pending, so each call restarts the full period.
         handler.removeCallbacks(reconnectRunnable)
-        // This prompt watches the user's activity, as the main screen's does.
-        SessionUtils.INSTANCE.stop()
         // All three conditions must hold. The period goes to postDelayed, so it is in
         // milliseconds; for example, 900000 fires after 15 minutes.
         val shouldReconnect =

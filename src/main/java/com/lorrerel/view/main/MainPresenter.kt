@@ -226,9 +226,6 @@ class MainPresenter(
         // For example, an interval of 30000 shows the timeout dialog 30 s after the latest call
         // unless cancelled.
         handler.removeCallbacks(keepAliveRunnable)
-        // From here on this prompt watches the user's activity, so the session timer armed at
-        // connect does not cut the session before the prompt shows.
-        SessionUtils.INSTANCE.stop()
         // A zero or negative interval schedules nothing, leaving any earlier callback removed.
         if (ApiManager.cacheManager.isConnected() && ApiManager.cacheManager.getTimeoutMillis() > 0 && !AppSettings.getDisableInactivityPeriod())
             handler.postDelayed(keepAliveRunnable, ApiManager.cacheManager.getTimeoutMillis())
