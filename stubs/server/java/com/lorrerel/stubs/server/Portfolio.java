@@ -168,12 +168,16 @@ final class Portfolio {
             case INVESTED_AMOUNT:
                 AmountDateGroup invested = new AmountDateGroup();
                 invested.setField(FixField.FIELD_DATE, now);
-                invested.setField(FixField.FIELD_AMOUNT, round(invested(data, account)));
+                invested.setField(FixField.FIELD_AMOUNT, round(invested(data, account, now)));
                 details.addChild(invested);
                 break;
             case MAX_DRAWDOWN:
-            case DRAWDOWNS:
                 details.addChild(percentDate(new PercentDateValueGroup(), now, maxDrawdown(data, account, now)));
+                break;
+            case DRAWDOWNS:
+                for (double[] drawdown : drawdowns(data, account, now)) {
+                    details.addChild(percentDate(new PercentDateValueGroup(), (long) drawdown[0], drawdown[1]));
+                }
                 break;
             case MONTHLY_STATISTICS:
                 details.addChild(bestWorstMonth(data, account, now));
@@ -310,29 +314,49 @@ final class Portfolio {
 
     /** The largest fall of the daily equity from its highest point before, in percent (0 or less). */
     private static double maxDrawdown(ServerData data, ServerData.Account account, long now) {
-        double peak = equity(data, account, opened(data, account, now));
         double drawdown = 0;
-        for (long day : days(data, account, now)) {
-            double equity = equity(data, account, Math.min(day + DAY, now));
-            peak = Math.max(peak, equity);
-            drawdown = Math.min(drawdown, change(peak, equity));
+        for (double[] each : drawdowns(data, account, now)) {
+            drawdown = Math.min(drawdown, each[1]);
         }
         return drawdown;
     }
 
-    /** What the account paid for its open positions. */
-    static double invested(ServerData data, ServerData.Account account) {
+    /**
+     * Each fall of the daily equity from a high until that high is regained (or to now): the day of
+     * its lowest point and its depth in percent (below 0), oldest first.
+     */
+    private static List<double[]> drawdowns(ServerData data, ServerData.Account account, long now) {
+        List<double[]> drawdowns = new ArrayList<>();
+        double peak = equity(data, account, opened(data, account, now));
+        double[] current = null;
+        for (long day : days(data, account, now)) {
+            double equity = equity(data, account, Math.min(day + DAY, now));
+            if (equity >= peak) {
+                peak = equity;
+                current = null;
+            } else if (current == null) {
+                current = new double[]{day, change(peak, equity)};
+                drawdowns.add(current);
+            } else if (change(peak, equity) < current[1]) {
+                current[0] = day;
+                current[1] = change(peak, equity);
+            }
+        }
+        return drawdowns;
+    }
+
+    /** What the account paid for its open positions, in its currency. */
+    static double invested(ServerData data, ServerData.Account account, long now) {
         double cost = 0;
         for (ServerData.Position position : positions(data, account)) {
-            cost += position.amount * data.instrument(position.instrumentId).lotSize * position.openPrice;
+            cost += data.cost(position, now);
         }
         return cost;
     }
 
     /** A position's market value at a time: its cost and its open profit then. */
     private static double value(ServerData data, ServerData.Position position, long time) {
-        double cost = position.amount * data.instrument(position.instrumentId).lotSize * position.openPrice;
-        return cost + data.profit(position, time);
+        return data.cost(position, time) + data.profit(position, time);
     }
 
     /** The account's equity at a time: the balance then and the open profit of the positions open then. */

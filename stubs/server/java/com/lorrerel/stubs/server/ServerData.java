@@ -388,7 +388,8 @@ final class ServerData {
             position.openPrice = holding.side == Trading.BUY ? PriceWalk.ask(instrument, holding.openTime) : PriceWalk.bid(instrument, holding.openTime);
             if (holding.closeTime > 0) {
                 double close = holding.side == Trading.BUY ? PriceWalk.bid(instrument, holding.closeTime) : PriceWalk.ask(instrument, holding.closeTime);
-                double profit = (holding.side == Trading.BUY ? 1 : -1) * (close - position.openPrice) * holding.amount * instrument.lotSize;
+                double profit = inAccountCurrency((holding.side == Trading.BUY ? 1 : -1) * (close - position.openPrice) * holding.amount * instrument.lotSize,
+                        instrument.currency, account(holding.account), holding.closeTime);
                 past.add(pastDeal(position, holding.openTime, position.openPrice, 0, true));
                 past.add(pastDeal(position, holding.closeTime, close, profit, false));
             } else {
@@ -551,6 +552,12 @@ final class ServerData {
             }
         }
         return profit;
+    }
+
+    /** What a position cost at its opening price, in its account's currency at a time. */
+    double cost(Position position, long now) {
+        Instrument instrument = instrument(position.instrumentId);
+        return inAccountCurrency(position.amount * instrument.lotSize * position.openPrice, instrument.currency, account(position.accountId), now);
     }
 
     double profit(Position position, long now) {

@@ -287,7 +287,7 @@ final class Services {
             case 472:
                 session.send(Reports.answer(data, user, (MessageBase) message));
                 break;
-            // account, portfolio and password data (issue 30)
+            // the trade password change, the portfolio reports, the notification list and the products (their documents, requests and request history)
             case 440:
                 changeTradePassword(session, user, fields);
                 break;
