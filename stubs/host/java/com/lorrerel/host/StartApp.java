@@ -54,7 +54,10 @@ import static org.junit.Assert.fail;
  * {@code swipe:<view id or text>=left|right|up|down}, {@code code:<view id>=<login>} (types the last code the
  * trading server stand-in sent that user during the run, from its outbox file target/outbox/LOGIN),
  * {@code finger:accepted|rejected} (on a device with a fingerprint reader: -Dfingerprint=true),
- * {@code wait:<ms>}, {@code back}, {@code launch} (the app's icon tapped again); steps are separated by ';'. A page that
+ * {@code wait:<ms>}, {@code back}, {@code launch} (the app's icon tapped again), {@code push:title=..&body=..&key=value}
+ * (a push message for the app's messaging service), {@code notification:<title or text>} (a tap on a posted
+ * notification); steps are separated by ';'. The shown windows are drawn after each step and while waiting,
+ * and the toasts shown are printed. A page that
  * the app opens in a WebView is fetched over HTTP as a phone's browser engine would, and its form's fields and
  * button take the same steps by the field's name and the button's text. After the steps it saves what the
  * screen shows as target/screens/start.png and prints the visible text.
@@ -88,16 +91,49 @@ public class StartApp {
     }
 
     static String launcherOf(String manifest) {
-        Matcher activity = Pattern.compile("<activity\\b[^>]*?android:name=\"([^\"]+)\"[^>]*?(/>|>(.*?)</activity>)",
+        return componentOf(manifest, "activity", "android.intent.category.LAUNCHER");
+    }
+
+    /** The manifest's component of that kind (activity, service) whose intent filter names the action or category. */
+    static String componentOf(String manifest, String kind, String filter) {
+        Matcher activity = Pattern.compile("<" + kind + "\\b[^>]*?android:name=\"([^\"]+)\"[^>]*?(/>|>(.*?)</" + kind + ">)",
                 Pattern.DOTALL).matcher(manifest);
         while (activity.find()) {
             String body = activity.group(3);
-            if (body != null && body.contains("android.intent.category.LAUNCHER")) {
+            if (body != null && body.contains(filter)) {
                 String name = activity.group(1);
                 return name.startsWith(".") ? "com.lorrerel.cfitradex" + name : name;
             }
         }
         return null;
+    }
+
+    /** The first shown text view under the view that shows exactly this text, as the user reads it. */
+    public static View byText(View view, String text) {
+        if (view instanceof TextView && view.isShown()
+                && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The request of a page's redirect to that address, as the device's web engine hands it to the WebView's client. */
+    public static android.webkit.WebResourceRequest request(String url) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -181,6 +217,10 @@ public class StartApp {
                 settle(Long.parseLong(step.substring(5)));
             } else if (step.equals("back")) {
                 back();
+            } else if (step.startsWith("push:")) {
+                push(step.substring(5));
+            } else if (step.startsWith("notification:")) {
+                tapNotification(step.substring(13));
             } else if (step.equals("launch")) {
                 // the user taps the app's icon on the phone's home screen
                 open(launcher, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -206,18 +246,56 @@ public class StartApp {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 while (next != null) {
-                    if (next.getComponent() != null) {
+                    ActivityController<?> top = null;
+                    for (ActivityController<?> controller : controllers) if (!controller.get().isFinishing()) top = controller;
+                    if (next.getComponent() != null && top != null && top.get().getClass().getName().equals(next.getComponent().getClassName())
+                            && RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+                        // a single-top screen already on top takes the intent itself, as the phone hands it over
+                        top.newIntent(next);
+                        System.out.println("screen " + next.getComponent().getClassName() + " takes the new intent");
+                    } else if (next.getComponent() != null) {
                         open(Class.forName(next.getComponent().getClassName()), next);
                     } else {
-                        System.out.println("the app asks the system for: " + next);
+                        // the whole address, which the intent's own text cuts short
+                        System.out.println("the app asks the system for: " + (next.getData() == null ? String.valueOf(next)
+                                : String.valueOf(next).replace(next.getData().toSafeString(), next.getDataString())));
                     }
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
                     next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
                 closeFinished();
-                loadWebPages(current.getWindow().getDecorView());
+                for (View window : windows(false)) loadWebPages(window);
+                drawFrames();
+                printToasts();
                 Thread.sleep(20);
             } while (System.currentTimeMillis() < end);
+        }
+
+        private Bitmap frame;
+
+        /**
+         * The phone's display draws each shown window of the screen again when something in it changed, so that
+         * animations go on and views that lay out their content while drawing get it.
+         */
+        private void drawFrames() {
+            for (View window : windows(false)) {
+                if (!window.isShown() || !window.isDirty() || window.getWidth() == 0 || window.getHeight() == 0) continue;
+                if (frame == null || frame.getWidth() < window.getWidth() || frame.getHeight() < window.getHeight()) {
+                    frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                window.draw(new Canvas(frame));
+            }
+        }
+
+        private int toastsPrinted;
+
+        /** The toasts the app shows, as the user reads them. */
+        private void printToasts() {
+            List<android.widget.Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+                Object text = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsPrinted)), "text");
+                System.out.println("toast: " + text);
+            }
         }
 
         /**
@@ -255,8 +333,15 @@ public class StartApp {
 
         /** The top window; for keys, the top one that takes keys (a popup that takes no focus lets them through). */
         private View top(boolean keys) {
+            List<View> windows = windows(keys);
+            return windows.get(windows.size() - 1);
+        }
+
+        /** The current activity's windows from its own up to the top one (for keys, those that take keys). */
+        private List<View> windows(boolean keys) {
             View activityWindow = current.getWindow().getDecorView();
-            View top = activityWindow;
+            List<View> windows = new ArrayList<>();
+            windows.add(activityWindow);
             for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
                 if (window.getVisibility() != View.VISIBLE || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
@@ -264,10 +349,10 @@ public class StartApp {
                 android.os.IBinder token = params.token;
                 // a dialog's window is tied to the activity's token, a popup's to the activity window's
                 if (token != null && (token == current.getWindow().getAttributes().token || token == activityWindow.getWindowToken())) {
-                    top = window;
+                    windows.add(window);
                 }
             }
-            return top;
+            return windows;
         }
 
         /** A finger on the view's centre, held for the given time, moved by dx and dy px, then lifted; through the view's window. */
@@ -299,7 +384,9 @@ public class StartApp {
             if (hold > 0) settle(hold);
             int moves = dx == 0 && dy == 0 ? 0 : 10;
             for (int i = 1; i <= moves; i++) {
-                settle(16);
+                // a swipe's moves come 10 ms apart, as a quick finger's do, while the display goes on drawing
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+                drawFrames();
                 dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / (float) moves, y + dy * i / (float) moves, 0));
             }
             dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
@@ -334,6 +421,50 @@ public class StartApp {
             File outbox = new File("target/outbox", login);
             if (!outbox.isFile() || outbox.lastModified() < started - 1000) fail("no code was sent to '" + login + "' during the run");
             return new String(Files.readAllBytes(outbox.toPath()), "UTF-8").trim();
+        }
+
+        /**
+         * The phone's push service hands a message (title=...&body=...&data key=value) to the app's messaging
+         * service, the one its manifest names for messaging events, as it does while the app runs; the
+         * notifications it posts are printed as the phone shows them.
+         */
+        private void push(String message) throws Exception {
+            Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+            for (String pair : message.split("&")) {
+                String[] kv = pair.split("=", 2);
+                boolean shown = kv[0].equals("title") || kv[0].equals("body");
+                intent.putExtra(shown ? "gcm.n." + kv[0] : kv[0], kv.length > 1 ? kv[1] : "");
+                if (shown) intent.putExtra("gcm.n.e", "1");
+            }
+            String service = componentOf(new String(Files.readAllBytes(Paths.get(MANIFEST)), "UTF-8"), "service", "com.google.firebase.MESSAGING_EVENT");
+            if (service == null) fail("the manifest names no messaging service");
+            android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+            java.util.Set<Integer> before = new java.util.HashSet<>();
+            for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) before.add(shown.getId());
+            @SuppressWarnings("unchecked")
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> controller =
+                    Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(service), intent).create();
+            ((com.google.firebase.messaging.FirebaseMessagingService) controller.get()).handleIntent(intent);
+            controller.destroy();
+            for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+                if (before.contains(shown.getId())) continue;
+                android.os.Bundle extras = shown.getNotification().extras;
+                System.out.println("notification: " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
+        }
+
+        /** A tap on the notification with that title or text: its intent is sent, and one that cancels itself on a tap goes. */
+        private void tapNotification(String text) throws Exception {
+            android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+            for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+                android.app.Notification notification = shown.getNotification();
+                if (!text.contentEquals(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))
+                        && !text.contentEquals(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) continue;
+                notification.contentIntent.send();
+                if ((notification.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(shown.getTag(), shown.getId());
+                return;
+            }
+            fail("no notification '" + text + "' is shown");
         }
 
         /** A finger on the reader while the biometric prompt is open: one the reader knows, or one it rejects. */
@@ -385,21 +516,6 @@ public class StartApp {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
                     EditText found = firstEditText(group.getChildAt(i));
-                    if (found != null) return found;
-                }
-            }
-            return null;
-        }
-
-        private View byText(View view, String text) {
-            if (view instanceof TextView && view.isShown()
-                    && text.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    View found = byText(group.getChildAt(i), text);
                     if (found != null) return found;
                 }
             }
@@ -470,6 +586,8 @@ public class StartApp {
             java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
             String action;
             String button;
+            /** The HTML the app last handed the view itself, once read. */
+            Object data;
 
             String form() {
                 StringBuilder body = new StringBuilder();
@@ -489,9 +607,18 @@ public class StartApp {
             if (view instanceof android.webkit.WebView) {
                 android.webkit.WebView web = (android.webkit.WebView) view;
                 String url = Shadows.shadowOf(web).getLastLoadedUrl();
+                org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = Shadows.shadowOf(web).getLastLoadDataWithBaseURL();
                 WebPage page = pages.get(web);
-                // about: and data: pages are the engine's own (blank or the app's HTML), nothing to fetch
-                if (url != null && url.startsWith("http") && (page == null || !url.equals(page.loaded))) {
+                if (data != null && (page == null || page.data != data)) {
+                    // HTML that the app hands the view itself is the page, as the engine reads it
+                    WebPage own = pages.computeIfAbsent(web, w -> new WebPage());
+                    own.data = data;
+                    android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+                    if (client != null) client.onPageStarted(web, data.baseUrl, null);
+                    read(own, web, String.valueOf(data.baseUrl), data.data);
+                    if (client != null) client.onPageFinished(web, data.baseUrl);
+                } else if (url != null && url.startsWith("http") && (page == null || !url.equals(page.loaded))) {
+                    // about: pages are the engine's own (blank), nothing to fetch
                     WebPage loading = new WebPage();
                     loading.loaded = url;
                     pages.put(web, loading);
@@ -538,17 +665,6 @@ public class StartApp {
                 System.out.println("the page can't be loaded: " + e);
                 if (client != null) client.onReceivedError(web, android.webkit.WebViewClient.ERROR_CONNECT, e.toString(), url);
             }
-        }
-
-        private static android.webkit.WebResourceRequest request(String url) {
-            return new android.webkit.WebResourceRequest() {
-                public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
-                public boolean isForMainFrame() { return true; }
-                public boolean isRedirect() { return true; }
-                public boolean hasGesture() { return false; }
-                public String getMethod() { return "GET"; }
-                public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-            };
         }
 
         /** Takes the page's text lines, its form's fields (hidden ones with their values) and its button. */
@@ -603,7 +719,7 @@ public class StartApp {
             if (!view.isShown()) return;
             WebPage page = view instanceof android.webkit.WebView ? pages.get(view) : null;
             if (page != null && page.url != null) {
-                System.out.println("  (web page " + page.url.replaceAll("\\?.*", "") + ")");
+                System.out.println("  (" + (page.url.startsWith("http") ? "web page " + page.url.replaceAll("\\?.*", "") : "the app's page") + ")");
                 for (String line : page.lines) {
                     String name = line.startsWith("[") && line.endsWith("]") ? line.substring(1, line.length() - 1) : null;
                     String value = name != null ? page.fields.get(name) : null;
