@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.host.StartApp;
 import com.lorrerel.investing.ui.InvestingActivity;
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -128,17 +128,9 @@ public class MenuPresenterTest extends LoginScreenRun {
 
     /** The view that a tap on the given text reaches: the text's nearest clickable ancestor. */
     private static View rowWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        view = StartApp.byText(view, text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     /** Lays a list out at the given height, so that it makes the rows that fit (the window gets no layout pass here). */

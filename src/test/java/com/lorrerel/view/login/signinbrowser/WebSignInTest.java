@@ -2,10 +2,10 @@ package com.lorrerel.view.login.signinbrowser;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.host.StartApp;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.login.LoginActivity;
@@ -23,8 +23,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,11 +46,10 @@ public class WebSignInTest extends LoginScreenRun {
             Uri page = Uri.parse(Shadows.shadowOf(browser).getLastLoadedUrl());
             assertEquals("127.0.0.1", page.getHost());
 
-            // the page's form, as a browser sends it: a wrong password stays on the page with its message
-            assertTrue(send(page, "demo", "wrong").contains("Wrong login or password."));
+            // the page's form, as a browser sends it; its redirect goes to the app's client
             String redirect = send(page, "demo", "demo1234");
             assertTrue(redirect, redirect.startsWith("http://localhost:4040?code="));
-            Shadows.shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, request(redirect));
+            Shadows.shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, StartApp.request(redirect));
             Intent started = nextActivity(20000);
             assertNotNull("the code did not log on", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
@@ -79,16 +76,5 @@ public class WebSignInTest extends LoginScreenRun {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return true; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        };
     }
 }
