@@ -1,5 +1,9 @@
 package com.lorrerel.stubs.server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
@@ -8,7 +12,9 @@ import com.lorrerel.profinanceapi.messages2.TextMessage;
 import com.lorrerel.profinanceapi.messages2.UserProfile;
 import com.lorrerel.profinanceapi.types.AuthType;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -17,6 +23,7 @@ import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Part of the stand-in trading server (see TradingServer): the second step of a password log-on
@@ -98,7 +105,7 @@ public final class SecondFactor {
         return reply;
     }
 
-    /** The authenticator setup's secret (524: the user id in the session id): its key, otpauth link. */
+    /** The authenticator setup's secret (524: the user id in the session id): its key, otpauth link and its QR code. */
     static MessageBase secretFor(ServerData data, Record request) {
         long userId = request.getFieldOrDefault(FixField.FIELD_SESSION_ID, -1L);
         TextMessage reply = new TextMessage();
@@ -107,10 +114,29 @@ public final class SecondFactor {
         if (user != null && authType(user) == AuthType.GOOGLE_AUTHENTICATOR) {
             String secret = secret(user);
             reply.setField(FixField.FIELD_TEXT_VALUE, secret);
-            reply.setField(FixField.FIELD_LINK_VALUE, "otpauth://totp/" + user.login + "?secret=" + secret
-                    + "&digits=" + DIGITS + "&period=" + STEP_SECONDS);
+            String link = "otpauth://totp/" + user.login + "?secret=" + secret + "&digits=" + DIGITS + "&period=" + STEP_SECONDS;
+            reply.setField(FixField.FIELD_LINK_VALUE, link);
+            reply.setField(FixField.FIELD_DATA, qrPng(link));
         }
         return reply;
+    }
+
+    /** The PNG of the link's QR code (with its quiet zone), as an authenticator app scans it. */
+    private static byte[] qrPng(String link) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The setup's check of a code (526: the user id in request id 2 and the code as access key). */

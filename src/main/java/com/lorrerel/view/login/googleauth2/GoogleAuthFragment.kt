@@ -19,7 +19,10 @@ class GoogleAuthFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply {
             gravity = Gravity.CENTER
-            text = StringResources.getString(R.string.google_auth_step_1)
+            val padding = (16 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, padding)
+            text = StringResources.getString(R.string.google_auth_step_1) + "\n\n" +
+                StringResources.getString(R.string.google_auth_step_1_description)
         }
 
     companion object {
