@@ -29,7 +29,7 @@ class RecoverPasswordStep1Fragment : Fragment() {
             inputType = InputType.TYPE_CLASS_TEXT
         }
         val email = EditText(context).apply {
-            hint = StringResources.getString(R.string.password_recovery_enter_correct_email)
+            hint = StringResources.getString(R.string.password_recovery_enter_email)
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         val submit = {

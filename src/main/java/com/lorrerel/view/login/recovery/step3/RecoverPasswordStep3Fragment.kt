@@ -30,7 +30,7 @@ class RecoverPasswordStep3Fragment : Fragment() {
             inputType = passwordType
         }
         val confirm = EditText(context).apply {
-            hint = StringResources.getString(R.string.password_tv)
+            hint = StringResources.getString(R.string.password_confirm_hint)
             inputType = passwordType
         }
         val submit = {
