@@ -198,8 +198,9 @@ public final class TextMessage2 extends MessageBase {
         return this.getUnnecessaryFieldValue(PFixField.FIELD_TIMESTAMP, null);
     }
 
+    /** The title the dialogs show: the message's name, as the trading screens read it. */
     public final String getTitle() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_TITLE, null);
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_NAME, null);
     }
 
     public final Byte getType() {
