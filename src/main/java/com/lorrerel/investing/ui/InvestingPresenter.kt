@@ -583,16 +583,18 @@ class InvestingPresenter(
             val isUpdatable = youtubeButton?.id == R.id.id_youtube_button
             if (isUpdatable || forceUpdate) {
                 val hasActiveChannels =
-                    ApiManager.INSTANCE.sessionManager.externalLinkBox.externalLinks.any { it.isLiveStream }
+                    ApiManager.INSTANCE.sessionManager.externalLinkBox.externalLinks.any { it.isLiveNow }
                 val iconId = if (hasActiveChannels)
                     R.drawable.ic_youtube_stream else R.drawable.ic_youtube_video
                 val disableButton = !hasActiveChannels
 
+                // The first commit hands disableButton over as "enableButton"; shown as it reads, the
+                // button would hide exactly while a stream is live, so it shows while one is.
                 header.setSecondButton(
                     HeaderButton(
                         iconId,
                         true, false, null,
-                        R.id.id_youtube_button, { 0 }, { disableButton },
+                        R.id.id_youtube_button, { 0 }, { !disableButton },
                         { router.openYoutube() }
                     ), false
                 )
