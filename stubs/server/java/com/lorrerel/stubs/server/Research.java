@@ -42,7 +42,7 @@ import java.util.Map;
 final class Research {
     /** The "research" block of the data file. */
     static final class Data {
-        /** The port of the web side (ResearchWeb); 0 takes a free one. */
+        /** The port of the web side (ResearchWeb), which the app's Live account page names; 0, or a port taken, takes a free one. */
         int webPort;
         /** Per instrument symbol: what the research data knows of it. */
         Map<String, InstrumentResearch> instruments = new LinkedHashMap<>();

@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -47,7 +48,13 @@ final class ResearchWeb implements AutoCloseable {
     static ResearchWeb start(ServerData data, int port) throws IOException {
         // the analysis pictures are drawn without a display
         System.setProperty("java.awt.headless", "true");
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http;
+        try {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (BindException taken) {
+            // another stand-in (a test's, a second one) holds the data file's port: a free one
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
         ResearchWeb web = new ResearchWeb(data, http);
         http.createContext("/tc/chart", web::chart);
         http.createContext("/tc/", web::feed);
