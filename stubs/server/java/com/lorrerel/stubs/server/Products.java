@@ -75,10 +75,10 @@ final class Products {
         message.setField(FixField.FIELD_LOT_SIZE, asset != null ? (int) asset.id : 0);
         message.setField(FixField.FIELD_MIN_QUANTITY, product.monthlyFee);
         message.setField(FixField.FIELD_MAX_QUANTITY, product.monthlyFee);
-        // listed, not one of the broker's default products (which the user can't change), not locked
+        // listed, not one of the broker's default products (which the user can't change), locked as the data file says
         message.setField(FixField.FIELD_ACTIVE, true);
         message.setField(FixField.FIELD_VISIBLE, false);
-        message.setField(FixField.FIELD_SETTLED, false);
+        message.setField(FixField.FIELD_SETTLED, product.settled);
         // a product with documents is subscribed to through them (the app asks for them first)
         message.setField(FixField.FIELD_TRADABLE, !product.documents.isEmpty());
         List<Integer> ids = new ArrayList<>();

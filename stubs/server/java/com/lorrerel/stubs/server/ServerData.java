@@ -91,6 +91,8 @@ final class ServerData {
         List<Integer> instrumentTypes = new ArrayList<>();
         List<Document> documents = new ArrayList<>();
         long approvalSeconds;
+        /** Locked: left out of the products list and switched in the settings instead (notification products). */
+        boolean settled;
     }
 
     static final class Document {

@@ -35,7 +35,7 @@ public class ExploreProductsPresenterTest extends SignedInApp {
     @Test
     public void subscriptionsAreApprovedRefusedOrCancelledAndListed() throws Exception {
         Map<Integer, ProductInfo> products = cache().getProducts();
-        await(() -> products.size() == 3);
+        await(() -> products.size() == 4);
         List<ProductDocument[]> documents = new CopyOnWriteArrayList<>();
         ExploreProductsView view = (ExploreProductsView) Proxy.newProxyInstance(ExploreProductsView.class.getClassLoader(),
                 new Class<?>[]{ExploreProductsView.class}, (proxy, method, args) -> {
