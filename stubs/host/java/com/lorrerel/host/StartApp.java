@@ -258,7 +258,8 @@ public class StartApp {
             View activityWindow = current.getWindow().getDecorView();
             View top = activityWindow;
             for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-                if (window.getVisibility() != View.VISIBLE || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+                // a dialog shown while the activity was created lies above its window though added before it
+                if (window == activityWindow || window.getVisibility() != View.VISIBLE || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
                 if (keys && (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
                 android.os.IBinder token = params.token;

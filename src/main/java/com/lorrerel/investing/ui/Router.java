@@ -151,6 +151,8 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         }
         Intent intent = new Intent(host, target);
         intent.setSelector(host.getIntent() != null ? host.getIntent().getSelector() : null);
+        // the sign-in screen tells of a session that ended for inactivity (LoginActivity reads it)
+        intent.putExtra("Disconnect due to inactivity", target == LoginActivity.class && ApiManager.INSTANCE.getCacheManager().isInactive());
         host.startActivity(intent);
         host.finishAfterTransition();
     }

@@ -231,6 +231,8 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
         Intent intent = new Intent(host, target);
         // The selector of the launching intent goes on, as LoginRouter does it.
         intent.setSelector(host.getIntent() != null ? host.getIntent().getSelector() : null);
+        // the sign-in screen tells of a session that ended for inactivity (LoginActivity reads it)
+        intent.putExtra("Disconnect due to inactivity", target == LoginActivity.class && ApiManager.INSTANCE.getCacheManager().isInactive());
         host.startActivity(intent);
         host.finishAfterTransition();
     }

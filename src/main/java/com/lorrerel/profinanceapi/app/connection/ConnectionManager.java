@@ -644,6 +644,12 @@ public final class ConnectionManager {
         this.tokenManager.clearTokens();
     }
 
+    /** As clear(), the session marked as timed out for inactivity (true) or not first. */
+    public final void clear(boolean inactive) {
+        setInactive(inactive);
+        clear();
+    }
+
     /**
      * True from a branding request until its settings were applied.
      */
