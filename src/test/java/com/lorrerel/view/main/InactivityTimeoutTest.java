@@ -33,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 70: an idle user is asked to stay signed in before the session ends; turning the inactivity
  * period off asks for the risk confirmation, and once confirmed the session-timeout prompt no
- * longer comes; turned on again, it does.
+ * longer comes; turned on again, it does, and left unanswered it ends the session with sign-in's
+ * inactivity alert.
  */
 public class InactivityTimeoutTest extends LoginScreenRun {
     @Rule
@@ -77,6 +78,15 @@ public class InactivityTimeoutTest extends LoginScreenRun {
             assertFalse(AppSettings.INSTANCE.getDisableInactivityPeriod());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             assertTrue("no timeout prompt after a minute", timeoutPromptShown());
+
+            // left unanswered, the prompt's countdown ends the session and sign-in says why
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            Intent back = nextActivity(5000);
+            assertNotNull("the countdown did not return to sign-in", back);
+            Robolectric.buildActivity(LoginActivity.class, back).setup();
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertNotNull("no inactivity alert on the sign-in screen", findText(alert.getWindow().getDecorView(),
+                    StringResources.INSTANCE.getString(R.string.message_disconnect_due_to_inactivity)));
         }
     }
 

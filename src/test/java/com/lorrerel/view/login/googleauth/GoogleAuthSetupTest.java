@@ -2,6 +2,11 @@ package com.lorrerel.view.login.googleauth;
 
 import android.content.Intent;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import com.lorrerel.stubs.server.SecondFactor;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.login.LoginActivity;
@@ -11,13 +16,18 @@ import com.lorrerel.view.login.di.LoginScopeProvider;
 import com.lorrerel.view.main.MainActivity;
 
 import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: signing in as an authenticator user opens the setup wizard with the server's secret; a code computed from it completes the sign-in. */
+/** Job 7: signing in as an authenticator user opens the setup wizard with the server's secret and its QR code; a code computed from it completes the sign-in. */
 public class GoogleAuthSetupTest extends LoginScreenRun {
 
     @Test
@@ -31,6 +41,11 @@ public class GoogleAuthSetupTest extends LoginScreenRun {
             await("no secret from the server", () -> model.getSecretKey().getValue() != null);
             String secret = model.getSecretKey().getValue();
             assertTrue(model.getLink().getValue(), model.getLink().getValue().contains("secret=" + secret));
+            // the QR picture that the page shows reads back as the same link
+            BufferedImage qr = ImageIO.read(new ByteArrayInputStream(model.getQrCode().getValue()));
+            int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+            assertEquals(model.getLink().getValue(), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
 
             model.setCodeText(SecondFactor.totpAt(secret, System.currentTimeMillis()));
             model.pressLogIn();
