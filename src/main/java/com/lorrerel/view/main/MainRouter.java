@@ -144,13 +144,19 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
         back(iPopType, 1);
     }
 
-    /** Pops the top screen, or closes the main screen when it is the last one. */
+    /**
+     * Pops a page opened inside the shown screen (the watchlist's lookup) first, then the top
+     * screen, or closes the main screen when it is the last one.
+     */
     public final void goBack() {
         FragmentManager manager = getFragmentManager();
         if (manager == null) {
             return;
         }
-        if (manager.getBackStackEntryCount() > 0) {
+        Fragment shown = manager.findFragmentById(R.id.main_container);
+        if (shown != null && shown.isAdded() && shown.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            shown.getChildFragmentManager().popBackStack();
+        } else if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();
         } else if (getActivity() != null) {
             getActivity().finish();
