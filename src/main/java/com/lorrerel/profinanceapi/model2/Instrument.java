@@ -1350,7 +1350,7 @@ public final class Instrument {
      * Name of the exchange the instrument trades on.
      */
     public final String getTradingExchange() {
-        return resolveMarketName();
+        return this.tradingExchange;
     }
 
     private Long accountId;

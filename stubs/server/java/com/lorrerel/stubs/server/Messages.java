@@ -186,8 +186,12 @@ final class Messages {
         InstrumentInfo message = new InstrumentInfo();
         message.setField(FixField.FIELD_INSTRUMENT_ID, (int) instrument.id);
         message.setField(FixField.FIELD_INSTRUMENTTYPE_ID, instrument.typeId);
+        message.setField(PFixField.FIELD_TYPE, instrument.kind);
         message.setField(FixField.FIELD_SYMBOL, instrument.symbol);
         message.setField(FixField.FIELD_DESCRIPTION, instrument.description);
+        if (instrument.exchange != null) {
+            message.setField(PFixField.FIELD_TRADING_EXCHANGE, instrument.exchange);
+        }
         message.setField(FixField.FIELD_PRECISION, instrument.precision);
         message.setField(FixField.FIELD_LOT_SIZE, (int) instrument.lotSize);
         // bars and last price from the bid

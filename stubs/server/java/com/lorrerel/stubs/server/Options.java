@@ -90,6 +90,7 @@ final class Options {
                         option.id = root.id * 1000 + e * 100 + s * 2 + side;
                         option.route = underlying.route;
                         option.typeId = root.typeId;
+                        option.kind = (byte) InstrumentType.OPTIONS.getKey();
                         option.symbol = underlying.symbol + " " + day.format(CODE) + (contract.call ? " C" : " P") + (long) contract.strike;
                         option.description = root.description + ", " + (contract.call ? "call " : "put ") + (long) contract.strike;
                         option.currency = underlying.currency;

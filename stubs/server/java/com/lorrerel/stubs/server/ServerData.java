@@ -200,6 +200,10 @@ final class ServerData {
         long id;
         int route;
         int typeId;
+        /** InstrumentType key of what it is (1 forex, 8 indices, 15 spot; 0 general). */
+        byte kind;
+        /** The exchange it trades on, none when null. */
+        String exchange;
         String symbol;
         String description;
         String currency;
