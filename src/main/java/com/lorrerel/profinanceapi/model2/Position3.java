@@ -824,10 +824,10 @@ public final class Position3 extends Position2 {
     }
 
     /**
-     * The position's id: its ticket.
+     * The position's id: its order number, the id PositionManager keeps it under.
      */
     public final long getPositionId() {
-        return getTicket();
+        return getOrderNumber();
     }
 
     private Long accountId;

@@ -768,6 +768,10 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         binding.proChart.setAccountID(id)
     }
 
+    override fun refreshTradingTools() {
+        binding.proChart.refreshTradingTools(false)
+    }
+
     override fun setSymbolId(symbolId: SymbolID) {
         // An existing DataSourceFragment is reused and given the new symbol. A new one is created
         // only when none is present.

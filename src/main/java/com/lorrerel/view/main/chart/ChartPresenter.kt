@@ -599,6 +599,8 @@ class ChartPresenter(
                 .subscribe {
                     refreshSelectedInfo()
                     updateQuoteInfoFields()
+                    // each pass over the account's trades also redraws their lines
+                    view?.refreshTradingTools()
                 }
         )
         // Only quotes for the currently selected symbol pass on. The filter reads selectedTrade

@@ -114,6 +114,9 @@ public interface ChartView extends MvpView {
 
     void setAccountID(int accountId);
 
+    /** The account's orders and positions of the symbol are drawn again as they now stand. */
+    void refreshTradingTools();
+
     void showOrderEntryPanel();
 
     void hideOrderEntryPanel();

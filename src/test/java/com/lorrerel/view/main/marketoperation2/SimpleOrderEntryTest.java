@@ -9,6 +9,8 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.main.chart.proChart.ProChart;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.PositionTool;
 import com.lorrerel.view.login.LoginScreenRun;
 import com.lorrerel.view.main.MainActivity;
 
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: the chart's quick order entry shows its Buy and Sell once loaded, and a confirmed Buy becomes a position. */
+/** Job 35: the chart's quick order entry shows its Buy and Sell once loaded, and a confirmed Buy becomes a position that the chart draws. */
 public class SimpleOrderEntryTest extends LoginScreenRun {
     private static final SymbolID EURUSD = new SymbolID(1, 101L, false, 0);
 
@@ -56,6 +58,10 @@ public class SimpleOrderEntryTest extends LoginScreenRun {
             tapText(confirm.getWindow().getDecorView(), "Ok");
             await("the Buy made no position", () -> ApiManager.INSTANCE.getSessionManager().getDataCache().getPositions().values().stream()
                     .anyMatch(p -> EURUSD.equals(p.getSymbolId())) && ApiManager.INSTANCE.getSessionManager().getDataCache().getPositions().size() > before);
+            // the chart draws the new position as a line of its trade overlay
+            ProChart proChart = chart.getView().findViewById(R.id.proChart);
+            await("the chart draws no line for the position", () -> proChart.getMainWindow().getToolRenderer().getRenderersByKey().values().stream()
+                    .anyMatch(tool -> tool instanceof PositionTool && EURUSD.equals(tool.getTradeInfo().getSymbol())));
         }
     }
 }

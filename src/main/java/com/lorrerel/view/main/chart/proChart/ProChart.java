@@ -6,10 +6,14 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.lorrerel.core.chart.ChartFeatureFactory;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.ChartType;
 import com.lorrerel.profinanceapi.model2.HistoryRequest;
 import com.lorrerel.profinanceapi.model2.HistoryRequest2;
+import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.utils.panel.Timeframe;
 import com.lorrerel.view.main.chart.ChartCanvasView;
@@ -28,11 +32,16 @@ import com.lorrerel.view.main.chart.proChart.renderers.PriceLineRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.ProChartStyleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.SeriesGroupRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.TradeOverlayRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.DefaultTimeScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.WatermarkRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.formatters.ChartSymbolFormatter;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorKind;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.ChartTradingTool;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.OrderLineRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.PositionTool;
+import com.lorrerel.view.main.chart.proChart.renderers.markers.TradingToolKey;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingController;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.ToolSelector;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.ToolPlacer;
@@ -41,7 +50,9 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.T
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The trading chart of one symbol: bars of a ChartBarCache in a main window (price scale,
@@ -69,6 +80,8 @@ public class ProChart extends XYChartBase implements ChartListener {
    /** The drawing tool selected on any window of this chart. */
    private final ToolSelector toolHandler = new ToolSelector(this);
    private HistoryLoader historyLoader;
+   /** The account's orders and positions of this symbol, as lines on the main window. */
+   private TradeOverlayRenderer tradeOverlay;
    /** The chart's state for accessibility readers; null while accessibility is off. */
    private final com.lorrerel.core.chart.model.ChartState testObject = ChartFeatureFactory.INSTANCE.createChartState();
 
@@ -121,6 +134,8 @@ public class ProChart extends XYChartBase implements ChartListener {
       mainWindow.getFrontRenderers().add(styleRenderer);
       mainWindow.getFrontRenderers().add(new PriceLineRenderer(this));
       mainWindow.setLayerState(windowManager);
+      this.tradeOverlay = new TradeOverlayRenderer(this);
+      mainWindow.setToolRenderer(this.tradeOverlay);
       this.newToolStrategy = new ToolPlacer(this, type -> Drawing.FACTORY.create(this.getSymbolID(), type));
    }
 
@@ -230,8 +245,54 @@ public class ProChart extends XYChartBase implements ChartListener {
    public final void setAccountID(int accountID) {
       if (this.accountID != accountID) {
          this.accountID = accountID;
+         setAccount(ApiManager.INSTANCE.getSessionManager().getDataCache().getAccountsByCode().get(accountID));
          reloadHistory(true);
+         refreshTradingTools(false);
       }
+   }
+
+   /**
+    * Gives each working order and open position of the account on this symbol its line (as the
+    * chart settings show them) and drops the lines of trades that are gone; force also puts moved
+    * lines back at their trade's price.
+    */
+   public final void refreshTradingTools(boolean force) {
+      TradeOverlayRenderer overlay = this.tradeOverlay;
+      if (overlay == null) {
+         refreshChart(force);
+         return;
+      }
+      Map<TradingToolKey, Position2> trades = new LinkedHashMap<>();
+      ChartSettings settings = this.getChartSettings();
+      if (settings.getShowOrders()) {
+         for (Order order : ApiManager.INSTANCE.getSessionManager().getRepository().getOrdersDictionary().values()) {
+            if (order.getTypeId() == this.accountID && order.getSymbol() != null && order.getSymbol().equals(this.getSymbolID())) {
+               trades.put(overlay.orderKeyOf(order), order);
+            }
+         }
+      }
+      if (settings.getShowPositions()) {
+         for (Position3 position : ApiManager.INSTANCE.getSessionManager().getRepository().getPositionsDictionary().values()) {
+            if (position.getTypeId() == this.accountID && position.getSymbol() != null && position.getSymbol().equals(this.getSymbolID())) {
+               trades.put(overlay.orderKeyOf(position), position);
+            }
+         }
+      }
+      Map<TradingToolKey, ChartTradingTool> tools = overlay.getRenderersByKey();
+      tools.keySet().retainAll(trades.keySet());
+      for (Map.Entry<TradingToolKey, Position2> trade : trades.entrySet()) {
+         ChartTradingTool tool = tools.get(trade.getKey());
+         if (tool == null) {
+            Position2 item = trade.getValue();
+            tools.put(trade.getKey(), item instanceof Order ? new OrderLineRenderer(item, overlay) : new PositionTool(item, overlay));
+         } else {
+            tool.setTradeInfo(trade.getValue());
+            if (force && tool instanceof OrderLineRenderer) {
+               ((OrderLineRenderer) tool).resetPrice();
+            }
+         }
+      }
+      refreshChart(force);
    }
 
    /** Space kept free under the bars (the order buttons lie over the chart there). */
@@ -248,6 +309,7 @@ public class ProChart extends XYChartBase implements ChartListener {
    public void onSymbolIdChanged() {
       this.cashItem = null;
       reloadHistory(true);
+      refreshTradingTools(false);
    }
 
    /**
@@ -359,10 +421,19 @@ public class ProChart extends XYChartBase implements ChartListener {
       invalidateOverlays(true);
    }
 
-   /** Each layer view draws its part through the window manager. */
+   /**
+    * Each layer view draws its part through the window manager; the tools layer also draws the
+    * main window's trading lines and their price labels, as the linear chart does.
+    */
    @Override
    public void draw(ChartCanvasView layer, Canvas canvas) {
       this.drawLayer(layer, canvas);
+      ChartViewport mainWindow = this.getMainWindow();
+      if (layer.equals(getToolsLayer()) && mainWindow != null && mainWindow.getToolRenderer() != null) {
+         mainWindow.setOverlayItems(new ArrayList<>());
+         mainWindow.getToolRenderer().draw(layer, canvas, mainWindow, this.getWindowContainer());
+         mainWindow.drawOverlay(canvas);
+      }
    }
 
    public static void updateLayout$default(ProChart chart, boolean recalculate, int mask, Object marker) {

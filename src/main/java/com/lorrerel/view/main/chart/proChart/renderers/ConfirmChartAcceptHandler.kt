@@ -25,7 +25,7 @@ internal class ConfirmChartAcceptHandler(
             // exists under that key, or it is not an OrderLineRenderer, nothing happens and the
             // tools are not refreshed.
             it.isHighlighted = false
-            (renderer.chartBase as? ProChart)?.refreshChart()
+            (renderer.chartBase as? ProChart)?.refreshTradingTools(true)
         }
     }
 }

@@ -25,7 +25,7 @@ internal class ModifyPositionCancelAction(
             // order line is stored under. Otherwise the cast yields null and cancelling does
             // nothing.
             it.isHighlighted = false
-            (renderer.chartBase as? ProChart)?.refreshChart()
+            (renderer.chartBase as? ProChart)?.refreshTradingTools(true)
         }
     }
 }

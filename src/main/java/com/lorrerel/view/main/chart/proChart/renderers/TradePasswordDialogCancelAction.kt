@@ -28,7 +28,7 @@ internal class TradePasswordDialogCancelAction(
             ?.let { it as? OrderLineRenderer }
             ?.let {
                 it.isHighlighted = false
-                (renderer.chartBase as? ProChart)?.refreshChart()
+                (renderer.chartBase as? ProChart)?.refreshTradingTools(true)
             }
     }
 }

@@ -32,7 +32,7 @@ internal class TradePasswordDialogForModifyCancel(
                 // The highlight is cleared even when chartBase is not a ProChart. In that case
                 // only the trading-tools refresh is skipped.
                 it.isHighlighted = false
-                (renderer.chartBase as? ProChart)?.refreshChart()
+                (renderer.chartBase as? ProChart)?.refreshTradingTools(true)
             }
     }
 }
