@@ -306,7 +306,8 @@ final class ClientSession implements Runnable {
                     depth.remove(instrument.id);
                 } else {
                     depth.add(instrument.id);
-                    send(MarketDepth.book(instrument, System.currentTimeMillis()));
+                    // the book lags as far as the instrument's quotes
+                    send(MarketDepth.book(instrument, System.currentTimeMillis() - instrument.delayMinutes * 60000L));
                 }
             } else if (level == QuoteLevel.QUOTE_LEVEL3.getKey()) {
                 if (action == 1) {
@@ -314,7 +315,7 @@ final class ClientSession implements Runnable {
                 } else {
                     send(Messages.subscribed(request.getRequestId(), item, instrument.delayMinutes));
                     // the history answers the trades so far; the ticker sends those after them
-                    trades.put(instrument.id, TimeAndSales.lastTrade(System.currentTimeMillis()));
+                    trades.put(instrument.id, TimeAndSales.lastTrade(System.currentTimeMillis() - instrument.delayMinutes * 60000L));
                 }
             } else if (action != 1) {
                 send(Messages.subscribed(request.getRequestId(), item, instrument.delayMinutes));
@@ -360,16 +361,22 @@ final class ClientSession implements Runnable {
             double[] day = entry.getValue();
             long at = now - instrument.delayMinutes * 60000L;
             double bid = PriceWalk.bid(instrument, at);
-            day[1] = Math.max(day[1], bid);
-            day[2] = Math.min(day[2], bid);
+            // the last trade (the quote's last price) counts too
+            double trade = TimeAndSales.trade(instrument, TimeAndSales.lastTrade(at))[0];
+            day[1] = Math.max(day[1], Math.max(bid, trade));
+            day[2] = Math.min(day[2], Math.min(bid, trade));
             send(Messages.quote(instrument, at, day[0], day[1], day[2]));
         }
+        // the book and the trades lag as far as the instrument's quotes
         for (Long id : depth) {
-            send(MarketDepth.book(data.instrument(id), now));
+            ServerData.Instrument instrument = data.instrument(id);
+            send(MarketDepth.book(instrument, now - instrument.delayMinutes * 60000L));
         }
         for (Map.Entry<Long, Long> entry : trades.entrySet()) {
-            sendAll(TimeAndSales.since(data.instrument(entry.getKey()), entry.getValue(), now));
-            entry.setValue(Math.max(entry.getValue(), TimeAndSales.lastTrade(now)));
+            ServerData.Instrument instrument = data.instrument(entry.getKey());
+            long at = now - instrument.delayMinutes * 60000L;
+            sendAll(TimeAndSales.since(instrument, entry.getValue(), at));
+            entry.setValue(Math.max(entry.getValue(), TimeAndSales.lastTrade(at)));
         }
     }
 

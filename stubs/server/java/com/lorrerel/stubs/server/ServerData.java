@@ -200,7 +200,7 @@ final class ServerData {
         long id;
         int route;
         int typeId;
-        /** InstrumentType key of what it is (1 forex, 8 indices, 15 spot; 0 general). */
+        /** InstrumentType key of what it is (1 forex, 5 equities CFD, 15 spot; 0 general). */
         byte kind;
         /** The exchange it trades on, none when null. */
         String exchange;
