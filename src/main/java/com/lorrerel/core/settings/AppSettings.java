@@ -748,6 +748,14 @@ public final class AppSettings implements AppConfig {
         SecurePrefs.instance.putUser(PreferenceKey.SECURE_FLAG.getKey(), (Boolean) value);
     }
 
+    /**
+     * Whether the order entry's window is kept secure (FullscreenAware sets FLAG_SECURE on it): the
+     * user's screenshot-blocking preference.
+     */
+    public final boolean isFullscreenOrderEntry() {
+        return getSecureFlag();
+    }
+
     public final boolean isInactivityPeriodSettingShown() {
         Context context = appContext;
         return context.getResources().getBoolean(R.bool.show_inactivity_period_setting);

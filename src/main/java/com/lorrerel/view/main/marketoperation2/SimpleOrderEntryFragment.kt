@@ -54,7 +54,8 @@ class SimpleOrderEntryFragment : MvpDialogFragment(R.layout.fragment_simple_orde
     private val closeAdapter by lazy { MarketOperationAdapter(viewModel.thirdVisibleItems).apply { setHasStableIds(true) } }
 
     override fun setLoading(visible: Boolean) {
-        // While loading, only the progress indicator shows; the list and send area are hidden.
+        // The flag is inverted for the list and send area: true shows only the progress indicator
+        // and hides both.
         binding.listContainer.visibility = if (visible) View.GONE else View.VISIBLE
         binding.lSendOrder.visibility = if (visible) View.GONE else View.VISIBLE
         binding.progressLoad.visibility = if (visible) View.VISIBLE else View.GONE
@@ -232,7 +233,7 @@ class SimpleOrderEntryFragment : MvpDialogFragment(R.layout.fragment_simple_orde
     }
 
     override fun isFullscreen(): Boolean
-        = AppSettings.FeatureFlags.secureFlag
+        = AppSettings.FeatureFlags.isFullscreenOrderEntry()
 
     fun onPriceChanged(newPrice: Double?, type: Int?) {
         viewModel.setValues(newPrice, type)
