@@ -18,10 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: the watchlist's search lists the server's instruments and narrows them by the typed text; a text no instrument has lists none. */
+/** Job 17: the watchlist's search lists the server's instruments and narrows them by the typed text, each row with its kind's badge; a text no instrument has lists none and says so; back closes the search. */
 public class LookupTest extends LoginScreenRun {
 
     @Test
@@ -44,11 +46,22 @@ public class LookupTest extends LoginScreenRun {
             type(lookup, "EUR");
             names = names(list);
             assertEquals(List.of("EURUSD"), names);
+            // its row's badge tells its kind, as the server sends it
+            TextView badge = null;
+            for (int i = 0; i < list.getChildCount() && badge == null; i++) badge = list.getChildAt(i).findViewById(R.id.imgInstrumentType);
+            assertEquals(main.getString(R.string.instrument_type_short_forex), badge.getText().toString());
 
             // a text that no instrument has lists none, and says so
             type(lookup, "XYZ");
             assertTrue(names(list).isEmpty());
             assertEquals(View.VISIBLE, lookup.getView().findViewById(R.id.placeholder).getVisibility());
+            assertEquals(main.getString(R.string.simpleChart_noDataAvailable), ((TextView) lookup.getView().findViewById(R.id.id_placeholder_text)).getText().toString());
+
+            // the back key closes the search, not the app
+            main.onBackPressed();
+            run(500);
+            assertNull("back left the search open", watchlist.getChildFragmentManager().findFragmentByTag("ActiveTradingLookupFragment"));
+            assertFalse("back closed the app", main.isFinishing());
         }
     }
 

@@ -17,14 +17,14 @@ import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the instrument details list the fields of the instrument the server sent (delivery, swaps ...). */
+/** Job 19: the instrument details list the fields of the instrument the server sent (trading exchange, delivery, swaps ...). */
 public class SymbolInfoPresenterTest extends SignedInApp {
 
     @Test
     @SuppressWarnings("unchecked")
     public void theDetailsListTheInstrumentsFieldsFromTheServer() throws Exception {
-        quoted(EURUSD);
-        SharedValueHolder.INSTANCE.setValue(EURUSD);
+        quoted(GOLD);
+        SharedValueHolder.INSTANCE.setValue(GOLD);
         SymbolInfoPresenter presenter = new SymbolInfoPresenter(new MainRouter(RuntimeEnvironment.getApplication()), koin(SymbolInfoSections.class));
         List<Object> shown = new ArrayList<>();
         SymbolInfoView view = (SymbolInfoView) java.lang.reflect.Proxy.newProxyInstance(SymbolInfoView.class.getClassLoader(), new Class<?>[]{SymbolInfoView.class},
@@ -41,8 +41,9 @@ public class SymbolInfoPresenterTest extends SignedInApp {
         for (ArrayList<SingleKeyItem> section : ((Map<String, ArrayList<SingleKeyItem>>) shown.get(0)).values()) {
             for (SingleKeyItem item : section) values.add(item.getKey() + "=" + item.getValue());
         }
-        // the instrument's symbol and its delivery method (cash, as the server's data file has it) are listed
-        assertTrue(values.toString(), values.stream().anyMatch(v -> v.endsWith("=EURUSD")));
+        // the instrument's symbol, its trading exchange and its delivery method (cash), as the server's data file has them, are listed
+        assertTrue(values.toString(), values.stream().anyMatch(v -> v.endsWith("=XAUUSD")));
+        assertTrue(values.toString(), values.contains(StringResources.INSTANCE.getString(R.string.si_trading_exchange) + "=LBMA"));
         assertTrue(values.toString(), values.stream().anyMatch(v -> v.endsWith("=" + StringResources.INSTANCE.getString(R.string.si_cash))));
     }
 }
