@@ -94,16 +94,16 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
         this(ownerKey, symbolID);
     }
 
-    private Double change;
     private Double price;
     private Long tradesCount;
 
+    /** A screener's change is the quote's bid (its Change % column). */
     public final Double getChange() {
-        return this.change;
+        return this.lowerBound;
     }
 
     public final void setChange(Double change) {
-        this.change = change;
+        this.lowerBound = change;
     }
 
     public final Double getPrice() {

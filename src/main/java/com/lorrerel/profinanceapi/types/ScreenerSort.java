@@ -31,13 +31,13 @@ public enum ScreenerSort {
    */
   GAINERS(ScreenerType.GAINERS_LOSERS, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)it2.getLastPrice(), (Comparable)it1.getLastPrice());
+      return ComparisonsKt.compareValues((Comparable)it2.getChange(), (Comparable)it1.getChange());
     }
   })),
   LOSERS(ScreenerType.GAINERS_LOSERS, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
       // Orders by change ascending, so here null changes land first.
-      return ComparisonsKt.compareValues((Comparable)it1.getLastPrice(), (Comparable)it2.getLastPrice());
+      return ComparisonsKt.compareValues((Comparable)it1.getChange(), (Comparable)it2.getChange());
     }
   })),
   TOP_VOLUME(ScreenerType.TOP_VOLUME, (Comparator)(new Comparator<BaseInstrument>() {

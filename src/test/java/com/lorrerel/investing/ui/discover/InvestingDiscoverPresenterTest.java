@@ -1,6 +1,7 @@
 package com.lorrerel.investing.ui.discover;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import com.lorrerel.SignedInApp;
 import com.lorrerel.investing.filter.TabFilter;
@@ -33,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 26, Discover: the server's thematic collections and its screeners' sources (the tabs) are offered, and a
- * tab's gainers and losers split its instruments by the day's change.
+ * tab's gainers and losers split its instruments by the day's change; the gainers panel shows each row's change,
+ * the largest first.
  */
 public class InvestingDiscoverPresenterTest extends SignedInApp {
 
@@ -82,7 +84,19 @@ public class InvestingDiscoverPresenterTest extends SignedInApp {
             Fragment discover = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
             Fragment gainers = discover == null ? null : discover.getChildFragmentManager().findFragmentByTag("TOP_GAINERS");
             RecyclerView list = gainers == null || gainers.getView() == null ? null : gainers.getView().findViewById(R.id.list);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0;
         });
+        // each row shows its change, the largest first
+        Fragment discover = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        RecyclerView list = discover.getChildFragmentManager().findFragmentByTag("TOP_GAINERS").getView().findViewById(R.id.list);
+        List<Double> changes = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String change = ((TextView) list.getChildAt(i).findViewById(R.id.investing_id_instrument_change_value)).getText().toString();
+            assertTrue(change, change.endsWith("%"));
+            changes.add(Double.parseDouble(change.replace("%", "")));
+        }
+        List<Double> sorted = new ArrayList<>(changes);
+        sorted.sort(java.util.Collections.reverseOrder());
+        assertEquals(sorted, changes);
     }
 }
