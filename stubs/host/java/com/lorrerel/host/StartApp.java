@@ -198,6 +198,8 @@ public class StartApp {
             System.out.println("screen: " + type.getName());
         }
 
+        private final java.util.Map<View, Bitmap> frames = new java.util.WeakHashMap<>();
+
         /** Runs the main looper for a while and follows the activities the app starts. */
         private void settle(long millis) throws Exception {
             long end = System.currentTimeMillis() + millis;
@@ -215,9 +217,34 @@ public class StartApp {
                     next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
                 closeFinished();
-                loadWebPages(current.getWindow().getDecorView());
+                // the activity's window and the one over it (a dialog's), as the screen shows them
+                View window = current.getWindow().getDecorView(), top = top();
+                for (View shown : top != window ? new View[]{window, top} : new View[]{window}) {
+                    loadWebPages(shown);
+                    frame(shown);
+                }
                 Thread.sleep(20);
             } while (System.currentTimeMillis() < end);
+        }
+
+        /**
+         * Draws the window as a phone's screen draws a frame, at the frame's time: the view animations
+         * that start on a draw (a list's rows that fall into place) run on with the frames.
+         */
+        private void frame(View root) throws Exception {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attached = info.get(root);
+            if (attached == null || root.getWidth() == 0 || root.getHeight() == 0) return;
+            java.lang.reflect.Field time = attached.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attached, SystemClock.uptimeMillis());
+            Bitmap frame = frames.get(root);
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                frames.put(root, frame);
+            }
+            root.draw(new Canvas(frame));
         }
 
         /**
@@ -490,12 +517,18 @@ public class StartApp {
                 android.webkit.WebView web = (android.webkit.WebView) view;
                 String url = Shadows.shadowOf(web).getLastLoadedUrl();
                 WebPage page = pages.get(web);
-                // about: and data: pages are the engine's own (blank or the app's HTML), nothing to fetch
+                // about: pages are the engine's own, nothing to fetch; the app's own HTML (given after a blank page) is read as it is
+                org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = Shadows.shadowOf(web).getLastLoadDataWithBaseURL();
                 if (url != null && url.startsWith("http") && (page == null || !url.equals(page.loaded))) {
                     WebPage loading = new WebPage();
                     loading.loaded = url;
                     pages.put(web, loading);
                     navigate(web, url, null);
+                } else if ((url == null || url.startsWith("about:")) && data != null && (page == null || !data.data.equals(page.loaded))) {
+                    WebPage shown = new WebPage();
+                    shown.loaded = data.data;
+                    pages.put(web, shown);
+                    read(shown, web, data.baseUrl, data.data);
                 }
             }
             if (view instanceof ViewGroup) {
