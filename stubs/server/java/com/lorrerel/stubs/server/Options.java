@@ -150,6 +150,31 @@ final class Options {
         }
     }
 
+    /**
+     * The chains of the roots whose options the user's positions and orders hold, which the snapshot sends before
+     * them: the app keeps back a position or order of an unknown instrument only until the snapshot ends.
+     */
+    static List<InstrumentInfo> heldChains(ServerData data, ServerData.User user) {
+        java.util.Set<Root> held = new java.util.LinkedHashSet<>();
+        for (ServerData.Position position : data.positions.values()) {
+            ServerData.Instrument option = data.options.get(position.instrumentId);
+            if (option != null && data.ownsAccount(user, position.accountId)) {
+                held.add(option.option.root);
+            }
+        }
+        for (ServerData.Order order : data.orders.values()) {
+            ServerData.Instrument option = data.options.get(order.instrumentId);
+            if (option != null && data.ownsAccount(user, order.accountId)) {
+                held.add(option.option.root);
+            }
+        }
+        List<InstrumentInfo> chains = new ArrayList<>();
+        for (Root root : held) {
+            chains.add(chain(data, root));
+        }
+        return chains;
+    }
+
     static Root root(ServerData data, long id) {
         for (Root root : data.optionRoots) {
             if (root.id == id) {

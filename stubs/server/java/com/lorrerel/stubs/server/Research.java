@@ -339,17 +339,6 @@ final class Research {
         Record fields = (Record) message;
         int requestId = ((MessageBase) message).getRequestId();
         switch (message.count()) {
-            case 422: {
-                // an instrument asked by its tradable id (MessageFactory.createPagedRequest)
-                Long id = fields.getFieldOrDefault(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, null);
-                ServerData.Instrument instrument = id != null ? data.instrument(id) : null;
-                if (instrument != null) {
-                    InstrumentInfo answer = instrument(data, instrument);
-                    answer.setRequestId(requestId);
-                    session.send(answer);
-                }
-                return true;
-            }
             case 497: {
                 // listings asked for a time range (RequestSender.sendByRange: from, to)
                 Double from = fields.getFieldOrDefault(PFixField.FIELD_AMOUNT, null);
@@ -460,7 +449,8 @@ final class Research {
 
     /**
      * The dividends (498) whose ex-day falls in the range asked, as TradeMessageMapper.mapQuotes
-     * reads them: the instrument (count), its symbol and description, the amount in the price
+     * reads them: the instrument (count), its symbol, the payout's currency in the description (the
+     * per-share row's asset), the amount in the price
      * field, the yield in the rate field and the declaration, payment, record and ex days.
      */
     private MessageBase dividends(int requestId, long from, long to, long now) {
@@ -478,7 +468,7 @@ final class Research {
             item.setField(FixField.FIELD_COUNT, (int) instrument.id);
             item.setField(FixField.FIELD_NAME, instrument.symbol);
             item.setField(FixField.FIELD_CODE, instrument.symbol);
-            item.setField(FixField.FIELD_DESCRIPTION, instrument.description);
+            item.setField(FixField.FIELD_DESCRIPTION, instrument.currency);
             item.setField(FixField.FIELD_TRADING_EXCHANGE, instrument.currency);
             item.setField(FixField.FIELD_PRECISION, 2);
             item.setField(FixField.FIELD_PRICE, dividend.amount);
@@ -508,13 +498,13 @@ final class Research {
     }
 
     /**
-     * "{web}" is the web side's host:port, "{webHost}" and "{webPort}" its parts (for a link whose
-     * address the app composes from pieces, as an Autochartist one: its sso prefix, a dot and the host).
+     * "{web}" is the web side's host:port, "{webSso}" its first label and "{webDomain}" the rest after that
+     * dot (for a link whose address the app composes from pieces, as an Autochartist one: its sso prefix, a dot and the host).
      */
     static String web(String text, String address) {
-        int colon = address.lastIndexOf(':');
-        return text == null ? null : text.replace("{web}", address).replace("{webHost}", address.substring(0, colon))
-                .replace("{webPort}", address.substring(colon + 1));
+        int dot = address.indexOf('.');
+        return text == null ? null : text.replace("{web}", address).replace("{webSso}", address.substring(0, dot))
+                .replace("{webDomain}", address.substring(dot + 1));
     }
 
     /** Puts the web side's address into the broker messages' answer pages. */

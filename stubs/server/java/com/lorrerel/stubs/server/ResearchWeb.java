@@ -349,7 +349,7 @@ final class ResearchWeb implements AutoCloseable {
 
     private static Map<String, Object> header(ServerData.Instrument instrument, long time, String term, String title, Map<String, Object> option) {
         SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
-        SimpleDateFormat hour = new SimpleDateFormat("hh:mm", Locale.ROOT);
+        SimpleDateFormat hour = new SimpleDateFormat("HH:mm", Locale.ROOT);
         date.setTimeZone(TimeZone.getDefault());
         return map("date", date.format(new Date(time)), "hour", hour.format(new Date(time)), "product", instrument.symbol,
                 "name", instrument.description, "term", term, "media", map("type", "text", "content", title), "option", option);

@@ -98,6 +98,7 @@ final class Services {
                 out.add(Messages.account(data, account, now));
             }
         }
+        out.addAll(Options.heldChains(data, user));
         for (ServerData.Position position : data.positions.values()) {
             if (data.ownsAccount(user, position.accountId)) {
                 out.add(Messages.position(position));
@@ -449,7 +450,7 @@ final class Services {
         }
         for (ServerData.Instrument instrument : data.instruments) {
             if (instrument.id == id) {
-                com.lorrerel.profinanceapi.messages2.InstrumentInfo reply = Messages.instrument(instrument);
+                com.lorrerel.profinanceapi.messages2.InstrumentInfo reply = Research.instrument(data, instrument);
                 Options.references(data, reply, instrument);
                 reply.setRequestId(request.getRequestId());
                 session.send(reply);

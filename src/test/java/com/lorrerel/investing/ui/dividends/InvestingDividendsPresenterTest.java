@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job 28, dividends: today's dividend of the server's instruments is listed; choosing the next 30 days (from
- * tomorrow) lists the two after it, each with its amount.
+ * tomorrow) lists the two after it, each with its amount (in the payout's currency).
  */
 public class InvestingDividendsPresenterTest extends SignedInApp {
 
@@ -49,7 +49,8 @@ public class InvestingDividendsPresenterTest extends SignedInApp {
         presenter.refreshTabs();
         presenter.subscribeToEvents();
         await(() -> shown.get().size() == 1);
-        assertEquals("US500 17.6", shown.get().get(0).getCode() + " " + shown.get().get(0).getMinValue());
+        // the per-share row's asset is the payout's currency
+        assertEquals("US500 17.6 USD", shown.get().get(0).getCode() + " " + shown.get().get(0).getMinValue() + " " + shown.get().get(0).getName());
 
         presenter.showFilterPicker();
         Dialog ranges = ShadowDialog.getLatestDialog();

@@ -15,6 +15,7 @@ import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.core.symbolinfo.WatchlistItemBuilder;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.optionMaster.strategies.OptionStraddle;
 import com.lorrerel.view.main.watchlist.WatchlistDialogs;
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,10 +37,27 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 33, options master: the watchlist's option chain of US500 (its instrument names the stand-in's option root)
  * shows the root's expiries and strikes with the bids and asks of calls and puts; a straddle picked from the
- * strategy list takes the call and the put of one strike as its legs, which the paper order lists.
+ * strategy list takes the call and the put of one strike as its legs, which the paper order lists. A call that a
+ * session before this one bought is among the account's positions at sign-in.
  */
 public class OptionsMasterTest extends SignedInApp {
     private static final SymbolID US500 = new SymbolID(1, 301L, false, 0);
+
+    /** The stand-in's data with account 1001 holding the first expiry's 5200 call of the index, bought before. */
+    @Override
+    protected Path data() throws Exception {
+        String json = Files.readString(Paths.get(TradingServer.DEFAULT_DATA)).replace("\"holdings\": [",
+                "\"holdings\": [{\"account\": 1001, \"instrument\": 3011008, \"side\": 0, \"amount\": 1, \"openTime\": 1796889600000},");
+        Path copy = Files.createTempFile("options", ".json");
+        Files.writeString(copy, json);
+        return copy;
+    }
+
+    @Test
+    public void anOptionBoughtInAnEarlierSessionIsListedAtSignIn() throws Exception {
+        SymbolID call = new SymbolID(1, 3011008L, false, 0);
+        await(() -> cache().getPositions().values().stream().anyMatch(position -> call.equals(position.getSymbolId())));
+    }
 
     @Test
     public void theChainQuotesStrikesAndAStraddleMakesTwoLegsOfThePaperOrder() throws Exception {
