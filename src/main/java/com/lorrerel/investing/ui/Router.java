@@ -30,6 +30,9 @@ import com.lorrerel.investing.ui.changepassword.ChangePasswordFragment;
 import com.lorrerel.investing.ui.changepassword.ChangePasswordRouter;
 import com.lorrerel.investing.ui.changepassword.ChangePasswordType;
 import com.lorrerel.investing.ui.chart.InstrumentChartObject;
+import com.lorrerel.investing.ui.instrumentprofile.InstrumentProfileObject;
+import com.lorrerel.investing.ui.optionmaster2.OptionMasterChartObject;
+import com.lorrerel.investing.ui.optionmaster2.OptionMasterLegsObject;
 import com.lorrerel.investing.ui.details.MarketInfoFragment;
 import com.lorrerel.investing.ui.dialogs.IdeasDetailFragment;
 import com.lorrerel.investing.ui.discover.DiscoverFragment;
@@ -61,6 +64,7 @@ import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.ProductState;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.core.symbolinfo.InstrumentInfoField;
 import com.lorrerel.profinanceapi.model2.SymbolInfo2;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
@@ -69,6 +73,7 @@ import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.main.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -404,13 +409,14 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         return fields;
     }
 
-    /** The instrument screen: chart and quote tabs of the symbol. */
+    /** The instrument screen: chart, quote and profile tabs of the symbol (the profile where the rules offer it). */
     public final void openSymbol(SymbolID symbolId) {
         Intrinsics.checkNotNullParameter(symbolId, "symbolId");
         List<WatchlistField> quoteFields = quoteFields();
         List<FragmentScreen> screens = CollectionsKt.listOf(
                 new InstrumentChartObject(symbolId, ActionSource.MOB_INV_CHART_OE, symbolId, AppSettings.FeatureFlags.getMarketOperationSides()),
-                new FragmentQuoteInfoObject(symbolId, StringResources.INSTANCE.getString(R.string.investing_price), 2, quoteFields));
+                new FragmentQuoteInfoObject(symbolId, StringResources.INSTANCE.getString(R.string.investing_price), 2, quoteFields),
+                new InstrumentProfileObject(symbolId, StringResources.INSTANCE.getString(R.string.menu_title_info), Arrays.asList(InstrumentInfoField.values())));
         show(InstrumentInfoFragment.Companion.newInstance(symbolId, symbolId, quoteFields, screens), "InvestingInstrumentInfoFragment");
     }
 
@@ -486,9 +492,14 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         }), "InvestingThematicFragment");
     }
 
-    /** The symbol on another listing: the same route, the listing's instrument id. */
+    /**
+     * The option series of the symbol (the same route, the series' instrument id): the legs and the P&L chart of the
+     * symbol's options under the symbol's quote.
+     */
     public final void openSymbolFor(int instrumentId, SymbolInfo symbol) {
         Intrinsics.checkNotNullParameter(symbol, "symbol");
-        openSymbol(new SymbolID(symbol.getSymbolId().getId(), instrumentId));
+        SymbolID underlying = symbol.getSymbolId();
+        List<FragmentScreen> screens = CollectionsKt.listOf(new OptionMasterLegsObject(underlying), new OptionMasterChartObject(underlying));
+        show(InstrumentInfoFragment.Companion.newInstance(new SymbolID(underlying.getId(), instrumentId), underlying, quoteFields(), screens), "InvestingInstrumentInfoFragment");
     }
 }

@@ -39,7 +39,10 @@ import com.lorrerel.investing.ui.watchlist.InvestingWatchlistFragment;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.HoldingSnapshot;
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model2.SymbolInfo2;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
@@ -48,7 +51,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The investing Router of InvestingActivity (created, on a session with one account, as after
@@ -127,6 +132,24 @@ public class RouterTest extends RunningApp {
         assertEquals(InvestingDiscoverAlgorithmFragment.class, shown(router::navigateBack).getClass());
         assertEquals(depth - 1, manager.getBackStackEntryCount());
         assertEquals(PortfolioFragment.class, shown(router::clearStack).getClass());
+    }
+
+    @Test
+    public void anInstrumentPageHasItsProfileAndAnOptionSeriesPageItsLegsAndPayoffChart() {
+        shown(router::showMainScreen);
+        SymbolID index = new SymbolID(1, 301L);
+        assertEquals(List.of("InstrumentChartObject", "FragmentQuoteInfoObject", "InstrumentProfileObject"), screens(() -> router.openSymbol(index)));
+        SymbolInfo symbol = new SymbolInfo(new OrderParams(), new Instrument(), index);
+        assertEquals(List.of("OptionMasterLegsObject", "OptionMasterChartObject"), screens(() -> router.openSymbolFor(3011, symbol)));
+    }
+
+    /** The kinds of the tabs of the instrument page the navigation opens. */
+    private List<String> screens(Runnable navigation) {
+        List<String> names = new ArrayList<>();
+        for (Object screen : (List<?>) shown(navigation).requireArguments().getSerializable("BUNDLE_KEY_FRAGMENT_OBJECTS")) {
+            names.add(screen.getClass().getSimpleName());
+        }
+        return names;
     }
 
     @Test

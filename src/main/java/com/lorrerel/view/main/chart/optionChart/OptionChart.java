@@ -66,10 +66,12 @@ public final class OptionChart extends XYChartBase {
         mainWindow.setLayerState(windowManager);
     }
 
-    /** Each layer view draws its part through the window manager. */
+    /** Each layer view draws its part through the window manager, once there is a payoff to draw. */
     @Override
     public void draw(ChartCanvasView layer, Canvas canvas) {
-        drawLayer(layer, canvas);
+        if (getHasCorrectData()) {
+            drawLayer(layer, canvas);
+        }
     }
 
     public final OptionSeries getOptionSeries() {
