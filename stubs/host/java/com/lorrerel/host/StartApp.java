@@ -283,6 +283,9 @@ public class StartApp {
                 if (frame == null || frame.getWidth() < window.getWidth() || frame.getHeight() < window.getHeight()) {
                     frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
                 }
+                // at the frame's time, so that the view animations that start on a draw (rows falling into place) run on
+                Object attached = org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo");
+                if (attached != null) org.robolectric.util.ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
                 window.draw(new Canvas(frame));
             }
         }
@@ -624,6 +627,11 @@ public class StartApp {
                     loading.loaded = url;
                     pages.put(web, loading);
                     navigate(web, url, null);
+                } else if ((url == null || url.startsWith("about:")) && data != null && (page == null || !data.data.equals(page.loaded))) {
+                    WebPage shown = new WebPage();
+                    shown.loaded = data.data;
+                    pages.put(web, shown);
+                    read(shown, web, data.baseUrl, data.data);
                 }
             }
             if (view instanceof ViewGroup) {
