@@ -41,11 +41,6 @@ public final class PositionUpdater {
 
     private PositionUpdater() {}
 
-    /** A fee figure for the net value: absent counts as 0. */
-    private static double fee(Number value) {
-        return value == null || Double.isNaN(value.doubleValue()) ? 0.0 : value.doubleValue();
-    }
-
     /** A boxed or decimal figure as a double; absent gives NaN. */
     private static double num(Number value) {
         return value == null ? Double.NaN : value.doubleValue();
@@ -322,12 +317,13 @@ public final class PositionUpdater {
                                 position.setProfit(pnl);
                                 position.setBaseValue(svSymbolInAcc);
                                 position.setBaseProfit(basePnl);
-                                // Net P/L: the balance less commission plus swap (absent fees
-                                // count as 0).
-                                double fees = fee(position.getCommission()) - fee(position.getSwap());
-                                position.setNetValue(position.getBalance() - fees);
-                                position.setNetValueInBase(position.getBalance() - fees * ltpTransient);
-                                if (Double.isNaN(pnl)) {
+                                // Net value becomes NaN if commission or swap is NaN, and the
+                                // group is then flagged as having invalid valuations.
+                                position.setNetValue(!Double.isNaN(num(position.getCommission())) && !Double.isNaN(num(position.getSwap()))
+                                        ? position.getBalance() - num(position.getCommission()) + num(position.getSwap())
+                                        : Double.NaN);
+                                position.setNetValueInBase(position.getBalance() - num(position.getCommission()) * ltpTransient + num(position.getSwap()) * ltpTransient);
+                                if (Double.isNaN(num(position.getCommission())) || Double.isNaN(num(position.getSwap()))) {
                                     hasInvalidNavValuations = true;
                                 }
 
@@ -350,8 +346,7 @@ public final class PositionUpdater {
                                         if (type == SettlementType.PREMIUM) {
                                             // Uses the same reference price m as the profit, so it
                                             // depends on useCurrentPrice().
-                                            Double premiumFactor = position.getPremiumFactor();
-                                            _profit = (premiumFactor == null ? 1.0 : premiumFactor.doubleValue()) * _size * m;
+                                            _profit = position.getPremiumFactor().doubleValue() * _size * m;
                                             totalDerivResult += _profit;
                                         } else if (type == SettlementType.MARK_TO_MARKET) {
                                             _profit = position.getVolume() * _size * bClose - position.getSettlement();

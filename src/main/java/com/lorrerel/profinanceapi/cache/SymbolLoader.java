@@ -137,6 +137,7 @@ public final class SymbolLoader {
         double lotSize = instrument.getSizeValue();
         if (lotSize > 0 && !Double.isNaN(lotSize) && !Double.isInfinite(lotSize)) {
             symbol.setContractSize(BigDecimal.valueOf(lotSize));
+            symbol.setLotSize(Integer.valueOf((int) lotSize));
         }
         List<PriceValue> tickGroups = instrument.getTariffs();
         if (tickGroups != null && !tickGroups.isEmpty()) {

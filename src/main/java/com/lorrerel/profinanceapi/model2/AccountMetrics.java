@@ -971,7 +971,6 @@ public final class AccountMetrics {
     /** Broker-defined extra figures by field name. */
     private final Map<String, String> customFields = new HashMap<>();
     private double dailyProfit = Double.NaN;
-    private double equityTotal = Double.NaN;
     private double feeCharged2 = Double.NaN;
     private double fixedIncomeOrdersReq = Double.NaN;
     private double fixedIncomeValue = Double.NaN;
@@ -980,7 +979,6 @@ public final class AccountMetrics {
     private double liveLeverage = Double.NaN;
     private int marginCallLevel2;
     private double marginDelta = Double.NaN;
-    private double marginFree = Double.NaN;
     private double netMargin = Double.NaN;
     private int openCount;
     private double optionPremiumReq = Double.NaN;
@@ -1040,8 +1038,9 @@ public final class AccountMetrics {
         return this.dailyProfit;
     }
 
+    /** The open P/L: the profit of the group's open positions, as PositionUpdater sums it (setTotalBalance). */
     public final double getEquityTotal() {
-        return this.equityTotal;
+        return this.totalBalance;
     }
 
     public final double getFeeCharged2() {
@@ -1076,8 +1075,9 @@ public final class AccountMetrics {
         return this.marginDelta;
     }
 
+    /** The open gross P/L: the same sum of the open positions' profit. */
     public final double getMarginFree() {
-        return this.marginFree;
+        return this.totalBalance;
     }
 
     public final double getNetMargin() {

@@ -4,7 +4,9 @@ import com.lorrerel.profinanceapi.cluster.Version;
 import com.lorrerel.profinanceapi.codec.FixField;
 import com.lorrerel.profinanceapi.codec.PFixField;
 import com.lorrerel.profinanceapi.messages.AccountPositionDetails;
+import com.lorrerel.profinanceapi.messages.AmountMessage;
 import com.lorrerel.profinanceapi.messages.HistoryParams;
+import com.lorrerel.profinanceapi.messages.InstrumentGroup;
 import com.lorrerel.profinanceapi.messages.InstrumentTitles;
 import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
 import com.lorrerel.profinanceapi.messages.OrderGroup;
@@ -35,6 +37,7 @@ import com.lorrerel.profinanceapi.types.MessageFormat;
 import com.lorrerel.profinanceapi.types.NotificationType;
 import com.lorrerel.profinanceapi.types.OrderStatus;
 import com.lorrerel.profinanceapi.types.OwnerType;
+import com.lorrerel.profinanceapi.types.Period;
 import com.lorrerel.profinanceapi.types.QuoteType;
 
 import java.util.ArrayList;
@@ -284,8 +287,34 @@ final class Messages {
         // what it may still open positions with: the free margin, and that at the account's leverage
         group.setField(PFixField.FIELD_AVAILABLE_FUNDS, equity - used);
         group.setField(PFixField.FIELD_BUYING_POWER, (equity - used) * Math.max(1, account.leverage));
+        // the margin still available, in the field the app shows as such (AccountCache: setEquityCache)
+        group.setField(PFixField.FIELD_TRADE_VOLUME, equity - used);
         message.addChild(group);
+        message.addChild(daily(data, account, now));
         return message;
+    }
+
+    /**
+     * The account's statistic of the day (group 95, Period.DAILY), from which the app counts the
+     * day's return: the projected balance (equity) the day began with, and the day's withdrawals
+     * (operation 3), which the return leaves out.
+     */
+    private static InstrumentGroup daily(ServerData data, ServerData.Account account, long now) {
+        long day = Math.floorDiv(now, Portfolio.DAY) * Portfolio.DAY;
+        double withdrawn = 0;
+        for (ServerData.Transfer transfer : data.transfers) {
+            if (transfer.accountId == account.id && transfer.time >= day) {
+                withdrawn += transfer.amount;
+            }
+        }
+        InstrumentGroup statistic = new InstrumentGroup();
+        statistic.setField(FixField.FIELD_TYPE, (byte) Period.DAILY.getKey());
+        statistic.setField(FixField.FIELD_LIMIT_PRICE, Portfolio.equity(data, account, day) + withdrawn);
+        AmountMessage withdrawals = new AmountMessage();
+        withdrawals.setField(FixField.FIELD_FLAGS, 3);
+        withdrawals.setField(FixField.FIELD_AMOUNT, withdrawn);
+        statistic.addChild(withdrawals);
+        return statistic;
     }
 
     static BalanceInfo balance(ServerData data, ServerData.Account account) {

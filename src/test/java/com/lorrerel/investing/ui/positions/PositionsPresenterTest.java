@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 49: the investing portfolio's Positions tab lists the active account's positions (I-4001 holds one US500). */
+/** Job 49: the investing portfolio's Positions tab lists the active account's positions (I-4001 holds one US500) with their profit, which sums to the open P/L. */
 public class PositionsPresenterTest extends SignedInApp {
 
     @Override
@@ -47,6 +47,8 @@ public class PositionsPresenterTest extends SignedInApp {
         CommonPosition row = (CommonPosition) shown.get().get(0);
         assertEquals(Long.valueOf(4001), row.getPosition().getAccountId());
         assertEquals(301L, row.getPosition().getSymbolId().getLongValue());
+        // its profit is counted (in the base currency the account's rules name) and is the account's open P/L
+        await(() -> row.getPosition().getProfit() != 0 && row.getPosition().getProfit() == com.lorrerel.core.settings.AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getEquityTotal());
         presenter.clearSubscriptions();
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 45 and 46: account details list the session's accounts and fields (available funds and buying power from the server's asset group); picking another account switches the header; the header's figures follow a trade. */
+/** Jobs 45 and 46: account details list the session's accounts and fields (available funds and buying power from the server's asset group); picking another account switches the header; the header's figures, the open P/L, the available margin and the return follow a trade. */
 public class AccountDetailsViewModelTest extends SignedInApp {
 
     @Test
@@ -65,6 +65,22 @@ public class AccountDetailsViewModelTest extends SignedInApp {
         await(() -> !"$ 10,000.00".equals(row(details, AccountField.AVAILABLE_FUNDS)));
         double free = AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getFreeMargin();
         assertTrue(free > 9700 && free < 9800);
+        details.clearDisposables();
+    }
+
+    @Test
+    public void openProfitMarginAvailableAndReturnFollowATrade() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AccountDetailsViewModel details = new AccountDetailsViewModel(context, new AccountFieldLayout(), new AccountInfoBuilder(context));
+        details.subscribeEvents();
+        details.refreshAll();
+        await(() -> "$ 0.00".equals(row(details, AccountField.OPEN_GROSS_P_L)) && "$ 10,000.00".equals(row(details, AccountField.MARGIN_AVAILABLE)));
+        com.lorrerel.profinanceapi.model2.Position3 gold = fill(GOLD, 0, "0.1");
+        // the new position's profit (its spread at first) is the open P/L; its margin leaves the available margin
+        await(() -> gold.getProfit() != 0 && gold.getProfit() == AppSettings.FeatureFlags.getAccountSettings().getCurrentAsset().getEquityTotal());
+        await(() -> !"$ 0.00".equals(row(details, AccountField.OPEN_GROSS_P_L)) && !"$ 10,000.00".equals(row(details, AccountField.MARGIN_AVAILABLE)));
+        // the day's return, counted from the day's statistic the server sends
+        assertTrue(Double.isFinite(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().computeReturnPercentValue()));
         details.clearDisposables();
     }
 
