@@ -28,6 +28,13 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.investing_fragment_posit
 	private val viewModel by lazy { scope.get<PositionsBalanceViewModel>() }
 	private var listener: Router? = null
 
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// The portfolio's pager adds its pages without a container: the page shows in the pager,
+		// not as a dialog of its own.
+		showsDialog = false
+	}
+
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// The adapter must be attached before the items observer below runs, because that observer
