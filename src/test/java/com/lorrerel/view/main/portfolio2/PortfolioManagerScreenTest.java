@@ -1,13 +1,16 @@
 package com.lorrerel.view.main.portfolio2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.utils.panel.AppType;
+import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.accountmenu.PortfolioAccountFragment;
@@ -15,6 +18,7 @@ import com.lorrerel.view.main.portfolioreturns.ReturnsChartFragment;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -22,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 50-53 and 58, the portfolio manager: the account menu's switch opens the portfolio screens
- * before the server has assigned a portfolio account, and the returns open in the manager's own
- * screen over its bar chart.
+ * before the server has assigned a portfolio account, the performance lists the assets and toggles
+ * its diagram, and the returns open in the manager's own screen over its bar chart.
  */
 public class PortfolioManagerScreenTest extends LoginScreenRun {
 
@@ -46,6 +50,28 @@ public class PortfolioManagerScreenTest extends LoginScreenRun {
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("PortfolioAccountFragment") instanceof PortfolioAccountFragment);
             // with no portfolio account assigned yet, the current account stays the one worked with
             assertEquals("D-1001", AppSettings.INSTANCE.getAccountSettings().getCurrentAccount().getSymbolName());
+        }
+    }
+
+    @Test
+    public void thePerformanceListsTheAssetsAndItsDiagramToggles() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            typeAndLogIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "portfolio", "portfolio1");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, nextActivity(20000)).setup().get();
+            // the portfolio account opens on its performance: its assets' rows (with their logos) under the diagram
+            await("the assets are loaded", () -> main.findViewById(R.id.assetList) != null && ((RecyclerView) main.findViewById(R.id.assetList)).getAdapter() != null
+                    && ((RecyclerView) main.findViewById(R.id.assetList)).getAdapter().getItemCount() == 4);
+            View screen = main.getSupportFragmentManager().findFragmentByTag("PortfolioPerformanceFragment").getView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 360, 800);
+            assertTrue(((RecyclerView) main.findViewById(R.id.assetList)).getChildCount() > 0);
+            View diagram = main.findViewById(R.id.sectorDiagram);
+            main.findViewById(R.id.btnDiagram).performClick();
+            run(500);
+            assertEquals(View.GONE, diagram.getVisibility());
+            main.findViewById(R.id.btnDiagram).performClick();
+            run(500);
+            assertEquals(View.VISIBLE, diagram.getVisibility());
         }
     }
 
