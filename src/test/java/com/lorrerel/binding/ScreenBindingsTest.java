@@ -70,6 +70,7 @@ public class ScreenBindingsTest extends RunningApp {
                 layout("inv InstrumentInfoFragment", INVESTING, R.layout.investing_fragment_instrument_info, PriceChangeBinding::bind),
                 layout("inv InvestingOrderEntryFragment", INVESTING, R.layout.investing_fragment_order_entry, MarketOperationStepBinding::bind),
                 layout("inv MarketInfoFragment", INVESTING, R.layout.investing_fragment_market_info, SymbolDialogBinding::bind),
+                layout("inv ProductDocumentContentFragment", INVESTING, R.layout.investing_fragment_product_document_content, WebContentBinding3::bind),
                 layout("inv HeaderFragment", INVESTING, R.layout.investing_fragment_header, SymbolHeaderBinding::bind),
                 layout("inv OrdersFragment", INVESTING, R.layout.investing_fragment_orders, OrdersBinding::bind),
                 layout("inv OperationsFragment", INVESTING, R.layout.investing_fragment_operations, RefreshListBinding::bind),

@@ -35,7 +35,8 @@ public class ExploreProductsPresenterTest extends SignedInApp {
     @Test
     public void subscriptionsAreApprovedRefusedOrCancelledAndListed() throws Exception {
         Map<Integer, ProductInfo> products = cache().getProducts();
-        await(() -> products.size() == 3);
+        // the three market-data products and the research ones (screener data, company events) under their own ids
+        await(() -> products.size() == 5 && "Company events".equals(products.get(5).getCode()));
         List<ProductDocument[]> documents = new CopyOnWriteArrayList<>();
         ExploreProductsView view = (ExploreProductsView) Proxy.newProxyInstance(ExploreProductsView.class.getClassLoader(),
                 new Class<?>[]{ExploreProductsView.class}, (proxy, method, args) -> {
@@ -47,6 +48,7 @@ public class ExploreProductsPresenterTest extends SignedInApp {
         presenter.subscribeToEvents();
         presenter.reloadProducts();
         assertEquals(3, presenter.getProductGroups().get(0).getItems().size());
+        assertEquals("Forex real-time", products.get(1).getCode());
         SubscriptionManager box = ApiManager.INSTANCE.getSessionManager().getProductBox();
 
         // no documents: subscribed at once, processing until the broker approves it
