@@ -104,6 +104,13 @@ class OperationsFragment : BaseFragment2(R.layout.investing_fragment_operations)
 
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The portfolio's pager adds its pages without a container: the page shows in the pager,
+        // not as a dialog of its own.
+        showsDialog = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
