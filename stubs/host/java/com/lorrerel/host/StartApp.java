@@ -427,6 +427,8 @@ public class StartApp {
             int height = Math.max(root.getHeight(), 1);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
+            // a phone has drawn the frame before: views that change while they draw show as settled
+            root.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
             root.draw(canvas);
             View top = top();
             if (top != root) {

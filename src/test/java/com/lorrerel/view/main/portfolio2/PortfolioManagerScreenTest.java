@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.portfolio2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -62,6 +63,11 @@ public class PortfolioManagerScreenTest extends LoginScreenRun {
             // the dates' columns, and the chart whose attach asked the server for the returns
             assertEquals(main.getString(R.string.portfolio_manager_title_date), ((TextView) manager.getView().findViewById(R.id.txtTableHeaderColumn0)).getText().toString());
             assertTrue(manager.getChildFragmentManager().findFragmentByTag("PortfolioReturnsChartFragment") instanceof ReturnsChartFragment);
+            // laid out on a phone's screen, the chart leaves the dates' list room under it
+            View screen = manager.getView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 360, 640);
+            assertTrue(screen.findViewById(R.id.dataList).getHeight() > 0);
         }
     }
 }
