@@ -64,6 +64,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -396,7 +397,7 @@ public final class TradeNotifier implements ServerListener {
             SingleKeyItem timeItem = new SingleKeyItem(stringValue20, value4, 0, 0, 0, null, null, 0, null, 508, null);
             timeItem.setIds(R.id.time_title_id, R.id.time_value_id);
             String stringValue21 = StringResources.INSTANCE.getString(R.string.event_Sent_From);
-            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue21, TradeLabels.Companion.getEventMessage(order.getMobType().getId()), 0, 0, 0, null, null, 0, null, 508, null);
+            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue21, Objects.toString(TradeLabels.Companion.getEventMessage(order.getMobType().getId()), ""), 0, 0, 0, null, null, 0, null, 508, null);
             eventMessageItem.setIds(R.id.sent_from_id, R.id.sent_from_value_id);
             SingleKeyItem[] fields;
             // Paired orders show each leg's side and price with the suffixes " 1" and " 2". Both
@@ -718,7 +719,7 @@ public final class TradeNotifier implements ServerListener {
                 }
             }
             String stringValue23 = StringResources.INSTANCE.getString(R.string.event_Sent_From);
-            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue23, TradeLabels.Companion.getEventMessage(order.getMobType().getId()), 0, 0, 0, null, null, 0, null, 508, null);
+            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue23, Objects.toString(TradeLabels.Companion.getEventMessage(order.getMobType().getId()), ""), 0, 0, 0, null, null, 0, null, 508, null);
             eventMessageItem.setIds(R.id.sent_from_id, R.id.sent_from_value_id);
             Ref.ObjectRef<SingleKeyItem> slTriggerItem = new Ref.ObjectRef<>();
             SingleKeyItem stopLossLimitItem = null;
@@ -1153,7 +1154,7 @@ public final class TradeNotifier implements ServerListener {
                 leverageItem.setIds(R.id.leverage_title_id, R.id.leverage_value_id);
             }
             String stringValue20 = StringResources.INSTANCE.getString(R.string.event_Sent_From);
-            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue20, TradeLabels.Companion.getEventMessage(position.getMobType().getId()), 0, 0, 0, null, null, 0, null, 508, null);
+            SingleKeyItem eventMessageItem = new SingleKeyItem(stringValue20, Objects.toString(TradeLabels.Companion.getEventMessage(position.getMobType().getId()), ""), 0, 0, 0, null, null, 0, null, 508, null);
             eventMessageItem.setIds(R.id.sent_from_id, R.id.sent_from_value_id);
             // Default field set for every source except 4, which replaces it.
             SingleKeyItem[] fields = {accountItem, instrumentItem, symbolTypeItem, tradingExchangeItem, routeItem, quantityItem, positionIdItem, operationItem, priceItem, trailingItem, stopLossPriceItem, stopLossLimitItem, slTriggerItem.element, tpPriceItem, tpTriggerItem.element, timeItem, eventMessageItem, productTypeItem, leverageItem};

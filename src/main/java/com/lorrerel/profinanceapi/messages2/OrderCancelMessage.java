@@ -1,6 +1,7 @@
 package com.lorrerel.profinanceapi.messages2;
 
 import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
 
 public final class OrderCancelMessage extends MessageBase {
     public OrderCancelMessage() {
@@ -22,8 +23,9 @@ public final class OrderCancelMessage extends MessageBase {
         setField(FixField.FIELD_CANCEL_REASON, Byte.valueOf((byte) i));
     }
 
-    public final void setInstrumentId(long instrumentId) {
-        setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(instrumentId));
+    /** The order's symbol key; its tradable instrument id is sent. */
+    public final void setInstrumentId(SymbolID instrumentId) {
+        setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(instrumentId.getLongValue()));
     }
 
     /**

@@ -1381,7 +1381,6 @@ public final class Instrument {
     private Byte instrumentKind;
     private List<InstrumentRef> instrumentLegs;
     private String instrumentName;
-    private InstrumentType instrumentType;
     private String isin;
     private Date issueDate;
     private String label;
@@ -1575,12 +1574,13 @@ public final class Instrument {
         this.instrumentName = instrumentName;
     }
 
+    /** The instrument's type is its category, which the instrument updates set. */
     public final InstrumentType getInstrumentType() {
-        return this.instrumentType;
+        return this.category;
     }
 
     public final void setInstrumentType(InstrumentType instrumentType) {
-        this.instrumentType = instrumentType;
+        setCategory(instrumentType);
     }
 
     public final void setIsin(String isin) {

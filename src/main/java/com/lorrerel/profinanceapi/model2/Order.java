@@ -845,9 +845,9 @@ public final class Order extends Position2 {
       return getTicketId();
    }
 
-   public final long getInstrumentId() {
-      SymbolID symbol = getSymbol();
-      return symbol == null ? -1L : symbol.getLongValue();
+   /** The order's symbol key (the cache's SymbolInfo key), as getSymbol(). */
+   public final SymbolID getInstrumentId() {
+      return getSymbol();
    }
 
    public final int getAccountId() {
@@ -1006,7 +1006,6 @@ public final class Order extends Position2 {
    private BigDecimal closeTimeValue;
    private Date createdAt;
    private int direction;
-   private OrderStatus execType;
    private BigDecimal filledAmount;
    private Date lastUpdateTime;
    private BigDecimal netContract;
@@ -1030,12 +1029,13 @@ public final class Order extends Position2 {
       this.direction = direction;
    }
 
+   /** The order's execution status is status2, which the trade notifications read. */
    public final OrderStatus getExecType() {
-      return this.execType;
+      return this.status2;
    }
 
    public final void setExecType(OrderStatus execType) {
-      this.execType = execType;
+      this.status2 = execType;
    }
 
    public final void setFilledAmount(BigDecimal filledAmount) {

@@ -249,7 +249,6 @@ public final class OrderParams extends MessageBase {
 
     private boolean equity;
     private boolean rebateEnabled;
-    private String routeName;
     private boolean settlementDateEnabled;
     private boolean shortSellingSupported;
     private boolean tradingEnabled;
@@ -267,8 +266,9 @@ public final class OrderParams extends MessageBase {
         return this.rebateEnabled;
     }
 
+    /** The route's name: its label, which the route's message sets (RouteCacheUpdater). */
     public final String getRouteName() {
-        return this.routeName;
+        return this.label;
     }
 
     public final boolean isSettlementDateEnabled() {

@@ -288,15 +288,25 @@ final class Messages {
         return message;
     }
 
+    /**
+     * The margin event (13) that the account's margin rule calls for; null while its margin level
+     * (equity over used margin, in %) stays above the rule's warning level. At or below its call
+     * level it is a margin call, whose stop-out type says that this server closes no positions.
+     */
     static BalanceInfo balance(ServerData data, ServerData.Account account) {
+        double used = data.usedMargin(account);
+        double level = used > 0 ? (account.balance + data.openProfit(account, System.currentTimeMillis())) / used * 100 : Double.POSITIVE_INFINITY;
+        if (level > account.marginWarningLevel) {
+            return null;
+        }
         BalanceInfo message = new BalanceInfo();
         ServerData.Asset asset = data.asset(account.currency);
         message.setField(FixField.FIELD_ACCOUNT_ID, account.id);
         message.setField(FixField.FIELD_ASSET_ID, asset != null ? (int) asset.id : 0);
         message.setField(FixField.FIELD_BALANCE, account.balance);
-        message.setField(FixField.FIELD_USED_MARGIN, data.usedMargin(account));
-        message.setField(FixField.FIELD_IS_MARGINCALL, false);
-        message.setField(FixField.FIELD_STOPOUT_TYPE, (byte) 0);
+        message.setField(FixField.FIELD_USED_MARGIN, used);
+        message.setField(FixField.FIELD_IS_MARGINCALL, level <= account.marginCallLevel);
+        message.setField(FixField.FIELD_STOPOUT_TYPE, (byte) 4);
         return message;
     }
 

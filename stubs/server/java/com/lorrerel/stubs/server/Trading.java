@@ -199,10 +199,28 @@ final class Trading {
                 out.add(Messages.order(protection));
             }
         }
-        out.add(Messages.deal(Reports.keep(data, 0, position, closing, price, profit, false), position, closing, price, profit, false));
+        // the close is a market order against the position, filled at once, as the app is told of it
+        ServerData.Order order = new ServerData.Order();
+        order.id = data.nextId();
+        order.accountId = position.accountId;
+        order.instrumentId = position.instrumentId;
+        order.route = position.route;
+        order.side = position.side == BUY ? SELL : BUY;
+        order.type = MARKET;
+        order.quantity = closing;
+        order.price = price;
+        order.fillPrice = price;
+        order.time = now;
+        order.positionId = positionId;
+        order.status = OrderStatus.STATUS_FILLED.getKey();
+        out.add(Messages.order(order));
+        out.add(Messages.deal(Reports.keep(data, order.id, position, closing, price, profit, false), position, closing, price, profit, false));
         out.add(Messages.position(position));
         out.add(Messages.account(data, account, now));
-        out.add(Messages.balance(data, account));
+        MessageBase margin = Messages.balance(data, account);
+        if (margin != null) {
+            out.add(margin);
+        }
         return out;
     }
 }
