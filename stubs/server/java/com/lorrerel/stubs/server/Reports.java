@@ -70,6 +70,20 @@ final class Reports {
         return deal.id;
     }
 
+    /** Keeps a transfer off an account (a withdrawal or its fee) under an id and a time of its own, as keep does a fill. */
+    static void keepTransfer(ServerData data, ServerData.Account account, String type, double amount) {
+        ServerData.Transfer transfer = new ServerData.Transfer();
+        transfer.id = data.nextId();
+        synchronized (data.transfers) {
+            long last = data.transfers.isEmpty() ? 0 : data.transfers.get(data.transfers.size() - 1).time;
+            transfer.time = Math.max(System.currentTimeMillis(), last + 1);
+            transfer.accountId = account.id;
+            transfer.type = type;
+            transfer.amount = amount;
+            data.transfers.add(transfer);
+        }
+    }
+
     /** The margin settings (417) an account names by its id: an entry for each of its product types, for every instrument. */
     static MessageBase riskPlan(ServerData.Account account) {
         MessageBase message = new MessageBase();
@@ -115,30 +129,45 @@ final class Reports {
         reply.addChild(report);
         if (key == MAM_SUMMARY || key == MAM_SUMMARY_BY_ID) {
             operations(data, user, login, key == MAM_SUMMARY_BY_ID, params, report);
-        } else if (key == STATEMENT_BY_ID || key == TRADES_BY_ID) {
-            long from = number(params.get("fromRecordId"), Long.MAX_VALUE);
-            long size = number(params.get("recordsNumber"), Long.MAX_VALUE);
-            for (int i = deals.size() - 1; i >= 0 && size > 0; i--) {
-                ServerData.Deal deal = deals.get(i);
-                if (deal.id < from) {
-                    report.addChild(row(String.valueOf(deal.time), String.valueOf(deal.id)));
-                    size--;
+        } else {
+            // the statement holds the fills and the transfers (withdrawals and their fees), the
+            // trades the fills alone; both rows give the record id in column 4, the time in 2 or 8
+            boolean statement = key == STATEMENT || key == STATEMENT_BY_ID;
+            List<String[]> rows = new ArrayList<>();
+            for (ServerData.Deal deal : deals) {
+                rows.add(statement ? statementRow(data, deal) : tradeRow(data, user, deal));
+            }
+            for (ServerData.Transfer transfer : statement ? data.transfers : List.<ServerData.Transfer>of()) {
+                ServerData.Account account = data.account(transfer.accountId);
+                if (data.ownsAccount(user, transfer.accountId) && (login == null || login.equals(account.name))) {
+                    rows.add(transferRow(data, account, transfer));
                 }
             }
-        } else if (key == STATEMENT || key == TRADES) {
-            String[] columns = key == STATEMENT ? STATEMENT_COLUMNS : TRADE_COLUMNS;
-            Tag76Field header = new Tag76Field();
-            for (String column : columns) {
-                Tag77Field name = new Tag77Field();
-                name.setField(FixField.NAME, column);
-                header.addChild(name);
-            }
-            report.addChild(header);
-            long begin = number(params.get("begin"), 0);
-            long end = number(params.get("end"), Long.MAX_VALUE);
-            for (ServerData.Deal deal : deals) {
-                if (deal.time >= begin && deal.time < end) {
-                    report.addChild(row(key == STATEMENT ? statementRow(data, deal) : tradeRow(data, user, deal)));
+            rows.sort((a, b) -> Long.compare(Long.parseLong(a[4]), Long.parseLong(b[4])));
+            int time = statement ? 2 : 8;
+            if (key == STATEMENT_BY_ID || key == TRADES_BY_ID) {
+                long from = number(params.get("fromRecordId"), Long.MAX_VALUE);
+                long size = number(params.get("recordsNumber"), Long.MAX_VALUE);
+                for (int i = rows.size() - 1; i >= 0 && size > 0; i--) {
+                    if (Long.parseLong(rows.get(i)[4]) < from) {
+                        report.addChild(row(rows.get(i)[time], rows.get(i)[4]));
+                        size--;
+                    }
+                }
+            } else if (key == STATEMENT || key == TRADES) {
+                Tag76Field header = new Tag76Field();
+                for (String column : statement ? STATEMENT_COLUMNS : TRADE_COLUMNS) {
+                    Tag77Field name = new Tag77Field();
+                    name.setField(FixField.NAME, column);
+                    header.addChild(name);
+                }
+                report.addChild(header);
+                long begin = number(params.get("begin"), 0);
+                long end = number(params.get("end"), Long.MAX_VALUE);
+                for (String[] values : rows) {
+                    if (Long.parseLong(values[time]) >= begin && Long.parseLong(values[time]) < end) {
+                        report.addChild(row(values));
+                    }
                 }
             }
         }
@@ -171,7 +200,7 @@ final class Reports {
             for (ServerData.Transfer transfer : data.transfers) {
                 if (transfer.accountId == account.id) {
                     deposit += transfer.amount;
-                    rows.add(operation(data, account, transfer.time, "Withdraw", -transfer.amount));
+                    rows.add(operation(data, account, transfer.time, transfer.type, -transfer.amount));
                 }
             }
             rows.add(operation(data, account, Portfolio.opened(data, account, System.currentTimeMillis()), "Deposit", deposit));
@@ -227,6 +256,15 @@ final class Reports {
                 String.valueOf(deal.profit), String.valueOf(deal.amount), account.currency, "1",
                 String.valueOf(asset != null ? asset.id : 0), time, String.valueOf(deal.instrumentId),
                 String.valueOf(account.id), String.valueOf(deal.positionId), String.valueOf(deal.id)};
+    }
+
+    /** A transfer as an account operation, in STATEMENT_COLUMNS order: its amount leaves the balance. */
+    private static String[] transferRow(ServerData data, ServerData.Account account, ServerData.Transfer transfer) {
+        ServerData.Asset asset = data.asset(account.currency);
+        String time = String.valueOf(transfer.time);
+        return new String[]{account.name, "", time, transfer.type, String.valueOf(transfer.id), "", "", time,
+                String.valueOf(-transfer.amount), "", account.currency, "1", String.valueOf(asset != null ? asset.id : 0), time,
+                "", String.valueOf(account.id), "", ""};
     }
 
     /** A fill as a filled trade, in TRADE_COLUMNS order. */

@@ -153,6 +153,9 @@ final class ServerData {
         Integer portfolioModel;
         /** When the account was opened with its first deposit (the balance before any deal); for its reports. */
         long opened;
+        /** Its margin rule: the margin levels (equity over used margin, in %) at or below which it gets a margin warning and a margin call; 0 none. */
+        double marginWarningLevel;
+        double marginCallLevel;
     }
 
     /** A commission plan's withdrawal commission, in the plan's currency (an asset code). */
@@ -275,8 +278,11 @@ final class ServerData {
 
     /** A withdrawal from an account, kept for its reports. */
     static final class Transfer {
+        long id;
         long time;
         int accountId;
+        /** the operation's type name (TransactionType): "Withdraw", or "Fee" for its commission */
+        String type;
         double amount;
     }
 

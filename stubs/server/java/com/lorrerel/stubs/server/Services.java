@@ -114,15 +114,17 @@ final class Services {
     }
 
     /**
-     * What the app takes only once the session is ready: balances, the user's alerts, broker
-     * messages and the status of a close-account request the user sent.
+     * What the app takes only once the session is ready: the margin events the accounts' margin
+     * rules call for, the user's alerts, broker messages and the status of a close-account request
+     * the user sent.
      */
     static List<MessageBase> afterSnapshot(ServerData data, ServerData.User user) {
         List<MessageBase> out = new ArrayList<>();
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);
-            if (account != null) {
-                out.add(Messages.balance(data, account));
+            MessageBase margin = account != null ? Messages.balance(data, account) : null;
+            if (margin != null) {
+                out.add(margin);
             }
         }
         for (ServerData.Alert alert : data.alerts.values()) {
@@ -560,20 +562,24 @@ final class Services {
         }
         // the lock Trading changes balances under
         synchronized (trading) {
-            double total = amount + data.withdrawalCommission(account, amount);
+            // the commission in whole cents, cut as the withdrawal form cuts it
+            double commission = java.math.BigDecimal.valueOf(data.withdrawalCommission(account, amount)).setScale(2, java.math.RoundingMode.DOWN).doubleValue();
+            double total = amount + commission;
             if (amount > 0 && total <= account.balance - data.usedMargin(account)) {
                 account.balance -= total;
-                ServerData.Transfer transfer = new ServerData.Transfer();
-                transfer.time = System.currentTimeMillis();
-                transfer.accountId = account.id;
-                transfer.amount = total;
-                data.transfers.add(transfer);
+                Reports.keepTransfer(data, account, "Withdraw", amount);
+                if (commission > 0) {
+                    Reports.keepTransfer(data, account, "Fee", commission);
+                }
             } else {
                 server.log("withdrawal of " + amount + " from " + account.name + " refused");
             }
         }
         server.sendToUser(user, Messages.account(data, account, System.currentTimeMillis()));
-        server.sendToUser(user, Messages.balance(data, account));
+        MessageBase margin = Messages.balance(data, account);
+        if (margin != null) {
+            server.sendToUser(user, margin);
+        }
     }
 
     /**

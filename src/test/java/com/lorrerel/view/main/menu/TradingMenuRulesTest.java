@@ -68,13 +68,13 @@ public class TradingMenuRulesTest extends RunningApp {
         List<Class<?>> menu = new ArrayList<>();
         for (MenuItem item : new MenuPresenter(app, new MainRouter(app)).getMenuItems()) menu.add(item.getClass());
         assertTrue(menu.containsAll(Arrays.asList(MenuOrders.class, MenuOrderEntry.class, MenuSetting.class, MenuExit.class)));
-        // The stand-in's "trader" rules show positions, the statement panel and news; the account is not a
-        // managed one, so there is no MAM summary (and trading stays on the menu).
+        // The stand-in's "trader" rules show positions, the statement panel and news; the account's
+        // managed statistics are shown without their results, so the MAM summary is under More.
         RuleSettings rules = ApiManager.INSTANCE.getSessionManager().getStorage().getCurrentPosition().getDetails();
-        assertEquals(Arrays.asList(true, true, true, false), Arrays.asList(rules.isShowPositions(), rules.isStatementPanel(), rules.isNews(),
+        assertEquals(Arrays.asList(true, true, true, true), Arrays.asList(rules.isShowPositions(), rules.isStatementPanel(), rules.isNews(),
                 rules.isManagedStatistics()));
-        assertTrue(menu.containsAll(Arrays.asList(MenuPositions.class, MenuStatement.class, MenuNews.class)));
-        assertFalse(menu.contains(MenuMamSummaryMain.class) || menu.contains(MenuMamSummaryMore.class));
+        assertTrue(menu.containsAll(Arrays.asList(MenuPositions.class, MenuStatement.class, MenuNews.class, MenuMamSummaryMore.class)));
+        assertFalse(menu.contains(MenuMamSummaryMain.class));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

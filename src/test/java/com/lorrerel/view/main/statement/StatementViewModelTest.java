@@ -1,10 +1,14 @@
 package com.lorrerel.view.main.statement;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.TradeOrder;
+import com.lorrerel.profinanceapi.types.TransactionType;
 
 import org.junit.Test;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +38,24 @@ public class StatementViewModelTest extends SignedInApp {
         StatementViewModel.StatementListItem.Item oldest = (StatementViewModel.StatementListItem.Item) model.getItems().getValue().get(30);
         assertEquals(Long.valueOf(first.getOrderNumber()), oldest.getAccountStatement().getAccountId());   // the position column
         assertTrue(newest.getAccountStatement().getCreatedAt().after(oldest.getAccountStatement().getCreatedAt()));
+        model.release();
+    }
+
+    /** A withdrawal of 100.50 from D-1001 is listed, newest first, as the withdrawal and its fee of 3 (plan 1's least). */
+    @Test
+    public void theStatementListsAWithdrawalAndItsFee() throws Exception {
+        // the request the withdrawal form sends: the sum with its sign flipped
+        ApiManager.INSTANCE.getHeartbeatManager().sendWithdrawal(1001, 0, new BigDecimal("-100.50"), "Withdrawal", false);
+        await(() -> ApiManager.INSTANCE.getSessionManager().getAccountCache().getAccount(1001).getAccountGroups().values().iterator().next().getTradeValue() < 10000);
+        StatementViewModel model = new StatementViewModel();
+        model.startLoading();
+        await(() -> !model.getLoading().getValue());
+        TradeOrder fee = ((StatementViewModel.StatementListItem.Item) model.getItems().getValue().get(0)).getAccountStatement();
+        TradeOrder withdrawal = ((StatementViewModel.StatementListItem.Item) model.getItems().getValue().get(1)).getAccountStatement();
+        assertSame(TransactionType.FeeType.Instance, fee.getType());
+        assertEquals("-3.0", fee.getAmountText());
+        assertSame(TransactionType.WithdrawType.Instance, withdrawal.getType());
+        assertEquals("-100.5", withdrawal.getAmountText());
         model.release();
     }
 }

@@ -1,13 +1,19 @@
 package com.lorrerel.view.main.withdrawal;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorrerel.StandInSession;
+import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.view.customViews.NumberInput;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -76,5 +82,17 @@ public class PortfolioViewModelTest extends StandInSession {
         withdrawal.initialize();
         assertEquals("$ 8,993.00", form.shown.get("balance"));
         withdrawal.detachView();
+    }
+
+    /** The form's amount and remainder fields keep a decimal and a group separator, as typed and as the view model writes them. */
+    @Test
+    public void theAmountAndRemainderKeepTheirSeparators() {
+        View form = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.LorreRelDark)).inflate(R.layout.fragment_withdrawal, null);
+        NumberInput amount = form.findViewById(R.id.edAmount);
+        NumberInput remains = form.findViewById(R.id.edRemains);
+        amount.setText("100.50");
+        remains.setText("9,896.50");
+        assertEquals("100.50", amount.getText().toString());
+        assertEquals("9,896.50", remains.getText().toString());
     }
 }
