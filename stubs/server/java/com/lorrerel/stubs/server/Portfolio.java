@@ -36,9 +36,9 @@ import java.util.Set;
  * data file, the accounts' assignment to a model (sent after log-on), and the calculations the app
  * asks for with 479 (PerformanceManager: growth, returns, metrics, allocation, total return). Each
  * is computed from the account's positions and fills at the prices of the walk: the account's
- * equity at a time is its balance then (the balance now less the profit of the fills made since)
- * plus the open profit of the positions open then. Days and months are UTC, from the account's
- * opening (its "opened" time, else its first position's) up to now.
+ * equity at a time is its balance then (the balance now less the profit of the fills made since,
+ * plus what was withdrawn since) plus the open profit of the positions open then. Days and months
+ * are UTC, from the account's opening (its "opened" time, else its first position's) up to now.
  */
 final class Portfolio {
     static final long DAY = 86400000L;
@@ -341,6 +341,11 @@ final class Portfolio {
         for (ServerData.Deal deal : data.deals) {
             if (deal.accountId == account.id && deal.time > time) {
                 equity -= deal.profit;
+            }
+        }
+        for (ServerData.Transfer transfer : data.transfers) {
+            if (transfer.accountId == account.id && transfer.time > time) {
+                equity += transfer.amount;
             }
         }
         for (ServerData.Position position : positions(data, account)) {

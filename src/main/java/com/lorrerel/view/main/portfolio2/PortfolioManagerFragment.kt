@@ -47,18 +47,16 @@ class PortfolioManagerFragment : MvpFragment(R.layout.fragment_portfolio_growth)
         }
         binding.txtTableHeaderColumn0.setOnClickListener { managerPresenter.sortBy(0) }
         binding.txtTableHeaderColumn1.setOnClickListener { managerPresenter.sortBy(1) }
+        // The streams live as long as the view: the chart, attached as this fragment starts, asks
+        // for the returns before it resumes, and their answer may come before then.
+        managerPresenter.subscribeToStreams()
         // the chart asks for the returns when it is attached
         childFragmentManager.replaceFragment(ReturnsChartFragment.newInstance(), binding.containerChartFragment.id, tag = "PortfolioReturnsChartFragment")
     }
 
-    override fun onResume() {
-        super.onResume()
-        managerPresenter.subscribeToStreams()
-    }
-
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
         managerPresenter.disposeSubscriptions()
+        super.onDestroyView()
     }
 
     override fun showSortOrder(direction: SortDirection, sortColumn: Int) {
