@@ -300,20 +300,20 @@ final class Messages {
 
     /**
      * The account's statistic of the day (group 95, Period.DAILY), from which the app counts the
-     * day's return: the projected balance (equity) the day began with, and the day's withdrawals
-     * (operation 3), which the return leaves out.
+     * day's return: the projected balance (equity) the day began with (Portfolio.equity adds back
+     * what was withdrawn since), and the day's withdrawals (operation 3), which the return leaves out.
      */
     private static InstrumentGroup daily(ServerData data, ServerData.Account account, long now) {
         long day = Math.floorDiv(now, Portfolio.DAY) * Portfolio.DAY;
         double withdrawn = 0;
         for (ServerData.Transfer transfer : data.transfers) {
-            if (transfer.accountId == account.id && transfer.time >= day) {
+            if (transfer.accountId == account.id && transfer.time >= day && "Withdraw".equals(transfer.type)) {
                 withdrawn += transfer.amount;
             }
         }
         InstrumentGroup statistic = new InstrumentGroup();
         statistic.setField(FixField.FIELD_TYPE, (byte) Period.DAILY.getKey());
-        statistic.setField(FixField.FIELD_LIMIT_PRICE, Portfolio.equity(data, account, day) + withdrawn);
+        statistic.setField(FixField.FIELD_LIMIT_PRICE, Portfolio.equity(data, account, day));
         AmountMessage withdrawals = new AmountMessage();
         withdrawals.setField(FixField.FIELD_FLAGS, 3);
         withdrawals.setField(FixField.FIELD_AMOUNT, withdrawn);
@@ -321,15 +321,25 @@ final class Messages {
         return statistic;
     }
 
+    /**
+     * The margin event (13) that the account's margin rule calls for; null while its margin level
+     * (equity over used margin, in %) stays above the rule's warning level. At or below its call
+     * level it is a margin call, whose stop-out type says that this server closes no positions.
+     */
     static BalanceInfo balance(ServerData data, ServerData.Account account) {
+        double used = data.usedMargin(account);
+        double level = used > 0 ? (account.balance + data.openProfit(account, System.currentTimeMillis())) / used * 100 : Double.POSITIVE_INFINITY;
+        if (level > account.marginWarningLevel) {
+            return null;
+        }
         BalanceInfo message = new BalanceInfo();
         ServerData.Asset asset = data.asset(account.currency);
         message.setField(FixField.FIELD_ACCOUNT_ID, account.id);
         message.setField(FixField.FIELD_ASSET_ID, asset != null ? (int) asset.id : 0);
         message.setField(FixField.FIELD_BALANCE, account.balance);
-        message.setField(FixField.FIELD_USED_MARGIN, data.usedMargin(account));
-        message.setField(FixField.FIELD_IS_MARGINCALL, false);
-        message.setField(FixField.FIELD_STOPOUT_TYPE, (byte) 0);
+        message.setField(FixField.FIELD_USED_MARGIN, used);
+        message.setField(FixField.FIELD_IS_MARGINCALL, level <= account.marginCallLevel);
+        message.setField(FixField.FIELD_STOPOUT_TYPE, (byte) 4);
         return message;
     }
 
