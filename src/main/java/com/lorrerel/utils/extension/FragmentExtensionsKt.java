@@ -155,10 +155,10 @@ public final class FragmentExtensionsKt {
     public static final void dismissDialogs(FragmentManager manager) {
         Intrinsics.checkNotNullParameter(manager, "<this>");
         // Dialogs are gathered into a separate list first, so dismissing one never changes the
-        // collection being iterated.
+        // collection being iterated. Screens in a container are DialogFragments too and stay.
         List<DialogFragment> dialogs = new ArrayList<>();
         for (Object next : manager.getFragments()) {
-            if (next instanceof DialogFragment) {
+            if (next instanceof DialogFragment && ((DialogFragment) next).getShowsDialog()) {
                 dialogs.add((DialogFragment) next);
             }
         }

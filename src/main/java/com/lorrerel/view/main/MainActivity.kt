@@ -174,7 +174,7 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
      * Returns null when the menu has no item with this id, so the show* methods below do nothing
      * for items the menu lacks.
      */
-    private fun findMenuItem(id: Int) = presenter().getMenuPresenter().menuItems.firstOrNull { it.id == id.toLong() }
+    private fun findMenuItem(id: Int) = presenter().getMenuPresenter().menuItems.firstOrNull { it.menuId == id }
 
     override fun showOrders() {
         findMenuItem(R.id.id_menu_products)?.let {

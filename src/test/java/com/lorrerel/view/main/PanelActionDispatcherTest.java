@@ -3,8 +3,11 @@ package com.lorrerel.view.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
+import com.lorrerel.cfitradex.R;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.SplashActivity;
 import com.lorrerel.view.login.LoginActivity;
@@ -14,6 +17,7 @@ import kotlin.Unit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,6 +102,23 @@ public class PanelActionDispatcherTest extends LoginScreenRun {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
             run(2000);
             assertNotNull("the push's account screen did not open", main.getSupportFragmentManager().findFragmentByTag("AccountDetailsFragment"));
+        }
+    }
+
+    @Test
+    public void aPushTappedOnTheOpenMainScreenOpensItsScreenThere() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "demo", "demo1234");
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, nextActivity(20000)).setup();
+            run(3000);
+            // the running main screen takes the re-targeted intent itself instead of a second one opening
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, controller.get().getPackageManager()
+                    .getActivityInfo(new ComponentName(controller.get(), MainActivity.class), 0).launchMode);
+            controller.newIntent(new Intent().putExtra("panel_action", "6"));
+            run(1000);
+            assertNotNull("the push did not open Products", controller.get().getSupportFragmentManager().findFragmentByTag("ProductsFragment"));
+            assertNotNull("the account widget was closed", controller.get().getSupportFragmentManager().findFragmentById(R.id.accountInfoWidget));
         }
     }
 }
