@@ -18,6 +18,7 @@ import com.lorrerel.investing.customView.tableHeader.InvestingTableHeader
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.lookup.LookupFragment
+import com.lorrerel.investing.ui.lookup.groups.LookupGroupType
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
 import com.lorrerel.profinanceapi.model2.SymbolInfo
 import com.lorrerel.profinanceapi.symbol.SymbolID
@@ -68,6 +69,9 @@ class InvestingWatchlistFragment : MvpFragment(R.layout.investing_fragment_watch
             LookupFragment.getRemoveSymbolId(bundle)?.let { presenter.unselectSymbol(it) }
         }
         presenter.subscribeToEvents()
+        // The menu shows the watchlist as a root screen, which changes no back stack, so no
+        // onBindEvents starts the presenter: it loads the selected watchlist here.
+        presenter.onStart()
     }
 
     override fun onDestroy() {
@@ -140,7 +144,7 @@ class InvestingWatchlistFragment : MvpFragment(R.layout.investing_fragment_watch
     /** Opens the lookup with the watchlist's symbols already selected, up to the limit. */
     override fun showQuotes(symbols: List<SymbolID>, symbolLimit: Int, showWarning: Boolean) {
         parentFragmentManager.addFragment(
-            LookupFragment.newInstance(LookupPressMode.SELECT, symbolIDs = symbols, maxSymbols = symbolLimit),
+            LookupFragment.newInstance(LookupPressMode.SELECT, listOf(LookupGroupType.ALREADY_ADDED, LookupGroupType.COMMON), symbols, maxSymbols = symbolLimit),
             Router.containerId(),
             true,
             "InvestingLookupFragment"

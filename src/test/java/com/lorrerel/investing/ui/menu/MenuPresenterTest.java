@@ -1,5 +1,6 @@
 package com.lorrerel.investing.ui.menu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuItem;
@@ -122,6 +124,28 @@ public class MenuPresenterTest extends LoginScreenRun {
         } finally {
             Files.delete(file);
             // the app type outlives the test in the settings object; the next tests start as the trading app
+            AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
+        }
+    }
+
+    @Test
+    public void theWatchlistShowsTheServersListInItsRows() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "investor", "investor1");
+            ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, nextActivity(20000)).setup();
+            InvestingActivity investing = controller.get();
+            run(3000);
+            ViewGroup bar = investing.findViewById(R.id.mainMenu);
+            layOut(bar, 80);
+            rowWithText(bar, investing.getString(R.string.investing_menu_title_watchlist)).performClick();
+            run(1500);
+            // the server's default list holds all five instruments, each a row laid out with its logo
+            RecyclerView rows = investing.getSupportFragmentManager().findFragmentByTag("InvestingWatchlistFragment").getView().findViewById(R.id.list);
+            layOut(rows, 2000);
+            assertEquals("the watchlist shows no rows", 5, rows.getChildCount());
+            controller.pause().stop().destroy();
+        } finally {
             AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
         }
     }
