@@ -13,10 +13,15 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.main.chart.indicators3.IndicatorsPresenter;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 import com.lorrerel.view.main.chart.proChart.ProChart;
+import com.lorrerel.view.main.chart.proChart.indicators.EIndicatorType;
+import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorKind;
 import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
+
+import kotlin.jvm.internal.Reflection;
 
 import org.junit.Test;
 
@@ -118,6 +123,10 @@ public class MainScreenTest extends LoginScreenRun {
             float x = chart.getMainWindow().getCursorInfo().indexToX((double) last.getStartTime());
             float y = chart.getMainWindow().getCursorInfo().priceToY(last.getClose());
             assertTrue("the newest bar at " + x + "," + y + " lies outside the plot " + plot, x > plot.left && x <= plot.right && y > plot.top && y < plot.bottom);
+            // an indicator picked in the chart's list counts under "Added indicators" at once
+            IndicatorsPresenter indicators = main.getScope().get(Reflection.getOrCreateKotlinClass(IndicatorsPresenter.class), null, null);
+            indicators.addIndicator(IndicatorKind.SMA);
+            assertEquals(List.of(IndicatorKind.SMA), indicators.getIndicatorsMap().get(EIndicatorType.ADD));
         }
     }
 

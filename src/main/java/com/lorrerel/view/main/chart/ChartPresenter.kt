@@ -763,6 +763,8 @@ class ChartPresenter(
 
     fun addIndicator(indicator: IndicatorKind) {
         view?.addIndicator(indicator)
+        // The indicator list counts activeIndicators, so they follow the chart's at once.
+        view?.binding?.proChart?.let { chart -> activeIndicators.setItems(chart.getAllActiveIndicators().map { it.indicatorModule }) }
         view?.redrawChart()
         view?.closeMenus()
     }
