@@ -965,7 +965,6 @@ public final class AccountMetrics {
     private Iterable<FundsRecord> availableFundsEquities = new ArrayList<>();
     private Iterable<FundsRecordExt> availableFundsOptions = new ArrayList<>();
     private double blockedForFixedIncome = Double.NaN;
-    private double buffer = Double.NaN;
     private int closedCount;
     private double cost = Double.NaN;
     /** Broker-defined extra figures by field name. */
@@ -1018,8 +1017,9 @@ public final class AccountMetrics {
         return this.blockedForFixedIncome;
     }
 
+    /** The value of the group's open positions held in full, as PositionUpdater sums it (setTotalDerivativeValue). */
     public final double getBuffer() {
-        return this.buffer;
+        return this.totalDerivativeValue;
     }
 
     public final int getClosedCount() {

@@ -853,7 +853,6 @@ public final class Position3 extends Position2 {
     private Short statusValue;
     private double stockMargin;
     private long tradeCount;
-    private double value;
     private double valueInBase;
 
     /** The account the position belongs to: its type id, as PositionMapper sets it from the message. */
@@ -1034,12 +1033,13 @@ public final class Position3 extends Position2 {
         return getCategory();
     }
 
+    /** The position's value in the account currency, as PositionUpdater last set it: the trade price field. */
     public final double getValue() {
-        return this.value;
+        return this.tradePrice;
     }
 
     public final void setValue(double value) {
-        this.value = value;
+        this.tradePrice = value;
     }
 
     public final double getValueInBase() {

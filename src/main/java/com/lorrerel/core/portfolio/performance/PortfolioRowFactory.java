@@ -261,9 +261,9 @@ public class PortfolioRowFactory {
             d = Double.valueOf(orderMetrics.getTotalValue() - orderMetrics.getBuffer());
         } else {
             Position3 source = item.getSource();
-            // Other rows show the source's offset ticks; no source leaves this null, which gives
-            // the placeholder.
-            d = source != null ? Double.valueOf(source.getOffsetTicks()) : null;
+            // Other rows show the source's value, as ValueInPortfolioComparator sorts them; no
+            // source leaves this null, which gives the placeholder.
+            d = source != null ? Double.valueOf(source.getTradePrice()) : null;
         }
         Double cachedPrice = d;
         SingleKeyItem row = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);

@@ -1,9 +1,12 @@
 package com.lorrerel.view.main.portfolio;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.SessionCache;
+import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.DirectionTracker;
+import com.lorrerel.profinanceapi.model2.OrderBinding;
 import com.lorrerel.profinanceapi.model2.SymbolValueCache;
 
 import org.junit.Test;
@@ -43,7 +46,17 @@ public class PortfolioPresenterTest extends SignedInApp {
             total += share;
         }
         assertEquals(100, total, 0.1);
-        await(() -> calls.contains("setChartRange"));
+        AccountMetrics group = AppSettings.INSTANCE.getAccountSettings().getCurrentAsset();
+        await(() -> calls.contains("setChartRange") && group.getBuffer() > 0);
+        // each holding's value in portfolio is its quantity at the price, and the cash the rest of the total
+        double totalValue = group.getTotalValue();
+        double values = 0;
+        for (OrderBinding row : presenter.getItems()) {
+            double value = Double.parseDouble(presenter.getPerformanceFields().makeAssetRow(row).getColumn1().getDisplayText().replaceAll("[$ ,]", ""));
+            assertTrue(value > (row.isUnset() ? 0 : totalValue / 20));
+            values += value;
+        }
+        assertEquals(totalValue, values, totalValue / 100);
         presenter.unsubscribe();
     }
 
