@@ -1405,6 +1405,11 @@ public final class AppSettings implements AppConfig {
         return context.getResources().getBoolean(R.bool.show_session_status);
     }
 
+    public final boolean isAccountStatusScreenEnabled() {
+        Context context = appContext;
+        return context.getResources().getBoolean(R.bool.account_status_screen_enabled);
+    }
+
     @Override
     public void setTrackedIds(final Set<Long> ids) {
         recentInstrumentIds.put(ServerApi.INSTANCE.getCacheManager().getLogin(), ids);
