@@ -961,7 +961,6 @@ public final class AccountMetrics {
 
     private double accStockValue = Double.NaN;
     private double accStocksLiquidity2 = Double.NaN;
-    private double availableFunds = Double.NaN;
     private Iterable<FundsRecord> availableFundsEquities = new ArrayList<>();
     private Iterable<FundsRecordExt> availableFundsOptions = new ArrayList<>();
     private double blockedForFixedIncome = Double.NaN;
@@ -1004,8 +1003,9 @@ public final class AccountMetrics {
         return this.accStocksLiquidity2;
     }
 
+    /** The group's available funds, which AccountCache.applyAssetAccountGroup keeps as its free margin. */
     public final double getAvailableFunds() {
-        return this.availableFunds;
+        return this.freeMargin;
     }
 
     public final Iterable<FundsRecord> getAvailableFundsEquities() {

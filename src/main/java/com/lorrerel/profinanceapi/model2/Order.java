@@ -911,8 +911,12 @@ public final class Order extends Position2 {
       return getTakeProfitValue();
    }
 
+   /**
+    * The take profit price, ZERO without one (the margin request sends it as a number).
+    */
    public final BigDecimal getTakeProfit() {
-      return getTakeProfitValue();
+      BigDecimal takeProfit = getTakeProfitValue();
+      return takeProfit == null ? BigDecimal.ZERO : takeProfit;
    }
 
    public final BigDecimal getTakeProfitPrice() {

@@ -281,6 +281,10 @@ final class Messages {
         group.setField(PFixField.FIELD_ASSET_ID, asset != null ? (int) asset.id : 0);
         group.setField(PFixField.FIELD_BASE_VALUE, account.balance);
         group.setField(PFixField.FIELD_VOLATILITY, account.balance);
+        // the balance and the margin available as the ticket's margin sheet reads them
+        // (applyAssetAccountGroup: getOpenPrice to the balance, getTradeVolume to the equity cache)
+        group.setField(PFixField.FIELD_OPEN_PRICE, account.balance);
+        group.setField(PFixField.FIELD_TRADE_VOLUME, equity - used);
         // what it may still open positions with: the free margin, and that at the account's leverage
         group.setField(PFixField.FIELD_AVAILABLE_FUNDS, equity - used);
         group.setField(PFixField.FIELD_BUYING_POWER, (equity - used) * Math.max(1, account.leverage));

@@ -145,6 +145,9 @@ final class ServerData {
         String rules;
         /** The id of the commission plan (in "commissionPlans") its withdrawals are charged by; 0 none. */
         int commissionPlan;
+        /** The commission of its trades, in its currency: per lot, and in percent of the volume. */
+        double lotCommission;
+        double volumeCommission;
         /** The product types (TradeType indexes) its margin settings have an entry for; GENERAL alone when absent. */
         List<Integer> productTypes;
         /** The margin type (MarginModel key) of its margin settings' entries, e.g. 12 stocks; the app's default when absent. */

@@ -306,6 +306,9 @@ final class Services {
             case 130:
                 session.sendAll(products.history(user, (MessageBase) message));
                 break;
+            case 410:
+                session.send(trading.estimate(user, (MessageBase) message));
+                break;
             default:
                 // market and research data; heartbeats and requests the stand-in has nothing to keep for
                 server.research().handle(session, user, message);

@@ -1,6 +1,12 @@
 package com.lorrerel.stubs.server;
 
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.codec.Record;
+import com.lorrerel.profinanceapi.commission.CommissionType;
+import com.lorrerel.profinanceapi.messages.AssetInfo;
+import com.lorrerel.profinanceapi.messages.OrderMessage;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
+import com.lorrerel.profinanceapi.messages2.ProductListMessage;
 import com.lorrerel.profinanceapi.types.OrderStatus;
 
 import java.util.ArrayList;
@@ -16,6 +22,8 @@ final class Trading {
     static final byte BUY = 0;
     static final byte SELL = 1;
     static final byte MARKET = 1;
+    static final byte STOP = 2;
+    static final byte LIMIT = 3;
 
     private final ServerData data;
 
@@ -64,6 +72,13 @@ final class Trading {
             out.add(Messages.order(order));
             out.add(Messages.deal(Reports.keep(data, order.id, position, quantity, order.fillPrice, 0, true), position, quantity, order.fillPrice, 0, true));
             out.add(Messages.position(position));
+            // the stop loss and take profit typed on the ticket become the position's orders, as protect keeps them
+            if (stopLoss != null && stopLoss > 0) {
+                out.addAll(protect(user, position.id, STOP, stopLoss));
+            }
+            if (takeProfit != null && takeProfit > 0) {
+                out.addAll(protect(user, position.id, LIMIT, takeProfit));
+            }
             out.add(Messages.account(data, account, now));
         } else {
             order.status = OrderStatus.STATUS_NEW.getKey();
@@ -71,6 +86,61 @@ final class Trading {
             out.add(Messages.order(order));
         }
         return out;
+    }
+
+    /**
+     * The margin and commission estimate (411) that the ticket asks for (410,
+     * MessageFactory.createOrderRequest: a record per side with the route, the amount in lots and
+     * the price, under the field names OrderMessage.fillFromOrder writes them). Per side: the
+     * margin the order takes in the account's currency (as required margin, negative when taken,
+     * and as impact on the margin) and the account's commission per lot and on the volume. The
+     * request names neither instrument nor account: the instrument is the route's one whose quote
+     * is nearest the price, the account the user's first.
+     */
+    synchronized MessageBase estimate(ServerData.User user, MessageBase request) {
+        ProductListMessage reply = new ProductListMessage();
+        reply.setRequestId(request.getRequestId());
+        ServerData.Account account = user.accounts.isEmpty() ? null : data.account(user.accounts.get(0));
+        ServerData.Asset asset = account != null ? data.asset(account.currency) : null;
+        List<Record> sides = request.getChildren(29);
+        long now = System.currentTimeMillis();
+        for (Record side : asset != null && sides != null ? sides : List.<Record>of()) {
+            int route = side.getFieldOrDefault(PFixField.FIELD_ROUTE_ID, -1);
+            double price = side.getFieldOrDefault(PFixField.FIELD_STOP_LOSS, 0.0);
+            double lots = side.getFieldOrDefault(PFixField.FIELD_AMOUNT, 0.0);
+            ServerData.Instrument instrument = null;
+            for (ServerData.Instrument candidate : data.instruments) {
+                if (candidate.route == route && (instrument == null
+                        || Math.abs(price / PriceWalk.mid(candidate, now) - 1) < Math.abs(price / PriceWalk.mid(instrument, now) - 1))) {
+                    instrument = candidate;
+                }
+            }
+            if (instrument == null || price <= 0) {
+                continue;
+            }
+            double volume = data.inAccountCurrency(lots * instrument.lotSize * price, instrument.currency, account, now);
+            double margin = volume / Math.max(1, account.leverage);
+            OrderMessage product = new OrderMessage();
+            product.setOperationType(side.getFieldOrDefault(PFixField.FIELD_OPERATION_TYPE, BUY));
+            product.setAmount(lots);
+            product.setField(PFixField.FIELD_REQUIRED_MARGIN, -margin);
+            product.setField(PFixField.FIELD_IMPACT_ON_MARGIN, margin);
+            double perLot = lots * account.lotCommission;
+            double onVolume = volume * account.volumeCommission / 100;
+            product.addChild(commission(asset, CommissionType.PERLOT, perLot));
+            product.addChild(commission(asset, CommissionType.PERCENT, onVolume));
+            product.setField(PFixField.FIELD_TOTAL_COMMISSION, perLot + onVolume);
+            reply.addChild(product);
+        }
+        return reply;
+    }
+
+    private static AssetInfo commission(ServerData.Asset asset, CommissionType type, double amount) {
+        AssetInfo entry = new AssetInfo();
+        entry.setField(PFixField.FIELD_ASSET_ID, (int) asset.id);
+        entry.setField(PFixField.FIELD_COMMISSION_TYPE, (byte) type.ordinal());
+        entry.setField(PFixField.FIELD_PRICE, amount);
+        return entry;
     }
 
     /** Cancels a working order of the user's; null when there is none with that id. */
@@ -131,7 +201,7 @@ final class Trading {
         if (position == null || !data.ownsAccount(user, position.accountId)) {
             return null;
         }
-        boolean takeProfit = type == 3;
+        boolean takeProfit = type == LIMIT;
         ServerData.Order order = protection(positionId, takeProfit);
         if (order == null) {
             order = new ServerData.Order();

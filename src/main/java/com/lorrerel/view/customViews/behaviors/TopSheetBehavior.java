@@ -95,6 +95,10 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
                 && !parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY())) {
             return false;
         }
+        // a drag that starts on the sheet moves the sheet, not a scrolling view the layout sits in
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && parent.getParent() != null) {
+            parent.getParent().requestDisallowInterceptTouchEvent(true);
+        }
         return this.dragHelper.shouldInterceptTouchEvent(event);
     }
 
