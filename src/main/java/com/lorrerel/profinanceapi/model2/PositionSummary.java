@@ -1,5 +1,6 @@
 package com.lorrerel.profinanceapi.model2;
 
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.TradeType;
 import java.util.Map;
 import java.util.Date;
@@ -127,7 +128,6 @@ public final class PositionSummary extends Position2 {
         this.margin = margin;
     }
 
-    private Position account;
     private int accountId;
     private double convertedValue;
     private Double crossRate;
@@ -146,8 +146,9 @@ public final class PositionSummary extends Position2 {
     private TradeType tradeType;
     private BigDecimal tradeValue;
 
+    /** The trade's account, found by its id among the session's accounts; null while unknown. */
     public final Position getAccount() {
-        return this.account;
+        return ApiManager.INSTANCE.getSessionManager().getDataCache().getAccountsByCode().get(this.accountId);
     }
 
     public final int getAccountId() {

@@ -2,6 +2,7 @@ package com.lorrerel.utils.extension;
 
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,27 +16,21 @@ public final class DataColumnExtensionsKt {
     }
 
     /**
-     * Shows a side-and-quantity cell: the text in the given colour, with its leading arrow glyph
-     * (any characters before the first letter or digit) drawn at arrowSizePx pixels.
+     * Restyles the prefix (a row's side text before its value) where it stands in the view's
+     * text: the given colour, drawn at arrowSizePx pixels; the text itself stays as it is, and an
+     * empty prefix leaves the view alone.
      */
     public static final void setSubstringTextSize(TextView textView, String text, int color, int arrowSizePx) {
         Intrinsics.checkNotNullParameter(textView, "<this>");
-        if (text == null) {
-            text = "";
+        CharSequence shown = textView.getText();
+        int start = text == null || text.isEmpty() ? -1 : shown.toString().indexOf(text);
+        if (start < 0) {
+            return;
         }
-        textView.setTextColor(color);
-        int end = 0;
-        while (end < text.length() && !Character.isLetterOrDigit(text.charAt(end))) {
-            end++;
-        }
-        // Trailing spaces after the glyph keep the normal size.
-        int glyphEnd = end;
-        while (glyphEnd > 0 && Character.isWhitespace(text.charAt(glyphEnd - 1))) {
-            glyphEnd--;
-        }
-        SpannableString spannable = new SpannableString(text);
-        if (glyphEnd > 0 && arrowSizePx > 0) {
-            spannable.setSpan(new AbsoluteSizeSpan(arrowSizePx), 0, glyphEnd, 33);
+        SpannableString spannable = new SpannableString(shown);
+        spannable.setSpan(new ForegroundColorSpan(color), start, start + text.length(), 33);
+        if (arrowSizePx > 0) {
+            spannable.setSpan(new AbsoluteSizeSpan(arrowSizePx), start, start + text.length(), 33);
         }
         textView.setText(spannable);
     }
