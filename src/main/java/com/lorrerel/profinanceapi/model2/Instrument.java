@@ -1401,7 +1401,6 @@ public final class Instrument {
     private Double priceLimitHigh;
     private Double priceLimitLow;
     private Integer priceLimitMeasure;
-    private PriceSource priceSource;
     private String primaryCalc;
     private String primaryGroup;
     private Integer quoteDelay;
@@ -1667,8 +1666,9 @@ public final class Instrument {
         return this.priceLimitMeasure;
     }
 
+    /** The price source its conversions take cross rates by: its default rate type. */
     public final PriceSource getPriceSource() {
-        return this.priceSource;
+        return this.defaultRateType;
     }
 
     public final String getPrimaryCalc() {

@@ -225,6 +225,52 @@ final class Messages {
         return tradable;
     }
 
+    /**
+     * The cross rates (87) the app converts positions' values between currencies with, at the
+     * walk's quotes: "EUR/USD" from the instrument EURUSD for each instrument that quotes one of
+     * the data's currencies in another, and an account's currency to an instrument's that none
+     * quotes through a currency both share (EUR/JPY: EURUSD, with USDJPY as its second leg).
+     */
+    static com.lorrerel.profinanceapi.messages2.ChildItemsMessage crossRates(ServerData data, long now) {
+        java.util.Set<String> currencies = new java.util.LinkedHashSet<>();
+        data.assets.forEach(asset -> currencies.add(asset.code));
+        data.instruments.forEach(instrument -> currencies.add(instrument.currency));
+        java.util.Map<String, ServerData.Instrument> pairs = new java.util.LinkedHashMap<>();
+        for (ServerData.Instrument instrument : data.instruments) {
+            String base = instrument.symbol.length() == 6 ? instrument.symbol.substring(0, 3) : null;
+            if (currencies.contains(base) && instrument.symbol.endsWith(instrument.currency) && !base.equals(instrument.currency)) {
+                pairs.put(base + "/" + instrument.currency, instrument);
+            }
+        }
+        com.lorrerel.profinanceapi.messages2.ChildItemsMessage message = new com.lorrerel.profinanceapi.messages2.ChildItemsMessage();
+        pairs.forEach((name, instrument) -> message.addChild(crossLeg(name, instrument, now)));
+        for (ServerData.Account account : data.accounts) {
+            for (ServerData.Instrument quoted : data.instruments) {
+                String from = account.currency, to = quoted.currency;
+                for (String via : currencies) {
+                    if (!from.equals(to) && !pairs.containsKey(from + "/" + to) && !pairs.containsKey(to + "/" + from)
+                            && pairs.containsKey(from + "/" + via) && pairs.containsKey(via + "/" + to)) {
+                        com.lorrerel.profinanceapi.messages.InstrumentInfo cross = crossLeg(from + "/" + to, pairs.get(from + "/" + via), now);
+                        cross.addChild(crossLeg(via + "/" + to, pairs.get(via + "/" + to), now));
+                        message.addChild(cross);
+                        pairs.put(from + "/" + to, null);
+                    }
+                }
+            }
+        }
+        return message;
+    }
+
+    /** One leg of a cross rate: its two currencies and the instrument's bid and ask. */
+    private static com.lorrerel.profinanceapi.messages.InstrumentInfo crossLeg(String name, ServerData.Instrument instrument, long now) {
+        com.lorrerel.profinanceapi.messages.InstrumentInfo leg = new com.lorrerel.profinanceapi.messages.InstrumentInfo();
+        leg.setField(PFixField.FIELD_NAME_EXP1, name.substring(0, 3));
+        leg.setField(PFixField.FIELD_NAME_EXP2, name.substring(4));
+        leg.setField(PFixField.FIELD_BID, PriceWalk.bid(instrument, now));
+        leg.setField(PFixField.FIELD_ASK, PriceWalk.ask(instrument, now));
+        return leg;
+    }
+
     /** The answer (419) to an instrument search: the instruments whose symbol or description holds the text. */
     static MessageBase searchResult(ServerData data, int requestId, String text) {
         MessageBase message = new MessageBase();

@@ -84,6 +84,7 @@ final class Services {
             Options.references(data, message, instrument);
             out.add(message);
         }
+        out.add(Messages.crossRates(data, now));
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);
             if (account != null) {

@@ -186,11 +186,17 @@ public final class TradingServer implements AutoCloseable {
             }
             if (now / QUOTE_INTERVAL_MS % 5 == 0) {
                 for (ServerData.User user : data.users) {
+                    boolean holds = false;
                     for (int id : user.accounts) {
                         ServerData.Account account = data.account(id);
                         if (account != null && data.usedMargin(account) > 0) {
                             sendToUser(user, Messages.account(data, account, now));
+                            holds = true;
                         }
+                    }
+                    // the positions' values in the accounts' currencies follow the moved cross rates
+                    if (holds) {
+                        sendToUser(user, Messages.crossRates(data, now));
                     }
                 }
             }
