@@ -253,7 +253,8 @@ final class Trading {
         double direction = position.side == BUY ? 1 : -1;
         double profit = data.inAccountCurrency(direction * (price - position.openPrice) * closing * instrument.lotSize, instrument.currency, account, now);
         account.balance += profit;
-        position.amount -= closing;
+        // in whole hundred-millionths of a lot, so that 0.03 less 0.01 leaves 0.02
+        position.amount = Math.round((position.amount - closing) * 1e8) / 1e8;
         if (position.amount <= 0) {
             position.amount = 0;
             position.closePrice = price;

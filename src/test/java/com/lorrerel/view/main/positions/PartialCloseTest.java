@@ -17,7 +17,6 @@ import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
-import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.utils.extension.PositionExtensionsKt;
 
 import org.junit.Test;
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,16 +32,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 38: closing a position from the positions menu asks the quantity; an account with partial close closes part of it. */
 public class PartialCloseTest extends StandInSession {
     private static final SymbolID GOLD = new SymbolID(1, 201L, false, 0);
-
-    /** The stand-in's data with partial close allowed on demo's accounts. */
-    @Override
-    protected Path data() throws Exception {
-        String json = Files.readString(Paths.get(TradingServer.DEFAULT_DATA))
-                .replace("\"trader\": {\"FUNCTION_TRADING\": \"1\",", "\"trader\": {\"FUNCTION_TRADING\": \"1\", \"FUNCTION_PARTIAL_CLOSE\": \"1\",");
-        Path copy = Files.createTempFile("partial", ".json");
-        Files.writeString(copy, json);
-        return copy;
-    }
 
     @Test
     public void theCloseQuantityDialogClosesPartOfThePosition() throws Exception {
