@@ -528,11 +528,13 @@ public final class PositionExtensionsKt {
     }
 
     /**
-     * Null when there is no stop price or no symbol info.
+     * Null when there is no stop loss price or no symbol info. The price is the stop loss as its
+     * mode gives it (a typed price is kept as the stop loss value), as the take profit's twin below
+     * reads its own.
      */
     public static final String getStopPriceText(Position3 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        BigDecimal bigDecimal = position.getStopPrice();
+        BigDecimal bigDecimal = position.computeStopLossPrice();
         if (bigDecimal == null) {
             return null;
         }

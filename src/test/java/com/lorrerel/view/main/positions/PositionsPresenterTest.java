@@ -101,6 +101,23 @@ public class PositionsPresenterTest extends SignedInApp {
         assertEquals(1.05, stored.getPrimaryOrder().getPrice().doubleValue(), 1e-9);
     }
 
+    /**
+     * Job 39: a stop loss above a long position's price is refused on the modify screen (its
+     * title says why, and Modify hides), as the order ticket refuses it.
+     */
+    @Test
+    public void aStopLossAboveALongsPriceIsRefusedOnTheModifyScreen() throws Exception {
+        Position3 position = fill(EURUSD, 0, "0.01");
+        PositionModifyController controller = new PositionModifyController(RuntimeEnvironment.getApplication());
+        OrderPresenter presenter = new OrderPresenter(controller, koin(PositionInfoProvider.class));
+        presenter.attachView(fakeView(OrderView.class, new ArrayList<>()));
+        presenter.selectPosition(position.getOrderNumber(), null);
+        controller.getMarketOperation().setSlLimitText("1.2");
+        String refusal = controller.getMarketOperation().getChannelText();
+        assertNotNull("an SL above the price is not refused", refusal);
+        assertTrue(refusal, refusal.startsWith(RuntimeEnvironment.getApplication().getString(R.string.sl_less).split("%")[0]));
+    }
+
     private static View rowWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
