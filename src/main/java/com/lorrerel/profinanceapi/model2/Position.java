@@ -704,7 +704,6 @@ public final class Position {
     }
 
     private Byte accountMode;
-    private Map assets;
     private Long clusterId;
     private String comment;
     private Date expirationDate;
@@ -730,8 +729,9 @@ public final class Position {
         this.accountMode = accountMode;
     }
 
+    /** The account's asset balances by name, as AccountCache.applyAssetBalanceGroup keeps them. */
     public final Map getAssets() {
-        return this.assets;
+        return this.accountsByKey;
     }
 
     public final Long getClusterId() {

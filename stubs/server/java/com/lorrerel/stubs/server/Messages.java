@@ -335,7 +335,22 @@ final class Messages {
         group.setField(PFixField.FIELD_AVAILABLE_FUNDS, equity - used);
         group.setField(PFixField.FIELD_BUYING_POWER, (equity - used) * Math.max(1, account.leverage));
         message.addChild(group);
+        // its asset balances (58, AccountCache.applyAssetBalanceGroup): its cash, then its holdings
+        message.addChild(assetBalance(account.currency, account.balance, equity - used));
+        if (account.assets != null) {
+            account.assets.forEach((code, quantity) -> message.addChild(assetBalance(code, quantity, quantity)));
+        }
         return message;
+    }
+
+    /** An asset balance: the quantity held and what of it counts for the margin; the stand-in trades no asset itself. */
+    private static com.lorrerel.profinanceapi.messages.CashBalance assetBalance(String code, double quantity, double forMargin) {
+        com.lorrerel.profinanceapi.messages.CashBalance balance = new com.lorrerel.profinanceapi.messages.CashBalance();
+        balance.setField(PFixField.FIELD_NAME, code);
+        balance.setField(PFixField.FIELD_TOTAL_QUANTITY, quantity);
+        balance.setField(PFixField.FIELD_QUANTITY_FOR_MARGIN_AVAILABLE, forMargin);
+        balance.setField(PFixField.FIELD_TODAY_TRADED_QTY, 0.0);
+        return balance;
     }
 
     static BalanceInfo balance(ServerData data, ServerData.Account account) {

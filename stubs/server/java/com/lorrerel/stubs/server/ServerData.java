@@ -145,6 +145,8 @@ final class ServerData {
         String rules;
         /** The id of the commission plan (in "commissionPlans") its withdrawals are charged by; 0 none. */
         int commissionPlan;
+        /** What it holds besides its cash: quantities by asset code (Assets); none when absent. */
+        Map<String, Double> assets;
         /** The commission of its trades, in its currency: per lot, and in percent of the volume. */
         double lotCommission;
         double volumeCommission;

@@ -1,11 +1,12 @@
 package com.lorrerel.view.main.assets;
 
 import com.lorrerel.architecturalpattern.mvp.MvpView;
+import com.lorrerel.architecturalpattern.mvp.Refreshable;
 
 /**
  * Responsible for displaying data in different states.
  */
-public interface AssetListView extends MvpView {
+public interface AssetListView extends MvpView, Refreshable {
 
     /**
      * Scroll list to the passed position.

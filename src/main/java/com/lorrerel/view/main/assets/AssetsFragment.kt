@@ -21,7 +21,6 @@ import com.lorrerel.view.customViews.explore.addExploreWarning
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
 
@@ -62,9 +61,10 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
     override fun onResume() {
         super.onResume()
         // Runs in the view lifecycle scope, so the job is cancelled if the view is destroyed
-        // before subscribing finishes. Subscribing happens off the main thread.
+        // before subscribing finishes. Subscribing happens on the main thread, where its first
+        // refresh shows the loaded assets in the list.
         viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) { presenter.subscribeEvents() }
+            presenter.subscribeEvents()
         }
     }
 

@@ -158,9 +158,10 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
     private void refresh() {
         loadAssets();
 
+        // the list shows the assets just loaded
         AssetListView view = getView();
         if (view != null)
-            view.hideEmptyState();
+            view.refresh();
 
         showSelectedAsset();
     }
@@ -212,7 +213,7 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
             }
             fresh.addAll(account.getAssets().values());
         }
-        return CollectionsKt.toMutableList(CollectionsKt.sortedWith(fresh, ComparisonsKt.compareBy(new Function1[]{})));
+        return CollectionsKt.toMutableList(CollectionsKt.sortedWith(fresh, ComparisonsKt.compareBy(new Function1[]{AssetNameSortKey.INSTANCE, AssetIdSortKey.INSTANCE})));
     }
 
     public void selectAsset(Quote3 asset) {
