@@ -506,7 +506,9 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
 
     /** The details of one auto-invest plan (null: the screen's first plan). */
     public final void openAutoInvestDetails(Integer id) {
-        open(AutoInvestDetailsFragment.Companion.newInstance(id), "AutoInvestDetailsFragment");
+        // added over the plan list, which keeps its view: a list recreated on the way back would
+        // open its still-selected plan again (and a removed plan's details close at once)
+        navigateTo(AutoInvestDetailsFragment.Companion.newInstance(id), "AutoInvestDetailsFragment", R.id.main_container, true, null, true);
     }
 
     /** The plan list's add button: the form of a new plan. */

@@ -563,6 +563,7 @@ final class Messages {
         message.setField(FixField.FIELD_ALERT_DISABLED, alert.state);
         message.setField(FixField.FIELD_COUNT, alert.accountId);
         message.setField(FixField.FIELD_ALERT_EVENT, event);
+        alert.children.forEach(message::addChild);
         return message;
     }
 

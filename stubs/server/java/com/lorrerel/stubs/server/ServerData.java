@@ -318,6 +318,8 @@ final class ServerData {
         Byte panel;
         Integer accountId;
         byte state;
+        /** An auto-invest plan's instrument allocations (group 124) and orders (group 1), as the app sent them. */
+        List<com.lorrerel.profinanceapi.codec.Record> children = new ArrayList<>();
     }
 
     List<User> users = new ArrayList<>();

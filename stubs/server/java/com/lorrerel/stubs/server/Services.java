@@ -392,6 +392,9 @@ final class Services {
         alert.text = request.getFieldOrDefault(FixField.FIELD_TEXT, null);
         alert.panel = request.getFieldOrDefault(FixField.FIELD_DISABLED, null);
         alert.accountId = request.getFieldOrDefault(FixField.FIELD_COUNT, null);
+        // an auto-invest plan's allocations and orders go back with it (AutoInvestPlanManager)
+        alert.children = new ArrayList<>(children(request, 124));
+        alert.children.addAll(children(request, 1));
         data.alerts.put(alert.id, alert);
         EventType event = update ? EventType.MODIFIED : EventType.CREATED;
         server.sendToUser(user, Messages.alert(alert, (byte) event.getId()));
