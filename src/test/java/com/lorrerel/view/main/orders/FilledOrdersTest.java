@@ -16,9 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: the filled tab lists the account's fills from the server's trades report, for all time and for a period. */
+/** Job 36: the filled tab lists the account's fills from the server's trades report, for all time and for a period with its total. */
 public class FilledOrdersTest extends SignedInApp {
 
     @Test
@@ -42,6 +43,8 @@ public class FilledOrdersTest extends SignedInApp {
         presenter.setPeriod(CalendarPeriod.TODAY);   // the period filter asks by date
         await(() -> presenter.getItems().size() == 1);
         assertEquals(trade.getOrderId(), ((PositionSummary) presenter.getItems().get(0)).getOrderId());
+        // a bounded period has its total: its trades find their account, whose currency they share
+        assertNotNull(koin(OrderPanelInfoMaker.class).getTotalInfo(List.of((PositionSummary) presenter.getItems().get(0))));
         presenter.onStop();
     }
 }

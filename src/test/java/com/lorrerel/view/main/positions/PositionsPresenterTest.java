@@ -165,4 +165,22 @@ public class PositionsPresenterTest extends SignedInApp {
         assertTrue(buy.getProfit() != 0.0 && sell.getProfit() != 0.0);
     }
 
+    /**
+     * Job 38: a USDJPY position's P/L, in yen by its prices, is counted in the dollar account's
+     * currency at the server's cross rate (a yen is 1/USDJPY dollars).
+     */
+    @Test
+    public void aYenPositionsProfitIsInTheAccountsDollars() throws Exception {
+        Position3 position = fill(new com.lorrerel.profinanceapi.symbol.SymbolID(1, 103L, false, 0), 0, "1");
+        await(() -> !Double.isNaN(position.getCurrentPrice()) && !Double.isNaN(position.getProfit()) && position.getProfit() != 0.0);
+        double price;
+        double profit;
+        do {
+            price = position.getCurrentPrice();
+            profit = position.getProfit();
+        } while (price != position.getCurrentPrice());
+        double yen = (price - position.getOpenPrice()) * position.getQuantity() * position.getSymbolInfo().getContractSize().doubleValue();
+        assertEquals(yen / price, profit, Math.abs(yen / price) * 0.01);
+    }
+
 }

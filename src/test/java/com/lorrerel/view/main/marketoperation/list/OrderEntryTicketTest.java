@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.marketoperation.list;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.StandInSession;
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.SingleKeyItem;
+import com.lorrerel.core.symbolinfo.CommissionRows;
+import com.lorrerel.core.symbolinfo.MarginInfoBuilder;
+import com.lorrerel.core.symbolinfo.RiskRowBuilder;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Order;
@@ -16,15 +21,19 @@ import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.margininfo.MarginInfoPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +108,31 @@ public class OrderEntryTicketTest extends StandInSession {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(main.getString(R.string.alert_order_not_allowed), error.getText().toString());
         assertTrue(!ticket.requireView().findViewById(R.id.btnSendOrder).isShown());
+    }
+
+    /**
+     * Job 34: the ticket's margin sheet asks the server for the order's margin (410) and lists the
+     * answer for the order's side: one lot of gold at the account's leverage of 100 takes its
+     * price (100 ounces over 100) as impact on the margin, beside the fee rows.
+     */
+    @Test
+    public void theMarginSheetListsTheOrdersMarginAndFees() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MarginInfoPresenter sheet = new MarginInfoPresenter(new MarginInfoBuilder(new RiskRowBuilder(context), new CommissionRows(context)));
+        sheet.subscribeToEvents();
+        Order order = draft();
+        order.setPrice(new BigDecimal("2400"));
+        sheet.setAccount(order);
+        sheet.onBecomeVisible();
+        List<String> rows = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; rows.isEmpty() && System.currentTimeMillis() < end; ) {
+            run(200);
+            for (Object item : sheet.getItems()) {
+                if (item instanceof SingleKeyItem) rows.add(((SingleKeyItem) item).getKey() + "=" + ((SingleKeyItem) item).getValue());
+            }
+        }
+        assertTrue(rows.toString(), rows.contains(context.getString(R.string.margin_impact_on_margin) + "=2,400.00"));
+        assertTrue(rows.toString(), rows.contains(context.getString(R.string.commission_fillPerLot) + "=3.50"));
     }
 
     private static View rowWithText(View view, String text) {

@@ -1,0 +1,32 @@
+package com.lorrerel.view.main.assets;
+
+import com.lorrerel.SignedInApp;
+import com.lorrerel.core.symbolinfo.AssetInfoProvider;
+import com.lorrerel.profinanceapi.model2.Quote3;
+import com.lorrerel.view.main.MainRouter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 41: the assets list holds the account's asset balances, its cash and then its holdings, and is drawn again. */
+public class AssetsPresenterTest extends SignedInApp {
+
+    @Test
+    public void theListHoldsTheAccountsCashAndHoldings() throws Exception {
+        List<String> calls = new ArrayList<>();
+        AssetsPresenter presenter = new AssetsPresenter(RuntimeEnvironment.getApplication(), new MainRouter(RuntimeEnvironment.getApplication()), koin(AssetInfoProvider.class));
+        presenter.attachView(fakeView(AssetListView.class, calls));
+        presenter.subscribeEvents();
+        assertEquals(List.of("USD", "EUR"), presenter.getAssets().stream().map(Quote3::getSymbol).collect(Collectors.toList()));
+        assertEquals(1500.0, presenter.getAssets().get(1).getBaseValue(), 1e-9);
+        assertTrue(calls.contains("refresh"));
+        presenter.disposeSubscriptions();
+    }
+}
