@@ -122,6 +122,11 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
     fun stopMarginTimer() { job?.cancel() }
 
+    /** The quotes moved: a market order takes the new quote, a typed limit price stays. */
+    fun updateQuotes() {
+        (marketOperation as? SlTpOrderModel)?.updateMarketPrice()
+    }
+
     fun release() {
         onLeverageChanged = null
         onMarginChanged = null

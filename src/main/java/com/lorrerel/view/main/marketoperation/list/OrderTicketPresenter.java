@@ -409,12 +409,8 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
             view.requestInputFocus();
             return Unit.INSTANCE;
         });
-        // A sent order (OrderPresenter.confirmOrder): its info and note follow (the ticket stays
-        // open for the next order).
         this.marketOperationPresenter.setOnMarginChanged(() -> {
-            Position2 operation = this.marketOperationPresenter.getOperation();
-            view.updateOrderInfo(operation instanceof Order ? (Order) operation : null);
-            updateSymbolDisplay();
+            onSymbolUnavailable();
             return Unit.INSTANCE;
         });
         // Unlike updateOperationView, every non-zero type refreshes the layout here, and the type
@@ -587,10 +583,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
                 .subscribe(status -> {
                     if (this.marketOperationPresenter.isOperationActive()) {
                         updateTitles();
-                        // the quotes moved: a market order takes the new quote, a typed limit price stays
-                        if (this.marketOperationPresenter.getMarketOperation() instanceof com.lorrerel.view.main.order.SlTpOrderModel) {
-                            ((com.lorrerel.view.main.order.SlTpOrderModel) this.marketOperationPresenter.getMarketOperation()).updateMarketPrice();
-                        }
+                        this.marketOperationPresenter.updateQuotes();
                         updateSymbolDisplay();
                         MarketOperationListView fragmentActivity = (MarketOperationListView) getView();
                         if (fragmentActivity != null) {
