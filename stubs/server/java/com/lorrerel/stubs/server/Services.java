@@ -84,6 +84,7 @@ final class Services {
             Options.references(data, message, instrument);
             out.add(message);
         }
+        out.add(Messages.crossRates(data, now));
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);
             if (account != null) {
@@ -309,6 +310,9 @@ final class Services {
             case 130:
                 session.sendAll(products.history(user, (MessageBase) message));
                 break;
+            case 410:
+                session.send(trading.estimate(user, (MessageBase) message));
+                break;
             default:
                 // market and research data; heartbeats and requests the stand-in has nothing to keep for
                 server.research().handle(session, user, message);
@@ -391,6 +395,9 @@ final class Services {
         alert.text = request.getFieldOrDefault(FixField.FIELD_TEXT, null);
         alert.panel = request.getFieldOrDefault(FixField.FIELD_DISABLED, null);
         alert.accountId = request.getFieldOrDefault(FixField.FIELD_COUNT, null);
+        // an auto-invest plan's allocations and orders go back with it (AutoInvestPlanManager)
+        alert.children = new ArrayList<>(children(request, 124));
+        alert.children.addAll(children(request, 1));
         data.alerts.put(alert.id, alert);
         EventType event = update ? EventType.MODIFIED : EventType.CREATED;
         server.sendToUser(user, Messages.alert(alert, (byte) event.getId()));

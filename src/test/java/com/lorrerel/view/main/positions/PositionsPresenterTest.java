@@ -101,6 +101,23 @@ public class PositionsPresenterTest extends SignedInApp {
         assertEquals(1.05, stored.getPrimaryOrder().getPrice().doubleValue(), 1e-9);
     }
 
+    /**
+     * Job 39: a stop loss above a long position's price is refused on the modify screen (its
+     * title says why, and Modify hides), as the order ticket refuses it.
+     */
+    @Test
+    public void aStopLossAboveALongsPriceIsRefusedOnTheModifyScreen() throws Exception {
+        Position3 position = fill(EURUSD, 0, "0.01");
+        PositionModifyController controller = new PositionModifyController(RuntimeEnvironment.getApplication());
+        OrderPresenter presenter = new OrderPresenter(controller, koin(PositionInfoProvider.class));
+        presenter.attachView(fakeView(OrderView.class, new ArrayList<>()));
+        presenter.selectPosition(position.getOrderNumber(), null);
+        controller.getMarketOperation().setSlLimitText("1.2");
+        String refusal = controller.getMarketOperation().getChannelText();
+        assertNotNull("an SL above the price is not refused", refusal);
+        assertTrue(refusal, refusal.startsWith(RuntimeEnvironment.getApplication().getString(R.string.sl_less).split("%")[0]));
+    }
+
     private static View rowWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -146,6 +163,24 @@ public class PositionsPresenterTest extends SignedInApp {
             assertEquals(position.isBuy() ? size * move : -size * move, profit, 1e-6 * size);
         }
         assertTrue(buy.getProfit() != 0.0 && sell.getProfit() != 0.0);
+    }
+
+    /**
+     * Job 38: a USDJPY position's P/L, in yen by its prices, is counted in the dollar account's
+     * currency at the server's cross rate (a yen is 1/USDJPY dollars).
+     */
+    @Test
+    public void aYenPositionsProfitIsInTheAccountsDollars() throws Exception {
+        Position3 position = fill(new com.lorrerel.profinanceapi.symbol.SymbolID(1, 103L, false, 0), 0, "1");
+        await(() -> !Double.isNaN(position.getCurrentPrice()) && !Double.isNaN(position.getProfit()) && position.getProfit() != 0.0);
+        double price;
+        double profit;
+        do {
+            price = position.getCurrentPrice();
+            profit = position.getProfit();
+        } while (price != position.getCurrentPrice());
+        double yen = (price - position.getOpenPrice()) * position.getQuantity() * position.getSymbolInfo().getContractSize().doubleValue();
+        assertEquals(yen / price, profit, Math.abs(yen / price) * 0.01);
     }
 
 }
