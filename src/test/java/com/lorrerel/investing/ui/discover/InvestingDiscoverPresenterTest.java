@@ -74,23 +74,28 @@ public class InvestingDiscoverPresenterTest extends SignedInApp {
         presenter.unsubscribeAlgorithms();
     }
 
-    /** The Discover screen's gainers panel shows the tab's gainers (its range tabs must not stop its presenter). */
+    /**
+     * The Discover screen's gainers panel shows the tab's gainers (its range tabs must not stop its presenter), each
+     * row with its change, the largest first. The walk decides how many of the tab's instruments gain at the time.
+     */
     @Test
     public void theGainersPanelListsTheTabsGainers() throws Exception {
         InvestingActivity activity = Robolectric.buildActivity(InvestingActivity.class).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         activity.findViewById(R.id.investing_id_menu_discover).performClick();
+        AlertSource forex = new AlertSource.CustomSource("Forex");
+        Period day = new Period.DayPeriod(1);
         await(() -> {
-            Fragment discover = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-            Fragment gainers = discover == null ? null : discover.getChildFragmentManager().findFragmentByTag("TOP_GAINERS");
-            RecyclerView list = gainers == null || gainers.getView() == null ? null : gainers.getView().findViewById(R.id.list);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0;
+            int gainers = ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.GAINERS, forex, day).size();
+            int losers = ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.LOSERS, forex, day).size();
+            RecyclerView list = gainersList(activity);
+            boolean shown = list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == gainers
+                    && list.getChildCount() == gainers;
+            return gainers + losers == 3 && (shown || gainers == 0 && list == null);
         });
-        // each row shows its change, the largest first
-        Fragment discover = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        RecyclerView list = discover.getChildFragmentManager().findFragmentByTag("TOP_GAINERS").getView().findViewById(R.id.list);
+        RecyclerView list = gainersList(activity);
         List<Double> changes = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
             String change = ((TextView) list.getChildAt(i).findViewById(R.id.investing_id_instrument_change_value)).getText().toString();
             assertTrue(change, change.endsWith("%"));
             changes.add(Double.parseDouble(change.replace("%", "")));
@@ -98,5 +103,11 @@ public class InvestingDiscoverPresenterTest extends SignedInApp {
         List<Double> sorted = new ArrayList<>(changes);
         sorted.sort(java.util.Collections.reverseOrder());
         assertEquals(sorted, changes);
+    }
+
+    private static RecyclerView gainersList(InvestingActivity activity) {
+        Fragment discover = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Fragment gainers = discover == null ? null : discover.getChildFragmentManager().findFragmentByTag("TOP_GAINERS");
+        return gainers == null || gainers.getView() == null ? null : gainers.getView().findViewById(R.id.list);
     }
 }
