@@ -86,12 +86,13 @@ public final class ReportDecoder extends MarketOperationMapper {
    * The members OrderUpdateHandler reads, from the order's market-operation fields and its own:
    * OPERATION_ID -> order id and ticket id; ACCOUNT_ID -> account id and type id (the order's
    * account); OPERATION_SIDE -> trade side; OPERATION_QUANTITY -> amount; FILLED_VOLUME ->
-   * executed amount; OPERATION_STATUS -> status and exec type; OPERATION_ORDER_TYPE -> order type
+   * executed amount and close price (the filled amount), FILL -> open price (the last fill's
+   * amount); OPERATION_STATUS -> status and exec type; OPERATION_ORDER_TYPE -> order type
    * and multiplier (stop price and order type are set by fillMarketOperation); OPERATION_PRICE
-   * -> price, open price, and the limit price of a non-market order; TRADE_TYPE -> category;
+   * -> price, and the limit price of a non-market order; TRADE_TYPE -> category;
    * OPEN_TIME (else CREATED_TIME) -> created time and open date, UPDATE_TIME -> last update;
    * POSITION_ID, PARENT_ID, CLIENT_ORDER_ID (order ticket), MASTER_ORDER_ID (linked order),
-   * TIME_IN_FORCE (period type), STOP_LOSS / TAKE_PROFIT, SL/TP offset types, CLOSE_PRICE,
+   * TIME_IN_FORCE (period type), STOP_LOSS / TAKE_PROFIT, SL/TP offset types,
    * SWAP, PROFIT, LEVERAGE, OPERATION_COMMENT (note) when present. Active = FIELD_IS_OPEN when
    * sent, else the status is a working one (not filled, cancelled, refused or removed).
    */
@@ -117,6 +118,11 @@ public final class ReportDecoder extends MarketOperationMapper {
     Number filled = fields.getFieldOrDefault(FixField.FIELD_FILLED_VOLUME, null);
     if (filled != null) {
       message.setExecutedAmount(filled.doubleValue());
+      message.setClosePrice(filled.doubleValue());
+    }
+    Number lastFill = fields.getFieldOrDefault(FixField.FIELD_FILL, null);
+    if (lastFill != null) {
+      message.setOpenPrice(lastFill.doubleValue());
     }
     Number status = fields.getFieldOrDefault(FixField.FIELD_OPERATION_STATUS, null);
     if (status != null) {
@@ -129,7 +135,6 @@ public final class ReportDecoder extends MarketOperationMapper {
     }
     Number price = fields.getFieldOrDefault(FixField.FIELD_OPERATION_PRICE, null);
     if (price != null) {
-      message.setOpenPrice(price.doubleValue());
       if (orderType != null && orderType.intValue() != 1) {
         message.setLimitPrice(price.doubleValue());
       }
@@ -185,10 +190,6 @@ public final class ReportDecoder extends MarketOperationMapper {
     Number tpOffsetType = fields.getFieldOrDefault(FixField.FIELD_TP_OFFSET_TYPE, null);
     if (tpOffsetType != null && tpOffsetType.intValue() >= 0 && tpOffsetType.intValue() < OffsetType.values().length) {
       message.setTakeProfitOffsetType(OffsetType.values()[tpOffsetType.intValue()]);
-    }
-    Number closePrice = fields.getFieldOrDefault(FixField.FIELD_CLOSE_PRICE, null);
-    if (closePrice != null) {
-      message.setClosePrice(closePrice.doubleValue());
     }
     Number swap = fields.getFieldOrDefault(FixField.FIELD_SWAP, null);
     if (swap != null) {

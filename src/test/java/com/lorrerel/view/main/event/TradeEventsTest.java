@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs 58 and 59, the history the event log and the deal tickets list: demo signs in without margin
  * trouble, so no margin warning, and an order's fill and its position's close are kept as the
- * server reports them.
+ * server reports them, with the filled quantity.
  */
 public class TradeEventsTest extends SignedInApp {
 
@@ -35,6 +35,8 @@ public class TradeEventsTest extends SignedInApp {
         ApiManager.INSTANCE.getConnectionManager().closePositions(Collections.singletonList(position));
         await(() -> fills().size() == 2);
         assertTrue(fills().get(0).getSubtitle().contains("Buy") && fills().get(1).getSubtitle().contains("Sell"));
+        // the fill's quantity is the filled 0.1 lot of 100,000, not its price times the lot
+        assertTrue(fills().get(0).getSubtitle(), fills().get(0).getSubtitle().contains(" 10,000@"));
         String warning = StringResources.INSTANCE.getString(R.string.event_Margin_warning);
         assertFalse(TradeNotifier.INSTANCE.getHistory().stream().anyMatch(item -> warning.equals(item.getTitle())));
     }
