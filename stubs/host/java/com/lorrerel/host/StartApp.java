@@ -161,6 +161,7 @@ public class StartApp {
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
             // and no fingerprint reader (the app offers no biometric sign-in), or with -Dfingerprint=true one with a finger enrolled
             ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(Boolean.getBoolean("fingerprint"));
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
             launcher = Class.forName(launcherOf(manifest));
             open(launcher, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
             settle(500);
