@@ -961,11 +961,9 @@ public final class AccountMetrics {
 
     private double accStockValue = Double.NaN;
     private double accStocksLiquidity2 = Double.NaN;
-    private double availableFunds = Double.NaN;
     private Iterable<FundsRecord> availableFundsEquities = new ArrayList<>();
     private Iterable<FundsRecordExt> availableFundsOptions = new ArrayList<>();
     private double blockedForFixedIncome = Double.NaN;
-    private double buffer = Double.NaN;
     private int closedCount;
     private double cost = Double.NaN;
     /** Broker-defined extra figures by field name. */
@@ -1002,8 +1000,9 @@ public final class AccountMetrics {
         return this.accStocksLiquidity2;
     }
 
+    /** The group's available funds, which AccountCache.applyAssetAccountGroup keeps as its free margin. */
     public final double getAvailableFunds() {
-        return this.availableFunds;
+        return this.freeMargin;
     }
 
     public final Iterable<FundsRecord> getAvailableFundsEquities() {
@@ -1018,8 +1017,9 @@ public final class AccountMetrics {
         return this.blockedForFixedIncome;
     }
 
+    /** The value of the group's open positions held in full, as PositionUpdater sums it (setTotalDerivativeValue). */
     public final double getBuffer() {
-        return this.buffer;
+        return this.totalDerivativeValue;
     }
 
     public final int getClosedCount() {

@@ -147,6 +147,11 @@ final class ServerData {
         String rules;
         /** The id of the commission plan (in "commissionPlans") its withdrawals are charged by; 0 none. */
         int commissionPlan;
+        /** What it holds besides its cash: quantities by asset code (Assets); none when absent. */
+        Map<String, Double> assets;
+        /** The commission of its trades, in its currency: per lot, and in percent of the volume. */
+        double lotCommission;
+        double volumeCommission;
         /** The product types (TradeType indexes) its margin settings have an entry for; GENERAL alone when absent. */
         List<Integer> productTypes;
         /** The margin type (MarginModel key) of its margin settings' entries, e.g. 12 stocks; the app's default when absent. */
@@ -325,6 +330,8 @@ final class ServerData {
         Byte panel;
         Integer accountId;
         byte state;
+        /** An auto-invest plan's instrument allocations (group 124) and orders (group 1), as the app sent them. */
+        List<com.lorrerel.profinanceapi.codec.Record> children = new ArrayList<>();
     }
 
     List<User> users = new ArrayList<>();
