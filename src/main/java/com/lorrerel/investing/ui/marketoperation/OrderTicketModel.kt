@@ -38,7 +38,7 @@ open class OrderTicketModel(
     private val useRounding: Boolean
 ) {
     open val marketOperation: Position2 = marketOperation
-    // The operation as given: reading it runs no subclass getter (a market order's getter prices it from symbolInfo).
+    // The operation as given: reading it runs no subclass getter (a market order's getter prices it from symbolInfo, side and account).
     private val wrapped: Position2 = marketOperation
     private val timestamp: Long = marketOperation.openTime
     private var lastInput: String = ""
@@ -149,7 +149,7 @@ open class OrderTicketModel(
     }
 
     val side: Int
-        get() = marketOperation.side
+        get() = wrapped.side
 
     fun setSide(value: Int) {
         marketOperation.side = value
@@ -343,7 +343,7 @@ open class OrderTicketModel(
 
     val account: Position?
         get() = ApiManager.INSTANCE.sessionManager.accounts
-            .getById(marketOperation.typeId)
+            .getById(wrapped.typeId)
 
     fun setPrice(value: String) {
         marketOperation.price = value.parseBigDecimal()
