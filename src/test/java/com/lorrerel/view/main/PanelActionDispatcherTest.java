@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.settings.AppSettings;
+import com.lorrerel.investing.ui.InvestingActivity;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.utils.panel.AppType;
 import com.lorrerel.view.SplashActivity;
 import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
@@ -119,6 +122,24 @@ public class PanelActionDispatcherTest extends LoginScreenRun {
             run(1000);
             assertNotNull("the push did not open Products", controller.get().getSupportFragmentManager().findFragmentByTag("ProductsFragment"));
             assertNotNull("the account widget was closed", controller.get().getSupportFragmentManager().findFragmentById(R.id.accountInfoWidget));
+        }
+    }
+
+    @Test
+    public void aPushTappedOnTheOpenInvestingScreenOpensItsScreenThere() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "investor", "investor1");
+            ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, nextActivity(20000)).setup();
+            run(3000);
+            // the running investing screen takes the re-targeted intent itself instead of a second one opening
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, controller.get().getPackageManager()
+                    .getActivityInfo(new ComponentName(controller.get(), InvestingActivity.class), 0).launchMode);
+            controller.newIntent(new Intent().putExtra("panel_action", "4").putExtra("ID", "9005"));
+            run(1000);
+            assertNotNull("the push did not open the inbox", controller.get().getSupportFragmentManager().findFragmentByTag("InvestingNotificationsFragment"));
+        } finally {
+            AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
         }
     }
 }
