@@ -509,8 +509,43 @@ public class StartApp {
             View root = top();
             int id = current.getResources().getIdentifier(key, "id", current.getPackageName());
             View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) view = byText(root, key);
+            if (view == null) view = byText(root, key, root);
+            if (view == null) view = StartApp.byText(root, key);
             if (view == null) fail("no view '" + key + "' on " + (root != current.getWindow().getDecorView() ? "a window over " : "") + current.getClass().getName());
+            return view;
+        }
+
+        /** As byText, the first one that a finger on its centre reaches: not one that lies under another view (a closed row's swipe buttons). */
+        private static View byText(View view, String text, View root) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                for (View hit = under(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2); hit != null; hit = hit.getParent() instanceof View ? (View) hit.getParent() : null) {
+                    if (hit == view) return view;
+                }
+                return null;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = byText(((ViewGroup) view).getChildAt(i), text, root);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+
+        /** The innermost view drawn on top at that point of the window. */
+        private static View under(View view, int x, int y) {
+            if (view instanceof ViewGroup) {
+                for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                    View child = ((ViewGroup) view).getChildAt(i);
+                    int[] at = new int[2];
+                    child.getLocationInWindow(at);
+                    if (child.getVisibility() == View.VISIBLE && new Rect(at[0], at[1], at[0] + child.getWidth(), at[1] + child.getHeight()).contains(x, y)) {
+                        return under(child, x, y);
+                    }
+                }
+            }
             return view;
         }
 
