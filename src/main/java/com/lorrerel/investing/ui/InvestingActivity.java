@@ -568,6 +568,8 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         // the screens' palette comes from the stored provider (the investing colours or the broker's scheme)
         ThemeRegistry.INSTANCE.loadColors(AppSettings.FeatureFlags.getSettingsHolder().getProvider());
         DialogManager.setContext(new WeakReference<>(this));
+        // the trading dialogs these screens show (the option strategy choice) lie over this activity too
+        com.lorrerel.core.ui.DialogManager.setActivity(new WeakReference<>(this));
         this.getApplicationContext().setTheme(R.style.LorreRelInvestingLight);
         MainApp.appAccess.setLanguage("InvestingActivity");
         InvestingBinding currentBinding = this.binding;

@@ -55,6 +55,14 @@ import com.lorrerel.investing.ui.video.VideoBrowserFragment;
 import com.lorrerel.investing.ui.withdrawal.WithdrawalFragment;
 import com.lorrerel.investing.ui.youtube.YoutubeDialogFragment;
 import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.cache.InstrumentUpdater;
+import com.lorrerel.profinanceapi.model.InstrumentHolder;
+import com.lorrerel.core.events.EventBus;
+import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.investing.ui.ipo.IpoFragment;
@@ -502,6 +510,15 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         Intrinsics.checkNotNullParameter(symbol, "symbol");
         SymbolID underlying = symbol.getSymbolId();
         List<FragmentScreen> screens = CollectionsKt.listOf(new OptionMasterLegsObject(underlying), new OptionMasterChartObject(underlying));
+        // The tabs' papers take the series' chain, requested as the trading chain's load does when not cached
+        // and taken again when it arrives.
+        OptionsMasterPapersPresenter papers = (OptionsMasterPapersPresenter) KoinJavaComponent.getKoin().getOrCreateScope("OPTION_MASTER", QualifierKt.named("OPTION_MASTER"), null).get(Reflection.getOrCreateKotlinClass(OptionsMasterPapersPresenter.class), null, null);
+        papers.selectSymbol(underlying, instrumentId);
+        if (papers.getSelectedChain() == null) {
+            EventBus.instance.eventsOfType(InstrumentHolder.class).filter(event -> event.getInstrument().getReferenceId() == instrumentId).take(1)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> papers.selectSymbol(underlying, instrumentId));
+            InstrumentUpdater.forwardRequest$default(ApiManager.INSTANCE.getSession().getInstrumentUpdater(), null, instrumentId, 1, null);
+        }
         show(InstrumentInfoFragment.Companion.newInstance(new SymbolID(underlying.getId(), instrumentId), underlying, quoteFields(), screens), "InvestingInstrumentInfoFragment");
     }
 }

@@ -45,9 +45,14 @@ import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.model2.SymbolInfo2;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
+
+import kotlin.jvm.internal.Reflection;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
@@ -141,6 +146,10 @@ public class RouterTest extends RunningApp {
         assertEquals(List.of("InstrumentChartObject", "FragmentQuoteInfoObject", "InstrumentProfileObject"), screens(() -> router.openSymbol(index)));
         SymbolInfo symbol = new SymbolInfo(new OrderParams(), new Instrument(), index);
         assertEquals(List.of("OptionMasterLegsObject", "OptionMasterChartObject"), screens(() -> router.openSymbolFor(3011, symbol)));
+        // the tabs' strategies pick their legs from the series' chain
+        OptionsMasterPapersPresenter papers = KoinJavaComponent.getKoin().getOrCreateScope("OPTION_MASTER", QualifierKt.named("OPTION_MASTER"), null)
+                .get(Reflection.getOrCreateKotlinClass(OptionsMasterPapersPresenter.class), null, null);
+        assertEquals(3011, papers.getSelectedIndex());
     }
 
     /** The kinds of the tabs of the instrument page the navigation opens. */

@@ -456,7 +456,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
             optionMasterViewModel.pressAddRemoveUnderlier()
         }
 
-        optionMasterViewModel.stateLive.observe(viewLifecycleOwner) {
+        optionMasterViewModel.papersMediator.observe(viewLifecycleOwner) {
 
         }
 
@@ -518,8 +518,9 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
             onItemClick {
                 optionMasterViewModel.presenter.changeStrategy(it)
             }
-            onInfoClick { title ->
-                OptionMasterStrategyInfoDialog.Companion(null).newInstance(items.first { it.toString() == title })
+            // the row's info button, not the row's tap, opens the strategy's info
+            onSelected { strategy ->
+                OptionMasterStrategyInfoDialog.Companion(null).newInstance(strategy)
                     .show(
                         childFragmentManager,
                         "InvestingStrategyInfoFragment"

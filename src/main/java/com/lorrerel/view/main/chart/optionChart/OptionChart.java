@@ -94,7 +94,7 @@ public final class OptionChart extends XYChartBase {
 
     /**
      * Shows new payoff data: one line per series, points for every price of the first series, and
-     * the windows refitted to it.
+     * the windows refitted to it; with no points it shows the no-data overlay.
      */
     public final void setOptionItems(List<? extends OptionDataSeries> items) {
         List<OptionChartLine> lines = new ArrayList<>();
@@ -105,6 +105,20 @@ public final class OptionChart extends XYChartBase {
         }
         this.optionSeries.setData(items, lines);
         this.optionSeries.rebuildPoints(0, this.optionSeries.getCount() - 1);
+        ChartViewport window = getMainWindow();
+        if (getHasCorrectData()) {
+            hideEmptyContent();
+            if (window != null) {
+                // the value range fitted to the lines, the points spread across the plot's width
+                window.requestAutoScale();
+                recalculateBounds();
+                window.updateLayout();
+                setXScale(window.getPlotRect().width() / this.optionSeries.getCount());
+                window.setXOffset(this.optionSeries.getCount() - 1);
+            }
+        } else {
+            showNoData();
+        }
         invalidateChart(true, false);
     }
 
