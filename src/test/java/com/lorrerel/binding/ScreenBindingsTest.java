@@ -55,6 +55,7 @@ public class ScreenBindingsTest extends RunningApp {
                 layout("inv ThematicFragment", INVESTING, R.layout.investing_fragment_thematic, CollapsingHeaderBinding::bind),
                 layout("inv NewsFragment", INVESTING, R.layout.investing_fragment_news, CalendarBinding::bind),
                 layout("inv ProductsFragment", INVESTING, R.layout.investing_fragment_products, CategorySwitchBinding::bind),
+                layout("inv ProductRequestsFragment", INVESTING, R.layout.investing_fragment_product_requests, ListHeaderBinding::bind),
                 layout("inv TradingIdeasFragment", INVESTING, R.layout.investing_fragment_ideas, IdeasBinding::bind),
                 layout("inv IdeasDetailFragment", INVESTING, R.layout.investing_fragment_ideas_details, OrderTicketBinding3::bind),
                 layout("inv MamSummaryFragment", INVESTING, R.layout.investing_fragment_mam_summary, BalanceBinding::bind),
