@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.lorrerel.architecturalpattern.mvp.FullscreenAware;
 import com.lorrerel.architecturalpattern.mvp.MvpView;
@@ -79,6 +80,22 @@ public abstract class BaseFragment extends DialogFragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setCancelable(isDismissible());
+    }
+
+    /**
+     * A screen the router opened as a page (in its container, on the back stack under its tag)
+     * closes by popping that entry, as MvpDialogFragment does; a dialog closes as a dialog.
+     */
+    @Override
+    public void dismiss() {
+        FragmentManager manager = isAdded() && !getShowsDialog() ? getParentFragmentManager() : null;
+        for (int i = 0; manager != null && i < manager.getBackStackEntryCount(); i++) {
+            if (String.valueOf(getTag()).equals(manager.getBackStackEntryAt(i).getName())) {
+                manager.popBackStack(getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                return;
+            }
+        }
+        super.dismiss();
     }
 
     @Override

@@ -526,7 +526,13 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
 
     /** The auto-invest plan form: a new plan for a null id, else the plan with that id. */
     public final void openCreateAutoInvest(Integer id) {
-        openPage(AutoInvestCreateDialog.Companion.newInstance(id), "AutoInvestCreateDialog");
+        if (isTablet()) {
+            showDialog(AutoInvestCreateDialog.Companion.newInstance(id), "AutoInvestCreateDialog", true);
+        } else {
+            // added over the plan list, as its details are: the list keeps its view and its
+            // subscriptions, so the plan the form creates shows in it when the form closes
+            navigateTo(AutoInvestCreateDialog.Companion.newInstance(id), "AutoInvestCreateDialog", R.id.main_container, true, null, true);
+        }
     }
 
     // ---- research ----
