@@ -287,6 +287,8 @@ public final class InstrumentUpdater {
             }
             String currency = instrumentInfo.getCurrency();
             instrument.setCurrency(currency == null ? instrument.getCurrency() : currency);
+            String extra2 = instrumentInfo.getExtra2();
+            instrument.setExtra2(extra2 == null ? instrument.getExtra2() : extra2);
             Integer groupIdValue = instrumentInfo.getGroupId();
             if (groupIdValue != null) {
                 instrument.setGroupId(groupIdValue);

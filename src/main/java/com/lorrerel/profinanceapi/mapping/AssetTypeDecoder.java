@@ -31,6 +31,9 @@ public final class AssetTypeDecoder implements FieldsMapper {
     Object unnecessaryField = fields.getFieldOrDefault(FixField.FIELD_NAME, "");
     data.setCurrency((String) unnecessaryField);
     data.setSymbol(fields.getFieldOrDefault(FixField.FIELD_CODE, ""));
+    // An asset held as an instrument names it (route and tradable id), which its balance is valued at.
+    data.setExchangeId(fields.getFieldOrDefault(FixField.FIELD_ROUTE_ID, null));
+    data.setInstrumentId(fields.getFieldOrDefault(FixField.FIELD_TRADABLE_INSTRUMENT_ID, null));
     Object unnecessaryField2 = fields.getField(FixField.FIELD_MIN_CHANGE);
     // The minimum change has no fallback and must be numeric. It is stored as the price.
     data.setPrice(((Number) unnecessaryField2).doubleValue());

@@ -124,6 +124,11 @@ public final class InstrumentInfo extends MessageBase {
         return getUnnecessaryFieldValue(PFixField.FIELD_CURRENCY, null);
     }
 
+    /** The asset its prices are quoted in (Instrument's extra2). */
+    public final String getExtra2() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_SUBGROUP, null);
+    }
+
     public final Integer getGroupId() {
         return getUnnecessaryFieldValue(PFixField.FIELD_GROUP_ID, null);
     }

@@ -135,13 +135,19 @@ final class Messages {
         return field;
     }
 
-    static MessageBase asset(ServerData.Asset asset) {
+    static MessageBase asset(ServerData data, ServerData.Asset asset) {
         MessageBase message = new MessageBase();
         message.setMsgType(414);
         message.setField(FixField.FIELD_ASSET_TYPE_ID, asset.id);
         message.setField(FixField.FIELD_NAME, asset.code);
         message.setField(FixField.FIELD_CODE, asset.code);
         message.setField(FixField.FIELD_MIN_CHANGE, 0.01);
+        // an asset that is an instrument (its code the instrument's symbol) names it, so a balance of it has a quote
+        ServerData.Instrument instrument = data.instrument(asset.code);
+        if (instrument != null) {
+            message.setField(FixField.FIELD_ROUTE_ID, instrument.route);
+            message.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);
+        }
         return message;
     }
 
@@ -210,6 +216,8 @@ final class Messages {
         message.setField(FixField.FIELD_TICK_SIZE, Math.pow(10, -instrument.precision));
         // the currency its prices are in, which the app converts positions' values from
         message.setField(FixField.FIELD_CURRENCY, instrument.currency);
+        // and as the asset it is quoted in (the instrument's extra2), which a holding's value converts from
+        message.setField(FixField.FIELD_SUBGROUP, instrument.currency);
         if (instrument.dataSource >= 0) {
             message.setField(FixField.FIELD_DATA_SOURCE_ID, (long) instrument.dataSource);
         }

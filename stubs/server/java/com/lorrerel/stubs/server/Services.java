@@ -65,7 +65,7 @@ final class Services {
         long now = System.currentTimeMillis();
         List<MessageBase> out = new ArrayList<>();
         for (ServerData.Asset asset : data.assets) {
-            out.add(Messages.asset(asset));
+            out.add(Messages.asset(data, asset));
         }
         for (ServerData.Route route : data.routes) {
             out.add(Messages.route(route));

@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.assets;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.symbolinfo.AssetInfoProvider;
 import com.lorrerel.profinanceapi.model2.Quote3;
 import com.lorrerel.view.main.MainRouter;
@@ -13,9 +14,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 41: the assets list holds the account's asset balances, its cash and then its holdings, and is drawn again. */
+/** Job 41: the assets list holds the account's asset balances, its cash and then its holdings (an instrument's with its quote), and is drawn again. */
 public class AssetsPresenterTest extends SignedInApp {
 
     @Test
@@ -24,8 +26,12 @@ public class AssetsPresenterTest extends SignedInApp {
         AssetsPresenter presenter = new AssetsPresenter(RuntimeEnvironment.getApplication(), new MainRouter(RuntimeEnvironment.getApplication()), koin(AssetInfoProvider.class));
         presenter.attachView(fakeView(AssetListView.class, calls));
         presenter.subscribeEvents();
-        assertEquals(List.of("USD", "EUR"), presenter.getAssets().stream().map(Quote3::getSymbol).collect(Collectors.toList()));
+        assertEquals(List.of("USD", "EUR", "XAUUSD", "US500"), presenter.getAssets().stream().map(Quote3::getSymbol).collect(Collectors.toList()));
         assertEquals(1500.0, presenter.getAssets().get(1).getBaseValue(), 1e-9);
+        // a holding of an instrument is described and valued through its asset type's instrument
+        AssetInfoProvider info = koin(AssetInfoProvider.class);
+        assertEquals("Gold vs US Dollar", ((SingleKeyItem) info.getInfo(0, presenter.getAssets().get(2))).getValue());
+        assertNotEquals("-", ((SingleKeyItem) info.getInfo(2, presenter.getAssets().get(2))).getValue());
         assertTrue(calls.contains("refresh"));
         presenter.disposeSubscriptions();
     }
