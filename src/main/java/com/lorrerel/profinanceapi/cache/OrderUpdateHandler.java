@@ -556,6 +556,11 @@ public final class OrderUpdateHandler {
         newOrder.setPositionId(id == null ? newOrder.getPositionId() : id);
         Integer index = orderMessage.getPeriodType();
         newOrder.setPeriodType(index == null ? newOrder.getPeriodType() : index);
+        // The expiry date of period type 4 is the order's openTime2, as the order request sends it.
+        Long expiryTime = orderMessage.getExpiryTime();
+        if (expiryTime != null) {
+            newOrder.setOpenTime(new Date(expiryTime));
+        }
         String nt = orderMessage.getNote();
         newOrder.setNote(nt == null ? newOrder.getNote() : nt);
 

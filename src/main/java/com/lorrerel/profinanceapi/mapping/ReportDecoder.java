@@ -92,7 +92,7 @@ public final class ReportDecoder extends MarketOperationMapper {
    * -> price, and the limit price of a non-market order; TRADE_TYPE -> category;
    * OPEN_TIME (else CREATED_TIME) -> created time and open date, UPDATE_TIME -> last update;
    * POSITION_ID, PARENT_ID, CLIENT_ORDER_ID (order ticket), MASTER_ORDER_ID (linked order),
-   * TIME_IN_FORCE (period type), STOP_LOSS / TAKE_PROFIT, SL/TP offset types,
+   * TIME_IN_FORCE (period type), EXPIRY_TIME (its expiry date), STOP_LOSS / TAKE_PROFIT, SL/TP offset types,
    * SWAP, PROFIT, LEVERAGE, OPERATION_COMMENT (note) when present. Active = FIELD_IS_OPEN when
    * sent, else the status is a working one (not filled, cancelled, refused or removed).
    */
@@ -174,6 +174,10 @@ public final class ReportDecoder extends MarketOperationMapper {
     Number timeInForce = fields.getFieldOrDefault(FixField.FIELD_TIME_IN_FORCE, null);
     if (timeInForce != null) {
       message.setPeriodType(timeInForce.intValue());
+    }
+    Number expiryTime = fields.getFieldOrDefault(FixField.FIELD_EXPIRY_TIME, null);
+    if (expiryTime != null) {
+      message.setExpiryTime(expiryTime.longValue());
     }
     Number stopLoss = fields.getFieldOrDefault(FixField.FIELD_STOP_LOSS, null);
     if (stopLoss != null) {

@@ -611,7 +611,9 @@ class RequestSender(
      * (0 buy, 1 sell), FIELD_OPERATION_ORDER_TYPE (the order type code, 1 = market),
      * FIELD_OPERATION_QUANTITY (lots), FIELD_OPERATION_PRICE (the limit price, else the price;
      * absent for a market order without one), FIELD_OPERATION_STOP_PRICE (stop orders),
-     * FIELD_ORDER_TYPE (product type ordinal), FIELD_IS_OPEN (the order is active),
+     * FIELD_ORDER_TYPE (product type ordinal), FIELD_STATUS_CODE (the validity, its period type)
+     * with FIELD_EXPIRY_TIME (its openTime2, for period type 4, as the record's own constructor
+     * sends them), FIELD_IS_OPEN (the order is active),
      * FIELD_SL_PRICE / FIELD_TP_PRICE (stop loss / take profit), FIELD_OPERATION_ID (an existing
      * working order's id: a modification), FIELD_POSITION_ID (the position an inactive order
      * closes, also carried as a TimestampGroup child as before, or the position a protective
@@ -633,6 +635,8 @@ class RequestSender(
         }
         order.stopPrice?.let { record.setField(FixField.FIELD_OPERATION_STOP_PRICE, it.toDouble()) }
         record.setOrderType(order.tradeType.ordinal.toByte())
+        record.setStatusCode(order.expiryType.toByte())
+        if (order.expiryType == 4) record.setExpiryTime(order.openTime2.time)
         record.setOpen(order.isActive)
         order.stopLossLevel?.let { record.setSlPrice(it.toDouble()) }
         order.takeProfitLevel?.let { record.setTpPrice(it.toDouble()) }

@@ -930,7 +930,7 @@ public final class OrderExtensionsKt {
 
     /**
      * The validity line of an order ("TIF: GTD 31/12/2025": the time-in-force label, with the
-     * expiry date when the order has one). Null for positions, which have no validity.
+     * expiry date, its openTime2, for period type 4). Null for positions, which have no validity.
      */
     public static final String getValidityText(Position2 position) {
         Intrinsics.checkNotNullParameter(position, "<this>");
@@ -940,9 +940,8 @@ public final class OrderExtensionsKt {
         Order order = (Order) position;
         StringBuilder sb = new StringBuilder(StringResources.INSTANCE.getString(R.string.oe_tif));
         sb.append(": ").append(com.lorrerel.utils.TradeLabels.getValidityLabel(order.getPeriodType()));
-        java.util.Date expireDate = order.getExpireDate();
-        if (expireDate != null) {
-            sb.append(' ').append(java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(expireDate));
+        if (order.getPeriodType() == 4) {
+            sb.append(' ').append(java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(order.getOpenTime2()));
         }
         return sb.toString();
     }

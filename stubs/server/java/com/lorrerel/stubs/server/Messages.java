@@ -505,6 +505,12 @@ final class Messages {
             message.setField(FixField.FIELD_OPERATION_STOP_PRICE, order.stopPrice);
         }
         message.setField(FixField.FIELD_OPEN_TIME, order.time);
+        if (order.validity > 0) {
+            message.setField(FixField.FIELD_TIME_IN_FORCE, (byte) order.validity);
+        }
+        if (order.validity == 4) {
+            message.setField(FixField.FIELD_EXPIRY_TIME, order.expiry);
+        }
         if (order.positionId != 0) {
             message.setField(FixField.FIELD_POSITION_ID, order.positionId);
             // an order of a position (its fill, or its stop loss or take profit) is not a working order of its own

@@ -269,6 +269,9 @@ final class ServerData {
         long time;
         double fillPrice;
         long positionId;
+        /** The validity (time in force) as the app sends it, -1 without one; expiry is its date for 4 (GTD). */
+        int validity = -1;
+        long expiry;
     }
 
     /** A fill kept for the reports (Reports): it opened or closed (some of) a position. */

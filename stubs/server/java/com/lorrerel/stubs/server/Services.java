@@ -326,7 +326,7 @@ final class Services {
      * sets the position's stop loss or take profit when the order has a type and price of its own
      * (Trading.protect), else closes that much of the position, on an open one sets the position's
      * stop loss and take profit; anything else is a new order (market orders fill at the current quote, others are
-     * kept as working).
+     * kept as working), with its validity (the status code) and, for 4, its expiry time.
      */
     private void order(ClientSession session, ServerData.User user, Record order) {
         double quantity = decimal(order, FixField.FIELD_OPERATION_QUANTITY);
@@ -352,7 +352,9 @@ final class Services {
             long instrumentId = number(order, FixField.FIELD_TRADABLE_INSTRUMENT_ID);
             byte side = (byte) number(order, FixField.FIELD_OPERATION_SIDE);
             byte type = (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE);
-            result = trading.place(user, accountId, instrumentId, side, type, quantity, price, stopPrice, stopLoss, takeProfit);
+            int validity = (int) number(order, FixField.FIELD_STATUS_CODE);
+            result = trading.place(user, accountId, instrumentId, side, type, quantity, price, stopPrice, stopLoss, takeProfit,
+                    validity, number(order, FixField.FIELD_EXPIRY_TIME));
         }
         reply(session, user, result, "Order rejected");
     }

@@ -33,7 +33,8 @@ final class Trading {
 
     /** Places an order for one of the user's accounts; null when the account or instrument is unknown. */
     synchronized List<MessageBase> place(ServerData.User user, int accountId, long instrumentId, byte side, byte type,
-                                         double quantity, double price, double stopPrice, Double stopLoss, Double takeProfit) {
+                                         double quantity, double price, double stopPrice, Double stopLoss, Double takeProfit,
+                                         int validity, long expiry) {
         ServerData.Account account = data.account(accountId);
         ServerData.Instrument instrument = data.instrument(instrumentId);
         if (account == null || instrument == null || !data.ownsAccount(user, accountId) || quantity <= 0) {
@@ -51,6 +52,8 @@ final class Trading {
         order.price = price;
         order.stopPrice = stopPrice;
         order.time = now;
+        order.validity = validity;
+        order.expiry = expiry;
         List<MessageBase> out = new ArrayList<>();
         if (type == MARKET) {
             order.fillPrice = side == BUY ? PriceWalk.ask(instrument, now) : PriceWalk.bid(instrument, now);

@@ -189,8 +189,8 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
         marketOperation = SlTpOrderModel(order, firstClick, false)
         marketOperation.setActionSource(clientPanel)
 
-        // Every side except 4 gets tomorrow as its open time.
-        if (marketOperation.getOperationUnit() != 4) {
+        // Every validity except 4 (GTD, which keeps its expiry date) gets tomorrow as its open time.
+        if (marketOperation.multiplier != 4) {
             marketOperation.createdAt = Date().tomorrow()
         }
         setOperationActive(true)
@@ -270,7 +270,7 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
                 // Falls back to the instrument's default validity when the stored one is not
                 // allowed for the category.
                 val sc = if (!symbolInfo.isValidityAllowed(getMultiplier(), lastValidity)) symbolInfo.getDefaultValidity(getMultiplier()) else lastValidity
-                setTimeInForce(sc)
+                setPeriodType(sc)
                 setOpenDate(Date().tomorrow())
 
                 val category = symbolInfo.pickProductType(

@@ -426,18 +426,19 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             operation.leverage = value
         }
 
-    // The ticket's validity (the order's own multiplier is its order type, getOperationUnit)
+    // The ticket's validity is the order's period type, which the order request sends (the
+    // order's own multiplier is its order type, getOperationUnit)
     override var multiplier: Int
-        get() = operation.timeInForce
+        get() = operation.periodType
         set(value) {
-            operation.timeInForce = value
+            operation.periodType = value
         }
 
-    // the expiry date of a date validity; a new ticket has none yet and starts from now, as MarketOpr does
+    // the expiry date of a date validity (period type 4), sent as the order's openTime2
     override var createdAt: Date
-        get() = operation.expireDate ?: Date()
+        get() = operation.openTime2
         set(value) {
-            operation.expireDate = value
+            operation.setOpenTime(value)
         }
 
     override var openSide: PriceSide

@@ -14,8 +14,10 @@ import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.symbolinfo.CommissionRows;
 import com.lorrerel.core.symbolinfo.MarginInfoBuilder;
 import com.lorrerel.core.symbolinfo.RiskRowBuilder;
+import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model.OrderUpdate;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -35,6 +38,9 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,9 +48,10 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 34, the full order ticket, opened through the main screen's router for gold on account 1001
  * with a market buy of one lot filled in (as another screen hands an order over): the rows on
- * screen bind and show their titles and values; a quantity typed into the quantity row (in units,
- * gold's contract being 100) and the send button place the order, and the stand-in's fill comes
- * back as a gold position of that many lots.
+ * screen bind and show their titles and values; a validity picked in its row (GTC), a quantity typed
+ * into the quantity row (in units, gold's contract being 100) and the send button place the order,
+ * and the stand-in's fill comes back as a gold position of that many lots and a filled order of
+ * that validity.
  */
 public class OrderEntryTicketTest extends StandInSession {
     private static final SymbolID GOLD = new SymbolID(1, 201L, false, 0);
@@ -68,6 +75,12 @@ public class OrderEntryTicketTest extends StandInSession {
         // the side row's second tab sells
         ((com.lorrerel.view.customViews.sliderBox.SliderBox) list.getChildAt(0).findViewById(R.id.modeSwitch)).setSelected(1);
         run(1000);   // the finger slides over, then the slider reports the side
+        // the validity row's pick (GTC, from the list it opens) goes with the order sent
+        rowWithText(list.getChildAt(1), main.getString(R.string.tif_day)).performClick();
+        run(500);
+        rowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.tif_gtc)).performClick();
+        List<OrderUpdate> fills = new CopyOnWriteArrayList<>();
+        Disposable subscription = EventBus.INSTANCE.eventsOfType(OrderUpdate.class).subscribe(fills::add);
         View quantityRow = list.getChildAt(2);
         EditText quantity = quantityRow.findViewById(R.id.edText);
         assertEquals("100", quantity.getText().toString());
@@ -82,11 +95,13 @@ public class OrderEntryTicketTest extends StandInSession {
         assertEquals(GOLD, filled.getSymbol());
         assertEquals(0, new BigDecimal("2.5").compareTo(filled.getAmount()));
         assertEquals(1, filled.getSide());
+        subscription.dispose();
+        assertEquals(2, fills.get(0).getOrder().getPeriodType());
     }
 
     /**
      * Job 34 from the menu bar: "Order entry" opens a new, empty ticket for the last symbol (its
-     * validity row reads an expiry date the new order does not have yet), and a zero quantity gets
+     * validity row reads the new order's expiry date, its openTime2), and a zero quantity gets
      * the app's own message in place of the send button.
      */
     @Test
