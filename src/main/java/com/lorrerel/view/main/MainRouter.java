@@ -178,7 +178,15 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
             // the portfolio manager (its menu item opens the start)
             navigateTo(PortfolioManagerFragment.Factory.newInstance(), "PortfolioManagerFragment", R.id.main_container, false, null, false);
         } else {
-            navigateTo(WatchlistFragment.Companion.newInstance(), "WatchlistFragment", R.id.main_container, false, null, false);
+            FragmentManager manager = getFragmentManager();
+            if (manager != null) {
+                manager.executePendingTransactions();
+            }
+            // a watchlist that the cleared back stack ends on stays: a second one would share its
+            // presenter, and the first one's end would detach it and hide the menu bar
+            if (manager == null || !(manager.findFragmentById(R.id.main_container) instanceof WatchlistFragment)) {
+                navigateTo(WatchlistFragment.Companion.newInstance(), "WatchlistFragment", R.id.main_container, false, null, false);
+            }
         }
     }
 
