@@ -33,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +64,7 @@ public class PositionsPresenterTest extends SignedInApp {
     /**
      * Job 38 from the menu bar: with a filled position, "Positions" opens the positions screen
      * (the account widget then asks every position for its account) and its list shows the
-     * position's row.
+     * position's row; the symbol is headed once, in its own column before the others.
      */
     @Test
     public void theMenuBarOpensThePositionsScreenWithTheFilledPosition() throws Exception {
@@ -76,6 +77,10 @@ public class PositionsPresenterTest extends SignedInApp {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1200);
         assertNotNull("the positions list shows no EURUSD row", rowWithText(list, "EURUSD"));
+        RecyclerView titles = main.findViewById(R.id.listTitle);
+        titles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        titles.layout(0, 0, 1080, 200);
+        assertNull("the symbol's heading is also among the columns after it", rowWithText(titles, main.getString(R.string.pl_symbol)));
     }
 
     /**
