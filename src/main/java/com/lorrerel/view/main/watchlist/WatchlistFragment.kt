@@ -383,7 +383,6 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
 
     override fun onDestroyView() {
-        (requireActivity() as MainActivity).hideContent()
         // Called before super.onDestroyView so the view, and the app bar inside it, still exists.
         requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(this)
         super.onDestroyView()
