@@ -127,11 +127,11 @@ public interface ChartView extends MvpView {
 
     void addDrawing(ChartStyle drawingType);
 
-    default void closeMenus() { closeDrawer(); }
+    default void closeMenus() { closeDrawer(); hideDetailPanel(); }
 
     default void refreshSideMenu() { updateSideMenu(); }
 
-    default void resetSideMenu() { resetMenuWidth(); }
+    default void resetSideMenu() { resetMenuWidth(); hideDetailPanel(); }
 
     void startDrawing(DrawingType drawingType);
 

@@ -132,6 +132,7 @@ public class ProChart extends XYChartBase implements ChartListener {
       windowManager.setBounds(new RectF(0.0F, 0.0F, 100.0F, 100.0F));
       windowManager.getWindows().add(mainWindow);
       mainWindow.getFrontRenderers().add(styleRenderer);
+      mainWindow.getFrontRenderers().add(mainWindow.getPriceRenderer());
       mainWindow.getFrontRenderers().add(new PriceLineRenderer(this));
       mainWindow.setLayerState(windowManager);
       this.tradeOverlay = new TradeOverlayRenderer(this);
@@ -151,6 +152,7 @@ public class ProChart extends XYChartBase implements ChartListener {
       window.setPreferredHeight(state.getWeight());
       SeriesGroupRenderer group = new SeriesGroupRenderer(this, false);
       window.setPriceRenderer(group);
+      window.getFrontRenderers().add(group);
       window.setCursorInfo(new WindowCoordinateMapper(window, this.mainSeries));
       window.setLayerState(windowManager);
       windowManager.getWindows().add(window);
