@@ -130,7 +130,7 @@ public enum ChartPeriod {
                 calendarFrom2.add(Calendar.YEAR, -5);
                 break;
         }
-        long fromValue = to.getTime();
+        long fromValue = calendarFrom2.getTimeInMillis();
         if (tradingCalendar != null) {
             fromValue = tradingCalendar.getAdjustedTime(calendarFrom2.getTimeInMillis(), true, false);
         }
