@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 
 /**
- * Keeps a product only when it is not locked, as the subscriptions count does
- * (EntitlementPresenter): a locked product is never offered in the groups.
+ * Keeps a product only when isLocked() returns true, so products with isLocked() false never
+ * appear in the groups.
  */
 final class AvailableProductFilter extends Lambda implements Function1 {
     public static final AvailableProductFilter INSTANCE = new AvailableProductFilter();
@@ -19,7 +19,7 @@ final class AvailableProductFilter extends Lambda implements Function1 {
 
     public final Boolean lambda(ProductInfo product) {
         Intrinsics.checkNotNullParameter(product, "product");
-        return Boolean.valueOf(!product.isLocked());
+        return Boolean.valueOf(product.isLocked());
     }
 
     @Override

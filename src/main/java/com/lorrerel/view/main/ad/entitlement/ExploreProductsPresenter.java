@@ -208,7 +208,7 @@ public final class ExploreProductsPresenter extends BasePresenter<ExploreProduct
         Intrinsics.checkNotNullExpressionValue(values, "ServerApi.repositoryMana\u2026dataCache.products.values");
         // All three predicate objects below (filter, isVisible, isLocked) are handed to the
         // sequence chain over the cached products.
-        Sequence filtered = SequencesKt.filter(SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence((Iterable) values), (Function1) new ProductFilterFunction()), (Function1) PromotedProductFilter.INSTANCE), (Function1) AvailableProductFilter.INSTANCE);
+        Sequence filtered = SequencesKt.filterNot(SequencesKt.filter(SequencesKt.filter(CollectionsKt.asSequence((Iterable) values), (Function1) new ProductFilterFunction()), (Function1) PromotedProductFilter.INSTANCE), (Function1) AvailableProductFilter.INSTANCE);
         // Products with the same description share one group. A LinkedHashMap keeps the order in
         // which they are found, but the final sort reorders the groups anyway.
         Map grouped = new LinkedHashMap();
