@@ -475,11 +475,11 @@ public final class AlgorithmCache {
         for (BaseInstrument item : sortedItems) {
             boolean visible;
             // The account's visible routes and instrument types (AccountFilter) decide.
-            if (ApiManager.INSTANCE.getSessionManager().getUserRules().isAccountCodeSelected(item.getSymbolId().getRouteId())) {
+            if (ApiManager.INSTANCE.getSessionManager().getUserRules().isAccountNameSelected(item.getSymbolId().getRouteId())) {
                 AccountFilter instrumentFilter = ApiManager.INSTANCE.getSessionManager().getUserRules();
                 Integer typeId = item.getTypeId();
                 // An item with no type id is checked as type -1.
-                visible = instrumentFilter.isAccountNameSelected(typeId == null ? -1 : typeId.intValue());
+                visible = instrumentFilter.isAccountCodeSelected(typeId == null ? -1 : typeId.intValue());
             } else {
                 visible = false;
             }

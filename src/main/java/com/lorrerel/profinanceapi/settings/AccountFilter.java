@@ -66,7 +66,7 @@ public final class AccountFilter {
         Collection codes = (Collection) new ArrayList(
                 CollectionsKt.collectionSizeOrDefault(filteredAccounts, 10));
         for (Object account : filteredAccounts) {
-            codes.add(((Position) account).getDetails().getVisibleRoutes());
+            codes.add(((Position) account).getDetails().getVisibleInstruments());
         }
         this.accountCodes = CollectionsKt.toMutableSet(
                 (Iterable) CollectionsKt.flatten((Iterable) ((List) codes)));
@@ -87,7 +87,7 @@ public final class AccountFilter {
         Collection names = (Collection) new ArrayList(
                 CollectionsKt.collectionSizeOrDefault(filteredAccounts, 10));
         for (Object account : filteredAccounts) {
-            names.add(((Position) account).getDetails().getVisibleInstruments());
+            names.add(((Position) account).getDetails().getVisibleRoutes());
         }
         this.accountNames = CollectionsKt.toMutableSet(
                 (Iterable) CollectionsKt.flatten((Iterable) ((List) names)));

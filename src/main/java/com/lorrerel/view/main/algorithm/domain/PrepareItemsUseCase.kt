@@ -58,8 +58,8 @@ class PrepareItemsUseCase(
                     // the smallest key among the algorithms; a null key or no algorithms means no
                     // cap.
                     // the account sees the item's route and its instrument type (as AlgorithmCache.getItems checks)
-                    ApiManager.INSTANCE.sessionManager.accountFilter.isAccountCodeSelected(it.ownerKey.id) &&
-                            ApiManager.INSTANCE.sessionManager.accountFilter.isAccountNameSelected(it.typeId ?: -1)
+                    ApiManager.INSTANCE.sessionManager.accountFilter.isAccountNameSelected(it.ownerKey.id) &&
+                            ApiManager.INSTANCE.sessionManager.accountFilter.isAccountCodeSelected(it.typeId ?: -1)
                 }
                 .filter { symbol ->
                     requestSymbolUseCase.ensureLoaded(symbol.ownerKey)
