@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 
 /**
- * Keeps a product only when isLocked() returns true, so products with isLocked() false never
- * appear in the groups.
+ * True for a product whose isLocked() returns true; the presenter drops those (filterNot), so only
+ * products with isLocked() false appear in the groups.
  */
 final class AvailableProductFilter extends Lambda implements Function1 {
     public static final AvailableProductFilter INSTANCE = new AvailableProductFilter();
