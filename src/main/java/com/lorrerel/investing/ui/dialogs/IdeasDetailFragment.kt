@@ -430,10 +430,13 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
             requireContext().getString(R.string.investing_trading_ideas_place_sell_order)
     }
 
-    /** The order's lines (quantity, stop loss, take profit, validity) describe the button; they are no errors that block it. */
     override fun setOrderButtonOptions(arrayList: ArrayList<String>) {
-        binding.btnSendOrder.clearErrors()
-        binding.btnSendOrder.contentDescription = arrayList.joinToString("\n")
+        binding.btnSendOrder.showErrors(arrayList)
+    }
+
+    /** The order's lines (quantity, stop loss, take profit, validity) describe the button. */
+    override fun setOrderDetails(orderDetails: ArrayList<String>) {
+        binding.btnSendOrder.contentDescription = orderDetails.joinToString("\n")
     }
 
     override fun setScreenIcon(resource: Int) {

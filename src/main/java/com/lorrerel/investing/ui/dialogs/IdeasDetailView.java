@@ -89,6 +89,8 @@ public interface IdeasDetailView extends MvpView {
 
     void setOrderButtonOptions(ArrayList<String> arrayList);
 
+    void setOrderDetails(ArrayList<String> orderDetails);
+
     void setAttachmentVisible(boolean visible);
 
     void setAttachmentLoading(boolean loading);

@@ -557,7 +557,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
         IdeasDetailView view = this.getView();
         if (view != null) {
-            view.setOrderButtonOptions(orderPreview);
+            view.setOrderDetails(orderPreview);
         }
     }
 
