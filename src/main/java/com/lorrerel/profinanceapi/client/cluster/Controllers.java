@@ -621,7 +621,9 @@ public final class Controllers {
         }
 
         public final void handle(PortfolioDetails message) {
-            boxes().getPortfolioBox().onReturnsMessage(message);
+            // Handed to the main thread, as a screen's own steps run there: an answer to a request
+            // that a screen sends while it opens comes after the screen has resumed and listens.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> boxes().getPortfolioBox().onReturnsMessage(message));
         }
 
         public final void handle(AccountReturnInfo message) {

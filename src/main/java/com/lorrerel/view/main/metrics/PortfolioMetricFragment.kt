@@ -42,12 +42,21 @@ class PortfolioMetricFragment : MvpFragment(R.layout.fragment_portfolio_metric),
 
     //Fragment======================================================================================
     override fun onDestroyView() {
-        // Presenter subscriptions live as long as the view: they are made before the metrics are
-        // asked for, so answers that come before the fragment resumes still reach the rows.
-        presenter.clearDisposables()
         (requireActivity() as MainActivity).setAccountInfoVisible(true)
         // The activity is told the metrics are hidden before the view and binding are torn down.
         super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Presenter subscriptions live only between onResume and onPause, so no events reach the
+        // view while it is paused.
+        presenter.clearDisposables()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.subscribeEvents()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +65,6 @@ class PortfolioMetricFragment : MvpFragment(R.layout.fragment_portfolio_metric),
             presenter.setTargetFragment(this.weakReference())
         }
         setupRecyclerView()
-        presenter.subscribeEvents()
         presenter.loadInitial()
     }
 

@@ -73,15 +73,26 @@ class PortfolioGrowthFragment : MvpFragment(R.layout.fragment_portfolio_growth),
 
     /**
      * The main menu is enabled while this view exists and disabled again before the view is torn
-     * down. The streams are dropped with the view too: they are subscribed with it, before the
-     * chart asks for the growth, so an answer that comes before the fragment resumes still reaches
-     * the table.
+     * down.
      */
     override fun onDestroyView() {
-        growthPresenter.dispose()
         (requireActivity() as MainActivity).setMenuAdapterVisible(false)
 
         super.onDestroyView()
+    }
+
+    /**
+     * Streams are dropped on pause and resubscribed on resume, so updates only arrive while the
+     * fragment is resumed.
+     */
+    override fun onPause() {
+        super.onPause()
+        growthPresenter.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        growthPresenter.subscribeStreams()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,7 +113,6 @@ class PortfolioGrowthFragment : MvpFragment(R.layout.fragment_portfolio_growth),
             }
         }
 
-        growthPresenter.subscribeStreams()
         growthPresenter.loadAsync()
     }
 
