@@ -254,6 +254,17 @@ public abstract class MenuItem {
             this.url = url;
         }
 
+        /** Where the address opens (the link's target: "_blank" is the phone's browser), null for the app's browser. */
+        private String target;
+
+        public String getTarget() {
+            return target;
+        }
+
+        public void setTarget(String target) {
+            this.target = target;
+        }
+
         @Override
         public void setChecked(boolean checked) {
             this.checked = checked;

@@ -449,9 +449,9 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         show(InvestingDiscoverAlgorithmFragment.Companion.newInstance(algorithmId), "InvestingDiscoverAlgorithmFragment");
     }
 
-    /** A menu link: its page opens in the app's browser under the link's name. */
-    public final void openPosition(String url, String title, String description, Long id) {
-        openWebPage(title != null ? title : "", url != null ? url : "", false);
+    /** A menu link: its page opens under the link's name, in the phone's browser when its target is "_blank", else in the app's. */
+    public final void openPosition(String url, String title, String target, String description, Long id) {
+        openWebPage(title != null ? title : "", url != null ? url : "", "_blank".equals(target));
     }
 
     /** The details dialog of an asset (the asset menu's "details"). */

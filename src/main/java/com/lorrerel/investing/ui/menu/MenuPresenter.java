@@ -120,6 +120,7 @@ public final class MenuPresenter {
         this.router.openPosition(
                 item.getUrl(),
                 item.getText(),
+                item.getTarget(),
                 item.getDescription(),
                 Long.valueOf(item.getId())
         );
@@ -343,6 +344,7 @@ public final class MenuPresenter {
             linkItem.setText(link.getDisplayName() != null ? link.getDisplayName() : "");
             linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getDisplayName()));
             linkItem.setUrl(WebRequestUrlKt.buildRequestUrl(link));
+            linkItem.setTarget(link.getTarget());
             linkItem.setSubtitle(link.getSubtitle());
             // These are non-account links; buildSecondaryItems sets this flag to true for the
             // ACCOUNT section.
@@ -474,6 +476,7 @@ public final class MenuPresenter {
             linkItem.setText(link.getDisplayName() != null ? link.getDisplayName() : "");
             linkItem.setIcon(BitmapIcons.INSTANCE.getIcon(link.getDisplayName()));
             linkItem.setUrl(WebRequestUrlKt.buildRequestUrl(link));
+            linkItem.setTarget(link.getTarget());
             linkItem.setVisible(true);
             linkItem.setSubtitle(link.getSubtitle());
             linkItem.setOnPress(new Function0<Unit>() {

@@ -14,6 +14,8 @@ public class ExternalLink {
     private long updateTime = -1;
     private String title = "";
     private String subtitle = "";
+    /** Where the link's page opens, from the link's content ("target"); null when it names none. */
+    private String target;
     private String url;
     private String extraUrl;
     @SerializedName("clientTab")
@@ -50,6 +52,10 @@ public class ExternalLink {
 
     public String getSubtitle() {
         return this.subtitle;
+    }
+
+    public String getTarget() {
+        return this.target;
     }
 
     public void setUrl(String url) {
