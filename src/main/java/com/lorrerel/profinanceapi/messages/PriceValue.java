@@ -106,7 +106,8 @@ public final class PriceValue extends Record {
         this.setTickCost(((Number)value).doubleValue());
     }
 
+    // A group's tick is its price step, the point size.
     public final Double getTickSize() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_TICK_SIZE, null);
+        return this.pointSize;
     }
 }

@@ -690,7 +690,7 @@ final class Messages {
     }
 
     /**
-     * Chart history (type 404) for one request: the bars of the walk from {@code from} to
+     * Chart history (type 404) for one request: the bars of the walk that start from {@code from} to
      * {@code to} (the last {@code limit} of them), in parts of at most 500, the last part marked
      * as the end. Each bar is a QuoteMessage the way the app reads one: bid = open, ask = high,
      * mid = low, last = close, quote id = tick count, timestamp = bar start.
@@ -699,7 +699,7 @@ final class Messages {
         long step = periodSeconds * 1000L;
         long now = System.currentTimeMillis();
         long end = Math.min(to, now);
-        long first = Math.floorDiv(from, step) * step;
+        long first = -Math.floorDiv(-from, step) * step;
         if (limit > 0 && (end - first) / step > limit) {
             first = end - (long) limit * step;
             first = Math.floorDiv(first, step) * step;

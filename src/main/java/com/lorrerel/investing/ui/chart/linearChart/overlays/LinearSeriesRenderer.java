@@ -7,6 +7,8 @@ import android.graphics.Path;
 import com.lorrerel.investing.ui.chart.linearChart.ChartPoint;
 import com.lorrerel.investing.ui.chart.linearChart.ChartSeries;
 import com.lorrerel.investing.ui.chart.linearChart.InvestingLinearChart;
+import com.lorrerel.investing.ui.chart.linearChart.LinearChartModel;
+import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.chart.ChartCanvasView;
 import com.lorrerel.view.main.chart.ChartViewport;
@@ -15,6 +17,7 @@ import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
 import com.lorrerel.view.main.chart.proChart.renderers.BaseRenderer;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Draws the compared symbols of the investing line chart: one line per series of the chart's
@@ -46,18 +49,30 @@ public class LinearSeriesRenderer extends BaseRenderer {
         }
     }
 
-    /** One polyline through the series' points; NaN prices leave a gap. */
+    /** The window's value range is the model's, as its buckets and quotes left it; none without data. */
+    @Override
+    public boolean onScaleChanged(DoubleHolder min, DoubleHolder max, Map<Double, Float> topOffsets, Map<Double, Float> bottomOffsets, ChartViewport window) {
+        LinearChartModel model = chart.getLinearSeries();
+        if (model.getMinValue() == Double.MAX_VALUE) {
+            return false;
+        }
+        min.setValue(model.getMinValue());
+        max.setValue(model.getMaxValue());
+        return true;
+    }
+
+    /** One polyline through the series' point values; a point without a value leaves a gap. */
     protected final void drawSeries(Canvas canvas, CoordinateMapper mapper, ChartSeries series, int color) {
         List<ChartPoint> points = series.getPoints();
         linePath.reset();
         boolean open = false;
         for (int index = 0; index < points.size(); index++) {
-            double price = points.get(index).getPrice();
-            if (Double.isNaN(price)) {
+            Double price = points.get(index).getHigh();
+            if (price == null || Double.isNaN(price)) {
                 open = false;
                 continue;
             }
-            float x = mapper.indexToX((double) index);
+            float x = mapper.indexToX(index);
             float y = mapper.priceToY(price);
             if (open) {
                 linePath.lineTo(x, y);
