@@ -1385,6 +1385,11 @@ public final class AppSettings implements AppConfig {
         return context.getResources().getBoolean(R.bool.show_menu_live_account);
     }
 
+    public final boolean isMarginDecimalsAllowed() {
+        Context context = appContext;
+        return context.getResources().getBoolean(R.bool.margin_decimals_allowed);
+    }
+
     public final boolean isNeedHideSwaps() {
         Context context = appContext;
         return context.getResources().getBoolean(R.bool.need_hide_swaps);

@@ -618,7 +618,7 @@ public class PositionSizeViewModel {
      * the offset setting of the SL/TP boxes.
      */
     private final DecimalInputFilter buildMarginState() {
-        marginState.setDecimalsAllowed(getSymbolInfo().getPriceDecimals() > 0);
+        marginState.setDecimalsAllowed(AppSettings.INSTANCE.isMarginDecimalsAllowed());
         return marginState;
     }
 
