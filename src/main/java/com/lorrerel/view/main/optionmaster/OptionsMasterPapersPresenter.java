@@ -298,7 +298,7 @@ public final class OptionsMasterPapersPresenter
     Intrinsics.checkNotNullParameter(owner, "owner");
     this.disposables.add(EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refreshOrder();
+        order.onDismissed();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(QuoteSubscribePayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
@@ -306,47 +306,47 @@ public final class OptionsMasterPapersPresenter
       // The quote must be applied before recalculate runs on the same panel.
       OptionMaster order = getOrders().get(payload.getQuote().getSymbol().getSymbolId());
       if (order != null) {
-        order.refreshOrder();
+        order.onDismissed();
       }
 
       OptionMaster sameOrder = getOrders().get(payload.getQuote().getSymbol().getSymbolId());
       if (sameOrder != null) {
-        sameOrder.refreshOrder();
+        sameOrder.onDismissed();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(AccountOperationPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refreshOrder();
+        order.onDismissed();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refreshOrder();
+        order.onDismissed();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(MessageHolderD.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refreshOrder();
+        order.onDismissed();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(RiskPlanHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refreshOrder();
+        order.onDismissed();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(StatusIdle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refreshOrder();
+        order.onDismissed();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(BatchCountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refreshOrder();
+        order.onDismissed();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(AccountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.refreshOrder();
+        order.onDismissed();
       }
     }));
   }
@@ -376,7 +376,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.refreshOrder();
+      sameOrder.onDismissed();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -404,7 +404,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.refreshOrder();
+      sameOrder.onDismissed();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -440,7 +440,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.refreshOrder();
+      sameOrder.onDismissed();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -504,7 +504,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.refreshOrder();
+      sameOrder.onDismissed();
     }
 
     // a single option stays as it is, any other strategy falls back to custom

@@ -68,9 +68,9 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
     /** The leg's side comes from the strategy (its Buy/Sell button); the paper ticket's list has no side slider row. */
     override fun getLevels(): List<ListItem<*>> = listOf(presenter.quantityIndex, presenter.leverageIndex)
 
-    /** A quote or account change: the paper leg's values are worked out again; nothing is asked or sent. */
     override fun refreshOrder() {
-        presenter.onMarginChanged?.invoke()
+        val currentOrder = presenter.operation as? Order ?: return
+        presenter.modifyOrder(currentOrder)
     }
 
     override fun clearListeners() {
