@@ -155,13 +155,7 @@ final class Reports {
                     }
                 }
             } else if (key == STATEMENT || key == TRADES) {
-                Tag76Field header = new Tag76Field();
-                for (String column : statement ? STATEMENT_COLUMNS : TRADE_COLUMNS) {
-                    Tag77Field name = new Tag77Field();
-                    name.setField(FixField.NAME, column);
-                    header.addChild(name);
-                }
-                report.addChild(header);
+                report.addChild(header(statement ? STATEMENT_COLUMNS : TRADE_COLUMNS));
                 long begin = number(params.get("begin"), 0);
                 long end = number(params.get("end"), Long.MAX_VALUE);
                 for (String[] values : rows) {
@@ -220,13 +214,7 @@ final class Reports {
             }
             return;
         }
-        Tag76Field header = new Tag76Field();
-        for (String column : OPERATION_COLUMNS) {
-            Tag77Field name = new Tag77Field();
-            name.setField(FixField.NAME, column);
-            header.addChild(name);
-        }
-        report.addChild(header);
+        report.addChild(header(OPERATION_COLUMNS));
         long begin = number(params.get("begin"), 0);
         long end = number(params.get("end"), Long.MAX_VALUE);
         for (String[] row : rows) {
@@ -283,6 +271,17 @@ final class Reports {
                 deal.side == Trading.BUY ? "Buy" : "Sell", time, String.valueOf(deal.price), String.valueOf(deal.amount), "1",
                 String.valueOf(deal.profit), "0", "", String.valueOf(volume), String.valueOf(volume), "", "Market", time, "", "", "0",
                 "", "", "", "", "", "", "", "", "", String.valueOf(deal.instrumentId), "", "", ""};
+    }
+
+    /** A report's header: its columns' names. */
+    private static Tag76Field header(String[] columns) {
+        Tag76Field header = new Tag76Field();
+        for (String column : columns) {
+            Tag77Field name = new Tag77Field();
+            name.setField(FixField.NAME, column);
+            header.addChild(name);
+        }
+        return header;
     }
 
     private static Tag78Field row(String... values) {

@@ -157,13 +157,9 @@ public class PositionsPresenterTest extends SignedInApp {
         for (Position3 position : new Position3[]{buy, sell}) {
             double size = position.getQuantity() * position.getSymbolInfo().getContractSize().doubleValue()
                     * position.getSymbolInfo().getPriceMultiplier();
-            await(() -> !Double.isNaN(position.getCurrentPrice()) && !Double.isNaN(position.getProfit()) && position.getProfit() != 0.0);
-            double price;
-            double profit;
-            do {
-                price = position.getCurrentPrice();
-                profit = position.getProfit();
-            } while (price != position.getCurrentPrice());
+            double[] settled = settled(position);
+            double price = settled[0];
+            double profit = settled[1];
             double move = price - position.getOpenPrice();
             assertEquals(position.isBuy() ? size * move : -size * move, profit, 1e-6 * size);
         }
@@ -177,6 +173,15 @@ public class PositionsPresenterTest extends SignedInApp {
     @Test
     public void aYenPositionsProfitIsInTheAccountsDollars() throws Exception {
         Position3 position = fill(new com.lorrerel.profinanceapi.symbol.SymbolID(1, 103L, false, 0), 0, "1");
+        double[] settled = settled(position);
+        double price = settled[0];
+        double profit = settled[1];
+        double yen = (price - position.getOpenPrice()) * position.getQuantity() * position.getSymbolInfo().getContractSize().doubleValue();
+        assertEquals(yen / price, profit, Math.abs(yen / price) * 0.01);
+    }
+
+    /** The position's price and profit once it has both, read together (the price unchanged while reading). */
+    private static double[] settled(Position3 position) throws InterruptedException {
         await(() -> !Double.isNaN(position.getCurrentPrice()) && !Double.isNaN(position.getProfit()) && position.getProfit() != 0.0);
         double price;
         double profit;
@@ -184,8 +189,7 @@ public class PositionsPresenterTest extends SignedInApp {
             price = position.getCurrentPrice();
             profit = position.getProfit();
         } while (price != position.getCurrentPrice());
-        double yen = (price - position.getOpenPrice()) * position.getQuantity() * position.getSymbolInfo().getContractSize().doubleValue();
-        assertEquals(yen / price, profit, Math.abs(yen / price) * 0.01);
+        return new double[]{price, profit};
     }
 
 }
