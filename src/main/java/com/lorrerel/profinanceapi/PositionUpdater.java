@@ -405,6 +405,7 @@ public final class PositionUpdater {
                     accountGroup.setTotalVariationMargin(totalVariationMargin);
                     accountGroup.setTotalPremiumValue(totalPremiumValue);
                     accountGroup.setTotalDerivResult(totalDerivResult);
+                    accountGroup.setAccountInfo(info);
                     accountGroup.setStockDepositMargin(stockDeposirMargin);
                     // With no open positions, variation margin, premium value and derivative
                     // result are forced to 0 and the invalid flag is cleared.
@@ -413,17 +414,18 @@ public final class PositionUpdater {
                         accountGroup.setTotalBalance(totalBalances);
                         accountGroup.setTotalSettlement(totalSettlements);
                         accountGroup.setTotalVariationMargin(0.0);
+                        accountGroup.setAccountInfo(info);
                         accountGroup.setPositionCount(0);
                         accountGroup.setTotalVariationMargin(0.0);
                         accountGroup.setStockDepositMargin(stockDeposirMargin);
                         accountGroup.setTotalPremiumValue(0.0);
                         accountGroup.setTotalDerivResult(0.0);
                     }
-                    // The group's pending-order count: the account's working orders in the group
-                    // currency (empty if none) for its asset type.
+                    // Account info is replaced by a lookup on id, group currency (empty if none)
+                    // and asset type.
                     if (accountGroup.getPosition() != null) {
-                        accountGroup.setPendingCount(sessionContext
-                                .getOrderBox().countOrders(info.getSymbolId(),
+                        accountGroup.setAccountInfo(sessionContext
+                                .getOrderBox().findAccountInfo(info.getSymbolId(),
                                         accountGroup.getPosition() != null && accountGroup.getPosition().getCurrency() != null
                                                 ? accountGroup.getPosition().getCurrency() : "",
                                         info.getAssetType()));

@@ -11,6 +11,7 @@ import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.ProductListMessage;
 import com.lorrerel.profinanceapi.messages2.OrderMessage3;
 import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.types.TradeSide;
 import com.lorrerel.profinanceapi.client.messages.codes.OrderTypeCodes;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
@@ -504,6 +505,25 @@ public final class OrderUpdateHandler {
             count++;
         }
         return count;
+    }
+
+    /**
+     * This finds the cached account accountId. As in countOrders, currency applies only when
+     * accountCategory equals the MULTI_ASSET ordinal: such an account is found only while one of
+     * its groups is in that currency.
+     */
+    public final Position findAccountInfo(int accountId, String currency, int accountCategory) {
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Position account = dataCache.getAccountsByCode().get(accountId);
+        if (account == null || accountCategory != AccountCategory.MULTI_ASSET.ordinal()) {
+            return account;
+        }
+        for (AccountMetrics group : account.getAccountGroups().values()) {
+            if (currency.equals(group.getCurrency())) {
+                return account;
+            }
+        }
+        return null;
     }
 
     public final SessionCache getDataCache() {

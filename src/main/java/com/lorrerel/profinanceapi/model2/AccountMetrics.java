@@ -1136,6 +1136,13 @@ public final class AccountMetrics {
         return this.totalPositionsValue;
     }
 
+    /** The account this group belongs to, as PositionUpdater sets it. */
+    private Position accountInfo;
+
+    public void setAccountInfo(Position accountInfo) {
+        this.accountInfo = accountInfo;
+    }
+
     /** The trailing-drawdown stop level; null when the account has none. */
     private Double trailingDrawdownLevel;
 
