@@ -8,10 +8,12 @@ import com.lorrerel.profinanceapi.messages.AmountMessage;
 import com.lorrerel.profinanceapi.messages.HistoryParams;
 import com.lorrerel.profinanceapi.messages.InstrumentGroup;
 import com.lorrerel.profinanceapi.messages.InstrumentTitles;
+import com.lorrerel.profinanceapi.messages.MarketSnapshot;
 import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
 import com.lorrerel.profinanceapi.messages.OrderGroup;
 import com.lorrerel.profinanceapi.messages.ProtocolFields;
 import com.lorrerel.profinanceapi.messages.RouteFields;
+import com.lorrerel.profinanceapi.messages.SessionWindow;
 import com.lorrerel.profinanceapi.messages.TradableInstrument;
 import com.lorrerel.profinanceapi.messages2.AccountInfo;
 import com.lorrerel.profinanceapi.messages2.AlertQuery;
@@ -180,6 +182,37 @@ final class Messages {
         message.setField(FixField.FIELD_SESSION_ALLOWED_ORDER_TYPES, session.orderTypes);
         message.setField(FixField.FIELD_SESSION_ALLOWED_OPERATIONS, session.operations);
         return message;
+    }
+
+    /**
+     * A trading session's calendar (type 85): one session (group 20) with a window (group 31) for
+     * each weekday from its opening to its closing, as milliseconds from that day's start.
+     */
+    static MessageBase calendar(ServerData.Session session) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(85);
+        message.setField(FixField.FIELD_ID, session.id);
+        message.setField(FixField.FIELD_NAME, session.name);
+        message.setField(PFixField.FIELD_SESSION_TIME_ZONE, session.zone);
+        MarketSnapshot bar = new MarketSnapshot();
+        String[] opens = session.opens.split("[ :]");
+        String[] closes = session.closes.split("[ :]");
+        int openDay = Integer.parseInt(opens[0]);
+        int closeDay = Integer.parseInt(closes[0]);
+        for (int day = openDay; day <= closeDay; day++) {
+            SessionWindow window = new SessionWindow();
+            window.setField(PFixField.FIELD_DAY_INDEX, day);
+            window.setField(PFixField.FIELD_SESSION_BEGIN, day == openDay ? dayMillis(opens) : 0L);
+            window.setField(PFixField.FIELD_SESSION_END, day == closeDay ? dayMillis(closes) : 86_400_000L);
+            bar.addChild(window);
+        }
+        message.addChild(bar);
+        return message;
+    }
+
+    /** The milliseconds from the day's start to "weekday hh:mm"'s time. */
+    private static long dayMillis(String[] dayTime) {
+        return (Long.parseLong(dayTime[1]) * 60 + Long.parseLong(dayTime[2])) * 60_000;
     }
 
     static MessageBase instrumentType(ServerData.InstrumentType type) {

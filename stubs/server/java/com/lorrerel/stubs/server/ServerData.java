@@ -199,6 +199,10 @@ final class ServerData {
         String name;
         String orderTypes;
         String operations;
+        /** The week's trading hours in the zone: from opens to closes, each "weekday hh:mm" (0 is Sunday). */
+        String zone;
+        String opens;
+        String closes;
     }
 
     static final class InstrumentType {

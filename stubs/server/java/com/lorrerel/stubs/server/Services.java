@@ -84,6 +84,10 @@ final class Services {
             Options.references(data, message, instrument);
             out.add(message);
         }
+        // after the instruments, which name their calendar by their trading sessions id
+        for (ServerData.Session session : data.sessions) {
+            out.add(Messages.calendar(session));
+        }
         out.add(Messages.crossRates(data, now));
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);

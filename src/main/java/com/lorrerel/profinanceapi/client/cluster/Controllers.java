@@ -73,6 +73,7 @@ import com.lorrerel.profinanceapi.messages2.SymbolCache;
 import com.lorrerel.profinanceapi.messages2.TextMessage2;
 import com.lorrerel.profinanceapi.messages2.TextMessage3;
 import com.lorrerel.profinanceapi.messages2.TradeSessionStatus;
+import com.lorrerel.profinanceapi.messages2.TradingCalendar;
 import com.lorrerel.profinanceapi.messages2.TradingSignal;
 import com.lorrerel.profinanceapi.messages2.TradingSignalMessage;
 import com.lorrerel.profinanceapi.messages2.TradingStatus;
@@ -80,7 +81,6 @@ import com.lorrerel.profinanceapi.messages2.TradingSystemMessage;
 import com.lorrerel.profinanceapi.messages2.TradingSystemMessage2;
 import com.lorrerel.profinanceapi.messages2.UnnecessaryFieldsMessage;
 import com.lorrerel.profinanceapi.protocol.messages.ExchangeRules;
-import com.lorrerel.profinanceapi.protocol.messages.SessionInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -438,10 +438,10 @@ public final class Controllers {
         }
     }
 
-    /** Trading sessions, exchange rules and session states, kept in the trade session box. */
+    /** Trading calendars, exchange rules and session states, kept by the trade session box. */
     public static final class CalendarController {
-        public final void handle(SessionInfo message) {
-            boxes().getTradeSessionBox().putSession(message);
+        public final void handle(TradingCalendar message) {
+            boxes().getTradeSessionBox().putCalendar(message);
         }
 
         public final void handle(ExchangeRules message) {

@@ -93,7 +93,6 @@ import com.lorrerel.profinanceapi.messages2.UserProfile;
 import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
 import com.lorrerel.profinanceapi.cluster.PFixConnector;
 import com.lorrerel.profinanceapi.protocol.messages.ExchangeRules;
-import com.lorrerel.profinanceapi.protocol.messages.SessionInfo;
 import com.lorrerel.profinanceapi.model.AccountMessage;
 import com.lorrerel.profinanceapi.model.CorporateActionHolder;
 import com.lorrerel.profinanceapi.model.MessageHolderB;
@@ -233,7 +232,7 @@ public final class MessageListener {
                     break;
                 }
                 case 85: {
-                    AppContext.getControllers().getCalendarController().handle((SessionInfo) message);
+                    AppContext.getControllers().getCalendarController().handle((TradingCalendar) message);
                 }
                 break;
                 case 86: {

@@ -32,7 +32,6 @@ import com.lorrerel.profinanceapi.mapping.RequestMessageBuilder;
 import com.lorrerel.profinanceapi.mapping.RiskPlanDecoder;
 import com.lorrerel.profinanceapi.mapping.RouteMapper;
 import com.lorrerel.profinanceapi.mapping.SecurityMessageMapper;
-import com.lorrerel.profinanceapi.mapping.SessionInfoMapper;
 import com.lorrerel.profinanceapi.mapping.ShortWriter;
 import com.lorrerel.profinanceapi.mapping.TradeMsgDecoder;
 import com.lorrerel.profinanceapi.mapping.TypedMapper;
@@ -222,7 +221,7 @@ public final class CodecRegistry {
         this.encoders[410] = new PFixMessageWriterV2();
         this.decoders[411] = new DelegatingDecoder();
         this.encoders[411] = new PFixMessageWriterV2();
-        this.decoders[85] = new SessionInfoMapper();
+        this.decoders[85] = new DelegatingDecoder();
         this.encoders[85] = new PFixMessageWriterV2();
         this.decoders[119] = new ExchangeRulesMapper();
         this.encoders[119] = new PFixMessageWriterV2();
