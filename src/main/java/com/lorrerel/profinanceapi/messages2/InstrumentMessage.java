@@ -171,9 +171,8 @@ public final class InstrumentMessage extends IndexedRecord {
         return expiry;
     }
 
-    private Short statusCode;
-
+    /** The trade's status (venue) code: the code the mapper sets. */
     public final Short getStatusCode() {
-        return this.statusCode;
+        return code;
     }
 }

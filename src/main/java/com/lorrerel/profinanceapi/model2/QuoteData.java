@@ -883,29 +883,29 @@ public final class QuoteData implements Cloneable {
         this.turnover = turnover;
     }
 
-    private double askSize = Double.NaN;
-    private String askVenue;
     private String auctionEndTime;
     private double basePrice = Double.NaN;
-    private double bidSize = Double.NaN;
-    private String bidVenue;
     private double fiftyTwoWeekHigh = Double.NaN;
     private double fiftyTwoWeekLow = Double.NaN;
     private double fundingRate = Double.NaN;
     private double indicativeAuctionPrice = Double.NaN;
-    private String lastVenue;
     private long nextFundingTime;
     private double prevSettlementPrice = Double.NaN;
     private double referencePrice = Double.NaN;
     private double remainingQty = Double.NaN;
     private int remainingQtySide;
 
+    /**
+     * The sizes at the top of the book are kept in lowPrice (bid) and highPrice (ask), as
+     * Level2Manager.onQuote shows them; the bid and ask venues in code and description, the last
+     * trade's venue in category (names from the code-name table).
+     */
     public final double getAskSize() {
-        return this.askSize;
+        return this.highPrice;
     }
 
     public final String getAskVenue() {
-        return this.askVenue;
+        return this.description;
     }
 
     public final String getAuctionEndTime() {
@@ -917,11 +917,11 @@ public final class QuoteData implements Cloneable {
     }
 
     public final double getBidSize() {
-        return this.bidSize;
+        return this.lowPrice;
     }
 
     public final String getBidVenue() {
-        return this.bidVenue;
+        return this.code;
     }
 
     public final double getFiftyTwoWeekHigh() {
@@ -941,7 +941,7 @@ public final class QuoteData implements Cloneable {
     }
 
     public final String getLastVenue() {
-        return this.lastVenue;
+        return this.category;
     }
 
     public final long getNextFundingTime() {

@@ -332,6 +332,9 @@ final class ClientSession implements Runnable {
         long dayStart = now - Math.floorMod(now, 86400000L);
         double[] day = PriceWalk.bar(instrument, dayStart, now, -1);
         quotes.put(instrument.id, day);
+        if (instrument.venue > 0) {
+            send(Messages.venue(instrument));
+        }
         send(Messages.quote(instrument, now, day[0], day[1], day[2]));
     }
 
@@ -362,10 +365,11 @@ final class ClientSession implements Runnable {
             long at = now - instrument.delayMinutes * 60000L;
             double bid = PriceWalk.bid(instrument, at);
             // the last trade (the quote's last price) counts too
-            double trade = TimeAndSales.trade(instrument, TimeAndSales.lastTrade(at))[0];
-            day[1] = Math.max(day[1], Math.max(bid, trade));
-            day[2] = Math.min(day[2], Math.min(bid, trade));
+            double[] trade = TimeAndSales.trade(instrument, TimeAndSales.lastTrade(at));
+            day[1] = Math.max(day[1], Math.max(bid, trade[0]));
+            day[2] = Math.min(day[2], Math.min(bid, trade[0]));
             send(Messages.quote(instrument, at, day[0], day[1], day[2]));
+            send(Messages.lastSize(instrument, Math.ceil(trade[1])));
         }
         // the book and the trades lag as far as the instrument's quotes
         for (Long id : depth) {

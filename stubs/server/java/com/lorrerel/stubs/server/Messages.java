@@ -12,6 +12,7 @@ import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
 import com.lorrerel.profinanceapi.messages.OrderGroup;
 import com.lorrerel.profinanceapi.messages.ProtocolFields;
 import com.lorrerel.profinanceapi.messages.RouteFields;
+import com.lorrerel.profinanceapi.messages.TextShortFields;
 import com.lorrerel.profinanceapi.messages.TradableInstrument;
 import com.lorrerel.profinanceapi.messages2.AccountInfo;
 import com.lorrerel.profinanceapi.messages2.AlertQuery;
@@ -21,6 +22,8 @@ import com.lorrerel.profinanceapi.messages2.ErrorMessage;
 import com.lorrerel.profinanceapi.messages2.FieldInfo;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfo;
 import com.lorrerel.profinanceapi.messages2.InstrumentInfo2;
+import com.lorrerel.profinanceapi.messages2.InstrumentInfoMessage;
+import com.lorrerel.profinanceapi.messages2.InstrumentList;
 import com.lorrerel.profinanceapi.messages2.ItemMessage;
 import com.lorrerel.profinanceapi.messages2.LogonRequest;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
@@ -447,7 +450,9 @@ final class Messages {
     /**
      * A level-1 quote (type 1) at the given time, with each value in the field the app's
      * QuoteUpdater.applyLevel1Quote takes it from (the bid from getAsk's field, the day's low from
-     * getHigh's, the decimals from getMinQty's ...).
+     * getHigh's, the decimals from getMinQty's ...): the sizes at the top of the walk's book in
+     * whole units, the bid's from getClose's field and the ask's from getTickSize's (a short), and
+     * an instrument with an exchange its venue code for both sides, in getStatusCode's and getLotSize's.
      */
     static InstrumentInfo2 quote(ServerData.Instrument instrument, long now, double dayOpen, double dayHigh, double dayLow) {
         InstrumentInfo2 quote = new InstrumentInfo2();
@@ -464,7 +469,33 @@ final class Messages {
         quote.setField(FixField.FIELD_MIN_QTY, (short) instrument.precision);
         quote.setField(FixField.FIELD_DATE, now);
         quote.setField(FixField.FIELD_LONG_VOLUME, now);
+        double units = instrument.lotSize > 0 ? instrument.lotSize : 1;
+        quote.setField(FixField.FIELD_CLOSE_PRICE, Math.ceil(MarketDepth.size(instrument, now, 0) * units));
+        quote.setField(FixField.FIELD_QUOTE_TICK, (short) Math.ceil(MarketDepth.size(instrument, now - 1000L, 0) * units));
+        if (instrument.venue > 0) {
+            quote.setField(FixField.FIELD_STATUS_CODE, (int) instrument.venue);
+            quote.setField(FixField.FIELD_QUOTE_LOT, instrument.venue);
+        }
         return quote;
+    }
+
+    /** The code-name table (type 91) naming the instrument's venue code with its exchange. */
+    static InstrumentList venue(ServerData.Instrument instrument) {
+        InstrumentList message = new InstrumentList();
+        TextShortFields name = new TextShortFields();
+        name.setField(FixField.FIELD_SHORT_VALUE, instrument.venue);
+        name.setField(FixField.FIELD_TEXT, instrument.exchange);
+        message.addChild(name);
+        return message;
+    }
+
+    /** The size (whole units) of the last trade (type 113), in the field the app's QuoteUpdater.applyInstrumentPrices takes the last traded volume from. */
+    static InstrumentInfoMessage lastSize(ServerData.Instrument instrument, double size) {
+        InstrumentInfoMessage message = new InstrumentInfoMessage();
+        message.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);
+        message.setField(FixField.FIELD_ROUTE_ID, instrument.route);
+        message.setField(FixField.FIELD_LIMIT_VALUE_3, size);
+        return message;
     }
 
     /**

@@ -11,10 +11,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in trading server (see TradingServer): the users, accounts and instruments of
@@ -237,6 +239,8 @@ final class ServerData {
         int delayMinutes;
         /** The market-data product its quotes come from (the first whose instrument types name its type), -1 none. */
         transient int dataSource = -1;
+        /** Its venue code in the quotes and trades: its exchange's place among the data file's exchanges (from 1), 0 for none. */
+        transient short venue;
     }
 
     /**
@@ -387,7 +391,9 @@ final class ServerData {
             ServerData data = new Gson().fromJson(reader, ServerData.class);
             Options.build(data, System.currentTimeMillis());
             data.openHoldings();
+            List<String> exchanges = data.instruments.stream().map(i -> i.exchange).filter(Objects::nonNull).distinct().collect(Collectors.toList());
             for (Instrument instrument : data.instruments) {
+                instrument.venue = (short) (exchanges.indexOf(instrument.exchange) + 1);
                 instrument.dataSource = data.products.stream().filter(p -> p.instrumentTypes.contains(instrument.typeId)).mapToInt(p -> p.id).findFirst().orElse(-1);
             }
             return data;

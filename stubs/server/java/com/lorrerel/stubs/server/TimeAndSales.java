@@ -73,7 +73,7 @@ final class TimeAndSales {
         return volume;
     }
 
-    /** The live trades after the one at since up to now (type 103): price in the bid, size in the ask, time in the order count. */
+    /** The live trades after the one at since up to now (type 103): price in the bid, size in the ask, time in the order count, venue code in the code. */
     static List<MessageBase> since(ServerData.Instrument instrument, long since, long now) {
         List<MessageBase> trades = new ArrayList<>();
         for (long t = since + TRADE_MS; t <= lastTrade(now); t += TRADE_MS) {
@@ -85,6 +85,9 @@ final class TimeAndSales {
             trade.setField(FixField.FIELD_BID, priceAndSize[0]);
             trade.setField(FixField.FIELD_ASK, priceAndSize[1]);
             trade.setField(FixField.FIELD_ORDER_COUNT, t);
+            if (instrument.venue > 0) {
+                trade.setField(FixField.FIELD_CODE, String.valueOf(instrument.venue));
+            }
             trades.add(trade);
         }
         return trades;
