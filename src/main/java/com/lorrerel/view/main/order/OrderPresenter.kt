@@ -122,6 +122,9 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
     fun stopMarginTimer() { job?.cancel() }
 
+    /** The ticket's state: its note is the validation message (SlTpOrderModel: the first failed check of the order). */
+    val state get() = TicketState(marketOperation.expiryText)
+
     /** The quotes moved: a market order takes the new quote, a typed limit price stays. */
     fun updateQuotes() {
         (marketOperation as? SlTpOrderModel)?.updateMarketPrice()
@@ -463,6 +466,9 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
     companion object
 }
+
+/** The ticket's state as the ticket reads it; [note] is null when every check passes. */
+class TicketState(val note: String?)
 
 private fun Double.toBigDecimalOrNull(): BigDecimal? = NumberUtils.doubleToBigDecimal(this)
 

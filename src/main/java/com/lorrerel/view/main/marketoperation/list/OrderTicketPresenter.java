@@ -149,8 +149,7 @@ public final class OrderTicketPresenter extends BasePresenter<MarketOperationLis
     }
 
     private final void updateSymbolDisplay() {
-        // the ticket's validation message (SlTpOrderModel: the first failed check of the order)
-        String note = this.marketOperationPresenter.getMarketOperation().getExpiryText();
+        String note = this.marketOperationPresenter.getState().getNote();
         // A null note clears the selection; any other note, including an empty one, is shown as a
         // message.
         if (note == null) {
