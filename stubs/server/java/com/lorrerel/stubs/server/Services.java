@@ -360,7 +360,8 @@ final class Services {
             result = trading.place(user, accountId, instrumentId, side, type, quantity, price, stopPrice, stopLoss, takeProfit,
                     validity, number(order, FixField.FIELD_EXPIRY_TIME));
         }
-        reply(session, user, result, "Order rejected");
+        // a new order of no quantity is refused as the app names it (ErrorCode2 121), any other refusal as 1
+        reply(session, user, result, "Order rejected", orderId <= 0 && positionId <= 0 && quantity <= 0 ? (short) 121 : (short) 1);
     }
 
     /** Position request (121, MessageFactory.createPositionRequest): a quantity closes that much, a price alone sets the stop loss. */
@@ -649,10 +650,14 @@ final class Services {
     }
 
     private void reply(ClientSession session, ServerData.User user, List<MessageBase> messages, String refusal) {
+        reply(session, user, messages, refusal, (short) 1);
+    }
+
+    private void reply(ClientSession session, ServerData.User user, List<MessageBase> messages, String refusal, short code) {
         if (messages == null) {
             MessageBase reject = new MessageBase();
             reject.setMsgType(49);
-            reject.setField(FixField.FIELD_ERROR_CODE, (short) 1);
+            reject.setField(FixField.FIELD_ERROR_CODE, code);
             reject.setField(FixField.FIELD_COMMENT, refusal);
             session.send(reject);
             return;
