@@ -150,6 +150,13 @@ final class Portfolio {
                             details.addChild(instrumentReturn(data, position, month[0], month[1]));
                         }
                     }
+                    // and each trade closed since the month began that was open in it, from its fills
+                    for (ServerData.Deal close : data.deals) {
+                        ServerData.Deal open = close.accountId == account.id && !close.open && close.time > month[0] ? opening(data, close) : null;
+                        if (open != null && open.time < month[1]) {
+                            details.addChild(tradeReturn(data, open, close, month[0], month[1]));
+                        }
+                    }
                 }
                 break;
             case DAILY_INSTRUMENT_RETURN:
@@ -244,6 +251,28 @@ final class Portfolio {
         entry.setField(FixField.FIELD_DATE, from);
         entry.setField(FixField.FIELD_PERCENT, round(priceReturn(instrument, position, Math.max(from, position.openTime), to)));
         return entry;
+    }
+
+    /** A closed trade's return over the part of a period it was held in (at its fills' prices at its ends), dated at the period's start. */
+    private static FullRouteGroup tradeReturn(ServerData data, ServerData.Deal open, ServerData.Deal close, long from, long to) {
+        ServerData.Instrument instrument = data.instrument(open.instrumentId);
+        FullRouteGroup entry = new FullRouteGroup();
+        entry.setField(FixField.FIELD_ROUTE_ID, instrument.route);
+        entry.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);
+        entry.setField(FixField.FIELD_DATE, from);
+        double change = change(open.time >= from ? open.price : PriceWalk.bid(instrument, from), close.time <= to ? close.price : PriceWalk.bid(instrument, to));
+        entry.setField(FixField.FIELD_PERCENT, round(open.side == Trading.BUY ? change : -change));
+        return entry;
+    }
+
+    /** The fill that opened the position a closing fill closes, if the server kept it. */
+    private static ServerData.Deal opening(ServerData data, ServerData.Deal close) {
+        for (ServerData.Deal deal : data.deals) {
+            if (deal.open && deal.positionId == close.positionId) {
+                return deal;
+            }
+        }
+        return null;
     }
 
     private static double priceReturn(ServerData.Instrument instrument, ServerData.Position position, long from, long to) {

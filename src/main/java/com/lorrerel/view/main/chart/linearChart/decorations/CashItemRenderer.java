@@ -6,6 +6,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.view.main.chart.ChartBase;
@@ -16,10 +17,12 @@ import com.lorrerel.view.main.chart.linearChart.ChartSubBar;
 import com.lorrerel.view.main.chart.linearChart.LinearChart;
 import com.lorrerel.view.main.chart.linearChart.LinearChartItem;
 import com.lorrerel.view.main.chart.linearChart.LinearChartStyle;
+import com.lorrerel.view.main.chart.linearChart.LinearSeries;
 import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
 import com.lorrerel.view.main.chart.proChart.renderers.BaseRenderer;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Draws a LinearChart's items. INNER_BARS: each item's sub-bars side by side inside the item's
@@ -57,6 +60,23 @@ public final class CashItemRenderer extends BaseRenderer {
         } else {
             drawLine(canvas, mapper, items, chart.getStyle() == LinearChartStyle.DOT_LINE);
         }
+    }
+
+    /**
+     * The window's value range is the items' and sub-bars' values in view (LinearSeries.buildMarkers),
+     * with zero, the bars' base, in INNER_BARS; none while no bar is in view.
+     */
+    @Override
+    public boolean onScaleChanged(DoubleHolder min, DoubleHolder max, Map<Double, Float> topOffsets, Map<Double, Float> bottomOffsets, ChartViewport window) {
+        LinearChart chart = (LinearChart) getChartBase();
+        LinearSeries series = chart.getLinearSeries();
+        if (series.getMinValue() > series.getMaxValue()) {
+            return false;
+        }
+        boolean bars = chart.getStyle() == LinearChartStyle.INNER_BARS;
+        min.setValue(bars ? Math.min(series.getMinValue(), 0) : series.getMinValue());
+        max.setValue(bars ? Math.max(series.getMaxValue(), 0) : series.getMaxValue());
+        return true;
     }
 
     private void drawBars(Canvas canvas, CoordinateMapper mapper, List<LinearChartItem> items, float slotWidth) {
