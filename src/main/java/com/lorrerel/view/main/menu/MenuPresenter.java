@@ -80,6 +80,7 @@ import com.lorrerel.view.dialogs.AlertDialogBuilder;
 import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.GridDialog;
 import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.main.MenuAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -714,6 +715,10 @@ public final class MenuPresenter {
                 selected = null;
             }
             selectedIndex = selected != null ? (int) selected.getId() : this.selectedIndex;
+            // The menu bar draws this selection, at once: an item not on the bar (the account
+            // menu's Watchlist) leaves no bar item selected.
+            if (selected != null) MenuAdapter.Companion.setSelectedItemId(selected.getId());
+            if (onMenuChanged != null) onMenuChanged.invoke();
             menu.getAction().invoke();
         }
     }
