@@ -208,8 +208,9 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (GrowthDateItem portfolioGrowthData : list) {
             // The 4 is the default-argument mask: bit 2 leaves the third argument at its default,
-            // so the null passed there is ignored.
-            arrayList.add(new LinearChartItem(portfolioGrowthData.getPortfolioGrowthData().getId(), portfolioGrowthData.getPortfolioGrowthData().getPrice(), null, 4, null));
+            // so the null passed there is ignored. An item is its value (the balance), then its date,
+            // as the performance and returns charts give theirs.
+            arrayList.add(new LinearChartItem(portfolioGrowthData.getPortfolioGrowthData().getPrice(), portfolioGrowthData.getPortfolioGrowthData().getId(), null, 4, null));
         }
         growthChartPresenter.updateChart((List) arrayList);
         CollectionsKt.sortWith(this.items, this.prepareGrowsFields.getComparator2(this.sortColumn, this.sortDirection));
