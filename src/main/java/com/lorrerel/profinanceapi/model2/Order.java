@@ -877,6 +877,8 @@ public final class Order extends Position2 {
 
    public final void setExpirationDate(Date expireDate) {
       this.expireDate = expireDate;
+      // the expiry of a date validity (period type 4) is the openTime2 that the order request sends
+      this.openTime2 = expireDate;
    }
 
    public final int getTimeInForce() {

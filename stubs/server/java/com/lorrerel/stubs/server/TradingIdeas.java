@@ -72,6 +72,8 @@ final class TradingIdeas {
         message.setField(PFixField.FIELD_TAKE_PROFIT, round(target, instrument.precision));
         message.setField(PFixField.FIELD_CREATED_TIME, now);
         message.setField(PFixField.FIELD_EXPIRY, now + period);
+        // the idea's order is good till the idea expires
+        message.setField(PFixField.FIELD_TIME_IN_FORCE, (byte) 4);
         message.setField(PFixField.FIELD_TITLE, instrument.symbol + (buy ? " buy: " : " sell: ")
                 + String.format("%+.2f%%", 100 * (bar[3] - bar[0]) / bar[0]) + " in " + ideas.hours + "h");
         message.setField(PFixField.FIELD_COMMENT, instrument.description + ", range " + round(bar[2], instrument.precision)
