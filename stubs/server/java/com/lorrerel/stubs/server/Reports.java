@@ -9,6 +9,7 @@ import com.lorrerel.profinanceapi.messages.Tag77Field;
 import com.lorrerel.profinanceapi.messages.Tag78Field;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.ReportGroups;
+import com.lorrerel.profinanceapi.types.OrderStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +18,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in trading server (see TradingServer): the fills it keeps, the reports the app
- * asks for with 472 and gets as 473 (the statement, the filled trades), and the accounts' margin
+ * asks for with 472 and gets as 473 (the statement, the filled trades, the order book), and the accounts' margin
  * settings (type 417, one entry per product type of the account). A report is asked either by
  * record id ("fromRecordId", "recordsNumber": the next page, newest first, as time and id) or by
  * date ("begin" inclusive to "end" exclusive: the header and the full rows), as ReportPager does.
@@ -30,6 +31,8 @@ final class Reports {
     static final int STATEMENT_BY_ID = 198;
     static final int MAM_SUMMARY = 188;
     static final int MAM_SUMMARY_BY_ID = 199;
+    static final int ORDER_BOOK = 141;
+    static final int ORDER_BOOK_BY_ID = 196;
 
     /** The managed accounts' operations (AccountOperationColumn names). */
     static final String[] OPERATION_COLUMNS = {"accountid", "account_name", "tradableinstrumentid", "tradableinstrument_name", "date",
@@ -44,6 +47,17 @@ final class Reports {
             "purchaseprice", "exchange", "type", "valuedate", "autotrade", "terminaltype", "rebates", "expyear", "expmonth", "expday",
             "derivativetype", "strikeprice", "external_order_id", "tradingmode", "trades_bought", "trades_sold",
             "tradableinstrumentid", "execvenue", "symbol_type", "leverage"};
+    static final String[] ORDER_BOOK_COLUMNS = {"order_book_account", "order_book_symbol", "order_book_side", "order_book_event",
+            "order_book_orderid", "order_book_type", "order_book_price", "order_book_stop_price", "order_book_quantity",
+            "order_book_disclosed_qty", "order_book_route", "order_book_datetime", "order_book_tif", "order_book_modified_by",
+            "order_book_login", "order_book_symbol_type", "expyear", "expmonth", "expday", "derivativetype", "strikeprice",
+            "order_book_bought", "order_book_sold", "ordertime", "tradingmode", "tradableinstrumentid", "exchange", "leverage",
+            "external_order_id"};
+    /** The order types' names (ReportParser.parseOrderType) by type code: an order of its own, and a position's stop loss or take profit. */
+    static final String[] ORDER_TYPES = {"", "Market", "Stop", "Limit", "Stop Limit", "Trailing Stop"};
+    static final String[] POSITION_ORDER_TYPES = {"", "Market", "Stop loss", "Take profit", "Stop loss", "Trailing Stop Loss"};
+    /** The validities' names (ReportParser.parseTimeInForce) by code; GTD is followed by its date. */
+    static final String[] VALIDITIES = {"", "Day", "GTC", "IOC", "GTD", "FOK", "MOO", "MOC", "", "GTS"};
 
     private Reports() {
     }
@@ -131,11 +145,19 @@ final class Reports {
             operations(data, user, login, key == MAM_SUMMARY_BY_ID, params, report);
         } else {
             // the statement holds the fills and the transfers (withdrawals and their fees), the
-            // trades the fills alone; both rows give the record id in column 4, the time in 2 or 8
+            // trades the fills alone, the order book the orders; all rows give the record id in
+            // column 4, the time in 2, 8 or 11
             boolean statement = key == STATEMENT || key == STATEMENT_BY_ID;
+            boolean book = key == ORDER_BOOK || key == ORDER_BOOK_BY_ID;
             List<String[]> rows = new ArrayList<>();
-            for (ServerData.Deal deal : deals) {
+            for (ServerData.Deal deal : book ? List.<ServerData.Deal>of() : deals) {
                 rows.add(statement ? statementRow(data, deal) : tradeRow(data, user, deal));
+            }
+            for (ServerData.Order order : book ? data.book : List.<ServerData.Order>of()) {
+                ServerData.Account account = data.account(order.accountId);
+                if (data.ownsAccount(user, order.accountId) && (login == null || login.equals(account.name))) {
+                    rows.add(bookRow(data, user, account, order));
+                }
             }
             for (ServerData.Transfer transfer : statement ? data.transfers : List.<ServerData.Transfer>of()) {
                 ServerData.Account account = data.account(transfer.accountId);
@@ -144,8 +166,8 @@ final class Reports {
                 }
             }
             rows.sort((a, b) -> Long.compare(Long.parseLong(a[4]), Long.parseLong(b[4])));
-            int time = statement ? 2 : 8;
-            if (key == STATEMENT_BY_ID || key == TRADES_BY_ID) {
+            int time = statement ? 2 : book ? 11 : 8;
+            if (key == STATEMENT_BY_ID || key == TRADES_BY_ID || key == ORDER_BOOK_BY_ID) {
                 long from = number(params.get("fromRecordId"), Long.MAX_VALUE);
                 long size = number(params.get("recordsNumber"), Long.MAX_VALUE);
                 for (int i = rows.size() - 1; i >= 0 && size > 0; i--) {
@@ -154,8 +176,8 @@ final class Reports {
                         size--;
                     }
                 }
-            } else if (key == STATEMENT || key == TRADES) {
-                report.addChild(header(statement ? STATEMENT_COLUMNS : TRADE_COLUMNS));
+            } else if (key == STATEMENT || key == TRADES || key == ORDER_BOOK) {
+                report.addChild(header(statement ? STATEMENT_COLUMNS : book ? ORDER_BOOK_COLUMNS : TRADE_COLUMNS));
                 long begin = number(params.get("begin"), 0);
                 long end = number(params.get("end"), Long.MAX_VALUE);
                 for (String[] values : rows) {
@@ -271,6 +293,28 @@ final class Reports {
                 deal.side == Trading.BUY ? "Buy" : "Sell", time, String.valueOf(deal.price), String.valueOf(deal.amount), "1",
                 String.valueOf(deal.profit), "0", "", String.valueOf(volume), String.valueOf(volume), "", "Market", time, "", "", "0",
                 "", "", "", "", "", "", "", "", "", String.valueOf(deal.instrumentId), "", "", ""};
+    }
+
+    /** An order as it stands (placed, filled or cancelled), in ORDER_BOOK_COLUMNS order. */
+    private static String[] bookRow(ServerData data, ServerData.User user, ServerData.Account account, ServerData.Order order) {
+        ServerData.Instrument instrument = data.instrument(order.instrumentId);
+        String route = "";
+        for (ServerData.Route r : data.routes) {
+            if (r.id == order.route) {
+                route = r.name;
+            }
+        }
+        String event = order.status == OrderStatus.STATUS_FILLED.getKey() ? "Filled"
+                : order.status == OrderStatus.STATUS_CANCELED.getKey() ? "Cancelled" : "Created";
+        String type = (order.positionId != 0 ? POSITION_ORDER_TYPES : ORDER_TYPES)[order.type];
+        String validity = order.validity > 0 && order.validity < VALIDITIES.length ? VALIDITIES[order.validity] : "GTC";
+        if (order.validity == 4) {
+            validity += " " + new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date(order.expiry));
+        }
+        String time = String.valueOf(order.time);
+        return new String[]{account.name, instrument.symbol, order.side == Trading.BUY ? "Buy" : "Sell", event, String.valueOf(order.id),
+                type, String.valueOf(order.price), String.valueOf(order.stopPrice), String.valueOf(order.quantity), "", route, time,
+                validity, user.login, user.login, "", "", "", "", "", "", "", "", time, "", String.valueOf(order.instrumentId), "", "", ""};
     }
 
     /** A report's header: its columns' names. */

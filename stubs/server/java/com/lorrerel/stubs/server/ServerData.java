@@ -378,6 +378,8 @@ final class ServerData {
     final transient Map<String, String> authCodes = new ConcurrentHashMap<>();
 
     final transient Map<Long, Order> orders = new ConcurrentHashMap<>();
+    /** Every order placed so far, working and done, as each stands now, oldest first (the order book, Reports). */
+    final transient List<Order> book = new java.util.concurrent.CopyOnWriteArrayList<>();
     final transient Map<Long, Position> positions = new ConcurrentHashMap<>();
     final transient Map<Long, Alert> alerts = new ConcurrentHashMap<>();
     /** The fills so far, oldest first, with times that only go up (see Reports.keep). */

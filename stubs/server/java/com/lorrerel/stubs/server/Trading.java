@@ -54,6 +54,7 @@ final class Trading {
         order.time = now;
         order.validity = validity;
         order.expiry = expiry;
+        data.book.add(order);
         List<MessageBase> out = new ArrayList<>();
         if (type == MARKET) {
             order.fillPrice = side == BUY ? PriceWalk.ask(instrument, now) : PriceWalk.bid(instrument, now);
@@ -216,6 +217,7 @@ final class Trading {
             order.positionId = positionId;
             order.status = OrderStatus.STATUS_NEW.getKey();
             data.orders.put(order.id, order);
+            data.book.add(order);
         }
         order.type = type;
         order.quantity = position.amount;
@@ -287,6 +289,7 @@ final class Trading {
         order.time = now;
         order.positionId = positionId;
         order.status = OrderStatus.STATUS_FILLED.getKey();
+        data.book.add(order);
         out.add(Messages.order(order));
         out.add(Messages.deal(Reports.keep(data, order.id, position, closing, price, profit, false), position, closing, price, profit, false));
         out.add(Messages.position(position));
