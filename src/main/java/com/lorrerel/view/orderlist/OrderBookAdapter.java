@@ -192,7 +192,7 @@ public final class OrderBookAdapter extends OrderButtonBinder implements ViewHol
             int arrowSize = this.parent.getContext().getResources().getDimensionPixelSize(R.dimen.list_market_operation_arrow_size);
             // This must run after priceText.setText. It colours and resizes the side prefix inside
             // the text already set, using the arrow dimension in pixels.
-            TextViewExtensionsKt.setSubstringTextSize(this.priceText, side.getDisplayText(), side.getColor(), arrowSize);
+            TextViewExtensionsKt.highlightSubstringWithSize(this.priceText, side.getDisplayText(), side.getColor(), arrowSize);
             this.secondaryContainer.setId(side.getValueId());
             // 8 is View.GONE. Book order rows hide close and modify and lock the swipe, so they
             // offer no swipe actions.
