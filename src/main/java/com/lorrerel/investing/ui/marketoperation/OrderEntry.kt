@@ -285,7 +285,7 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
 
     /** Sends the order (after the confirmation when it is on), hands it to the result listener and closes. */
     fun placeOrder(order: Order) = confirmOrder(order = order) {
-        ApiManager.INSTANCE.connectionManager.submitOrder(it)
+        ApiManager.INSTANCE.connectionManager.submitOrders(it)
         resultListener?.invoke(it)
         onCancelled?.invoke()
     }

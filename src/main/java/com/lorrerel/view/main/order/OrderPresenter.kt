@@ -154,7 +154,7 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
     private fun removeOrder(order: Order, oldOrder: Order) {
         // The update is sent only when the order actually changed. The margin callback fires
         // either way.
-        if (oldOrder.differsFrom(order)) ApiManager.INSTANCE.connectionManager.submitOrders(order)
+        if (oldOrder.differsFrom(order)) ApiManager.INSTANCE.connectionManager.submitOrder(order)
         onMarginChanged?.invoke()
     }
 
@@ -163,7 +163,7 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
      */
     fun confirmOrder(order: Order, confirm: Boolean = true) {
         DialogManager.confirmPlaceOrder(order = order) {
-            ApiManager.INSTANCE.connectionManager.submitOrder(order)
+            ApiManager.INSTANCE.connectionManager.submitOrders(order)
             // The instrument is stored only after the user confirms and the order is placed.
             if (confirm) AppSettings.INSTANCE.setInstrumentOverride(symbolInfo.symbolId)
             onMarginChanged?.invoke()
