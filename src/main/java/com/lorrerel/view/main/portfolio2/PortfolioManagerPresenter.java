@@ -402,8 +402,13 @@ public final class PortfolioManagerPresenter extends BasePresenter<PortfolioMana
                this.rebuildItems();
             }));
       subscriptions = this.disposables;
-      // A change of account requests the returns again.
+      // A change of account requests the returns again. AccountHolder is also posted on each
+      // account stream update, so only a change of the current account's id passes.
       subscriptions.add(EventBus.INSTANCE.eventsOfType(AccountHolder.class)
+            .map(event -> AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolId())
+            .startWith(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolId())
+            .distinctUntilChanged()
+            .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> {
                // Same request as on chart attach, with a new id added to the set.
