@@ -84,8 +84,8 @@ public final class TradingIdeaMapper {
         int tradeSideArrowValueId;
         int color;
 
-        final Integer orderType = executionReport.getOrderType();
-        // Any order type other than 1, including null, is shown as buy. Only 1 is shown as sell.
+        final Integer orderType = executionReport.getSide();
+        // Any side other than 1, including null, is shown as buy. Only 1 is shown as sell.
         if ((orderType == null || orderType != 1)) {
             tradeSideArrowResId = ContextKt.resolveAttributeResourceId(context, R.attr.ic_trading_ideas_arrow_up, null, false, 6, null);
             tradeSideArrowValueId = R.id.id_arrow_side_buy;

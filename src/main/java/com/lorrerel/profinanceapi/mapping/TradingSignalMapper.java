@@ -12,8 +12,9 @@ import org.jetbrains.annotations.NotNull;
  * Message type 96, a trading signal (trading idea): the shared RecordFactory builds its
  * ExecutionReport2, whose members are then filled from the record: TRADING_SIGNAL_ID is the report
  * id, TRADING_SYSTEM_ID the system (client order id), the tradable instrument and route its
- * symbol, SIDE the side (0 buy, 1 sell), PRICE, STOP_LOSS and TAKE_PROFIT its levels, CREATED_TIME
- * and EXPIRY (millis) its dates, TITLE and COMMENT its text and ACTIVE whether it is still live.
+ * symbol, SIDE the side (0 buy, 1 sell), ORDER_TYPE the order type, PRICE, STOP_LOSS and
+ * TAKE_PROFIT its levels, CREATED_TIME and EXPIRY (millis) its dates, TITLE and COMMENT its text
+ * and ACTIVE whether it is still live.
  * Every other field is optional and stays null when absent.
  */
 public final class TradingSignalMapper extends InstrumentKeyFactory {
@@ -25,7 +26,9 @@ public final class TradingSignalMapper extends InstrumentKeyFactory {
         signal.setClientOrderId(pFixFields.getUnnecessaryField(PFixField.FIELD_TRADING_SYSTEM_ID, null));
         signal.setAccount(buildInstrumentKey(pFixFields));
         Byte side = pFixFields.getUnnecessaryField(PFixField.FIELD_SIDE, null);
-        signal.setOrderType(side == null ? null : side.intValue());
+        signal.setSide(side == null ? null : side.intValue());
+        Byte orderType = pFixFields.getUnnecessaryField(PFixField.FIELD_ORDER_TYPE, null);
+        signal.setOrderType(orderType == null ? null : orderType.intValue());
         Byte timeInForce = pFixFields.getUnnecessaryField(PFixField.FIELD_TIME_IN_FORCE, null);
         signal.setTimeInForce(timeInForce == null ? null : timeInForce.intValue());
         signal.setPrice(pFixFields.getUnnecessaryField(PFixField.FIELD_PRICE, null));

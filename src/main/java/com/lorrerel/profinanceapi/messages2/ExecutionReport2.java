@@ -25,7 +25,8 @@ public final class ExecutionReport2 extends MessageBase {
 
     private String symbol;
     private String currency;
-    private TradeType side;
+    private Integer side;
+    private TradeType tradeType;
     /**
      * Order type, time in force and priority are raw Integer codes with no range check here.
      */
@@ -61,8 +62,8 @@ public final class ExecutionReport2 extends MessageBase {
      */
     private boolean confirmed;
 
-    public final void setSide(TradeType tradeType) {
-        this.side = tradeType;
+    public final void setSide(Integer side) {
+        this.side = side;
     }
 
     public final void setPricingMode(OffsetType mode) {
@@ -177,8 +178,12 @@ public final class ExecutionReport2 extends MessageBase {
         return this.currency;
     }
 
-    public final TradeType getSide() {
+    public final Integer getSide() {
         return this.side;
+    }
+
+    public final TradeType getTradeType() {
+        return this.tradeType;
     }
 
     public final Integer getOrderType() {

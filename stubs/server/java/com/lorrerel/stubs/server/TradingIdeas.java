@@ -67,6 +67,8 @@ final class TradingIdeas {
         message.setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);
         message.setField(PFixField.FIELD_ROUTE_ID, instrument.route);
         message.setField(PFixField.FIELD_SIDE, (byte) (buy ? 0 : 1));
+        // the idea's order is a limit at its entry price
+        message.setField(PFixField.FIELD_ORDER_TYPE, Trading.LIMIT);
         message.setField(PFixField.FIELD_PRICE, round(entry, instrument.precision));
         message.setField(PFixField.FIELD_STOP_LOSS, round(stop, instrument.precision));
         message.setField(PFixField.FIELD_TAKE_PROFIT, round(target, instrument.precision));

@@ -464,7 +464,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             newOrder.setExpirationDate(expirationTime);
         }
 
-        Integer side = this.tradingSignal.getOrderType();
+        Integer side = this.tradingSignal.getSide();
         if (side != null) {
             newOrder.setSide(side.intValue());
         }
@@ -820,7 +820,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         }
 
         this.tradeTypes.addAll(available);
-        TradeType signalTradeType = this.tradingSignal.getSide();
+        TradeType signalTradeType = this.tradingSignal.getTradeType();
         // The signal's trade type is used only when the account's margin settings list it.
         // Otherwise the app-wide default is used.
         this.exchange(signalTradeType == null || !this.tradeTypes.contains(signalTradeType)
@@ -828,7 +828,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
     }
 
     private void updateDirectionIcon() {
-        Integer side = this.tradingSignal.getOrderType();
+        Integer side = this.tradingSignal.getSide();
         // Only side 0 shows the buy icon. Any other value, and a missing side, shows sell.
         if (side == null || side.intValue() != 0) {
             IdeasDetailView view = this.getView();
