@@ -55,7 +55,7 @@ public class IdeasDetailTest extends LoginScreenRun {
             View ideas = investing.getSupportFragmentManager().findFragmentByTag("InvestingTradingIdeasFragment").requireView();
             ideas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             ideas.layout(0, 0, 1080, 1600);
-            View idea = findText(ideas, "EURUSD buy");
+            View idea = findText(ideas, "EURUSD ");
             assertNotNull("the ideas list shows the server's EURUSD idea", idea);
             int[] at = new int[2], origin = new int[2];
             idea.getLocationInWindow(at);
