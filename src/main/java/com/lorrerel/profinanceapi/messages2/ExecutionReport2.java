@@ -66,6 +66,10 @@ public final class ExecutionReport2 extends MessageBase {
         this.side = side;
     }
 
+    public final void setTradeType(TradeType tradeType) {
+        this.tradeType = tradeType;
+    }
+
     public final void setPricingMode(OffsetType mode) {
         this.pricingMode = mode;
     }
