@@ -58,6 +58,8 @@ final class ClientSession implements Runnable {
     private final java.util.Set<Long> depth = ConcurrentHashMap.newKeySet();
     /** Instruments this connection gets trades (quote level 3) for, with the time of the last trade sent. */
     private final Map<Long, Long> trades = new ConcurrentHashMap<>();
+    /** Screeners this connection is subscribed to (Research, 453), whose results go out with each tick. */
+    final java.util.Set<Research.Screener> screeners = ConcurrentHashMap.newKeySet();
     private volatile boolean ready;
 
     ClientSession(TradingServer server, Socket socket) throws IOException {
@@ -357,7 +359,7 @@ final class ClientSession implements Runnable {
         send(Messages.field("AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS", String.valueOf(user.snapshotRequests)));
     }
 
-    /** Sends the current quote of each subscribed instrument; called by the server's ticker. */
+    /** Sends the current quote of each subscribed instrument and the results of each subscribed screener; called by the server's ticker. */
     void tick(long now) {
         for (Map.Entry<Long, double[]> entry : quotes.entrySet()) {
             ServerData.Instrument instrument = data.instrument(entry.getKey());
@@ -381,6 +383,12 @@ final class ClientSession implements Runnable {
             long at = now - instrument.delayMinutes * 60000L;
             sendAll(TimeAndSales.since(instrument, entry.getValue(), at));
             entry.setValue(Math.max(entry.getValue(), TimeAndSales.lastTrade(at)));
+        }
+        for (Research.Screener screener : screeners) {
+            MessageBase results = Screeners.results(data, screener, now);
+            if (results != null) {
+                send(results);
+            }
         }
     }
 

@@ -35,7 +35,8 @@ import java.util.Map;
  * the server links (type 492: research, trading tools, videos, menu pages; their "{web}" is the
  * stand-in's web side, ResearchWeb), the market-data product the research is entitled by, the
  * sector, industry, heatmap and thematic instrument lists (494) and the screeners (454), whose
- * results (Screeners) a session gets when it subscribes to one (453), and the fundamental-data
+ * results (Screeners) a session gets when it subscribes to one (453) and then with each move of
+ * the walk until it unsubscribes, and the fundamental-data
  * product of the listings and dividends, which it answers for the range asked (497, 495).
  * Instruments carry their research code, sector, industry and market capitalization.
  */
@@ -354,15 +355,18 @@ final class Research {
                 return true;
             }
             case 453: {
-                // a screener (un)subscribed (AlgorithmCache.subscribe): its results now
+                // a screener (un)subscribed (AlgorithmCache.subscribe): its results now, and as they move while subscribed (ClientSession.tick)
                 Long id = fields.getFieldOrDefault(PFixField.FIELD_ALGORITHM_ID, null);
                 byte action = fields.getFieldOrDefault(PFixField.FIELD_ACTION, (byte) SubscribeAction.ACTION_SUBSCRIBE.getKey());
                 Screener screener = id != null ? screenerById(id) : null;
                 if (screener != null && action == SubscribeAction.ACTION_SUBSCRIBE.getKey()) {
+                    session.screeners.add(screener);
                     MessageBase results = Screeners.results(data, screener, System.currentTimeMillis());
                     if (results != null) {
                         session.send(results);
                     }
+                } else if (screener != null) {
+                    session.screeners.remove(screener);
                 }
                 return true;
             }
