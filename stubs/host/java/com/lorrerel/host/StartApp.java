@@ -239,12 +239,15 @@ public class StartApp {
             System.out.println("screen: " + type.getName());
         }
 
-        /** Runs the main looper for a while and follows the activities the app starts. */
+        /** Runs the main looper for the time on its clock and follows the activities the app starts. */
         private void settle(long millis) throws Exception {
-            long end = System.currentTimeMillis() + millis;
+            long start = System.currentTimeMillis();
+            long moved = 0;
             do {
-                // the main looper's clock goes on with the wall clock, so that delayed work runs in its time
+                // the main looper's clock goes on by the whole time, so that delayed work (a held finger's long press)
+                // runs in it however busy the machine; it never runs ahead of the wall clock, so the stand-in can answer
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                moved += 20;
                 Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 while (next != null) {
                     ActivityController<?> top = null;
@@ -268,8 +271,8 @@ public class StartApp {
                 for (View window : windows(false)) loadWebPages(window);
                 drawFrames();
                 printToasts();
-                Thread.sleep(20);
-            } while (System.currentTimeMillis() < end);
+                Thread.sleep(Math.max(0, start + moved - System.currentTimeMillis()));
+            } while (moved < millis);
         }
 
         private Bitmap frame;

@@ -85,12 +85,19 @@ public abstract class LoginScreenRun extends RunningApp {
         assertTrue(what, condition.getAsBoolean());
     }
 
+    /**
+     * Moves the main looper's clock on by the time, 20 ms a turn, so that the app's timers due in it run; a turn
+     * ahead of the wall clock waits for it, so that the stand-in has the time to answer, and a busy machine makes
+     * the run take longer, never the app's time shorter.
+     */
     protected static void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long start = System.currentTimeMillis();
+        long moved = 0;
         do {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+            moved += 20;
+            Thread.sleep(Math.max(0, start + moved - System.currentTimeMillis()));
+        } while (moved < millis);
     }
 
     protected static EditText firstEditText(View view) {

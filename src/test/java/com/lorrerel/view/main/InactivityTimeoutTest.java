@@ -55,8 +55,8 @@ public class InactivityTimeoutTest extends LoginScreenRun {
             Robolectric.buildActivity(MainActivity.class, started).setup();
             run(2000);
 
-            // an idle user gets the prompt a minute on (the wall clock's minute: the main looper's
-            // clock runs with it), still signed in; staying keeps the session
+            // an idle user gets the prompt a minute on (the main looper's minute, which run moves on), still
+            // signed in; staying keeps the session
             run(61000);
             assertTrue("no timeout prompt after an idle minute", timeoutPromptShown());
             assertTrue("the session was cut before the prompt", ApiManager.INSTANCE.getCacheManager().isConnected());
