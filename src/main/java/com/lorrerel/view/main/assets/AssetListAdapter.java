@@ -92,6 +92,13 @@ public final class AssetListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         assetAdapterDelegate.closeItem(this.items.get(position));
     }
 
+    /**
+     * Rebinds every row from the caller's list, as it stands now.
+     */
+    public final void refreshAll() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");

@@ -23,6 +23,11 @@ public interface AssetListView extends MvpView, Refreshable {
     void setLoading(boolean isVisible);
 
     /**
+     * Shows the loading placeholder while the list has no asset to draw, else the list.
+     */
+    void showLoading();
+
+    /**
      * Shows the empty state.
      */
     void showEmptyState();

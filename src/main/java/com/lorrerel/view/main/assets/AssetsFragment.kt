@@ -141,7 +141,7 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
     }
 
     override fun refresh() {
-        mAssetsRvAdapter.notifyDataSetChanged()
+        mAssetsRvAdapter.refreshAll()
     }
 
     override fun scrollToItem(position: Int) {
@@ -169,6 +169,10 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
         // Exactly one of the list and the placeholder is visible at a time.
         binding.assetsList.isVisible = !loading
         binding.placeholder.isVisible = loading
+    }
+
+    override fun showLoading() {
+        setLoading(mAssetsRvAdapter.itemCount == 0)
     }
 
     override fun showEmptyState() {

@@ -158,10 +158,9 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
     private void refresh() {
         loadAssets();
 
-        // the list shows the assets just loaded
         AssetListView view = getView();
         if (view != null)
-            view.refresh();
+            view.showLoading();
 
         showSelectedAsset();
     }
@@ -192,6 +191,9 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
         AssetListView view = getView();
         if (view != null)
             view.setLoading(this.assets.isEmpty());
+        // the list is drawn again with the assets just loaded
+        if (view != null)
+            view.refresh();
 
         for (Quote3 asset : this.assets) {
             SymbolInfo symbolInfo = asset.resolveQuote();

@@ -33,6 +33,7 @@ public class AssetsPresenterTest extends SignedInApp {
         assertEquals("Gold vs US Dollar", ((SingleKeyItem) info.getInfo(0, presenter.getAssets().get(2))).getValue());
         assertNotEquals("-", ((SingleKeyItem) info.getInfo(2, presenter.getAssets().get(2))).getValue());
         assertTrue(calls.contains("refresh"));
+        assertTrue(calls.contains("showLoading"));
         presenter.disposeSubscriptions();
     }
 }
