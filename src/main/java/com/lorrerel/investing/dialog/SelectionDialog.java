@@ -3,6 +3,7 @@ package com.lorrerel.investing.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,18 +37,21 @@ import kotlin.jvm.internal.Intrinsics;
  * once, when they are called, with this dialog as the argument; show builds a new Dialog from the
  * stored values. A row tap hands the row's value to the selection callback and closes the dialog.
  * When onTitleChanged is set, rows that are not disabled for editing get a modify button that
- * turns the title into an input; OK passes the typed title on.
+ * turns the title into an input; OK passes the typed title on. Rows show their icon when one is
+ * given, and an info button, which hands the row's value to onInfoClick, when that is set.
  */
-public final class SelectionDialog<T> implements DialogHost {
+public final class SelectionDialog<T> implements ChoiceItemBuilder<T> {
     private Dialog dialog;
     private DialogState state = DialogState.NONE;
     private T defaultItem;
     private List<String> titles = new ArrayList<>();
     private List<String> subTitles = new ArrayList<>();
     private List<? extends T> items = new ArrayList<>();
+    private List<? extends Drawable> icons = new ArrayList<>();
     private Set<T> disabledForEdit = new HashSet<>();
     private int maxTitleLength;
     private Function1<? super T, Unit> onItemSelected;
+    private Function1<? super T, Unit> onInfoClick;
     private Function2<? super T, ? super String, Unit> onTitleChanged;
 
     public SelectionDialog(Function1<? super SelectionDialog<T>, Unit> init) {
@@ -112,6 +116,14 @@ public final class SelectionDialog<T> implements DialogHost {
     }
 
     /**
+     * Row icons, read at the same index as the values; a row without one shows none.
+     */
+    public final SelectionDialog<T> itemsIcons(Function1<? super DialogHost, ? extends List<? extends Drawable>> init) {
+        this.icons = init.invoke(this);
+        return this;
+    }
+
+    /**
      * Values whose titles cannot be edited; they get no modify button.
      */
     public final SelectionDialog<T> disableItemsForEdit(Function1<? super DialogHost, ? extends List<? extends T>> init) {
@@ -142,6 +154,18 @@ public final class SelectionDialog<T> implements DialogHost {
      */
     public final SelectionDialog<T> onItemSelected(Function1<? super T, Unit> init) {
         this.onItemSelected = init;
+        return this;
+    }
+
+    public final SelectionDialog<T> onItemClick(Function1<? super T, Unit> init) {
+        return onItemSelected(init);
+    }
+
+    /**
+     * Receives the value of the row whose info button was tapped; the list stays open.
+     */
+    public final SelectionDialog<T> onInfoClick(Function1<? super T, Unit> init) {
+        this.onInfoClick = init;
         return this;
     }
 
@@ -236,6 +260,7 @@ public final class SelectionDialog<T> implements DialogHost {
             binding.getRoot().setOnClickListener(view -> onRowClicked(holder));
             binding.imgModify.setOnClickListener(view -> startEdit(holder));
             binding.imgOK.setOnClickListener(view -> finishEdit(holder));
+            binding.btnInfo.setOnClickListener(view -> onInfoClicked(holder));
             return holder;
         }
 
@@ -249,6 +274,13 @@ public final class SelectionDialog<T> implements DialogHost {
                 callback.invoke(items.get(position));
             }
             this.shownDialog.dismiss();
+        }
+
+        private void onInfoClicked(ItemViewHolder holder) {
+            int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                onInfoClick.invoke(items.get(position));
+            }
         }
 
         private void startEdit(ItemViewHolder holder) {
@@ -292,8 +324,10 @@ public final class SelectionDialog<T> implements DialogHost {
             binding.txtTitle.setVisibility(editing ? View.GONE : View.VISIBLE);
             binding.txtSubtitle.setText(subTitle != null ? subTitle : "");
             binding.txtSubtitle.setVisibility(subTitle == null || subTitle.length() == 0 ? View.GONE : View.VISIBLE);
-            binding.imgIcon.setVisibility(View.GONE);
-            binding.btnInfo.setVisibility(View.GONE);
+            Drawable icon = CollectionsKt.getOrNull(icons, position);
+            binding.imgIcon.setImageDrawable(icon);
+            binding.imgIcon.setVisibility(icon != null ? View.VISIBLE : View.GONE);
+            binding.btnInfo.setVisibility(onInfoClick != null ? View.VISIBLE : View.GONE);
             boolean editable = onTitleChanged != null && !disabledForEdit.contains(item);
             binding.imgModify.setVisibility(editable && !editing ? View.VISIBLE : View.GONE);
             binding.edTitle.setVisibility(editing ? View.VISIBLE : View.GONE);

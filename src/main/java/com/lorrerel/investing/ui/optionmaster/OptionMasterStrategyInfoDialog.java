@@ -67,6 +67,10 @@ public final class OptionMasterStrategyInfoDialog extends DialogFragment {
         }
     }
 
+    public static OptionMasterStrategyInfoDialog newInstance(OptionStrategy strategy) {
+        return Companion.newInstance(strategy);
+    }
+
     public OptionMasterStrategyInfoDialog() {
         // The layout is passed to the constructor, so DialogFragment inflates it.
         super(R.layout.investing_fragment_option_master_strategy_info);

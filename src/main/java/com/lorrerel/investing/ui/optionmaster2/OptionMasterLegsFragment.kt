@@ -13,8 +13,8 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.binding.StrategyBinding
-import com.lorrerel.view.dialogs.ListDialog as ChoiceItemBuilder
-import com.lorrerel.core.ui.DialogManager
+import com.lorrerel.investing.dialog.ChoiceItemBuilder
+import com.lorrerel.investing.dialog.DialogManager
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.optionmaster.OptionMasterStrategyInfoDialog
@@ -472,7 +472,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
             val items =
                 optionMasterViewModel.presenter.availableStrategies
             DialogManager.createChoiceItem<OptionStrategy> {
-                configureChoice(this, items)
+                configureChoice(it, items)
             }
             binding.btnStrategyType.setOnClickListener {
                 optionMasterViewModel.presenter.applyStrategy()
@@ -509,7 +509,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
     private fun configureChoice(choice: ChoiceItemBuilder<OptionStrategy>, items: List<OptionStrategy>) {
         choice.apply {
             itemsValue { items }
-            icons { items.map { ContextCompat.getDrawable(requireContext(), it.iconRes) } }
+            itemsIcons { items.map { ContextCompat.getDrawable(requireContext(), it.iconRes) } }
             itemsTitle { items.map { it.toString() } }
             // The current strategy is marked as preselected each time the choice is built.
             itemDefault {
@@ -518,9 +518,8 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
             onItemClick {
                 optionMasterViewModel.presenter.changeStrategy(it)
             }
-            // the row's info button, not the row's tap, opens the strategy's info
-            onSelected { strategy ->
-                OptionMasterStrategyInfoDialog.Companion(null).newInstance(strategy)
+            onInfoClick {
+                OptionMasterStrategyInfoDialog.newInstance(it)
                     .show(
                         childFragmentManager,
                         "InvestingStrategyInfoFragment"
