@@ -174,6 +174,7 @@ public final class ReportDecoder extends MarketOperationMapper {
     Number timeInForce = fields.getFieldOrDefault(FixField.FIELD_TIME_IN_FORCE, null);
     if (timeInForce != null) {
       message.setPeriodType(timeInForce.intValue());
+      message.setTimeInForce(timeInForce.intValue());
     }
     Number expiryTime = fields.getFieldOrDefault(FixField.FIELD_EXPIRY_TIME, null);
     if (expiryTime != null) {

@@ -887,6 +887,8 @@ public final class Order extends Position2 {
 
    public final void setTimeInForce(int timeInForce) {
       this.timeInForce = timeInForce;
+      // the validity is the period type that the order request sends (a GTD's date is the expiry)
+      this.periodType = timeInForce;
    }
 
    public final long getTimestamp() {

@@ -455,8 +455,6 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         Integer timeInForce = this.tradingSignal.getTimeInForce();
         if (timeInForce != null) {
             newOrder.setTimeInForce(timeInForce.intValue());
-            // the order request sends the validity from the period type
-            newOrder.setPeriodType(timeInForce.intValue());
         }
 
         Date expirationTime = this.tradingSignal.getExpiryDate();

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.InvestingActivity;
 import com.lorrerel.investing.ui.dialogs.IdeasDetailFragment;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.view.customViews.CustomAlertButton;
 import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.stubs.server.TradingServer;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: the account widget's ideas bell opens the trading ideas' detail on the main screen; with no idea from the server it says there is none; an investor's idea takes its order from its order button through the order ticket. */
+/** Job 32: the account widget's ideas bell opens the trading ideas' detail on the main screen; with no idea from the server it says there is none; an investor's idea takes its order from its order button through the order ticket, with the idea's validity (good till it expires). */
 public class IdeasDetailTest extends LoginScreenRun {
 
     @Test
@@ -73,6 +74,10 @@ public class IdeasDetailTest extends LoginScreenRun {
             Dialog ticket = ShadowDialog.getLatestDialog();
             assertNotNull("the order ticket opens", findText(ticket.getWindow().getDecorView(), "Send order"));
             assertNotNull(findText(ticket.getWindow().getDecorView(), "EURUSD"));
+            findText(ticket.getWindow().getDecorView(), "Send order").performClick();
+            run(3000);
+            assertTrue("the idea's order is good till a date to come", ApiManager.INSTANCE.getSessionManager().getDataCache().getOrders().values().stream()
+                    .anyMatch(o -> o.getPeriodType() == 4 && o.getOpenTime2().getTime() > System.currentTimeMillis()));
         }
     }
 }
