@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.MainApp
@@ -164,6 +166,15 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     fun showContent() {
         binding.mainMenu.visibility = View.VISIBLE
         binding.mainMenuShadow?.visibility = View.VISIBLE
+    }
+
+    /**
+     * Shows or hides the window's navigation bar (the system's, whose colour
+     * updateNavigationBarColor sets); the app's menu bar stays as it is.
+     */
+    fun setNavigationVisible(visible: Boolean) {
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        if (visible) controller.show(WindowInsetsCompat.Type.navigationBars()) else controller.hide(WindowInsetsCompat.Type.navigationBars())
     }
 
     fun refreshSession() {

@@ -53,7 +53,7 @@ class BrowserFragment : MvpDialogFragment(R.layout.fragment_browser), AlertView 
 
     override fun onDestroyView() {
         // Navigation is only hidden when the browser is shown as a page, not as a dialog
-        runOnTablet { if (dialog == null) (fragmentActivity as MainActivity).showContent() }
+        runOnTablet { if (dialog == null) (fragmentActivity as MainActivity).setNavigationVisible(true) }
         super.onDestroyView()
     }
 
@@ -72,7 +72,7 @@ class BrowserFragment : MvpDialogFragment(R.layout.fragment_browser), AlertView 
         if (dialog != null) {
             dialog?.applyDialogSize()
         } else {
-            runOnTablet { (fragmentActivity as MainActivity).hideContent() }
+            runOnTablet { (fragmentActivity as MainActivity).setNavigationVisible(false) }
         }
     }
 

@@ -78,6 +78,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
             (requireActivity() as MainActivity).showMenu()
         }
         (requireActivity() as MainActivity).showContent()
+        (requireActivity() as MainActivity).setNavigationVisible(true)
 
         setupChart()
         setupRecyclerView()
@@ -383,6 +384,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
 
     override fun onDestroyView() {
+        (requireActivity() as MainActivity).setNavigationVisible(false)
         // Called before super.onDestroyView so the view, and the app bar inside it, still exists.
         requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(this)
         super.onDestroyView()

@@ -102,7 +102,7 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     override fun onDestroy() {
         presenter.papers.clearAll()
         requireActivity().lifecycle.removeObserver(presenter.papers)
-        (requireActivity() as? MainActivity)?.showContent()
+        (requireActivity() as? MainActivity)?.setNavigationVisible(true)
         runOnPhone { (requireActivity() as? MainActivity)?.showContent() }
         getKoin().getScopeOrNull("OPTION_MASTER")?.close()
         super.onDestroy()
@@ -128,7 +128,7 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as? MainActivity)?.hideContent()
+        (requireActivity() as? MainActivity)?.setNavigationVisible(false)
         runOnPhone { (requireActivity() as? MainActivity)?.hideContent() }
         binding.btnBack.isVisible = wrapState()
         (requireActivity() as MainActivity).setTabletLayout(isTwoScreenMode())
