@@ -22,6 +22,9 @@ final class TradingIdeas {
         String analyst;
         String description;
         int hours = 24;
+        /** the ideas' order type (Trading.MARKET, STOP, LIMIT) at the entry price, and its time in force (4: GTD, till the idea expires) */
+        byte orderType;
+        byte timeInForce;
         List<String> symbols = new ArrayList<>();
     }
 
@@ -67,15 +70,13 @@ final class TradingIdeas {
         message.setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);
         message.setField(PFixField.FIELD_ROUTE_ID, instrument.route);
         message.setField(PFixField.FIELD_SIDE, (byte) (buy ? 0 : 1));
-        // the idea's order is a limit at its entry price
-        message.setField(PFixField.FIELD_ORDER_TYPE, Trading.LIMIT);
+        message.setField(PFixField.FIELD_ORDER_TYPE, ideas.orderType);
         message.setField(PFixField.FIELD_PRICE, round(entry, instrument.precision));
         message.setField(PFixField.FIELD_STOP_LOSS, round(stop, instrument.precision));
         message.setField(PFixField.FIELD_TAKE_PROFIT, round(target, instrument.precision));
         message.setField(PFixField.FIELD_CREATED_TIME, now);
         message.setField(PFixField.FIELD_EXPIRY, now + period);
-        // the idea's order is good till the idea expires
-        message.setField(PFixField.FIELD_TIME_IN_FORCE, (byte) 4);
+        message.setField(PFixField.FIELD_TIME_IN_FORCE, ideas.timeInForce);
         message.setField(PFixField.FIELD_TITLE, instrument.symbol + (buy ? " buy: " : " sell: ")
                 + String.format("%+.2f%%", 100 * (bar[3] - bar[0]) / bar[0]) + " in " + ideas.hours + "h");
         message.setField(PFixField.FIELD_COMMENT, instrument.description + ", range " + round(bar[2], instrument.precision)
