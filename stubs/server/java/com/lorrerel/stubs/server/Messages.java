@@ -627,8 +627,8 @@ final class Messages {
         message.setField(FixField.FIELD_AMOUNT, position.amount);
         message.setField(FixField.FIELD_OPEN_PRICE, position.openPrice);
         message.setField(FixField.FIELD_OPEN_TIME, position.openTime);
-        message.setField(FixField.FIELD_SWAP, 0.0);
-        message.setField(FixField.FIELD_COMMISSION, 0.0);
+        message.setField(FixField.FIELD_SWAP, position.swap);
+        message.setField(FixField.FIELD_COMMISSION, position.commission);
         if (position.stopLoss != null) {
             message.setField(FixField.FIELD_STOP_LOSS, position.stopLoss);
         }
@@ -641,8 +641,9 @@ final class Messages {
         return message;
     }
 
-    /** A deal (type 50): a fill that opened or closed a position. */
-    static MessageBase deal(long tradeId, ServerData.Position position, double amount, double price, double profit, boolean open) {
+    /** A deal (type 50): a fill that opened or closed a position, with the commission charged on it and the swap it realised. */
+    static MessageBase deal(long tradeId, ServerData.Position position, double amount, double price, double profit, boolean open,
+                            double commission, double swap) {
         MessageBase message = new MessageBase();
         message.setMsgType(50);
         message.setField(FixField.FIELD_TRADE_ID, (int) tradeId);
@@ -653,8 +654,8 @@ final class Messages {
         message.setField(FixField.FIELD_AMOUNT, amount);
         message.setField(FixField.FIELD_PRICE, price);
         message.setField(FixField.FIELD_PROFIT, profit);
-        message.setField(FixField.FIELD_SWAP, 0.0);
-        message.setField(FixField.FIELD_COMMISSION, 0.0);
+        message.setField(FixField.FIELD_SWAP, swap);
+        message.setField(FixField.FIELD_COMMISSION, commission);
         message.setField(FixField.FIELD_IS_OPEN, open);
         // deals are fills at the quote: market orders
         message.setField(FixField.FIELD_ORDER_TYPE, Trading.MARKET);

@@ -63,7 +63,8 @@ final class Reports {
     }
 
     /** Keeps a fill (the side is the fill's: a close goes against the position) and returns its id; times only go up. */
-    static long keep(ServerData data, long orderId, ServerData.Position position, double amount, double price, double profit, boolean open) {
+    static long keep(ServerData data, long orderId, ServerData.Position position, double amount, double price, double profit, boolean open,
+                     double commission) {
         ServerData.Deal deal = new ServerData.Deal();
         deal.id = data.nextId();
         synchronized (data.deals) {
@@ -79,6 +80,7 @@ final class Reports {
             deal.price = price;
             deal.profit = profit;
             deal.open = open;
+            deal.commission = commission;
             data.deals.add(deal);
         }
         return deal.id;
@@ -291,7 +293,7 @@ final class Reports {
         double volume = deal.amount * deal.price * instrument.lotSize;
         return new String[]{account.name, user.login, instrument.symbol, String.valueOf(deal.orderId), String.valueOf(deal.id), "", route,
                 deal.side == Trading.BUY ? "Buy" : "Sell", time, String.valueOf(deal.price), String.valueOf(deal.amount), "1",
-                String.valueOf(deal.profit), "0", "", String.valueOf(volume), String.valueOf(volume), "", "Market", time, "", "", "0",
+                String.valueOf(deal.profit), String.valueOf(-deal.commission), "", String.valueOf(volume), String.valueOf(volume), "", "Market", time, "", "", "0",
                 "", "", "", "", "", "", "", "", "", String.valueOf(deal.instrumentId), "", "", ""};
     }
 

@@ -296,6 +296,8 @@ final class ServerData {
         double price;
         double profit;
         boolean open;
+        /** the account's commission charged on it (Trading.fillCommission), in its currency */
+        double commission;
     }
 
     /** A withdrawal from an account, kept for its reports. */
@@ -303,7 +305,7 @@ final class ServerData {
         long id;
         long time;
         int accountId;
-        /** the operation's type name (TransactionType): "Withdraw", or "Fee" for its commission */
+        /** the operation's type name (TransactionType): "Withdraw", or "Fee" for its commission (or a fill's), "Swap" for a position's */
         String type;
         double amount;
     }
@@ -321,6 +323,9 @@ final class ServerData {
         Double stopLoss;
         Double takeProfit;
         double closePrice;
+        /** the commission its fills were charged and the swap it holds (Trading.swap), in the account's currency */
+        double commission;
+        double swap;
     }
 
     /** An alert the app created, kept with the values it sent. */

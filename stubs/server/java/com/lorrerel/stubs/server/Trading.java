@@ -73,8 +73,13 @@ final class Trading {
             position.takeProfit = takeProfit;
             data.positions.put(position.id, position);
             order.positionId = position.id;
+            // the fill is charged the account's commission
+            position.commission = fillCommission(account, instrument, quantity, order.fillPrice, now);
+            account.balance -= position.commission;
+            Reports.keepTransfer(data, account, "Fee", position.commission);
             out.add(Messages.order(order));
-            out.add(Messages.deal(Reports.keep(data, order.id, position, quantity, order.fillPrice, 0, true), position, quantity, order.fillPrice, 0, true));
+            out.add(Messages.deal(Reports.keep(data, order.id, position, quantity, order.fillPrice, 0, true, position.commission),
+                    position, quantity, order.fillPrice, 0, true, position.commission, 0));
             out.add(Messages.position(position));
             // the stop loss and take profit typed on the ticket become the position's orders, as protect keeps them
             if (stopLoss != null && stopLoss > 0) {
@@ -137,6 +142,22 @@ final class Trading {
             reply.addChild(product);
         }
         return reply;
+    }
+
+    /** The account's commission on a fill, per lot and on its volume as estimate gives it, in the account's currency. */
+    private double fillCommission(ServerData.Account account, ServerData.Instrument instrument, double lots, double price, long now) {
+        double volume = data.inAccountCurrency(lots * instrument.lotSize * price, instrument.currency, account, now);
+        return lots * account.lotCommission + volume * account.volumeCommission / 100;
+    }
+
+    /**
+     * The swap an amount of a position took: its instrument's swap of the position's side, in
+     * points a lot, for each day's end it was held over, in the account's currency.
+     */
+    private double swap(ServerData.Position position, ServerData.Instrument instrument, ServerData.Account account, double lots, long now) {
+        long days = Math.floorDiv(now, Portfolio.DAY) - Math.floorDiv(position.openTime, Portfolio.DAY);
+        double points = position.side == BUY ? instrument.swapBuy : instrument.swapSell;
+        return data.inAccountCurrency(days * points * Math.pow(10, -instrument.precision) * lots * instrument.lotSize, instrument.currency, account, now);
     }
 
     private static AssetInfo commission(ServerData.Asset asset, CommissionType type, double amount) {
@@ -257,7 +278,16 @@ final class Trading {
         double price = position.side == BUY ? PriceWalk.bid(instrument, now) : PriceWalk.ask(instrument, now);
         double direction = position.side == BUY ? 1 : -1;
         double profit = data.inAccountCurrency(direction * (price - position.openPrice) * closing * instrument.lotSize, instrument.currency, account, now);
-        account.balance += profit;
+        // the closing fill is charged the account's commission and realises the swap the closed amount took
+        double commission = fillCommission(account, instrument, closing, price, now);
+        double swap = swap(position, instrument, account, closing, now);
+        account.balance += profit - commission + swap;
+        position.commission += commission;
+        position.swap = swap(position, instrument, account, position.amount - closing, now);
+        Reports.keepTransfer(data, account, "Fee", commission);
+        if (swap != 0) {
+            Reports.keepTransfer(data, account, "Swap", -swap);
+        }
         // in whole hundred-millionths of a lot, so that 0.03 less 0.01 leaves 0.02
         position.amount = Math.round((position.amount - closing) * 1e8) / 1e8;
         if (position.amount <= 0) {
@@ -291,7 +321,8 @@ final class Trading {
         order.status = OrderStatus.STATUS_FILLED.getKey();
         data.book.add(order);
         out.add(Messages.order(order));
-        out.add(Messages.deal(Reports.keep(data, order.id, position, closing, price, profit, false), position, closing, price, profit, false));
+        out.add(Messages.deal(Reports.keep(data, order.id, position, closing, price, profit, false, commission),
+                position, closing, price, profit, false, commission, swap));
         out.add(Messages.position(position));
         out.add(Messages.account(data, account, now));
         MessageBase margin = Messages.balance(data, account);

@@ -37,7 +37,8 @@ public class FilledOrdersTest extends SignedInApp {
         assertEquals(0, trade.getSide());
         assertEquals(0, new BigDecimal("0.3").compareTo(trade.getQuantity()));
         assertEquals(position.getOpenPrice(), trade.getPrice().doubleValue(), 1e-9);
-        assertEquals(0.0, trade.getMarginRate(), 1e-9);   // net profit: the opening fill's profit and fee
+        // net profit: the opening fill's profit (none) and its fee, D-1001's 3.5 a lot and 0.002 % of the volume (0.3 lot of 100 oz)
+        assertEquals(-(0.3 * 3.5 + 0.3 * 100 * position.getOpenPrice() * 0.002 / 100), trade.getMarginRate(), 1e-6);
         assertTrue(calls.contains("showList"));
 
         presenter.setPeriod(CalendarPeriod.TODAY);   // the period filter asks by date

@@ -21,20 +21,20 @@ public class StatementViewModelTest extends SignedInApp {
     @Test
     public void theStatementPagesOperationsAndDetectsTheLastPage() throws Exception {
         Position3 first = fill(GOLD, 0, "0.1");
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 15; i++) {
             fill(GOLD, 0, "0.1");
         }
         StatementViewModel model = new StatementViewModel();
         model.startLoading();
         await(() -> !model.getLoading().getValue());
         List<StatementViewModel.StatementListItem> page = model.getItems().getValue();
-        assertEquals(31, page.size());   // 30 operations and "load more"
+        assertEquals(31, page.size());   // 30 operations (each fill's trading and its fee) and "load more"
         assertSame(StatementViewModel.StatementListItem.LoadMoreItem.INSTANCE, page.get(30));
         StatementViewModel.StatementListItem.Item newest = (StatementViewModel.StatementListItem.Item) page.get(0);
         assertSame(com.lorrerel.profinanceapi.types.TransactionType.TradingType.Instance, newest.getAccountStatement().getType());
 
         model.refresh(false);   // "load more"
-        await(() -> model.getItems().getValue().size() == 35 && !(model.getItems().getValue().get(34) instanceof StatementViewModel.StatementListItem.LoadMoreItem));   // and the demo account's four past fills
+        await(() -> model.getItems().getValue().size() == 36 && !(model.getItems().getValue().get(35) instanceof StatementViewModel.StatementListItem.LoadMoreItem));   // and the demo account's four past fills
         StatementViewModel.StatementListItem.Item oldest = (StatementViewModel.StatementListItem.Item) model.getItems().getValue().get(30);
         assertEquals(Long.valueOf(first.getOrderNumber()), oldest.getAccountStatement().getAccountId());   // the position column
         assertTrue(newest.getAccountStatement().getCreatedAt().after(oldest.getAccountStatement().getCreatedAt()));
