@@ -114,9 +114,9 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
         if (getView() != null) ((MarketOperationView)getView()).setLoading(false);
         if (handler != null) handler.removeCallbacksAndMessages(null);
         // Category, price type and side are left unset; firstClick takes its default, true.
-        // activePosition is false, as on the order ticket: true makes setOperationAmount raise a
-        // typed quantity to the minimum lot, so a typed 0 was sent as the minimum.
-        marketOperationPresenter.placeOrder(symbolInfo, orderType, limitPrice, amount, null, null, null, lotSize, stopPrice, takeProfitPrice, expiration, orderSide, true, false);
+        // activePosition is true: setOperationAmount raises a typed quantity below the minimum lot
+        // to the minimum lot.
+        marketOperationPresenter.placeOrder(symbolInfo, orderType, limitPrice, amount, null, null, null, lotSize, stopPrice, takeProfitPrice, expiration, orderSide, true, true);
         // Filtering comes after the stored parameters are applied, so visibility is checked
         // against the values just set.
         filterLists();

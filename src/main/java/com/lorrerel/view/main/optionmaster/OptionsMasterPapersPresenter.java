@@ -238,8 +238,7 @@ public final class OptionsMasterPapersPresenter
         this.orders.put(symbolId, legPanel);
       } else {
         OrderPresenter orderPresenter = (OrderPresenter)this.scope.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null);
-        // activePosition false keeps a typed quantity as typed (see MarketOperationPresenter.refreshView).
-        orderPresenter.placeOrder(symbol, ActionSource.MOB_OPTIONS_PANEL, null, null, null, null, quantity, null, null, null, null, null, true, false);
+        orderPresenter.placeOrder(symbol, ActionSource.MOB_OPTIONS_PANEL, null, null, null, null, quantity, null, null, null, null, null, true, true);
         PaperOrderPanel paperPanel = new PaperOrderPanel(orderPresenter);
         this.orders.put(symbolId, paperPanel);
       }
