@@ -3,6 +3,7 @@ package com.lorrerel.view.main.optionMaster
 import com.lorrerel.core.items.ListItem
 import com.lorrerel.core.ui.DialogManager as InvestingDialogManager
 import com.lorrerel.investing.ui.marketoperation.OrderEntry
+import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
@@ -112,6 +113,26 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
     }
 
     override fun onDismissed() {
+        presenter.refresh()
+    }
+
+    // The events the investing order entry (orderentry.OrderEntryPresenter) hands to its entry.
+
+    override fun updateStatus() = presenter.onQuantityStepShown()
+
+    override fun updateQuote() = presenter.onQuoteUpdated()
+
+    override fun recalculate() = presenter.notifyUpdate()
+
+    override fun refresh() = presenter.refresh()
+
+    override fun updateRiskPlan() = presenter.onRiskPlanChanged()
+
+    override fun updateAccount() = presenter.onOrdersChanged()
+
+    /** After a reconnect the leg takes the symbol the cache now holds and asks for its figures again. */
+    override fun resubscribe() {
+        ApiManager.INSTANCE.sessionManager.dataStore.symbolInfos[presenter.symbolInfo.symbolId]?.let { presenter.symbolInfo = it }
         presenter.refresh()
     }
 }

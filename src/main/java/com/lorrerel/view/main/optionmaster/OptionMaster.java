@@ -49,6 +49,21 @@ public interface OptionMaster {
 
     void refreshOrder();
 
+    /** Positions or the order's margin estimate changed. */
+    void updateStatus();
+    /** A quote of the leg's symbol arrived. */
+    void updateQuote();
+    /** The leg's order is figured again (its margin and cash amounts). */
+    void recalculate();
+    /** The leg is checked and drawn again. */
+    void refresh();
+    /** The account's risk plan changed. */
+    void updateRiskPlan();
+    /** The account or its orders changed. */
+    void updateAccount();
+    /** The connection came back: the leg takes its symbol again. */
+    void resubscribe();
+
     /**
      * Stateless helpers that read prices through an OptionMaster's order and instrument.
      */

@@ -298,7 +298,7 @@ public final class OptionsMasterPapersPresenter
     Intrinsics.checkNotNullParameter(owner, "owner");
     this.disposables.add(EventBus.instance.eventsOfType(StatusEmpty.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.onDismissed();
+        order.updateStatus();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(QuoteSubscribePayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
@@ -306,47 +306,47 @@ public final class OptionsMasterPapersPresenter
       // The quote must be applied before recalculate runs on the same panel.
       OptionMaster order = getOrders().get(payload.getQuote().getSymbol().getSymbolId());
       if (order != null) {
-        order.onDismissed();
+        order.updateQuote();
       }
 
       OptionMaster sameOrder = getOrders().get(payload.getQuote().getSymbol().getSymbolId());
       if (sameOrder != null) {
-        sameOrder.onDismissed();
+        sameOrder.recalculate();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(AccountOperationPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.onDismissed();
+        order.refresh();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.onDismissed();
+        order.refresh();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(MessageHolderD.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.onDismissed();
+        order.updateStatus();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(RiskPlanHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.onDismissed();
+        order.updateRiskPlan();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(StatusIdle.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.onDismissed();
+        order.updateAccount();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(BatchCountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.onDismissed();
+        order.updateAccount();
       }
     }));
     this.disposables.add(EventBus.instance.eventsOfType(AccountPayload.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
       for (OptionMaster order : getOrders().values()) {
-        order.onDismissed();
+        order.updateAccount();
       }
     }));
   }
@@ -376,7 +376,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.onDismissed();
+      sameOrder.refresh();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -404,7 +404,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.onDismissed();
+      sameOrder.refresh();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -440,7 +440,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.onDismissed();
+      sameOrder.refresh();
     }
 
     this.stateData.setValue(PresenterState.Refreshing.INSTANCE);
@@ -504,7 +504,7 @@ public final class OptionsMasterPapersPresenter
 
     OptionMaster sameOrder = this.orders.get(symbolId);
     if (sameOrder != null) {
-      sameOrder.onDismissed();
+      sameOrder.refresh();
     }
 
     // a single option stays as it is, any other strategy falls back to custom

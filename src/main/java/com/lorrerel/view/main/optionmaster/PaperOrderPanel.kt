@@ -2,6 +2,7 @@ package com.lorrerel.view.main.optionMaster
 
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.items.ListItem
+import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
@@ -150,4 +151,28 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
     override fun onDismissed() {
     }
 
+    // The events the order ticket (OrderTicketPresenter) handles, done the same way on the leg's presenter.
+
+    /** Positions or the margin estimate changed: a market order takes the current quotes. */
+    override fun updateStatus() = presenter.updateQuotes()
+
+    override fun updateQuote() = presenter.updateQuotes()
+
+    /** The cash quantity and margin are asked for again (throttled by the presenter). */
+    override fun recalculate() {
+        presenter.tickListener?.invoke(Unit)
+    }
+
+    /** The checks' labels are cleared, so the rows drawn next show the current state. */
+    override fun refresh() = presenter.marketOperation.clearLabels()
+
+    override fun updateRiskPlan() = presenter.refreshSelectedLeverage()
+
+    override fun updateAccount() = refresh()
+
+    /** After a reconnect the leg takes the symbol the cache now holds (as the ticket's reloadSymbol). */
+    override fun resubscribe() {
+        ApiManager.INSTANCE.sessionManager.dataStore.symbolInfos[presenter.symbolInfo.symbolId]?.let { presenter.setSymbolInfo(it) }
+        recalculate()
+    }
 }

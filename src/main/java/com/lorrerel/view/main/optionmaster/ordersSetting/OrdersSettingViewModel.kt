@@ -97,7 +97,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
 
     fun refreshPositions() {
         papersPresenter.orderList.forEach { order ->
-            order.onDismissed()
+            order.refresh()
         }
     }
 
@@ -129,7 +129,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Orders are recalculated before validate reads their status.
-                papersPresenter.orderList.forEach { master -> master.onDismissed() }
+                papersPresenter.orderList.forEach { master -> master.recalculate() }
                 validate()
             }
         )
@@ -160,7 +160,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
                 // After a reconnect finishes, every order resubscribes. validate still runs for
                 // every message type.
                 if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT) {
-                    papersPresenter.orderList.forEach { order -> order.onDismissed()
+                    papersPresenter.orderList.forEach { order -> order.resubscribe()
                     }
                 }
                 validate()

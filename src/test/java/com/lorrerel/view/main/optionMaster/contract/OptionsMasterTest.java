@@ -17,6 +17,7 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.optionMaster.OptionMaster;
 import com.lorrerel.view.main.optionMaster.strategies.OptionStraddle;
 import com.lorrerel.view.main.watchlist.WatchlistDialogs;
 import com.lorrerel.view.main.watchlist.WatchlistPresenter;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -81,6 +83,10 @@ public class OptionsMasterTest extends SignedInApp {
         tap(ShadowDialog.getLatestDialog(), "Straddle");
         await(() -> chain.getPapers().getOrderCount() == 2);
         assertTrue(chain.getPapers().getCurrentStrategy() instanceof OptionStraddle);
+        // a quote of a leg's option moves the price of its market order (the panel's updateQuote)
+        OptionMaster leg = chain.getPapers().getOrderList().get(0);
+        BigDecimal first = leg.getOrder().getPrice();
+        await(() -> leg.getOrder().getPrice().compareTo(first) != 0);
 
         screen.requireView().findViewById(R.id.btnOrderEntry).performClick();
         await(() -> screen.getChildFragmentManager().findFragmentByTag("OrdersSettingFragment") != null);

@@ -194,11 +194,11 @@ public class PapersViewModel extends ViewModel {
                 if (master != null) {
                     // Recalculation runs before refresh, and the state is posted last so observers
                     // read values that have already been refreshed.
-                    master.onDismissed();
+                    master.recalculate();
                 }
                 OptionMaster master1 = this.optionMaster;
                 if (master1 != null) {
-                    master1.onDismissed();
+                    master1.refresh();
                 }
                 // Only values change here, not list membership, so the visible lists are not
                 // rebuilt.
@@ -211,11 +211,11 @@ public class PapersViewModel extends ViewModel {
             optionMaster3.removeListener(() -> {
                 OptionMaster master = this.optionMaster;
                 if (master != null) {
-                    master.onDismissed();
+                    master.recalculate();
                 }
                 OptionMaster master1 = this.optionMaster;
                 if (master1 != null) {
-                    master1.onDismissed();
+                    master1.refresh();
                 }
                 replaceVisibleItems();
                 this.mutableState.postValue(RefreshType.UPDATE_ALL);
