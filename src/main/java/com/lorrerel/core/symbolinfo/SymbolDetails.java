@@ -2860,10 +2860,10 @@ public class SymbolDetails {
 
     private final SingleKeyItem tradingExchangeItem() {
         SingleKeyItem exchangeItem = null;
-        // Forex symbols never get exchange rows. For other symbols, a null trading exchange hides
+        // Forex symbols never get exchange rows. For other symbols, a null instrument name hides
         // the row.
         if (!symbolInfo.isForex()) {
-            String name = symbolInfo.getInstrument().getTradingExchange();
+            String name = symbolInfo.getInstrument().getName();
             if (name != null) {
                 exchangeItem = new SingleKeyItem(
                         StringResources.INSTANCE.getString(R.string.si_trading_exchange),

@@ -178,7 +178,12 @@ public final class InstrumentUpdater {
             }
             String symbolValue = instrumentInfo.getSymbol();
             if (symbolValue != null) {
-                instrument.setName(symbolValue);
+                instrument.setSymbolName(symbolValue);
+            }
+            // The instrument's name is the exchange it trades on.
+            String nameValue = instrumentInfo.getName();
+            if (nameValue != null) {
+                instrument.setName(nameValue);
             }
             String descriptionValue = instrumentInfo.getDescription();
             if (descriptionValue != null) {
@@ -564,6 +569,7 @@ public final class InstrumentUpdater {
         String symbol = instrumentInfoGroup.getSymbol();
         if (symbol != null) {
             instrument.setName(symbol);
+            instrument.setSymbolName(symbol);
         }
         String exchange = instrumentInfoGroup.getExchange();
         if (exchange != null) {

@@ -107,7 +107,7 @@ public final class SymbolLoader {
 
     /** The instrument-level values every symbol of the instrument starts from. */
     private final void applyInstrument(SymbolInfo symbol, Instrument instrument) {
-        String name = instrument.getName();
+        String name = instrument.getSymbolName();
         if (name != null) {
             symbol.setSymbolName(name);
         }

@@ -407,6 +407,10 @@ public final class InstrumentInfo extends MessageBase {
         return getUnnecessaryFieldValue(PFixField.FIELD_SYMBOL, null);
     }
 
+    public final String getName() {
+        return getUnnecessaryFieldValue(PFixField.FIELD_NAME, null);
+    }
+
     public final String getExchangeName() {
         return getUnnecessaryFieldValue(PFixField.FIELD_EXCHANGE_NAME, null);
     }

@@ -755,6 +755,7 @@ public final class Instrument {
         this.cacheMap = map;
     }
 
+    /** The name of the exchange the instrument trades on (the trade events, Info and the lookup's exchange filter show it). */
     public final String getName() {
         return this.name;
     }
@@ -1774,6 +1775,15 @@ public final class Instrument {
 
     public final String getSymbolName() {
         return this.symbolName;
+    }
+
+    /** The instrument's symbol, which its symbols are named after. */
+    public final String getSymbol() {
+        return this.symbolName;
+    }
+
+    public final void setSymbolName(String symbolName) {
+        this.symbolName = symbolName;
     }
 
     public final Double getTickGroups() {

@@ -236,6 +236,8 @@ final class Messages {
         message.setField(FixField.FIELD_DESCRIPTION, instrument.description);
         if (instrument.exchange != null) {
             message.setField(PFixField.FIELD_TRADING_EXCHANGE, instrument.exchange);
+            // and as the instrument's name, which the app's Info, trade events and lookup filter read as its exchange
+            message.setField(PFixField.FIELD_NAME, instrument.exchange);
         }
         message.setField(FixField.FIELD_PRECISION, instrument.precision);
         message.setField(FixField.FIELD_LOT_SIZE, (int) instrument.lotSize);

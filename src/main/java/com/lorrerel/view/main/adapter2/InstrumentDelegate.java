@@ -79,10 +79,10 @@ public final class InstrumentDelegate implements ViewHolderBinder {
             // is drawn again.
             objectOptionUnderlier.setChanged(false);
             setItem(objectOptionUnderlier);
-            this.binding.txtInstrumentName.setText(objectOptionUnderlier.getName());
+            this.binding.txtInstrumentName.setText(objectOptionUnderlier.getDateText());
             // The "_underlier" suffix keeps these rows' content description distinct from plain
             // symbol rows, which use the bare name.
-            this.binding.lookupContainer.setContentDescription(objectOptionUnderlier.getName() + "_underlier");
+            this.binding.lookupContainer.setContentDescription(objectOptionUnderlier.getDateText() + "_underlier");
             TextView textView = this.binding.txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
             // An empty description removes the line (GONE) instead of leaving a blank gap.

@@ -105,8 +105,9 @@ public final class LookupDelegate implements ViewHolderBinder {
             int countryIcon = Country.Companion.getFlagResId(objectSymbol.getCountryId());
             objectSymbol.setChanged(false);
             setItem(objectSymbol);
-            this.binding.txtInstrumentName.setText(objectSymbol.getName());
-            this.binding.lookupContainer.setContentDescription(objectSymbol.getName());
+            // The row is named by the symbol (getDateText); getName is its trading exchange.
+            this.binding.txtInstrumentName.setText(objectSymbol.getDateText());
+            this.binding.lookupContainer.setContentDescription(objectSymbol.getDateText());
             this.binding.txtDescription.setText(objectSymbol.getDescription());
             TextView textView = this.binding.txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");

@@ -174,7 +174,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
             Instrument instrument = (Instrument) ApiManager.INSTANCE.getSessionManager().getRepository()
                     .getInstruments().get(optionSeriesKey.getInstrumentId());
             if (instrument != null) {
-                String symbol = instrument.getName();
+                String symbol = instrument.getSymbol();
                 if (symbol != null && symbol.length() > 0) {
                     name = symbol;
                 }
@@ -187,7 +187,7 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
                         .getOrdersById().get(optionSeriesKey.getInstrumentId());
                 String symbol;
                 if (instrument != null) {
-                    symbol = instrument.getName();
+                    symbol = instrument.getSymbol();
                 } else {
                     symbol = null;
                 }
