@@ -114,6 +114,8 @@ public final class OrderMessage extends Record {
      */
     public final void fillFromOrder(Order order, OperationMode operationMode, MarginFlag marginMode) {
         setRouteId(order.getSymbol().getId());
+        // the account the order is for, whose margin and commission are asked for
+        setAccountId(order.getAccountId());
         setMarketId(order.getInstrument().getMarketId());
         setTimestamp(order.getTimestamp());
         // The wire value is the enum ordinal, so reordering the kind enum changes what is sent.
@@ -200,6 +202,10 @@ public final class OrderMessage extends Record {
 
     public final void setRouteId(int value) {
         setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(value));
+    }
+
+    public final void setAccountId(int value) {
+        setField(PFixField.FIELD_ACCOUNT_ID, Integer.valueOf(value));
     }
 
     public final String getName() {

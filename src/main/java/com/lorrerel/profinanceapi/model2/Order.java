@@ -854,6 +854,14 @@ public final class Order extends Position2 {
       return getTypeId();
    }
 
+   /**
+    * The order's id in a margin request (MessageFactory.createOrderRequest): the operation type of
+    * the request's record of its own side, 0 for a buy and 1 for a sell (OrderMessage.fillFromOrder).
+    */
+   public final int getId() {
+      return isBuy() ? 0 : 1;
+   }
+
    public final void setAccountId(int accountId) {
       setTypeId(accountId);
    }

@@ -97,18 +97,22 @@ final class Trading {
      * MessageFactory.createOrderRequest: a record per side with the route, the amount in lots and
      * the price, under the field names OrderMessage.fillFromOrder writes them). Per side: the
      * margin the order takes in the account's currency (as required margin, negative when taken,
-     * and as impact on the margin) and the account's commission per lot and on the volume. The
-     * request names neither instrument nor account: the instrument is the route's one whose quote
-     * is nearest the price, the account the user's first.
+     * and as impact on the margin) and the account's commission per lot and on the volume. Each
+     * record names the account (one of the user's); the request names no instrument: it is the
+     * route's one whose quote is nearest the price.
      */
     synchronized MessageBase estimate(ServerData.User user, MessageBase request) {
         ProductListMessage reply = new ProductListMessage();
         reply.setRequestId(request.getRequestId());
-        ServerData.Account account = user.accounts.isEmpty() ? null : data.account(user.accounts.get(0));
-        ServerData.Asset asset = account != null ? data.asset(account.currency) : null;
         List<Record> sides = request.getChildren(29);
         long now = System.currentTimeMillis();
-        for (Record side : asset != null && sides != null ? sides : List.<Record>of()) {
+        for (Record side : sides != null ? sides : List.<Record>of()) {
+            int accountId = side.getFieldOrDefault(PFixField.FIELD_ACCOUNT_ID, -1);
+            ServerData.Account account = data.ownsAccount(user, accountId) ? data.account(accountId) : null;
+            ServerData.Asset asset = account != null ? data.asset(account.currency) : null;
+            if (asset == null) {
+                continue;
+            }
             int route = side.getFieldOrDefault(PFixField.FIELD_ROUTE_ID, -1);
             double price = side.getFieldOrDefault(PFixField.FIELD_STOP_LOSS, 0.0);
             double lots = side.getFieldOrDefault(PFixField.FIELD_AMOUNT, 0.0);

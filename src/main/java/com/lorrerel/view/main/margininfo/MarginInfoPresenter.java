@@ -58,10 +58,11 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
             obj = it.next();
             OrderMessage orderMessage = (OrderMessage) obj;
             Order order = this.account;
-            // A message matches when its operation type is the order's side (0 buy, 1 sell, as
-            // the request's records carry it), and the first match wins. With no account or no
-            // match, selectedMessage becomes null and the list is still rebuilt.
-            if (order != null && orderMessage.getOperationType() == (order.isBuy() ? 0 : 1)) {
+            // A message matches when its operation type equals the order's id (Order.getId: the
+            // operation type the request's record of the order's side carries), and the first match
+            // wins. With no account or no match, selectedMessage becomes null and the list is
+            // still rebuilt.
+            if (order != null && orderMessage.getOperationType() == order.getId()) {
                 break;
             }
         }

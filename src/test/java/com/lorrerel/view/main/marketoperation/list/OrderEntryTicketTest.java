@@ -148,6 +148,20 @@ public class OrderEntryTicketTest extends StandInSession {
         }
         assertTrue(rows.toString(), rows.contains(context.getString(R.string.margin_impact_on_margin) + "=2,400.00"));
         assertTrue(rows.toString(), rows.contains(context.getString(R.string.commission_fillPerLot) + "=3.50"));
+
+        // the same order on D-1002 gets that account's fee (3.00 a lot), not the first account's
+        sheet.onHidden();
+        order.setAccountId(1002);
+        sheet.setAccount(order);
+        sheet.onBecomeVisible();
+        List<String> others = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; others.isEmpty() && System.currentTimeMillis() < end; ) {
+            run(200);
+            for (Object item : sheet.getItems()) {
+                if (item instanceof SingleKeyItem) others.add(((SingleKeyItem) item).getKey() + "=" + ((SingleKeyItem) item).getValue());
+            }
+        }
+        assertTrue(others.toString(), others.contains(context.getString(R.string.commission_fillPerLot) + "=3.00"));
     }
 
     private static View rowWithText(View view, String text) {
