@@ -655,7 +655,7 @@ public final class TradeNotifier implements ServerListener {
                 boundToItem2.setIds(R.id.bound_title_id, R.id.bound_value_id);
                 boundToItem = boundToItem2;
             }
-            Double value10 = order.getPrice() != null ? Double.valueOf(order.getPrice().doubleValue()) : null;
+            Double value10 = order.getLastFillPrice();
             SingleKeyItem lastFillItem = null;
             if (value10 != null) {
                 String formattedLastFill = symbol.formatPriceWithType(value10.doubleValue());

@@ -564,6 +564,8 @@ public final class OrderUpdateHandler {
         p = orderMessage.getOpenPrice();
         v = p == null ? null : NumberUtils.toBigDecimal(p.doubleValue());
         newOrder.setOpenPrice(v == null ? newOrder.getOpenPrice() : v);
+        p = orderMessage.getLastFillPrice();
+        newOrder.setLastFillPrice(p == null ? newOrder.getLastFillPrice() : p);
         Long id = orderMessage.getTicketId();
         newOrder.setTicketId(id == null ? newOrder.getTicketId() : id);
         // The order's ticket is its id, the key of the order dictionary (placeOrder and the

@@ -87,7 +87,7 @@ public final class ReportDecoder extends MarketOperationMapper {
    * OPERATION_ID -> order id and ticket id; ACCOUNT_ID -> account id and type id (the order's
    * account); OPERATION_SIDE -> trade side; OPERATION_QUANTITY -> amount; FILLED_VOLUME ->
    * executed amount and close price (the filled amount), FILL -> open price (the last fill's
-   * amount); OPERATION_STATUS -> status and exec type; OPERATION_ORDER_TYPE -> order type
+   * amount), LAST_PRICE -> last fill price (the last fill's price); OPERATION_STATUS -> status and exec type; OPERATION_ORDER_TYPE -> order type
    * and multiplier (stop price and order type are set by fillMarketOperation); OPERATION_PRICE
    * -> price, and the limit price of a non-market order; TRADE_TYPE -> category;
    * OPEN_TIME (else CREATED_TIME) -> created time and open date, UPDATE_TIME -> last update;
@@ -123,6 +123,10 @@ public final class ReportDecoder extends MarketOperationMapper {
     Number lastFill = fields.getFieldOrDefault(FixField.FIELD_FILL, null);
     if (lastFill != null) {
       message.setOpenPrice(lastFill.doubleValue());
+    }
+    Number lastFillPrice = fields.getFieldOrDefault(FixField.FIELD_LAST_PRICE, null);
+    if (lastFillPrice != null) {
+      message.setLastFillPrice(lastFillPrice.doubleValue());
     }
     Number status = fields.getFieldOrDefault(FixField.FIELD_OPERATION_STATUS, null);
     if (status != null) {

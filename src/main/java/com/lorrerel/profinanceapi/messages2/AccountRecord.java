@@ -357,6 +357,7 @@ public final class AccountRecord extends BaseRecord {
     private Double filledAskVolume;
     private Double filledBidVolume;
     private Double filledVolume;
+    private Double lastFillPrice;
     private Boolean hedged;
     private Long lastUpdateTime;
     private Short leverage;
@@ -503,6 +504,15 @@ public final class AccountRecord extends BaseRecord {
 
     public final void setFilledVolume(Double filledVolume) {
         this.filledVolume = filledVolume;
+    }
+
+    /** The price of the order's last fill, as the execution report gives it. */
+    public final Double getLastFillPrice() {
+        return this.lastFillPrice;
+    }
+
+    public final void setLastFillPrice(Double lastFillPrice) {
+        this.lastFillPrice = lastFillPrice;
     }
 
     public final Boolean getHedged() {

@@ -42,6 +42,7 @@ public final class Order extends Position2 {
    private BigDecimal openPrice;
    private BigDecimal closePrice;
    private BigDecimal limitPrice;
+   private Double lastFillPrice;
    private Long linkedOrderId;
    private Double stopPrice2;
    private int periodType = 1;
@@ -101,6 +102,7 @@ public final class Order extends Position2 {
       this.openPrice = order.openPrice;
       this.closePrice = order.closePrice;
       this.limitPrice = order.limitPrice;
+      this.lastFillPrice = order.lastFillPrice;
       this.ticketId = order.ticketId;
       this.marketNote = order.marketNote;
       this.positionId = order.positionId;
@@ -766,6 +768,15 @@ public final class Order extends Position2 {
 
    public final BigDecimal getFillPrice() {
       return this.openPrice;
+   }
+
+   /** The price of the order's last fill (the execution report's), null while it has none. */
+   public final Double getLastFillPrice() {
+      return this.lastFillPrice;
+   }
+
+   public final void setLastFillPrice(Double lastFillPrice) {
+      this.lastFillPrice = lastFillPrice;
    }
 
    public final BigDecimal getQuantity() {

@@ -593,6 +593,7 @@ final class Messages {
         boolean filled = order.status == OrderStatus.STATUS_FILLED.getKey();
         message.setField(FixField.FIELD_FILLED_VOLUME, filled ? order.quantity : 0.0);
         if (filled) message.setField(FixField.FIELD_FILL, order.quantity);
+        if (filled) message.setField(FixField.FIELD_LAST_PRICE, order.fillPrice);
         message.setField(FixField.FIELD_REMAINDER_ASK_VOLUME, filled ? 0.0 : order.quantity);
         return message;
     }
