@@ -236,6 +236,8 @@ final class Messages {
         message.setField(FixField.FIELD_DESCRIPTION, instrument.description);
         if (instrument.exchange != null) {
             message.setField(PFixField.FIELD_TRADING_EXCHANGE, instrument.exchange);
+            // and as the instrument's name, which the app's Info, trade events and lookup filter read as its exchange
+            message.setField(PFixField.FIELD_NAME, instrument.exchange);
         }
         message.setField(FixField.FIELD_PRECISION, instrument.precision);
         message.setField(FixField.FIELD_LOT_SIZE, (int) instrument.lotSize);
@@ -591,6 +593,7 @@ final class Messages {
         boolean filled = order.status == OrderStatus.STATUS_FILLED.getKey();
         message.setField(FixField.FIELD_FILLED_VOLUME, filled ? order.quantity : 0.0);
         if (filled) message.setField(FixField.FIELD_FILL, order.quantity);
+        if (filled) message.setField(FixField.FIELD_LAST_PRICE, order.fillPrice);
         message.setField(FixField.FIELD_REMAINDER_ASK_VOLUME, filled ? 0.0 : order.quantity);
         return message;
     }
