@@ -90,7 +90,7 @@ public abstract class LoginScreenRun extends RunningApp {
      * ahead of the wall clock waits for it, so that the stand-in has the time to answer, and a busy machine makes
      * the run take longer, never the app's time shorter.
      */
-    protected static void run(long millis) throws InterruptedException {
+    public static void run(long millis) throws InterruptedException {
         long start = System.currentTimeMillis();
         long moved = 0;
         do {

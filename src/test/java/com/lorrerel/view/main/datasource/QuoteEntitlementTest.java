@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.datasource;
 
+import static com.lorrerel.view.login.LoginScreenRun.run;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
@@ -120,14 +121,6 @@ public class QuoteEntitlementTest extends StandInSession {
 
     private static void run20() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.lorrerel.view.main.order.PositionModifyController;
 import com.lorrerel.view.main.positionmodify.OrderPresenter;
 import com.lorrerel.view.main.positionmodify.OrderView;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,15 +21,14 @@ import com.lorrerel.view.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.lorrerel.view.login.LoginScreenRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -59,7 +57,6 @@ public class PositionsPresenterTest extends SignedInApp {
         assertTrue(calls.contains("hideProgress"));
         presenter.disposeSubscriptions();
     }
-
 
     /**
      * Job 38 from the menu bar: with a filled position, "Positions" opens the positions screen
@@ -137,13 +134,6 @@ public class PositionsPresenterTest extends SignedInApp {
         return null;
     }
 
-    private static void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-    }
 
     /**
      * Job 38: PositionUpdater values each position at its current price against its open price:

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.snapshot;
 
+import static com.lorrerel.view.login.LoginScreenRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,14 +110,6 @@ public class QuoteSnapshotPresenterTest extends StandInSession {
 
     private static void run20() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            run20();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lorrerel.view.main.marketoperation.list;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,11 +27,9 @@ import com.lorrerel.view.main.margininfo.MarginInfoPresenter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -42,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
+import static com.lorrerel.view.login.LoginScreenRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -178,13 +176,5 @@ public class OrderEntryTicketTest extends StandInSession {
 
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 }
