@@ -180,6 +180,9 @@ class SettingsPresenter(
                     ?.get()
                     ?.showMessage(StringResources.getString(R.string.explore_warning_error))
             }
+            // Tick boxes and number rows answer a click through their locked click, not onClick
+            item.setLocked { true }
+            item.setOnLockedClick(item.onClick)
         }
     }
 
