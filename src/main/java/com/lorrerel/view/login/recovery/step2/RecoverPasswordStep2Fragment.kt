@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.lorrerel.cfitradex.R
@@ -22,12 +23,16 @@ class RecoverPasswordStep2Fragment : Fragment() {
     private val viewModel by lazy { RecoveryScopes.getScope().get<RecoverPasswordViewModel>() }
     private var codeInput: EditText? = null
 
+    // The field sits at the top of its page, as the other pages' fields do, instead of filling it
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        EditText(inflater.context).apply {
-            hint = StringResources.getString(R.string.password_recovery_enter_verification_code)
-            inputType = InputType.TYPE_CLASS_NUMBER
-            doAfterTextChanged { viewModel.onChangeAction(RecoverPasswordViewModel.Action.SubmitCode(it.toString())) }
-            codeInput = this
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(EditText(inflater.context).apply {
+                hint = StringResources.getString(R.string.password_recovery_enter_verification_code)
+                inputType = InputType.TYPE_CLASS_NUMBER
+                doAfterTextChanged { viewModel.onChangeAction(RecoverPasswordViewModel.Action.SubmitCode(it.toString())) }
+                codeInput = this
+            })
         }
 
     override fun onDestroyView() {
