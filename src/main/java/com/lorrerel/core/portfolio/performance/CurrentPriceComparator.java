@@ -14,10 +14,10 @@ public final class CurrentPriceComparator<T> implements Comparator {
         Double d = null;
         // Despite the names, d2 holds the first binding's price and d holds the second's; a
         // binding without a source gives null.
-        Double d2 = source != null && source.getPrice() != null ? Double.valueOf(source.getPrice().doubleValue()) : null;
+        Double d2 = source != null ? Double.valueOf(source.getCurrentPrice()) : null;
         source2 = ((OrderBinding) obj2).getSource();
         if (source2 != null) {
-            d = source2.getPrice() != null ? Double.valueOf(source2.getPrice().doubleValue()) : null;
+            d = Double.valueOf(source2.getCurrentPrice());
         }
         return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) d2, (Comparable) d);
     }

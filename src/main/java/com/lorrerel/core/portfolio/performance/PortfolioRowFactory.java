@@ -130,8 +130,8 @@ public class PortfolioRowFactory {
     private final SingleKeyItem buildPriceRow(OrderBinding item) {
         Position3 source = item.getSource();
         if (source != null) {
-            java.math.BigDecimal sourcePrice = source.getPrice();
-            double apiPrice = sourcePrice != null ? sourcePrice.doubleValue() : Double.NaN;
+            // the instrument's quote now (the position's current price), not the price it opened at
+            double apiPrice = source.getCurrentPrice();
             SingleKeyItem row = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
             row.setColorValue(NumberFormatter.signColor(apiPrice, this.context));
             SymbolInfo instrument = item.getInstrument();

@@ -55,6 +55,12 @@ public class PortfolioPresenterTest extends SignedInApp {
             double value = Double.parseDouble(presenter.getPerformanceFields().makeAssetRow(row).getColumn1().getDisplayText().replaceAll("[$ ,]", ""));
             assertTrue(value > (row.isUnset() ? 0 : totalValue / 20));
             values += value;
+            if (row.getSource() != null) {
+                // its current price is the instrument's quote now (the bid a long closes at), not the price it opened at
+                String price = presenter.getPerformanceFields().makeSummaryRow(row).stream().filter(cell -> "Current price".equals(cell.getPlainText())).findFirst().get().getDisplayText();
+                double bid = row.getInstrument().getPrimaryCalc().getBidPrice();
+                assertEquals(bid, Double.parseDouble(price.replaceAll("[$ ,]", "")), bid / 1000);
+            }
         }
         assertEquals(totalValue, values, totalValue / 100);
         presenter.unsubscribe();
