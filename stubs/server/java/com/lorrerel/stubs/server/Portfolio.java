@@ -128,12 +128,12 @@ final class Portfolio {
                 break;
             case DAILY_PORTFOLIO_RETURN:
                 for (long day : days(data, account, now)) {
-                    details.addChild(percentDate(new PercentDateGroup(), day, change(equity(data, account, day), equity(data, account, Math.min(day + DAY, now)))));
+                    details.addChild(percentDate(new PercentDateGroup(), day, periodReturn(data, account, day, Math.min(day + DAY, now))));
                 }
                 break;
             case MONTHLY_PORTFOLIO_RETURN:
                 for (long[] month : months(data, account, now)) {
-                    details.addChild(percentDate(new PercentDateGroup(), month[0], change(equity(data, account, month[0]), equity(data, account, month[1]))));
+                    details.addChild(percentDate(new PercentDateGroup(), month[0], periodReturn(data, account, month[0], month[1])));
                 }
                 break;
             case MONTHLY_CASH_RETURN:
@@ -214,7 +214,7 @@ final class Portfolio {
         reply.setField(FixField.FIELD_REPORT_TYPE, (byte) type.ordinal());
         double equity = equity(data, account, now);
         if (type == ReportType.TOTAL_RETURN) {
-            reply.setField(FixField.FIELD_TOTAL_RETURN, round(change(equity(data, account, opened(data, account, now)), equity)));
+            reply.setField(FixField.FIELD_TOTAL_RETURN, round(periodReturn(data, account, opened(data, account, now), now)));
             return reply;
         }
         double held = 0;
@@ -287,7 +287,7 @@ final class Portfolio {
         double[] worst = null;
         for (long[] month : months(data, account, now)) {
             double start = equity(data, account, month[0]);
-            double end = equity(data, account, month[1]);
+            double end = equity(data, account, month[1]) + withdrawn(data, account, month[0], month[1]);
             double[] result = {end - start, change(start, end)};
             if (best == null || result[1] > best[1]) {
                 best = result;
@@ -386,6 +386,26 @@ final class Portfolio {
     /** A position's market value at a time: its cost and its open profit then. */
     private static double value(ServerData data, ServerData.Position position, long time) {
         return data.cost(position, time) + data.profit(position, time);
+    }
+
+    /**
+     * The account's return over a period in percent: the change of its equity with the period's
+     * withdrawals added back, as its daily statistic (Messages.daily) leaves them out; a withdrawal
+     * is no loss.
+     */
+    private static double periodReturn(ServerData data, ServerData.Account account, long from, long to) {
+        return change(equity(data, account, from), equity(data, account, to) + withdrawn(data, account, from, to));
+    }
+
+    /** What was withdrawn from the account after one time up to another (the sums, without their fees). */
+    private static double withdrawn(ServerData data, ServerData.Account account, long from, long to) {
+        double withdrawn = 0;
+        for (ServerData.Transfer transfer : data.transfers) {
+            if (transfer.accountId == account.id && transfer.time > from && transfer.time <= to && "Withdraw".equals(transfer.type)) {
+                withdrawn += transfer.amount;
+            }
+        }
+        return withdrawn;
     }
 
     /** The account's equity at a time: the balance then and the open profit of the positions open then. */

@@ -35,8 +35,8 @@ class ReturnsChartFragment : MvpFragment(R.layout.fragment_portfolio_growth_char
     }
 
     override fun showChart(chartData: List<LinearChartItem>, legends: List<LinearChartLegend>) {
-        // one bar a day, as the growth chart
-        binding.chart.setData(chartData, 86400000, legends)
+        // one bar a month (the monthly returns), so each bar's date is the middle of its slot
+        binding.chart.setData(chartData, 30 * 86400000L, legends)
         binding.chart.invalidateChart()
     }
 

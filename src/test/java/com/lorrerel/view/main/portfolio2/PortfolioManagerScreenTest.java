@@ -14,6 +14,8 @@ import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.accountmenu.PortfolioAccountFragment;
+import com.lorrerel.view.main.chart.linearChart.LinearChart;
+import com.lorrerel.view.main.chart.linearChart.LinearSeries;
 import com.lorrerel.view.main.portfolioreturns.ReturnsChartFragment;
 
 import org.junit.After;
@@ -87,7 +89,14 @@ public class PortfolioManagerScreenTest extends LoginScreenRun {
             assertTrue(manager instanceof PortfolioManagerFragment);
             // the dates' columns, and the chart whose attach asked the server for the returns
             assertEquals(main.getString(R.string.portfolio_manager_title_date), ((TextView) manager.getView().findViewById(R.id.txtTableHeaderColumn0)).getText().toString());
-            assertTrue(manager.getChildFragmentManager().findFragmentByTag("PortfolioReturnsChartFragment") instanceof ReturnsChartFragment);
+            Fragment chartScreen = manager.getChildFragmentManager().findFragmentByTag("PortfolioReturnsChartFragment");
+            assertTrue(chartScreen instanceof ReturnsChartFragment);
+            // each month's bar stands at its date, where the chart's grid labels it (demo's November and December)
+            LinearSeries series = ((LinearChart) chartScreen.getView().findViewById(R.id.chart)).getLinearSeries();
+            await("the returns", () -> series.getBars().size() == 2);
+            for (int i = 0; i < series.getBars().size(); i++) {
+                assertEquals(i, (int) series.toValue(series.getBars().get(i).getDate()));
+            }
             // laid out on a phone's screen, the chart leaves the dates' list room under it
             View screen = manager.getView();
             screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));

@@ -129,10 +129,11 @@ public final class LinearSeries implements LegendProvider, ChartScale {
         if (bars != null) {
             LinearChartItem prevBar = null;
             for (LinearChartItem bar : bars) {
-                double number = bar.getNumber();
+                // a bar stands at its date (an item is its value, then its date)
+                double number = bar.getDate();
 
                 if (prevBar != null) {
-                    bar.setXOffset((number + prevBar.getNumber()) / 2);
+                    bar.setXOffset((number + prevBar.getDate()) / 2);
                     prevBar.setWidth(bar.getXOffset());
                 } else {
                     bar.setXOffset(number - intervalInMs / 2);
@@ -142,7 +143,7 @@ public final class LinearSeries implements LegendProvider, ChartScale {
 
             // The time points of each bars are located in their middle, therefore need to compensate the half-interval
             if (prevBar != null) {
-                prevBar.setWidth(prevBar.getNumber() + intervalInMs / 2);
+                prevBar.setWidth(prevBar.getDate() + intervalInMs / 2);
             }
             this.bars = bars;
         }

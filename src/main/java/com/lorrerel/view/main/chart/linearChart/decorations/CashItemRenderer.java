@@ -86,8 +86,9 @@ public final class CashItemRenderer extends BaseRenderer {
             if (subBars.isEmpty()) {
                 continue;
             }
-            // The slot is centred on the item's x; each sub-bar takes an equal share of it.
-            float left = mapper.indexToX(index) - slotWidth / 2;
+            // The slot is centred on the item's date, where the grid labels it; each sub-bar takes
+            // an equal share of it.
+            float left = mapper.indexToX(items.get(index).getDate()) - slotWidth / 2;
             float barWidth = slotWidth / subBars.size();
             for (int sub = 0; sub < subBars.size(); sub++) {
                 ChartSubBar bar = subBars.get(sub);
@@ -102,7 +103,8 @@ public final class CashItemRenderer extends BaseRenderer {
     private void drawLine(Canvas canvas, CoordinateMapper mapper, List<LinearChartItem> items, boolean withDots) {
         linePath.reset();
         for (int index = 0; index < items.size(); index++) {
-            float x = mapper.indexToX(index);
+            // each item at its date, where the grid labels it
+            float x = mapper.indexToX(items.get(index).getDate());
             float y = mapper.priceToY(items.get(index).getNumber());
             if (index == 0) {
                 linePath.moveTo(x, y);
@@ -114,7 +116,7 @@ public final class CashItemRenderer extends BaseRenderer {
         if (withDots) {
             barPaint.setColor(linePaint.getColor());
             for (int index = 0; index < items.size(); index++) {
-                canvas.drawCircle(mapper.indexToX(index), mapper.priceToY(items.get(index).getNumber()), dotRadius, barPaint);
+                canvas.drawCircle(mapper.indexToX(items.get(index).getDate()), mapper.priceToY(items.get(index).getNumber()), dotRadius, barPaint);
             }
         }
     }
