@@ -9,6 +9,9 @@ import com.lorrerel.profinanceapi.model2.ProductDocument;
 import com.lorrerel.profinanceapi.model2.ProductInfo;
 import com.lorrerel.profinanceapi.model2.ProductRequest;
 import com.lorrerel.profinanceapi.types.RequestStatus;
+import com.lorrerel.view.main.ad.product.document.content.ProductDocumentPresenter;
+import com.lorrerel.view.main.ad.product.document.content.ProductDocumentView;
+import com.lorrerel.view.main.ad.productdocuments.DocumentsPresenter;
 import com.lorrerel.view.main.entitlement.EntitlementPresenter;
 import com.lorrerel.view.main.entitlement.EntitlementState;
 
@@ -58,7 +61,14 @@ public class ExploreProductsPresenterTest extends SignedInApp {
         presenter.toggleProduct(products.get(2));
         await(() -> documents.size() == 1);
         assertEquals("Metals data agreement", documents.get(0)[0].getDocumentName());
-        box.subscribe(2, Arrays.asList(documents.get(0)), null);
+        // its page has no required inputs, so once shown it counts as filled and Done subscribes
+        DocumentsPresenter pages = new DocumentsPresenter();
+        pages.loadDocuments(2, Arrays.asList(documents.get(0)));
+        ProductDocumentPresenter page = new ProductDocumentPresenter(pages);
+        page.attachView(fakeView(ProductDocumentView.class, new ArrayList<>()));
+        page.loadDocument(0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        pages.onDoneClick();
         await(() -> products.get(2).getPriceType() == RequestStatus.PROCESSING);
         presenter.onProductInfoRequested(2);
         await(() -> products.get(2).getPriceType() == RequestStatus.CANCELED);

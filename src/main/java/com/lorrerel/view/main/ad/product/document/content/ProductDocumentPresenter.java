@@ -35,7 +35,9 @@ public final class ProductDocumentPresenter extends BasePresenter<ProductDocumen
     }
 
     /**
-     * A position outside the shared list shows nothing.
+     * A position outside the shared list shows nothing. Once shown (after the pager's page change,
+     * which locks navigation), the page allows navigation as its content stands, so a page without
+     * required inputs is filled at once; each change of an input decides again.
      */
     public final void loadDocument(int position) {
         this.position = position;
@@ -44,6 +46,8 @@ public final class ProductDocumentPresenter extends BasePresenter<ProductDocumen
         if (document != null && view != null) {
             view.showTitle(document.getDocumentName());
             view.showDocument(document.getContent());
+            final boolean filled = isFilled(document.getContent());
+            this.mainHandler.post(() -> this.documentsPresenter.updateNavigation(filled));
         }
     }
 
