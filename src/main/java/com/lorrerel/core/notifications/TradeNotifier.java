@@ -212,6 +212,8 @@ public final class TradeNotifier implements ServerListener {
             String valueString = symbol.getDisplayNameShort();
             SingleKeyItem instrumentItem = new SingleKeyItem(stringValue2, valueString, 0, 0, 0, null, null, 0, null, 508, null);
             instrumentItem.setIds(R.id.instrument_title_id, R.id.instrument_value_id);
+            // the event's symbol, whose chart a tap on the event log's row opens
+            instrumentItem.setDataObject(symbol.getSymbolId());
             String stringValue3 = StringResources.INSTANCE.getString(R.string.event_Symbol_Type);
             String valueString2 = TradeLabels.Companion.getInstrumentTypeLabel$default(TradeLabels.Companion, symbol.getInstrument().getInstrumentType(), false, 2, null);
             SingleKeyItem symbolTypeItem = new SingleKeyItem(stringValue3, valueString2, 0, 0, 0, null, null, 0, null, 508, null);
@@ -593,6 +595,8 @@ public final class TradeNotifier implements ServerListener {
             String valueString = symbol.getDisplayNameShort();
             SingleKeyItem instrumentItem = new SingleKeyItem(stringValue9, valueString, 0, 0, 0, null, null, 0, null, 508, null);
             instrumentItem.setIds(R.id.instrument_title_id, R.id.instrument_value_id);
+            // the event's symbol, whose chart a tap on the event log's row opens
+            instrumentItem.setDataObject(symbol.getSymbolId());
             String stringValue10 = StringResources.INSTANCE.getString(R.string.event_Symbol_Type);
             String valueString2 = TradeLabels.Companion.getInstrumentTypeLabel$default(TradeLabels.Companion, symbol.getInstrument().getInstrumentType(), false, 2, null);
             SingleKeyItem symbolTypeItem = new SingleKeyItem(stringValue10, valueString2, 0, 0, 0, null, null, 0, null, 508, null);
@@ -1007,6 +1011,8 @@ public final class TradeNotifier implements ServerListener {
             String valueString = symbol.getDisplayNameShort();
             SingleKeyItem instrumentItem = new SingleKeyItem(stringValue2, valueString, 0, 0, 0, null, null, 0, null, 508, null);
             instrumentItem.setIds(R.id.instrument_title_id, R.id.instrument_value_id);
+            // the event's symbol, whose chart a tap on the event log's row opens
+            instrumentItem.setDataObject(symbol.getSymbolId());
             String stringValue3 = StringResources.INSTANCE.getString(R.string.event_Symbol_Type);
             String valueString2 = TradeLabels.Companion.getInstrumentTypeLabel$default(TradeLabels.Companion, symbol.getInstrument().getInstrumentType(), false, 2, null);
             SingleKeyItem symbolTypeItem = new SingleKeyItem(stringValue3, valueString2, 0, 0, 0, null, null, 0, null, 508, null);
@@ -1649,6 +1655,8 @@ public final class TradeNotifier implements ServerListener {
         String valueString = symbol.getDisplayNameShort();
         SingleKeyItem instrumentItem = new SingleKeyItem(stringValue3, valueString, 0, 0, 0, null, null, 0, null, 508, null);
         instrumentItem.setIds(R.id.instrument_title_id, R.id.instrument_value_id);
+        // the event's symbol, whose chart a tap on the event log's row opens
+        instrumentItem.setDataObject(symbol.getSymbolId());
         String stringValue4 = StringResources.INSTANCE.getString(R.string.event_PositionID);
         String value4 = Long.toString(position.getOrderNumber());
         SingleKeyItem positionIdItem = new SingleKeyItem(stringValue4, value4, 0, 0, 0, null, null, 0, null, 508, null);

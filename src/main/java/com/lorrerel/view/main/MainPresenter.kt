@@ -16,6 +16,7 @@ import com.lorrerel.core.watchlist.WatchlistManager.instance as WatchlistManager
 import com.lorrerel.core.ui.DialogManager
 import com.lorrerel.core.ui.DialogState
 import com.lorrerel.core.model.DefaultSingleton
+import com.lorrerel.core.model.EventItemHolder
 import com.lorrerel.core.model.EventItemWrapper
 import com.lorrerel.core.model.FlagWrapper
 import com.lorrerel.core.model.NotificationMessage
@@ -47,6 +48,7 @@ import com.lorrerel.profinanceapi.model.StatusDisconnected
 import com.lorrerel.profinanceapi.model.StatusHolder
 import com.lorrerel.profinanceapi.model.TypedMessage
 import com.lorrerel.profinanceapi.model2.Position
+import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.profinanceapi.messages2.TextMessage2 as TextMessage
 import com.lorrerel.utils.ThreadUtils
 import com.lorrerel.utils.extension.formatConfirmation
@@ -398,6 +400,15 @@ class MainPresenter(
                         } else if ((event.eventItem.mode == TradeRestriction.REFUSED) or (event.eventItem.mode == TradeRestriction.RISK)) {
                             DialogManager.createAlert(ErrorAlert(event))
                         }
+                    }
+            )
+            add(
+                // A tapped event log row on a phone (EventPresenter.onItemClick): the chart of its
+                // event's symbol, which its instrument row carries; an event of no instrument opens none.
+                EventBus.eventsOfType(EventItemHolder::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { holder ->
+                        holder.eventItem.items.firstNotNullOfOrNull { it.dataObject as? SymbolID }?.let { router.openChart(it) }
                     }
             )
 

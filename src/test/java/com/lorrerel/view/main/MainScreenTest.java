@@ -10,9 +10,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.SharedValueHolder;
+import com.lorrerel.core.notifications.TradeNotifier;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistManager;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.utils.panel.ScreenTarget;
+import com.lorrerel.view.main.event.EventPresenter;
 import com.lorrerel.view.main.chart.indicators3.IndicatorsPresenter;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 import com.lorrerel.view.main.chart.proChart.ProChart;
@@ -127,6 +135,33 @@ public class MainScreenTest extends LoginScreenRun {
             IndicatorsPresenter indicators = main.getScope().get(Reflection.getOrCreateKotlinClass(IndicatorsPresenter.class), null, null);
             indicators.addIndicator(IndicatorKind.SMA);
             assertEquals(List.of(IndicatorKind.SMA), indicators.getIndicatorsMap().get(EIndicatorType.ADD));
+        }
+    }
+
+    /** Job 58: a tap on an event log row opens the chart of its event's symbol. */
+    @Test
+    public void aTappedEventOpensTheChartOfItsSymbol() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            MainActivity main = signInAsDemo();
+            AppSettings.INSTANCE.setOrderSending(false);
+            SymbolID eurusd = new SymbolID(1, 101L, false, 0);
+            SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getDataCache().getPositionsByKey().get(eurusd);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().subscribeLevel1(eurusd, this, null);
+            await("a quote", () -> !Double.isNaN(symbol.getPrimaryCalc().getBidPrice()));
+            Order order = new Order(eurusd);
+            order.setSymbolInfo(symbol);
+            order.setAccountId(1001);
+            order.setOrderType(1);
+            order.setActive(true);
+            order.setAmount(new java.math.BigDecimal("0.1"));
+            ApiManager.INSTANCE.getConnectionManager().submitOrders(order);
+            await("the fill's event", () -> TradeNotifier.INSTANCE.getHistory().stream().anyMatch(event -> event.getFilter() instanceof ScreenTarget.PositionsTarget));
+            EventPresenter log = new EventPresenter(main.getRouter());
+            log.onViewReady();
+            log.onItemClick(0);
+            run(1500);
+            assertNotNull("the event opened no chart", main.getSupportFragmentManager().findFragmentByTag("ChartFragment"));
+            assertEquals(eurusd, SharedValueHolder.INSTANCE.getValue());
         }
     }
 
