@@ -1,6 +1,7 @@
 package com.lorrerel.view.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.ComponentName;
@@ -137,7 +138,13 @@ public class PanelActionDispatcherTest extends LoginScreenRun {
                     .getActivityInfo(new ComponentName(controller.get(), InvestingActivity.class), 0).launchMode);
             controller.newIntent(new Intent().putExtra("panel_action", "4").putExtra("ID", "9005"));
             run(1000);
-            assertNotNull("the push did not open the inbox", controller.get().getSupportFragmentManager().findFragmentByTag("InvestingNotificationsFragment"));
+            androidx.fragment.app.Fragment inbox = controller.get().getSupportFragmentManager().findFragmentByTag("InvestingNotificationsFragment");
+            assertNotNull("the push did not open the inbox", inbox);
+            // its tab pages show in their pager, none as an empty dialog over the list
+            await("the inbox's pages", () -> !inbox.getChildFragmentManager().getFragments().isEmpty());
+            for (androidx.fragment.app.Fragment page : inbox.getChildFragmentManager().getFragments()) {
+                assertFalse(((androidx.fragment.app.DialogFragment) page).getShowsDialog());
+            }
         } finally {
             AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
         }

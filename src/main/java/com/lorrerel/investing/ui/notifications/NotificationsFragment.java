@@ -86,6 +86,14 @@ public final class NotificationsFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A pager adds its pages without a container: the page shows in the pager, not as a
+        // dialog of its own.
+        setShowsDialog(false);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         getNotificationsViewModel().clear();
