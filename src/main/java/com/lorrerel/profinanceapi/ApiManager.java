@@ -292,6 +292,11 @@ public final class ApiManager {
             BrandingSettings branding = quoteManager.getAppBranding();
             return branding == null || branding.isValidateSslCertificate();
         }
+
+        /** The codec's registry of the message types, which tells quote and trade messages apart. */
+        public final com.lorrerel.profinanceapi.client.transport.CodecRegistry getMessageRegistry() {
+            return com.lorrerel.profinanceapi.client.transport.CodecRegistry.Companion.getInstance();
+        }
     }
 
     /**

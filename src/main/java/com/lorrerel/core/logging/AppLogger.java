@@ -256,22 +256,6 @@ public final class AppLogger implements LogSink {
         errors = concurrentHashMap;
     }
 
-    /**
-     * Message type codes of the trading protocol (see the codec registry): instrument, order book
-     * and market-data messages are quotes; positions, orders, order cancels and trades are trade
-     * messages. Any other type logs under PFIX_OTHER.
-     */
-    private static final Set<Integer> QUOTE_TYPES = new LinkedHashSet<>(java.util.Arrays.asList(1, 2, 14));
-    private static final Set<Integer> TRADE_TYPES = new LinkedHashSet<>(java.util.Arrays.asList(17, 27, 46, 47, 50));
-
-    private static boolean isQuoteMessage(int type) {
-        return QUOTE_TYPES.contains(type);
-    }
-
-    private static boolean isTradeMessage(int type) {
-        return TRADE_TYPES.contains(type);
-    }
-
     public static final int getMaxEntries() {
         return maxEntries;
     }
@@ -311,7 +295,7 @@ public final class AppLogger implements LogSink {
     }
 
     @Override
-    public void logLogMessage(String connectionId, String host, int port, Record message, int seqNum, int id_call) {
+    public void logLogMessage(String connectionId, String host, int port, Record message, int id_call, int seqNum) {
         Intrinsics.checkNotNullParameter(connectionId, "id");
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(message, "message");
@@ -325,7 +309,7 @@ public final class AppLogger implements LogSink {
             String str = sb;
             // Quote wins over trade when both match. A message falls to PFIX_OTHER when its own
             // level is off or it matches neither, even if PFIX_OTHER itself is not enabled.
-            LogLevel type = (!enabledLevels.contains(LogLevel.PFIX_QUOTE) || !isQuoteMessage(id_call)) ? (!enabledLevels.contains(LogLevel.PFIX_TRADE) || !isTradeMessage(id_call)) ? LogLevel.PFIX_OTHER : LogLevel.PFIX_TRADE : LogLevel.PFIX_QUOTE;
+            LogLevel type = (!enabledLevels.contains(LogLevel.PFIX_QUOTE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isQuoteMessage(Integer.valueOf(id_call))) ? (!enabledLevels.contains(LogLevel.PFIX_TRADE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isTradeMessage(Integer.valueOf(id_call))) ? LogLevel.PFIX_OTHER : LogLevel.PFIX_TRADE : LogLevel.PFIX_QUOTE;
             addEntry(type, str);
             if (debugEnabled) {
                 Log.d("PFIX", sb);
@@ -334,7 +318,7 @@ public final class AppLogger implements LogSink {
     }
 
     @Override
-    public void logSnapshotMessage(String connectionId, String host, int port, Countable message, int seqNum, int id_call) {
+    public void logSnapshotMessage(String connectionId, String host, int port, Countable message, int id_call, int seqNum) {
         Intrinsics.checkNotNullParameter(connectionId, "id");
         Intrinsics.checkNotNullParameter(host, "host");
         Intrinsics.checkNotNullParameter(message, "message");
@@ -345,7 +329,7 @@ public final class AppLogger implements LogSink {
             Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().apply(builderAction).toString()");
             String str = sb;
             // Same level choice as logLogMessage: quote first, then trade, otherwise PFIX_OTHER.
-            LogLevel type = (!enabledLevels.contains(LogLevel.PFIX_QUOTE) || !isQuoteMessage(id_call)) ? (!enabledLevels.contains(LogLevel.PFIX_TRADE) || !isTradeMessage(id_call)) ? LogLevel.PFIX_OTHER : LogLevel.PFIX_TRADE : LogLevel.PFIX_QUOTE;
+            LogLevel type = (!enabledLevels.contains(LogLevel.PFIX_QUOTE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isQuoteMessage(Integer.valueOf(id_call))) ? (!enabledLevels.contains(LogLevel.PFIX_TRADE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isTradeMessage(Integer.valueOf(id_call))) ? LogLevel.PFIX_OTHER : LogLevel.PFIX_TRADE : LogLevel.PFIX_QUOTE;
             addEntry(type, str);
             if (debugEnabled) {
                 Log.d("PFIX", sb);

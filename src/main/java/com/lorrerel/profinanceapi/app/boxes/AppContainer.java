@@ -100,6 +100,11 @@ public final class AppContainer {
       this.settingsBox = new AccountManager();
    }
 
+   /** The client's protocol settings (ApiManager's), with the registry that names the message types. */
+   public final ApiManager.Config getConfig() {
+      return ApiManager.INSTANCE.getConfig();
+   }
+
    // Default-argument bridge: when bit 0 of mask is set, resetEnabled falls back to false.
    public static void initBoxes$default(AppContainer container, boolean resetEnabled, int mask, Object marker) {
       // marker is never read. Only bit 0 of mask matters.

@@ -471,6 +471,26 @@ public final class CodecRegistry {
     }
 
     /**
+     * Market data: a level-1 quote (1), the cross rates (87), a time and sales trade (103), a
+     * level-2 book (111), the last trade's size (113), a quote's day prices (114) and a quote
+     * snapshot (490).
+     */
+    private static final java.util.Set<Integer> QUOTE_TYPES = new java.util.HashSet<>(java.util.Arrays.asList(1, 87, 103, 111, 113, 114, 490));
+    /**
+     * Trading: a position (17), an order (27), an order's cancel (46), an order's entry (47), a
+     * fill (50), the orders sent (73) and a position's close or change sent (121).
+     */
+    private static final java.util.Set<Integer> TRADE_TYPES = new java.util.HashSet<>(java.util.Arrays.asList(17, 27, 46, 47, 50, 73, 121));
+
+    public final boolean isQuoteMessage(Integer type) {
+        return QUOTE_TYPES.contains(type);
+    }
+
+    public final boolean isTradeMessage(Integer type) {
+        return TRADE_TYPES.contains(type);
+    }
+
+    /**
      * The Companion holds the lazy access to the shared registry, plus a way to clear it. Its
      * private constructor together with the marker constructor means only code that passes the
      * marker can create another Companion.

@@ -7,6 +7,7 @@ import com.lorrerel.RunningApp;
 import com.lorrerel.core.logging.AppLogger;
 import com.lorrerel.core.logging.LogLevel;
 import com.lorrerel.core.logging.LogObject;
+import com.lorrerel.profinanceapi.messages2.MessageBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 /** Job 67: app logs filtered by level and searched by text. */
 public class LogsViewModelTest extends RunningApp {
@@ -53,5 +55,24 @@ public class LogsViewModelTest extends RunningApp {
         assertEquals(Arrays.asList("heartbeat", "Connected to EURUSD feed"), contents(model, 2));
         model.toggleType(LogLevel.ERROR);
         assertTrue(levels.contains(LogLevel.ERROR));
+    }
+
+    private static MessageBase message(int type) {
+        MessageBase message = new MessageBase();
+        message.setMsgType(type);
+        return message;
+    }
+
+    /** The codec logs a line with its message type, then its connection's number: a quote is filed under PFIX_QUOTE, an order or a fill under PFIX_TRADE. */
+    @Test
+    public void protocolLinesAreFiledByTheirMessageType() {
+        AppLogger.INSTANCE.getEnabledLevels().addAll(Arrays.asList(LogLevel.PFIX_QUOTE, LogLevel.PFIX_TRADE, LogLevel.PFIX_OTHER));
+        AppLogger.INSTANCE.clear();
+        AppLogger.INSTANCE.logLogMessage("LOG_TEST", "localhost", 18443, message(1), 1, 1);
+        AppLogger.INSTANCE.logLogMessage("LOG_TEST", "localhost", 18443, message(50), 50, 1);
+        AppLogger.INSTANCE.logSnapshotMessage("LOG_TEST", "localhost", 18443, message(73), 73, 1);
+        AppLogger.INSTANCE.logLogMessage("LOG_TEST", "localhost", 18443, message(42), 42, 1);
+        List<LogLevel> types = AppLogger.INSTANCE.getLogObjects().values().stream().filter(log -> log.getContent().startsWith("LOG_TEST")).map(LogObject::getType).collect(Collectors.toList());
+        assertEquals(Arrays.asList(LogLevel.PFIX_QUOTE, LogLevel.PFIX_TRADE, LogLevel.PFIX_TRADE, LogLevel.PFIX_OTHER), types);
     }
 }
