@@ -76,7 +76,7 @@ class DrawingListAdapter(private val onClick: (DrawingClickData) -> Unit = {}) :
 
         val data = getItem(groupPosition, childPosition)
 
-        val title = data.name
+        val title = data.getName()
         val txtTitle = retView?.findViewById<TextView>(R.id.txtTitle)
         val iconIdentifier = retView?.findViewById<ImageView>(R.id.imgIcon)
         val btnAdd = retView?.findViewById<ImageView>(R.id.btnAdd)

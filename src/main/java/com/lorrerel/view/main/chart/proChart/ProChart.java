@@ -15,6 +15,7 @@ import com.lorrerel.profinanceapi.model2.Position;
 import com.lorrerel.profinanceapi.model2.Position2;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.panel.Timeframe;
 import com.lorrerel.view.main.chart.ChartCanvasView;
 import com.lorrerel.view.main.chart.ChartState;
@@ -32,6 +33,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.PriceLineRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.PriceScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.ProChartStyleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.SeriesGroupRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.ToolPreviewRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.TradeOverlayRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.DefaultTimeScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.WatermarkRenderer;
@@ -116,8 +118,12 @@ public class ProChart extends XYChartBase implements ChartListener {
    public void initWindows() {
       ChartSymbolFormatter formatter = new ChartSymbolFormatter(this);
       PriceScaleRenderer priceScaleRenderer = new PriceScaleRenderer(this, formatter);
-      DrawingToolsRenderer toolsRenderer = new DrawingToolsRenderer(this, null, this.toolHandler);
+      // the chosen drawing tool is placed by the taps its preview takes (ToolPlacer)
+      this.newToolStrategy = new ToolPlacer(this, type -> Drawing.FACTORY.create(this.getSymbolID(), type));
+      ToolPreviewRenderer preview = new ToolPreviewRenderer(this, this.newToolStrategy);
+      DrawingToolsRenderer toolsRenderer = new DrawingToolsRenderer(this, preview, this.toolHandler);
       ChartViewport mainWindow = new ChartViewport(this, priceScaleRenderer, new WatermarkRenderer(this), toolsRenderer);
+      mainWindow.setOverlayRenderer(preview);
       this.setMainWindow(mainWindow);
       mainWindow.setLockScale(true);
       mainWindow.setCursorInfo(new WindowCoordinateMapper(mainWindow, this.mainSeries));
@@ -137,7 +143,6 @@ public class ProChart extends XYChartBase implements ChartListener {
       mainWindow.setLayerState(windowManager);
       this.tradeOverlay = new TradeOverlayRenderer(this);
       mainWindow.setToolRenderer(this.tradeOverlay);
-      this.newToolStrategy = new ToolPlacer(this, type -> Drawing.FACTORY.create(this.getSymbolID(), type));
    }
 
    /** Adds a window below the others for a saved state (indicators in their own window). */
@@ -147,7 +152,9 @@ public class ProChart extends XYChartBase implements ChartListener {
          return null;
       }
       PriceScaleRenderer priceScaleRenderer = new PriceScaleRenderer(this, new ChartSymbolFormatter(this));
-      ChartViewport window = new ChartViewport(this, priceScaleRenderer, null, new DrawingToolsRenderer(this, null, this.toolHandler));
+      ToolPreviewRenderer preview = new ToolPreviewRenderer(this, this.newToolStrategy);
+      ChartViewport window = new ChartViewport(this, priceScaleRenderer, null, new DrawingToolsRenderer(this, preview, this.toolHandler));
+      window.setOverlayRenderer(preview);
       priceScaleRenderer.setWindow(window);
       window.setPreferredHeight(state.getWeight());
       SeriesGroupRenderer group = new SeriesGroupRenderer(this, false);
@@ -156,6 +163,7 @@ public class ProChart extends XYChartBase implements ChartListener {
       window.setCursorInfo(new WindowCoordinateMapper(window, this.mainSeries));
       window.setLayerState(windowManager);
       windowManager.getWindows().add(window);
+      updateToolsSymbol();
       ChartBarCache cache = this.cashItem;
       List<IndicatorConfig> cores = state.getIndicatorCores();
       if (cache != null && cores != null) {
@@ -309,6 +317,7 @@ public class ProChart extends XYChartBase implements ChartListener {
 
    @Override
    public void onSymbolIdChanged() {
+      updateToolsSymbol();
       this.cashItem = null;
       reloadHistory(true);
       refreshTradingTools(false);
@@ -424,12 +433,24 @@ public class ProChart extends XYChartBase implements ChartListener {
    }
 
    /**
-    * Each layer view draws its part through the window manager; the tools layer also draws the
-    * main window's trading lines and their price labels, as the linear chart does.
+    * Each layer view draws its part through the window manager; the tools layer also draws each
+    * window's drawings and the one being placed, and the main window's trading lines and their
+    * price labels, as the linear chart does.
     */
    @Override
    public void draw(ChartCanvasView layer, Canvas canvas) {
       this.drawLayer(layer, canvas);
+      ChartWindowManager windowManager = this.getWindowContainer();
+      if (layer.equals(getToolsLayer()) && windowManager != null) {
+         for (ChartViewport window : windowManager.getWindows()) {
+            if (window.getSeriesRenderer() != null) {
+               window.getSeriesRenderer().draw(layer, canvas, window, windowManager);
+            }
+            if (window.getOverlayRenderer() != null) {
+               window.getOverlayRenderer().draw(layer, canvas, window, windowManager);
+            }
+         }
+      }
       ChartViewport mainWindow = this.getMainWindow();
       if (layer.equals(getToolsLayer()) && mainWindow != null && mainWindow.getToolRenderer() != null) {
          mainWindow.setOverlayItems(new ArrayList<>());
@@ -492,7 +513,23 @@ public class ProChart extends XYChartBase implements ChartListener {
       this.cashItem = null;
       this.mainSeries = null;
       this.initWindows();
+      updateToolsSymbol();
       reloadHistory(true);
+   }
+
+   /** Each window's drawing tools show the tools of the chart's symbol (their UpdateListener). */
+   private void updateToolsSymbol() {
+      ChartWindowManager windowManager = this.getWindowContainer();
+      SymbolID symbolId = this.getSymbolID();
+      if (windowManager == null || symbolId == null) {
+         return;
+      }
+      for (ChartViewport window : windowManager.getWindows()) {
+         DrawingToolsRenderer tools = window.getSeriesRenderer();
+         if (tools != null) {
+            tools.onUpdate(symbolId);
+         }
+      }
    }
 
    /** Adds an indicator of the given kind, with its default settings, computed on the bar cache. */
