@@ -85,6 +85,12 @@ public final class MarketValueRecord extends BaseInstrument implements Serializa
         this.avgValue = value;
     }
 
+    /** The day's change in percent that the heatmap colours a tile by: the value (avgValue). */
+    @Override
+    public Double getChange() {
+        return this.avgValue;
+    }
+
     public final Double getWeight() {
         return this.weight;
     }
