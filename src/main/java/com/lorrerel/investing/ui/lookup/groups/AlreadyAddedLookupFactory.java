@@ -58,7 +58,7 @@ public final class AlreadyAddedLookupFactory {
                 for (SymbolInfo symbolInfo : iterable) {
                     final ObjectSymbol objectSymbol = new ObjectSymbol(symbolInfo.getSymbolId(), symbolInfo.getLastTradeEpoch());
                     final SymbolInfo symbolInfo2 = symbolInfo;
-                    objectSymbol.setEnabledCheck((Function0)AlwaysTrue.INSTANCE);
+                    objectSymbol.setSelectedCheck((Function0)AlwaysTrue.INSTANCE);
                     final AlreadyAddedLookupFactory alreadyAddedLookupFactory = factory;
                     final LookupData data = lookupData2;
                     // Visible only when the matcher accepts the symbol and it is among the
@@ -74,7 +74,7 @@ public final class AlreadyAddedLookupFactory {
                             return matches();
                         }
                     };
-                    objectSymbol.setVisibilityCheck(anon2);
+                    objectSymbol.setEnabledCheck(anon2);
                     final LookupData lookupData3 = lookupData2;
                     final Function1<? super SymbolInfo, Unit> press = function1;
                     // The tooltip source is fetched before the toggle, so it reflects the
