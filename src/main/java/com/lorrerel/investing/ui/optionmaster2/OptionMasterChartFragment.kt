@@ -13,7 +13,7 @@ import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.header.HeaderButton
 import com.lorrerel.investing.ui.quoteInfo.QuoteInfoAdapter
 import com.lorrerel.profinanceapi.symbol.SymbolID
-import com.lorrerel.utils.extension.addSpacing
+import com.lorrerel.utils.extension.postVisibleItemsChanged
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.view.main.chart.ChartBase
 import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter
@@ -106,7 +106,7 @@ internal class OptionMasterChartFragment :
       if (sizeChanged) {
         adapter.notifyDataSetChanged()
       } else {
-        binding.optionFields.addSpacing(0)
+        binding.optionFields.postVisibleItemsChanged(0)
       }
     }
 
