@@ -165,13 +165,12 @@ public final class SymbolInfo2 implements Serializable {
         return instrument == null ? null : (SymbolInfo) ((Map) ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey()).get(getInstrument());
     }
 
-    private double taxRate = Double.NaN;
-
     public final String getLabel() {
         return this.label;
     }
 
-    public final double getTaxRate() {
-        return this.taxRate;
+    /** The taxation rate of a dividend (percent): the rate the mapper keeps as maxValue. */
+    public final Double getTaxRate() {
+        return this.maxValue;
     }
 }

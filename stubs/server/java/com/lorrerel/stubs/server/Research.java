@@ -84,12 +84,13 @@ final class Research {
         Double price;
     }
 
-    /** A dividend of an instrument of the data file: its amount, yield and dates (in days from today). */
+    /** A dividend of an instrument of the data file: its amount, the tax rate withheld on it (percent) and dates (in days from today). */
     static final class Dividend {
         String symbol;
         int country;
         double amount;
-        double yield;
+        double taxRate;
+        int announcedInDays;
         int declaredInDays;
         int exInDays;
         int recordInDays;
@@ -373,7 +374,8 @@ final class Research {
 
     /**
      * The fundamental-data product (125) the listings and dividends screens take their symbols
-     * and country tabs from: a group (99) per event kind and country with the symbols.
+     * and country tabs from: a group (99) per event kind and country with the listings' symbols,
+     * or the exchanges whose dividends the country's tab shows (a dividend's code).
      */
     private MessageBase fundamentals(Corporate corporate) {
         MessageBase message = new MessageBase();
@@ -389,9 +391,10 @@ final class Research {
         }
         Map<Integer, List<String>> dividends = new LinkedHashMap<>();
         for (Dividend dividend : corporate.dividends) {
-            List<String> symbols = dividends.computeIfAbsent(dividend.country, country -> new ArrayList<>());
-            if (!symbols.contains(dividend.symbol)) {
-                symbols.add(dividend.symbol);
+            List<String> exchanges = dividends.computeIfAbsent(dividend.country, country -> new ArrayList<>());
+            ServerData.Instrument instrument = data.instrument(dividend.symbol);
+            if (instrument != null && instrument.exchange != null && !exchanges.contains(instrument.exchange)) {
+                exchanges.add(instrument.exchange);
             }
         }
         for (Map.Entry<Integer, List<String>> group : ipos.entrySet()) {
@@ -414,7 +417,9 @@ final class Research {
     /**
      * The listings (496) whose day falls in the range asked, as TradeMessageMapper.mapTrades reads
      * them: symbol, name (code), exchange, currency, day, offer price range (low in the quantity
-     * field, high in the price field) and, once listed, its price as the listing ranking.
+     * field, high in the price field, which once priced holds the listing price, the base of the
+     * change since the IPO) and, for a listing that trades here, its instrument (symbol id) and
+     * its ranking under its route: the first day's change from the listing price, from the walk.
      */
     private MessageBase ipos(int requestId, long from, long to, long now) {
         MessageBase message = new MessageBase();
@@ -432,15 +437,17 @@ final class Research {
             item.setField(FixField.FIELD_CURRENCY, ipo.currency);
             item.setField(FixField.FIELD_DATE, day);
             item.setField(FixField.FIELD_QUANTITY, ipo.priceLow);
-            item.setField(FixField.FIELD_PRICE, ipo.priceHigh);
-            if (ipo.price != null) {
-                ProductLeg listed = new ProductLeg();
-                listed.setField(FixField.FIELD_INDEX, 0);
-                listed.setField(FixField.FIELD_BID, ipo.price);
-                listed.setField(FixField.FIELD_ASK, ipo.price);
-                listed.setField(FixField.FIELD_HIGH, Math.max(ipo.price, ipo.priceHigh));
-                listed.setField(FixField.FIELD_LOW, (double) ipo.priceLow);
-                item.addChild(listed);
+            item.setField(FixField.FIELD_PRICE, ipo.price != null ? ipo.price : ipo.priceHigh);
+            ServerData.Instrument listed = data.instrument(ipo.symbol);
+            if (listed != null) {
+                item.setField(FixField.FIELD_SYMBOL_ID, listed.id);
+            }
+            if (ipo.price != null && listed != null && day + ResearchWeb.DAY <= now) {
+                double firstClose = PriceWalk.bar(listed, day, day + ResearchWeb.DAY, -1)[3];
+                ProductLeg ranking = new ProductLeg();
+                ranking.setField(FixField.FIELD_INDEX, listed.route);
+                ranking.setField(FixField.FIELD_BID, (firstClose - ipo.price) / ipo.price * 100);
+                item.addChild(ranking);
             }
             message.addChild(item);
         }
@@ -449,9 +456,10 @@ final class Research {
 
     /**
      * The dividends (498) whose ex-day falls in the range asked, as TradeMessageMapper.mapQuotes
-     * reads them: the instrument (count), its symbol, the payout's currency in the description (the
-     * per-share row's asset), the amount in the price
-     * field, the yield in the rate field and the declaration, payment, record and ex days.
+     * reads them: the instrument (count), its symbol, its exchange (code), the payout's currency in
+     * the description (the per-share row's asset), the amount in the price field, the tax rate in the
+     * rate field and the announcement (open), declaration (close), record (high), ex (low) and
+     * payment (last) days.
      */
     private MessageBase dividends(int requestId, long from, long to, long now) {
         MessageBase message = new MessageBase();
@@ -467,17 +475,19 @@ final class Research {
             QuoteInfo item = new QuoteInfo();
             item.setField(FixField.FIELD_COUNT, (int) instrument.id);
             item.setField(FixField.FIELD_NAME, instrument.symbol);
-            item.setField(FixField.FIELD_CODE, instrument.symbol);
+            if (instrument.exchange != null) {
+                item.setField(FixField.FIELD_CODE, instrument.exchange);
+            }
             item.setField(FixField.FIELD_DESCRIPTION, instrument.currency);
             item.setField(FixField.FIELD_TRADING_EXCHANGE, instrument.currency);
             item.setField(FixField.FIELD_PRECISION, 2);
             item.setField(FixField.FIELD_PRICE, dividend.amount);
-            item.setField(FixField.FIELD_RATE, dividend.yield);
-            item.setField(FixField.FIELD_OPEN_TIME, today + dividend.declaredInDays * ResearchWeb.DAY);
-            item.setField(FixField.FIELD_CLOSE_TIME, today + dividend.payInDays * ResearchWeb.DAY);
+            item.setField(FixField.FIELD_RATE, dividend.taxRate);
+            item.setField(FixField.FIELD_OPEN_TIME, today + dividend.announcedInDays * ResearchWeb.DAY);
+            item.setField(FixField.FIELD_CLOSE_TIME, today + dividend.declaredInDays * ResearchWeb.DAY);
             item.setField(FixField.FIELD_HIGH_TIME, today + dividend.recordInDays * ResearchWeb.DAY);
             item.setField(FixField.FIELD_LOW_TIME, ex);
-            item.setField(FixField.FIELD_LAST_TIME, ex);
+            item.setField(FixField.FIELD_LAST_TIME, today + dividend.payInDays * ResearchWeb.DAY);
             message.addChild(item);
         }
         return message;
