@@ -2,6 +2,7 @@ package com.lorrerel.view.main;
 
 import android.content.Intent;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,11 +14,13 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.view.main.chart.drawings.ChartCursorViewModel;
 import com.lorrerel.view.main.chart.indicators3.IndicatorsPresenter;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 import com.lorrerel.view.main.chart.proChart.ProChart;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicatorType;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorKind;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingType;
 import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 
@@ -127,6 +130,15 @@ public class MainScreenTest extends LoginScreenRun {
             IndicatorsPresenter indicators = main.getScope().get(Reflection.getOrCreateKotlinClass(IndicatorsPresenter.class), null, null);
             indicators.addIndicator(IndicatorKind.SMA);
             assertEquals(List.of(IndicatorKind.SMA), indicators.getIndicatorsMap().get(EIndicatorType.ADD));
+            // a drawing tool picked in the chart's list is placed where the chart is tapped: a horizontal line at the tapped price
+            ChartCursorViewModel drawings = main.getScope().get(Reflection.getOrCreateKotlinClass(ChartCursorViewModel.class), null, null);
+            drawings.addDrawing(DrawingType.HORIZONTAL_LINE);
+            float tapY = (plot.top + plot.bottom) / 2;
+            double tapped = chart.getMainWindow().getCursorInfo().yToPrice(tapY);
+            chart.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (plot.left + plot.right) / 2, tapY, 0));
+            assertEquals(1, chart.getAllActiveDrawings().size());
+            assertEquals(DrawingType.HORIZONTAL_LINE, chart.getAllActiveDrawings().get(0).getCore().getToolType());
+            assertEquals(tapped, chart.getAllActiveDrawings().get(0).getCore().getPoints().getPoint(0).getValue(1), 1e-9);
         }
     }
 

@@ -49,8 +49,10 @@ public class InvestingDividendsPresenterTest extends SignedInApp {
         presenter.refreshTabs();
         presenter.subscribeToEvents();
         await(() -> shown.get().size() == 1);
-        // the per-share row's asset is the payout's currency
-        assertEquals("US500 17.6 USD", shown.get().get(0).getCode() + " " + shown.get().get(0).getMinValue() + " " + shown.get().get(0).getName());
+        // the per-share row's asset is the payout's currency, the code its exchange; it is paid 14 days after its ex-date
+        SymbolInfo2 today = shown.get().get(0);
+        assertEquals("US500 CBOE 17.6 USD", today.getLabel() + " " + today.getCode() + " " + today.getMinValue() + " " + today.getName());
+        assertEquals(14L * 86400000L, today.getUpdatedDate().getTime() - today.getLastDate().getTime());
 
         presenter.showFilterPicker();
         Dialog ranges = ShadowDialog.getLatestDialog();
@@ -61,7 +63,7 @@ public class InvestingDividendsPresenterTest extends SignedInApp {
         await(() -> shown.get().size() == 2);
         List<String> dividends = new ArrayList<>();
         for (SymbolInfo2 dividend : shown.get()) {
-            dividends.add(dividend.getCode() + " " + dividend.getMinValue());
+            dividends.add(dividend.getLabel() + " " + dividend.getMinValue());
         }
         assertEquals(2, dividends.size());
         assertEquals(true, dividends.containsAll(List.of("US500 18.1", "US500 16.9")));

@@ -3,6 +3,8 @@ package com.lorrerel.investing.ui.ipo;
 import android.content.Context;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.core.symbolinfo.IpoColumn;
+import com.lorrerel.core.symbolinfo.IpoInfoMaker;
 import com.lorrerel.investing.filter.TabFilter;
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -60,6 +62,14 @@ public class InvestingIpoPresenterTest extends SignedInApp {
         // the listed tab starts on yesterday, when nothing listed
         presenter.showListed();
         await(() -> shown.get().isEmpty() && empty.get());
+        // in Germany LUMA listed yesterday at 13.10 and trades here: its rows give its last price and its first day's change
+        presenter.setTabFilter(tabs.get().get(1));
+        await(() -> shown.get().size() == 1);
+        HoldingSnapshot luma = shown.get().get(0);
+        assertEquals("LUMA 13.1", luma.getSymbol() + " " + luma.getBasePrice());
+        IpoInfoMaker rows = new IpoInfoMaker(context);
+        await(() -> !"-".equals(rows.buildInfo(IpoColumn.LAST, luma).getValue()));
+        assertTrue(rows.buildInfo(IpoColumn.FIRST_DAY_CHANGE, luma).getValue(), rows.buildInfo(IpoColumn.FIRST_DAY_CHANGE, luma).getValue().endsWith("%"));
         presenter.cancelAll();
     }
 

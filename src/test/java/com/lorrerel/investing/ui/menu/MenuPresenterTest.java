@@ -3,11 +3,13 @@ package com.lorrerel.investing.ui.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,10 +142,22 @@ public class MenuPresenterTest extends LoginScreenRun {
             layOut(bar, 80);
             rowWithText(bar, investing.getString(R.string.investing_menu_title_watchlist)).performClick();
             run(1500);
-            // the server's default list holds all five instruments, each a row laid out with its logo
-            RecyclerView rows = investing.getSupportFragmentManager().findFragmentByTag("InvestingWatchlistFragment").getView().findViewById(R.id.list);
+            // the server's default list holds all seven instruments, each a row laid out with its logo, against the rules' limit of 20 rows
+            View watchlist = investing.getSupportFragmentManager().findFragmentByTag("InvestingWatchlistFragment").getView();
+            RecyclerView rows = watchlist.findViewById(R.id.list);
             layOut(rows, 2000);
-            assertEquals("the watchlist shows no rows", 5, rows.getChildCount());
+            assertEquals("the watchlist shows no rows", 7, rows.getChildCount());
+            assertEquals("7/20", ((TextView) watchlist.findViewById(R.id.txtCount)).getText().toString());
+            // its lookup searched for "gold" lists the added gold alone under "Already added"
+            watchlist.findViewById(R.id.btnAdd).performClick();
+            run(1500);
+            View lookup = investing.getSupportFragmentManager().findFragmentByTag("InvestingLookupFragment").getView();
+            ((TextView) lookup.findViewById(R.id.edSearchView)).setText("gold");
+            run(4000);
+            RecyclerView found = lookup.findViewById(R.id.instrumentList);
+            layOut(found, 2000);
+            assertNotNull("gold is not listed", StartApp.byText(found, "XAUUSD"));
+            assertNull("the euro is listed for gold", StartApp.byText(found, "EURUSD"));
             controller.pause().stop().destroy();
         } finally {
             AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);

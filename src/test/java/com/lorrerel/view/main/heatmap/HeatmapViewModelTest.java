@@ -38,6 +38,8 @@ public class HeatmapViewModelTest extends StandInSession {
             SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(new SymbolID(1, id, false, 0));
             MarketValueRecord value = ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().findAlgorithm(symbol.getSymbolId(), true, true);
             assertNotNull(symbol.getSymbolName(), value.getAvgValue());
+            // the painter colours the tile by its change, the one it shows
+            assertEquals(symbol.getSymbolName(), value.getAvgValue(), value.getChange());
             StockTile tile = new StockTile(symbol, value);
             assertTrue(tile.getChangeText(), tile.getChangeText().endsWith("%"));
             map.addItem(tile);
@@ -46,6 +48,6 @@ public class HeatmapViewModelTest extends StandInSession {
         for (Sector sector : map.getSectors()) {
             sectors.add(sector.getName() + " " + (int) sector.getTotalWeight());
         }
-        assertEquals(List.of("Currencies 2700", "Commodities 400", "Equity indices 800"), sectors);
+        assertEquals(List.of("Currencies 2700", "Commodities 400", "Equity indices 800", "Financials 300", "Health care 150"), sectors);
     }
 }
