@@ -36,6 +36,8 @@ public class TradingCentralTest extends StandInSession {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("TradingCentralFragment") != null);
         TradingCentralFragment screen = (TradingCentralFragment) activity.getSupportFragmentManager().findFragmentByTag("TradingCentralFragment");
         TradingCentralPresenter presenter = (TradingCentralPresenter) screen.createPresenter();
+        // the euro, picked in the screen's symbol list (the screen starts on the symbol map's first symbol, which the hash order decides)
+        presenter.onSymbolChanged(new SymbolID(1, 101L, false, 0));
         // loaded once the screen's progress is hidden
         await(() -> presenter.getTechnicalData().getItems() != null && screen.getView().findViewById(R.id.progressLoad).getVisibility() == View.GONE);
 
