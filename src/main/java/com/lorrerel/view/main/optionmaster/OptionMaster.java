@@ -63,6 +63,18 @@ public interface OptionMaster {
     void updateAccount();
     /** The connection came back: the leg takes its symbol again. */
     void resubscribe();
+    /** The leg's row changed it (LegsViewModel.removeItem): its order is figured again. */
+    void onChanged();
+    /** The leg's row asks for one step more (its + button). */
+    void onRejected();
+    /** The leg's row asks for one step less (its - button). */
+    void onClosed();
+    /** The orders settings' account picker gave every leg this account. */
+    void setAccount(Position account);
+    /** The paper order entry's three lists of rows (PapersViewModel). */
+    List<ListItem<?>> getPrimaryItems();
+    List<ListItem<?>> getSecondaryItems();
+    List<ListItem<?>> getTertiaryItems();
 
     /**
      * Stateless helpers that read prices through an OptionMaster's order and instrument.

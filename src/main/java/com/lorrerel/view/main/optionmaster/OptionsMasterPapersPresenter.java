@@ -399,7 +399,7 @@ public final class OptionsMasterPapersPresenter
     Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
-      order.onDismissed();
+      order.onChanged();
     }
 
     OptionMaster sameOrder = this.orders.get(symbolId);
@@ -435,7 +435,7 @@ public final class OptionsMasterPapersPresenter
     Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
-      order.pressAddLeg();
+      order.onRejected();
     }
 
     OptionMaster sameOrder = this.orders.get(symbolId);
@@ -499,7 +499,7 @@ public final class OptionsMasterPapersPresenter
     Intrinsics.checkNotNullParameter(symbolId, "symbolID");
     OptionMaster order = this.orders.get(symbolId);
     if (order != null) {
-      order.pressRemoveLeg();
+      order.onClosed();
     }
 
     OptionMaster sameOrder = this.orders.get(symbolId);

@@ -45,7 +45,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
     val submitEnabled: LiveData<Boolean> = _submitEnabled
     fun pressAccount(account: Position) = viewModelScope.launch {
         // The account is set on every order and stored in settings before the status is re-read.
-        papersPresenter.orderList.forEach { master -> master.setPosition(account) }
+        papersPresenter.orderList.forEach { master -> master.setAccount(account) }
         AppSettings.FeatureFlags.accountSettings.setCurrentAccount(account)
         validate()
     }

@@ -51,7 +51,7 @@ public class PapersViewModel extends ViewModel {
     private final Lazy primaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
-            List list = master.getBids();
+            List list = master.getPrimaryItems();
             if (list != null) {
                 return list;
             }
@@ -61,7 +61,7 @@ public class PapersViewModel extends ViewModel {
     private final Lazy secondaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
-            List list = master.getLevels();
+            List list = master.getSecondaryItems();
             if (list != null) {
                 return list;
             }
@@ -71,7 +71,7 @@ public class PapersViewModel extends ViewModel {
     private final Lazy tertiaryItems$delegate = LazyKt.lazy((Function0) () -> {
         OptionMaster master = this.optionMaster;
         if (master != null) {
-            List list = master.getAsks();
+            List list = master.getTertiaryItems();
             if (list != null) {
                 return list;
             }
