@@ -47,12 +47,12 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
         }
     }
 
-    override fun getBids(): List<ListItem<*>> = listOf(presenter.marketObjects.createLimitPriceField(), presenter.marketObjects.createQuantityField(), presenter.marketObjects.createStopPriceField())
+    override fun getBids(): List<ListItem<*>> = listOf(presenter.priceItem, presenter.quantityItem, presenter.stopLossItem)
     /**
      * This variant has no ask items; a new empty list is returned on each read.
      */
     override fun getAsks(): List<ListItem<*>> = ArrayList()
-    override fun getLevels(): List<ListItem<*>> = listOf(presenter.marketObjects.createOrderTypeField(), presenter.marketObjects.createQuantityTypeField())
+    override fun getLevels(): List<ListItem<*>> = listOf(presenter.orderTypeItem, presenter.quantityDetailsItem)
 
     override fun refreshOrder() {
         presenter.refresh()

@@ -10,13 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.SignedInApp;
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.model.OptionSymbol;
+import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.core.symbolinfo.WatchlistItemBuilder;
+import com.lorrerel.investing.ui.marketoperation.MarketOperationFields;
+import com.lorrerel.investing.ui.marketoperation.OrderEntry;
+import com.lorrerel.investing.ui.orderentry.OrderEntryType;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.optionMaster.LegOrderPanel;
 import com.lorrerel.view.main.optionMaster.OptionMaster;
 import com.lorrerel.view.main.optionMaster.strategies.OptionStraddle;
 import com.lorrerel.view.main.watchlist.WatchlistDialogs;
@@ -24,6 +31,7 @@ import com.lorrerel.view.main.watchlist.WatchlistPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -33,6 +41,7 @@ import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +102,18 @@ public class OptionsMasterTest extends SignedInApp {
         Fragment order = screen.getChildFragmentManager().findFragmentByTag("OrdersSettingFragment");
         RecyclerView legs = order.requireView().findViewById(R.id.marketOperationList);
         await(() -> legs.getAdapter() != null && legs.getAdapter().getItemCount() == 2);
+    }
+
+    /** The investing option page's leg: its order dialog's choice rows are its order entry's (the option's order types, the quantity modes). */
+    @Test
+    public void anInvestingLegsOrderRowsAreItsOrderEntrys() throws Exception {
+        SymbolID call = new SymbolID(1, 3011008L, false, 0);
+        await(() -> cache().getPositionsByKey().get(call) != null);
+        OrderEntry entry = new OrderEntry(new MarketOperationFields(RuntimeEnvironment.getApplication()), koin(MarketOperationFormatter.class));
+        entry.submitOrder(OrderEntryType.SIMPLE, quoted(call), ActionSource.MOB_INV_WATCHLIST_OPTION_OE, null, null, null, 1, null, null, null, null, true, false);
+        for (ListItem<?> row : new LegOrderPanel(entry).getSecondaryItems()) {
+            assertFalse(((ListItem.ChoiceItem2<?>) row).getItemTitleList().invoke().isEmpty());
+        }
     }
 
     /** A tap on the row of the dialog that shows the text. */
