@@ -2194,9 +2194,9 @@ public final class RuleSettings {
         return isTrading();
     }
 
-    /** The trading function (= isTrading()). */
+    /** The trading function, or on an investing account its order entry (FUNCTION_INVESTING_ORDER_ENTRY). */
     public final boolean isTradingAllowed() {
-        return isTrading();
+        return isTrading() || investingOrderEntry;
     }
 
     /** The trading function (= isTrading()). */

@@ -278,7 +278,8 @@ class OrderEntry(dynamicMarketObjects: MarketOperationFields, private val market
 
     fun onItemsUpdated() = refresh()
 
-    fun buildOrder(): Order? = getEditableOrder()
+    /** No order while the entry has its error (an empty quantity or price): the send step places nothing. */
+    fun buildOrder(): Order? = getEditableOrder()?.takeIf { validationMessage() == null }
 
     val refreshCallback: ((Unit) -> Unit)?
         get() = updateCallback

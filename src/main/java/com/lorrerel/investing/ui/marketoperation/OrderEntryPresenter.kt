@@ -205,6 +205,8 @@ abstract class OrderEntryPresenter(
             setOverrideItemTitle(QuantityTextProvider(this@OrderEntryPresenter))
             setOnChange(QuantityChangeHandler(this@OrderEntryPresenter))
             setVisible(HasOptionsCheck(this@OrderEntryPresenter))
+            // The order type dialog offers the types for this order's side (MarketTypeAccountLambda)
+            setAny(OrderProvider(this@OrderEntryPresenter))
         }
 
     val priceItem: ListItem<*>

@@ -424,13 +424,19 @@ open class OrderTicketModel(
         get() = marketOperation.isSell
 
     // The names the order-entry presenter and its row lambdas read the ticket under
+    // Cash mode aside, only a read-only ticket keeps its inputs from being typed into (QuantityModeCheck)
     val isEditable: Boolean
-        get() = getEditable()
+        get() = !getReadOnly()
     var inputText: String = ""
     var inputValue: String
         get() = formattedAmount
         set(value) = setAmountTextValue(value)
-    var limitText: String = ""
+    // The limit price box (LimitInputHandler, LimitTextProvider) is the order's price
+    var limitText: String
+        get() = quantityText
+        set(value) {
+            quantityText = value
+        }
     val options: List<QuantityMode>
         get() = inputModes
     fun selectOption(value: QuantityMode) = setInputMode(value)

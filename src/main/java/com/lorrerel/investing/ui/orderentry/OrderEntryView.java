@@ -54,7 +54,7 @@ public interface OrderEntryView extends MvpView {
 
     /** The whole list changed. */
     default void notifyItemsChanged() {
-        scrollToTop();
+        clearInputAndReset();
     }
 
     /** The visible rows' values changed. */
@@ -71,6 +71,6 @@ public interface OrderEntryView extends MvpView {
     }
 
     default void onVolumeTypeChanged() {
-        clearInputAndReset();
+        scrollToTop();
     }
 }
