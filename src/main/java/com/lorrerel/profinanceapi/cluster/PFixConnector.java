@@ -573,8 +573,10 @@ public final class PFixConnector {
             // positions held back for their symbols are dropped when it is still unknown.
             AppContext.INSTANCE.getRepositoryManager().getSymbolsBox().refreshSymbols();
             AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushTradeMessages();
-            AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushOrderMessages();
+            // Positions before the orders: a position's stop loss and take profit orders find it
+            // (OrderUpdateHandler.updateMarginPosition), so its rows show them after a sign-in.
             AppContext.INSTANCE.getRepositoryManager().getPositionBox().flushTempPositions();
+            AppContext.INSTANCE.getRepositoryManager().getOrderBox().flushOrderMessages();
             AppContext.INSTANCE.getRepositoryManager().getUserRules().refreshAccountCodes();
             AppContext.INSTANCE.getRepositoryManager().getUserRules().refreshAccountNames();
             AppContext.INSTANCE.getRepositoryManager().getTradingIdeasBox().checkPendingConfirmations();

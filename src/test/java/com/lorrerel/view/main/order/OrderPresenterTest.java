@@ -10,9 +10,15 @@ import com.lorrerel.profinanceapi.types.ActionSource;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import android.text.InputFilter;
+import android.text.SpannableString;
+
+import com.lorrerel.core.items.ListItem;
+
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +50,31 @@ public class OrderPresenterTest extends SignedInApp {
         assertEquals(0, position.getSide());
         assertEquals(0, new BigDecimal("0.5").compareTo(position.getAmount()));
         await(() -> cache().getAccountsByCode().get(1001).getWeight() > marginBefore);
+        presenter.release();
+    }
+
+    /**
+     * Job 34: the stop loss box takes EURUSD's prices (five decimals), so a typed 1.09500 is the
+     * order's stop loss; a sixth decimal is refused as it is typed.
+     */
+    @Test
+    public void theStopLossBoxKeepsAPriceWithTheInstrumentsDecimals() throws Exception {
+        SymbolInfo eurusd = quoted(EURUSD);
+        Order prefilled = new Order(EURUSD);
+        prefilled.setSymbolInfo(eurusd);
+        prefilled.setAccountId(1001);
+        prefilled.setSide(0);
+        prefilled.setOrderType(1);
+        prefilled.setAmount(new BigDecimal("0.01"));
+        OrderPresenter presenter = new OrderPresenter(RuntimeEnvironment.getApplication());
+        presenter.placeOrder(eurusd, ActionSource.MOB_ORDERS_HOT_BTN, null, null, null, null, null, null,
+                null, null, null, prefilled, true, false);
+        ListItem.InputPlusProfitObject stopLoss = presenter.getLeverageOptions();
+        InputFilter filter = stopLoss.getInputFilter().invoke()[0];
+        assertNull(filter.filter("1.09500", 0, 7, new SpannableString(""), 0, 0));
+        assertEquals("", filter.filter("6", 0, 1, new SpannableString("1.09500"), 7, 7).toString());
+        stopLoss.getOnChange().invoke("1.09500");
+        assertEquals(0, new BigDecimal("1.095").compareTo(((Order) presenter.getOperation()).getStopLossValue()));
         presenter.release();
     }
 }
