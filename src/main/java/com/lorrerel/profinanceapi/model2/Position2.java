@@ -756,6 +756,13 @@ public abstract class Position2 implements Serializable {
     }
 
     /**
+     * The operation's account: by typeId here; a fill (PositionSummary) finds it by its account id.
+     */
+    public Position getAccount() {
+        return resolveMarketType();
+    }
+
+    /**
      * Looks up the account by typeId (the account id) in the session cache. Returns null when no
      * entry exists.
      */

@@ -12,12 +12,12 @@ public final class CurrencyFormatKt {
 
     // Uses the account currency unless the account defers to the instrument currency.
     public static final String formatForOperation(String $this$formatForOperation, Position2 marketOperation, CoverageLevel currencyType) {
-        Position account = marketOperation.resolveMarketType();
+        Position account = marketOperation.getAccount();
         boolean useAccountCurrency = account != null && !account.isMultiAsset();
         String currencyName = null;
         QuoteSnapshot quote;
         if (useAccountCurrency) {
-            Position operationAccount = marketOperation.resolveMarketType();
+            Position operationAccount = marketOperation.getAccount();
             if (operationAccount != null) {
                 AccountMetrics metrics = operationAccount.getPrimaryGroup();
                 if (metrics != null) {

@@ -4,6 +4,9 @@ import com.lorrerel.SignedInApp;
 import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.PositionSummary;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
+import com.lorrerel.profinanceapi.utils.CurrencyFormatKt;
 import com.lorrerel.utils.panel.CalendarPeriod;
 import com.lorrerel.utils.panel.OrderTab;
 import com.lorrerel.view.main.MainRouter;
@@ -46,5 +49,15 @@ public class FilledOrdersTest extends SignedInApp {
         // a bounded period has its total: its trades find their account, whose currency they share
         assertNotNull(koin(OrderPanelInfoMaker.class).getTotalInfo(List.of((PositionSummary) presenter.getItems().get(0))));
         presenter.onStop();
+    }
+
+    /** Job 36: a fill's total is in the currency of the account it finds by its id, not its instrument's (USDJPY: yen). */
+    @Test
+    public void aFillsTotalIsInItsAccountsCurrency() throws Exception {
+        SymbolID usdjpy = new SymbolID(1, 103L, false, 0);
+        PositionSummary trade = new PositionSummary(usdjpy);
+        trade.setSymbolInfo(quoted(usdjpy));
+        trade.setAccountId(1001);
+        assertEquals("$ 448.20", CurrencyFormatKt.formatForOperation("448.20", trade, CoverageLevel.SIMPLE));
     }
 }
