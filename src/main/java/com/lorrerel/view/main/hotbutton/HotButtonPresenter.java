@@ -101,6 +101,11 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
 
     private void updateHotButtons() {
         String str = marketPresenter.getMarketOperation().getChannelText();
+        // The ticket's checks (SlTpOrderModel.expiryText, a zero quantity among them) refuse a
+        // modified order as they refuse a new one.
+        if (str == null) {
+            str = marketPresenter.getMarketOperation().getExpiryText();
+        }
         String str2 = marketPresenter.getMarketOperation().getTagText();
         // With no block reason, the block message is cleared and cancelability is rechecked. With
         // a reason, the message is shown and the last cancelable state is kept. The cancel button

@@ -61,6 +61,23 @@ public class OrdersPresenterTest extends SignedInApp {
         presenter.detachView();
     }
 
+    /** Job 37: a quantity of 0 typed on the modify screen is refused, as the ticket refuses it. */
+    @Test
+    public void aModifiedQuantityOfZeroIsRefused() throws Exception {
+        Order limit = workingLimitOrder(new BigDecimal("2000"));
+        OrderPresenter ticket = new OrderPresenter(RuntimeEnvironment.getApplication());
+        HotButtonPresenter presenter = new HotButtonPresenter(RuntimeEnvironment.getApplication(), koin(OrderPanelInfoMaker.class), ticket);
+        List<String> calls = new ArrayList<>();
+        presenter.attachView(fakeView(HotButtonView.class, calls));
+        presenter.selectOrder(limit.getOrderId(), null);
+        assertTrue(!calls.contains("showError"));
+        presenter.subscribeEvents();   // as the screen does: the buttons follow the quotes
+        ((ListItem.InputQuantityObject) ticket.getTradingOptions()).getOnChange().invoke("0");   // as the quantity row hands on a typed 0
+        await(() -> calls.contains("showError"));
+        presenter.unsubscribeEvents();
+        presenter.detachView();
+    }
+
     /** A buy limit order for gold, well under the market, as the server keeps it working. */
     private Order workingLimitOrder(BigDecimal price) throws Exception {
         Order order = new Order(GOLD);
