@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function1;
@@ -43,7 +44,12 @@ public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implem
             View requireView = thisRef.requireView();
             Intrinsics.checkNotNullExpressionValue(requireView, "thisRef.requireView()");
             T created = function.invoke(requireView);
-            observeLifecycle(thisRef, created);
+            // The view's lifecycle ends (onDestroy below) before the fragment's onDestroyView, where
+            // PortfolioFragment still reads its binding: a binding read then is not kept, so the
+            // next view gets its own.
+            if (thisRef.getViewLifecycleOwner().getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                observeLifecycle(thisRef, created);
+            }
             return created;
         }
         return value;
