@@ -52,6 +52,9 @@ class AlertsFragment : MvpFragment(R.layout.fragment_alerts), CreateAlertPresent
         super.onResume()
         // Events are subscribed on every resume, since onStop disposes them.
         presenter.subscribeEvents()
+        // Then the list reads the session's alerts: one the server reported while the form was
+        // on top (before this subscription) is read here, a later one comes as its event.
+        onSetupViews()
     }
 
     override fun onStop() {
@@ -64,8 +67,6 @@ class AlertsFragment : MvpFragment(R.layout.fragment_alerts), CreateAlertPresent
         runOnPhone { (requireActivity() as MainActivity).hideContent() }
         setupRecycler()
         binding.createAlertButton.setOnClickListener(::onRefreshClick)
-        // no base class calls onSetupViews: the list reads the session's alerts once the view is attached
-        onSetupViews()
     }
 
     override fun onCloseRequested() {
