@@ -147,8 +147,8 @@ final class Messages {
         message.setField(FixField.FIELD_NAME, asset.code);
         message.setField(FixField.FIELD_CODE, asset.code);
         message.setField(FixField.FIELD_MIN_CHANGE, 0.01);
-        // an asset that is an instrument (its code the instrument's symbol) names it, so a balance of it has a quote
-        ServerData.Instrument instrument = data.instrument(asset.code);
+        // an asset that is an instrument (its code the instrument's symbol), or cash valued by one (its "instrument"), names it, so a balance of it has a quote and a description
+        ServerData.Instrument instrument = data.instrument(asset.instrument != null ? asset.instrument : asset.code);
         if (instrument != null) {
             message.setField(FixField.FIELD_ROUTE_ID, instrument.route);
             message.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);

@@ -184,6 +184,8 @@ final class ServerData {
         long id;
         String code;
         String name;
+        /** the instrument a cash asset is valued and described by (EUR: EURUSD); a holding's is its own symbol */
+        String instrument;
     }
 
     static final class Route {
