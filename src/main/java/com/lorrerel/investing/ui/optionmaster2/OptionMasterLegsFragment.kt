@@ -192,7 +192,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
     }
 
     private fun removeLeg(leg: OptionMaster) {
-        optionMasterViewModel.removeItem(leg)
+        optionMasterViewModel.deleteItem(leg)
     }
 
     private fun onLegTap(leg: OptionMaster) {

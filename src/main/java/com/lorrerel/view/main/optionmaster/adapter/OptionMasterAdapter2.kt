@@ -17,8 +17,9 @@ import java.lang.ref.WeakReference
 
 /**
  * The legs (OptionMaster panels) of the investing option master, one row each: the leg's symbol and
- * status, its quantity with decrease/increase steps, and a remove button. A long press hands the row
- * and its title view to onLongPress (the row's context menu).
+ * status and its quantity with decrease/increase steps; the quantity field losing focus is the leg's
+ * dismiss. A long press hands the row and its title view to onLongPress (the row's context menu, whose
+ * Remove removes the leg).
  */
 class OptionMasterAdapter2(
     @LayoutRes private val layoutRes: Int,
@@ -27,7 +28,7 @@ class OptionMasterAdapter2(
     private val onIncrease: (OptionMaster) -> Unit,
     private val onValueChanged: (OptionMaster, String) -> Unit,
     private val onDecrease: (OptionMaster) -> Unit,
-    private val onRemove: (OptionMaster) -> Unit,
+    private val onDismiss: (OptionMaster) -> Unit,
     private val onLongPress: (View, View, OptionMaster) -> Unit,
 ) : RecyclerView.Adapter<OptionMasterAdapter2.LegHolder>() {
 
@@ -70,7 +71,7 @@ class OptionMasterAdapter2(
             title.setOnClickListener { onTap(leg) }
             itemView.findViewById<View>(R.id.btnLegIncrease).setOnClickListener { onIncrease(leg) }
             itemView.findViewById<View>(R.id.btnLegDecrease).setOnClickListener { onDecrease(leg) }
-            itemView.findViewById<View>(R.id.btnLegRemove).setOnClickListener { onRemove(leg) }
+            value.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) onDismiss(leg) }
             value.setOnEditorActionListener { field, actionId, _ ->
                 if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
                 field.clearFocus()
@@ -78,7 +79,8 @@ class OptionMasterAdapter2(
                 onValueChanged(leg, field.text.toString())
                 true
             }
-            itemView.setOnLongClickListener {
+            // the title takes its own taps, so a long press on it opens the row's menu too
+            for (target in listOf(itemView, title)) target.setOnLongClickListener {
                 onLongPress(itemView, title, leg)
                 true
             }
