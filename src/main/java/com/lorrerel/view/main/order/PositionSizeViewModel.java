@@ -632,11 +632,21 @@ public class PositionSizeViewModel {
      */
     private final DecimalInputFilter buildPointsState() {
         DecimalInputFilter pointsState = this.pointsState;
-        // The stop loss and take profit boxes take the instrument's prices (SlTpOrderModel stores
-        // them as OffsetType.PRICE and shows them at its precision), so a price scale of 5 allows
-        // up to five fraction digits; the account currency's scale (its asset's minimum change, 2
-        // for USD) refused 1.09500 on EURUSD.
-        pointsState.setMaxFractionDigits(getSymbolInfo().getPriceDecimals());
+        Position position = getMarketOperation().getSelectedInstrument();
+        AccountMetrics group;
+        QuoteSnapshot priceInfo;
+        int priceScale;
+        // A null position, primary group or price info gives the two-digit fallback. A price scale
+        // of 5 allows up to five fraction digits.
+        if (position != null && (group = position.getPrimaryGroup()) != null && (priceInfo = group.getPosition()) != null) {
+            // The boxes hold the instrument's prices (SlTpOrderModel stores them as OffsetType.PRICE
+            // and shows them at its precision), not the account currency's (priceInfo's scale, 2 for USD).
+            priceScale = getSymbolInfo().getPriceDecimals();
+        } else {
+            // Fall back to two decimals when the position has no price scale.
+            priceScale = 2;
+        }
+        pointsState.setMaxFractionDigits(priceScale);
         return this.pointsState;
     }
 
