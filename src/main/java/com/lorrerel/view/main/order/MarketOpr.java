@@ -800,7 +800,7 @@ public class MarketOpr extends OrderEntryProperties {
      */
     public final BigDecimal clampToMinimum(BigDecimal value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        BigDecimal minimum = getInstrument().getDefaultTickGroup().getPointSizeBD();
+        BigDecimal minimum = getInstrument().getDefaultTickGroup().getPriceBD();
         BigDecimal b = value.compareTo(minimum) < 0 ? minimum : value;
         return TradeExtensionsKt.roundPriceToTick(getInstrument(), b);
     }
