@@ -344,9 +344,9 @@ final class Services {
         List<MessageBase> result;
         if (orderId > 0 && data.orders.containsKey(orderId)) {
             result = trading.modifyOrder(user, orderId, quantity, price, stopPrice);
-        } else if (positionId > 0 && !open && number(order, FixField.FIELD_OPERATION_ORDER_TYPE) > Trading.MARKET && price > 0) {
-            // a priced order of a position (PositionManager.syncPrimaryOrder/syncSecondaryOrder): its stop loss or take profit
-            result = trading.protect(user, positionId, (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE), price);
+        } else if (positionId > 0 && !open && number(order, FixField.FIELD_OPERATION_ORDER_TYPE) > Trading.MARKET) {
+            // a priced order of a position (PositionManager.syncPrimaryOrder/syncSecondaryOrder): its stop loss or take profit; one at no price is refused
+            result = price > 0 ? trading.protect(user, positionId, (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE), price) : null;
         } else if (positionId > 0 && !open) {
             result = trading.close(user, positionId, quantity);
         } else if (positionId > 0) {
@@ -360,8 +360,10 @@ final class Services {
             result = trading.place(user, accountId, instrumentId, side, type, quantity, price, stopPrice, stopLoss, takeProfit,
                     validity, number(order, FixField.FIELD_EXPIRY_TIME));
         }
-        // a new order of no quantity is refused as the app names it (ErrorCode2 121), any other refusal as 1
-        reply(session, user, result, "Order rejected", orderId <= 0 && positionId <= 0 && quantity <= 0 ? (short) 121 : (short) 1);
+        // a new order of no quantity is refused as the app names it (ErrorCode2 121), a position's stop loss or take profit at no price too (279, 282), any other refusal as 1
+        byte type = (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE);
+        reply(session, user, result, "Order rejected", orderId <= 0 && positionId <= 0 && quantity <= 0 ? (short) 121
+                : positionId > 0 && !open && type > Trading.MARKET && price <= 0 ? (short) (type == Trading.LIMIT ? 282 : 279) : (short) 1);
     }
 
     /** Position request (121, MessageFactory.createPositionRequest): a quantity closes that much, a price alone sets the stop loss. */
