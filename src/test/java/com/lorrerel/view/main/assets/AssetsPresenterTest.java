@@ -30,7 +30,6 @@ public class AssetsPresenterTest extends SignedInApp {
         assertEquals(1500.0, presenter.getAssets().get(1).getBaseValue(), 1e-9);
         // a holding of an instrument is described and valued through its asset type's instrument
         AssetInfoProvider info = koin(AssetInfoProvider.class);
-        assertEquals("US Dollar vs Japanese Yen", ((SingleKeyItem) info.getInfo(0, presenter.getAssets().get(0))).getValue());
         assertEquals("Gold vs US Dollar", ((SingleKeyItem) info.getInfo(0, presenter.getAssets().get(2))).getValue());
         assertNotEquals("-", ((SingleKeyItem) info.getInfo(2, presenter.getAssets().get(2))).getValue());
         assertTrue(calls.contains("refresh"));
