@@ -13,6 +13,7 @@ import com.lorrerel.profinanceapi.cache.ReportParser
 import com.lorrerel.profinanceapi.model.AccountHolder
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.TypedMessage
+import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.TradeOrder
 import com.lorrerel.profinanceapi.types.ReportKind
 import com.lorrerel.profinanceapi.protocol.reports.ReportPager
@@ -35,9 +36,19 @@ class StatementViewModel : ViewModel() {
             }
         })
         disposables.add(EventBus.instance.eventsOfType(AccountHolder::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            startLoading()
+            // AccountHolder is also posted on each account stream update (AccountCache.applyPamMessage),
+            // which would drop the pages loaded so far and a pending "load more": only another account
+            // to list starts the statement again
+            if (loader == null || listedAccount() != loadedAccount) {
+                startLoading()
+            }
         })
     }
+
+    private var loadedAccount: Position? = null
+
+    private fun listedAccount() = if (AppSettings.FeatureFlags.accountSettings.isLinkAccount) AppSettings.FeatureFlags.accountSettings
+        .currentAccount else null
 
     private val mutableItems = MutableLiveData<List<StatementListItem>>(emptyList())
     val items: LiveData<List<StatementListItem>>
@@ -102,6 +113,7 @@ class StatementViewModel : ViewModel() {
         // Detach the old pager first so its late pages can't append into itemList after a new
         // loader has replaced it.
         loader?.clearCallbacks()
+        loadedAccount = listedAccount()
         loader = ApiManager.INSTANCE.sessionManager.reportBox.createReportPager(
             ReportKind.STATEMENT,
             if (AppSettings.FeatureFlags.accountSettings.isLinkAccount) AppSettings.FeatureFlags.accountSettings
