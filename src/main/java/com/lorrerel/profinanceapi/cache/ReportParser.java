@@ -553,7 +553,7 @@ public final class ReportParser {
                 }
                 summary.setLeverage(leverage);
                 summary.setTradeType(TradeType.Companion.fromTypeName(row.get(TransactionColumn.TR_PRODUCT_TYPE.getId())));
-                summary.setOpenTime(Long.parseLong(row.get(TransactionColumn.TR_TIME.getId())));
+                summary.setOpenTime(new Date(Long.parseLong(row.get(TransactionColumn.TR_TIME.getId()))));
                 summary.setRealizedProfit(Double.parseDouble(row.get(TransactionColumn.TR_EXPOSURE.getId())));
                 summary.setVolume(Long.parseLong(row.get(TransactionColumn.TR_TRADE_ID.getId())));
                 summary.setQuantity(new BigDecimal(quantity));

@@ -175,6 +175,12 @@ public final class PositionSummary extends Position2 {
         this.date = date;
     }
 
+    /** The trade's time (the trades report's): its date, and the open date the trades are sorted by. */
+    public final void setOpenTime(Date time) {
+        setDate(time);
+        setOpenDate(time);
+    }
+
     public final void setExecutionFee(double executionFee) {
         this.executionFee = executionFee;
     }
@@ -267,8 +273,6 @@ public final class PositionSummary extends Position2 {
         this.executionId = executionId;
     }
 
-    private double netProfit = Double.NaN;
-
     public final String getAccountCode() {
         return this.accountCode;
     }
@@ -281,8 +285,9 @@ public final class PositionSummary extends Position2 {
         return this.externalOrderId;
     }
 
+    /** The trade's execution fee, as the report gives it (the filled trade's Fee row). */
     public final double getNetProfit() {
-        return this.netProfit;
+        return this.executionFee;
     }
 
     public final BigDecimal getQuantity() {

@@ -40,6 +40,10 @@ public class FilledOrdersTest extends SignedInApp {
         // net profit: the opening fill's profit (none) and its fee, D-1001's 3.5 a lot and 0.002 % of the volume (0.3 lot of 100 oz)
         assertEquals(-(0.3 * 3.5 + 0.3 * 100 * position.getOpenPrice() * 0.002 / 100), trade.getMarginRate(), 1e-6);
         assertTrue(calls.contains("showList"));
+        // a tap on the row lists its details: the fill's time (the report's) and its execution fee, the fee above
+        assertNotNull(trade.getDate());
+        assertEquals(trade.getMarginRate(), trade.getNetProfit(), 1e-6);
+        koin(OrderPanelInfoMaker.class).getFilledFullInfos(trade, 2);
 
         presenter.setPeriod(CalendarPeriod.TODAY);   // the period filter asks by date
         await(() -> presenter.getItems().size() == 1);
