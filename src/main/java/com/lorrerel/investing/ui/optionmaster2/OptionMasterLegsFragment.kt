@@ -516,7 +516,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
                 optionMasterViewModel.presenter.currentStrategy
             }
             onItemClick {
-                optionMasterViewModel.presenter.changeStrategy(it)
+                optionMasterViewModel.presenter.select(it)
             }
             onInfoClick {
                 OptionMasterStrategyInfoDialog.newInstance(it)

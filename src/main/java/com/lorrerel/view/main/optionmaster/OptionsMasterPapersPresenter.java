@@ -427,6 +427,11 @@ public final class OptionsMasterPapersPresenter
     this.stateData.setValue(new PresenterState.UpdateStrategy(value));
   }
 
+  /** A strategy picked from the list: the presenter changes to it. */
+  public final void select(OptionStrategy value) {
+    changeStrategy(value);
+  }
+
   public final Instrument getSelectedChain() {
     // Reads the cached chain at selectedIndex, which is -1 until selectSymbol runs.
     return (Instrument)ApiManager.INSTANCE.getSessionManager().getCache().getInstruments().get(this.selectedIndex);
