@@ -48,7 +48,7 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
     }
 
     override fun onSetupViews() {
-        setLoading(true)
+        presenter.showLoading()
     }
 
     override fun onPause() {
@@ -82,6 +82,8 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
         setToolbarVisible(showToolbar)
         setupRecyclerView()
         addExploreWarning(binding.exploreNow)
+        // no base class calls onSetupViews: the list shows its loading state once the view is attached
+        onSetupViews()
     }
 
     private fun setToolbarVisible(visible: Boolean) {

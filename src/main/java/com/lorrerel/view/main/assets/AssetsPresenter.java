@@ -165,6 +165,13 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
         showSelectedAsset();
     }
 
+    /** The view shows its loading placeholder while it has no asset to draw, else the list. */
+    public void showLoading() {
+        AssetListView view = getView();
+        if (view != null)
+            view.showLoading();
+    }
+
     private void showSelectedAsset() {
         AnyExtensionKt.runOnTablet(new Function0<Unit>() {
             @Override
