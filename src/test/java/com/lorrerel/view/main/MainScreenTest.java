@@ -2,6 +2,7 @@ package com.lorrerel.view.main;
 
 import android.content.Intent;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,14 +11,24 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.model.SharedValueHolder;
+import com.lorrerel.core.notifications.TradeNotifier;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistManager;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model2.Order;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.stubs.server.TradingServer;
+import com.lorrerel.utils.panel.ScreenTarget;
+import com.lorrerel.view.main.chart.drawings.ChartCursorViewModel;
+import com.lorrerel.view.main.event.EventPresenter;
 import com.lorrerel.view.main.chart.indicators3.IndicatorsPresenter;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 import com.lorrerel.view.main.chart.proChart.ProChart;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicatorType;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorKind;
+import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.DrawingType;
 import com.lorrerel.view.login.LoginActivity;
 import com.lorrerel.view.login.LoginScreenRun;
 
@@ -127,6 +138,42 @@ public class MainScreenTest extends LoginScreenRun {
             IndicatorsPresenter indicators = main.getScope().get(Reflection.getOrCreateKotlinClass(IndicatorsPresenter.class), null, null);
             indicators.addIndicator(IndicatorKind.SMA);
             assertEquals(List.of(IndicatorKind.SMA), indicators.getIndicatorsMap().get(EIndicatorType.ADD));
+            // a drawing tool picked in the chart's list is placed where the chart is tapped: a horizontal line at the tapped price
+            ChartCursorViewModel drawings = main.getScope().get(Reflection.getOrCreateKotlinClass(ChartCursorViewModel.class), null, null);
+            drawings.addDrawing(DrawingType.HORIZONTAL_LINE);
+            float tapY = (plot.top + plot.bottom) / 2;
+            double tapped = chart.getMainWindow().getCursorInfo().yToPrice(tapY);
+            chart.onSingleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (plot.left + plot.right) / 2, tapY, 0));
+            assertEquals(1, chart.getAllActiveDrawings().size());
+            assertEquals(DrawingType.HORIZONTAL_LINE, chart.getAllActiveDrawings().get(0).getCore().getToolType());
+            assertEquals(tapped, chart.getAllActiveDrawings().get(0).getCore().getPoints().getPoint(0).getValue(1), 1e-9);
+        }
+    }
+
+    /** Job 58: a tap on an event log row opens the chart of its event's symbol. */
+    @Test
+    public void aTappedEventOpensTheChartOfItsSymbol() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            MainActivity main = signInAsDemo();
+            AppSettings.INSTANCE.setOrderSending(false);
+            SymbolID eurusd = new SymbolID(1, 101L, false, 0);
+            SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getDataCache().getPositionsByKey().get(eurusd);
+            ApiManager.INSTANCE.getSessionManager().getSubscriptionManager().subscribeLevel1(eurusd, this, null);
+            await("a quote", () -> !Double.isNaN(symbol.getPrimaryCalc().getBidPrice()));
+            Order order = new Order(eurusd);
+            order.setSymbolInfo(symbol);
+            order.setAccountId(1001);
+            order.setOrderType(1);
+            order.setActive(true);
+            order.setAmount(new java.math.BigDecimal("0.1"));
+            ApiManager.INSTANCE.getConnectionManager().submitOrders(order);
+            await("the fill's event", () -> TradeNotifier.INSTANCE.getHistory().stream().anyMatch(event -> event.getFilter() instanceof ScreenTarget.PositionsTarget));
+            EventPresenter log = new EventPresenter(main.getRouter());
+            log.onViewReady();
+            log.onItemClick(0);
+            run(1500);
+            assertNotNull("the event opened no chart", main.getSupportFragmentManager().findFragmentByTag("ChartFragment"));
+            assertEquals(eurusd, SharedValueHolder.INSTANCE.getValue());
         }
     }
 

@@ -147,8 +147,8 @@ final class Messages {
         message.setField(FixField.FIELD_NAME, asset.code);
         message.setField(FixField.FIELD_CODE, asset.code);
         message.setField(FixField.FIELD_MIN_CHANGE, 0.01);
-        // an asset that is an instrument (its code the instrument's symbol) names it, so a balance of it has a quote
-        ServerData.Instrument instrument = data.instrument(asset.code);
+        // an asset that is an instrument (its code the instrument's symbol), or cash valued by one (its "instrument"), names it, so a balance of it has a quote and a description
+        ServerData.Instrument instrument = data.instrument(asset.instrument != null ? asset.instrument : asset.code);
         if (instrument != null) {
             message.setField(FixField.FIELD_ROUTE_ID, instrument.route);
             message.setField(FixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);
@@ -236,6 +236,8 @@ final class Messages {
         message.setField(FixField.FIELD_DESCRIPTION, instrument.description);
         if (instrument.exchange != null) {
             message.setField(PFixField.FIELD_TRADING_EXCHANGE, instrument.exchange);
+            // and as the instrument's name, which the app's Info, trade events and lookup filter read as its exchange
+            message.setField(PFixField.FIELD_NAME, instrument.exchange);
         }
         message.setField(FixField.FIELD_PRECISION, instrument.precision);
         message.setField(FixField.FIELD_LOT_SIZE, (int) instrument.lotSize);
@@ -591,6 +593,7 @@ final class Messages {
         boolean filled = order.status == OrderStatus.STATUS_FILLED.getKey();
         message.setField(FixField.FIELD_FILLED_VOLUME, filled ? order.quantity : 0.0);
         if (filled) message.setField(FixField.FIELD_FILL, order.quantity);
+        if (filled) message.setField(FixField.FIELD_LAST_PRICE, order.fillPrice);
         message.setField(FixField.FIELD_REMAINDER_ASK_VOLUME, filled ? 0.0 : order.quantity);
         return message;
     }

@@ -3,6 +3,7 @@ package com.lorrerel.view.main.optionMaster
 import com.lorrerel.core.items.ListItem
 import com.lorrerel.core.ui.DialogManager as InvestingDialogManager
 import com.lorrerel.investing.ui.marketoperation.OrderEntry
+import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model2.Order
 import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.SymbolInfo
@@ -46,12 +47,12 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
         }
     }
 
-    override fun getBids(): List<ListItem<*>> = listOf(presenter.marketObjects.createLimitPriceField(), presenter.marketObjects.createQuantityField(), presenter.marketObjects.createStopPriceField())
+    override fun getBids(): List<ListItem<*>> = listOf(presenter.priceItem, presenter.quantityItem, presenter.stopLossItem)
     /**
      * This variant has no ask items; a new empty list is returned on each read.
      */
     override fun getAsks(): List<ListItem<*>> = ArrayList()
-    override fun getLevels(): List<ListItem<*>> = listOf(presenter.marketObjects.createOrderTypeField(), presenter.marketObjects.createQuantityTypeField())
+    override fun getLevels(): List<ListItem<*>> = listOf(presenter.orderTypeItem, presenter.quantityDetailsItem)
 
     override fun refreshOrder() {
         presenter.refresh()
@@ -114,4 +115,34 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
     override fun onDismissed() {
         presenter.refresh()
     }
+
+    // The events the investing order entry (orderentry.OrderEntryPresenter) hands to its entry.
+
+    override fun updateStatus() = presenter.onQuantityStepShown()
+
+    override fun updateQuote() = presenter.onQuoteUpdated()
+
+    override fun recalculate() = presenter.notifyUpdate()
+
+    override fun refresh() = presenter.refresh()
+
+    override fun updateRiskPlan() = presenter.onRiskPlanChanged()
+
+    override fun updateAccount() = presenter.onOrdersChanged()
+
+    /** After a reconnect the leg takes the symbol the cache now holds and asks for its figures again. */
+    override fun resubscribe() {
+        ApiManager.INSTANCE.sessionManager.dataStore.symbolInfos[presenter.symbolInfo.symbolId]?.let { presenter.symbolInfo = it }
+        presenter.refresh()
+    }
+
+    // A legs row's events (LegsViewModel through OptionsMasterPapersPresenter): its + and - step the amount.
+    override fun onChanged() = recalculate()
+    override fun onRejected() = pressAddLeg()
+    override fun onClosed() = pressRemoveLeg()
+
+    override fun setAccount(value: Position) = setPosition(value)
+    override fun getPrimaryItems() = getBids()
+    override fun getSecondaryItems() = getLevels()
+    override fun getTertiaryItems() = getAsks()
 }

@@ -49,6 +49,33 @@ public interface OptionMaster {
 
     void refreshOrder();
 
+    /** Positions or the order's margin estimate changed. */
+    void updateStatus();
+    /** A quote of the leg's symbol arrived. */
+    void updateQuote();
+    /** The leg's order is figured again (its margin and cash amounts). */
+    void recalculate();
+    /** The leg is checked and drawn again. */
+    void refresh();
+    /** The account's risk plan changed. */
+    void updateRiskPlan();
+    /** The account or its orders changed. */
+    void updateAccount();
+    /** The connection came back: the leg takes its symbol again. */
+    void resubscribe();
+    /** The leg's row changed it (LegsViewModel.removeItem): its order is figured again. */
+    void onChanged();
+    /** The leg's row asks for one step more (its + button). */
+    void onRejected();
+    /** The leg's row asks for one step less (its - button). */
+    void onClosed();
+    /** The orders settings' account picker gave every leg this account. */
+    void setAccount(Position account);
+    /** The paper order entry's three lists of rows (PapersViewModel). */
+    List<ListItem<?>> getPrimaryItems();
+    List<ListItem<?>> getSecondaryItems();
+    List<ListItem<?>> getTertiaryItems();
+
     /**
      * Stateless helpers that read prices through an OptionMaster's order and instrument.
      */

@@ -45,7 +45,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
     val submitEnabled: LiveData<Boolean> = _submitEnabled
     fun pressAccount(account: Position) = viewModelScope.launch {
         // The account is set on every order and stored in settings before the status is re-read.
-        papersPresenter.orderList.forEach { master -> master.setPosition(account) }
+        papersPresenter.orderList.forEach { master -> master.setAccount(account) }
         AppSettings.FeatureFlags.accountSettings.setCurrentAccount(account)
         validate()
     }
@@ -97,7 +97,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
 
     fun refreshPositions() {
         papersPresenter.orderList.forEach { order ->
-            order.onDismissed()
+            order.refresh()
         }
     }
 
@@ -129,7 +129,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Orders are recalculated before validate reads their status.
-                papersPresenter.orderList.forEach { master -> master.onDismissed() }
+                papersPresenter.orderList.forEach { master -> master.recalculate() }
                 validate()
             }
         )
@@ -160,7 +160,7 @@ class OrdersSettingViewModel(private val papersPresenter: OptionsMasterPapersPre
                 // After a reconnect finishes, every order resubscribes. validate still runs for
                 // every message type.
                 if (it.type == ClientEvent.CONNECTION_END_OF_RECONNECT) {
-                    papersPresenter.orderList.forEach { order -> order.onDismissed()
+                    papersPresenter.orderList.forEach { order -> order.resubscribe()
                     }
                 }
                 validate()

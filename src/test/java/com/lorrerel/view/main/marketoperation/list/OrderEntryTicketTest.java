@@ -1,7 +1,6 @@
 package com.lorrerel.view.main.marketoperation.list;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,11 +27,9 @@ import com.lorrerel.view.main.margininfo.MarginInfoPresenter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -42,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
+import static com.lorrerel.view.login.LoginScreenRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -148,6 +146,20 @@ public class OrderEntryTicketTest extends StandInSession {
         }
         assertTrue(rows.toString(), rows.contains(context.getString(R.string.margin_impact_on_margin) + "=2,400.00"));
         assertTrue(rows.toString(), rows.contains(context.getString(R.string.commission_fillPerLot) + "=3.50"));
+
+        // the same order on D-1002 gets that account's fee (3.00 a lot), not the first account's
+        sheet.onHidden();
+        order.setAccountId(1002);
+        sheet.setAccount(order);
+        sheet.onBecomeVisible();
+        List<String> others = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; others.isEmpty() && System.currentTimeMillis() < end; ) {
+            run(200);
+            for (Object item : sheet.getItems()) {
+                if (item instanceof SingleKeyItem) others.add(((SingleKeyItem) item).getKey() + "=" + ((SingleKeyItem) item).getValue());
+            }
+        }
+        assertTrue(others.toString(), others.contains(context.getString(R.string.commission_fillPerLot) + "=3.00"));
     }
 
     private static View rowWithText(View view, String text) {
@@ -178,13 +190,5 @@ public class OrderEntryTicketTest extends StandInSession {
 
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
-    }
-
-    private static void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 }

@@ -10,27 +10,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.SignedInApp;
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.model.OptionSymbol;
+import com.lorrerel.core.symbolinfo.MarketOperationFormatter;
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.core.symbolinfo.WatchlistItemBuilder;
+import com.lorrerel.investing.ui.marketoperation.MarketOperationFields;
+import com.lorrerel.investing.ui.marketoperation.OrderEntry;
+import com.lorrerel.investing.ui.orderentry.OrderEntryType;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.optionMaster.LegOrderPanel;
+import com.lorrerel.view.main.optionMaster.OptionMaster;
 import com.lorrerel.view.main.optionMaster.strategies.OptionStraddle;
 import com.lorrerel.view.main.watchlist.WatchlistDialogs;
 import com.lorrerel.view.main.watchlist.WatchlistPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,12 +92,28 @@ public class OptionsMasterTest extends SignedInApp {
         tap(ShadowDialog.getLatestDialog(), "Straddle");
         await(() -> chain.getPapers().getOrderCount() == 2);
         assertTrue(chain.getPapers().getCurrentStrategy() instanceof OptionStraddle);
+        // a quote of a leg's option moves the price of its market order (the panel's updateQuote)
+        OptionMaster leg = chain.getPapers().getOrderList().get(0);
+        BigDecimal first = leg.getOrder().getPrice();
+        await(() -> leg.getOrder().getPrice().compareTo(first) != 0);
 
         screen.requireView().findViewById(R.id.btnOrderEntry).performClick();
         await(() -> screen.getChildFragmentManager().findFragmentByTag("OrdersSettingFragment") != null);
         Fragment order = screen.getChildFragmentManager().findFragmentByTag("OrdersSettingFragment");
         RecyclerView legs = order.requireView().findViewById(R.id.marketOperationList);
         await(() -> legs.getAdapter() != null && legs.getAdapter().getItemCount() == 2);
+    }
+
+    /** The investing option page's leg: its order dialog's choice rows are its order entry's (the option's order types, the quantity modes). */
+    @Test
+    public void anInvestingLegsOrderRowsAreItsOrderEntrys() throws Exception {
+        SymbolID call = new SymbolID(1, 3011008L, false, 0);
+        await(() -> cache().getPositionsByKey().get(call) != null);
+        OrderEntry entry = new OrderEntry(new MarketOperationFields(RuntimeEnvironment.getApplication()), koin(MarketOperationFormatter.class));
+        entry.submitOrder(OrderEntryType.SIMPLE, quoted(call), ActionSource.MOB_INV_WATCHLIST_OPTION_OE, null, null, null, 1, null, null, null, null, true, false);
+        for (ListItem<?> row : new LegOrderPanel(entry).getSecondaryItems()) {
+            assertFalse(((ListItem.ChoiceItem2<?>) row).getItemTitleList().invoke().isEmpty());
+        }
     }
 
     /** A tap on the row of the dialog that shows the text. */
