@@ -27,4 +27,7 @@ public interface ChoiceItemBuilder<T> extends DialogHost {
     ChoiceItemBuilder<T> onItemClick(Function1<? super T, Unit> init);
 
     ChoiceItemBuilder<T> onInfoClick(Function1<? super T, Unit> init);
+
+    /** What a row's tap does with its value, as onItemClick. */
+    ChoiceItemBuilder<T> onChoose(Function1<? super T, Unit> init);
 }

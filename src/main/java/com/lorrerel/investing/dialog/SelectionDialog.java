@@ -181,6 +181,11 @@ public final class SelectionDialog<T> implements ChoiceItemBuilder<T> {
         return onItemSelected(init);
     }
 
+    @Override
+    public final SelectionDialog<T> onChoose(Function1<? super T, Unit> init) {
+        return onItemSelected(init);
+    }
+
     public final SelectionDialog<T> onEdit(Function1<? super T, Unit> init) {
         return onItemSelected(init);
     }

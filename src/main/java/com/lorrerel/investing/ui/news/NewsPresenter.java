@@ -16,7 +16,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.model.ValueHolder;
-import com.lorrerel.investing.dialog.SelectionDialog;
+import com.lorrerel.investing.dialog.ChoiceItemBuilder;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
@@ -155,11 +155,11 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
 
     public final void showChoiceMenu() {
         kotlin.jvm.functions.Function1 setup = builder -> {
-            SelectionDialog<CalendarPeriod> choiceItem = (SelectionDialog<CalendarPeriod>) builder;
+            ChoiceItemBuilder<CalendarPeriod> choiceItem = (ChoiceItemBuilder<CalendarPeriod>) builder;
             choiceItem.itemsTitle(TitleProvider.INSTANCE);
             choiceItem.itemsValue(ValuesProvider.INSTANCE);
             choiceItem.itemDefault(DefaultItemProvider.INSTANCE);
-            choiceItem.onItemSelect(new ChoiceHandler(this));
+            choiceItem.onChoose(new ChoiceHandler(this));
             return Unit.INSTANCE;
         };
         DialogManager.INSTANCE.createChoiceItem(setup);
