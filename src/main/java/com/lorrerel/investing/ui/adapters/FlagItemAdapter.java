@@ -99,10 +99,11 @@ public final class FlagItemAdapter implements ViewHolderBinder {
             int flagResId = Country.Companion.getFlagResId(item.getCountryId());
             item.setChanged(false);
             setItem(item);
-            binding.txtTitle.setText(item.getName());
+            // The row is named by the symbol (getDateText); getName is its trading exchange.
+            binding.txtTitle.setText(item.getDateText());
             // The "_underlier" suffix sets these rows apart from instrument rows, which use the
             // bare name as their description. For example, a name of "ABC" gives "ABC_underlier".
-            binding.containerMain.setContentDescription(item.getName() + "_underlier");
+            binding.containerMain.setContentDescription(item.getDateText() + "_underlier");
             binding.txtDescription.setVisibility(item.getDescription().length() > 0 ? View.VISIBLE : View.GONE);
             binding.txtDescription.setText(item.getDescription());
             binding.txtSubtitle.setText(item.getSubtitle());

@@ -166,9 +166,10 @@ public final class InstrumentAdapter implements ViewHolderBinder {
             int flagResId = Country.Companion.getFlagResId(item.getCountryId());
             item.setChanged(false);
             setItem(item);
-            binding.txtTitle.setText(item.getName());
+            // The row is named by the symbol (getDateText); getName is its trading exchange.
+            binding.txtTitle.setText(item.getDateText());
             // Instrument rows use the bare name, while underlier rows add "_underlier" to it.
-            binding.containerMain.setContentDescription(item.getName());
+            binding.containerMain.setContentDescription(item.getDateText());
             binding.txtDescription.setVisibility(item.getDescription().length() > 0 ? View.VISIBLE : View.GONE);
             binding.txtDescription.setText(item.getDescription());
             binding.txtSubtitle.setText(item.getSubtitle());
