@@ -288,6 +288,7 @@ class InvestingWatchlistPresenter(
     fun pressRemove(symbol: SymbolInfo) = launch(Dispatchers.Main) {
         symbols.remove(symbol)
         view?.showFilteredItems(symbols, false)
+        view?.showItemCount(ApiManager.INSTANCE.sessionManager.accounts.activeAccount?.details?.volumeLimit ?: Int.MAX_VALUE)
         view?.setEmptyState(symbols.isEmpty())
         updateWatchlist(WatchlistManager.instance.selectedWatchlist) {
             it.update(symbol)
