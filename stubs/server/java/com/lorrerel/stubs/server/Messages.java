@@ -324,15 +324,15 @@ final class Messages {
         return leg;
     }
 
-    /** The answer (419) to an instrument search: the instruments whose symbol or description holds the text. */
-    static MessageBase searchResult(ServerData data, int requestId, String text) {
+    /** The answer (419) to an instrument search: the user's visible instruments whose symbol or description holds the text. */
+    static MessageBase searchResult(ServerData data, ServerData.User user, int requestId, String text) {
         MessageBase message = new MessageBase();
         message.setMsgType(419);
         message.setRequestId(requestId);
         String term = text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
         for (ServerData.Instrument instrument : data.instruments) {
-            if (instrument.symbol.toLowerCase(Locale.ROOT).contains(term)
-                    || instrument.description.toLowerCase(Locale.ROOT).contains(term)) {
+            if (data.visible(user, instrument) && (instrument.symbol.toLowerCase(Locale.ROOT).contains(term)
+                    || instrument.description.toLowerCase(Locale.ROOT).contains(term))) {
                 message.addChild(tradable(instrument));
             }
         }

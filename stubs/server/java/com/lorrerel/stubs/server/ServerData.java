@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -555,6 +556,26 @@ final class ServerData {
 
     boolean ownsAccount(User user, int accountId) {
         return user.accounts.contains(accountId);
+    }
+
+    /**
+     * The instrument is visible to one of the user's accounts: its type and route are among those
+     * its rules' VISIBILITY_INSTRUMENT_TYPE and VISIBILITY_ROUTE list ("1|2|3", or "$ALL$").
+     */
+    boolean visible(User user, Instrument instrument) {
+        for (int id : user.accounts) {
+            Account account = account(id);
+            Map<String, String> accountRules = account == null || account.rules == null ? null : rules.get(account.rules);
+            if (accountRules != null && listed(accountRules.get("VISIBILITY_INSTRUMENT_TYPE"), instrument.typeId)
+                    && listed(accountRules.get("VISIBILITY_ROUTE"), instrument.route)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean listed(String ids, int id) {
+        return ids != null && (ids.equals("$ALL$") || Arrays.asList(ids.split("\\|")).contains(String.valueOf(id)));
     }
 
     /** The margin the account's open positions hold, in the account's currency. */

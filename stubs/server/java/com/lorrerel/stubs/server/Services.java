@@ -80,6 +80,10 @@ final class Services {
             out.add(Messages.commissionPlan(data, plan));
         }
         for (ServerData.Instrument instrument : data.instruments) {
+            // the instruments the user's rules make visible
+            if (!data.visible(user, instrument)) {
+                continue;
+            }
             com.lorrerel.profinanceapi.messages2.InstrumentInfo message = Research.instrument(data, instrument);
             Options.references(data, message, instrument);
             out.add(message);
@@ -290,7 +294,7 @@ final class Services {
                 break;
             case 418:
                 // instrument search (MessageFactory.createInstrumentListRequest): the text is the name
-                session.send(Messages.searchResult(data, ((MessageBase) message).getRequestId(), fields.getFieldOrDefault(FixField.FIELD_NAME, "")));
+                session.send(Messages.searchResult(data, user, ((MessageBase) message).getRequestId(), fields.getFieldOrDefault(FixField.FIELD_NAME, "")));
                 break;
             case 472:
                 session.send(Reports.answer(data, user, (MessageBase) message));
@@ -618,7 +622,7 @@ final class Services {
 
     /**
      * Watchlist request (521, RequestSender.requestWatchlists): the page (ReportPage key) says
-     * which lists. The default list (5) holds every instrument of the data file; the custom ones
+     * which lists. The default list (5) holds every instrument of the data file visible to the user; the custom ones
      * (6) are the user's own. A page with no list gets the "no list" answer, which also ends the
      * app's wait for it.
      */
@@ -631,7 +635,9 @@ final class Services {
             all.id = DEFAULT_WATCHLIST_ID;
             all.name = data.defaultWatchlist;
             for (ServerData.Instrument instrument : data.instruments) {
-                all.instruments.add(instrument.id);
+                if (data.visible(user, instrument)) {
+                    all.instruments.add(instrument.id);
+                }
             }
             lists.add(all);
         } else if (page == ReportPage.CUSTOM_WATCHLIST.getKey()) {
