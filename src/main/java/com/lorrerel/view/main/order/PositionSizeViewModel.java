@@ -371,6 +371,7 @@ public class PositionSizeViewModel {
         // Creates inflatable item used to display quantity selection.
         quantitySelection = LazyKt.lazy(() -> {
             ListItem.InputPlusProfitObject item = getDynamicMarketObjects().createTakeProfitPriceField();
+            item.setValueSupplier(() -> getMarketOperation().getSlPips());
             // Edits to this field notify onQuantityChanged.
             item.setOnChange(value -> {
                 getMarketOperation().setSlPips(value);

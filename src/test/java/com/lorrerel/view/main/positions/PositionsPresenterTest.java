@@ -83,7 +83,7 @@ public class PositionsPresenterTest extends SignedInApp {
     /**
      * Job 39: a stop loss typed on the modify screen and sent (Modify, with no confirmation
      * asked) reaches the position as its stop-loss order, which its row's SL column shows, and the
-     * screen closes.
+     * screen closes; opened again, its take profit box shows the position's take profit.
      */
     @Test
     public void aStopLossSetOnTheModifyScreenIsThePositionsStopLoss() throws Exception {
@@ -94,6 +94,7 @@ public class PositionsPresenterTest extends SignedInApp {
         presenter.attachView(fakeView(OrderView.class, calls));
         presenter.selectPosition(position.getOrderNumber(), null);
         controller.getMarketOperation().setSlLimitText("1.05");
+        controller.getMarketOperation().setSlPips("1.1175");
         presenter.navigateBack();
         await(() -> position.getPrimaryOrder() != null && calls.contains("dismissView"));
         Thread.sleep(1000);
@@ -101,6 +102,9 @@ public class PositionsPresenterTest extends SignedInApp {
         Position3 stored = cache().getPositions().get(position.getOrderNumber());
         assertNotNull("the position lost its stop-loss order", stored.getPrimaryOrder());
         assertEquals(1.05, stored.getPrimaryOrder().getPrice().doubleValue(), 1e-9);
+        PositionModifyController reopened = new PositionModifyController(RuntimeEnvironment.getApplication());
+        new OrderPresenter(reopened, koin(PositionInfoProvider.class)).selectPosition(position.getOrderNumber(), null);
+        assertEquals("1.11750", reopened.getQuantitySelection().getValueSupplier().invoke());
     }
 
     /**
