@@ -183,6 +183,8 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
     public void onResume() {
         super.onResume();
         getRequestsPresenter().subscribeToEvents();
+        // Requested once subscribed, so the answer cannot arrive before there is a listener.
+        getRequestsPresenter().loadRequests();
     }
 
     @Override
@@ -192,7 +194,6 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         // Each new view starts with the placeholder shown and the list hidden before requests are
         // loaded.
         setEnabled(true);
-        getRequestsPresenter().loadRequests();
     }
 
     protected ProductRequestsPresenter getRequestsPresenter() {

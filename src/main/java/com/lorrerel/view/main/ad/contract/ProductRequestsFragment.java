@@ -145,7 +145,6 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         super.onViewCreated(view, savedInstanceState);
         // Shows the placeholder until loadRequests switches to the progress state.
         this.setEnabled(true);
-        this.getRequestsPresenter().loadRequests();
     }
 
     @Override
@@ -153,6 +152,8 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         super.onResume();
         // History and reconnect events reach the presenter only after this subscription.
         this.getRequestsPresenter().subscribeToEvents();
+        // Requested once subscribed, so the answer cannot arrive before there is a listener.
+        this.getRequestsPresenter().loadRequests();
     }
 
     @Override

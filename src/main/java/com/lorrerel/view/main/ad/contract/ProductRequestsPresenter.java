@@ -129,8 +129,10 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
         }
     }
 
+    // clear, not dispose: the presenter outlives one Requests page, and a disposed set drops
+    // every later subscription at once.
     public final void dispose() {
-        this.disposables.dispose();
+        this.disposables.clear();
     }
 
     public final void subscribeToEvents() {
