@@ -33,7 +33,7 @@ public class FilledOrdersTest extends SignedInApp {
         presenter.attachView(fakeView(OrdersView.class, calls));
         presenter.onStart();
         presenter.setOrderType(OrderTab.FILLED.ordinal());
-        await(() -> !presenter.getItems().isEmpty());
+        await(() -> !presenter.getItems().isEmpty() && calls.contains("showList"));   // the report's fills, shown
         assertEquals(5, presenter.getItems().size());   // and the four fills of D-1001's trades closed in early December
         PositionSummary trade = (PositionSummary) presenter.getItems().stream().filter(item -> new BigDecimal("0.3").compareTo(((PositionSummary) item).getQuantity()) == 0).findFirst().get();
         assertEquals(GOLD.getLongValue(), trade.getSymbol().getLongValue());
@@ -42,7 +42,6 @@ public class FilledOrdersTest extends SignedInApp {
         assertEquals(position.getOpenPrice(), trade.getPrice().doubleValue(), 1e-9);
         // net profit: the opening fill's profit (none) and its fee, D-1001's 3.5 a lot and 0.002 % of the volume (0.3 lot of 100 oz)
         assertEquals(-(0.3 * 3.5 + 0.3 * 100 * position.getOpenPrice() * 0.002 / 100), trade.getMarginRate(), 1e-6);
-        assertTrue(calls.contains("showList"));
         // a tap on the row lists its details: the fill's time (the report's) and its execution fee, the fee above
         assertNotNull(trade.getDate());
         assertEquals(trade.getMarginRate(), trade.getNetProfit(), 1e-6);
