@@ -24,9 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: the account widget's ideas bell opens the trading ideas' detail on the main screen; with no idea from the server it says there is none; an investor's idea takes its order from its order button through the order ticket, with the idea's validity (good till it expires). */
+/** Job 32: the account widget's ideas bell opens the trading ideas' detail on the main screen; with no idea from the server it says there is none; an investor's idea takes its order from its order button through the order ticket, with the idea's validity (good till it expires), and the idea page closes once the order is placed. */
 public class IdeasDetailTest extends LoginScreenRun {
 
     @Test
@@ -78,6 +79,7 @@ public class IdeasDetailTest extends LoginScreenRun {
             run(3000);
             assertTrue("the idea's order is good till a date to come", ApiManager.INSTANCE.getSessionManager().getDataCache().getOrders().values().stream()
                     .anyMatch(o -> o.getPeriodType() == 4 && o.getOpenTime2().getTime() > System.currentTimeMillis()));
+            assertNull("the idea page closes once its order is placed", investing.getSupportFragmentManager().findFragmentByTag("InvestingIdeasDetailFragment"));
         }
     }
 }
