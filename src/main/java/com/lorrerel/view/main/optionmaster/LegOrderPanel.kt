@@ -135,14 +135,4 @@ class LegOrderPanel(val presenter: OrderEntry) : OptionMaster {
         ApiManager.INSTANCE.sessionManager.dataStore.symbolInfos[presenter.symbolInfo.symbolId]?.let { presenter.symbolInfo = it }
         presenter.refresh()
     }
-
-    // A legs row's events (LegsViewModel through OptionsMasterPapersPresenter): its + and - step the amount.
-    override fun onChanged() = recalculate()
-    override fun onRejected() = pressAddLeg()
-    override fun onClosed() = pressRemoveLeg()
-
-    override fun setAccount(value: Position) = setPosition(value)
-    override fun getPrimaryItems() = getBids()
-    override fun getSecondaryItems() = getLevels()
-    override fun getTertiaryItems() = getAsks()
 }

@@ -64,17 +64,17 @@ public interface OptionMaster {
     /** The connection came back: the leg takes its symbol again. */
     void resubscribe();
     /** The leg's row changed it (LegsViewModel.removeItem): its order is figured again. */
-    void onChanged();
+    default void onChanged() { recalculate(); }
     /** The leg's row asks for one step more (its + button). */
-    void onRejected();
+    default void onRejected() { pressAddLeg(); }
     /** The leg's row asks for one step less (its - button). */
-    void onClosed();
+    default void onClosed() { pressRemoveLeg(); }
     /** The orders settings' account picker gave every leg this account. */
-    void setAccount(Position account);
+    default void setAccount(Position account) { setPosition(account); }
     /** The paper order entry's three lists of rows (PapersViewModel). */
-    List<ListItem<?>> getPrimaryItems();
-    List<ListItem<?>> getSecondaryItems();
-    List<ListItem<?>> getTertiaryItems();
+    default List<ListItem<?>> getPrimaryItems() { return getBids(); }
+    default List<ListItem<?>> getSecondaryItems() { return getLevels(); }
+    default List<ListItem<?>> getTertiaryItems() { return getAsks(); }
 
     /**
      * Stateless helpers that read prices through an OptionMaster's order and instrument.

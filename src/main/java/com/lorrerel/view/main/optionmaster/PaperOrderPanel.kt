@@ -175,14 +175,4 @@ class PaperOrderPanel(private val presenter: OrderPresenter) : OptionMaster {
         ApiManager.INSTANCE.sessionManager.dataStore.symbolInfos[presenter.symbolInfo.symbolId]?.let { presenter.setSymbolInfo(it) }
         recalculate()
     }
-
-    // A legs row's events (LegsViewModel through OptionsMasterPapersPresenter): its + and - step the amount.
-    override fun onChanged() = recalculate()
-    override fun onRejected() = pressAddLeg()
-    override fun onClosed() = pressRemoveLeg()
-
-    override fun setAccount(value: Position) = setPosition(value)
-    override fun getPrimaryItems() = getBids()
-    override fun getSecondaryItems() = getLevels()
-    override fun getTertiaryItems() = getAsks()
 }
