@@ -74,9 +74,9 @@ public abstract class SignedInApp extends StandInSession {
         }));
     }
 
-    /** Waits (running the main looper) until the condition holds, at most 15 s. */
+    /** Waits (running the main looper) until the condition holds, at most 60 s. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();

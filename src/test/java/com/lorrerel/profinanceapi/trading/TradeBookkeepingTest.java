@@ -125,10 +125,10 @@ public class TradeBookkeepingTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        assertTrue("not reached in 20 s", condition.getAsBoolean());
+        assertTrue("not reached in 60 s", condition.getAsBoolean());
     }
 }

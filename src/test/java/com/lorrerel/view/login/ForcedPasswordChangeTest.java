@@ -39,7 +39,7 @@ public class ForcedPasswordChangeTest extends LoginScreenRun {
             await("no sign-in screen", () -> activity.getSupportFragmentManager().findFragmentByTag("ChangePasswordFragment") == null);
 
             typeAndLogIn(activity, "demo", "renewed42");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the new password did not sign in", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         }

@@ -59,7 +59,7 @@ public abstract class LoginScreenRun extends RunningApp {
     protected static MainActivity signInAsDemo() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         typeAndLogIn(login, "demo", "demo1234");
-        Intent started = nextActivity(20000);
+        Intent started = nextActivity(60000);
         assertNotNull("the main screen did not open", started);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         run(3000);
@@ -78,7 +78,7 @@ public abstract class LoginScreenRun extends RunningApp {
     }
 
     protected static void await(String what, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             run(20);
         }

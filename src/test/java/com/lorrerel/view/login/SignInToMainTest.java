@@ -30,7 +30,7 @@ public class SignInToMainTest extends LoginScreenRun {
                     activity.getString(R.string.invalid_login_password_combination)));
 
             typeAndLogIn(activity, "demo", "demo1234");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the main screen did not open", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         }

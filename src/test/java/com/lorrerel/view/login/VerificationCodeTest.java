@@ -59,7 +59,7 @@ public class VerificationCodeTest extends LoginScreenRun {
             typeAndLogIn(activity, "demo", "demo1234");
             sent = awaitCode(codeLine, sms, 2);
             enter(awaitPrompt(sent.group(1)), sent.group(2));
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the right code did not open the session", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         } finally {

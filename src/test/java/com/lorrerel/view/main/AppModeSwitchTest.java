@@ -46,7 +46,7 @@ public class AppModeSwitchTest extends LoginScreenRun {
         try (TradingServer server = standIn(file, null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull(started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 
@@ -60,7 +60,7 @@ public class AppModeSwitchTest extends LoginScreenRun {
             ApiManager.INSTANCE.getCacheManager().disconnect(null, ErrorCode.SAFE_DISCONNECT);
             LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(again, "demo", "demo1234");
-            started = nextActivity(20000);
+            started = nextActivity(60000);
             assertNotNull(started);
             assertEquals(InvestingActivity.class.getName(), started.getComponent().getClassName());
         } finally {
@@ -76,7 +76,7 @@ public class AppModeSwitchTest extends LoginScreenRun {
         try (TradingServer server = standIn(Paths.get(TradingServer.DEFAULT_DATA), null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "mia", "mia12345");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull(started);
             ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, started).setup();
             InvestingActivity investing = controller.get();

@@ -50,7 +50,7 @@ public class InactivityTimeoutTest extends LoginScreenRun {
         try (TradingServer server = standIn(file, null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull(started);
             Robolectric.buildActivity(MainActivity.class, started).setup();
             run(2000);

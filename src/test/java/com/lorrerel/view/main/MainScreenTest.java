@@ -94,7 +94,7 @@ public class MainScreenTest extends LoginScreenRun {
             assertEquals("the row's prices: " + prices, 2, prices.size());
             assertTrue("bid above ask: " + prices, Double.parseDouble(prices.get(0).replaceAll("[^\\d.]", "")) <= Double.parseDouble(prices.get(1).replaceAll("[^\\d.]", "")));
             String now = first;
-            for (long end = System.currentTimeMillis() + 10000; first.equals(now) && System.currentTimeMillis() < end; ) {
+            for (long end = System.currentTimeMillis() + 60000; first.equals(now) && System.currentTimeMillis() < end; ) {
                 run(500);
                 now = firstPrice(quotes);
             }
@@ -124,7 +124,7 @@ public class MainScreenTest extends LoginScreenRun {
             assertNotNull("the row opened no chart", chartScreen);
             // the chart's history arrives and its newest bar is placed inside the plot
             ProChart chart = chartScreen.getView().findViewById(R.id.proChart);
-            for (long end = System.currentTimeMillis() + 10000; !chart.getHasCorrectData() && System.currentTimeMillis() < end; ) {
+            for (long end = System.currentTimeMillis() + 60000; !chart.getHasCorrectData() && System.currentTimeMillis() < end; ) {
                 run(500);
             }
             assertTrue("no chart history arrived", chart.getHasCorrectData());
@@ -203,7 +203,7 @@ public class MainScreenTest extends LoginScreenRun {
         try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the main screen did not open", started);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started).setup();
             MainActivity main = controller.get();

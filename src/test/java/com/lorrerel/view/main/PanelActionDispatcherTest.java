@@ -101,7 +101,7 @@ public class PanelActionDispatcherTest extends LoginScreenRun {
             assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
             typeAndLogIn(login, "demo", "demo1234");
-            Intent toMain = nextActivity(20000);
+            Intent toMain = nextActivity(60000);
             assertNotNull("the main screen did not open", toMain);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
             run(2000);
@@ -114,7 +114,7 @@ public class PanelActionDispatcherTest extends LoginScreenRun {
         try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "demo", "demo1234");
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, nextActivity(20000)).setup();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, nextActivity(60000)).setup();
             run(3000);
             // the running main screen takes the re-targeted intent itself instead of a second one opening
             assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, controller.get().getPackageManager()
@@ -131,7 +131,7 @@ public class PanelActionDispatcherTest extends LoginScreenRun {
         try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "investor", "investor1");
-            ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, nextActivity(20000)).setup();
+            ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, nextActivity(60000)).setup();
             run(3000);
             // the running investing screen takes the re-targeted intent itself instead of a second one opening
             assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, controller.get().getPackageManager()

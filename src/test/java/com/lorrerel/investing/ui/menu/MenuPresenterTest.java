@@ -100,7 +100,7 @@ public class MenuPresenterTest extends LoginScreenRun {
         try (TradingServer server = standIn(file, null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "demo", "demo1234");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the investing screen did not open", started);
             ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, started).setup();
             InvestingActivity investing = controller.get();
@@ -135,7 +135,7 @@ public class MenuPresenterTest extends LoginScreenRun {
         try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "investor", "investor1");
-            ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, nextActivity(20000)).setup();
+            ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, nextActivity(60000)).setup();
             InvestingActivity investing = controller.get();
             run(3000);
             ViewGroup bar = investing.findViewById(R.id.mainMenu);

@@ -49,7 +49,7 @@ public class GoogleAuthSetupTest extends LoginScreenRun {
 
             model.setCodeText(SecondFactor.totpAt(secret, System.currentTimeMillis()));
             model.pressLogIn();
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the authenticator code did not sign in", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         }

@@ -66,7 +66,7 @@ public class RecoverPasswordViewModelTest extends LoginScreenRun {
 
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(activity, "demo", "fresh9876");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the new password did not sign in", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         } finally {

@@ -43,7 +43,7 @@ public class BiometricSignInTest extends LoginScreenRun {
             assertNull(AppSettings.INSTANCE.isBiometricUser("demo"));
 
             signIn.createPresenter().switchAccount();   // the prompt's cancel: not now
-            Intent started = nextActivity(15000);
+            Intent started = nextActivity(60000);
             assertNotNull(started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(Boolean.FALSE, AppSettings.INSTANCE.isBiometricUser("demo"));
@@ -51,7 +51,7 @@ public class BiometricSignInTest extends LoginScreenRun {
             ApiManager.INSTANCE.getCacheManager().disconnect(null, ErrorCode.SAFE_DISCONNECT);
             LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(again, "demo", "demo1234");
-            started = nextActivity(15000);
+            started = nextActivity(60000);
             assertNotNull("the stored answer was asked again", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         }

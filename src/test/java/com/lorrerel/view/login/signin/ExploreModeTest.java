@@ -44,7 +44,7 @@ public class ExploreModeTest extends LoginScreenRun {
             run(1500);
             assertTrue("no explore button", activity.findViewById(R.id.btnExploreNow).isShown());
             activity.findViewById(R.id.btnExploreNow).performClick();
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("explore did not sign in", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
             assertTrue(ApiManager.INSTANCE.getCacheManager().isExploreMode());

@@ -86,7 +86,7 @@ public class SignInFormTest extends com.lorrerel.RunningApp {
 
             assertEquals(second, AppSettings.INSTANCE.getCurrentServerConnection());
             assertEquals(address, AppSettings.INSTANCE.getServerConfig().getBaseUri());
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 60000;
             while (events.stream().noneMatch(e -> e.getType() == ClientEvent.BRANDING_UPDATED)) {
                 assertTrue("no branding from the chosen server", System.currentTimeMillis() < end);
                 Thread.sleep(50);

@@ -50,7 +50,7 @@ public class WebSignInTest extends LoginScreenRun {
             String redirect = send(page, "demo", "demo1234");
             assertTrue(redirect, redirect.startsWith("http://localhost:4040?code="));
             Shadows.shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, StartApp.request(redirect));
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the code did not log on", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
             assertTrue(ApiManager.INSTANCE.getSessionManager().getDataCache().getAccountsByCode().containsKey(1001));

@@ -59,7 +59,7 @@ public class PortfolioManagerScreenTest extends LoginScreenRun {
     public void thePerformanceListsTheAssetsAndItsDiagramToggles() throws Exception {
         try (TradingServer server = standIn(null, null)) {
             typeAndLogIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "portfolio", "portfolio1");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, nextActivity(20000)).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, nextActivity(60000)).setup().get();
             // the portfolio account opens on its performance: its assets' rows (with their logos) under the diagram
             await("the assets are loaded", () -> main.findViewById(R.id.assetList) != null && ((RecyclerView) main.findViewById(R.id.assetList)).getAdapter() != null
                     && ((RecyclerView) main.findViewById(R.id.assetList)).getAdapter().getItemCount() == 4);

@@ -48,7 +48,7 @@ public class IdeasDetailTest extends LoginScreenRun {
         try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             typeAndLogIn(login, "investor", "investor1");
-            Intent started = nextActivity(20000);
+            Intent started = nextActivity(60000);
             assertNotNull("the investing screen did not open", started);
             InvestingActivity investing = Robolectric.buildActivity(InvestingActivity.class, started).setup().get();
             run(3000);

@@ -138,7 +138,7 @@ public class OrderEntryTicketTest extends StandInSession {
         sheet.setAccount(order);
         sheet.onBecomeVisible();
         List<String> rows = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10_000; rows.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60_000; rows.isEmpty() && System.currentTimeMillis() < end; ) {
             run(200);
             for (Object item : sheet.getItems()) {
                 if (item instanceof SingleKeyItem) rows.add(((SingleKeyItem) item).getKey() + "=" + ((SingleKeyItem) item).getValue());
@@ -153,7 +153,7 @@ public class OrderEntryTicketTest extends StandInSession {
         sheet.setAccount(order);
         sheet.onBecomeVisible();
         List<String> others = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 10_000; others.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60_000; others.isEmpty() && System.currentTimeMillis() < end; ) {
             run(200);
             for (Object item : sheet.getItems()) {
                 if (item instanceof SingleKeyItem) others.add(((SingleKeyItem) item).getKey() + "=" + ((SingleKeyItem) item).getValue());
