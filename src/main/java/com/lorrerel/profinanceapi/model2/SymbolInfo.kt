@@ -929,6 +929,11 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         return if (ApiManager.INSTANCE.quoteManager.amountInLots) BigDecimal.ONE else this.contractSize
     }
 
+    // Factor between the stored amount (lots) and the typed or shown one: 1 in lots mode, the
+    // contract size in units mode, so 1 typed lot of a 100,000 contract is stored as 1.
+    val lotSizeCoefficient: BigDecimal
+        get() = getQtyMultiplier()
+
     fun getInstrumentCurrency(): String? {
         return this.instrument.currency
     }

@@ -823,7 +823,7 @@ public class MarketOpr extends OrderEntryProperties {
         Intrinsics.checkNotNullParameter(value, "value");
         BigDecimal amount = TextKt.parseDecimal(value);
         amount = (OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), AppSettings.INSTANCE.getAmountInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
-        amount = Decimals.divideHalfUp(amount, getInstrument().getContractSize());
+        amount = Decimals.divideHalfUp(amount, getInstrument().getLotSizeCoefficient());
         marketOperation.setAmount(amount);
     }
 
@@ -873,7 +873,7 @@ public class MarketOpr extends OrderEntryProperties {
         BigDecimal amount = TextKt.parseDecimal(value);
         amount = (OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, amount, getInstrument(), AppSettings.INSTANCE.getAmountInLots(), marketOperation.getTypeId(), marketOperation.getCategory(), readOnly, null, false, 192, null));
 
-        amount = (Decimals.divideHalfUp(amount, getInstrument().getContractSize()));
+        amount = (Decimals.divideHalfUp(amount, getInstrument().getLotSizeCoefficient()));
 
         setDisclosedQty(amount);
     }
@@ -1056,7 +1056,7 @@ public class MarketOpr extends OrderEntryProperties {
         SymbolInfo instrument = getInstrument();
         // Multiplying by the lot size coefficient undoes the division done in setOperationAmount
         // before the volume is formatted.
-        BigDecimal amount = ((marketOperation.getAmount())).multiply(getInstrument().getContractSize());
+        BigDecimal amount = ((marketOperation.getAmount())).multiply(getInstrument().getLotSizeCoefficient());
         Intrinsics.checkNotNullExpressionValue(amount, "marketOperation.amount.m…lInfo.lotSizeCoefficient)");
 
         String result = TradeExtensionsKt.formatVolume$default(instrument, amount, AppSettings.INSTANCE.getAmountInLots(), marketOperation
@@ -1072,7 +1072,7 @@ public class MarketOpr extends OrderEntryProperties {
     public final String getFormattedDisclosed() {
         SymbolInfo instrument = getInstrument();
         BigDecimal amount = ((getDisclosedQty()))
-                .multiply(getInstrument().getContractSize());
+                .multiply(getInstrument().getLotSizeCoefficient());
         Intrinsics.checkNotNullExpressionValue(amount, "marketOperation.disclose…lInfo.lotSizeCoefficient)");
 
         String result = (TradeExtensionsKt.formatVolume$default(instrument, amount, AppSettings.INSTANCE.getAmountInLots(), marketOperation
