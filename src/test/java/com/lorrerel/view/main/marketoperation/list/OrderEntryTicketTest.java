@@ -98,6 +98,37 @@ public class OrderEntryTicketTest extends StandInSession {
     }
 
     /**
+     * Job 68: with Settings' Amount in lots on, 2 typed into the quantity row is 2 lots of gold
+     * (200 ounces), not 2 ounces that the 0.01-lot minimum refuses.
+     */
+    @Test
+    public void withAmountInLotsTheTypedLotsGoOut() throws Exception {
+        AppSettings.INSTANCE.setOrderSending(false);
+        AppSettings.INSTANCE.setAmountInLots(true);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            run(1000);
+            main.getRouter().openOrderEntry(GOLD, ActionSource.MOB_WL_OE, null, null, null, 1001, null, null, null, "MainActivity", draft(), null, false);
+            run(3000);
+            OrderEntryFragment ticket = (OrderEntryFragment) main.getSupportFragmentManager().findFragmentByTag("OrderEntryFragment");
+            RecyclerView list = ticket.requireView().findViewById(R.id.marketOperationList);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 400);
+            EditText quantity = list.getChildAt(2).findViewById(R.id.edText);
+            Map<Long, Position3> positions = ApiManager.INSTANCE.getSessionManager().getDataCache().getPositions();
+            int before = positions.size();
+            quantity.requestFocus();
+            quantity.setText("2");
+            ticket.requireView().findViewById(R.id.btnSendOrder).performClick();
+            await(() -> positions.size() > before);
+            Position3 filled = positions.values().stream().max(Comparator.comparingLong(Position3::getOrderNumber)).get();
+            assertEquals(0, new BigDecimal("2").compareTo(filled.getAmount()));
+        } finally {
+            AppSettings.INSTANCE.setAmountInLots(false);
+        }
+    }
+
+    /**
      * Job 34 from the menu bar: "Order entry" opens a new, empty ticket for the last symbol (its
      * validity row reads the new order's expiry date, its openTime2), and a zero quantity gets
      * the app's own message in place of the send button.
