@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lorrerel.cfitradex.R;
-import androidx.drawerlayout.widget.DrawerLayout;
+import com.lorrerel.view.customViews.DrawerLayout;
 import com.lorrerel.view.customViews.Placeholder;
 import com.lorrerel.view.main.chart.proChart.ProChart;
 

@@ -55,7 +55,7 @@ import com.lorrerel.utils.extension.setWidth
 import com.lorrerel.utils.extension.showFragment
 import com.lorrerel.utils.panel.ChartSideMenuItem
 import com.lorrerel.utils.panel.Timeframe
-import androidx.drawerlayout.widget.DrawerLayout
+import com.lorrerel.view.customViews.DrawerLayout
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.customViews.behaviors.CustomBottomSheetBehavior
 import com.lorrerel.view.customViews.StateDrawables
@@ -756,10 +756,11 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         binding.chartSideMenuList.isVisible = false
     }
 
-    /** Shows the detail container in the side menu; a phone widens the menu for it. */
+    /** Shows the detail container in the side menu, opening it; a phone widens the menu for it. */
     private fun showDetailContainer(isTablet: Boolean) {
         showDetailPanel()
         if (!isTablet) updateMenuWidth()
+        binding.drawerLayout.openDrawer(binding.chartSideMenuList)
     }
 
     // ---------- Binders & callbacks ----------
@@ -1058,7 +1059,7 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
 
     private fun onBottomSheetHandleClick(view: View) {
         // The bottom-sheet handle toggles the drawer.
-        if (binding.drawerLayout.isDrawerOpen(binding.chartSideMenuList)) binding.drawerLayout.closeDrawer(binding.chartSideMenuList) else binding.drawerLayout.openDrawer(binding.chartSideMenuList)
+        binding.drawerLayout.toggle()
     }
 
     private fun onChartTapToggle(view: View) {

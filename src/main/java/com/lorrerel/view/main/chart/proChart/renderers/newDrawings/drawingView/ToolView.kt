@@ -679,7 +679,7 @@ open class ToolView(var core: Drawing) {
         val symbol = ApiManager.INSTANCE.sessionManager.repositoryManager.symbolInfos[core.symbolId] ?: return mutableListOf()
 
         return mutableListOf<Identifiable>().apply {
-            add(DrawingTitle(null, core.toolType.name, 1, null))
+            add(DrawingTitle(null, core.toolType.getName(), 1, null))
             core.points.points.forEachIndexed { index, point ->
                 add(DrawingPoint(UUID.randomUUID(), point, symbol, true, true, { it: PointValues ->
                     core.points[index][0] = it[0]
