@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -50,6 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 2, 16, 18, 22 and 45: after sign-in the main screen shows the account widget and its menu opens the watchlist, whose quotes move; a row opens its chart and its depth button the depth screen. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as a phone measures it, as in the start's host
 public class MainScreenTest extends LoginScreenRun {
 
     @Test

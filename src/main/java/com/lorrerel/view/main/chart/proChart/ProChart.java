@@ -305,7 +305,7 @@ public class ProChart extends XYChartBase implements ChartListener {
       refreshChart(force);
    }
 
-   /** Space kept free under the bars (the order buttons lie over the chart there). */
+   /** The chart's top offset: the windows start under the price block (L1) that lies over the chart's top. */
    public final void setExtraChartSpace(float space) {
       this.extraChartSpace = space;
       updateLayout(false);
@@ -393,12 +393,12 @@ public class ProChart extends XYChartBase implements ChartListener {
       requestRedraw();
    }
 
-   /** Lays the windows out in the chart's bounds less the extra space under the bars. */
+   /** Lays the windows out in the chart's bounds under its top offset. */
    private void layoutWindows() {
       ChartWindowManager windowManager = this.getWindowContainer();
       if (windowManager != null) {
          RectF bounds = this.getBounds();
-         windowManager.setBounds(new RectF(0.0F, 0.0F, bounds.width(), Math.max(bounds.height() - this.extraChartSpace, 0.0F)));
+         windowManager.setBounds(new RectF(0.0F, Math.min(this.extraChartSpace, bounds.height()), bounds.width(), bounds.height()));
          windowManager.layout();
       }
    }
