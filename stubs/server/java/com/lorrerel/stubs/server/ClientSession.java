@@ -5,7 +5,6 @@ import com.lorrerel.profinanceapi.codec.Record;
 import com.lorrerel.profinanceapi.messages.IntegerGroup;
 import com.lorrerel.profinanceapi.messages.NamedGroup;
 import com.lorrerel.profinanceapi.messages.SubscribeGroup;
-import com.lorrerel.profinanceapi.messages2.AccountInfo;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.messages2.OrderListMessage;
@@ -113,13 +112,6 @@ final class ClientSession implements Runnable {
     void send(MessageBase message) {
         try {
             Wire.write(out, message);
-            // an account's figures go out with its market-data stream, from which the app sums its projected balance
-            if (message instanceof AccountInfo) {
-                ServerData.Account account = data.account(((Number) message.getField(FixField.ACCOUNT_ID)).intValue());
-                if (account != null) {
-                    Wire.write(out, Messages.stream(data, account, System.currentTimeMillis()));
-                }
-            }
         } catch (IOException e) {
             close();
         }

@@ -602,7 +602,9 @@ final class Messages {
      * The account's market-data stream (type 74, read by the app's PammInvestorMessageBuilder):
      * one row (group 16) for the account with its equity (balance and the open profit of its
      * positions at the current quotes) and the margin its positions use, which the app sums
-     * into the projected balance and margin totals (AccountCache.recalculateMargins).
+     * into the projected balance and margin totals (AccountCache.recalculateMargins). It goes out
+     * when the account's figures change (sign-in, a fill, a close, a withdrawal), not with the
+     * AccountInfo of each quote tick: the app restarts an open statement on each one (AccountHolder).
      */
     static MessageBase stream(ServerData data, ServerData.Account account, long now) {
         MessageBase message = new MessageBase();

@@ -105,6 +105,7 @@ final class Services {
                 }
                 out.add(Reports.riskPlan(account));
                 out.add(Messages.account(data, account, now));
+                out.add(Messages.stream(data, account, now));
             }
         }
         out.addAll(Options.heldChains(data, user));
@@ -597,6 +598,7 @@ final class Services {
             }
         }
         server.sendToUser(user, Messages.account(data, account, System.currentTimeMillis()));
+        server.sendToUser(user, Messages.stream(data, account, System.currentTimeMillis()));
         MessageBase margin = Messages.balance(data, account);
         if (margin != null) {
             server.sendToUser(user, margin);

@@ -89,6 +89,7 @@ final class Trading {
                 out.addAll(protect(user, position.id, LIMIT, takeProfit));
             }
             out.add(Messages.account(data, account, now));
+            out.add(Messages.stream(data, account, now));
         } else {
             order.status = OrderStatus.STATUS_NEW.getKey();
             data.orders.put(order.id, order);
@@ -329,6 +330,7 @@ final class Trading {
                 position, closing, price, profit, false, commission, swap));
         out.add(Messages.position(position));
         out.add(Messages.account(data, account, now));
+        out.add(Messages.stream(data, account, now));
         MessageBase margin = Messages.balance(data, account);
         if (margin != null) {
             out.add(margin);

@@ -13,7 +13,6 @@ import com.lorrerel.profinanceapi.cache.ReportParser
 import com.lorrerel.profinanceapi.model.AccountHolder
 import com.lorrerel.profinanceapi.model.ClientEvent
 import com.lorrerel.profinanceapi.model.TypedMessage
-import com.lorrerel.profinanceapi.model2.Position
 import com.lorrerel.profinanceapi.model2.TradeOrder
 import com.lorrerel.profinanceapi.types.ReportKind
 import com.lorrerel.profinanceapi.protocol.reports.ReportPager
@@ -36,19 +35,9 @@ class StatementViewModel : ViewModel() {
             }
         })
         disposables.add(EventBus.instance.eventsOfType(AccountHolder::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            // AccountHolder is also posted on each account stream update (AccountCache.applyPamMessage),
-            // which would drop the pages loaded so far and a pending "load more": only another account
-            // to list starts the statement again
-            if (loader == null || listedAccount() != loadedAccount) {
-                startLoading()
-            }
+            startLoading()
         })
     }
-
-    private var loadedAccount: Position? = null
-
-    private fun listedAccount() = if (AppSettings.FeatureFlags.accountSettings.isLinkAccount) AppSettings.FeatureFlags.accountSettings
-        .currentAccount else null
 
     private val mutableItems = MutableLiveData<List<StatementListItem>>(emptyList())
     val items: LiveData<List<StatementListItem>>
@@ -113,7 +102,6 @@ class StatementViewModel : ViewModel() {
         // Detach the old pager first so its late pages can't append into itemList after a new
         // loader has replaced it.
         loader?.clearCallbacks()
-        loadedAccount = listedAccount()
         loader = ApiManager.INSTANCE.sessionManager.reportBox.createReportPager(
             ReportKind.STATEMENT,
             if (AppSettings.FeatureFlags.accountSettings.isLinkAccount) AppSettings.FeatureFlags.accountSettings

@@ -1,10 +1,14 @@
 package com.lorrerel.view.main.statement;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model.AccountPayload;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.TradeOrder;
 import com.lorrerel.profinanceapi.types.TransactionType;
+
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Test;
 
@@ -12,6 +16,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +43,16 @@ public class StatementViewModelTest extends SignedInApp {
         StatementViewModel.StatementListItem.Item oldest = (StatementViewModel.StatementListItem.Item) model.getItems().getValue().get(30);
         assertEquals(Long.valueOf(first.getOrderNumber()), oldest.getAccountStatement().getAccountId());   // the position column
         assertTrue(newest.getAccountStatement().getCreatedAt().after(oldest.getAccountStatement().getCreatedAt()));
+
+        // with the positions open, the account's figures of the next quote tick leave the loaded pages alone
+        List<AccountPayload> ticks = new java.util.ArrayList<>();
+        Disposable listening = EventBus.instance.eventsOfType(AccountPayload.class).subscribe(ticks::add);
+        await(() -> !ticks.isEmpty());
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > settled);
+        listening.dispose();
+        assertEquals(36, model.getItems().getValue().size());
+        assertFalse(model.getLoading().getValue());
         model.release();
     }
 
@@ -56,6 +71,11 @@ public class StatementViewModelTest extends SignedInApp {
         assertEquals("-3.0", fee.getAmountText());
         assertSame(TransactionType.WithdrawType.Instance, withdrawal.getType());
         assertEquals("-100.5", withdrawal.getAmountText());
+
+        // a fill while the statement is open shows in it (its trading and its fee)
+        int listed = model.getItems().getValue().size();
+        fill(GOLD, 0, "0.1");
+        await(() -> model.getItems().getValue().size() == listed + 2);
         model.release();
     }
 }
