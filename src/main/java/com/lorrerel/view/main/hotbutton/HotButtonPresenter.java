@@ -100,16 +100,13 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
     }
 
     private void updateHotButtons() {
-        String str = marketPresenter.getMarketOperation().getChannelText();
-        // The ticket's checks (SlTpOrderModel.expiryText, a zero quantity among them) refuse a
-        // modified order as they refuse a new one.
-        if (str == null) {
-            str = marketPresenter.getMarketOperation().getExpiryText();
-        }
-        String str2 = marketPresenter.getMarketOperation().getTagText();
+        String str = marketPresenter.getOrderState().getBlockReason();
+        String str2 = marketPresenter.getOrderState().getBlockNote();
         // With no block reason, the block message is cleared and cancelability is rechecked. With
         // a reason, the message is shown and the last cancelable state is kept. The cancel button
-        // shows only when the resource flag is true and there is no block note.
+        // shows only when the resource flag is true and there is no block note. The view clears the
+        // block message with showDataState and sets the cancel button with setMarketDepthButtonVisible
+        // (OrderModifyFragment's names for them).
         if (str == null) {
             HotButtonView hotButtonView = getView();
             if (hotButtonView != null) {

@@ -125,6 +125,15 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
     /** The ticket's state: its note is the validation message (SlTpOrderModel: the first failed check of the order). */
     val state get() = TicketState(marketOperation.expiryText)
 
+    /**
+     * The modify screen's state (HotButtonPresenter): [OrderState.blockReason] is why the order
+     * can't be sent as it stands (its price's checks, then the ticket's: SlTpOrderModel's first
+     * failed check, a quantity of 0 among them), [OrderState.blockNote] the first rule of its
+     * product that forbids it (closed for trading, only closing allowed), which hides the cancel
+     * button.
+     */
+    val orderState get() = OrderState(marketOperation.channelText ?: marketOperation.expiryText, marketOperation.tagText)
+
     /** The quotes moved: a market order takes the new quote, a typed limit price stays. */
     fun updateQuotes() {
         (marketOperation as? SlTpOrderModel)?.updateMarketPrice()
@@ -469,6 +478,9 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
 
 /** The ticket's state as the ticket reads it; [note] is null when every check passes. */
 class TicketState(val note: String?)
+
+/** An order's state as the modify screen reads it; each is null when nothing blocks the order. */
+class OrderState(val blockReason: String?, val blockNote: String?)
 
 private fun Double.toBigDecimalOrNull(): BigDecimal? = NumberUtils.doubleToBigDecimal(this)
 
