@@ -382,7 +382,7 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
     }
 
     public final void openYoutube() {
-        show(YoutubeDialogFragment.Companion.newInstance(), "InvestingYoutubeFragment");
+        showDialog(YoutubeDialogFragment.Companion.newInstance(), "InvestingYoutubeFragment");
     }
 
     /**
