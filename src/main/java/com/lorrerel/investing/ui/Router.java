@@ -291,7 +291,7 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
     }
 
     public final void openProducts() {
-        showRoot(ProductsFragment.Companion.create(), "InvestingProductsFragment");
+        show(ProductsFragment.Companion.create(), "InvestingProductsFragment");
     }
 
     public final void showProducts() {

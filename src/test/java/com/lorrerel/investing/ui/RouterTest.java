@@ -108,7 +108,6 @@ public class RouterTest extends RunningApp {
         assertRoot(PortfolioFragment.class, () -> router.openPortfolio(new Tab.PositionsTab(0, 0, 3, null)));
         assertRoot(DiscoverFragment.class, router::showDiscover);
         assertRoot(NewsFragment.class, router::showNews);
-        assertRoot(ProductsFragment.class, router::showProducts);
         assertRoot(MamSummaryFragment.class, router::showMamSummary);
         assertRoot(DividendsFragment.class, router::showDividends);
         assertRoot(InvestingWatchlistFragment.class, router::showWatchlist);
@@ -121,6 +120,7 @@ public class RouterTest extends RunningApp {
         shown(router::showMainScreen);
         SymbolID symbol = new SymbolID(7, 1001L);
         assertOnTop(TradingIdeasFragment.class, router::openIdeas);
+        assertOnTop(ProductsFragment.class, router::showProducts);
         assertOnTop(NotificationsFragment.class, () -> router.openNotifications(null));
         assertOnTop(AutoInvestDetailsFragment.class, () -> router.openAutoInvest(5));
         assertOnTop(SettingsFragment.class, () -> router.openSettings(SettingsFragment.SettingsType.values()[0]));
