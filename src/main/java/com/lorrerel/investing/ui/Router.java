@@ -8,6 +8,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -15,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.investing.ui.watchlist.InvestingWatchlistFragment;
+import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.architecturalpattern.navigation.FragmentNavigator;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
@@ -147,8 +150,23 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         navigateTo(fragment, tag, R.id.main_container, true, null, false);
     }
 
-    /** A menu screen: the stack is cleared and the screen becomes its root. */
+    /**
+     * A menu screen: the stack is cleared and the screen becomes its root. The header binds the
+     * events of the screen on top (its presenter starts and sets the header's title) when the back
+     * stack changes; a root put in place of a root with the stack already empty changes none, so its
+     * events are bound here once it starts.
+     */
     private void showRoot(Fragment fragment, String tag) {
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && manager.getBackStackEntryCount() == 0 && fragment instanceof MvpView) {
+            fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onStart(LifecycleOwner owner) {
+                    owner.getLifecycle().removeObserver(this);
+                    ((MvpView) fragment).onBindEvents();
+                }
+            });
+        }
         clearBackStack();
         navigateTo(fragment, tag, R.id.main_container, false, null, false);
     }

@@ -69,9 +69,6 @@ class InvestingWatchlistFragment : MvpFragment(R.layout.investing_fragment_watch
             LookupFragment.getRemoveSymbolId(bundle)?.let { presenter.unselectSymbol(it) }
         }
         presenter.subscribeToEvents()
-        // The menu shows the watchlist as a root screen, which changes no back stack, so no
-        // onBindEvents starts the presenter: it loads the selected watchlist here.
-        presenter.onStart()
     }
 
     override fun onDestroy() {
