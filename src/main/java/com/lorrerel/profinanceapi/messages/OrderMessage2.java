@@ -264,11 +264,11 @@ public final class OrderMessage2 extends Record {
         final BigDecimal marketDecimal = marketPrice != null ? NumberUtils.doubleToBigDecimal(marketPrice) : null;
         order.setStopPrice(marketDecimal == null ? order.getMarketPrice() : marketDecimal);
         Double executedAmount = getAmount();
-        executedAmount = NumberUtils.nearlyEqual(executedAmount, 0.0) ? executedAmount : null;
+        executedAmount = !NumberUtils.nearlyEqual(executedAmount, 0.0) ? executedAmount : null;
         final BigDecimal executedAmountDecimal = executedAmount != null ? NumberUtils.doubleToBigDecimal(executedAmount) : null;
 
         Double totalCash = getCashAmount();
-        totalCash = totalCash != null && NumberUtils.nearlyEqual(totalCash, 0.0) ? totalCash : null;
+        totalCash = totalCash != null && !NumberUtils.nearlyEqual(totalCash, 0.0) ? totalCash : null;
         final BigDecimal totalCashDecimal = totalCash != null ? NumberUtils.doubleToBigDecimal(totalCash) : null;
 
         // The cash check runs after this one, so when both amounts survive, the quantity mode ends

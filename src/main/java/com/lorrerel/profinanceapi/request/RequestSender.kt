@@ -18,6 +18,7 @@ import com.lorrerel.profinanceapi.types.InstrumentType
 import com.lorrerel.profinanceapi.types.NotificationState
 import com.lorrerel.profinanceapi.types.NotificationType
 import com.lorrerel.profinanceapi.types.OptionStatus
+import com.lorrerel.profinanceapi.types.QuantityMode
 import com.lorrerel.profinanceapi.types.ReportPage
 import com.lorrerel.profinanceapi.types.ReportType
 import com.lorrerel.profinanceapi.types.ServiceCommand
@@ -609,7 +610,8 @@ class RequestSender(
      * One order as an order record (id 1): FIELD_ACCOUNT_ID (the order's account, else the active
      * one), FIELD_TRADABLE_INSTRUMENT_ID + FIELD_ROUTE_ID (the symbol), FIELD_OPERATION_SIDE
      * (0 buy, 1 sell), FIELD_OPERATION_ORDER_TYPE (the order type code, 1 = market),
-     * FIELD_OPERATION_QUANTITY (lots), FIELD_OPERATION_PRICE (the limit price, else the price;
+     * FIELD_OPERATION_QUANTITY (lots), FIELD_CASH_AMOUNT (a cash order's totalAmount, QuantityMode.CASH),
+     * FIELD_OPERATION_PRICE (the limit price, else the price;
      * absent for a market order without one), FIELD_OPERATION_STOP_PRICE (stop orders),
      * FIELD_ORDER_TYPE (product type ordinal), FIELD_STATUS_CODE (the validity, its period type)
      * with FIELD_EXPIRY_TIME (its openTime2, for period type 4, as the record's own constructor
@@ -628,6 +630,7 @@ class RequestSender(
         record.setField(FixField.FIELD_OPERATION_SIDE, order.side.toByte())
         record.setField(FixField.FIELD_OPERATION_ORDER_TYPE, order.orderType.toByte())
         record.setField(FixField.FIELD_OPERATION_QUANTITY, order.amount?.toDouble() ?: 0.0)
+        if (order.quantityMode == QuantityMode.CASH) order.totalAmount?.let { record.setField(FixField.FIELD_CASH_AMOUNT, it.toDouble()) }
         // the ticket edits a limit order's price; only a stop-limit order has a limit price of its own
         val price = listOfNotNull(if (order.isType4 || order.isType100) order.limitPrice else null, order.price, order.limitPrice).firstOrNull { it.signum() > 0 }
         if (price != null && price.signum() > 0) {

@@ -333,7 +333,7 @@ final class Services {
      * existing working order's id modifies that order; a position id on an order that is not open
      * sets the position's stop loss or take profit when the order has a type and price of its own
      * (Trading.protect), else closes that much of the position, on an open one sets the position's
-     * stop loss and take profit; anything else is a new order (market orders fill at the current quote, others are
+     * stop loss and take profit; anything else is a new order (a cash order of what its cash amount pays for; market orders fill at the current quote, others are
      * kept as working), with its validity (the status code) and, for 4, its expiry time.
      */
     private void order(ClientSession session, ServerData.User user, Record order) {
@@ -361,6 +361,12 @@ final class Services {
             byte side = (byte) number(order, FixField.FIELD_OPERATION_SIDE);
             byte type = (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE);
             int validity = (int) number(order, FixField.FIELD_STATUS_CODE);
+            double cash = decimal(order, FixField.FIELD_CASH_AMOUNT);
+            if (quantity <= 0 && cash > 0) {
+                // a cash order (an auto-invest plan's) buys what its cash pays for: at its price, or at the quote as a market order when it names none
+                type = price > 0 || stopPrice > 0 ? type : Trading.MARKET;
+                quantity = trading.quantityFor(accountId, instrumentId, side, cash, price);
+            }
             result = trading.place(user, accountId, instrumentId, side, type, quantity, price, stopPrice, stopLoss, takeProfit,
                     validity, number(order, FixField.FIELD_EXPIRY_TIME));
         }

@@ -31,6 +31,24 @@ final class Trading {
         this.data = data;
     }
 
+    /**
+     * The lots that a cash amount in the account's currency pays for at a price (the side's quote
+     * when 0), in whole lot steps (the min lot, as the instrument is sent); 0 when it pays for none
+     * or the account or instrument is unknown.
+     */
+    synchronized double quantityFor(int accountId, long instrumentId, byte side, double cash, double price) {
+        ServerData.Account account = data.account(accountId);
+        ServerData.Instrument instrument = data.instrument(instrumentId);
+        if (account == null || instrument == null) {
+            return 0;
+        }
+        long now = System.currentTimeMillis();
+        double at = price > 0 ? price : side == BUY ? PriceWalk.ask(instrument, now) : PriceWalk.bid(instrument, now);
+        double step = instrument.minLot > 0 ? instrument.minLot : 1;
+        double steps = Math.floor(cash / data.inAccountCurrency(instrument.lotSize * at, instrument.currency, account, now) / step + 1e-9);
+        return Math.round(steps * step * 1e8) / 1e8;
+    }
+
     /** Places an order for one of the user's accounts; null when the account or instrument is unknown. */
     synchronized List<MessageBase> place(ServerData.User user, int accountId, long instrumentId, byte side, byte type,
                                          double quantity, double price, double stopPrice, Double stopLoss, Double takeProfit,
