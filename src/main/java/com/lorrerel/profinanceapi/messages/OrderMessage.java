@@ -114,7 +114,8 @@ public final class OrderMessage extends Record {
      */
     public final void fillFromOrder(Order order, OperationMode operationMode, MarginFlag marginMode) {
         setRouteId(order.getSymbol().getId());
-        // the account the order is for, whose margin and commission are asked for
+        // the account the order is for, whose margin and commission are asked for; the first commit
+        // tells the server the chosen account by no other message (AccountManager.setCurrentAccount)
         setAccountId(order.getAccountId());
         setMarketId(order.getInstrument().getMarketId());
         setTimestamp(order.getTimestamp());
