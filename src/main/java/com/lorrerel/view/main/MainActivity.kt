@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.MainApp
 import com.lorrerel.architecturalpattern.mvp.BaseMvpActivity
@@ -41,6 +42,7 @@ import com.lorrerel.utils.theme.ThemeManager.Companion as ThemeManager
 import com.lorrerel.utils.extension.showToast
 import com.lorrerel.view.main.account2.AccountFragment
 import com.lorrerel.view.main.accountmenu.PortfolioAccountFragment
+import com.lorrerel.view.main.alerts2.AlertsFragment
 import org.koin.androidx.scope.activityScope
 import org.koin.core.scope.Scope
 import java.lang.ref.WeakReference
@@ -166,6 +168,22 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
     fun showContent() {
         binding.mainMenu.visibility = View.VISIBLE
         binding.mainMenuShadow?.visibility = View.VISIBLE
+    }
+
+    /**
+     * The alerts page (a phone's, opened from More) takes the menu bar's place as the other pages
+     * do (hideContent); its fragment has no call for its end, so the bar shows again once the
+     * page's view is gone (Back, or another page over it).
+     */
+    fun onAlertsScreenShown() {
+        hideContent()
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f !is AlertsFragment) return
+                fm.unregisterFragmentLifecycleCallbacks(this)
+                showContent()
+            }
+        }, false)
     }
 
     /**

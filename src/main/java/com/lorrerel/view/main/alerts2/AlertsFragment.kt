@@ -64,7 +64,7 @@ class AlertsFragment : MvpFragment(R.layout.fragment_alerts), CreateAlertPresent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        runOnPhone { (requireActivity() as MainActivity).hideContent() }
+        runOnPhone { (requireActivity() as MainActivity).onAlertsScreenShown() }
         setupRecycler()
         binding.createAlertButton.setOnClickListener(::onRefreshClick)
     }
