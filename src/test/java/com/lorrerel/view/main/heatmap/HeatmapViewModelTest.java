@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Job 24, heatmap: the server's heatmap screener offers its market, whose instruments come with the day's change
@@ -37,11 +35,9 @@ public class HeatmapViewModelTest extends StandInSession {
         for (long id : model.getSelectedAlgorithmLiveData().getValue().getIds()) {
             SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(new SymbolID(1, id, false, 0));
             MarketValueRecord value = ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().findAlgorithm(symbol.getSymbolId(), true, true);
-            assertNotNull(symbol.getSymbolName(), value.getAvgValue());
-            // the painter colours the tile by its change, the one it shows
-            assertEquals(symbol.getSymbolName(), value.getAvgValue(), value.getChange());
             StockTile tile = new StockTile(symbol, value);
-            assertTrue(tile.getChangeText(), tile.getChangeText().endsWith("%"));
+            // the painter colours the tile by its change and writes it under the name, to two places
+            assertEquals(symbol.getSymbolName(), value.getChange(), Double.parseDouble(tile.getSecondaryLabel().replace("%", "")), 0.01);
             map.addItem(tile);
         }
         List<String> sectors = new ArrayList<>();

@@ -7,11 +7,17 @@ import com.lorrerel.RunningApp;
 import com.lorrerel.core.logging.AppLogger;
 import com.lorrerel.core.logging.LogLevel;
 import com.lorrerel.core.logging.LogObject;
+import com.lorrerel.profinanceapi.client.transport.MessageDecoder;
+import com.lorrerel.profinanceapi.client.transport.MessageEncoder;
+import com.lorrerel.profinanceapi.client.transport.MessageSenderThread;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,16 +69,25 @@ public class LogsViewModelTest extends RunningApp {
         return message;
     }
 
-    /** The codec logs a line with its message type, then its connection's number: a quote is filed under PFIX_QUOTE, an order or a fill under PFIX_TRADE. */
+    /** The codec logs each line with its message type, then its connection's number: a quote is filed under PFIX_QUOTE, an order or a fill under PFIX_TRADE. */
     @Test
-    public void protocolLinesAreFiledByTheirMessageType() {
+    public void protocolLinesAreFiledByTheirMessageType() throws Exception {
         AppLogger.INSTANCE.getEnabledLevels().addAll(Arrays.asList(LogLevel.PFIX_QUOTE, LogLevel.PFIX_TRADE, LogLevel.PFIX_OTHER));
         AppLogger.INSTANCE.clear();
-        AppLogger.INSTANCE.logLogMessage("LOG_TEST", "localhost", 18443, message(1), 1, 1);
-        AppLogger.INSTANCE.logLogMessage("LOG_TEST", "localhost", 18443, message(50), 50, 1);
-        AppLogger.INSTANCE.logSnapshotMessage("LOG_TEST", "localhost", 18443, message(73), 73, 1);
-        AppLogger.INSTANCE.logLogMessage("LOG_TEST", "localhost", 18443, message(42), 42, 1);
-        List<LogLevel> types = AppLogger.INSTANCE.getLogObjects().values().stream().filter(log -> log.getContent().startsWith("LOG_TEST")).map(LogObject::getType).collect(Collectors.toList());
-        assertEquals(Arrays.asList(LogLevel.PFIX_QUOTE, LogLevel.PFIX_TRADE, LogLevel.PFIX_TRADE, LogLevel.PFIX_OTHER), types);
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        MessageEncoder encoder = new MessageEncoder(new DataOutputStream(wire), error -> { }, "LOG_TEST", 1, "localhost", 18443);
+        for (int type : new int[]{1, 50, 73, 42}) {
+            new MessageSenderThread(encoder, message(type), 1).run();
+        }
+        // what went out comes back in
+        MessageDecoder decoder = new MessageDecoder(new ByteArrayInputStream(wire.toByteArray()), message -> { }, error -> { }, "LOG_TEST", 1, "localhost", 18443);
+        decoder.start();
+        List<LogLevel> types = new ArrayList<>();
+        for (int i = 0; i < 200 && types.size() < 8; i++, Thread.sleep(10)) {
+            types = AppLogger.INSTANCE.getLogObjects().values().stream().filter(log -> log.getContent().startsWith("LOG_TEST")).map(LogObject::getType).collect(Collectors.toList());
+        }
+        decoder.stop();
+        assertEquals(Arrays.asList(LogLevel.PFIX_QUOTE, LogLevel.PFIX_TRADE, LogLevel.PFIX_TRADE, LogLevel.PFIX_OTHER,
+                LogLevel.PFIX_QUOTE, LogLevel.PFIX_TRADE, LogLevel.PFIX_TRADE, LogLevel.PFIX_OTHER), types);
     }
 }
