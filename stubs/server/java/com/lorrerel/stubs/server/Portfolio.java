@@ -352,14 +352,16 @@ final class Portfolio {
 
     /**
      * Each fall of the daily equity from a high until that high is regained (or to now): the day of
-     * its lowest point and its depth in percent (below 0), oldest first.
+     * its lowest point and its depth in percent (below 0), oldest first. What was withdrawn since the
+     * opening is added back to each day's equity, as periodReturn does: a withdrawal is no fall.
      */
     private static List<double[]> drawdowns(ServerData data, ServerData.Account account, long now) {
         List<double[]> drawdowns = new ArrayList<>();
-        double peak = equity(data, account, opened(data, account, now));
+        long opened = opened(data, account, now);
+        double peak = equity(data, account, opened);
         double[] current = null;
         for (long day : days(data, account, now)) {
-            double equity = equity(data, account, Math.min(day + DAY, now));
+            double equity = equity(data, account, Math.min(day + DAY, now)) + withdrawn(data, account, opened, Math.min(day + DAY, now));
             if (equity >= peak) {
                 peak = equity;
                 current = null;
