@@ -58,8 +58,8 @@ final class ClientSession implements Runnable {
     private final java.util.Set<Long> depth = ConcurrentHashMap.newKeySet();
     /** Instruments this connection gets trades (quote level 3) for, with the time of the last trade sent. */
     private final Map<Long, Long> trades = new ConcurrentHashMap<>();
-    /** Screeners this connection is subscribed to (Research, 453), whose results go out with each tick. */
-    final java.util.Set<Research.Screener> screeners = ConcurrentHashMap.newKeySet();
+    /** Screeners this connection is subscribed to (Research, 453), whose results go out with each tick, with the highs and lows each was sent (Screeners.results). */
+    final Map<Research.Screener, java.util.Set<String>> screeners = new ConcurrentHashMap<>();
     private volatile boolean ready;
 
     ClientSession(TradingServer server, Socket socket) throws IOException {
@@ -384,8 +384,8 @@ final class ClientSession implements Runnable {
             sendAll(TimeAndSales.since(instrument, entry.getValue(), at));
             entry.setValue(Math.max(entry.getValue(), TimeAndSales.lastTrade(at)));
         }
-        for (Research.Screener screener : screeners) {
-            MessageBase results = Screeners.results(data, screener, now);
+        for (Map.Entry<Research.Screener, java.util.Set<String>> screener : screeners.entrySet()) {
+            MessageBase results = Screeners.results(data, screener.getKey(), now, screener.getValue());
             if (results != null) {
                 send(results);
             }

@@ -356,13 +356,14 @@ final class Research {
                 return true;
             }
             case 453: {
-                // a screener (un)subscribed (AlgorithmCache.subscribe): its results now, and as they move while subscribed (ClientSession.tick)
+                // a screener (un)subscribed (AlgorithmCache.subscribe): its results now, and as they move while subscribed (ClientSession.tick), a high or low once
                 Long id = fields.getFieldOrDefault(PFixField.FIELD_ALGORITHM_ID, null);
                 byte action = fields.getFieldOrDefault(PFixField.FIELD_ACTION, (byte) SubscribeAction.ACTION_SUBSCRIBE.getKey());
                 Screener screener = id != null ? screenerById(id) : null;
                 if (screener != null && action == SubscribeAction.ACTION_SUBSCRIBE.getKey()) {
-                    session.screeners.add(screener);
-                    MessageBase results = Screeners.results(data, screener, System.currentTimeMillis());
+                    java.util.Set<String> sent = java.util.concurrent.ConcurrentHashMap.newKeySet();
+                    session.screeners.put(screener, sent);
+                    MessageBase results = Screeners.results(data, screener, System.currentTimeMillis(), sent);
                     if (results != null) {
                         session.send(results);
                     }

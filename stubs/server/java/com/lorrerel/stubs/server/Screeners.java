@@ -26,7 +26,8 @@ import java.util.List;
  * the delayed view), in the message the app's AlgorithmCache reads for the screener's kind:
  * most traded (506, by the day's tick count), heatmap (510, the change since the day's open and
  * the market capitalization), gainers and losers (505, the day's change), new highs and lows
- * (456, a price at the day's high or low) and top volume (503, the day's tick volume). Each entry
+ * (456, a price at the day's high or low, each instrument's high or low once, when it touches it:
+ * the app keeps them as a running feed) and top volume (503, the day's tick volume). Each entry
  * names the instrument, its route and, as the app's entitlement check reads it, the instrument
  * again in the currency-id field.
  */
@@ -44,8 +45,11 @@ final class Screeners {
     private Screeners() {
     }
 
-    /** The results message of the screener at the time, or null for a kind it has none of. */
-    static MessageBase results(ServerData data, Research.Screener screener, long now) {
+    /**
+     * The results message of the screener at the time, or null for a kind it has none of; its highs
+     * and lows leave out those in sent (the "id high" and "id low" a subscription was sent), which it adds to.
+     */
+    static MessageBase results(ServerData data, Research.Screener screener, long now, java.util.Set<String> sent) {
         List<ServerData.Instrument> instruments = instruments(data, screener);
         MessageBase message = new MessageBase();
         message.setField(PFixField.FIELD_ALGORITHM_ID, screener.id);
@@ -102,7 +106,8 @@ final class Screeners {
                     double range = Math.max(day[1] - day[2], Math.pow(10, -instrument.precision));
                     TriggerType trigger = bid >= day[1] ? TriggerType.BREAKING_HIGH : bid >= day[1] - range * AT_EXTREME ? TriggerType.TOUCH_HIGH
                             : bid <= day[2] ? TriggerType.BREAKING_LOW : bid <= day[2] + range * AT_EXTREME ? TriggerType.TOUCH_LOW : null;
-                    if (trigger == null) {
+                    boolean high = trigger == TriggerType.BREAKING_HIGH || trigger == TriggerType.TOUCH_HIGH;
+                    if (trigger == null || !sent.add(instrument.id + (high ? " high" : " low"))) {
                         continue;
                     }
                     Position entry = new Position();
