@@ -399,13 +399,19 @@ final class Portfolio {
         return change(equity(data, account, from), equity(data, account, to) + withdrawn(data, account, from, to));
     }
 
-    /** What was withdrawn from the account after one time up to another (the sums, without their fees). */
+    /**
+     * What was withdrawn from the account after one time up to another: the sums with their fees (each kept
+     * right after its withdrawal, Services), which leave the account with them and are no trading loss.
+     */
     private static double withdrawn(ServerData data, ServerData.Account account, long from, long to) {
         double withdrawn = 0;
+        ServerData.Transfer previous = null;
         for (ServerData.Transfer transfer : data.transfers) {
-            if (transfer.accountId == account.id && transfer.time > from && transfer.time <= to && "Withdraw".equals(transfer.type)) {
+            if (transfer.accountId == account.id && transfer.time > from && transfer.time <= to && ("Withdraw".equals(transfer.type)
+                    || "Fee".equals(transfer.type) && previous != null && previous.accountId == account.id && "Withdraw".equals(previous.type))) {
                 withdrawn += transfer.amount;
             }
+            previous = transfer;
         }
         return withdrawn;
     }
