@@ -16,6 +16,8 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
+import android.text.Editable;
+import android.text.Selection;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
@@ -49,7 +51,7 @@ import static org.junit.Assert.fail;
  * Robolectric creates the application named in the manifest and opens the launcher activity, then
  * follows each activity that the app starts, as a device would. Steps given in the system property
  * "steps" act as the user's finger and keys on the window shown on top (a dialog's or a popup's
- * over the activity's): {@code type:<view id>=<text>} (a tap into the field, then the text),
+ * over the activity's): {@code type:<view id>=<text>} (a tap into the field, then the text a key at a time),
  * {@code click:<view id or shown text>} (a tap on its centre), {@code longclick:<view id or text>},
  * {@code swipe:<view id or text>=left|right|up|down}, {@code code:<view id>=<login>} (types the last code the
  * trading server stand-in sent that user during the run, from its outbox file target/outbox/LOGIN),
@@ -421,7 +423,16 @@ public class StartApp {
             if (edit == null) fail("no text box in '" + key + "'");
             touch(edit, 0.25f, 0, 0, 0);
             if (!edit.isFocused()) edit.requestFocus();
-            edit.setText(text);
+            // as a keyboard does: the box's text is selected and typed over a key at a time, so its input filters judge each key
+            Selection.selectAll(edit.getText());
+            if (text.isEmpty()) edit.getText().clear();
+            for (char c : text.toCharArray()) {
+                Editable box = edit.getText();
+                int start = Math.max(0, Selection.getSelectionStart(box)), end = Math.max(0, Selection.getSelectionEnd(box));
+                // the key replaces the selection and the cursor follows it (the input connection's commitText)
+                Selection.setSelection(box, Math.max(start, end));
+                box.replace(Math.min(start, end), Math.max(start, end), String.valueOf(c));
+            }
         }
 
         /** The code the trading server stand-in last sent the user in this run, as the user reads it off the phone. */

@@ -250,9 +250,9 @@ public final class OrderValidator {
             if (stopLossPrice == null) {
                 return null;
             }
-            // The sign check runs before the boundary check, so a price of zero or less reports
+            // The sign check runs before the boundary check, so a negative price reports
             // NegativeStopLoss rather than StopLossTooHigh.
-            if (stopLossPrice.compareTo(BigDecimal.ZERO) <= 0) {
+            if (stopLossPrice.compareTo(BigDecimal.ZERO) < 0) {
                 return TradingEvent.SessionEndEvent.INSTANCE;
             }
             if (stopLossPrice.compareTo(boundaryPrice) > 0) {
@@ -588,7 +588,7 @@ public final class OrderValidator {
             if (stopLossPrice == null) {
                 return null;
             }
-            if (stopLossPrice.compareTo(BigDecimal.ZERO) <= 0) {
+            if (stopLossPrice.compareTo(BigDecimal.ZERO) < 0) {
                 return TradingEvent.SessionEndEvent.INSTANCE;
             }
             if (stopLossPrice.compareTo(boundaryPrice) < 0) {
@@ -694,7 +694,7 @@ public final class OrderValidator {
             if (takeProfitPrice == null) {
                 return null;
             }
-            if (takeProfitPrice.compareTo(BigDecimal.ZERO) <= 0) {
+            if (takeProfitPrice.compareTo(BigDecimal.ZERO) < 0) {
                 return TradingEvent.ResetEvent.INSTANCE;
             }
             if (takeProfitPrice.compareTo(boundaryPrice) < 0) {
@@ -771,7 +771,7 @@ public final class OrderValidator {
             if (takeProfitPrice == null) {
                 return null;
             }
-            if (takeProfitPrice.compareTo(BigDecimal.ZERO) <= 0) {
+            if (takeProfitPrice.compareTo(BigDecimal.ZERO) < 0) {
                 return TradingEvent.ResetEvent.INSTANCE;
             }
             if (takeProfitPrice.compareTo(boundaryPrice) > 0) {

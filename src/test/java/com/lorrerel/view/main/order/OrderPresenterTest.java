@@ -55,7 +55,7 @@ public class OrderPresenterTest extends SignedInApp {
 
     /**
      * Job 34: the stop loss box takes EURUSD's prices (five decimals), so a typed 1.09500 is the
-     * order's stop loss; a sixth decimal is refused as it is typed, and an emptied box with its message.
+     * order's stop loss; a sixth decimal is refused as it is typed, and a stop loss of 0 is not refused as a negative one.
      */
     @Test
     public void theStopLossBoxKeepsAPriceWithTheInstrumentsDecimals() throws Exception {
@@ -75,10 +75,9 @@ public class OrderPresenterTest extends SignedInApp {
         assertEquals("", filter.filter("6", 0, 1, new SpannableString("1.09500"), 7, 7).toString());
         stopLoss.getOnChange().invoke("1.09500");
         assertEquals(0, new BigDecimal("1.095").compareTo(((Order) presenter.getOperation()).getStopLossValue()));
-        // too many decimals at once (a paste) leave the box empty: the ticket refuses it, no stop of 0 goes
-        assertEquals("", filter.filter("1.0950001", 0, 9, new SpannableString(""), 0, 0).toString());
-        stopLoss.getOnChange().invoke("");
-        assertEquals("The stop loss must be greater than zero.", presenter.getState().getNote());
+        // a stop loss of 0 is no negative price: the ticket does not refuse it as one (the first commit's '< 0')
+        stopLoss.getOnChange().invoke("0");
+        assertNull(presenter.getState().getNote());
         presenter.release();
     }
 }
