@@ -32,6 +32,7 @@ import com.lorrerel.profinanceapi.model.PositionWrapper;
 import com.lorrerel.profinanceapi.model.MessageHolderD;
 import com.lorrerel.profinanceapi.model.StatusClosed;
 import com.lorrerel.profinanceapi.model.TradePayload;
+import com.lorrerel.profinanceapi.model.events.TradeTypeEvent;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.AccountCategory;
 import com.lorrerel.profinanceapi.types.ActionSource;
@@ -74,6 +75,8 @@ public final class OrderUpdateHandler {
      */
     private ConcurrentLinkedDeque<AccountRecord> tempOrders;
     private ConcurrentLinkedDeque<OrderMessage3> tempTrades;
+    /** Orders sent from the trading ideas page, each until the server reports it placed (TradeTypeEvent). */
+    private final ConcurrentLinkedDeque<Order> ideaOrders = new ConcurrentLinkedDeque<>();
 
     public OrderUpdateHandler(SessionCache setupDataCache) {
         Intrinsics.checkNotNullParameter(setupDataCache, "setupDataCache");
@@ -474,6 +477,15 @@ public final class OrderUpdateHandler {
         if (updatedOrder != null) {
             updatedOrder.setSequenceNumber(orderSequence++);
             ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderHolder(updatedOrder));
+            // a new order of an idea's instrument and side, while one sent from the ideas page awaits its answer, is that order placed
+            if (os == OrderStatus.STATUS_NEW || os == OrderStatus.STATUS_FILLED) {
+                for (Order sent : ideaOrders) {
+                    if (Intrinsics.areEqual(sent.getSymbolId(), updatedOrder.getSymbolId()) && sent.getSide() == updatedOrder.getSide() && ideaOrders.remove(sent)) {
+                        ApiManager.INSTANCE.getNotificationManager().onEvent(new TradeTypeEvent(updatedOrder));
+                        break;
+                    }
+                }
+            }
         }
     }
 
@@ -816,6 +828,7 @@ public final class OrderUpdateHandler {
         Intrinsics.checkNotNullParameter(orders, "orders");
         for (Order order : orders) {
             ApiManager.INSTANCE.getEventManager().onOrderReplaced(order, null, 0);
+            if (order.getRouteType() == ActionSource.MOB_INV_TRADING_IDEAS) ideaOrders.add(order);
         }
         // Arrays.copyOf hands submitOrders its own array, so later writes to the caller's array do
         // not reach it.

@@ -36,7 +36,7 @@ import com.lorrerel.profinanceapi.model.RiskPlanHolder;
 import com.lorrerel.profinanceapi.model.SignalPayload;
 import com.lorrerel.profinanceapi.model.StatusIdle;
 import com.lorrerel.profinanceapi.model.QuoteSubscribePayload;
-import com.lorrerel.profinanceapi.model.OrderHolder;
+import com.lorrerel.profinanceapi.model.events.TradeTypeEvent;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.settings.RuleSettings;
 import com.lorrerel.profinanceapi.types.ActionSource;
@@ -1311,7 +1311,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
 
             // Any one of these two events closes the screen and clears every subscription, the
             // expiry timer included.
-            this.disposables.add(EventBus.INSTANCE.eventsOfType(OrderHolder.class)
+            this.disposables.add(EventBus.INSTANCE.eventsOfType(TradeTypeEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(event -> this.onOrderClosed()));
 
