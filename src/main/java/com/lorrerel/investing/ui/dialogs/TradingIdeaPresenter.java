@@ -194,7 +194,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         String textType = EnumLabelsKt.getLabel(this.quantityMode);
         String qtyText;
         if (this.quantityMode == QuantityMode.QUANTITY) {
-            BigDecimal amount = this.quantity.multiply(this.symbolInfo.getQtyMultiplier());
+            BigDecimal amount = this.quantity.multiply(this.symbolInfo.getLotSizeCoefficient());
             qtyText = TradeExtensionsKt.formatVolume$default(this.symbolInfo, amount, AppSettings.INSTANCE.getAmountInLots(),
                     this.selectedIdea.getSymbolId(), this.exchange, false, false, 48, null);
         } else {
@@ -1022,7 +1022,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
             // Quantity is kept in lot-coefficient units. For example, with a coefficient of 100,
             // an entry that normalizes to 250 is stored as 2.5. updateQuantityView multiplies by
             // the coefficient again to show 250. divideHalfUp rounds any remainder.
-            this.setQuantity(NumberUtils.divideHalfUp(normalized, this.symbolInfo.getQtyMultiplier()));
+            this.setQuantity(NumberUtils.divideHalfUp(normalized, this.symbolInfo.getLotSizeCoefficient()));
         } else {
             this.setPrice(value);
         }

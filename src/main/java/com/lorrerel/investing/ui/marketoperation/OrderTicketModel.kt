@@ -364,7 +364,7 @@ open class OrderTicketModel(
      */
     val formattedAmount: String
         get() = symbolInfo.formatVolume(
-            marketOperation.amount.multiply(symbolInfo.contractSize),
+            marketOperation.amount.multiply(symbolInfo.lotSizeCoefficient),
             AppSettings.FeatureFlags.amountInLots,
             marketOperation.typeId,
             marketOperation.category,
@@ -387,7 +387,7 @@ open class OrderTicketModel(
                     marketOperation.category,
                     cashMode,
                     cashMode = cashMode
-                ), symbolInfo.contractSize
+                ), symbolInfo.lotSizeCoefficient
             )
     }
 
@@ -401,7 +401,7 @@ open class OrderTicketModel(
                     marketOperation.typeId,
                     marketOperation.category,
                     cashMode
-                ), symbolInfo.contractSize
+                ), symbolInfo.lotSizeCoefficient
             )
     }
 

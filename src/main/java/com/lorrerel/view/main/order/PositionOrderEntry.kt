@@ -147,7 +147,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
             val validAmount = positionAmount - startOfDayQty
             return hintText ?: formatVolume(
                 symbolInfo,
-                validAmount.multiply(symbolInfo.contractSize),
+                validAmount.multiply(symbolInfo.lotSizeCoefficient),
                 AppSettings.FeatureFlags.amountInLots,
                 marketOperation.typeId,
                 marketOperation.category,
@@ -166,10 +166,10 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
                 readOnly, null, false
             )
             // Round to the lot size before showing and storing the amount
-            val roundedAmount = NumberUtils.roundHalfUpToStep(amount, symbolInfo.contractSize)
+            val roundedAmount = NumberUtils.roundHalfUpToStep(amount, symbolInfo.lotSizeCoefficient)
             hintText = formatVolume(
                 symbolInfo,
-                roundedAmount.multiply(symbolInfo.contractSize),
+                roundedAmount.multiply(symbolInfo.lotSizeCoefficient),
                 AppSettings.FeatureFlags.amountInLots,
                 marketOperation.typeId,
                 marketOperation.category,
