@@ -27,12 +27,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of instrument type filter chips. It holds its own copy of the items. The selected type
- * changes only through submitItems, so a click needs a new submitItems call to move the highlight.
+ * changes through submitItems and, with setSelectionEnabled(true), when a chip is tapped.
  */
 public final class InstrumentFilterAdapter extends RecyclerView.Adapter<InstrumentFilterAdapter.SymbolViewHolder> {
     private InstrumentType current;
     private final Function1<InstrumentType, Unit> onClick;
     private final ArrayList<InstrumentType> items = new ArrayList<>();
+    private boolean selectionEnabled;
 
     public final class SymbolViewHolder extends RecyclerView.ViewHolder {
         private final InstrumentBinding binding;
@@ -112,6 +113,10 @@ public final class InstrumentFilterAdapter extends RecyclerView.Adapter<Instrume
         // of throwing.
         InstrumentType instrumentType = (InstrumentType) CollectionsKt.getOrNull(this$0.items, this_apply.getBindingAdapterPosition());
         if (instrumentType != null) {
+            if (this$0.selectionEnabled) {
+                this$0.current = instrumentType;
+                this$0.notifyDataSetChanged();
+            }
             this$0.onClick.invoke(instrumentType);
         }
     }
@@ -147,6 +152,11 @@ public final class InstrumentFilterAdapter extends RecyclerView.Adapter<Instrume
     public void onBindViewHolder(SymbolViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.items.get(position));
+    }
+
+    /** A tapped chip becomes the selected one before onClick runs, so a submitItems it calls wins. */
+    public final void setSelectionEnabled(boolean enabled) {
+        this.selectionEnabled = enabled;
     }
 
     /**

@@ -17,7 +17,7 @@ fun RecyclerView.getInstrumentAdapter(): InstrumentFilterAdapter {
 fun RecyclerView.setupInstrumentList(onClick: (type: InstrumentType) -> Unit) {
     val instrumentFilterAdapter = InstrumentFilterAdapter(onClick)
 
-    instrumentFilterAdapter.setHasStableIds(true)
+    instrumentFilterAdapter.setSelectionEnabled(true)
 
     // Item change animations are turned off.
     this.itemAnimator = null
