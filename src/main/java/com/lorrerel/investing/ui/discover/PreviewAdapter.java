@@ -190,8 +190,9 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
 				}
 				// Goes into the container whose id bindHolder set, so the holder must be bound
 				// before it attaches. The tag is what detachPreviewFragment and updateHolder look
-				// it up by.
-				beginTransaction.add(id, createPreviewFragment, tagFragment).commit();
+				// it up by. Added at once, while the container is in the window: a commit queued for
+				// later runs after a quick detach (which cannot find it yet) and finds no container.
+				beginTransaction.add(id, createPreviewFragment, tagFragment).commitNow();
 			}
 		}
 		super.onViewAttachedToWindow(holder);
