@@ -106,13 +106,21 @@ public final class PortfolioMetricsPresenter extends BasePresenter<PortfolioMetr
                 .subscribe(event -> loadInitial()));
     }
 
-    /** Rebuilds the metrics (the builder updates the cached items in place) and redraws one row. */
+    /**
+     * Rebuilds the metrics and puts the metric's item in the list: the builder caches an item only
+     * once it has bounds, so one built before the answer is a new object. The rows' values are
+     * redrawn (showItem only moves the highlight).
+     */
     private void refreshMetric(PerformanceMetric metric) {
         for (MetricItem item : this.metricsProvider.getMetrics()) {
             if (item.getMetric() == metric) {
+                int index = this.items.indexOf(item);
+                if (index >= 0) {
+                    this.items.set(index, item);
+                }
                 PortfolioMetricsView view = getView();
                 if (view != null) {
-                    view.showItem(item);
+                    view.scrollToTop();
                 }
                 return;
             }

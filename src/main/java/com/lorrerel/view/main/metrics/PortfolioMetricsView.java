@@ -11,7 +11,7 @@ public interface PortfolioMetricsView extends MvpView {
 
     void showEmpty(boolean empty);
 
-    /** Redraws the row of one metric after its values changed or its selection moved. */
+    /** Moves the highlight to the row of one metric (a MetricItem payload redraws no values). */
     void showItem(MetricItem item);
 
     void refreshList();
