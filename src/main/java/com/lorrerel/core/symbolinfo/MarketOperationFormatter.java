@@ -898,7 +898,7 @@ public class MarketOperationFormatter {
         // exposure() gives the potential gain (unbounded for a bought call), exposureOther() the
         // potential loss; both take the arguments in this order: price, strike, price multiplier,
         // quantity, cross rate (divides) and lot size.
-        double expectedProfit = BlackScholes.INSTANCE.exposure(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getStrikePrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getContractSize().doubleValue());
+        double expectedProfit = BlackScholes.INSTANCE.exposure(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getStrikePrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getEffectiveLotSize().doubleValue());
         String string = Double.isNaN(expectedProfit) ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : Double.isInfinite(expectedProfit) ? "\u221e"
                 : CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(expectedProfit, accountMetrics.getPrecision(), null, 2, null), accountMetrics, CoverageLevel.SIMPLE);
@@ -930,7 +930,7 @@ public class MarketOperationFormatter {
         double price = marketOperation.getMultiplier() == 1
                 ? TradeExtensionsKt.resolveBoundPrice(symbolInfo, marketOperation.resolveMarketType(), marketOperation.getSide())
                 : marketOperation.getPrice().doubleValue();
-        double expectedLoss = BlackScholes.INSTANCE.exposureOther(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getStrikePrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getContractSize().doubleValue());
+        double expectedLoss = BlackScholes.INSTANCE.exposureOther(symbolInfo.getDerivativeType(), marketOperation.getSide(), price, symbolInfo.getStrikePrice(), symbolInfo.getPriceMultiplier(), marketOperation.getAmount().doubleValue(), crossRate, symbolInfo.getEffectiveLotSize().doubleValue());
         String string = Double.isNaN(expectedLoss) ? StringResources.INSTANCE.getString(R.string.no_value_one)
                 : Double.isInfinite(expectedLoss) ? "\u221e"
                 : CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(expectedLoss, accountMetrics.getPrecision(), null, 2, null), accountMetrics, CoverageLevel.SIMPLE);

@@ -195,7 +195,7 @@ public class RiskRowBuilder {
         // example, (1.1002 − 1.1000) × 2 × 100000 = 40. If either price is NaN the spread is null
         // and no row is built.
         Double spread = NumberUtils.isNotNaN(bid) && NumberUtils.isNotNaN(ask)
-                        ? (ask - bid)* order.getAmount().doubleValue() * symbolInfo.getContractSize().doubleValue()
+                        ? (ask - bid)* order.getAmount().doubleValue() * symbolInfo.getEffectiveLotSize().doubleValue()
                         : null;
         if (spread != null) {
             double spreadValue = spread.doubleValue();

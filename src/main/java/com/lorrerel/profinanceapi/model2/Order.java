@@ -300,7 +300,7 @@ public final class Order extends Position2 {
          return null;
       }
 
-      BigDecimal lotSize = instrument.getQtyMultiplier();
+      BigDecimal lotSize = instrument.getEffectiveLotSize();
       Position account = this.resolveMarketType();
       AccountMetrics group;
       if (account == null) {

@@ -317,7 +317,7 @@ public abstract class Position2 implements Serializable {
      */
     public final void refreshDisplay() {
         SymbolInfo symbolInfo = this.symbolInfo;
-        if ((symbolInfo == null ? null : symbolInfo.getQtyMultiplier()) == null) {
+        if ((symbolInfo == null ? null : symbolInfo.getEffectiveLotSize()) == null) {
             this.boughtDisplay.setValue("-");
             this.soldDisplay.setValue("-");
             return;
@@ -344,7 +344,7 @@ public abstract class Position2 implements Serializable {
                 // forwards show the raw amount and get a BETS or CONTRACT type instead of a text
                 // suffix.
                 if (!instrument.isDerivative() && !instrument.isSpreadBet() && !instrument.isSpot() && !instrument.isForward()) {
-                    multiply = this.amount.multiply(symbolInfo2.getQtyMultiplier());
+                    multiply = this.amount.multiply(symbolInfo2.getEffectiveLotSize());
                     this.boughtDisplay.setValue(NumberUtils.formatDecimalRange(multiply, baseAssetPrecision, baseAssetPrecision, false));
                     // Forex with a non-empty extra1 uses extra1 as the suffix. Other non-corporate
                     // instruments use the unit. Corporate instruments get no suffix and are typed
@@ -373,19 +373,19 @@ public abstract class Position2 implements Serializable {
                 // The value leg is amount times price times lot size, in quote precision, followed
                 // by extra2. For example, 2 × 1.1 × 1000 shows 2200.
                 multiply = this.amount.multiply(this.price);
-                multiply2 = multiply.multiply(symbolInfo2.getQtyMultiplier());
+                multiply2 = multiply.multiply(symbolInfo2.getEffectiveLotSize());
                 this.boughtDisplay.setValue(NumberUtils.formatDecimalRange(multiply2, quoteAssetPrecision, quoteAssetPrecision, false));
                 ValueExpType valueExpType4 = this.boughtDisplay;
                 valueExpType4.setValue(Intrinsics.stringPlus(valueExpType4.getValue(), Intrinsics.stringPlus(" ", instrument.getExtra2())));
             }
             if (this.side == 0) {
                 multiply = this.amount.multiply(this.price);
-                multiply2 = multiply.multiply(symbolInfo2.getQtyMultiplier());
+                multiply2 = multiply.multiply(symbolInfo2.getEffectiveLotSize());
                 this.soldDisplay.setValue(NumberUtils.formatDecimalRange(multiply2, quoteAssetPrecision, quoteAssetPrecision, false));
                 ValueExpType valueExpType5 = this.soldDisplay;
                 valueExpType5.setValue(Intrinsics.stringPlus(valueExpType5.getValue(), Intrinsics.stringPlus(" ", instrument.getExtra2())));
             } else if (!instrument.isDerivative() && !instrument.isSpreadBet() && !instrument.isSpot() && !instrument.isForward()) {
-                multiply = this.amount.multiply(symbolInfo2.getQtyMultiplier());
+                multiply = this.amount.multiply(symbolInfo2.getEffectiveLotSize());
                 this.soldDisplay.setValue(NumberUtils.formatDecimalRange(multiply, baseAssetPrecision, baseAssetPrecision, false));
                 if (instrument.isForex() && !Intrinsics.areEqual(instrument.getExtra1(), "")) {
                     ValueExpType valueExpType6 = this.soldDisplay;

@@ -934,6 +934,11 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     val lotSizeCoefficient: BigDecimal
         get() = getQtyMultiplier()
 
+    // Units in one stored lot, for values, costs and P/L: the contract size in both modes, as
+    // stored amounts are in lots in both (2.5 lots of a 100 oz contract are 250 oz).
+    val effectiveLotSize: BigDecimal
+        get() = contractSize
+
     fun getInstrumentCurrency(): String? {
         return this.instrument.currency
     }

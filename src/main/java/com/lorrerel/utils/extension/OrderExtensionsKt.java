@@ -142,7 +142,7 @@ public final class OrderExtensionsKt {
                 mode = 0;
                 planRate = 0.0;
             }
-            return estimateProfit(amount, openPrice, closePrice, side, mode, symbol.getContractSize().doubleValue(),
+            return estimateProfit(amount, openPrice, closePrice, side, mode, symbol.getEffectiveLotSize().doubleValue(),
                     planRate, symbol.getPriceMultiplier(), crossRate, crossRate);
         }
         return null;

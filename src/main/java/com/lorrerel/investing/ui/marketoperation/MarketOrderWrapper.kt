@@ -89,7 +89,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
                 // 2, lotSize 10, lotStep 0.5 gives 1000/2/10/0.5 = 100 steps, so 50.
                 val maxQty = maxCash.multiply(currencyRate)
                     .divideWithMaxScale(priceDiff)
-                    .divideWithMaxScale(instrumentInfo.contractSize)
+                    .divideWithMaxScale(instrumentInfo.effectiveLotSize)
                     .divideWithMaxScale(lotStep)
                     .setScale(0, RoundingMode.DOWN).multiply(lotStep)
                 // amount and executedAmount are always written together, so they stay equal after

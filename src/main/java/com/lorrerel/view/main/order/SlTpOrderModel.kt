@@ -322,7 +322,7 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
             if (!distance.isEqual(BigDecimal.ZERO)) {
                 val result = riskAmount.multiply(rate).divideWithMaxScale(distance)
                 val lotStep = instrument.getMaxQtyDefault(marketOperation.typeId).stripTrailingZeros()
-                val quantityLot = result.divideWithMaxScale(instrument.contractSize).divideWithMaxScale(lotStep)
+                val quantityLot = result.divideWithMaxScale(instrument.effectiveLotSize).divideWithMaxScale(lotStep)
                     .setScale(0, RoundingMode.DOWN).multiply(lotStep)
                 // Amount and executed amount are written only when the quantity changes.
                 if (!marketOperation.amount.isEqual(quantityLot)) {

@@ -106,7 +106,7 @@ class InvestingMarketOperationTicketPresenter(
             // Cost is quantity × lot size × price × conversion rate; for example 2 × 100 × 1.5 ×
             // 1.1 = 330, then scaled to the account precision, or 2 decimals without account
             // metrics.
-            val coast = operation.quantity.multiply(symbol.getQtyMultiplier()).multiply(operation.price).multiply(rate)
+            val coast = operation.quantity.multiply(symbol.effectiveLotSize).multiply(operation.price).multiply(rate)
             val coastFormatted = CurrencyFormatKt.formatForPosition(coast.scale(operation.position?.primaryGroup?.precision ?: 2).toPlainString(), operation.position?.primaryGroup, CoverageLevel.SIMPLE)
             // Trading-idea orders get a message built only from the symbol and side, with no order
             // type or cost.
@@ -131,7 +131,7 @@ class InvestingMarketOperationTicketPresenter(
             val symbol = ApiManager.INSTANCE.sessionManager.getAccountContext().symbolInfos[operation.symbolKey] ?: return@withContext
             val title = String.format(AppResources.StringResources.getString(R.string.investing_market_operation_ticket_header_completed), TradeLabels.formatSide(operation.side)).toLowerCase()
             val rate = ConversionKt.convert(symbol, operation.position, operation.side, symbol.getInstrumentCurrency(), operation.position?.primaryGroup?.position?.currency ?: "") ?: return@withContext
-            val coast = operation.quantity.multiply(symbol.getQtyMultiplier()).multiply(operation.price).multiply(rate)
+            val coast = operation.quantity.multiply(symbol.effectiveLotSize).multiply(operation.price).multiply(rate)
 
             val coastFormatted: String = CurrencyFormatKt.formatForPosition(coast.scale(operation.position?.primaryGroup?.precision ?: 2).toPlainString(), operation.position?.primaryGroup, CoverageLevel.SIMPLE)
 

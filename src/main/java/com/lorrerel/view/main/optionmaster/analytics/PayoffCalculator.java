@@ -277,7 +277,7 @@ public final class PayoffCalculator {
         SymbolInfo symbolInfo = position.getInstrument();
         Long daysToExpiry = (symbolInfo != null ? symbolInfo.getDaysToExpiry() : null);
         SymbolInfo lotSymbol = position.getInstrument();
-        BigDecimal lotSize = (lotSymbol != null ? lotSymbol.getContractSize() : null);
+        BigDecimal lotSize = (lotSymbol != null ? lotSymbol.getEffectiveLotSize() : null);
         // Size is the last value times the effective lot size, e.g. 3 x 100 = 300. A missing
         // instrument or lot size gives 0, which zeroes every term below.
         Double quantity = position.getLastValue().doubleValue() * ((lotSize != null) ? lotSize.doubleValue() : 0.0);
