@@ -167,6 +167,14 @@ public class NumberUtils {
         return divideHalfUp(num, roundingStep).setScale(0, RoundingMode.HALF_UP).multiply(roundingStep);
     }
 
+    /**
+     * The value counted in steps of the given size, half up: 35000 with step 100000 gives 0.35, so
+     * a typed quantity becomes the stored lots (MarketOpr.setOperationAmount divides the same way).
+     */
+    public static BigDecimal roundToStep(BigDecimal num, BigDecimal step) {
+        return divideHalfUp(num, step);
+    }
+
     public static void initFormatter() {
         decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.getDefault());
         decimalFormat.setGroupingUsed(com.lorrerel.profinanceapi.ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled());

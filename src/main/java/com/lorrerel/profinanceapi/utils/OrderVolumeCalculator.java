@@ -35,6 +35,14 @@ public final class OrderVolumeCalculator {
         return correctValue.doubleValue();
     }
 
+    /**
+     * A typed quantity (lots or units, as inLots says) normalized as MarketOpr.setOperationAmount
+     * does: snapped to the lot step and kept in the unit it was typed in.
+     */
+    public static BigDecimal calculateAmount(BigDecimal value, SymbolInfo symbolInfo, boolean inLots, int decimals, TradeType productType, boolean limitBasedOnPosition) {
+        return normalizeVolume$default(INSTANCE, value, symbolInfo, inLots, decimals, productType, limitBasedOnPosition, null, false, 192, null);
+    }
+
     public final BigDecimal normalizeVolume(BigDecimal volume, SymbolInfo symbolInfo, boolean applyStep, int decimals, TradeType productType, boolean limitBasedOnPosition, BigDecimal minDefaultQty, boolean unitsValues) {
         BigDecimal volumeValue = volume;
         BigDecimal lotStep = symbolInfo.getMaxQtyDefault(decimals).stripTrailingZeros();

@@ -148,32 +148,32 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
             return hintText ?: formatVolume(
                 symbolInfo,
                 validAmount.multiply(symbolInfo.lotSizeCoefficient),
-                AppSettings.FeatureFlags.amountInLots,
+                AppSettings.FeatureFlags.volumeUnit,
                 marketOperation.typeId,
                 marketOperation.category,
-                readOnly
+                account
             ).also {
                 hintText = it
             }
         }
         set(value) {
-            val amount = OrderVolumeCalculator.INSTANCE.normalizeVolume(
+            val amount = OrderVolumeCalculator.calculateAmount(
                 parseBigDecimal(value),
                 symbolInfo,
-                AppSettings.FeatureFlags.amountInLots,
+                AppSettings.FeatureFlags.volumeUnit,
                 marketOperation.typeId,
                 marketOperation.category,
-                readOnly, null, false
+                account
             )
             // Round to the lot size before showing and storing the amount
-            val roundedAmount = NumberUtils.roundHalfUpToStep(amount, symbolInfo.lotSizeCoefficient)
+            val roundedAmount = NumberUtils.roundToStep(amount, symbolInfo.lotSizeCoefficient)
             hintText = formatVolume(
                 symbolInfo,
                 roundedAmount.multiply(symbolInfo.lotSizeCoefficient),
-                AppSettings.FeatureFlags.amountInLots,
+                AppSettings.FeatureFlags.volumeUnit,
                 marketOperation.typeId,
                 marketOperation.category,
-                readOnly
+                account
             )
             // Stored without the lotSizeCoefficient factor, which is applied only for display.
             position.amount = roundedAmount
@@ -427,7 +427,13 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
 
     // The instrument of the position under the name this entry uses.
     private val symbolInfo get() = instrument
+
+    // The entry's edit mode (MarketOpr.readOnly) under the name this entry passes it by.
+    private val account get() = readOnly
 }
+
+// Whether quantities are typed and shown in lots (the Amount in lots setting).
+private val AppSettings.volumeUnit get() = amountInLots
 
 // The session's data cache (positions by order number).
 private val ApiManager.dataCache get() = sessionManager.dataCache
