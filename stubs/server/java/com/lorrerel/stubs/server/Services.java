@@ -351,7 +351,7 @@ final class Services {
             result = trading.modifyOrder(user, orderId, quantity, price, stopPrice);
         } else if (positionId > 0 && !open && number(order, FixField.FIELD_OPERATION_ORDER_TYPE) > Trading.MARKET) {
             // a priced order of a position (PositionManager.syncPrimaryOrder/syncSecondaryOrder): its stop loss or take profit; one at no price is refused
-            result = price > 0 ? trading.protect(user, positionId, (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE), price) : null;
+            result = price > 0 ? trading.protect(user, positionId, (byte) number(order, FixField.FIELD_OPERATION_ORDER_TYPE), price, quantity) : null;
         } else if (positionId > 0 && !open) {
             result = trading.close(user, positionId, quantity);
         } else if (positionId > 0) {

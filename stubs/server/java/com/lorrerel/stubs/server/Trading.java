@@ -101,10 +101,10 @@ final class Trading {
             out.add(Messages.position(position));
             // the stop loss and take profit typed on the ticket become the position's orders, as protect keeps them
             if (stopLoss != null && stopLoss > 0) {
-                out.addAll(protect(user, position.id, STOP, stopLoss));
+                out.addAll(protect(user, position.id, STOP, stopLoss, 0));
             }
             if (takeProfit != null && takeProfit > 0) {
-                out.addAll(protect(user, position.id, LIMIT, takeProfit));
+                out.addAll(protect(user, position.id, LIMIT, takeProfit, 0));
             }
             out.add(Messages.account(data, account, now));
             out.add(Messages.stream(data, account, now));
@@ -241,10 +241,11 @@ final class Trading {
 
     /**
      * Keeps the stop loss (order type 2, 4 or 5) or take profit (type 3) order of an open position
-     * at the price sent, as the app's Position3.updateOrders builds them; one of each kind per
-     * position, so a second one changes the first.
+     * at the price sent, as the app's Position3.updateOrders builds them, for the quantity sent (the
+     * modify screen's quantity; all of the position when 0 or more than it holds); one of each kind
+     * per position, so a second one changes the first.
      */
-    synchronized List<MessageBase> protect(ServerData.User user, long positionId, byte type, double price) {
+    synchronized List<MessageBase> protect(ServerData.User user, long positionId, byte type, double price, double quantity) {
         ServerData.Position position = data.positions.get(positionId);
         if (position == null || !data.ownsAccount(user, position.accountId)) {
             return null;
@@ -264,7 +265,7 @@ final class Trading {
             data.book.add(order);
         }
         order.type = type;
-        order.quantity = position.amount;
+        order.quantity = quantity <= 0 || quantity > position.amount ? position.amount : quantity;
         order.price = price;
         order.time = System.currentTimeMillis();
         if (takeProfit) {
