@@ -61,10 +61,10 @@ fun EditText.attachNumberFormatter() {
             try {
                 (numberFormat as DecimalFormat).isDecimalSeparatorAlwaysShown = decimalShown
 
-                // If the caret now sits where the previous text had a grouping separator, the
-                // character before the caret is also removed. Otherwise deleting a separator would
-                // be undone by reformatting.
-                if (previousText.getOrNull(selectionStart).toString() == groupingSeparator) {
+                // If the edit deleted the grouping separator at the caret, the character before
+                // the caret is also removed. Otherwise deleting a separator would be undone by
+                // reformatting.
+                if (previousText.getOrNull(selectionStart).toString() == groupingSeparator && string == previousText.removeRange(selectionStart, selectionStart + 1)) {
                     string = string.removeRange(selectionStart - 1..selectionStart - 1)
                 }
 
