@@ -39,7 +39,7 @@ public class PortfolioMetricsPresenterTest extends SignedInApp {
         Bounds worst = metrics.get(PerformanceMetric.WORST_MONTH);
         // a row per holding and the cash's
         assertEquals(4, worst.getItems().size());
-        assertTrue(calls.contains("showItem"));
+        assertTrue(calls.contains("scrollToTop"));
         presenter.clearDisposables();
     }
 
