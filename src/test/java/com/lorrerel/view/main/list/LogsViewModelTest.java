@@ -84,7 +84,11 @@ public class LogsViewModelTest extends RunningApp {
         decoder.start();
         List<LogLevel> types = new ArrayList<>();
         for (int i = 0; i < 200 && types.size() < 8; i++, Thread.sleep(10)) {
-            types = AppLogger.INSTANCE.getLogObjects().values().stream().filter(log -> log.getContent().startsWith("LOG_TEST")).map(LogObject::getType).collect(Collectors.toList());
+            try {
+                types = AppLogger.INSTANCE.getLogObjects().values().stream().filter(log -> log.getContent().startsWith("LOG_TEST")).map(LogObject::getType).collect(Collectors.toList());
+            } catch (java.util.ConcurrentModificationException stillLogging) {
+                // the decoder's thread (or another of the app's) is adding a line: read again on the next turn
+            }
         }
         decoder.stop();
         assertEquals(Arrays.asList(LogLevel.PFIX_QUOTE, LogLevel.PFIX_TRADE, LogLevel.PFIX_TRADE, LogLevel.PFIX_OTHER,
