@@ -537,7 +537,7 @@ public abstract class PFixField<T> {
     public static final FixField<Byte> FIELD_OPERATION_STATUS = new ByteSerializer(472);
     public static final FixField<Double> FIELD_OPERATION_STOP_PRICE = new DoubleSerializer(473);
     public static final FixField<Byte> FIELD_OPERATION_TYPE = new ByteSerializer(474);
-    public static final FixField<Double> FIELD_OPTIONAL_LONG_VALUE = new DoubleSerializer(475);
+    public static final FixField<Long> FIELD_OPTIONAL_LONG_VALUE = new LongCodec(475);
     public static final FixField<Byte> FIELD_OPTIONAL_VALUE = new ByteSerializer(476);
     public static final FixField<String> FIELD_OPTION_CODE = new StringCodec(477);
     public static final FixField<Long> FIELD_OPTION_CONTRACT_ID = new LongCodec(478);

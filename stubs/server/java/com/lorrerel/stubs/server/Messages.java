@@ -696,7 +696,8 @@ final class Messages {
     /**
      * A broker notification (type 51) as the app's MessageCacheUpdater and MessageQueues read one.
      * A message with answers carries them as its response cases and as buttons (group 111, the
-     * default title each); once answered it goes inactive, which keeps the app from showing it again.
+     * default title each, and the page it opens); once answered it goes inactive, which keeps the
+     * app from showing it again.
      */
     static TextMessage2 brokerMessage(ServerData.Message note, boolean unread, boolean answered) {
         TextMessage2 message = new TextMessage2();
@@ -707,20 +708,31 @@ final class Messages {
         message.setDate(note.time);
         message.setField(FixField.FIELD_DISPLAY_TYPE, MessageFormat.TEXT.getKey());
         message.setField(FixField.FIELD_IS_UNREAD, unread);
+        message.setField(FixField.FIELD_PARENT_ID, note.id);
+        if (note.product > 0) {
+            message.setField(FixField.FIELD_PRODUCT_ID, note.product);
+        }
         if (note.answers != null && !note.answers.isEmpty()) {
             message.setField(PFixField.FIELD_RESPONSE_CASES, note.answers.toArray(new String[0]));
             for (String answer : note.answers) {
-                InstrumentTitles button = new InstrumentTitles();
-                button.setField(PFixField.FIELD_DEFAULT_TITLE, answer);
-                // the page an answer opens (ReactionResultHandler), if it has one
-                if (note.answerPages != null && note.answerPages.containsKey(answer)) {
-                    button.setField(PFixField.FIELD_SUBTITLE, note.answerPages.get(answer));
-                }
-                message.addChild(button);
+                message.addChild(answerButton(note, answer));
             }
             message.setField(PFixField.FIELD_ACTIVE, !answered);
         }
         return message;
+    }
+
+    /**
+     * An answer's button (group 111): the answer as its default title, and the page it opens
+     * (ReactionResultHandler, the inbox's NotificationContentViewModel), if it has one.
+     */
+    private static InstrumentTitles answerButton(ServerData.Message note, String answer) {
+        InstrumentTitles button = new InstrumentTitles();
+        button.setField(PFixField.FIELD_DEFAULT_TITLE, answer);
+        if (note.answerPages != null && note.answerPages.containsKey(answer)) {
+            button.setField(PFixField.FIELD_SUBTITLE, note.answerPages.get(answer));
+        }
+        return button;
     }
 
     /**
@@ -746,12 +758,15 @@ final class Messages {
             item.setField(FixField.FIELD_DATE, note.time);
             item.setField(FixField.FIELD_IS_UNREAD, !user.readMarks.contains(note.id));
             item.setField(FixField.FIELD_DISPLAY_TYPE, MessageFormat.TEXT.getKey());
+            // the broker message it is (the id a push's ID names, NotificationsViewModel) and its product (its tab)
+            item.setField(FixField.FIELD_OPTIONAL_LONG_VALUE, note.id);
+            if (note.product > 0) {
+                item.setField(FixField.FIELD_PRODUCT_ID, note.product);
+            }
             if (note.answers != null && !note.answers.isEmpty()) {
                 item.setField(PFixField.FIELD_RESPONSE_CASES, note.answers.toArray(new String[0]));
                 for (String answer : note.answers) {
-                    InstrumentTitles button = new InstrumentTitles();
-                    button.setField(PFixField.FIELD_DEFAULT_TITLE, answer);
-                    item.addChild(button);
+                    item.addChild(answerButton(note, answer));
                 }
             }
             reply.addChild(item);

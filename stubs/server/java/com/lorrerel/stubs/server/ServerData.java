@@ -263,6 +263,8 @@ final class ServerData {
         List<String> answers;
         /** The address of the page an answer opens, by answer ("{web}": the web side, ResearchWeb). */
         Map<String, String> answerPages;
+        /** The product it is about, by id (the inbox's tab for it); 0 none. */
+        int product;
     }
 
     /** An order the app placed; working until filled or cancelled. */
