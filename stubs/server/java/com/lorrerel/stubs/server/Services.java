@@ -242,8 +242,9 @@ final class Services {
     void handle(ClientSession session, ServerData.User user, Countable message) {
         Record fields = (Record) message;
         if (user.explore && EXPLORE_REFUSED.contains(message.count())) {
-            // the explore account looks only: orders, withdrawals, closing, passwords and subscriptions are refused
-            reply(session, user, null, "Not available in explore mode: log in with your account");
+            // the explore account looks only: orders, withdrawals, closing, passwords and subscriptions are refused,
+            // with no error code, so that the app (TradeErrorMessages.rejectMessage) shows the refusal's own text
+            reply(session, user, null, "Not available in explore mode: log in with your account", (short) -1);
             return;
         }
         switch (message.count()) {
@@ -673,7 +674,9 @@ final class Services {
         if (messages == null) {
             MessageBase reject = new MessageBase();
             reject.setMsgType(49);
-            reject.setField(FixField.FIELD_ERROR_CODE, code);
+            if (code >= 0) {
+                reject.setField(FixField.FIELD_ERROR_CODE, code);
+            }
             reject.setField(FixField.FIELD_COMMENT, refusal);
             session.send(reject);
             return;
