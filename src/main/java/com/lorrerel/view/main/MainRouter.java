@@ -583,7 +583,7 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
     }
 
     public final void openIdeasDetail() {
-        openIdeasDetail(null);
+        openNotifications(null);
     }
 
     public final void openProducts() {
