@@ -153,12 +153,12 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
     /**
      * A menu screen: the stack is cleared and the screen becomes its root. The header binds the
      * events of the screen on top (its presenter starts and sets the header's title) when the back
-     * stack changes; a root put in place of a root with the stack already empty changes none, so its
-     * events are bound here once it starts.
+     * stack changes; a root put in place of a root with the stack already empty changes none, and
+     * the pop of a stacked screen is reported before the new root is in (the header then binds the
+     * old root), so the root's events are bound here once it starts.
      */
     private void showRoot(Fragment fragment, String tag) {
-        FragmentManager manager = getFragmentManager();
-        if (manager != null && manager.getBackStackEntryCount() == 0 && fragment instanceof MvpView) {
+        if (fragment instanceof MvpView) {
             fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onStart(LifecycleOwner owner) {
