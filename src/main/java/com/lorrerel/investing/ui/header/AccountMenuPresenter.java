@@ -747,11 +747,13 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
 
     /**
      * refreshAccount goes first so that accountShown is set before the buttons appear. The second
-     * slot is left as it is.
+     * slot shows the button set before the header had its view (the video button, set when the
+     * activity's presenter attaches), or hides when none is set.
      */
     public final void load() {
         refreshAccount();
         showAccountItem();
+        setSecondButton$default(this, this.secondButton.getValue(), false, 2, null);
         showIdeasItem();
         showNotificationsItem();
     }
