@@ -12,6 +12,7 @@ import com.lorrerel.view.main.heatmap.model.StockTile;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -27,14 +28,15 @@ public class HeatmapViewModelTest extends StandInSession {
         HeatmapViewModel model = new HeatmapViewModel();
         await(() -> model.getSelectedAlgorithmLiveData().getValue() != null);
         assertEquals("Global markets", model.getSelectedAlgorithmLiveData().getValue().getLocalizedName());
-        SymbolID eurusd = new SymbolID(1, 101L, false, 0);
-        await(() -> ApiManager.INSTANCE.getSessionManager().getSettings().getBidsByKey().get(eurusd) != null);
+        long[] ids = model.getSelectedAlgorithmLiveData().getValue().getIds();
+        // the list's instruments and their day's changes come one by one: wait for each one read below
+        await(() -> Arrays.stream(ids).allMatch(id -> value(id) != null));
 
         // the tiles as the heatmap view makes them for the list's instruments
         IndustryHeatmap map = new IndustryHeatmap();
-        for (long id : model.getSelectedAlgorithmLiveData().getValue().getIds()) {
-            SymbolInfo symbol = ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(new SymbolID(1, id, false, 0));
-            MarketValueRecord value = ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().findAlgorithm(symbol.getSymbolId(), true, true);
+        for (long id : ids) {
+            SymbolInfo symbol = symbol(id);
+            MarketValueRecord value = value(id);
             StockTile tile = new StockTile(symbol, value);
             // the painter colours the tile by its change and writes it under the name, to two places
             assertEquals(symbol.getSymbolName(), value.getChange(), Double.parseDouble(tile.getSecondaryLabel().replace("%", "")), 0.01);
@@ -45,5 +47,15 @@ public class HeatmapViewModelTest extends StandInSession {
             sectors.add(sector.getName() + " " + (int) sector.getTotalWeight());
         }
         assertEquals(List.of("Currencies 2700", "Commodities 400", "Equity indices 800", "Financials 300", "Health care 150"), sectors);
+    }
+
+    private static SymbolInfo symbol(long id) {
+        return ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(new SymbolID(1, id, false, 0));
+    }
+
+    /** The instrument's day's change as the heatmap view finds it; null until the symbol and its value came. */
+    private static MarketValueRecord value(long id) {
+        SymbolInfo symbol = symbol(id);
+        return symbol == null ? null : ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().findAlgorithm(symbol.getSymbolId(), true, true);
     }
 }
