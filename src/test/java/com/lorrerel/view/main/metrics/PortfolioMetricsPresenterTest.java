@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.metrics;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.core.model.MetricItem;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Bounds;
 import com.lorrerel.profinanceapi.types.PerformanceMetric;
@@ -30,17 +31,29 @@ public class PortfolioMetricsPresenterTest extends SignedInApp {
         presenter.subscribeEvents();
         presenter.loadInitial();
         Map<PerformanceMetric, Bounds> metrics = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics();
-        await(() -> metrics.containsKey(PerformanceMetric.INVESTED_AMOUNT) && metrics.containsKey(PerformanceMetric.MAX_DRAWDOWN)
+        await(() -> shownAmount(presenter, PerformanceMetric.INVESTED_AMOUNT) != null && metrics.containsKey(PerformanceMetric.MAX_DRAWDOWN)
                 && metrics.containsKey(PerformanceMetric.WORST_MONTH) && metrics.get(PerformanceMetric.WORST_MONTH).getItems().size() == 4);
-        // what the three holdings cost: 2 US500, 10 oz of gold and 5,000 euros at their opening prices
+        // what the three holdings cost: 2 US500, 10 oz of gold and 5,000 euros at their opening prices, in the row the list shows
         double invested = metrics.get(PerformanceMetric.INVESTED_AMOUNT).getUpper();
         assertTrue(invested > 25000 && invested < 50000);
+        assertEquals(String.format("$ %,.2f", invested), shownAmount(presenter, PerformanceMetric.INVESTED_AMOUNT));
         assertTrue(metrics.get(PerformanceMetric.MAX_DRAWDOWN).getLower() <= 0);
         Bounds worst = metrics.get(PerformanceMetric.WORST_MONTH);
         // a row per holding and the cash's
         assertEquals(4, worst.getItems().size());
-        assertTrue(calls.contains("scrollToTop"));
+        // the rows' values were redrawn after the answers (showItem only moves the highlight)
+        assertEquals("scrollToTop", calls.get(calls.size() - 1));
         presenter.clearDisposables();
+    }
+
+    /** The amount the metric's row shows in the list the view is given; null while the row has none. */
+    private static String shownAmount(PortfolioMetricsPresenter presenter, PerformanceMetric metric) {
+        for (MetricItem item : presenter.getItems()) {
+            if (item.getMetric() == metric && item.getTertiaryColumn() != null) {
+                return item.getTertiaryColumn().getDisplayText();
+            }
+        }
+        return null;
     }
 
     /** What the main screen's scope gives a fragment of it, as the app's fragments get their presenters. */
