@@ -55,7 +55,7 @@ public class OrderPresenterTest extends SignedInApp {
 
     /**
      * Job 34: the stop loss box takes EURUSD's prices (five decimals), so a typed 1.09500 is the
-     * order's stop loss; a sixth decimal is refused as it is typed, and a stop loss of 0 is not refused as a negative one.
+     * order's stop loss; a sixth decimal is refused as it is typed; a negative stop loss is refused, one of 0 is not.
      */
     @Test
     public void theStopLossBoxKeepsAPriceWithTheInstrumentsDecimals() throws Exception {
@@ -75,9 +75,12 @@ public class OrderPresenterTest extends SignedInApp {
         assertEquals("", filter.filter("6", 0, 1, new SpannableString("1.09500"), 7, 7).toString());
         stopLoss.getOnChange().invoke("1.09500");
         assertEquals(0, new BigDecimal("1.095").compareTo(((Order) presenter.getOperation()).getStopLossValue()));
-        // a stop loss of 0 is no negative price: the ticket does not refuse it as one (the first commit's '< 0')
+        // only a negative stop loss is refused, with the ticket's message (the first commit's '< 0'): one of 0 is not,
+        // and a negative one, which the box never gives (it refuses a '-'), is refused when the order has it
         stopLoss.getOnChange().invoke("0");
         assertNull(presenter.getState().getNote());
+        ((Order) presenter.getOperation()).setStopLossValue(new BigDecimal("-1"));
+        assertEquals("The stop loss must be greater than zero.", presenter.getState().getNote());
         presenter.release();
     }
 }
