@@ -377,14 +377,15 @@ public class StartApp {
             }
             View window = view.getRootView();
             int[] at = new int[2];
-            view.getLocationInWindow(at);
-            if (!new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2)) {
-                // out of sight: the user scrolls it into view first
+            if (!inSight(view, across, at)) {
+                // out of sight (off the window, or past the edge of the list it scrolls in, where a bar lies): the user scrolls it into view first
                 view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-                settle(300);
-                view.getLocationInWindow(at);
-                if (!new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2)) {
-                    fail("the view lies off the screen, where no finger reaches it");
+                // and puts the finger on it where it now shows, before the app's next turn can move the list again
+                drawFrames();
+                if (!inSight(view, across, at)) {
+                    // a list that scrolls smoothly comes to rest first
+                    settle(300);
+                    if (!inSight(view, across, at)) fail("the view lies off the screen, where no finger reaches it");
                 }
             }
             float x = at[0] + view.getWidth() * across;
@@ -400,6 +401,23 @@ public class StartApp {
                 dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / (float) moves, y + dy * i / (float) moves, 0));
             }
             dispatch(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        }
+
+        /**
+         * Whether the point a finger puts down on the view (at that fraction of its width, half its height) shows:
+         * within the window and within each view it lies in, as a list that scrolls shows its rows only inside itself;
+         * at leaves the view's place in its window.
+         */
+        private static boolean inSight(View view, float across, int[] at) {
+            int[] parentAt = new int[2];
+            view.getLocationInWindow(at);
+            Rect shown = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            for (android.view.ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+                View holder = (View) parent;
+                holder.getLocationInWindow(parentAt);
+                if (!shown.intersect(parentAt[0], parentAt[1], parentAt[0] + holder.getWidth(), parentAt[1] + holder.getHeight())) return false;
+            }
+            return shown.contains((int) (at[0] + view.getWidth() * across), at[1] + view.getHeight() / 2);
         }
 
         private void dispatch(View window, MotionEvent event) {
