@@ -261,11 +261,11 @@ public final class RuleSettings {
     }
 
     /**
-     * The account's rules allow it to act on orders at all: an account limited to market signals
-     * only (see isMarketSignalsOnly) is not active.
+     * The account's rules allow it to act on orders at all (isTradingAllowed). An account with
+     * market signals (isMarketSignalsOnly) is active too: its ideas are orders it places.
      */
     public final boolean isActive() {
-        return !isMarketSignalsOnly();
+        return isTradingAllowed();
     }
 
     /** The instrument type is visible to the account (VISIBILITY_INSTRUMENT_TYPE/GROUP). */
