@@ -579,6 +579,8 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
     }
 
     public final void openIdeasDetail(Long signalId) {
+        // the idea's confirmation and messages are investing dialogs: on this screen they lie over its activity
+        com.lorrerel.investing.dialog.DialogManager.setContext(new java.lang.ref.WeakReference<>(getActivity()));
         openDetail(IdeasDetailFragment.Companion.newInstance(signalId), "IdeasDetailFragment");
     }
 
