@@ -387,8 +387,8 @@ public final class OrderValidator {
     public static List<TradingEvent> getOrderErrors(Position2 order, SymbolInfo si, Position account,
             boolean checkConnectionMode) {
         List<TradingEvent> list = new ArrayList<>();
-        // Trading is disabled for an account whose rules limit it to market signals.
-        if (account.getDetails().isMarketSignalsOnly()) {
+        // Trading is disabled for an account whose rules do not allow it.
+        if (!account.getDetails().isTradingAllowed()) {
             list.add(TradingEvent.RetryEvent.INSTANCE);
         }
         // Suspension is not checked here, so orders on a suspended symbol can still be cancelled.
@@ -414,13 +414,13 @@ public final class OrderValidator {
             boolean checkAdvancedTrading, TradeType productType, boolean checkConnectionMode,
             boolean validatePrices) {
         List<TradingEvent> list = new ArrayList<>();
-        if (account.getDetails().isMarketSignalsOnly()) {
+        if (!account.getDetails().isTradingAllowed()) {
             list.add(TradingEvent.StartupEvent.INSTANCE);
         }
         // Skipped when trading is disabled, so StartupEvent and UpdateEvent never appear
         // together.
         if (!account.getDetails().isSltpEnabled() && checkAdvancedTrading
-                && !account.getDetails().isMarketSignalsOnly()) {
+                && account.getDetails().isTradingAllowed()) {
             list.add(TradingEvent.UpdateEvent.INSTANCE);
         }
         list.addAll(validateCommon(si, account, 1, checkConnectionMode, true));
@@ -642,15 +642,15 @@ public final class OrderValidator {
     public static List<TradingEvent> getClosePositionErrors(Position3 position, SymbolInfo si, Position account,
             boolean checkConnectionMode) {
         List<TradingEvent> list = new ArrayList<>();
-        if (account.getDetails().isMarketSignalsOnly()) {
+        if (!account.getDetails().isTradingAllowed()) {
             list.add(TradingEvent.RetryEvent.INSTANCE);
         }
         if (!account.getDetails().isSltpEnabled()
-                && !account.getDetails().isMarketSignalsOnly()) {
+                && account.getDetails().isTradingAllowed()) {
             list.add(TradingEvent.UpdateEvent.INSTANCE);
         }
         if (!account.getDetails().isSltpEnabled()
-                && account.getDetails().isMarketSignalsOnly()) {
+                && !account.getDetails().isTradingAllowed()) {
             list.add(TradingEvent.VerifyEvent.INSTANCE);
         }
         list.addAll(validateCommon(si, account, 1, checkConnectionMode, true));
