@@ -296,9 +296,11 @@ public final class AlgorithmCache {
                 // Every entry with both ids draws a new id, including entries the filter then
                 // rejects.
                 AlertPrice alertPrice = new AlertPrice(ids.nextId(), instrumentKey, null);
-                Number volume = item.getVolume();
-                // A missing volume keeps the record's own; a fractional volume is truncated.
-                alertPrice.setVolume(volume == null ? alertPrice.getVolume() : Long.valueOf(volume.longValue()));
+                Double volume = item.getVolume();
+                if (volume == null) {
+                    volume = alertPrice.getLastPrice();
+                }
+                alertPrice.setVolume(volume);
 
                 Double price = item.getPrice();
                 if (price == null) {

@@ -122,6 +122,15 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
         this.tradesCount = tradesCount;
     }
 
+    /**
+     * A top-volume result's volume: the Volume column shows and sorts it as the last price; the
+     * quote's whole-number volume ranks the results.
+     */
+    public final void setVolume(Double volume) {
+        this.target = volume;
+        super.setVolume(volume == null ? null : Long.valueOf(volume.longValue()));
+    }
+
     private String countryId;
     private Integer currencyId;
     private Integer groupId;
