@@ -117,8 +117,11 @@ public final class QuoteMessage2 extends MessageBase {
 
     }
 
+    /**
+     * When there is no last trade time, this returns -1 instead of null.
+     */
     public final Long getLastTradeTime() {
-        return this.getUnnecessaryFieldValue(PFixField.FIELD_LAST_TRADE_TIME, null);
+        return this.getUnnecessaryFieldValue(PFixField.FIELD_LAST_TRADE_TIME, -1L);
     }
 
     public final Double getSessionOpen() {

@@ -326,6 +326,9 @@ final class ClientSession implements Runnable {
         long dayStart = now - Math.floorMod(now, 86400000L);
         double[] day = PriceWalk.bar(instrument, dayStart, now, -1);
         quotes.put(instrument.id, day);
+        // the day so far of each side: its open, which the day's change counts from, high and low
+        send(Messages.dayPrices(instrument, dayStart, now, QuoteType.BID));
+        send(Messages.dayPrices(instrument, dayStart, now, QuoteType.ASK));
         if (instrument.venue > 0) {
             send(Messages.venue(instrument));
         }

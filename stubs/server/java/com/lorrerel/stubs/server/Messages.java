@@ -514,6 +514,29 @@ final class Messages {
         return quote;
     }
 
+    /**
+     * The day's bar of one side (type 114, bar type 0 the bid, 2 the ask), in the fields the app's
+     * QuoteUpdater.applyInstrumentDayPrices takes each from: the day's opening price in the bid's
+     * field (the day's change counts from it), its high in the ask's, its low in the high price's,
+     * the day before's close in the low price's and the day's tick count in the open interest.
+     */
+    static MessageBase dayPrices(ServerData.Instrument instrument, long dayStart, long now, QuoteType side) {
+        int offset = side == QuoteType.BID ? -1 : 1;
+        double[] day = PriceWalk.bar(instrument, dayStart, now, offset);
+        MessageBase message = new MessageBase();
+        message.setMsgType(114);
+        message.setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, instrument.id);
+        message.setField(PFixField.FIELD_ROUTE_ID, instrument.route);
+        message.setField(PFixField.FIELD_BAR_TYPE, (byte) side.ordinal());
+        message.setField(PFixField.FIELD_TIME, dayStart);
+        message.setField(PFixField.FIELD_BID, day[0]);
+        message.setField(PFixField.FIELD_ASK, day[1]);
+        message.setField(PFixField.FIELD_HIGH_PRICE, day[2]);
+        message.setField(PFixField.FIELD_LOW_PRICE, PriceWalk.bar(instrument, dayStart - 86400000L, dayStart, offset)[3]);
+        message.setField(PFixField.FIELD_OPEN_INTEREST, (double) Screeners.ticks(instrument, dayStart, now));
+        return message;
+    }
+
     /** The code-name table (type 91) naming the instrument's venue code with its exchange. */
     static InstrumentList venue(ServerData.Instrument instrument) {
         InstrumentList message = new InstrumentList();
