@@ -423,8 +423,9 @@ final class Research {
      * The listings (496) whose day falls in the range asked, as TradeMessageMapper.mapTrades reads
      * them: symbol, name (code), exchange, currency, day, offer price range (low in the quantity
      * field, high in the price field, which once priced holds the listing price, the base of the
-     * change since the IPO) and, for a listing that trades here, its instrument (symbol id) and
-     * its ranking under its route: the first day's change from the listing price, from the walk.
+     * change since the IPO), its instrument here (symbol id; an upcoming listing's is set up ahead,
+     * not yet tradable) and, once it trades, its ranking under its route: the first day's change
+     * from the listing price, from the walk.
      */
     private MessageBase ipos(int requestId, long from, long to, long now) {
         MessageBase message = new MessageBase();
