@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 26, Discover: the server's thematic collections and its screeners' sources (the tabs) are offered, and a
- * tab's gainers and losers split its instruments by the day's change; the gainers panel shows each row's change,
- * the largest first.
+ * tab's gainers and losers split its instruments by the day's change, and its top volume rows carry their volumes;
+ * the gainers panel shows each row's change, the largest first.
  */
 public class InvestingDiscoverPresenterTest extends SignedInApp {
 
@@ -70,6 +70,11 @@ public class InvestingDiscoverPresenterTest extends SignedInApp {
         }
         for (BaseInstrument loser : ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.LOSERS, forex, day)) {
             assertTrue(loser.getChange() < 0);
+        }
+        // top volume: each row carries its volume where its Volume column reads it (the last price)
+        await(() -> ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.TOP_VOLUME, forex, new Period.NoPeriod()).size() == 3);
+        for (BaseInstrument row : ApiManager.INSTANCE.getSessionManager().getAlgorithmCache().getItems(ScreenerSort.TOP_VOLUME, forex, new Period.NoPeriod())) {
+            assertTrue(row.getSymbolId().toString(), row.getLastPrice() != null);
         }
         presenter.unsubscribeAlgorithms();
     }
