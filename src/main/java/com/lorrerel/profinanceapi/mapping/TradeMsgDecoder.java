@@ -34,7 +34,6 @@ public final class TradeMsgDecoder extends MarketOperationMapper {
             baseRecord.setOpenCloseType(Integer.valueOf(bZero.booleanValue() ? 0 : 1));
         }
         baseRecord.setSymbol(fields.getUnnecessaryFieldValue(FixField.FIELD_SYMBOL, null));
-        baseRecord.setPrice(fields.getUnnecessaryFieldValue(FixField.FIELD_PRICE, null));
         // Passed as Object: the Integer overload inherited from BaseRecord would cast the wire's
         // Byte to Integer. OrderUpdateHandler reads the value as any Number.
         baseRecord.setOrderType((Object) fields.getUnnecessaryFieldValue(FixField.FIELD_ORDER_TYPE, null));
@@ -55,6 +54,9 @@ public final class TradeMsgDecoder extends MarketOperationMapper {
 
         // marketOperation
         fillMarketOperation(baseRecord, fields);
+        // The deal's price after the market operation's: both reach OrderMessage3's setPrice, and a deal
+        // without an operation price (FIELD_OPERATION_PRICE) would lose its fill price to that null.
+        baseRecord.setPrice(fields.getUnnecessaryFieldValue(FixField.FIELD_PRICE, null));
 
         return baseRecord;
     }

@@ -646,9 +646,12 @@ final class Messages {
         return message;
     }
 
-    /** A deal (type 50): a fill that opened or closed a position, with the commission charged on it and the swap it realised. */
+    /**
+     * A deal (type 50): a fill that opened or closed a position, with the commission charged on it, the swap it realised and
+     * the exchange rate from its instrument's currency to its account's at the fill.
+     */
     static MessageBase deal(long tradeId, ServerData.Position position, double amount, double price, double profit, boolean open,
-                            double commission, double swap) {
+                            double commission, double swap, double exchangeRate) {
         MessageBase message = new MessageBase();
         message.setMsgType(50);
         message.setField(FixField.FIELD_TRADE_ID, (int) tradeId);
@@ -661,6 +664,7 @@ final class Messages {
         message.setField(FixField.FIELD_PROFIT, profit);
         message.setField(FixField.FIELD_SWAP, swap);
         message.setField(FixField.FIELD_COMMISSION, commission);
+        message.setField(FixField.FIELD_EXCHANGE_RATE, exchangeRate);
         message.setField(FixField.FIELD_IS_OPEN, open);
         // deals are fills at the quote: market orders
         message.setField(FixField.FIELD_ORDER_TYPE, Trading.MARKET);

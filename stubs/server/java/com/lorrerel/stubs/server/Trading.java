@@ -97,7 +97,7 @@ final class Trading {
             Reports.keepTransfer(data, account, "Fee", position.commission);
             out.add(Messages.order(order));
             out.add(Messages.deal(Reports.keep(data, order.id, position, quantity, order.fillPrice, 0, true, position.commission),
-                    position, quantity, order.fillPrice, 0, true, position.commission, 0));
+                    position, quantity, order.fillPrice, 0, true, position.commission, 0, data.inAccountCurrency(1, instrument.currency, account, now)));
             out.add(Messages.position(position));
             // the stop loss and take profit typed on the ticket become the position's orders, as protect keeps them
             if (stopLoss != null && stopLoss > 0) {
@@ -346,7 +346,7 @@ final class Trading {
         data.book.add(order);
         out.add(Messages.order(order));
         out.add(Messages.deal(Reports.keep(data, order.id, position, closing, price, profit, false, commission),
-                position, closing, price, profit, false, commission, swap));
+                position, closing, price, profit, false, commission, swap, data.inAccountCurrency(1, instrument.currency, account, now)));
         out.add(Messages.position(position));
         out.add(Messages.account(data, account, now));
         out.add(Messages.stream(data, account, now));
