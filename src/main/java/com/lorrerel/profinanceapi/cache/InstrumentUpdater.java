@@ -55,6 +55,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -216,6 +217,10 @@ public final class InstrumentUpdater {
             Number lotSizeValue = instrumentInfo.getLotSize();
             if (lotSizeValue != null) {
                 instrument.setSizeValue(lotSizeValue.doubleValue());
+            }
+            BigDecimal contractMultiplierValue = instrumentInfo.getContractMultiplier();
+            if (contractMultiplierValue != null) {
+                instrument.setContractMultiplier(contractMultiplierValue);
             }
             Number tickCostValue = instrumentInfo.getTickCost();
             if (tickCostValue != null) {

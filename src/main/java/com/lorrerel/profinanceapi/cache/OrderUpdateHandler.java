@@ -321,7 +321,7 @@ public final class OrderUpdateHandler {
             Intrinsics.checkNotNullExpressionValue(product, "this.multiply(other)");
         }
         BigDecimal tradeValue = product;
-        BigDecimal multiplier = (symbolInfo.getQtyMultiplier());
+        BigDecimal multiplier = (symbolInfo.getContractMultiplier());
         tradeValue = tradeValue.multiply(multiplier);
         Intrinsics.checkNotNullExpressionValue(tradeValue, "this.multiply(other)");
         position.setTradeValue(tradeValue);

@@ -139,6 +139,10 @@ public final class SymbolLoader {
             symbol.setContractSize(BigDecimal.valueOf(lotSize));
             symbol.setLotSize(Integer.valueOf((int) lotSize));
         }
+        BigDecimal contractMultiplier = instrument.getContractMultiplier();
+        if (contractMultiplier != null) {
+            symbol.setContractMultiplier(contractMultiplier);
+        }
         List<PriceValue> tickGroups = instrument.getTariffs();
         if (tickGroups != null && !tickGroups.isEmpty()) {
             symbol.setRawTickGroups(tickGroups);
@@ -179,6 +183,10 @@ public final class SymbolLoader {
         BigDecimal contractSize = expBean.getContractSize();
         if (contractSize != null) {
             symbol.setContractSize(contractSize);
+        }
+        BigDecimal contractMultiplier = expBean.getContractMultiplier();
+        if (contractMultiplier != null) {
+            symbol.setContractMultiplier(contractMultiplier);
         }
         Double lotSize = expBean.getLotSize();
         if (lotSize != null) {

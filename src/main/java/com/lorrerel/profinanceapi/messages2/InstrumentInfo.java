@@ -18,6 +18,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -159,6 +160,11 @@ public final class InstrumentInfo extends MessageBase {
 
         return value == null ? null : value.doubleValue();
 
+    }
+
+    public final BigDecimal getContractMultiplier() {
+        Double value = getUnnecessaryFieldValue(PFixField.FIELD_CONTRACT_MULTIPLIER, null);
+        return value == null ? null : BigDecimal.valueOf(value);
     }
 
     public final Double getMinLot() {

@@ -1387,6 +1387,7 @@ public final class Instrument {
     private String label;
     private Integer lotDecimals;
     private Double lotSize;
+    private BigDecimal contractMultiplier;
     private Double maintenanceMargin;
     private Byte marginType;
     private Date maturityDate;
@@ -1601,6 +1602,15 @@ public final class Instrument {
 
     public final Double getLotSize() {
         return this.lotSize;
+    }
+
+    /** Money per price point of one lot, as the instrument message carries it; null when it carries none. */
+    public final BigDecimal getContractMultiplier() {
+        return this.contractMultiplier;
+    }
+
+    public final void setContractMultiplier(BigDecimal contractMultiplier) {
+        this.contractMultiplier = contractMultiplier;
     }
 
     public final void setMaintenanceMargin(Double maintenanceMargin) {

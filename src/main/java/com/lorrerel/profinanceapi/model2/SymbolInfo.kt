@@ -110,6 +110,12 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     var contractSize: BigDecimal = BigDecimal.ONE
 
     /**
+     * Money per price point of one stored lot, as the server sends it with the instrument or the
+     * expiry: a trade's value is its price × amount × this.
+     */
+    var contractMultiplier: BigDecimal = BigDecimal.ONE
+
+    /**
      * Gets value specifying count of price decimals for displaying purposes only.
      */
     var priceDecimals: Byte = 5
@@ -733,6 +739,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         symbolInfo.marketModeType = marketModeType
         symbolInfo.tradingModeOrdinal = tradingModeOrdinal
         symbolInfo.contractSize = contractSize
+        symbolInfo.contractMultiplier = contractMultiplier
         symbolInfo.derivativeType = derivativeType
         symbolInfo.strikePrice = strikePrice
         symbolInfo.priceDecimals = priceDecimals

@@ -241,6 +241,7 @@ final class Messages {
         }
         message.setField(FixField.FIELD_PRECISION, instrument.precision);
         message.setField(FixField.FIELD_LOT_SIZE, (int) instrument.lotSize);
+        message.setField(PFixField.FIELD_CONTRACT_MULTIPLIER, instrument.contractMultiplier);
         // bars and last price from the bid
         message.setField(FixField.FIELD_HISTORY_TYPE, (byte) QuoteType.BID.ordinal());
         message.setField(FixField.FIELD_ROUTE_IDS, new int[]{instrument.route});

@@ -46,6 +46,8 @@ final class Options {
         double spread;
         int precision;
         double lotSize;
+        /** Money per price point of one contract, sent with the instrument and each expiry. */
+        double contractMultiplier;
         double minLot;
         transient List<Long> expiries = new ArrayList<>();
         /** When its series were listed: the start of the server's first day. */
@@ -97,6 +99,7 @@ final class Options {
                         option.precision = root.precision;
                         option.spread = root.spread;
                         option.lotSize = root.lotSize;
+                        option.contractMultiplier = root.contractMultiplier;
                         option.minLot = root.minLot;
                         option.session = underlying.session;
                         option.tradingMode = underlying.tradingMode;
@@ -221,6 +224,7 @@ final class Options {
             contract.setField(PFixField.FIELD_USE_EXPIRE_DATE_ON_TICKER, false);
             contract.setField(PFixField.FIELD_TRADING_MODE, underlying.tradingMode);
             contract.setField(PFixField.FIELD_LOT_SIZE, (int) root.lotSize);
+            contract.setField(PFixField.FIELD_CONTRACT_MULTIPLIER, root.contractMultiplier);
             contract.setField(PFixField.FIELD_LOT_STEP, root.minLot);
             contract.setField(PFixField.FIELD_TICK_SIZE, Math.pow(10, -root.precision));
             for (double strike : root.strikes) {

@@ -231,6 +231,8 @@ final class ServerData {
         double spread;
         double volatility;
         double lotSize;
+        /** Money per price point of one lot (a lot's units for these CFDs), sent as its contract multiplier: a fill's value is price × lots × this. */
+        double contractMultiplier;
         double minLot;
         int session;
         /** TradingMode ordinal (1 = trading allowed) */
