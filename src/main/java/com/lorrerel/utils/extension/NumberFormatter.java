@@ -90,6 +90,13 @@ public final class NumberFormatter {
         return format;
     }
 
+    /**
+     * formatNumber without a correctNumber callback: truncated, as 1.239 at 2 digits gives "1.23".
+     */
+    public static final String formatNumber(double number, int digitsAfterPoint) {
+        return formatNumber(number, digitsAfterPoint, (Function1) null, 2, (Object) null);
+    }
+
     // Default-argument overload: bit 2 of the mask selects the no-op correctNumber callback.
     public static String formatNumber(double d, int i, Function1 function1, int i2, Object obj) {
         if ((i2 & 2) != 0) {

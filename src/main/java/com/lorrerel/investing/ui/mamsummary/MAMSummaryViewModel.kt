@@ -163,7 +163,7 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
       val column = SingleKeyItem()
       column.key = StringResources.INSTANCE.getString(R.string.acc_balance)
       column.value = formatForValue(
-        NumberFormatter.formatNumber(accountMetrics.profit, precision, {}),
+        NumberFormatter.formatNumber(accountMetrics.profit, precision),
         accountMetrics,
         CoverageLevel.SIMPLE
       )

@@ -93,7 +93,7 @@ class AutoInvestListViewModel : ViewModel() {
 
         val group = plan.account?.primaryGroup
         // With no account or group, the amount falls back to two decimal places.
-        val amount = NumberFormatter.formatNumber(plan.value, group?.precision ?: 2, {})
+        val amount = NumberFormatter.formatNumber(plan.value, group?.precision ?: 2)
         val amountString = CurrencyFormatKt.formatForPosition(amount, group, CoverageLevel.SIMPLE)
         return AutoInvestItem(
             plan.id,
