@@ -23,6 +23,7 @@ import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.core.symbolinfo.InstrumentSortColumn;
 import com.lorrerel.investing.ui.InvestingActivity;
 import com.lorrerel.investing.ui.dialogs.IdeasDetailFragment;
+import com.lorrerel.investing.ui.optionmaster2.OptionMasterChartFragment;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.EventType;
 import com.lorrerel.profinanceapi.model2.Order;
@@ -345,6 +346,11 @@ public final class MainRouter extends FragmentNavigator implements ChangePasswor
 
     public final void openOptionsMaster(int underlierInstrumentId, SymbolInfo symbolInfo) {
         open(OptionsMasterFragment.Companion.newInstance(underlierInstrumentId, symbolInfo, isTablet()), "OptionsMasterFragment");
+    }
+
+    /** The P&L chart of the options master's strategy (its papers' legs) on the underlier symbol. */
+    public final void openOptionsMasterChart(SymbolInfo symbolInfo) {
+        open(OptionMasterChartFragment.Companion.newInstance(symbolInfo.getSymbolId()), "OptionsMasterChartFragment");
     }
 
     public final void openSnapshot(SymbolID symbolId) {

@@ -56,7 +56,8 @@ internal class OptionMasterChartFragment :
 
   /**
    * The icon shows the current crosshair state. onPress toggles the crosshair and then rebuilds
-   * the button so the icon swaps.
+   * the button so the icon swaps. The investing header holds the button; the trading app's
+   * options master (MainRouter.openOptionsMasterChart) has no such header.
    */
   private fun refreshCrosshairButton() {
     val resId = if (binding.optionChart.hasCrossHair()) {
@@ -64,7 +65,7 @@ internal class OptionMasterChartFragment :
     } else {
       R.drawable.ic_crosshair
     }
-    (requireActivity() as InvestingActivity).accountMenuPresenter.setFirstButton(
+    (requireActivity() as? InvestingActivity)?.accountMenuPresenter?.setFirstButton(
       HeaderButton(
         resId, true, false, null, 0, { 0 }, { true },
         {
@@ -128,7 +129,7 @@ internal class OptionMasterChartFragment :
     arguments?.getString(BUNDLE_KEY_SYMBOL_ID)?.let {
       val symbolID = SymbolID(it)
       binding.optionChart.setSymbolID(symbolID)
-      (requireActivity() as InvestingActivity).updateTitle(
+      (requireActivity() as? InvestingActivity)?.updateTitle(
         AppResources.StringResources.getString(R.string.fragment_option_master_analyzer)
       )
       binding.optionChart

@@ -380,7 +380,7 @@ class OptionsMasterFragment : MvpFragment(R.layout.fragment_options), OptionMast
     }
 
     private fun onChartClick() {
-        (requireActivity() as? MainActivity)?.getRouter()?.openChart(presenter.papers.selectedSymbol)
+        (requireActivity() as? MainActivity)?.getRouter()?.openOptionsMasterChart(presenter.papers.selectedSymbol)
     }
 
     private fun onOrdersSettingsClick() {
