@@ -371,7 +371,7 @@ final class ServerData {
     List<CommissionPlan> commissionPlans = new ArrayList<>();
     /** Named sets of account rules (rule name to value), as the app's RuleSettings reads them. */
     Map<String, Map<String, String>> rules = new LinkedHashMap<>();
-    /** The name of the default watchlist (list type 5), which holds every instrument of the file. */
+    /** The name of the default watchlist (list type 5), which holds every listed (tradable) instrument of the file. */
     String defaultWatchlist = "Default";
     /** Branding settings the app asks for on its branding connection, key to value. */
     Map<String, String> branding = new LinkedHashMap<>();

@@ -646,7 +646,7 @@ final class Services {
             all.id = DEFAULT_WATCHLIST_ID;
             all.name = data.defaultWatchlist;
             for (ServerData.Instrument instrument : data.instruments) {
-                if (data.visible(user, instrument)) {
+                if (data.visible(user, instrument) && instrument.tradingMode != 0) {
                     all.instruments.add(instrument.id);
                 }
             }

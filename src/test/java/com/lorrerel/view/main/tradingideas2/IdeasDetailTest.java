@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.InvestingActivity;
-import com.lorrerel.investing.ui.dialogs.IdeasDetailFragment;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.view.customViews.CustomAlertButton;
 import com.lorrerel.view.login.LoginActivity;
@@ -27,19 +26,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: the account widget's ideas bell opens the trading ideas' detail on the main screen; with no idea from the server it says there is none; an investor's idea takes its order from its order button through the order ticket, with the idea's validity (good till it expires), and the idea page closes once the order is placed. */
+/** Jobs 57 and 32: the account widget's bell opens the message inbox on the main screen; an investor's idea takes its order from its order button through the order ticket, with the idea's validity (good till it expires), and the idea page closes once the order is placed. */
 public class IdeasDetailTest extends LoginScreenRun {
 
     @Test
-    public void theBellOpensTheIdeasDetailOnTheMainScreen() throws Exception {
+    public void theBellOpensTheInboxOnTheMainScreen() throws Exception {
         try (TradingServer server = standIn(null, null)) {
             MainActivity main = signInAsDemo();
             main.findViewById(R.id.accountInfoWidget).findViewById(R.id.btnNotifications).performClick();
             run(1500);
-            Fragment detail = main.getSupportFragmentManager().findFragmentByTag("IdeasDetailFragment");
-            assertTrue(detail instanceof IdeasDetailFragment);
-            assertTrue(detail.isResumed());
-            assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.placeholder).getVisibility());
+            Fragment inbox = main.getSupportFragmentManager().findFragmentByTag("NotificationsFragment");
+            assertTrue(inbox.isResumed());
+            View list = inbox.requireView();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1600);
+            assertNotNull("the inbox lists demo's messages", findText(list, "Trading hours"));
         }
     }
 

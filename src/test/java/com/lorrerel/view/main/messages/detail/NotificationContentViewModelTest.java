@@ -52,9 +52,9 @@ public class NotificationContentViewModelTest extends StandInSession {
     public void theInboxListsTheServersMessagesNewestFirst() throws Exception {
         NotificationsViewModel inbox = new NotificationsViewModel(new NotificationFilter(), new NotificationGrouper());
         inbox.onCreate(null);
-        await(() -> !inbox.getTabs().getValue().isEmpty());
+        // the "all" tab and one for the product of "Trading hours"
+        await(() -> inbox.getTabs().getValue().size() == 2);
         List<NotificationTab> tabs = inbox.getTabs().getValue();
-        assertEquals(1, tabs.size());   // no product's messages: the "all" tab alone
         List<Notification> listed = new NotificationFilter().filterByProductIds(tabs.get(0).getSelectedIds());
         assertEquals(2, listed.size());
         assertEquals("Trading hours", listed.get(0).getTitle());
