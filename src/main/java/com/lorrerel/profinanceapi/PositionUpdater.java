@@ -61,14 +61,14 @@ public final class PositionUpdater {
         // The spread moves the price against the holder. With f=0.001 and pPrice=100, a long uses
         // 99.9 and a short uses 100.1.
         final double spread = isLong ? 1 * f * pPrice : -1.0 * f * pPrice;
-        final double priceDelta = pos.getVolume() * (pPrice - spread) - pos.getOpenVolume() * mPrice;
+        final double priceDelta = pos.getCurrentPrice() * (pPrice - spread) - pos.getOpenVolume() * mPrice;
         if (m == 0) {
             // A missing SymbolInfo counts as multiplier 1. The result is negated for shorts, so a
             // short gains when the price falls.
             final double amount = pos.getQuantity() * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * priceDelta * cs;
             return isLong ? amount : -amount;
         } else {
-            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * (pos.getVolume() - pos.getOpenVolume()) * (isLong ? 1 : -1.0);
+            final double amount = pos.getQuantity() * cs * (pos.getSymbolInfo() != null ? pos.getSymbolInfo().getPriceMultiplier() : 1) * (pos.getCurrentPrice() - pos.getOpenVolume()) * (isLong ? 1 : -1.0);
             // The sign of the amount picks the side of the spread. With amount=10, pPrice=50 and
             // f=0.01 the result is 10*49.5=495. With amount=-10 it is -10*50.5=-505.
             if (amount >= 0) {
@@ -265,9 +265,9 @@ public final class PositionUpdater {
                                     position.getPriceSource(),  symbolInfo.getInstrumentCurrency(), info.getDetails().getBaseCurrency());
                             final Double ltpTransient = basePrice != null ? basePrice.doubleValue() : null;
 
-                            // Must run before getVolume() is validated below.
+                            // Must run before getCurrentPrice() is validated below.
                             position.recalculate();
-                            if (NumberUtils.isValidNumber(position.getVolume()) && bClose != null && ltpTransient != null) {
+                            if (NumberUtils.isValidNumber(position.getCurrentPrice()) && bClose != null && ltpTransient != null) {
 
                                 ExchangeRateTable fx = sessionContext.getPlansBox()
                                         .findCrossRatePlanEntry(info.getUpdatedAt(), (int) symbolInfo.getInstrument().getGroupId());
@@ -339,7 +339,7 @@ public final class PositionUpdater {
                                         _size = position.getSide() == 0 ? _size : _size * -1.0;
 
                                         if (type == SettlementType.PREMIUM || type == SettlementType.MARK_TO_MARKET) {
-                                            totalPremiumValue += position.getVolume() * _size * bClose;
+                                            totalPremiumValue += position.getCurrentPrice() * _size * bClose;
                                         }
 
                                         double _profit = 0.0D;
@@ -349,7 +349,7 @@ public final class PositionUpdater {
                                             _profit = position.getPremiumFactor().doubleValue() * _size * m;
                                             totalDerivResult += _profit;
                                         } else if (type == SettlementType.MARK_TO_MARKET) {
-                                            _profit = position.getVolume() * _size * bClose - position.getSettlement();
+                                            _profit = position.getCurrentPrice() * _size * bClose - position.getSettlement();
                                             totalDerivResult += _profit;
                                         }
                                     }
@@ -370,7 +370,7 @@ public final class PositionUpdater {
                                         totalSettlements += position.getSettlement();
                                     }
                                     if (jpMarginRule.isFullValueMargin()) {
-                                        totalDerivativeValue += position.getVolume() * position.getQuantity() *
+                                        totalDerivativeValue += position.getCurrentPrice() * position.getQuantity() *
                                                 symbolInfo.getLotSize().doubleValue() * bClose * symbolInfo.getPriceMultiplier();
                                     }
 
@@ -379,7 +379,7 @@ public final class PositionUpdater {
                                         // bClose=100 and spread 0.01, a long uses 99 and a short
                                         // uses 101.
                                         double stock = bClose - (long_ ? 1 : -1.0) * convertAccountIndicative * bClose;
-                                        double tmp = position.getVolume() * stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
+                                        double tmp = position.getCurrentPrice() * stock * position.getQuantity() * symbolInfo.getLotSize().doubleValue();
                                         stockDeposirMargin += tmp;
                                         position.setStockMargin(tmp);
                                     } else {

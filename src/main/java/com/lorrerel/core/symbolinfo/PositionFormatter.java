@@ -458,7 +458,7 @@ public class PositionFormatter {
         if (symbol == null) {
             return summaryData;
         }
-        String formatQuantityPrecisionByInstrument = NumberUtils.formatForInstrument(position.getAmount().multiply(symbol.getQtyMultiplier()), symbol, Integer.valueOf(position.getTypeId()));
+        String formatQuantityPrecisionByInstrument = NumberUtils.formatForInstrument(position.getVolume().multiply(symbol.getQtyMultiplier()), symbol, Integer.valueOf(position.getTypeId()));
         summaryData.setValue(formatQuantityPrecisionByInstrument);
         summaryData.setColorValue(this.colors.primaryColor());
         return summaryData;
@@ -474,7 +474,7 @@ public class PositionFormatter {
         if (symbol == null) {
             return summaryData;
         }
-        summaryData.setValue((position.isSell() ? "↓" : "↑") + NumberUtils.formatForInstrument(position.getAmount().multiply(symbol.getQtyMultiplier()), symbol, Integer.valueOf(position.getTypeId())));
+        summaryData.setValue((position.isSell() ? "↓" : "↑") + NumberUtils.formatForInstrument(position.getVolume().multiply(symbol.getQtyMultiplier()), symbol, Integer.valueOf(position.getTypeId())));
         summaryData.setColorValue(position.isSell() ? this.colors.textColor() : this.colors.infoColor());
         return summaryData;
     }

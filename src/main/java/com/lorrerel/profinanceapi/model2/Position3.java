@@ -1050,9 +1050,16 @@ public final class Position3 extends Position2 {
         this.valueInBase = valueInBase;
     }
 
-    /** The price the position would close at now (getCurrentPrice()), as recalculate() last read it. */
-    public final double getVolume() {
-        return getCurrentPrice();
+    /**
+     * The open quantity as stored, in lots (getAmount()); the app shows it times the symbol's
+     * lotSizeCoefficient (units, or lots with Amount in lots).
+     */
+    public final BigDecimal getVolume() {
+        return getAmount();
+    }
+
+    public final void setVolume(BigDecimal volume) {
+        setAmount(volume);
     }
 
     /**

@@ -133,7 +133,7 @@ public final class PositionExtensionsKt {
                     }
                     final boolean isEditable;
                     if (portfolioById.getDetails().isPartialClose()) {
-                        BigDecimal volume = position.getAmount();
+                        BigDecimal volume = position.getVolume();
                         Double fallbackPrice = symbolInfo.getFallbackPriceFor(Integer.valueOf(portfolioById.getSymbolId()), position.getCategory());
                         // Editable only when the volume differs from the value returned by
                         // getFallbackPriceFor. Going through String.valueOf keeps the double's
@@ -170,7 +170,7 @@ public final class PositionExtensionsKt {
                                     // The confirmed quantity is written back to the position
                                     // before sending, so the position passed on and the explicit
                                     // quantity agree.
-                                    position.setAmount(TextKt.parseBigDecimal(it));
+                                    position.setVolume(TextKt.parseBigDecimal(it));
                                     ApiManager.INSTANCE.getConnectionManager().closePositionPartially(position, TextKt.parseBigDecimal(it));
                                     return Unit.INSTANCE;
                                 }
@@ -239,7 +239,7 @@ public final class PositionExtensionsKt {
                 && position3.getTradeType() != position.getTradeType()
                 && (positionMode != null && positionMode.byteValue() == (byte) PositionMode.MULTIPLE_POSITION.ordinal())
                 && (Intrinsics.areEqual(isPartialClose, Boolean.valueOf(true))
-                || StringUnescaper.DecimalUtils.equal(position.getAmount(), position3.getAmount()));
+                || StringUnescaper.DecimalUtils.equal(position.getVolume(), position3.getVolume()));
     }
 
     /**
@@ -348,7 +348,7 @@ public final class PositionExtensionsKt {
                     // Both flags need an opposite trade type, so the position itself never sets
                     // them. Example: a long of 2 with shorts of 1 and 2 sets hasSameVolumes
                     // through the short of 2.
-                    hasSameVolumes |= pos.getTradeType() != position3.getTradeType() && StringUnescaper.DecimalUtils.equal(pos.getAmount(), position3.getAmount());
+                    hasSameVolumes |= pos.getTradeType() != position3.getTradeType() && StringUnescaper.DecimalUtils.equal(pos.getVolume(), position3.getVolume());
                 }
             }
         }
@@ -389,11 +389,11 @@ public final class PositionExtensionsKt {
         if (AppSettings.FeatureFlags.getAmountInLots()) {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string = StringResources.INSTANCE.getString(R.string.confirmation_lot_number);
-            Object[] objArr = {NumberUtils.formatForInstrument(position.getAmount(), it, Integer.valueOf(position.getTypeId()))};
+            Object[] objArr = {NumberUtils.formatForInstrument(position.getVolume(), it, Integer.valueOf(position.getTypeId()))};
             volumeText = String.format(string, Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkNotNullExpressionValue(volumeText, "format(format, *args)");
         } else {
-            volumeText = NumberUtils.formatForInstrument(position.getAmount().multiply(it.getQtyMultiplier()), it, Integer.valueOf(position.getTypeId()));
+            volumeText = NumberUtils.formatForInstrument(position.getVolume().multiply(it.getQtyMultiplier()), it, Integer.valueOf(position.getTypeId()));
         }
         StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
         String string2 = StringResources.INSTANCE.getString(R.string.position_mutual_close_info);
@@ -488,11 +488,11 @@ public final class PositionExtensionsKt {
         if (AppSettings.FeatureFlags.getAmountInLots()) {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string = StringResources.INSTANCE.getString(R.string.confirmation_lot_number);
-            Object[] objArr = {NumberUtils.formatForInstrument(position.getAmount(), position.getSymbolInfo(), Integer.valueOf(position.getTypeId()))};
+            Object[] objArr = {NumberUtils.formatForInstrument(position.getVolume(), position.getSymbolInfo(), Integer.valueOf(position.getTypeId()))};
             volumeText = String.format(string, Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkNotNullExpressionValue(volumeText, "format(format, *args)");
         } else {
-            volumeText = NumberUtils.formatForInstrument(position.getAmount(), position.getSymbolInfo(), Integer.valueOf(position.getTypeId()));
+            volumeText = NumberUtils.formatForInstrument(position.getVolume(), position.getSymbolInfo(), Integer.valueOf(position.getTypeId()));
         }
         actionInfo.append(volumeText);
         actionInfo.append(" ");

@@ -13,6 +13,7 @@ import com.lorrerel.binding.DialogCloseQtyBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.profinanceapi.model2.Position3;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.extension.TextKt;
 
 import java.lang.ref.WeakReference;
@@ -20,8 +21,10 @@ import java.math.BigDecimal;
 
 /**
  * Asks for the quantity to close of a position (dialog_close_qty). The field starts with the whole
- * position volume; it can be changed only when the account allows partial close. OK hands the
- * entered quantity to onConfirm, when it is above zero and not above the position volume.
+ * position in the unit the app shows (its volume, in lots, times the symbol's lotSizeCoefficient:
+ * units, or lots with Amount in lots); it can be changed only when the account allows partial
+ * close. OK hands the entered quantity, back in lots, to onConfirm, when it is above zero and not
+ * above the whole position.
  */
 public final class PartialCloseDialog implements DialogHost {
     private Dialog dialog;
@@ -82,7 +85,8 @@ public final class PartialCloseDialog implements DialogHost {
         dialog.setCancelable(true);
         dialog.setContentView(binding.getRoot());
 
-        final BigDecimal volume = new BigDecimal(String.valueOf(this.position.getAmount()));
+        final BigDecimal coefficient = this.position.getSymbolInfo().getLotSizeCoefficient();
+        final BigDecimal volume = this.position.getVolume().multiply(coefficient);
         binding.txtMessage.setText(R.string.investing_close_position);
         binding.edText.setText(volume.stripTrailingZeros().toPlainString());
         binding.edText.setEnabled(this.partialClose);
@@ -97,7 +101,7 @@ public final class PartialCloseDialog implements DialogHost {
                 return;
             }
             dialog.dismiss();
-            this.onConfirm.invoke(text);
+            this.onConfirm.invoke(TextKt.formatDecimal(NumberUtils.divideHalfUp(quantity, coefficient)));
         });
         binding.btnCancel.setOnClickListener(view -> dialog.cancel());
 

@@ -44,14 +44,14 @@ public class PartialCloseTest extends StandInSession {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText quantity = dialog.findViewById(R.id.edText);
-        assertEquals("0.5", quantity.getText().toString());   // the whole volume to start with
+        assertEquals("50", quantity.getText().toString());   // the whole position in units (0.5 lots of 100 oz), as the app shows it
         assertTrue(quantity.isEnabled());   // the account allows partial close
-        quantity.setText("0.6");   // more than the position holds: refused in the dialog
+        quantity.setText("60");   // more than the position holds: refused in the dialog
         dialog.findViewById(R.id.btnOk).performClick();
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.txtError).getVisibility());
 
-        quantity.setText("0.2");
+        quantity.setText("20");   // 0.2 lots
         dialog.findViewById(R.id.btnOk).performClick();
         await(() -> cache().getPositions().size() == 1
                 && new BigDecimal("0.3").compareTo(cache().getPositions().values().iterator().next().getAmount()) == 0);
