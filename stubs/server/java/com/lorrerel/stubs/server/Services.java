@@ -126,11 +126,15 @@ final class Services {
 
     /**
      * What the app takes only once the session is ready: the margin events the accounts' margin
-     * rules call for, the user's alerts, broker messages and the status of a close-account request
-     * the user sent.
+     * rules call for, the user's alerts, broker messages, the status of a close-account request
+     * the user sent and the session's trade state (439): a new session may trade until the app locks
+     * it, and the trade password (439, 438) unlocks it again.
      */
     static List<MessageBase> afterSnapshot(ServerData data, ServerData.User user) {
         List<MessageBase> out = new ArrayList<>();
+        TradingStatus tradeState = new TradingStatus();
+        tradeState.setField(FixField.FIELD_TRADE_ALLOWED, true);
+        out.add(tradeState);
         for (int id : user.accounts) {
             ServerData.Account account = data.account(id);
             MessageBase margin = account != null ? Messages.balance(data, account) : null;
