@@ -149,6 +149,10 @@ public class MainScreenTest extends LoginScreenRun {
             assertEquals(1, chart.getAllActiveDrawings().size());
             assertEquals(DrawingType.HORIZONTAL_LINE, chart.getAllActiveDrawings().get(0).getCore().getToolType());
             assertEquals(tapped, chart.getAllActiveDrawings().get(0).getCore().getPoints().getPoint(0).getValue(1), 1e-9);
+            // after a timeframe change the indicator is computed on the new timeframe's bars
+            rowWithText(chartScreen.getView().findViewById(R.id.lstAggregationBar), "1m").performClick();
+            run(1500);
+            assertTrue("the indicator kept the old timeframe's bars", chart.getCashItem() == chart.getAllActiveIndicators().get(0).getIndicatorModule().getCashItem());
         }
     }
 

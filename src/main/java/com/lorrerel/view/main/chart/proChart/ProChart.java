@@ -359,6 +359,10 @@ public class ProChart extends XYChartBase implements ChartListener {
                window.setCursorInfo(new WindowCoordinateMapper(window, this.mainSeries));
             }
          }
+         // the chart's indicators are computed on the new cache's bars
+         for (IndicatorRenderer indicator : getAllActiveIndicators()) {
+            indicator.getIndicatorModule().replaceCashItem(cache);
+         }
       }
       HistoryRequest request = new HistoryRequest();
       request.setAccountID(this.accountID);
