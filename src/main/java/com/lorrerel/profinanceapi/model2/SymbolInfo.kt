@@ -1097,6 +1097,9 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             ?: NumberUtils.getLastDigit(price.toDouble())
     }
 
+    /** The decimals valid at this price (getPriceDecimalsFor). */
+    fun getPriceDecimalsAt(price: Double): Byte = getPriceDecimalsFor(price.toBigDecimal())
+
     fun getLotDecimalsFor(account: Int?): Int {
         return NumberUtils.getLastDigit(getMaxQtyDefault(account).toDouble()).toInt()
     }

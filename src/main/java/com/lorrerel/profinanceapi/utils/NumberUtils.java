@@ -153,6 +153,14 @@ public class NumberUtils {
         return formatWithDigits(value, digits, 0);
     }
 
+    /**
+     * A price with at most the tick group's precision and at least the decimals valid at that price
+     * (SymbolInfo.getPriceDecimalsAt), as the chart's position lines label it.
+     */
+    public static String formatNumber(double value, int precision, byte digits) {
+        return formatWithDigits(value, precision, digits);
+    }
+
     public static synchronized String formatWithDigits(double value, int maxDigits, int minDigits) {
         double fractionDigits = setFractionDigits(value, maxDigits, minDigits);
         return decimalFormat.format(fractionDigits);

@@ -14,7 +14,6 @@ import com.lorrerel.profinanceapi.model2.Position2
 import com.lorrerel.profinanceapi.types.OffsetType
 import com.lorrerel.profinanceapi.utils.NumberUtils
 import com.lorrerel.utils.DoubleHolder
-import com.lorrerel.utils.extension.NumberFormatter
 import com.lorrerel.utils.canvas.PaintConfig
 import com.lorrerel.utils.extension.resolveAttributeData
 import com.lorrerel.utils.extension.roundToTick
@@ -349,14 +348,18 @@ open class ChartTradingTool(renderer: TradeOverlayRenderer) {
     }
 
     fun addPriceLabel(price: Double, window: ChartViewport, level: Int) {
-        // Position tools format with the decimals valid at this
+        // Position tools format with the tick group's precision and the decimals valid at this
         // price. Other tools use the symbol's price formatting. The label is empty if the renderer
         // or symbol is gone.
         val text = when {
             this is PositionTool -> {
                 rendererRef.get()?.chartBase?.symbol?.let {
-                    val digits = it.getPriceDecimalsFor(price.toBigDecimal()).toInt()
-                    NumberFormatter.formatNumber(price, digits, null)
+                    val digits = it.getPriceDecimalsAt(price)
+                    NumberUtils.formatNumber(
+                        price,
+                        it.defaultTickGroup.precision.toInt(),
+                        digits
+                    )
                 } ?: ""
             }
             else -> {
