@@ -920,6 +920,8 @@ public final class Position3 extends Position2 {
 
     public final void setNetValue(double netValue) {
         this.netValue = netValue;
+        // the first commit keeps the net P/L in the average price slot (PositionTool's description reads it there)
+        this.averagePrice = netValue;
     }
 
     /** An open position still holds lots (getQuantity() is the lot count). */

@@ -17,10 +17,11 @@ import com.lorrerel.view.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: the chart's quick order entry shows its Buy and Sell once loaded, and a confirmed Buy becomes a position that the chart draws. */
+/** Job 35: the chart's quick order entry shows its Buy and Sell once loaded, and a confirmed Buy becomes a position that the chart draws, its line's plate with side, quantity and P/L. */
 public class SimpleOrderEntryTest extends LoginScreenRun {
     private static final SymbolID EURUSD = new SymbolID(1, 101L, false, 0);
 
@@ -62,6 +63,11 @@ public class SimpleOrderEntryTest extends LoginScreenRun {
             ProChart proChart = chart.getView().findViewById(R.id.proChart);
             await("the chart draws no line for the position", () -> proChart.getMainWindow().getToolRenderer().getRenderersByKey().values().stream()
                     .anyMatch(tool -> tool instanceof PositionTool && EURUSD.equals(tool.getTradeInfo().getSymbol())));
+            // the line's plate shows the position's side and quantity and its P/L
+            PositionTool line = (PositionTool) proChart.getMainWindow().getToolRenderer().getRenderersByKey().values().stream()
+                    .filter(tool -> tool instanceof PositionTool).findFirst().get();
+            assertEquals("Buy 1,000", line.getSideAndQuantity());
+            await("the position's line shows no P/L: " + line.getDescription(), () -> line.getDescription().matches("\\$ -?[0-9.]+"));
         }
     }
 }

@@ -48,9 +48,15 @@ class TradeOverlayRenderer(
 
     fun orderKeyOf(position: Position3) = TradingToolKey(position.positionId, MarkerType.POSITION)
 
-    /** Every line with the stop-loss, take-profit and stop lines of order and position lines. */
+    /**
+     * Every line with the stop-loss, take-profit and stop lines of order and position lines. An
+     * empty stop-loss or take-profit place (selected) shows only while its line moves, as
+     * OrderLineRenderer.measure makes room for it (a new order's line always moves), so it does
+     * not cover the line's plate.
+     */
     private fun allTools(): List<ChartTradingTool> = renderersByKey.values.flatMap { tool ->
-        if (tool is TradingLineRenderer) listOfNotNull(tool, tool.mainTool, tool.limitTool, tool.stopTool) else listOf(tool)
+        if (tool is TradingLineRenderer) listOf(tool) + listOfNotNull(tool.mainTool, tool.limitTool, tool.stopTool).filter { tool.isMoving || it.isMoving || !it.isSelected }
+        else listOf(tool)
     }
 
     /** Lines are drawn by level; the line being moved is drawn last, on top of the others. */

@@ -9,11 +9,16 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position2;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.utils.NumberUtils;
 import com.lorrerel.utils.DoubleHolder;
 import com.lorrerel.utils.canvas.PaintConfig;
 import com.lorrerel.view.main.chart.ChartViewport;
 import com.lorrerel.view.main.chart.proChart.hittest.CoordinateMapper;
 import com.lorrerel.view.main.chart.proChart.renderers.TradeOverlayRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.labels.AlertBlock;
+
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -390,8 +395,59 @@ public abstract class TradingLineRenderer extends ChartTradingTool {
         return getFillStyle();
     }
 
+    /** Text on a plate, in the plate text colour (the modify colour while active or highlighted). */
     public PaintConfig getStylePaint() {
-        return getStrokeStyle();
+        return new PaintConfig(getPlateColor(), 0f, null, false, null, Paint.Style.FILL, null, 94, null);
+    }
+
+    // ---- the plate of an order's or position's line ----
+
+    private AlertBlock plate;
+
+    /**
+     * A line with a trade of its own (an order or a position) carries a plate at its start: its
+     * icon with the trade's side and quantity, and for a position its P/L (PositionTool's
+     * description). It is also the line's hit area.
+     */
+    @Override
+    public AlertBlock getHitTester() {
+        if (getTradeInfo() == null) return super.getHitTester();
+        if (plate == null) {
+            plate = new AlertBlock(block -> {
+                block.setHeight(this::getLabelHeight);
+                block.setWidth(this::getLabelWidth);
+                block.setRadius(this::getCornerRadius);
+                block.setSpacing(this::getIconOffset);
+                block.setIconSize(this::getIconSize);
+                block.setBackgroundPaint(this::getFillStyle);
+                block.setBorderPaint(this::getStrokeStyle);
+                block.setTextPaint(this::getCurrentTextStyle);
+                block.setTextColor(this::getPlateColor);
+                block.imageBlock(icon -> {
+                    icon.setIcon(this::getIcon);
+                    icon.setText(this::getSideAndQuantity);
+                    icon.setStyle(this::getCurrentTextStyle);
+                    return Unit.INSTANCE;
+                });
+                block.textBlock(text -> {
+                    text.setTextProvider(this::getDescription);
+                    text.setPaddingProvider(this::getIconOffset);
+                    text.setVisibleWhen(() -> this instanceof PositionTool);
+                    return Unit.INSTANCE;
+                });
+                return Unit.INSTANCE;
+            });
+        }
+        return plate;
+    }
+
+    /** Buy or Sell and the trade's quantity (volume times the symbol's quantity multiplier). */
+    public String getSideAndQuantity() {
+        Position2 item = getTradeInfo();
+        SymbolInfo symbol = item != null ? item.getSymbolInfo() : null;
+        if (symbol == null || item.getAmount() == null) return null;
+        return StringResources.INSTANCE.getString(item.getSide() == 0 ? R.string.oe_buy : R.string.oe_sell) + " "
+                + NumberUtils.formatForInstrument(item.getAmount().multiply(symbol.getQtyMultiplier()), symbol, item.getTypeId());
     }
 
     // ---- drawing ----
