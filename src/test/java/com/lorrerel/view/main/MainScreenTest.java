@@ -149,6 +149,12 @@ public class MainScreenTest extends LoginScreenRun {
             assertEquals(1, chart.getAllActiveDrawings().size());
             assertEquals(DrawingType.HORIZONTAL_LINE, chart.getAllActiveDrawings().get(0).getCore().getToolType());
             assertEquals(tapped, chart.getAllActiveDrawings().get(0).getCore().getPoints().getPoint(0).getValue(1), 1e-9);
+            // the line's settings page, picked in the drawings list, shows its price in the price box
+            chartScreen.getView().findViewById(R.id.btnChartDrawings).performClick();
+            drawings.selectDrawing(0);
+            run(1000);
+            TextView price = chartScreen.getView().findViewById(R.id.edPrice);
+            assertEquals(tapped, Double.parseDouble(price.getText().toString().replace(",", "")), 1e-4);
             // after a timeframe change the indicator is computed on the new timeframe's bars
             rowWithText(chartScreen.getView().findViewById(R.id.lstAggregationBar), "1m").performClick();
             run(1500);
