@@ -121,7 +121,9 @@ final class Trading {
      * MessageFactory.createOrderRequest: a record per side with the route, the amount in lots and
      * the price, under the field names OrderMessage.fillFromOrder writes them). Per side: the
      * margin the order takes in the account's currency (as required margin, negative when taken,
-     * and as impact on the margin) and the account's commission per lot and on the volume. Each
+     * and as impact on the margin), the account's commission per lot and on the volume, and the
+     * cash left after it (its free margin less that margin and commission: the ticket's "After
+     * trade cash" reads FIELD_RG_VALUE). Each
      * record names the account (one of the user's); the request names no instrument: it is the
      * route's one whose quote is nearest the price.
      */
@@ -162,6 +164,8 @@ final class Trading {
             product.addChild(commission(asset, CommissionType.PERLOT, perLot));
             product.addChild(commission(asset, CommissionType.PERCENT, onVolume));
             product.setField(PFixField.FIELD_TOTAL_COMMISSION, perLot + onVolume);
+            double free = account.balance + data.openProfit(account, now) - data.usedMargin(account);
+            product.setField(PFixField.FIELD_RG_VALUE, free - margin - perLot - onVolume);
             reply.addChild(product);
         }
         return reply;
