@@ -5,7 +5,7 @@ import com.lorrerel.profinanceapi.ApiManager;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Badge count for notifications is the size of the user state's notification list at call time.
+ * Badge count for notifications is the number of unread notification ids at call time.
  */
 final class NotificationCountProvider implements Function0<Integer> {
     public static final NotificationCountProvider INSTANCE = new NotificationCountProvider();
@@ -14,7 +14,7 @@ final class NotificationCountProvider implements Function0<Integer> {
     }
 
     public final Integer count() {
-        return ApiManager.INSTANCE.getSessionManager().getStorage().getNotificationHistoryById().size();
+        return ApiManager.INSTANCE.getSessionManager().getStorage().getActiveIds().size();
     }
 
     @Override
