@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 57, notification inbox: the server's list fills it, an opened message shows its content, and marking it read is kept by the server for the next session. */
+/** Job 57, notification inbox: the server's list fills it, an opened message shows its content, marking it read counts it off the tabs at once and is kept by the server for the next session. */
 public class NotificationContentViewModelTest extends StandInSession {
 
     @Test
@@ -46,6 +46,19 @@ public class NotificationContentViewModelTest extends StandInSession {
         await(() -> next.get(9002L) != null && next.get(9002L) != before);
         assertFalse(next.get(9001L).isUnread());
         assertTrue(next.get(9002L).isUnread());
+    }
+
+    @Test
+    public void aMessageReadCountsOffTheInboxTabAtOnce() throws Exception {
+        NotificationsViewModel inbox = new NotificationsViewModel(new NotificationFilter(), new NotificationGrouper());
+        inbox.onCreate(null);
+        await(() -> inbox.getTabs().getValue().size() == 2 && inbox.getTabs().getValue().get(0).getIndex() == 2);
+        NotificationContentViewModel message = new NotificationContentViewModel();
+        message.onCreate(9001L);
+        ShadowLooper.idleMainLooper();
+        message.markAsRead();
+        // the unread set's event (MessageCacheUpdater's BasicMessage) recounts the tabs
+        await(() -> inbox.getTabs().getValue().get(0).getIndex() == 1);
     }
 
     @Test
