@@ -53,29 +53,24 @@ public final class PriceRecord extends IndexedRecord {
         return this.timestamp;
     }
 
-    private int accountId;
-    private double availableFunds;
-    private long date;
-    private double maintenanceMargin;
-    private long sequenceId;
-
+    /** The account balance decoder's names (86) of the same fields: the account id is the precision, the sequence id the update time. */
     public final void setAccountId(int accountId) {
-        this.accountId = accountId;
+        this.precision = accountId;
     }
 
     public final void setAvailableFunds(double availableFunds) {
-        this.availableFunds = availableFunds;
+        this.priceA = availableFunds;
     }
 
     public final void setDate(long date) {
-        this.date = date;
+        this.timestamp = date;
     }
 
     public final void setMaintenanceMargin(double maintenanceMargin) {
-        this.maintenanceMargin = maintenanceMargin;
+        this.priceB = maintenanceMargin;
     }
 
     public final void setSequenceId(long sequenceId) {
-        this.sequenceId = sequenceId;
+        this.updateTime = sequenceId;
     }
 }
