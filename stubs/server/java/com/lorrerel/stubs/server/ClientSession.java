@@ -269,6 +269,7 @@ final class ClientSession implements Runnable {
         send(Messages.field("AVAILABLE_NUMBER_OF_SNAPSHOT_REQUESTS", String.valueOf(user.snapshotRequests)));
         send(Messages.field("finishblocktransfer", ""));
         sendAll(Services.afterSnapshot(data, user));
+        server.schedule(() -> sendAll(Services.riskCheck(data, user)), Services.RISK_CHECK_MS);
         sendAll(TradingIdeas.snapshot(data, System.currentTimeMillis()));
         for (Record group : children(request, 51)) {
             for (Record named : children(group, 49)) {

@@ -34,6 +34,7 @@ import com.lorrerel.profinanceapi.messages2.ResponseListMessage;
 import com.lorrerel.profinanceapi.messages2.SessionSettingsMessage;
 import com.lorrerel.profinanceapi.messages2.StatusMessage;
 import com.lorrerel.profinanceapi.messages2.TextMessage2;
+import com.lorrerel.profinanceapi.messages2.TextMessage3;
 import com.lorrerel.profinanceapi.messages2.UserProfile;
 import com.lorrerel.profinanceapi.model2.TimeFrame;
 import com.lorrerel.profinanceapi.types.ChartType;
@@ -641,6 +642,35 @@ final class Messages {
         row.setField(PFixField.FIELD_AMOUNT, account.balance + data.openProfit(account, now));
         row.setField(PFixField.FIELD_FILLED_AMOUNT, data.usedMargin(account));
         message.addChild(row);
+        return message;
+    }
+
+    /** A risk rule's notice to an account (443, TradeNotifier.onNewsMessage), of a type the app shows (12 it only logs). */
+    static MessageBase riskNotice(ServerData.Account account) {
+        TextMessage3 message = new TextMessage3();
+        message.setField(PFixField.FIELD_COUNT, account.id);
+        message.setField(PFixField.FIELD_TEXT, account.riskNotice);
+        message.setField(PFixField.FIELD_TYPE, (byte) 0);
+        return message;
+    }
+
+    /**
+     * The overnight margin check (86, AccountBalanceDecoder) of an account whose positions held over
+     * the day's end need more margin (overnightMargin % of their value) than it has available; null
+     * when they need no more.
+     */
+    static MessageBase overnightNotice(ServerData data, ServerData.Account account, long now) {
+        double value = data.positions.values().stream().filter(p -> p.accountId == account.id).mapToDouble(p -> data.cost(p, now) + data.profit(p, now)).sum();
+        double available = account.balance + data.openProfit(account, now) - data.usedMargin(account);
+        if (value * account.overnightMargin / 100 <= available) {
+            return null;
+        }
+        MessageBase message = new MessageBase();
+        message.setMsgType(86);
+        message.setField(FixField.FIELD_ACCOUNT_ID, account.id);
+        message.setField(FixField.FIELD_DATE, (Math.floorDiv(now, Portfolio.DAY) + 1) * Portfolio.DAY);
+        message.setField(FixField.FIELD_AVAILABLE_FUNDS, available);
+        message.setField(FixField.FIELD_MAINTANCE_MARGIN, value * account.overnightMargin / 100);
         return message;
     }
 

@@ -166,6 +166,12 @@ final class ServerData {
         /** Its margin rule: the margin levels (equity over used margin, in %) at or below which it gets a margin warning and a margin call; 0 none. */
         double marginWarningLevel;
         double marginCallLevel;
+        /** Why the server refuses the orders that would open a position (e.g. a liquidation-only account); none when absent. */
+        String restriction;
+        /** A risk rule's notice to the account, sent at each sign-in; none when absent. */
+        String riskNotice;
+        /** The margin rate, in % of their value, its positions need to be held over the day's end; 0 none checked. */
+        double overnightMargin;
     }
 
     /** A commission plan's withdrawal commission, in the plan's currency (an asset code). */

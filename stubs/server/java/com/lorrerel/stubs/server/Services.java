@@ -40,6 +40,8 @@ final class Services {
     static final int CLOSE_CANCELLED = 3;
     /** The id of the default watchlist; the users' own lists have ids of their own in the data file. */
     static final long DEFAULT_WATCHLIST_ID = 1;
+    /** How long after a session's snapshot the server's risk check runs, once the app shows its main screen. */
+    static final long RISK_CHECK_MS = 8000;
     /** What the app answers when the user closes a broker message that has answers. */
     static final String CLOSED_ANSWER = "BM closed";
 
@@ -154,6 +156,26 @@ final class Services {
         }
         if (user.closeStatus >= 0) {
             out.add(Messages.closeStatus(user));
+        }
+        return out;
+    }
+
+    /**
+     * The risk check of a new session (ClientSession runs it RISK_CHECK_MS after the snapshot): the
+     * notices of the risk rules that the user's accounts are under, and the overnight margin check
+     * of their positions held over the day's end.
+     */
+    static List<MessageBase> riskCheck(ServerData data, ServerData.User user) {
+        List<MessageBase> out = new ArrayList<>();
+        for (int id : user.accounts) {
+            ServerData.Account account = data.account(id);
+            if (account != null && account.riskNotice != null) {
+                out.add(Messages.riskNotice(account));
+            }
+            MessageBase overnight = account != null && account.overnightMargin > 0 ? Messages.overnightNotice(data, account, System.currentTimeMillis()) : null;
+            if (overnight != null) {
+                out.add(overnight);
+            }
         }
         return out;
     }

@@ -10,6 +10,7 @@ import com.lorrerel.profinanceapi.messages2.ProductListMessage;
 import com.lorrerel.profinanceapi.types.OrderStatus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,6 +73,13 @@ final class Trading {
         order.time = now;
         order.validity = validity;
         order.expiry = expiry;
+        if (account.restriction != null) {
+            // a restricted account may close what it holds (close), but an order that would open a position is refused, with the reason
+            order.status = OrderStatus.STATUS_REFUSED.getKey();
+            MessageBase refused = Messages.order(order);
+            refused.setField(PFixField.FIELD_OPERATION_COMMENT, account.restriction);
+            return Collections.singletonList(refused);
+        }
         data.book.add(order);
         List<MessageBase> out = new ArrayList<>();
         if (type == MARKET) {
