@@ -586,13 +586,11 @@ class InvestingPresenter(
                     R.drawable.ic_youtube_stream else R.drawable.ic_youtube_video
                 val disableButton = !hasActiveChannels
 
-                // The first commit hands disableButton over as "enableButton"; shown as it reads, the
-                // button would hide exactly while a stream is live, so it shows while one is.
                 header.setSecondButton(
                     HeaderButton(
                         iconId,
-                        true, false, null,
-                        R.id.id_youtube_button, { 0 }, { !disableButton },
+                        disableButton, false, null,
+                        R.id.id_youtube_button, { 0 }, { true },
                         { router.openYoutube() }
                     ), false
                 )
