@@ -15,6 +15,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.binding.TextViewBinding
 import com.lorrerel.binding.OrderTicketBinding3
+import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.chart.ChartPeriod as EInvestingChartInterval
 import com.lorrerel.profinanceapi.model2.Position as Account
 import com.lorrerel.profinanceapi.symbol.SymbolID
@@ -139,7 +140,8 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
     }
 
     override fun initData() {
-        binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
+        // on the trading screen the page keeps that screen's theme, whose colours its texts have
+        if (activity is InvestingActivity) binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }
 
     override fun onResume() {
