@@ -193,6 +193,11 @@ public abstract class BaseInstrument implements Quote {
         this.order = order;
     }
 
+    /** The place the screener's results numbered it with (setOrder), which ScreenerSort sorts by. */
+    public long getSortValue() {
+        return this.order;
+    }
+
     /** The resolved owner key, as getOwnerKey(). */
     public SymbolID getSymbolId() {
         return getOwnerKey();

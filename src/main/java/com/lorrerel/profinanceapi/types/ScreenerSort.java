@@ -17,12 +17,12 @@ public enum ScreenerSort {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
       // Arguments are swapped (it2 before it1), so this comparator orders by sort value
       // descending.
-      return ComparisonsKt.compareValues((Comparable)it2.getQuantity(), (Comparable)it1.getQuantity());
+      return Long.compareUnsigned(it2.getSortValue(), it1.getSortValue());
     }
   })),
   LOW(ScreenerType.HIGH_LOW, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)it2.getQuantity(), (Comparable)it1.getQuantity());
+      return Long.compareUnsigned(it2.getSortValue(), it1.getSortValue());
     }
   })),
   /**
@@ -43,17 +43,17 @@ public enum ScreenerSort {
   TOP_VOLUME(ScreenerType.TOP_VOLUME, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
       // Arguments are in natural order, so this comparator orders by sort value ascending.
-      return ComparisonsKt.compareValues((Comparable)it1.getQuantity(), (Comparable)it2.getQuantity());
+      return Long.compareUnsigned(it1.getSortValue(), it2.getSortValue());
     }
   })),
   MOST_TRADED(ScreenerType.MOST_TRADED, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)it1.getQuantity(), (Comparable)it2.getQuantity());
+      return Long.compareUnsigned(it1.getSortValue(), it2.getSortValue());
     }
   })),
   HEATMAP(ScreenerType.HEATMAP, (Comparator)(new Comparator<BaseInstrument>() {
     public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)it1.getQuantity(), (Comparable)it2.getQuantity());
+      return Long.compareUnsigned(it1.getSortValue(), it2.getSortValue());
     }
   }));
 

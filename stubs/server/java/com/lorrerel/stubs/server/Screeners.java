@@ -130,7 +130,7 @@ final class Screeners {
                     entry.setField(PFixField.FIELD_SOURCE_ID, instrument.route);
                     entry.setField(PFixField.FIELD_CURRENCY_ID, (int) instrument.id);
                     entry.setField(PFixField.FIELD_PRICE, PriceWalk.bid(instrument, now));
-                    entry.setField(PFixField.FIELD_VOLUME, (double) ticks(instrument, dayStart(now), now) * instrument.minLot);
+                    entry.setField(PFixField.FIELD_VOLUME, (double) ticks(instrument, dayStart(now), now));
                     list.addChild(entry);
                 }
                 message.addChild(list);
