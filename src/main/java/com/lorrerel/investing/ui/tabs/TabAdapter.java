@@ -98,8 +98,9 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         FragmentScreen item = holder.getItem();
         Fragment fragment = item != null ? item.getContentFragment() : null;
         if (fragment != null) {
-            // Each attach adds the fragment from a fresh getContentFragment call. commit()
-            // schedules the transaction rather than running it at once.
+            // Each attach adds the fragment from a fresh getContentFragment call, at once, while the
+            // container is in the window: a row laid out empty (a tab below a tall one) and detached
+            // before a queued add ran never got its height, so it never scrolled into view.
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             int id = -1;
             FragmentScreen itemID = holder.getItem();
@@ -109,7 +110,7 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
             // looks the fragment up by the same text.
             String tag = item2 != null ? Integer.valueOf(item2.getTabIndex()).toString() : null;
             if (tag == null) tag = "";
-            fragmentTransaction.add(id, fragment, tag).commit();
+            fragmentTransaction.add(id, fragment, tag).commitNow();
         }
         super.onViewAttachedToWindow(holder);
     }
