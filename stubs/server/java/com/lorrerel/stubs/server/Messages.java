@@ -11,6 +11,7 @@ import com.lorrerel.profinanceapi.messages.InstrumentTitles;
 import com.lorrerel.profinanceapi.messages.MarketSnapshot;
 import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
 import com.lorrerel.profinanceapi.messages.OrderGroup;
+import com.lorrerel.profinanceapi.messages.PriceValue;
 import com.lorrerel.profinanceapi.messages.ProtocolFields;
 import com.lorrerel.profinanceapi.messages.RouteFields;
 import com.lorrerel.profinanceapi.messages.SessionWindow;
@@ -253,6 +254,11 @@ final class Messages {
             message.setField(FixField.FIELD_TRADING_SESSIONS_ID, instrument.session);
         }
         message.setField(FixField.FIELD_TICK_SIZE, Math.pow(10, -instrument.precision));
+        // its tick group (40): the tick size and a tick's cost in its currency, the tick size times the contract size
+        PriceValue tick = new PriceValue();
+        tick.setField(PFixField.FIELD_POINTSIZE, Math.pow(10, -instrument.precision));
+        tick.setField(PFixField.FIELD_TICK_COAST, instrument.lotSize / Math.pow(10, instrument.precision));
+        message.addChild(tick);
         // the currency its prices are in, which the app converts positions' values from
         message.setField(FixField.FIELD_CURRENCY, instrument.currency);
         // and as the asset it is quoted in (the instrument's extra2), which a holding's value converts from
