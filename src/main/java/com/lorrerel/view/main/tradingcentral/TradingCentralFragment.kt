@@ -246,6 +246,11 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
         binding.proChart.setAccountID(index)
     }
 
+    /** The chart's timeframe of that many minutes. */
+    override fun setPeriod(period: Int) {
+        binding.proChart.setAggregationType(AggregationType.values().first { it.period == period })
+    }
+
     override fun setTitle(title: String?) {
         val imageView = binding.imgChartScreen
         val imageLoader = Coil.imageLoader(imageView.context)

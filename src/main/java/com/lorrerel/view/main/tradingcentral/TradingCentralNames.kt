@@ -22,10 +22,11 @@ import java.math.BigDecimal
 
 // ---- the screen (TradingCentralView / TradingCentralFragment) ----
 
-/** The pro chart shows the symbol. */
-internal fun TradingCentralView.setSymbol(symbolId: SymbolID) = showItems(symbolId)
-
-internal fun TradingCentralView.setPeriod(period: Int) = setSelectedIndex(period)
+/** The pro chart shows the symbol, its history asked for the current account (setSelectedIndex sets the chart's account). */
+internal fun TradingCentralView.setSymbol(symbolId: SymbolID) {
+    setSelectedIndex(AppSettings.FeatureFlags.accountSettings.currentAccount.symbolId)
+    showItems(symbolId)
+}
 
 /** The chart reloads its history. */
 internal fun TradingCentralView.invalidateChart() = showError()

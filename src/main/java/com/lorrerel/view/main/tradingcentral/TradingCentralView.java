@@ -27,6 +27,8 @@ public interface TradingCentralView extends MvpView {
 
     void setNextEnabled(boolean enabled);
 
+    void setPeriod(int period);
+
     void setPreviousEnabled(boolean enabled);
 
     void setSelectedIndex(int index);

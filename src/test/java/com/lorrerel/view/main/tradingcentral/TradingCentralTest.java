@@ -9,6 +9,7 @@ import com.lorrerel.core.menu.MenuTradingCentral;
 import com.lorrerel.core.model.Article;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.chart.proChart.ProChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 30, Trading Central: with the account's rule and the server's research link the menu item is offered; the
  * screen opened by the router loads the technical, alert and candlestick feeds of the first symbol from the link's
- * addresses, and a symbol with no research code gets no feed (the empty state).
+ * addresses, its pivot chart gets the symbol's price bars, and a symbol with no research code gets no feed (the empty
+ * state).
  */
 public class TradingCentralTest extends StandInSession {
 
@@ -47,6 +49,9 @@ public class TradingCentralTest extends StandInSession {
         assertNotNull(technical.get(0).getAnalysis().getContent().getHeader().getOption().getChartlevels().getPivot());
         assertFalse(presenter.getAlertsData().getItems().getArticle().isEmpty());
         assertFalse(presenter.getCandlestickData().getItems().getArticle().isEmpty());
+        // the pivot chart's history, asked for the account at the chart's timeframe, brings its bars (not only the quote's)
+        ProChart chart = screen.getView().findViewById(R.id.proChart);
+        await(() -> chart.getCashItem() != null && chart.getCashItem().getBars().size() > 1);
 
         // the index has no research code in the data file: nothing is asked, the screen shows its empty state
         presenter.onSymbolChanged(new SymbolID(1, 301L, false, 0));
