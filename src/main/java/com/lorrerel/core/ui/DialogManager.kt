@@ -285,7 +285,7 @@ object DialogManager {
     fun confirmPlaceOrder(confirmFirstOrder: Boolean, orderToPlace: Order, sendOrderCancel: (Order) -> Unit, sendOrder: (Order) -> Unit) =
         confirmOrRun(
             confirmFirstOrder || AppSettings.INSTANCE.isOrderSending,
-            StringResources.INSTANCE.getString(R.string.oe_confirm_for),
+            StringResources.INSTANCE.getString(R.string.oe_confirm_order),
             orderDetails(orderToPlace),
             { sendOrder(orderToPlace) },
             { sendOrderCancel(orderToPlace) },
@@ -297,7 +297,7 @@ object DialogManager {
     fun confirmPlaceOrder(order: Order, onCancel: () -> Unit = {}, onConfirm: () -> Unit = { ApiManager.INSTANCE.connectionManager.submitOrder(order) }) =
         confirmOrRun(
             AppSettings.INSTANCE.isOrderSending,
-            StringResources.INSTANCE.getString(R.string.oe_confirm_for),
+            StringResources.INSTANCE.getString(R.string.oe_confirm_order),
             orderDetails(order),
             onConfirm,
             onCancel,
@@ -318,7 +318,7 @@ object DialogManager {
     fun closeOrder(order: Order, actionsSource: ActionSource) =
         confirmOrRun(
             AppSettings.INSTANCE.isOrderCancelling,
-            StringResources.INSTANCE.getString(R.string.oe_confirm_for),
+            StringResources.INSTANCE.getString(R.string.order_cancel),
             orderDetails(order),
             {
                 order.mobType = actionsSource
