@@ -838,7 +838,7 @@ public final class AutoInvestFormViewModel {
      * refreshItems instead.
      */
     private final void onFieldChanged() {
-        this.stateLive.postValue(FormState.ChangedState.INSTANCE);
+        this.stateLive.setValue(FormState.ChangedState.INSTANCE);
         validate();
     }
 
@@ -1509,7 +1509,7 @@ public final class AutoInvestFormViewModel {
                 }
             }
         }
-        this.stateLive.postValue(new FormState.ErrorState(error));
+        this.stateLive.setValue(new FormState.ErrorState(error));
     }
 
     // Next free number for names like "... #3", based on the existing scheme names.
