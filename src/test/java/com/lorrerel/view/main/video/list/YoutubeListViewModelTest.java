@@ -33,7 +33,8 @@ public class YoutubeListViewModelTest extends StandInSession {
     public void theServersVideosAreListedWithTheirDetailsTheLiveStreamFirst() throws Exception {
         YoutubeListViewModel model = new YoutubeListViewModel();
         model.subscribeEvents();
-        await(() -> model.getVideos().getValue().size() == 2);
+        // both listed with this server's details: its live stream on air
+        await(() -> model.getVideos().getValue().size() == 2 && model.getVideos().getValue().stream().anyMatch(YoutubeVideoItem::isLive));
 
         List<YoutubeVideoItem> videos = model.getVideos().getValue();
         assertEquals("Market open live", videos.get(0).getTitle());
