@@ -80,6 +80,8 @@ public abstract class RunningApp {
         }
         // a test that signed in leaves no session behind for the next one
         ApiManager.INSTANCE.getCacheManager().disconnect(null, ErrorCode.SAFE_DISCONNECT);
+        // nor an explore session: the sign-in screen sets the mode at each sign-in, and the tests that sign in without it expect it off
+        ApiManager.INSTANCE.getCacheManager().setExploreMode(false);
         GlobalContext.INSTANCE.stopKoin();
     }
 }

@@ -66,8 +66,6 @@ public abstract class StandInSession extends RunningApp {
 
     protected static void connect(String login, String password) throws InterruptedException {
         ConnectionManager connection = ApiManager.INSTANCE.getCacheManager();
-        // as the sign-in screen does for any user but the explore account (an explore test's session leaves it on)
-        connection.setExploreMode(false);
         connection.connect(login, password, Broker.NONE, false, "test");
         await(() -> connection.getState() == ConnectionManager.ConnectionState.READY);
     }
