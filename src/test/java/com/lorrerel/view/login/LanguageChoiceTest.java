@@ -5,11 +5,14 @@ import android.widget.TextView;
 
 import com.lorrerel.cfitradex.R;
 
+import com.lorrerel.core.model.LocaleHelper;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.stubs.server.TradingServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -19,6 +22,13 @@ import static org.junit.Assert.assertNotNull;
 
 /** Job 5: the login toolbar's language button lists the app's languages, and the one picked becomes the app's locale, setting and label. */
 public class LanguageChoiceTest extends LoginScreenRun {
+    private final Locale before = Locale.getDefault();
+
+    /** The language the test found is set again the app's way, so that the number formats the app keeps follow it too. */
+    @After
+    public void languageAsBefore() {
+        LocaleHelper.companion.setLanguage(RuntimeEnvironment.getApplication(), before.toString());
+    }
 
     @Test
     public void thePickedLanguageBecomesTheAppsLocaleAndLabel() throws Exception {
@@ -44,7 +54,6 @@ public class LanguageChoiceTest extends LoginScreenRun {
 
     @Test
     public void germanTurnsTheSignInScreensWordsGerman() throws Exception {
-        Locale before = Locale.getDefault();
         try (TradingServer server = standIn(null, null)) {
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             run(500);
@@ -59,8 +68,6 @@ public class LanguageChoiceTest extends LoginScreenRun {
             assertEquals("Deutsch", activity.getBinding().includedBinding.langButton.getText().toString());
             assertEquals("Anmelden", logIn.getText().toString());
             assertEquals("Passwort speichern", ((TextView) activity.findViewById(R.id.txtSaveLabel)).getText().toString());
-        } finally {
-            Locale.setDefault(before);
         }
     }
 }
