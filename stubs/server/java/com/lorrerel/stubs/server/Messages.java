@@ -379,6 +379,8 @@ final class Messages {
         ServerData.User owner = data.owner(account);
         if (owner != null) {
             message.setField(FixField.SUB_ACCOUNT_COUNT, owner.id);
+            // and its login, the account's label (AccountCache: setLabel) that alerts show as "User:"
+            message.setField(FixField.TEXT, owner.login);
         }
         // the account's asset group (37) in its currency, of which the app selects one for the
         // account; its balance goes in the field the app reads as the group's balance
