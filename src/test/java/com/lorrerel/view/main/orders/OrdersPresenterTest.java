@@ -1,9 +1,11 @@
 package com.lorrerel.view.main.orders;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.core.events.EventBus;
 import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
 import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.model.OrderCancel;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.hotbutton.HotButtonPresenter;
@@ -16,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,8 +93,13 @@ public class OrdersPresenterTest extends SignedInApp {
         order.setLimitPrice(price);
         order.setActive(true);
         order.setAmount(new BigDecimal("0.2"));
+        // the server's report is applied when the app posts its order event (OrderCancel, OrderUpdateHandler's last step), after
+        // the order enters the cache; a modify screen opened in between gets the event late and reopens its ticket from the order
+        List<OrderCancel> reported = new CopyOnWriteArrayList<>();
+        Disposable subscription = EventBus.INSTANCE.eventsOfType(OrderCancel.class).subscribe(reported::add);
         ApiManager.INSTANCE.getConnectionManager().submitOrder(order);
-        await(() -> !cache().getSessionsById().isEmpty());
-        return cache().getSessionsById().values().iterator().next();
+        await(() -> !reported.isEmpty());
+        subscription.dispose();
+        return reported.get(0).getOrder();
     }
 }
