@@ -11,11 +11,11 @@ import kotlinx.coroutines.JobKt;
 
 public class BasePresenter<V extends MvpView> implements MvpPresenter<V>, CoroutineScope {
     private CompletableJob job;
-    private final CoroutineContext scope;
+    private CoroutineContext scope;
     private V view;
 
     public BasePresenter() {
-        // Builds the coroutine context once, from this first job combined with the IO dispatcher.
+        // Builds the initial coroutine context, from this first job combined with the IO dispatcher.
         CompletableJob initialJob = JobKt.Job((Job) null);
         this.job = initialJob;
         this.scope = initialJob.plus(Dispatchers.getIO());
@@ -31,6 +31,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V>, Corout
         Intrinsics.checkNotNullParameter(v, "view");
         // Each attach replaces the job field with a fresh one.
         this.job = JobKt.Job((Job) null);
+        this.scope = this.job.plus(Dispatchers.getIO());
         this.view = v;
     }
 
