@@ -28,7 +28,7 @@ public final class HeatmapBuilder extends RefreshableJsonState {
      */
     private transient LinkedHashMap<String, Sector> sectorsByName = new LinkedHashMap<>();
 
-    // keyed by sector name followed by industry name
+    // keyed by industryKey(sector name, industry name)
     private transient LinkedHashMap<String, Industry> industriesByKey = new LinkedHashMap<>();
 
     /**
@@ -139,10 +139,14 @@ public final class HeatmapBuilder extends RefreshableJsonState {
 
     public final void addIndustry(@NonNull String industryName, @NonNull String sectorName,
                      @NonNull PointF pointF) {
-        // The key must be built exactly as invokeCallback builds it (sector name, then industry
-        // name), or the coordinate lookup misses.
-        industriesByKey.put(sectorName + industryName,
+        // The key must be built exactly as invokeCallback builds it (through industryKey), or the
+        // coordinate lookup misses.
+        industriesByKey.put(industryKey(sectorName, industryName),
                 new Industry(industryName, new ArrayList<>(), new Coordinate(pointF.x, pointF.y)));
+    }
+
+    private static String industryKey(String sectorName, String industryName) {
+        return sectorName.length() + ":" + sectorName + industryName;
     }
 
     public final void addInstrument(@NonNull String sectorName, @NonNull String industryName,
@@ -193,11 +197,12 @@ public final class HeatmapBuilder extends RefreshableJsonState {
                 sectorsMap.put(key.getSector(), sector);
             }
 
-            Industry industry = industriesMap.get(key.getSector() + key.getIndustry());
+            final String industryKey = industryKey(key.getSector(), key.getIndustry());
+            Industry industry = industriesMap.get(industryKey);
 
             if (industry == null) {
                 // Same fallback as for sectors: use the registered coordinate, or (0, 0).
-                industry = industriesByKey.get(key.getSector() + key.getIndustry());
+                industry = industriesByKey.get(industryKey);
 
                 if (industry == null) {
                     industry = new Industry(key.getIndustry(), new ArrayList<>(),
@@ -205,9 +210,9 @@ public final class HeatmapBuilder extends RefreshableJsonState {
                 }
             }
 
-            if (!industriesMap.containsKey(key.getSector() + key.getIndustry())) {
+            if (!industriesMap.containsKey(industryKey)) {
                 sector.getIndustries().add(industry);
-                industriesMap.put(key.getSector() + key.getIndustry(), industry);
+                industriesMap.put(industryKey, industry);
             }
 
             industry.getInstruments().add(instrument);
