@@ -54,12 +54,11 @@ public final class ImageDownloadThread extends Thread {
                     return Unit.INSTANCE;
                 };
             } else {
-                // A malformed URL throws here, outside the inner try, so the outer catch swallows
-                // it and neither callback runs.
+                // A malformed URL throws here, outside the inner try, so the outer catch reports
+                // it through the error callback.
                 URL downloadUrl = new URL(this.url);
-                try {
-                    BufferedInputStream inputStream = new BufferedInputStream(downloadUrl.openStream());
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                try (BufferedInputStream inputStream = new BufferedInputStream(downloadUrl.openStream());
+                     FileOutputStream outputStream = new FileOutputStream(file)) {
                     byte[] buffer = new byte[1024];
                     // Copies in 1024-byte chunks until read returns -1 at end of stream.
                     for (int read = inputStream.read(buffer, 0, 1024); read != -1; read = inputStream.read(buffer, 0, 1024)) {
@@ -85,7 +84,11 @@ public final class ImageDownloadThread extends Thread {
             // Success is always delivered on the UI thread, whether the file was cached or freshly
             // downloaded.
             AnyExtensionKt.runOnUiThread(action);
-        } catch (IOException unused) {
+        } catch (IOException e) {
+            AnyExtensionKt.runOnUiThread(() -> {
+                onError.invoke(e.toString());
+                return Unit.INSTANCE;
+            });
         }
     }
 }
