@@ -376,7 +376,7 @@ public final class AppLogger implements LogSink {
     public void info(String title, String msgBody) {
         Intrinsics.checkNotNullParameter(title, "tag");
         Intrinsics.checkNotNullParameter(msgBody, "msgBody");
-        if (enabledLevels.contains(LogLevel.ERROR)) {
+        if (enabledLevels.contains(LogLevel.INFO)) {
             addEntry(LogLevel.INFO, msgBody);
             if (debugEnabled) {
                 Log.i(title, msgBody);
