@@ -27,9 +27,9 @@ public final class Analysis {
 
     @Override
     public int hashCode() {
-        // The type may be null and then contributes 0. The content is hashed directly, so it must
-        // be non-null here.
-        return (type == null ? 0 : type.hashCode()) * 31 + content.hashCode();
+        // The type may be null and then contributes 0. The content may also be null and then
+        // contributes 0.
+        return (type == null ? 0 : type.hashCode()) * 31 + (content == null ? 0 : content.hashCode());
     }
 
     @Override
