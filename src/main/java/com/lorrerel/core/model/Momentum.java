@@ -44,7 +44,7 @@ public final class Momentum {
 
     @Override
     public int hashCode() {
-        return (this.content.hashCode() * 31) + this.type.hashCode();
+        return ((this.content == null ? 0 : this.content.hashCode()) * 31) + (this.type == null ? 0 : this.type.hashCode());
     }
 
     @Override

@@ -38,12 +38,11 @@ public final class Strength {
    }
 
    /**
-    * Both fields are dereferenced, so this needs content and type non-null, whereas equals accepts
-    * nulls.
+    * A null field hashes as 0, as equals accepts nulls.
     */
    @Override
    public int hashCode() {
-      return this.content.hashCode() * 31 + this.type.hashCode();
+      return (this.content == null ? 0 : this.content.hashCode()) * 31 + (this.type == null ? 0 : this.type.hashCode());
    }
 
    @Override

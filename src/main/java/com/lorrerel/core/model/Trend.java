@@ -41,8 +41,8 @@ public final class Trend {
 
     @Override
     public int hashCode() {
-        var result = this.content.hashCode();
-        result = 31 * result + this.type.hashCode();
+        var result = this.content == null ? 0 : this.content.hashCode();
+        result = 31 * result + (this.type == null ? 0 : this.type.hashCode());
         return result;
     }
 
