@@ -13,7 +13,7 @@ class OptionSymbol(
 ) {
 
     override fun equals(other: Any?): Boolean {
-        val slp = (other as OptionSymbol)
+        val slp = (other as? OptionSymbol) ?: return false
         return ((this === other) or
                 (slp.underlierSymbol.symbolId == (underlierSymbol.symbolId) &&
                         slp.symbolPut?.symbolId == (symbolPut?.symbolId) &&
