@@ -153,7 +153,7 @@ public final class TradeNotifier implements ServerListener {
         // subtitle, aimed at the assets screen. These entries are posted but not kept in history.
         // Other states are ignored.
         if (status instanceof RequestStatus2.Rejected) {
-            String msg = StringResources.INSTANCE.getString(R.string.fragment_close_account_notification_status_approved);
+            String msg = StringResources.INSTANCE.getString(R.string.fragment_close_account_notification_status_rejected);
             ViewState item = new ViewState();
             item.setStatus(SequenceCounter.Companion.nextId());
             item.setTimestamp(new Date());
@@ -180,7 +180,7 @@ public final class TradeNotifier implements ServerListener {
             item3.setFilter(ScreenTarget.AssetsTarget.INSTANCE);
             publish(null, item3, true, false);
         } else if (status instanceof RequestStatus2.Completed) {
-            String msg4 = StringResources.INSTANCE.getString(R.string.fragment_close_account_notification_status_rejected);
+            String msg4 = StringResources.INSTANCE.getString(R.string.fragment_close_account_notification_status_approved);
             ViewState item4 = new ViewState();
             item4.setStatus(SequenceCounter.Companion.nextId());
             item4.setTimestamp(new Date());
@@ -867,7 +867,7 @@ public final class TradeNotifier implements ServerListener {
                     target = new ScreenTarget.WorkingOrdersTarget(Integer.valueOf(id));
                     break;
                 case STATUS_FILLED:
-                    if (order.getStatus2() == OrderStatus.STATUS_CANCELED) {
+                    if (order.getPriceStatus() == OrderStatus.STATUS_CANCELED) {
                         String stringValue35 = StringResources.INSTANCE.getString(R.string.event_partially_reject_order);
                         message = String.format(stringValue35, Arrays.copyOf(new Object[]{orderType}, 1));
                         BigDecimal volumeRejected = prevAmount.subtract(order.getAmount()).multiply(symbol.getQtyMultiplier());
@@ -1057,8 +1057,8 @@ public final class TradeNotifier implements ServerListener {
                 }
             }
             SingleKeyItem priceItem = null;
-            // A NaN price gives no price row, and a close request (source 1) never shows one.
-            if (NumberChecks.isNotNaN(price) && updateSource != 1) {
+            // A NaN price gives no price row.
+            if (NumberChecks.isNotNaN(price)) {
                 // The tiny 1e-11 is added before formatting. A double stored just below a decimal
                 // boundary, such as 1.2349999999999 for 1.235, then rounds at the intended digit
                 // instead of losing it. The value is capped at 8 digits, with the symbol's
