@@ -242,6 +242,10 @@ public class AccountStatementInfoMapper {
      * Formats the amount with the currency's price scale. It is colored by sign.
      */
     private SingleKeyItem buildAmount(final TradeOrder tradeOrder) {
+        final String amountText = tradeOrder.getAmountText();
+        if(amountText == null || StringsKt.toDoubleOrNull(amountText) == null) {
+            return null;
+        }
         int priceScale;
         // Looks up the scale by the order's currency in the current session's currency map.
         final QuoteSnapshot priceScaleInfo = (QuoteSnapshot) ApiManager.INSTANCE.getSessionManager().getCurrentSession().getCurrencies().get(tradeOrder.getCurrency());
@@ -255,8 +259,8 @@ public class AccountStatementInfoMapper {
         }
 
         SingleKeyItem dataColumn = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 0x1FF, null);
-        // The amount text must parse as a double. A null or non-numeric value throws here before
-        // any row is returned.
+        // The amount text must parse as a double. A null or non-numeric value has already
+        // returned null above.
         String text = NumberFormatter.formatNumber(Double.parseDouble(tradeOrder.getAmountText()), priceScale, null, 2, null);
         dataColumn.setValue(CurrencyFormatKt.formatForAsset(text, tradeOrder.getCurrency(), CoverageLevel.SIMPLE));
         ExtendedSignColors signColors = this.colors;
