@@ -15,7 +15,7 @@ final class DateFormatFactory extends Lambda implements Function0 {
     public final SimpleDateFormat createDateFormat() {
         // The locale is taken from settings at creation, and the zone is fixed to UTC, so parsing
         // does not depend on the device zone. Each call returns a new parser.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhh:mm", AppSettings.FeatureFlags.getLocale());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHH:mm", AppSettings.FeatureFlags.getLocale());
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat;
     }

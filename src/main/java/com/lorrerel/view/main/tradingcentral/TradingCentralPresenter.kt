@@ -67,7 +67,7 @@ class TradingCentralPresenter(private val context: Context, private val router: 
     private val disposables = CompositeDisposable()
 
     private val dateFormat = SimpleDateFormat(
-        "yyyyMMddhh:mm",
+        "yyyyMMddHH:mm",
         AppSettings.locale
     )
 

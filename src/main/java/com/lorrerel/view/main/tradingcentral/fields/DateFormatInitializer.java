@@ -20,8 +20,8 @@ final class DateFormatInitializer extends Lambda<SimpleDateFormat> implements Fu
 
     @Override
     public final SimpleDateFormat invoke() {
-        // hh is the 12-hour field, and the time is always read as UTC whatever the device zone.
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhh:mm", AppSettings.INSTANCE.getLocale());
+        // HH is the 24-hour field, and the time is always read as UTC whatever the device zone.
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHH:mm", AppSettings.INSTANCE.getLocale());
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format;
     }
