@@ -89,7 +89,7 @@ public final class InfoMakerText {
     @Override
     public int hashCode() {
         // Hashes in the same field order as equals: text, color, size, style.
-        int result = text.hashCode() * 31;
+        int result = (text == null ? 0 : text.hashCode()) * 31;
         result = (result + (color == null ? 0 : color.hashCode())) * 31;
         return (result + (size != null ? size.hashCode() : 0)) * 31 + Integer.hashCode(style);
     }
