@@ -426,7 +426,7 @@ public class MarketOperationFormatter {
         OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(order);
         if (findMatchingEntry != null) {
             Double amount = findMatchingEntry.getAmount();
-            double doubleValue = amount.doubleValue();
+            double doubleValue = amount != null ? amount.doubleValue() : Double.NaN;
             if (Double.isInfinite(doubleValue) || Double.isNaN(doubleValue)) {
                 amount = null;
             }
@@ -467,7 +467,7 @@ public class MarketOperationFormatter {
         OrderMessage findMatchingEntry = OrderUtils.findMatchingEntry(order);
         if (findMatchingEntry != null) {
             Double amount = findMatchingEntry.getAmount();
-            double doubleValue = amount.doubleValue();
+            double doubleValue = amount != null ? amount.doubleValue() : Double.NaN;
             if (Double.isInfinite(doubleValue) || Double.isNaN(doubleValue)) {
                 amount = null;
             }
