@@ -29,7 +29,7 @@ public enum OrderPreviewField {
     MARKET_PRICE(R.string.investing_market_price, R.id.investing_id_price_key, R.id.investing_id_price_value),
     LIMIT_PRICE(R.string.investing_limit_price, R.id.investing_id_price_key, R.id.investing_id_price_value),
     STOP_PRICE(R.string.investing_stop_price, R.id.investing_id_price_key, R.id.investing_id_price_value),
-    COMMENT(R.string.investing_comment, R.id.investing_id_price_key, R.id.investing_id_price_value),
+    COMMENT(R.string.investing_comment, R.id.investing_id_comment_key, R.id.investing_id_comment_value),
     TYPE(R.string.investing_type, R.id.investing_id_type_key, R.id.investing_id_type_value),
     SIDE(R.string.investing_side, R.id.investing_id_side_key, R.id.investing_id_side_value),
     EST_QUANTITY(R.string.investing_est_quantity, R.id.investing_id_est_quantity_key, R.id.investing_id_est_quantity_value),
