@@ -369,7 +369,7 @@ public class OrderRowBuilder {
             return null;
         }
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.PRICE.getStrResId()));
+        item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.MARKET_LIMIT_PRICE.getStrResId()));
         item.setValue(this.compactPrices ? si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.SIMPLE) : si.formatPrice(order.getPrice().doubleValue(), true, true, CoverageLevel.NONE));
         item.setColorValue(this.colors.signColorOf(order.getPrice()));
         return item;
