@@ -1246,14 +1246,14 @@ public class SymbolDetails {
         if (side == OrderSide.SHORT.ordinal() && direction == OrderSide.OPEN.ordinal() && shortTotal == 0.0) {
             return;
         }
-        // A single run is shown on the title row itself. The title key is added only when the
-        // amount passes NumberChecks.isValid, while the value is appended either way. Several runs
+        // A single run is shown on the title row itself. The title row is added only when the
+        // amount passes NumberChecks.isValid. Several runs
         // give a title row with an empty value, then one row per lot range.
         if (periods.size() == 1) {
             if (NumberChecks.isValid(periods.get(0).getAmount())) {
                 multiKeyItem.getKeys().add(title);
+                multiKeyItem.getValues().add(periods.get(0).getValue());
             }
-            multiKeyItem.getValues().add(periods.get(0).getValue());
         } else if (periods.size() > 1) {
             multiKeyItem.getKeys().add(title);
             multiKeyItem.getValues().add("");
@@ -1620,8 +1620,12 @@ public class SymbolDetails {
         SingleKeyItem item = null;
         if (!symbolInfo.isIndices() &
                 (symbolInfo.getRoute().isEquity())) {
+            Position currentAccount = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+            if (currentAccount == null) {
+                return null;
+            }
             String lotStepStr = NumberUtils.formatDecimalFixed(symbolInfo
-                    .getMaxQtyDefault(AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().getSymbolId()), 8,false);
+                    .getMaxQtyDefault(currentAccount.getSymbolId()), 8,false);
             item = new SingleKeyItem(
                     StringResources.INSTANCE.getString(R.string.si_lotstep),
                     lotStepStr
@@ -2068,6 +2072,7 @@ public class SymbolDetails {
         MultiKeyItem rebateInfo = new MultiKeyItem();
 
         Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+        if (position == null) return null;
 
         ArrayList<InstrumentGroup2> rebateInfoList = ApiManager.INSTANCE.getSessionManager().getPlansBox().getFilteredCommissionEntries(
                 position.getRowId(),
@@ -2120,7 +2125,7 @@ public class SymbolDetails {
                     /* display rebate value only if rebate is present for the plan*/
                 if (commissionRuleList.size() == 1
                         && CollectionsKt.first(commissionRuleList).getCommissionValue() == 0)
-                    break;
+                    continue;
                 else {
                     rebateInfo.getKeys().add(feeLabel);
                     if (commissionRuleList.size() == 1) {
@@ -2162,6 +2167,7 @@ public class SymbolDetails {
         MultiKeyItem result = new MultiKeyItem();
 
         Position position = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
+        if (position == null) return result;
 
         CommissionInfo feeInfo = ApiManager.INSTANCE.getSessionManager().getPlansBox().buildCommissionSummary(
                 position.getRowId(),
@@ -3483,10 +3489,12 @@ public class SymbolDetails {
             this.symbolInfo = symbolInfo2;
             this.account = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount();
             Position currentAccount = this.account;
-            // Quotes are keyed by the account's symbol id. With no account, infoCache is not
-            // reassigned.
+            // Quotes are keyed by the account's symbol id. With no account, infoCache is
+            // cleared.
             if (currentAccount != null) {
                 this.infoCache = symbolInfo2.getQuoteMap(currentAccount.getSymbolId());
+            } else {
+                this.infoCache = null;
             }
 
             Map<TradeType, MarginSettings> cache = this.infoCache;
@@ -3502,6 +3510,9 @@ public class SymbolDetails {
         }
 
         this.intraday = hasBothTradeTypes;
+        this.intradayPosition = null;
+        this.deliveryPosition = null;
+        this.generalPosition = null;
         Map<TradeType, MarginSettings> settings = this.infoCache;
         if (settings != null) {
             // With both trade types, the intraday and delivery settings are kept separately for
