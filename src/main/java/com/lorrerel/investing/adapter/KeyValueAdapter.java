@@ -1,5 +1,6 @@
 package com.lorrerel.investing.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -66,11 +67,13 @@ public final class KeyValueAdapter implements ViewHolderBinder {
     public static final class KeyValueViewHolder extends RecyclerView.ViewHolder {
         private final TextView keyView;
         private final TextView valueView;
+        private final ColorStateList defaultValueColors;
 
         public KeyValueViewHolder(View itemView) {
             super(itemView);
             this.keyView = itemView.findViewById(R.id.txtTitle);
             this.valueView = itemView.findViewById(R.id.txtValue);
+            this.defaultValueColors = this.valueView != null ? this.valueView.getTextColors() : null;
         }
 
         public final void bindItem(ListItem.KeyValueItem item) {
@@ -80,6 +83,9 @@ public final class KeyValueAdapter implements ViewHolderBinder {
             // Recycled rows may carry the previous item's background, so it is always reset.
             this.itemView.setBackgroundColor(rowColor != null && column == null ? rowColor : 0);
             bindText(this.keyView, column != null ? column.getPlainText() : null, item.getKeySize(), item.getKeyBolt(), null);
+            if (this.valueView != null && this.defaultValueColors != null) {
+                this.valueView.setTextColor(this.defaultValueColors);
+            }
             bindText(this.valueView, column != null ? column.getDisplayText() : null, item.getValueSize(), item.getValueBolt(),
                     column != null && column.getColor() != 0 ? Integer.valueOf(column.getColor()) : rowColor);
         }
