@@ -210,6 +210,7 @@ public class InvestingAlertButton extends CustomAlertButton {
         if (array.hasValue(0)) {
             this.showAsBalloon = array.getBoolean(0, this.showAsBalloon);
         }
+        array.recycle();
 
         // This runs after super.readAttributes, so the fixed 9 dp top and bottom padding replaces
         // any vertical padding applied there.
