@@ -80,6 +80,8 @@ public final class PieSectorDiagram extends FrameLayout {
   
   // Angles are in degrees; a sector whose end wraps past 360 is checked on both sides of zero
   private final boolean isTouchInSector(MotionEvent event, RectF bounds, float startAngle, float sweepAngle) {
+    if (Math.hypot(event.getX() - bounds.centerX(), event.getY() - bounds.centerY()) > Math.min(getWidth(), getHeight()) / 2.0F)
+      return false; 
     // With screen y growing downward, atan2 gives -180..180 degrees, 0 at the right and increasing
     // clockwise; adding 360 and taking the remainder maps it into 0..360.
     float touchAngle = (float)Math.toDegrees(Math.atan2((event.getY() - bounds.centerY()), (event.getX() - bounds.centerX())));
@@ -160,9 +162,9 @@ public final class PieSectorDiagram extends FrameLayout {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     Intrinsics.checkNotNullParameter(event, "event");
-    // Matching happens only with two or more sectors. The callback gets null when no sector
-    // contains the touch, and every touch is consumed either way.
-    if (this.sectors.size() > 1) {
+    // Matching happens only with two or more sectors, once per touch when the finger lifts. The
+    // callback gets null when no sector contains the touch, and every touch is consumed either way.
+    if (this.sectors.size() > 1 && event.getActionMasked() == MotionEvent.ACTION_UP) {
       PieSector pressedSector = null;
       for (PieSector pieSector : this.sectors) {
         if (isTouchInSector(event, getSectorRenderer().getBounds(), pieSector.getStartAngle(), pieSector.getSweepAngle())) {
