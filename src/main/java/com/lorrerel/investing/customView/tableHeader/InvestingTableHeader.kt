@@ -114,7 +114,6 @@ class InvestingTableHeader : LinearLayout {
     }
 
     fun resetSort() {
-        withNone = true
         // NONE makes the next click on any header cycle, giving UP.
         currentSort = InvestingSortDirection.NONE
 
