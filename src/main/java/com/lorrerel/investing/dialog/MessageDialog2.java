@@ -121,7 +121,12 @@ public final class MessageDialog2 implements DialogHost {
     private void onOkClicked(InvestingDialogBrokerMessageBinding binding, Dialog shownDialog) {
         Function1<? super String, Unit> answerCallback = this.onAnswer;
         if (answerCallback != null) {
-            binding.webMessage.evaluateJavascript(ANSWER_SCRIPT, answerCallback::invoke);
+            binding.webMessage.evaluateJavascript(ANSWER_SCRIPT, value -> {
+                answerCallback.invoke(value);
+                this.onConfirm.invoke();
+                shownDialog.dismiss();
+            });
+            return;
         }
         this.onConfirm.invoke();
         shownDialog.dismiss();
