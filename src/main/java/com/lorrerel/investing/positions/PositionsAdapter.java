@@ -244,15 +244,15 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
 
         // Only option positions get their colors adjusted for a pending exercise
         private final void updateTextColors(final PositionItem positionItem) {
-            // Only option positions pass this check. For any other position the method changes
-            // nothing.
+            // Only option positions pass this check. Any other position gets the normal colors
+            // restored.
             Position3 position = positionItem.getPosition();
             final SymbolInfo symbolInfo = position.getSymbolInfo();
             if (symbolInfo == null || !symbolInfo.isOptions()) {
                 position = null;
             }
-            if (position != null) {
-                if (position.getPositionType() == OptionExerciseStatus.PENDING_EXERCISE) {
+            {
+                if (position != null && position.getPositionType() == OptionExerciseStatus.PENDING_EXERCISE) {
                     final Context disabledContext = this.binding.include.txtItem0.getContext();
                     final int resolveAttributeData = ContextKt.resolveAttributeData$default(disabledContext, R.attr.color_primary_disabled_text, null, false, 6, null);
                     // A pending exercise greys all four text views, overriding the formatter
