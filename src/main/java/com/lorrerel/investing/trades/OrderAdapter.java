@@ -57,7 +57,7 @@ public final class OrderAdapter implements ViewHolderBinder {
         binding.btnSwipeInfo.setOnClickListener(view -> click(holder, 1));
         binding.btnSwipeCancel.setOnClickListener(view -> click(holder, 2));
         binding.container.setOnLongClickListener(view -> {
-            binderHelper.closeLayout(key(holder.getItem()));
+            binderHelper.closeLayout(holder.swipeKey);
             onItemLongClick.invoke(holder.getBinding().getRoot(), holder.getItem());
             return true;
         });
@@ -65,7 +65,7 @@ public final class OrderAdapter implements ViewHolderBinder {
     }
 
     private void click(OrderViewHolder holder, int action) {
-        binderHelper.closeLayout(key(holder.getItem()));
+        binderHelper.closeLayout(holder.swipeKey);
         onItemClick.invoke(new Pair<>(action, holder.getItem()));
     }
 
@@ -79,7 +79,8 @@ public final class OrderAdapter implements ViewHolderBinder {
         OrderViewHolder orderHolder = (OrderViewHolder) holder;
         Order order = (Order) item;
         orderHolder.bind(order);
-        binderHelper.bind(orderHolder.getBinding().swipeLayout, key(order));
+        orderHolder.swipeKey = key(order);
+        binderHelper.bind(orderHolder.getBinding().swipeLayout, orderHolder.swipeKey);
     }
 
     /** A payload refreshes only the price and quantity, which follow the quotes. */
@@ -101,6 +102,7 @@ public final class OrderAdapter implements ViewHolderBinder {
     public final class OrderViewHolder extends RecyclerView.ViewHolder {
         private final OrderBinding binding;
         private Order item;
+        private String swipeKey;
 
         public OrderViewHolder(OrderBinding binding) {
             super(binding.getRoot());
