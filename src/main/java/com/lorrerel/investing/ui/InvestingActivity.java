@@ -644,14 +644,14 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
             }
         });
         // Runs only on first creation. A recreation with saved state skips initialize and intent
-        // handling. The dispatcher gets the launch intent's selector, or null when there is no
-        // intent.
+        // handling. The dispatcher gets the launch intent's selector (SplashActivity, LoginRouter),
+        // else the launch intent itself (NotificationActivity), or null when there is no intent.
         if (savedInstanceState == null) {
             this.getInvestingPresenter().subscribeToEvents();
             this.getInvestingPresenter().openFirstMenuItem();
             PanelActionDispatcher dispatcher = this.getMainMenuPresenter();
             Intent intent = this.getIntent();
-            PanelActionDispatcher.handleIntent$default(dispatcher, intent != null ? intent.getSelector() : null, null, 2, null);
+            PanelActionDispatcher.handleIntent$default(dispatcher, intent != null && intent.getSelector() != null ? intent.getSelector() : intent, null, 2, null);
         }
     }
 

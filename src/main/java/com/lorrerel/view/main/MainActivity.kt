@@ -389,8 +389,9 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         // otherwise open its screen twice.
         if (savedInstanceState == null) {
             presenter().updateViewForAppType(); presenter().resetMenuAndMode()
-            // The launch intent travels as the selector (SplashActivity, LoginRouter).
-            menuDispatcher.handleIntent(intent?.selector) {}
+            // The launch intent travels as the selector (SplashActivity, LoginRouter), or is the
+            // intent itself when NotificationActivity relaunches this activity.
+            menuDispatcher.handleIntent(intent?.selector ?: intent) {}
         }
     }
 
