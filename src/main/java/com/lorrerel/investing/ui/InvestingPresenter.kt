@@ -227,6 +227,7 @@ class InvestingPresenter(
     private fun handleSessionEvent(event: SessionEvent) {
         when (event.type) {
             SessionEventType.CONNECTION_LOST -> {
+                lastSessionEvent = null
                 // A payload that is not a ConnectionError becomes null and shows the generic
                 // message.
                 showConnectionError(event.payload as? ConnectionError)
@@ -446,8 +447,8 @@ class InvestingPresenter(
                 .subscribe {
                     // Only CONNECTION_LOST is stored in lastSessionEvent, and it is held back
                     // while a broker message dialog is open. Every other event type is handled at
-                    // once. Each later dialog dismissal replays whatever lost event was stored
-                    // last.
+                    // once. A later dialog dismissal replays the stored lost event if it has not
+                    // been handled yet.
                     if (it.type == SessionEventType.CONNECTION_LOST) {
                         lastSessionEvent = it
                         if (!canHandleSessionEvent) {
