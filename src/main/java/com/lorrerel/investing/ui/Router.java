@@ -1,5 +1,6 @@
 package com.lorrerel.investing.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -351,8 +352,9 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
     /** Closes the more menu when it is the screen on top. */
     public final void closeMenu() {
         FragmentManager manager = getFragmentManager();
-        if (manager != null && manager.findFragmentByTag("InvestingMenuFragment") != null && manager.getBackStackEntryCount() > 0) {
-            manager.popBackStack();
+        Fragment top = manager != null ? manager.findFragmentById(R.id.main_container) : null;
+        if (top != null && "InvestingMenuFragment".equals(top.getTag())) {
+            showMainScreen();
         }
     }
 
@@ -417,7 +419,11 @@ public final class Router extends FragmentNavigator implements ChangePasswordRou
         Intrinsics.checkNotNullParameter(url, "url");
         if (openExternally) {
             FragmentActivity host = getActivity();
-            (host != null ? host : this.context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            try {
+                (host != null ? host : this.context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (ActivityNotFoundException e) {
+                // no app on the device handles the address
+            }
         } else {
             show(BrowserFragment.FACTORY.newInstance(title != null ? title : "", url, null, null), "InvestingBrowserFragment");
         }
