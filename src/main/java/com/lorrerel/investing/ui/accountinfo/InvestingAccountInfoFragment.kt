@@ -41,6 +41,7 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
     BalanceView {
 
     private var hideCallback: WeakReference<(() -> Unit)>? = null
+    private var hideAction: (() -> Unit)? = null
 
     protected val presenter: BalancePresenter by lazy { scope.get(BalancePresenter::class, null, null) }
 
@@ -170,13 +171,15 @@ class InvestingAccountInfoFragment : MvpDialogFragment(R.layout.investing_fragme
 
     override fun setLoading(loading: Boolean) {
         if (binding.btnChart.isSelected) {
-            // The callback from hoisting is held only weakly. If it has been collected, or the
-            // chart was never hoisted, hideCallback?.get() yields null and the hide calls in
-            // setLoading and onSetupViews do nothing.
-            hideCallback = binding.containerCard.hoistToWindow(requireActivity().window) {
+            // The callback from hoisting is also held strongly in hideAction. If the chart was
+            // never hoisted, hideCallback?.get() yields null and the hide calls in setLoading and
+            // onSetupViews do nothing.
+            val hide = binding.containerCard.hoistToWindow(requireActivity().window) {
                 binding.containerChartView.isVisible = false
                 binding.btnChart.isSelected = false
-            }.weakReference()
+            }
+            hideAction = hide
+            hideCallback = hide.weakReference()
             binding.containerChartView.isVisible = true
         } else {
             // Runs the hoist's hide block, which hides containerChartView and clears btnChart's

@@ -60,10 +60,11 @@ public final class InstrumentInfoFragment
   static final KProperty<?>[] bindingDelegates = { Reflection.property1(new PropertyReference1Impl(InstrumentInfoFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/InvestingFragmentInstrumentInfoBinding;", 0)) };
   public static final Companion Companion = new Companion(null);
   /**
-   * Held weakly, so the fragment does not keep the hoist's collapse action alive; once the
-   * referent is cleared, collapsing through this field does nothing.
+   * Held weakly; collapseAction keeps the hoist's collapse action alive, so collapsing through
+   * this field works for as long as the fragment lives.
    */
   private WeakReference<Function0<Unit>> collapseCallback;
+  private Function0<Unit> collapseAction;
   private final Lazy presenterLazy = LazyKt.lazy(new PresenterProvider());
   
   private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue((Fragment)this, Binder.INSTANCE);
@@ -99,7 +100,8 @@ public final class InstrumentInfoFragment
       HeaderCollapser headerCollapser = new HeaderCollapser(fragment);
       // The collapser is handed to the hoist and also stored, so that a later tap or onSetupViews
       // can collapse through the same callback.
-      WeakReference<Function0<Unit>> weakReference = AnyExtensionKt.weakReference(ViewExtensionsKt.hoistToWindow(constraintLayout, window, headerCollapser));
+      fragment.collapseAction = ViewExtensionsKt.hoistToWindow(constraintLayout, window, headerCollapser);
+      WeakReference<Function0<Unit>> weakReference = AnyExtensionKt.weakReference(fragment.collapseAction);
       fragment.collapseCallback = weakReference;
       fragment.requireBinding().indicatorImage.setImageResource(R.drawable.ic_arrow_down);
       return;
