@@ -96,8 +96,12 @@ class OperationsFragment : BaseFragment2(R.layout.investing_fragment_operations)
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
 
-        // The view model is released and the statement scope closed whenever the view is
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The view model is released and the statement scope closed when the fragment is
         // destroyed.
         viewModel.release()
         StatementModule.module.close()

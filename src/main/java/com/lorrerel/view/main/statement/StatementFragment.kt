@@ -75,8 +75,8 @@ class StatementFragment : BaseFragment(R.layout.active_trading_fragment_statemen
         return adapter
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         viewModel.release()
         StatementModule.module.close()
     }
