@@ -123,13 +123,13 @@ class StatementAdapter(
             )
             binding.txtDate.text = infoMaker.create(item.date, item.accountStatement)?.displayText.orEmpty()
 
-            // The value text and color are set only when the mapper returns info for it.
+            // The value text and color come from the mapper; without info the text is cleared.
             infoMaker.create(item.value, item.accountStatement)?.let {
                 binding.txtValue.apply {
                     text = it.displayText
                     setTextColor(it.color)
                 }
-            }
+            } ?: run { binding.txtValue.text = "" }
         }
     }
 
