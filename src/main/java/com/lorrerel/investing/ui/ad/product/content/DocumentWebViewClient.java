@@ -1,5 +1,6 @@
 package com.lorrerel.investing.ui.ad.product.content;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -67,7 +68,11 @@ public final class DocumentWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean willOverride = false;
         if (url != null && (!kotlin.text.StringsKt.contains((CharSequence) url, (CharSequence) "file:///", false) ? url : null) != null) {
-            view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            try {
+                view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link
+            }
             willOverride = true;
         }
 
