@@ -334,7 +334,7 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
         int fallback = 0;
 
         // With no adapter the count reads 0, so any next page above 0 falls back to page 0.
-        if ((next > (adapter != null ? adapter.getItemCount() : 0) ? 0 : 1) == 0) {
+        if ((next >= (adapter != null ? adapter.getItemCount() : 0) ? 0 : 1) == 0) {
             page = null;
         }
 

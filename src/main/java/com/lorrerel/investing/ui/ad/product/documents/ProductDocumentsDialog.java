@@ -263,7 +263,7 @@ public final class ProductDocumentsDialog extends MvpDialogFragment implements D
         Integer page = getBinding().viewPager.getCurrentItem() + 1;
         int it = page;
         RecyclerView.Adapter adapter = getBinding().viewPager.getAdapter();
-        if (it > (adapter != null ? adapter.getItemCount() : 0)) {
+        if (it >= (adapter != null ? adapter.getItemCount() : 0)) {
             page = null;
         }
 
