@@ -157,7 +157,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
 
     // Collapses every group, then expands the first one when there are groups.
     private final void collapseAllGroups() {
-        Iterator iterator = ((Iterable) new IntRange(0, getBinding().list.getExpandableListAdapter().getGroupCount())).iterator();
+        Iterator iterator = ((Iterable) new IntRange(0, getBinding().list.getExpandableListAdapter().getGroupCount() - 1)).iterator();
         while (iterator.hasNext()) {
             int index = ((IntIterator) iterator).nextInt();
             getBinding().list.collapseGroup(index);

@@ -202,7 +202,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     private final void resetGroupExpansion() {
         // Reads the group count from the adapter attached to the list, so setupAdapter must have
         // run first.
-        Iterator iterator = ((Iterable) new IntRange(0, this.getBinding().list.getExpandableListAdapter().getGroupCount())).iterator();
+        Iterator iterator = ((Iterable) new IntRange(0, this.getBinding().list.getExpandableListAdapter().getGroupCount() - 1)).iterator();
 
         while(iterator.hasNext()) {
             int i = ((IntIterator) iterator).nextInt();
