@@ -160,9 +160,8 @@ public final class InstrumentListAdapter extends RecyclerView.Adapter<RecyclerVi
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             AlgorithmItem oldType =  this.oldList.get(oldItemPosition);
             AlgorithmItem newType = (AlgorithmItem)this.newList.get(newItemPosition);
-            // A row counts as the same only when the items are equal and their symbol ids also
-            // match.
-            return Intrinsics.areEqual(newType, oldType) && ((AlgorithmItem)newType).getAlgorithmInfo().getOwnerKey() == ((AlgorithmItem)oldType).getAlgorithmInfo().getOwnerKey();
+            // A row counts as the same when their symbol ids match.
+            return Intrinsics.areEqual(((AlgorithmItem)newType).getAlgorithmInfo().getOwnerKey(), ((AlgorithmItem)oldType).getAlgorithmInfo().getOwnerKey());
         }
 
         @Override

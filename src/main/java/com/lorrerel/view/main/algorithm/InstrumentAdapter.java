@@ -315,8 +315,8 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             AlgorithmItem oldItem = oldList.get(oldItemPosition);
             AlgorithmItem newItem = newList.get(newItemPosition);
-            // Rows match only when the items are equal and their quote ids are also equal.
-            return Objects.equals(newItem, oldItem) && newItem.getAlgorithmInfo().getOwnerKey() == oldItem.getAlgorithmInfo().getOwnerKey();
+            // Rows match when their quote ids are equal.
+            return Objects.equals(newItem.getAlgorithmInfo().getOwnerKey(), oldItem.getAlgorithmInfo().getOwnerKey());
         }
 
         @Override
