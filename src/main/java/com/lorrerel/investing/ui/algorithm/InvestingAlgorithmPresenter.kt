@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<InstrumentListView>() {
@@ -52,7 +53,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
     private var sortBy: InstrumentData? = null
     private val items = ArrayList<Period>()
     private var ready = false
-    private val pendingInstruments = mutableSetOf<SymbolID>()
+    private val pendingInstruments: MutableSet<SymbolID> = ConcurrentHashMap.newKeySet()
     private val disposables = CompositeDisposable()
 
     // Unknown instruments are requested once and hidden until their symbol info arrives.
@@ -60,8 +61,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
         // A symbol missing from storage is requested only on its first sighting and kept in the
         // pending set. Later calls return false until the InstrumentEntry handler removes it, so
         // the filter below drops it until then.
-        if (ProFinanceApi.sessionManager.symbolStorage.symbolInfos[symbolId] == null && !pendingInstruments.contains(symbolId)) {
-            pendingInstruments.add(symbolId)
+        if (ProFinanceApi.sessionManager.symbolStorage.symbolInfos[symbolId] == null && pendingInstruments.add(symbolId)) {
             ProFinanceApi.sessionManager.instrumentUpdater.requestInstruments(symbolId.longValue, symbolId.id, null, null)
             return false
         }
@@ -85,7 +85,7 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
                 .filter { isPendingInstrument(it.ownerKey) }
                 .sortedWith(comparator ?: algorithm.defaultComparator)
                 .take(limit)
-                .map { AlgorithmItem(getAlgorithm(), it as Quote, watchlist.contains(it.symbol)) }
+                .map { AlgorithmItem(getAlgorithm(), it as Quote, synchronized(watchlist) { watchlist.contains(it.symbol) }) }
                 .toList()
         }
     }
@@ -135,8 +135,10 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
         showItems(algorithm, filter)
 
         withContext(Dispatchers.IO) {
-            watchlist.clear()
-            watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
+            synchronized(watchlist) {
+                watchlist.clear()
+                watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
+            }
             createItems(!restored)
             // Set only after the first list is shown. Until then the 500 ms ticks, time-range
             // changes and filter changes do not push a list to the view.
@@ -145,8 +147,10 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
     }
 
     fun pressActionWatchlist(symbol: SymbolInfo?) = launch {
-        watchlist.clear()
-        watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
+        synchronized(watchlist) {
+            watchlist.clear()
+            watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
+        }
 
         val list = prepareItems()
 
@@ -304,8 +308,10 @@ class InvestingAlgorithmPresenter(private val router: Router) : BasePresenter<In
         super.onStart()
         algorithm?.let { showItems(it, filter) }
         launch {
-            watchlist.clear()
-            watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
+            synchronized(watchlist) {
+                watchlist.clear()
+                watchlist.addAll(WatchlistManager.INSTANCE.selectedWatchlist?.symbols ?: emptyList())
+            }
             createItems(false, true)
         }
     }
