@@ -186,7 +186,11 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The view model is disposed with the view, while the fragment may outlive it.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model lives as long as the fragment, so a recreated view reuses it.
         viewModel.dispose()
     }
 

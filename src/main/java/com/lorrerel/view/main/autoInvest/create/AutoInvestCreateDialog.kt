@@ -50,10 +50,9 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
         setStyle(STYLE_NO_TITLE, R.style.DialogFragment)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Disposed with the view rather than the fragment. The lazy instance is still reused if
-        // the view is created again.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model lives as long as the fragment, so a recreated view reuses it.
         viewModel.dispose()
     }
 
