@@ -69,12 +69,12 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
     private void subscribeQuotes(SymbolID symbolId) {
         if (symbolId == null) return;
 
-        // This is set when any compare id has no cached instrument, or has one that reports
-        // isTradable().
+        // This is set when any compare id has no cached instrument, or has one that is not
+        // tradable.
         boolean nonTradableMissing = false;
         for (SymbolID id : symbolIds) {
             SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(id);
-            if (instrument == null || instrument.isTradable()) {
+            if (instrument == null || !instrument.isTradable()) {
                 nonTradableMissing = true;
                 break;
             }
@@ -86,7 +86,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
             Collection<SymbolID> missingInstrumentIds = new ArrayList<>();
             for (SymbolID id : symbolIds) {
                 SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(id);
-                boolean tradable = instrument == null || instrument.isTradable();
+                boolean tradable = instrument == null || !instrument.isTradable();
                 if (tradable) {
                     missingInstrumentIds.add(id);
                 }
@@ -109,7 +109,7 @@ public final class ChartPresenter extends BasePresenter<ChartView> {
                         boolean nonTradableMissing = false;
                         for (SymbolID id : symbolIds) {
                             SymbolInfo instrument = ApiManager.INSTANCE.getSessionManager().getCache().getSymbolInfos().get(id);
-                            if (instrument == null || instrument.isTradable()) {
+                            if (instrument == null || !instrument.isTradable()) {
                                 nonTradableMissing = true;
                                 break;
                             }
