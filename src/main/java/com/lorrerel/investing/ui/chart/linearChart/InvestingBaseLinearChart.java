@@ -343,8 +343,12 @@ public abstract class InvestingBaseLinearChart extends XYChartBase implements Hi
             // The color is picked by the symbol's position in getAllSymbolIds, wrapping round the
             // palette. With 5 colors, the main symbol (index 0) gets color 0 and the seventh
             // symbol (index 6) gets color 1.
+            int symbolIndex = getAllSymbolIds$app_CFIMultiAssetRelease().indexOf(symbol.getSymbolId());
+            if (symbolIndex < 0) {
+                return;
+            }
             getLinearSeries().addSymbol(symbol.getSymbolId(), bars, historyParams.getFromTime(), historyParams.getToTime(),
-                    chartColors.get(getAllSymbolIds$app_CFIMultiAssetRelease().indexOf(symbol.getSymbolId()) % chartColors.size()).intValue());
+                    chartColors.get(symbolIndex % chartColors.size()).intValue());
         }
     }
 
