@@ -118,14 +118,14 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
 
             ChartSeries chartSeries = getLinearSeries().getSeriesMap().get(entryKey);
             if (chartSeries == null)
-                return;
+                continue;
 
             Integer rank = chartSeries.getRank();
             if (rank == null)
-                return;
+                continue;
             ChartPoint point = CollectionsKt.getOrNull(chartSeries.getPoints(), rank.intValue());
             if (point == null) {
-                return;
+                continue;
             }
 
             float x = mapper.indexToX(rank.intValue());
