@@ -96,7 +96,7 @@ public final class LinearChartMapper implements CoordinateMapper {
         if (investingBaseLinearChart == null) {
             return 0.0d;
         }
-        return chartScale.toPixel(getBounds().width() / investingBaseLinearChart.getXScale());
+        return chartScale.toPixel((f - getBounds().left) / investingBaseLinearChart.getXScale());
     }
 
     /**
