@@ -205,7 +205,7 @@ public final class LinearChartModel implements ChartScale {
                 ChartBar chartBar2 = (ChartBar) CollectionsKt.lastOrNull(chartPoint3.getChildren());
                 double computeValue = computeValue(symbolID, chartBar2 != null ? chartBar2.getClose() : 0.0);
                 chartPoint3.setHigh(Double.valueOf(computeValue));
-                ChartBar chartBar3 = (ChartBar) CollectionsKt.lastOrNull(bars);
+                ChartBar chartBar3 = (ChartBar) CollectionsKt.lastOrNull(chartPoint3.getChildren());
                 chartPoint3.setWeight(chartBar3 != null ? chartBar3.getStartTime() : 0.0);
                 this.maxValue = Math.max(computeValue, this.maxValue);
                 this.minValue = Math.min(computeValue, this.minValue);
@@ -226,7 +226,7 @@ public final class LinearChartModel implements ChartScale {
             if (firstSeries != null && (points = firstSeries.getPoints()) != null) {
                 b = CollectionsKt.getLastIndex(points);
             } else {
-                b = 0;
+                b = -1;
             }
             if (b < i2) {
                 break;
