@@ -311,10 +311,10 @@ public final class LinearChartOverlay extends BaseRenderer {
         Ref.ObjectRef<String> dateLabel = new Ref.ObjectRef<>();
 
         final ChartSeries dateSeries = CollectionsKt.firstOrNull(linearSeries.getSeriesMap().values());
-        if (dateSeries != null) {
-            // Unlike the per-series loops, this uses get, so index must lie within this series'
-            // points.
-            final ChartPoint selectedPoint = dateSeries.getPoints().get(index);
+        // Like the per-series loops, this uses getOrNull, so an index beyond this series' points
+        // leaves the date out.
+        final ChartPoint selectedPoint = dateSeries == null ? null : CollectionsKt.getOrNull(dateSeries.getPoints(), index);
+        if (selectedPoint != null) {
             final String label = formatLabelDate(selectedPoint, index, linearChart);
             textPaint.getTextBounds(label, 0, label.length(), textBounds);
             // The date line can be wider than all value slots together. The wider of the two sets
@@ -550,8 +550,8 @@ public final class LinearChartOverlay extends BaseRenderer {
             }
         }
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            /// Clear selection so the label and crosshair disappear after finger lifts
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            /// Clear selection so the label and crosshair disappear after finger lifts or the gesture is cancelled
             touchIndex = null;
             if (getChartBase() instanceof InvestingLinearChart) {
                 ((InvestingLinearChart) getChartBase()).setPointLayoutAlpha(1f);
