@@ -121,7 +121,7 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
     }
 
     /**
-     * Calendar fields used are 2 MONTH, 10 HOUR, 12 MINUTE, 13 SECOND and 14 MILLISECOND. Unlisted
+     * Calendar fields used are 2 MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND and 14 MILLISECOND. Unlisted
      * periods keep the exact time.
      */
     private final Date firstTickDate(ChartPoint chartPoint, ChartPeriod chartPeriod) {
@@ -136,7 +136,7 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
             case ONE_MONTH:
             case THREE_MONTH:
             case SIX_MONTH:
-                instance.set(10, 0);
+                instance.set(11, 0);
             case ONE_DAY:
                 instance.set(12, 0);
                 instance.set(13, 0);
