@@ -500,7 +500,6 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
         }
         newOrder.setTakeProfitPrice(decimalValue);
         newOrder.setTakeProfitOffsetType(this.tradingSignal.getTakeProfitType());
-        newOrder.setExternalOrderId(String.valueOf(this.tradingSignal.getReportId()));
         this.order = newOrder;
         // The Order only exists after the assignment above. The cash calculator therefore runs on
         // the current Order, and the throttle keeps fast typing to one recalculation per second.
@@ -1253,7 +1252,13 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     this.context.startActivity(intent);
                 }
                 return Unit.INSTANCE;
-            }, (Function1<String, Unit>) error -> Unit.INSTANCE).start();
+            }, (Function1<String, Unit>) error -> {
+                IdeasDetailView currentView = this.getView();
+                if (currentView != null) {
+                    currentView.setAttachmentLoading(false);
+                }
+                return Unit.INSTANCE;
+            }).start();
         }
     }
 
@@ -1281,7 +1286,13 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     this.context.startActivity(intent);
                 }
                 return Unit.INSTANCE;
-            }, (Function1<String, Unit>) error -> Unit.INSTANCE).start();
+            }, (Function1<String, Unit>) error -> {
+                IdeasDetailView currentView = this.getView();
+                if (currentView != null) {
+                    currentView.setScreenFileLoading(false);
+                }
+                return Unit.INSTANCE;
+            }).start();
         }
     }
 
