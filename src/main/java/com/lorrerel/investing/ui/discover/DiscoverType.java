@@ -417,7 +417,7 @@ public enum DiscoverType {
                     newInstance.setSortDirection(PriceDirection.NONE);
                     newInstance.setFilter(filter);
                     newInstance.setPlaceholderText(R.string.fragment_placeholder_most_traded);
-                    newInstance.setPlaceholderIcon(R.drawable.investing_ic_placeholder_top_volume);
+                    newInstance.setPlaceholderIcon(R.drawable.investing_ic_placeholder_most_viewed);
                 }
 
                 @Override
