@@ -169,6 +169,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
    }
 
    private fun filterVisibleItems() {
+      visibleItems.forEach { unsubscribePosition(it.findConfig()) }
       visibleItems.clear()
       // Converting to a set drops duplicate entries before filtering.
       visibleItems.addAll(filterAndSortItems(dividends.toSet()).toList())
@@ -238,6 +239,7 @@ class InvestingDividendsPresenter(private val router: Router, private val contex
    fun onDividendRemoved(dividend: SymbolInfo2) = router.openDividend(dividend)
 
    override fun detachView() {
+      disposables.clear()
       dividends.clear()
       // Releases the symbol subscriptions held for visible rows before the view goes away.
       visibleItems.forEach { it.findConfig()?.let(::unsubscribePosition) }
