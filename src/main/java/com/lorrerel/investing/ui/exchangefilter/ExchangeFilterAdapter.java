@@ -96,7 +96,9 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
                     Iterable<String> iterable = this.labels;
                     Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (String str : iterable) {
-                        arrayList.add(str);
+                        if (!"".equals(str)) {
+                            arrayList.add(str);
+                        }
                     }
                     selected.addAll((List) arrayList);
 
