@@ -67,7 +67,7 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
                 public Unit invoke() {
                     // Titles are built once per press, one per menu item in the same order, so
                     // that index i of the titles matches index i of the items.
-                    List<MenuItem> secondaryMenuItems = menuItems;
+                    final List<MenuItem> secondaryMenuItems = new ArrayList<>(menuItems);
                     Collection<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(secondaryMenuItems, 10));
                     for (MenuItem item : secondaryMenuItems) {
                         String string;
@@ -95,8 +95,8 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
                                 @Override
                                 public List<MenuItem> invoke(DialogHost itemsValue) {
                                     Objects.requireNonNull(itemsValue, "$this$itemsValue");
-                                    // Returns the live list held by this presenter, not a copy.
-                                    return menuItems;
+                                    // Returns the copy taken with the titles, so rows match them.
+                                    return secondaryMenuItems;
                                 }
 
                             });
@@ -236,10 +236,14 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
         @Override
         public Unit invoke(StatusCode it) {
             Objects.requireNonNull(it, "it");
-            // The list is refilled in place because the account button's closures and the open
-            // dialog read this same list object.
+            // The list is refilled in place because the account button's closures read this same
+            // list object.
             CollectionExtensionsKt.replaceContents(menuItems, menuPresenter.reloadItems());
-            updateHasItems();
+            if (firstButton.getValue() == null) {
+                showAccountItem();
+            } else {
+                updateHasItems();
+            }
             return Unit.INSTANCE;
         }
 
