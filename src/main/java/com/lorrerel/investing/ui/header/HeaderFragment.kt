@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.architecturalpattern.mvp.MvpView
 import com.lorrerel.architecturalpattern.mvp.Presenter
@@ -117,6 +118,7 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
     }
 
     private var lastBackStackCount = 0
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { updateBackStack() }
     private fun updateBackStack() {
         val backStackEntryCount = requireActivity().supportFragmentManager.backStackEntryCount
         // More than one entry means the user can go back. The arrow replaces the ideas and
@@ -360,11 +362,16 @@ class HeaderFragment() : MvpFragment(R.layout.investing_fragment_header), Header
         headerPresenter.subscribeEvents()
     }
 
+    override fun onDestroyView() {
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered on the activity's manager, so updateBackStack sees the activity's whole back
         // stack rather than this fragment's children.
-        requireActivity().supportFragmentManager.addOnBackStackChangedListener { updateBackStack() }
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(backStackListener)
         if (ApiManager.INSTANCE.cacheManager.isExploreMode) {
             binding.txtExploreNow.underline()
             binding.containerExploreNow.isVisible = true
