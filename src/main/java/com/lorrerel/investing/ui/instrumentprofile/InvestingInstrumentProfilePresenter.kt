@@ -8,6 +8,7 @@ import com.lorrerel.core.symbolinfo.SymbolInfoRowBuilder
 import com.lorrerel.profinanceapi.ApiManager
 import com.lorrerel.profinanceapi.model.InstrumentHolder
 import com.lorrerel.profinanceapi.symbol.SymbolID
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +25,7 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
      * Both fields are set before updateItems runs, because it reads infoFields and the listener
      * methods read symbolId.
      */
-    fun onCreate(symbolId: SymbolID, infoFields: List<InstrumentInfoField>) = launch(Dispatchers.Main) {
+    fun onCreate(symbolId: SymbolID, infoFields: List<InstrumentInfoField>) = launch(Dispatchers.Main, start = CoroutineStart.UNDISPATCHED) {
         this@InvestingInstrumentProfilePresenter.infoFields = infoFields
         this@InvestingInstrumentProfilePresenter.symbolId = symbolId
         updateItems(symbolId)
@@ -38,8 +39,6 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
     private suspend fun updateItems(symbolId: SymbolID) = withContext(Dispatchers.IO) {
         val symbolInfo = ApiManager.INSTANCE.sessionManager.cache.symbolMap[symbolId] ?: return@withContext null
 
-        items.clear()
-
         // Rows follow the order of infoFields. Fields for which buildRow gives null are left out,
         // so there can be fewer rows than fields.
         val infoFieldRows = ArrayList<DataColumn>()
@@ -49,7 +48,10 @@ class InvestingInstrumentProfilePresenter(private val instrumentProfileMaker: Sy
             }
         }
 
-        items.addAll(infoFieldRows)
+        withContext(Dispatchers.Main) {
+            items.clear()
+            items.addAll(infoFieldRows)
+        }
     }
 
 
