@@ -161,7 +161,7 @@ class InvestingIpoPresenter(
      */
     private fun resetIpos() {
         for (ipo in visibleIpos) {
-            unsubscribeQuotes(ipo.instrument)
+            unsubscribeItemQuotes(ipo)
         }
         visibleIpos.clear()
         allIpos.clear()
@@ -179,6 +179,9 @@ class InvestingIpoPresenter(
     }
 
     private fun filterVisibleIpos() {
+        for (ipo in visibleIpos) {
+            unsubscribeItemQuotes(ipo)
+        }
         visibleIpos.clear()
         visibleIpos.addAll(filterAndSort(allIpos.toSet()).toMutableList())
         view?.showItems(visibleIpos)
@@ -312,10 +315,14 @@ class InvestingIpoPresenter(
         ProFinanceApi.sessionManager.subscriptions.unsubscribeLevel2(ipo.symbolId, this)
     }
 
+    private fun unsubscribeItemQuotes(item: HoldingSnapshot) {
+        unsubscribeQuotes(item.instrument ?: ProFinanceApi.sessionManager.symbolCache.symbolsById[item.lookupInstrument()?.symbolId])
+    }
+
     fun applySort(tag: Any, direction: PriceDirection) {
         sortDirection = direction
         ipoData = tag as IPOData
-        visibleIpos.replaceContents(filterAndSort(visibleIpos.toSet()).toMutableList())
+        visibleIpos.replaceContents(filterAndSort(allIpos.toSet()).toMutableList())
         view?.showWatchlist(visibleIpos)
     }
 
@@ -334,7 +341,7 @@ class InvestingIpoPresenter(
     override fun detachView() {
         allIpos.clear()
         for (ipo in visibleIpos) {
-            unsubscribeQuotes(ipo.instrument)
+            unsubscribeItemQuotes(ipo)
         }
         visibleIpos.clear()
         super.detachView()
