@@ -7,6 +7,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
@@ -142,6 +144,15 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
         super.onViewCreated(view, savedInstanceState)
         // Passing an empty list forces the adapter to be created and attached before any observer
         // can deliver items.
+        val instrumentList = binding.instrumentList
+        instrumentList.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        instrumentList.adapter = adapter
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                instrumentList.adapter = null
+            }
+        })
         adapter.updateItems(binding.instrumentList, listOf())
         binding.tabHostLookup.setupInstrumentList {
             viewModel.pressInstrumentType(it)
