@@ -129,6 +129,11 @@ class LookupFragment : BaseFragment(R.layout.investing_fragment_lookup) {
         LookupScopeHolder.instance.lookupScope.close()
     }
 
+    override fun onDestroy() {
+        viewModel.release()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         // The selection is cleared on every pause. Events are subscribed again on each resume.

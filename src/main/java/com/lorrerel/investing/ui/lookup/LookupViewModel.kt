@@ -233,6 +233,15 @@ class LookupViewModel(
         disposables.clear()
     }
 
+    /**
+     * The view model comes from a Koin factory, not a ViewModelProvider, so onCleared never runs;
+     * the fragment calls this when it is destroyed.
+     */
+    fun release() {
+        disposables.dispose()
+        dispatcher.close()
+    }
+
     fun updateItems() {
         // currentJob holds only the latest rebuild; the previous one is cancelled so its older
         // result is not posted after a newer one.
@@ -256,7 +265,7 @@ class LookupViewModel(
             _instrumentTypes.value =
                 instrumentTypeFiltersUseCase.loadInstruments(lookupData.pinnedSymbols)
             currentJob?.cancel()
-            currentJob = viewModelScope.launch(Dispatchers.IO) {
+            currentJob = viewModelScope.launch(this@LookupViewModel.dispatcher) {
                 val result = requestUnfixedSymbolsUseCase.query(
                     SequenceUtils.nextId().also {
                         this@LookupViewModel.selectedExchangeId = it
@@ -370,7 +379,9 @@ class LookupViewModel(
             EventBus.instance
                 .eventsOfType(InstrumentEntry::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(io.reactivex.functions.Consumer<InstrumentEntry> { removeItem(it.id) })
+                .subscribe(io.reactivex.functions.Consumer<InstrumentEntry> {
+                    viewModelScope.launch(dispatcher) { removeItem(it.id) }
+                })
         )
 
         disposables.add(

@@ -81,6 +81,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
     }
 
     override fun onDestroy() {
+        viewModel.release()
         LookupScopeHolder.lookupScope.close()
         super.onDestroy()
     }
