@@ -131,14 +131,18 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
     }
 
     /**
-     * Equality compares key hash codes only, and an object of any other type counts as hash 0; the
+     * Equality compares the series keys, and an object of any other type is never equal; the
      * key's ids take no part.
      */
     @Override
     public boolean equals(Object other) {
-        int hash = this.hashCode();
-        int otherHash = other instanceof OptionSeries ? ((OptionSeries) other).hashCode() : 0;
-        return (hash == otherHash);
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof OptionSeries)) {
+            return false;
+        }
+        return Intrinsics.areEqual((Object) this.key, (Object) ((OptionSeries) other).key);
     }
 
     @Override
