@@ -20,11 +20,10 @@ interface SortableOption : SeriesNode {
             }
 
             //search text at the beginning has the highest priority
-            if (first.startsWith(searchText, ignoreCase = true)) {
-                return -1
-            }
-            if (second.startsWith(searchText, ignoreCase = true)) {
-                return 1
+            val firstStarts = first.startsWith(searchText, ignoreCase = true)
+            val secondStarts = second.startsWith(searchText, ignoreCase = true)
+            if (firstStarts != secondStarts) {
+                return if (firstStarts) -1 else 1
             }
 
             val firstContains = first.contains(searchText, ignoreCase = true)
@@ -154,8 +153,8 @@ interface SortableOption : SeriesNode {
             if (option === o) return true
             if (o is ObjectOptionUnderlier) return false
             // Only values that are not ObjectOptionUnderlier reach here. Anything that is not a
-            // SortableOption, including null, makes this cast throw.
-            val option2 = o as SortableOption
+            // SortableOption, including null, is not equal.
+            val option2 = o as? SortableOption ?: return false
 
             if (option.dateText != option2.dateText) return false
             if (option.symbol != option2.symbol) return false
