@@ -41,6 +41,9 @@ public final class SymbolQuery {
         String query = (String) new Regex(":").split((CharSequence) searchText, 0).get(0);
         String upperCase = query.toUpperCase();
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+        if (onBeforeSearch != null) {
+            onBeforeSearch.invoke();
+        }
         return ApiManager.INSTANCE.getSessionManager().getInstrumentBox().registerInstrumentFilter(upperCase, CollectionsKt.toList(instrumentTypes), CollectionsKt.toList(exchangeLookupList), ViewMode.GROUP, Integer.valueOf(listId), "");
     }
 }
