@@ -93,9 +93,9 @@ class MAMSummaryViewModel(private val context: Context) : ViewModel() {
   }
 
   fun stopUpdates() {
-    // A disposed CompositeDisposable disposes anything added later, so subscribeToEvents has no
-    // effect after this.
-    disposables.dispose()
+    // Clearing disposes the current subscriptions but keeps the container usable, so
+    // subscribeToEvents can add new ones later.
+    disposables.clear()
   }
 
   private fun processStatements(list: List<TradeOrder>) {

@@ -129,9 +129,9 @@ class InvestingSettingsPresenter(
     }
 
     fun dispose() {
-        // Once a CompositeDisposable is disposed, anything added later is disposed at once, so
-        // subscribeToEvents has no lasting effect after this call.
-        disposables.dispose()
+        // Clearing disposes the current subscriptions but keeps the container usable, so
+        // subscribeToEvents can add new ones on the next resume.
+        disposables.clear()
     }
 
     fun subscribeToEvents() {
