@@ -127,20 +127,21 @@ class SummaryAdapter(
 
         fun bind(item: MAMSummaryViewModel.ListItem.Item) {
             this.item = item
-            helper.create(nameData, item.accountStatement)?.let {
-                binding.txtOperationType.text = it.displayText
+            helper.create(nameData, item.accountStatement).let {
+                binding.txtOperationType.text = it?.displayText
             }
-            helper.create(dateData, item.accountStatement)?.let {
-                binding.txtDate.text = it.displayText
+            helper.create(dateData, item.accountStatement).let {
+                binding.txtDate.text = it?.displayText
             }
-            helper.create(valueData, item.accountStatement)?.let {
+            helper.create(valueData, item.accountStatement).let {
                 binding.txtValue.apply {
-                    text = it.displayText
-                    setTextColor(it.color)
+                    text = it?.displayText
+                    it?.let { value -> setTextColor(value.color) }
                 }
             }
 
             AccountTypeIcons.instance.iconFor(item.accountStatement.type)?.let(binding.imgLogo::setImageResource)
+                ?: binding.imgLogo.setImageDrawable(null)
         }
     }
 
