@@ -5,7 +5,7 @@ import com.lorrerel.utils.theme.ThemeRegistry
 object LotStepProvider {
 
     /**
-     * Reads stepColor from the current theme colors on every call; nothing is cached.
+     * Reads tintColor from the current theme colors on every call; nothing is cached.
      */
     fun getLotStep(): Int {
         return ThemeRegistry.INSTANCE.themeColors.tintColor
