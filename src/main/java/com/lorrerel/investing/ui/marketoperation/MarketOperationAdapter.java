@@ -212,9 +212,9 @@ public final class MarketOperationAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Detach is forwarded only when the adapter position is positive. The base call always
+        // Detach is forwarded only when the adapter position is not negative. The base call always
         // runs.
-        if (holder.getAdapterPosition() > 0) {
+        if (holder.getAdapterPosition() >= 0) {
             ViewHolderBinder renderer = (ViewHolderBinder) getRenderersLazy().get(Integer.valueOf(getItemViewType(holder.getAdapterPosition())));
             if (renderer != null) {
                 renderer.detachViewHolder(holder);
