@@ -28,6 +28,8 @@ import java.lang.ref.WeakReference;
  */
 public final class MarketOperationFields {
     private final Context context;
+    // Strong reference to the latest data source fragment, so it outlives the weak reference in its item.
+    private DataSourceFragment dataSourceFragment;
     /**
      * Once read, the color is cached, so later theme changes never reach the fields that use it.
      */
@@ -70,8 +72,9 @@ public final class MarketOperationFields {
 
     public final ListItem.FragmentItem createDataSourceField(SymbolID symbolId) {
         Intrinsics.checkNotNullParameter(symbolId, "symbolID");
+        this.dataSourceFragment = DataSourceFragment.Companion.newInstance(symbolId, R.layout.fragment_data_source_oe);
         ListItem.FragmentItem fragmentItem = new ListItem.FragmentItem(R.id.investing_id_market_operation_data_source,
-                new WeakReference(DataSourceFragment.Companion.newInstance(symbolId, R.layout.fragment_data_source_oe)));
+                new WeakReference(this.dataSourceFragment));
         // Evaluated each time visibility is checked, so the field follows whether the symbol's
         // data source is offered rather than a value fixed at creation.
         fragmentItem.setVisible(new Function0<Boolean>() {
