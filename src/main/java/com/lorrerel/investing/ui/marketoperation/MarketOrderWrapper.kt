@@ -216,7 +216,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
         // use the same split.
         val quantity = if (getClosable() or getReadOnly()) order.limitPrice else order.price
         // A missing or zero value falls back to the resolved price for the order side.
-        return if (quantity == BigDecimal.ZERO || quantity == null) {
+        return if (quantity == null || quantity.compareTo(BigDecimal.ZERO) == 0) {
             instrumentInfo.formatPriceWithType(resolvePrice(instrumentInfo, account, order.side), true)
         } else {
             instrumentInfo.formatPriceWithType(quantity.toDouble(), true)
@@ -239,7 +239,7 @@ class MarketOrderWrapper(marketOperation: Position2, cancelable: Boolean, editab
                     instrumentInfo.priceDecimals.toInt(), instrumentInfo.priceDecimals.toInt(), false
                 )
             } else {
-                it.toLong().toString()
+                it.toPlainString()
             }
             point
         } ?: run {
