@@ -294,7 +294,7 @@ open class OrderTicketModel(
                 // NaN and infinite values are skipped because BigDecimal cannot parse their string
                 // forms.
                 quantity?.toDouble()?.takeUnless { it.isInfinite() || it.isNaN() }?.let {
-                    clampAmount(
+                    marketOperation.amount = clampAmount(
                         symbolInfo.formatQtyFromAbsolute(
                             BigDecimal(
                                 it.toString()
