@@ -348,7 +348,7 @@ public final class MenuPresenter {
             linkItem.setSubtitle(link.getSubtitle());
             // These are non-account links; buildSecondaryItems sets this flag to true for the
             // ACCOUNT section.
-            linkItem.setVisible(false);
+            linkItem.setVisible(true);
             // linkItem is final so the callback can capture it; the cast relies on
             // MenuExternalLink being a BitmapMenuItem.
             linkItem.setOnPress(new Function0<Unit>() {
@@ -626,6 +626,7 @@ public final class MenuPresenter {
                 selectItem(item);
                 this.router.closeMenu();
                 item.getAction().invoke();
+                return;
             }
         }
         // Highlighted items skip onClick; this applies to every item, not only primary ones.
@@ -801,7 +802,7 @@ public final class MenuPresenter {
             }
         }
         // visible primary items beyond the first three, plus the trading item
-        List<MenuItem> primaryVisible = CollectionsKt.toMutableList(CollectionsKt.takeLast(primary, primary.size() - 3));
+        List<MenuItem> primaryVisible = CollectionsKt.toMutableList(CollectionsKt.takeLast(primary, Math.max(0, primary.size() - 3)));
         CollectionExtensionsKt.addItem(primaryVisible, this.tradingItem);
 
         // Filtered again because the trading item added above may itself be invisible.
