@@ -1,5 +1,6 @@
 package com.lorrerel.investing.ui.news;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -78,6 +79,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
         NewsItem selectedItem = selectNewsItem.getValue();
         if ((selectedItem != null && item.getItemId() == selectedItem.getItemId()) || !item.isRead()) {
             holder.getBinding().container.setAlpha(1.0F);
+            holder.getBinding().title.setTextColor(holder.defaultTitleColors);
         } else {
             holder.getBinding().title.setTextColor(ContextKt.resolveAttributeData$default(
                     holder.getBinding().getRoot().getContext(), R.attr.investing_color_item_read, null, false, 6, null));
@@ -113,10 +115,12 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
 
     public static final class NewsViewHolder extends RecyclerView.ViewHolder {
         private final NewsBinding2 binding;
+        private final ColorStateList defaultTitleColors;
 
         public NewsViewHolder(NewsBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultTitleColors = binding.title.getTextColors();
         }
 
         public final NewsBinding2 getBinding() {
