@@ -255,6 +255,9 @@ public final class ListDialog<T> implements DialogHost {
 
         // Clicks on disabled items are ignored
         private void onItemClicked(ItemViewHolder holder, View view) {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Disabled membership is tested on the item, not on the title.
             if (!disabledItems.contains(items.get(holder.getAdapterPosition()))) {
                 onClick.invoke(holder.getAdapterPosition());
@@ -265,6 +268,9 @@ public final class ListDialog<T> implements DialogHost {
          * Info taps on disabled rows are ignored as well.
          */
         private void onInfoClicked(ItemViewHolder holder, View view) {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (!disabledItems.contains(items.get(holder.getAdapterPosition()))) {
                 onInfoClick.invoke(holder.getAdapterPosition());
             }

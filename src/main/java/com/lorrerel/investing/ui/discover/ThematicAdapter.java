@@ -127,6 +127,9 @@ public final class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.
 	private static final void onCardClicked(ThematicAdapter this$0, CardViewHolder this_apply, View view) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+		if (this_apply.getAdapterPosition() == RecyclerView.NO_POSITION) {
+			return;
+		}
 		this$0.onPress.invoke(this$0.items.get(this_apply.getAdapterPosition()));
 	}
 

@@ -87,6 +87,9 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
         // A row click is forwarded to the checkbox, so both go through the same listener.
         holder.getBinding().containerLayout.setOnClickListener(view -> holder.getBinding().chkSelected.performClick());
         holder.getBinding().chkSelected.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // An empty label is the "All" row.
             if (this.labels.get(holder.getAdapterPosition()).length() == 0) {
                 if (holder.getBinding().chkSelected.isChecked()) {

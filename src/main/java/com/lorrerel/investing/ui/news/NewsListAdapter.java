@@ -43,6 +43,9 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
     }
 
     private void onItemClicked(NewsViewHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         onClick.invoke(new Pair<>(0, items.get(holder.getAdapterPosition())));
         notifyDataSetChanged();
     }

@@ -48,7 +48,11 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
     }
 
     private void onItemClicked(NotificationViewHolder holder) {
-        onPress.invoke(items.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        onPress.invoke(items.get(position));
     }
 
     @Override

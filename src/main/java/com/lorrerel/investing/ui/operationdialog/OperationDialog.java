@@ -246,6 +246,9 @@ public final class OperationDialog implements DialogHost {
             // The listener is attached once per holder and forwards the item value from items, not
             // the row index.
             binding.getRoot().setOnClickListener(view -> {
+                if (operationViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 clickListener.invoke(items.get(operationViewHolder.getAdapterPosition()));
             });
             return operationViewHolder;

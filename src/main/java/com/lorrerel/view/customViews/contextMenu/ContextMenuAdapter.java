@@ -103,6 +103,9 @@ public final class ContextMenuAdapter extends RecyclerView.Adapter<ContextMenuAd
     }
 
     private void onItemClicked(ItemViewHolder holder) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // For an entry with errors, neither its action nor onClick runs, so the menu stays open.
         if (items.get(holder.getAdapterPosition()).getErrors().isEmpty()) {
             items.get(holder.getAdapterPosition()).getAction().invoke();

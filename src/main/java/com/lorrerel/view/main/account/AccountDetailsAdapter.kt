@@ -42,6 +42,7 @@ class AccountDetailsAdapter(
 				val binding = ElementAccountDetailsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 				val holder = HeaderViewHolder(binding)
 				holder.binding.itemGroupHeader.setOnClickListener {
+					if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 					// adapterPosition is read when the click happens, so it points at the item
 					// currently shown. This holder is only created for the header view type, so
 					// the item there is a Header.

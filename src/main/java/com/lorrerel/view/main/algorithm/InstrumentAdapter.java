@@ -154,6 +154,9 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
             }
         });
         holder.getBinding().btnOrderEntry.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Close the row by its hashCode key, the same key bindHolder uses, then resume updates
             // before handing the item on.
             swipeStates.closeLayout(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
@@ -161,11 +164,17 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
             onPressOrderEntry.invoke(items.get(holder.getAdapterPosition()));
         });
         holder.getBinding().btnChart.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             swipeStates.closeLayout(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
             canUpdate.invoke(true);
             onPressChart.invoke(items.get(holder.getAdapterPosition()));
         });
         holder.getBinding().container.setOnLongClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return false;
+            }
             swipeStates.closeLayout(String.valueOf(items.get(holder.getAdapterPosition()).hashCode()));
             // Updates stay paused here. The handler receives the row root and the watchlist button
             // as well as the item.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -60,6 +62,9 @@ final class WatchlistResourceListener extends Lambda implements Function1 {
             binding.container.setClickable(true);
         }, 500L);
         // The position is read when the dialog answers, not when the button was pressed.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         InstrumentAdapter.getSwipeStates(adapter).closeLayout(String.valueOf(((AlgorithmItem) InstrumentAdapter.getItems(adapter).get(holder.getAdapterPosition())).hashCode()));
         InstrumentAdapter.getOnPressWatchlistAction(adapter).invoke(InstrumentAdapter.getItems(adapter).get(holder.getAdapterPosition()));
     }

@@ -80,6 +80,9 @@ public final class EventAdapter extends RecyclerView.Adapter {
     handleItemClick(EventAdapter adapter,
                     EventAdapter.EventViewHolder view,
                     View it) {
+        if (view.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ExpansionController expansionController =
                 adapter.tracker;
         if (expansionController !=

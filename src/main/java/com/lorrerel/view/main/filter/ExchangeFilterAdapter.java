@@ -86,6 +86,9 @@ public final class ExchangeFilterAdapter
      */
     private void onItemClick(final ExchangeFilterViewHolder holder)
     {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // By the time the click fires, the checkbox has already toggled, so isChecked is the new
         // state.
         if (exchanges.get(holder.getAdapterPosition()).length() == 0) {

@@ -50,6 +50,9 @@ public final class LongPressListAdapter extends RecyclerView.Adapter<LongPressLi
         );
         ItemViewHolder holder = new ItemViewHolder(binding);
         binding.getRoot().setOnLongClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return false;
+            }
             // The position is read when the press happens, so a recycled holder reports the item
             // bound to it now, not the one at creation.
             onLongPress.invoke(binding.getRoot(), items.get(holder.getAdapterPosition()));

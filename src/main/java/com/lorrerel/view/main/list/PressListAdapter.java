@@ -50,9 +50,12 @@ public final class PressListAdapter extends RecyclerView.Adapter<PressListAdapte
         );
         PressViewHolder holder = new PressViewHolder(binding);
         // The position is read at click time, so a recycled holder reports its current item.
-        binding.getRoot().setOnClickListener(view ->
-                onPress.invoke(items.get(holder.getAdapterPosition()))
-        );
+        binding.getRoot().setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onPress.invoke(items.get(holder.getAdapterPosition()));
+        });
         return holder;
     }
 

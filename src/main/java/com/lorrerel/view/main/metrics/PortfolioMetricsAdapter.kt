@@ -35,12 +35,14 @@ class PortfolioMetricsAdapter internal constructor(
         val binding = ElementPortfolioMetricsGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MetricViewHolder(binding).also { holder ->
             holder.binding.container.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 holder.select()
                 // Swipe layouts are keyed by the item's hashCode string, the same key used in
                 // bind, so tapping a row closes its own swiped-open layout.
                 swipeHelper.closeLayout(items[holder.adapterPosition].hashCode().toString())
             }
             holder.binding.btnRemove.setOnClickListener {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 swipeHelper.closeLayout(items[holder.adapterPosition].hashCode().toString())
                 // The layout is closed before the removal is reported, so it is not left open on
                 // the holder when it is rebound.

@@ -149,6 +149,7 @@ class PerformanceAdapter(
          * row.
          */
         fun showChartFragment() {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (isClickAllowed()) {
                 selectedHolder?.takeIf {
                     it.adapterPosition == adapterPosition

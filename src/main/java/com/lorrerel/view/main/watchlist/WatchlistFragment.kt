@@ -126,6 +126,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
             ): Boolean {
                 // Returning true tells ItemTouchHelper the move was accepted; the new order is
                 // kept by the presenter, not by the adapter.
+                if (viewHolder.adapterPosition == RecyclerView.NO_POSITION || target.adapterPosition == RecyclerView.NO_POSITION) return false
                 presenter.moveSymbol(viewHolder.adapterPosition, target.adapterPosition)
                 return true
             }

@@ -84,6 +84,9 @@ public final class ProductRequestsAdapter extends RecyclerView.Adapter<ProductRe
     }
 
     private final void onCancelClick(ProductRequestsAdapter.ViewHolder vh) {
+        if (vh.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Position is read at click time, so a recycled holder acts on its current row. The
         // callback gets the product id, not the row position, and only for cancelable rows.
         if (this.items.get(vh.getAdapterPosition()).getCancelable()) {
@@ -96,6 +99,9 @@ public final class ProductRequestsAdapter extends RecyclerView.Adapter<ProductRe
      * non-empty.
      */
     private final void onInfoClick(ProductRequestsAdapter.ViewHolder vh) {
+        if (vh.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         View infoButton = vh.getInfoButton();
         Context context = vh.getInfoButton().getContext();
         this.copyToClipboard(infoButton, context, this.items.get(vh.getAdapterPosition()).getComment());

@@ -275,6 +275,9 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
     private static final void onItemPress(final EntitlementAdapter entitlementAdapter, final ViewHolder holder, final View view) {
         Intrinsics.checkNotNullParameter(entitlementAdapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The listener is attached once per holder, so the product is read from items at click
         // time. The product id, not a list index, is passed to pressAction.
         entitlementAdapter.pressAction.invoke(entitlementAdapter.items.get(holder.getAdapterPosition()).getProductId());
@@ -357,6 +360,9 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
     private static final void onInfoClick(final EntitlementAdapter entitlementAdapter, final ViewHolder holder, final View view) {
         Intrinsics.checkNotNullParameter(entitlementAdapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intrinsics.checkNotNullExpressionValue(view, "it");
         ViewExtensionsKt.showBalloon(view, entitlementAdapter.items.get(holder.getAdapterPosition()).getDescription(), null, 2, null);
     }
@@ -364,6 +370,9 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
     private static final void onTooltipClick(final EntitlementAdapter entitlementAdapter, final ViewHolder holder, final View view) {
         Intrinsics.checkNotNullParameter(entitlementAdapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         final Integer resolvePriceType = entitlementAdapter.resolvePriceType(entitlementAdapter.items.get(holder.getAdapterPosition()));
         // Free items get no tooltip, since there is no price to explain.
         if (resolvePriceType == null || resolvePriceType != 3) {

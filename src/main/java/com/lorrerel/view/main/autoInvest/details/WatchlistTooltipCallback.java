@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,8 +36,11 @@ final class WatchlistTooltipCallback extends Lambda implements Function1 {
             return;
         }
 
-        // The item is read again by holder index with get, not getOrNull, so that index must still
-        // be in range when the toggle result arrives.
+        // The item is read again by holder index when the toggle result arrives; a row that is
+        // gone by then has no position and gets nothing.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         WatchlistAdapter.getSwipeViewBinder(adapter).closeLayout(WatchlistAdapter.getItemList(adapter).get(holder.getAdapterPosition()).getSymbol().getSymbolId().toString());
         WatchlistAdapter.getOnPressWatchlistAction(adapter).invoke(WatchlistAdapter.getItemList(adapter).get(holder.getAdapterPosition()));
 

@@ -61,6 +61,7 @@ class AggregationBarAdapter(
     }
 
     private fun onBarClick(binding: AggregationBarViewHolder, v: View) {
+        if (binding.adapterPosition == RecyclerView.NO_POSITION) return
         // A lone item cannot switch timeframe, so tapping it opens the more action instead.
         if(itemCount > 1) {
             // The cast holds because this holder is only created for AggregationBarType items.

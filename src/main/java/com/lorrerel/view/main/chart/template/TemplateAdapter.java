@@ -44,12 +44,32 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.
         TemplateBinding binding = TemplateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         TemplateViewHolder holder = new TemplateViewHolder(binding);
         // the first value of the pair tells which control of the item was clicked
-        holder.getBinding().layout.setOnClickListener(view -> onClick.invoke(new Pair<>(0, items.get(holder.getAdapterPosition()))));
+        holder.getBinding().layout.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onClick.invoke(new Pair<>(0, items.get(holder.getAdapterPosition())));
+        });
         // Codes are 0 for the row, 1 for save, 2 for edit and 3 for delete. The item is read from
         // items when the click happens, not when the holder is created.
-        holder.getBinding().editButton.setOnClickListener(view -> onClick.invoke(new Pair<>(2, items.get(holder.getAdapterPosition()))));
-        holder.getBinding().saveButton.setOnClickListener(view -> onClick.invoke(new Pair<>(1, items.get(holder.getAdapterPosition()))));
-        holder.getBinding().deleteButton.setOnClickListener(view -> onClick.invoke(new Pair<>(3, items.get(holder.getAdapterPosition()))));
+        holder.getBinding().editButton.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onClick.invoke(new Pair<>(2, items.get(holder.getAdapterPosition())));
+        });
+        holder.getBinding().saveButton.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onClick.invoke(new Pair<>(1, items.get(holder.getAdapterPosition())));
+        });
+        holder.getBinding().deleteButton.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onClick.invoke(new Pair<>(3, items.get(holder.getAdapterPosition())));
+        });
         return holder;
     }
 

@@ -39,7 +39,12 @@ public final class NotificationButtonAdapter extends RecyclerView.Adapter<Notifi
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ButtonViewHolder holder = new ButtonViewHolder(parent);
-        holder.getButton().setOnClickListener(view -> onClick.invoke(items.get(holder.getAdapterPosition())));
+        holder.getButton().setOnClickListener(view -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onClick.invoke(items.get(holder.getAdapterPosition()));
+        });
         return holder;
     }
 

@@ -153,6 +153,9 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
      * every row so the highlight moves.
      */
     private static void onItemClick(NewsListAdapter adapter, NewsViewHolder holder, View view) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (!Intrinsics.areEqual(adapter.selectNewsItem.get(), adapter.items.get(holder.getAdapterPosition()))) {
             adapter.onClick.invoke(new Pair<>(0, adapter.items.get(holder.getAdapterPosition())));
 

@@ -71,6 +71,9 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     private static void handleItemClick(NotificationsAdapter notificationsAdapter, AlphaViewHolder holder, View view) {
         Intrinsics.checkNotNullParameter(notificationsAdapter, "");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         notificationsAdapter.onPress.invoke(notificationsAdapter.items.get(holder.getAdapterPosition()));
     }
 

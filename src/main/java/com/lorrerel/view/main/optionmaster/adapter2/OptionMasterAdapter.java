@@ -178,6 +178,9 @@ public final class OptionMasterAdapter extends RecyclerView.Adapter<OptionMaster
      * unless the row is BID or ASK, an instrument is set and a callback exists.
      */
     private static void handleItemClick(final OptionMasterAdapter adapter, final OptionViewHolder holder, View view) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Object dataObject = adapter.items.get(holder.getAdapterPosition()).getDataObject();
         WatchlistField field = dataObject instanceof WatchlistField ? (WatchlistField) dataObject : null;
         if (field == null) {

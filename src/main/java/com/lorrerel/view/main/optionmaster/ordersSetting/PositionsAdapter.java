@@ -114,6 +114,9 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
      * a rebind.
      */
     private static final void onToggleClick(PositionsAdapter adapter, PositionHolder holder, OrderSettingBinding binding, View view) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         OptionMaster item = adapter.items.get(holder.getAdapterPosition());
         if (adapter.selectedItems.contains(item)) {
             adapter.selectedItems.remove(item);
@@ -130,6 +133,9 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
      * row to go away.
      */
     private static final void onRemoveClick(PositionsAdapter adapter, PositionHolder holder, View view) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.onClickRemove.invoke(adapter.items.get(holder.getAdapterPosition()));
     }
 
