@@ -36,6 +36,8 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
 
     private val adapter by lazy { StrategyPagerAdapter(this) }
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         val currentTab = adapter.getItem(position)
         // The tag carries the tab model so onTabSelected can pass it back to the view model.
@@ -74,7 +76,8 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         binding.list.setCurrentItem(adapter.items.indexOf(viewModel.currentTab))
         // With autoRefresh false, the mediator builds tabs once at attach and ignores later
         // adapter changes. That is why this runs again after every submitList.
-        TabLayoutMediator(binding.tabHost, binding.list, false, ::configureTab).attach()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabHost, binding.list, false, ::configureTab).also { it.attach() }
     }
 
     override fun initData() {
