@@ -287,7 +287,7 @@ public final class OperationDialog implements DialogHost {
                 }
                 View view = binding.divider;
                 boolean hideDivider = true;
-                if (getAdapterPosition() != OperationAdapter.this.items.size()) {
+                if (getAdapterPosition() != OperationAdapter.this.items.size() - 1) {
                     hideDivider = false;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE.
