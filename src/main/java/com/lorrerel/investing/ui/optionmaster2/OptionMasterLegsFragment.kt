@@ -103,9 +103,8 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
 
 
     /**
-     * The apply block wires lstLegs, so the list gets its adapter and layout manager only when
-     * legsAdapter is first read. That happens in the legsLive observer, which needs a live
-     * binding.
+     * lstLegs gets this adapter and its layout manager in onViewCreated, each time the view is
+     * created, so a recreated view is wired to the same adapter.
      */
     private val legsAdapter by lazy {
         // The callbacks go in this order: tap selects, secondary increases, value edits, action
@@ -169,15 +168,6 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
             }
         ).apply {
             this.setHasStableIds(true)
-
-            binding.lstLegs.adapter = this
-            // With no item animator, each submitItems redraws rows in place without change
-            // animations.
-            binding.lstLegs.itemAnimator = null
-            binding.lstLegs.layoutManager =
-                MaxCountLayoutManager(requireContext(), RecyclerView.VERTICAL, false).apply {
-                    setMaxCount(4)
-                }
         }
     }
 
@@ -354,6 +344,15 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
         arguments?.getString("BUNDLE_KEY_SYMBOL_ID")?.let {
             optionMasterViewModel.selectSymbol(SymbolID(it))
         }
+
+        binding.lstLegs.adapter = legsAdapter
+        // With no item animator, each submitItems redraws rows in place without change
+        // animations.
+        binding.lstLegs.itemAnimator = null
+        binding.lstLegs.layoutManager =
+            MaxCountLayoutManager(requireContext(), RecyclerView.VERTICAL, false).apply {
+                setMaxCount(4)
+            }
 
         // The strategy bar is refreshed together with the legs, since the current strategy and
         // underlier state are read from the view model on each emission.
