@@ -254,6 +254,8 @@ class InvestingOrderEntryFragment : MvpFragment(R.layout.investing_fragment_orde
             getAssetId(),
             getPanelId()
         )
+        // Reading the adapter builds it and attaches it and the layout manager to operationList.
+        mMarketOperationRvAdapter
     }
 
     override fun scrollToTop() {
