@@ -440,6 +440,7 @@ public final class OrderEntryPresenter extends BasePresenter<OrderEntryView> {
         this.orderPresenter.setOnItemsChangedListener((Function0)null);
         this.orderPresenter.setOnTitleChangedListener((Function0)null);
         this.orderPresenter.setOnVolumeTypeChangedListener((Function1)null);
+        this.orderPresenter.setOnSymbolChangedListener((Function1)null);
         this.orderPresenter.setErrorMessage((String)null);
         this.orderPresenter.setOnCloseListener((Function0)null);
         this.orderPresenter.setResultListener((Function1)null);
