@@ -58,9 +58,11 @@ class PieChartFragment : BaseFragment(R.layout.investing_fragment_pie_chart) {
         // Scoped to the view lifecycle, so start is cancelled if the view is destroyed; clear in
         // onPause balances it.
         viewLifecycleOwner.lifecycle.coroutineScope.launch(Dispatchers.Main) {
+            if (!isResumed) return@launch
             withContext(Dispatchers.Default) {
                 viewModel.start()
             }
+            if (!isResumed) viewModel.clear()
         }
     }
 
