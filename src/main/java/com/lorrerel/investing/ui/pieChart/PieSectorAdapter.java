@@ -70,8 +70,9 @@ public final class PieSectorAdapter extends RecyclerView.Adapter {
         // are reused for other rows. Presses do nothing with one sector or none, matching the
         // plain rendering.
         holder.getBinding().getRoot().setOnClickListener(view -> {
-            if (sectors.size() > 1) {
-                onPressSector.invoke(sectors.get(holder.getAdapterPosition()));
+            int position = holder.getAdapterPosition();
+            if (sectors.size() > 1 && position != RecyclerView.NO_POSITION) {
+                onPressSector.invoke(sectors.get(position));
             }
         });
         return holder;
