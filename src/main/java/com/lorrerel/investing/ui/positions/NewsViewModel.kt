@@ -137,8 +137,10 @@ class NewsViewModel(
     }
 
     private fun initList() = launch {
-        prepareList()
+        val list = prepareList()
         withContext(Dispatchers.Main) {
+            positions.clear()
+            positions.addAll(list)
             view?.apply {
                 showItems(positions as List<Any>)
                 // The refresh indicator stays on while the list is empty and turns off once any
@@ -149,12 +151,10 @@ class NewsViewModel(
     }
 
     /**
-     * The list is rebuilt off the main thread, newest orderNumber first. The list is synchronized
-     * because this runs on Default while the view reads it on Main.
+     * The new list is built off the main thread, newest orderNumber first. initList swaps it into
+     * positions on Main, where the view reads it.
      */
     private suspend fun prepareList() = withContext(Dispatchers.Default) {
-        positions.clear()
-        positions.addAll(
             ApiManager.INSTANCE.sessionManager.repositoryManager
                 .positionsDictionary
                 .values
@@ -167,7 +167,6 @@ class NewsViewModel(
                 }.map {
                     CommonPosition(it)
                 }
-        )
     }
 
     /**
