@@ -79,12 +79,15 @@ internal class PositionsBalanceAdapter(
             // click time, so a recycled holder reports its current row.
             PositionsBalanceViewHolder(binding).apply {
                 binding.root.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick.invoke(it to items[adapterPosition] as PositionsBalanceItem)
                 }
                 binding.rootLayout.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick.invoke(binding.rootLayout to items[adapterPosition] as PositionsBalanceItem)
                 }
                 binding.rootLayout.setOnLongClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                     onItemLongClick.invoke(binding.root to items[adapterPosition] as PositionsBalanceItem)
                     // Returning true consumes the long press, so no click follows it.
                     true
@@ -154,13 +157,16 @@ internal class PositionsBalanceAdapter(
     inner class SectionViewHolder(private val binding: PositionsBalanceTotalBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: PositionsBalanceTotal) {
-            // A null value binds nothing, so a recycled holder keeps the previous total's title
-            // and value.
+            // A null value clears the title and value, so a recycled holder shows no previous
+            // total.
             item.value?.run {
                 binding.rootLayout.id = keyId
                 binding.title.text = AppResources.getString(R.string.colon_placeholder).format(plainText)
                 binding.value.text = displayText
                 binding.value.setTextColor(color)
+            } ?: run {
+                binding.title.text = ""
+                binding.value.text = ""
             }
         }
     }

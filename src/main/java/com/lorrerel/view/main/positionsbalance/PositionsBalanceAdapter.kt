@@ -71,6 +71,7 @@ class PositionsBalanceAdapter constructor(
     ) {
         // The position is read at tap time, so the item matches the current list even after diffs
         // have moved the row.
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val item = items[holder.adapterPosition] as PositionsBalanceItem
         // Expansion state is keyed by the hashCode of the id, so two ids with equal hashes share
         // one expanded state.
@@ -95,6 +96,7 @@ class PositionsBalanceAdapter constructor(
         holder: PositionsBalanceViewHolder,
         view: View,
     ) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val item = items[holder.adapterPosition] as PositionsBalanceItem
         onItemClick(view to item)
     }
@@ -115,6 +117,7 @@ class PositionsBalanceAdapter constructor(
         holder: PositionsBalanceViewHolder,
         view: View,
     ): Boolean {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return false
         val item = items[holder.adapterPosition] as PositionsBalanceItem
         runOnTablet { onItemViewClick(holder, view) }
         // The row root is reported, not the container that received the long tap.
