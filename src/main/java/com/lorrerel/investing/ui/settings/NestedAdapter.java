@@ -1,5 +1,6 @@
 package com.lorrerel.investing.ui.settings;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,7 +118,11 @@ public final class NestedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
     // The second argument is a view type from getItemViewType, not an adapter position, so it is
     // used directly as the map key.
-    return ((ViewHolderBinder)getDelegates().get(position)).createViewHolder(parent);
+    ViewHolderBinder binder = getDelegates().get(position);
+    if (binder == null) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
+    }
+    return binder.createViewHolder(parent);
   }
 
   @Override
