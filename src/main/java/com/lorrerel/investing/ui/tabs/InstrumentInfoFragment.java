@@ -250,6 +250,7 @@ public final class InstrumentInfoFragment
     // into this binding.
     getPresenter().setSymbols(symbolID, symbolID2);
     requireBinding().list.setAdapter(getAdapter());
+    requireBinding().list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
     FrameLayout frameLayout = requireBinding().headerContainer;
     // The header always starts collapsed when the view is created.
     frameLayout.setVisibility(8);
