@@ -196,7 +196,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     // Quote updates for the info-fields symbol, limited to one per 500 ms and delivered on the main thread.
     io.reactivex.Observable quoteEvents = EventBus.instance.eventsOfType(QuoteSubscribePayload.class)
         .filter((io.reactivex.functions.Predicate<Object>) event -> (Boolean) symbolFilter.invoke(event))
-        .debounce(500L, TimeUnit.MILLISECONDS)
+        .sample(500L, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     RefreshHandler refreshHandler = new RefreshHandler();
     compositeDisposable.add(quoteEvents.subscribe(event -> {
