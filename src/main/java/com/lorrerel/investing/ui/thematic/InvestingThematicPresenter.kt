@@ -131,7 +131,6 @@ class InvestingThematicPresenter(
 
     override fun onPause() {
         super.onPause()
-        instruments.clear()
 
     }
 
