@@ -1,7 +1,9 @@
 package com.lorrerel.investing.ui.tradingideas;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -125,6 +127,9 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
         if (!tradingIdeasAdapter.itemsClickable) {
             return;
         }
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (Intrinsics.areEqual(tradingIdeasAdapter.selectTradingIdeas.getValue(), tradingIdeasAdapter.ideas.get(viewHolder.getAdapterPosition()))) {
             return;
         }
@@ -154,6 +159,8 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
         Bitmap avatar = tradingIdea.getAvatar();
         if (avatar != null) {
             holder.getBinding().avatar.setImageBitmap(avatar);
+        } else {
+            holder.getBinding().avatar.setImageDrawable(holder.defaultAvatar);
         }
         holder.getBinding().tradingSystem.setText(tradingIdea.getTrSystemName());
         holder.getBinding().name.setText(tradingIdea.getAnalystName());
@@ -168,6 +175,8 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
         if (!tradingIdea.isUnread()) {
             TextView title = holder.getBinding().title;
             title.setTextColor(ContextKt.resolveAttributeData$default(this.context, R.attr.investing_color_item_read, null, false, 6, null));
+        } else {
+            holder.getBinding().title.setTextColor(holder.defaultTitleColors);
         }
     }
 
@@ -215,10 +224,14 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         private final TradingIdeaBinding binding;
+        private final ColorStateList defaultTitleColors;
+        private final Drawable defaultAvatar;
 
         public ViewHolder(TradingIdeaBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultTitleColors = binding.title.getTextColors();
+            this.defaultAvatar = binding.avatar.getDrawable();
         }
 
         public final TradingIdeaBinding getBinding() {

@@ -196,6 +196,9 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
    private static final void onCardClicked(TradingIdeasAdapter adapter, ViewHolder holder, View view) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(holder, "$holder");
+      if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+         return;
+      }
       if (!Intrinsics.areEqual(adapter.selectTradingIdeas.getValue(), adapter.items.get(holder.getAdapterPosition()))) {
          adapter.onClick.invoke(new Pair<>(0, adapter.items.get(holder.getAdapterPosition())));
          // Full rebind, because the position of the previously selected row is not kept.
@@ -267,6 +270,8 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
       Bitmap avatar = idea.getAvatar();
       if (avatar != null) {
          holder.getBinding().avatar.setImageBitmap(avatar);
+      } else {
+         holder.getBinding().avatar.setImageDrawable(holder.defaultAvatar);
       }
 
       holder.getBinding().tradingSystem.setText((CharSequence)idea.getTrSystemName());
@@ -328,11 +333,13 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
     */
    public static final class ViewHolder extends RecyclerView.ViewHolder {
       private final TradingIdeaBinding binding;
+      private final Drawable defaultAvatar;
 
       public ViewHolder(TradingIdeaBinding binding) {
          super((View)binding.getRoot());
          Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
+         this.defaultAvatar = binding.avatar.getDrawable();
       }
 
       public final TradingIdeaBinding getBinding() {
