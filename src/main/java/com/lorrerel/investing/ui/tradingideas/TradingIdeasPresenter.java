@@ -302,14 +302,20 @@ public final class TradingIdeasPresenter extends BasePresenter<TradingIdeasView>
             // Updates the matching idea in place. The view is told to update even when no idea
             // matches.
             TradingIdea updatedIdea = null;
+            Long reportId = event.getSignal().getReportId();
             for (TradingIdea idea : this.ideas) {
-                if (idea.getSignalId() == event.getSignal().getReportId()) {
+                if (reportId != null && idea.getSignalId() == reportId) {
                     updatedIdea = idea;
                     break;
                 }
             }
             if (updatedIdea != null) {
-                this.ideas.set(this.ideas.indexOf(updatedIdea), TradingIdeaMapper.toTradingIdea(event.getSignal(), this.context));
+                TradingIdea mappedIdea = TradingIdeaMapper.toTradingIdea(event.getSignal(), this.context);
+                if (mappedIdea != null) {
+                    this.ideas.set(this.ideas.indexOf(updatedIdea), mappedIdea);
+                } else {
+                    this.ideas.remove(updatedIdea);
+                }
             }
             TradingIdeasView view = getView();
             if (view != null) {
