@@ -139,11 +139,15 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
             webChromeClient = object : WebChromeClient() {
 
                 private var customView: View? = null
-                // The fullscreen view is only hidden here and stays attached until the next
-                // fullscreen request replaces it.
+                private var customViewCallback: CustomViewCallback? = null
+                // The fullscreen view is removed from the window here and the page is told that
+                // fullscreen has ended.
                 override fun onHideCustomView() {
                     if (isPhone()) (requireActivity() as InvestingActivity).setLandscapeOrientation(false)
-                    customView?.isVisible = false
+                    customView?.let { ((requireActivity().window?.decorView) as? ViewGroup)?.removeView(it) }
+                    customView = null
+                    customViewCallback?.onCustomViewHidden()
+                    customViewCallback = null
                     binding.browser.isVisible = true
                 }
 
@@ -158,6 +162,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
                         ((requireActivity().window?.decorView) as? ViewGroup)?.removeView(customView)
                     }
                     customView = view
+                    customViewCallback = callback
                     ((requireActivity().window?.decorView) as? ViewGroup)?.addView(view)
                     // The browser keeps its layout space while hidden, so the page does not reflow
                     // behind the fullscreen view.
@@ -174,18 +179,28 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         binding.browser.loadUrl(if (!url.contains("http")) "http://$url" else url)
     }
 
+    private fun releasePlayers(activity: FragmentActivity, view: View) {
+        if (view is YouTubePlayerView) {
+            activity.lifecycle.removeObserver(view)
+            view.release()
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) releasePlayers(activity, view.getChildAt(i))
+        }
+    }
+
     private fun loadVideo(title: String, startSec: Float, videoId: String) {
         // Any floating player already on screen is removed first, so only one window with this id
         // exists at a time.
         requireActivity().findViewById<View>(R.id.id_youtube_window)?.let {
             (it.parent as? ViewGroup)?.removeView(it)
+            releasePlayers(requireActivity(), it)
         }
 
         val rActivity = requireActivity().weakReference()
-        val tracker = YouTubePlayerTracker().weakReference()
+        val trackerInstance = YouTubePlayerTracker()
+        val tracker = trackerInstance.weakReference()
         val rTitle = title.weakReference()
         val rVideoId = videoId.weakReference()
-        val startSecRef = startSec.weakReference()
         val youtubePlayerView =
             YouTubePlayerView(requireContext().applicationContext)
         youtubePlayerView.layoutParams = FrameLayout.LayoutParams(
@@ -197,9 +212,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         var window: WeakReference<DraggableCard>? = null
         val youtubePlayerListener = object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
-                tracker.get()?.let {
-                    youTubePlayer.addListener(it)
-                }
+                youTubePlayer.addListener(trackerInstance)
                 val customPlayerUi =
                     CustomPlayerUiBuilder(
                         youtubePlayerView,
@@ -212,13 +225,13 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
 
                     (ContextCompat.getDrawable(ctx, R.drawable.ic_youtube_stream))?.let {
                         customPlayerUi.addStreamButton(it) { v: View ->
-                            onStreamClick(rActivity, rTitle, rVideoId, tracker, startSecRef, v)
+                            onStreamClick(rActivity, rTitle, rVideoId, tracker, startSec, v)
                         }
                     }
                 }
                 youtubePlayerView.setCustomPlayerUi(customPlayerUi.build())
                 val id = rVideoId.get() ?: ""
-                val time = startSecRef.get() ?: 0F
+                val time = startSec
                 youTubePlayer.loadVideo(id, time)
             }
 
@@ -228,6 +241,8 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
             ) {
                 window?.get()?.hide {
                     activity.get()?.removeViewById(R.id.id_youtube_window)
+                    activity.get()?.lifecycle?.removeObserver(youtubePlayerView)
+                    youtubePlayerView.release()
                 }
             }
 
@@ -237,17 +252,19 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
                 title: WeakReference<String>,
                 videoId: WeakReference<String>,
                 tracker: WeakReference<YouTubePlayerTracker>,
-                startSec: WeakReference<Float>,
+                startSec: Float,
                 view: View
             ) {
                 (activity.get() as? InvestingActivity)?.scope?.get<Router>()?.openVideo(
                     videoId.get() ?: "",
                     title.get() ?: "",
-                    tracker.get()?.currentSecond?.takeIf { it > 0 } ?: startSec.get() ?: 0F,
+                    tracker.get()?.currentSecond?.takeIf { it > 0 } ?: startSec,
                     ""
                 )
                 window?.get()?.hide {
                     activity.get()?.removeViewById(R.id.id_youtube_window)
+                    activity.get()?.lifecycle?.removeObserver(youtubePlayerView)
+                    youtubePlayerView.release()
                 }
             }
         }

@@ -90,16 +90,16 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
         // in the activity.
         val cardMaybe = requireActivity().findViewById<View>(windowId)
         (cardMaybe?.parent as? ViewGroup)?.removeView(cardMaybe)
+        releasePlayers(requireActivity(), cardMaybe)
 
         // Filled only after the card exists, which is after initialize; the listener reads it when
         // its ready callback runs, and if it is still null then, the close and stream buttons are
         // not added.
         val windowHolder = Ref.ObjectRef<WeakReference<DraggableCard>>()
         val activityRef = requireActivity().weakReference()
-        val trackerRef = YouTubePlayerTracker().weakReference()
+        val tracker = YouTubePlayerTracker()
         val titleRef = title.weakReference()
         val idRef = id.weakReference()
-        val timeRef = time.weakReference()
         val appContext = requireContext().applicationContext
         // Built on the application context rather than the activity, since this window outlives
         // the fragment, which pops itself right after showing it.
@@ -108,7 +108,7 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
         // Off because initialize is called explicitly below with custom options.
         playerView.enableAutomaticInitialization = false
 
-        val listener = PlayerInitListener(trackerRef, playerView, windowHolder, idRef, timeRef, activityRef, titleRef)
+        val listener = PlayerInitListener(tracker, playerView, windowHolder, idRef, time, activityRef, titleRef)
         val options = IFramePlayerOptions.Builder().controls(0).build()
         playerView.initialize(listener, options)
         requireActivity().lifecycle.addObserver(playerView)
@@ -132,21 +132,21 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
     }
 
     /**
-     * Everything except the player view is held weakly; cleared refs fall back to an empty string
-     * or 0 below.
+     * Everything except the player view, the tracker and the start time is held weakly; cleared
+     * refs fall back to an empty string below.
      */
     class PlayerInitListener(
-        private val trackerRef: WeakReference<YouTubePlayerTracker>,
+        private val tracker: YouTubePlayerTracker,
         private val playerView: YouTubePlayerView,
         private val windowRef: Ref.ObjectRef<WeakReference<DraggableCard>>,
         private val idRef: WeakReference<String>,
-        private val timeRef: WeakReference<Float>,
+        private val time: Float,
         private val activityRef: WeakReference<FragmentActivity>,
         private val titleRef: WeakReference<String>
     ) : AbstractYouTubePlayerListener() {
 
         override fun onReady(youTubePlayer: YouTubePlayer) {
-            trackerRef.get()?.let { youTubePlayer.addListener(it) }
+            youTubePlayer.addListener(tracker)
             val uiBuilder = CustomPlayerUiBuilder(playerView, youTubePlayer)
 
             windowRef.element?.get()?.let { card ->
@@ -154,36 +154,49 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
                     ?.let { uiBuilder.addCloseButton(it) { view -> onCloseClicked(windowRef, activityRef, view) } }
 
                 ContextCompat.getDrawable(card.context, R.drawable.ic_youtube_stream)
-                    ?.let { uiBuilder.addStreamButton(it) { view -> onStreamClicked(activityRef, titleRef, idRef, trackerRef, timeRef, windowRef, view) } }
+                    ?.let { uiBuilder.addStreamButton(it) { view -> onStreamClicked(activityRef, titleRef, idRef, tracker, time, windowRef, view) } }
             }
 
             playerView.setCustomPlayerUi(uiBuilder.build())
-            // Loads with an empty id or time 0 if those refs were cleared.
-            youTubePlayer.loadVideo(idRef.get() ?: "", timeRef.get() ?: 0f)
+            // Loads with an empty id if that ref was cleared.
+            youTubePlayer.loadVideo(idRef.get() ?: "", time)
         }
 
         private fun onCloseClicked(window: Ref.ObjectRef<WeakReference<DraggableCard>>, activity: WeakReference<FragmentActivity>, view: View) {
             // Removal waits until the hide finishes; a cleared activity ref skips it.
             window.element?.get()?.hide {
                 activity.get()?.removeViewById(R.id.id_youtube_window)
+                activity.get()?.lifecycle?.removeObserver(playerView)
+                playerView.release()
             }
         }
 
-        private fun onStreamClicked(activity: WeakReference<FragmentActivity>, title: WeakReference<String>, id: WeakReference<String>, tracker: WeakReference<YouTubePlayerTracker>, time: WeakReference<Float>, window: Ref.ObjectRef<WeakReference<DraggableCard>>, view: View) {
+        private fun onStreamClicked(activity: WeakReference<FragmentActivity>, title: WeakReference<String>, id: WeakReference<String>, tracker: YouTubePlayerTracker, time: Float, window: Ref.ObjectRef<WeakReference<DraggableCard>>, view: View) {
             val mainActivity = activity.get() as? MainActivity
             mainActivity?.getRouter()?.apply {
                 val t = title.get() ?: ""
                 val videoId = id.get() ?: ""
                 // Prefer the tracked position, fall back to the initial start time
-                val cached = tracker.get()?.currentSecond?.takeIf { it > 0 }
-                val value = cached ?: time.get() ?: 0f
+                val cached = tracker.currentSecond.takeIf { it > 0 }
+                val value = cached ?: time
                 openYoutubeVideo(t, videoId, value, true)
             }
             // The window is removed only in the hide callback, after navigation has been
             // requested.
             window.element?.get()?.hide {
                 activity.get()?.removeViewById(R.id.id_youtube_window)
+                activity.get()?.lifecycle?.removeObserver(playerView)
+                playerView.release()
             }
+        }
+    }
+
+    private fun releasePlayers(activity: FragmentActivity, view: View?) {
+        if (view is YouTubePlayerView) {
+            activity.lifecycle.removeObserver(view)
+            view.release()
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) releasePlayers(activity, view.getChildAt(i))
         }
     }
 
@@ -240,12 +253,16 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
             )
             webChromeClient = object : WebChromeClient() {
                 private var customView: View? = null
+                private var customViewCallback: WebChromeClient.CustomViewCallback? = null
 
-                // The custom view is only hidden here; it stays attached to the decor until the
-                // next show replaces it.
+                // The custom view is removed from the decor here and the page is told that full
+                // screen has ended.
                 override fun onHideCustomView() {
                     (requireActivity() as MainActivity).applyOrientation(defaultOrientation())
-                    customView?.visibility = View.GONE
+                    customView?.let { (requireActivity().window?.decorView as? ViewGroup)?.removeView(it) }
+                    customView = null
+                    customViewCallback?.onCustomViewHidden()
+                    customViewCallback = null
                     binding.browser.visibility = View.VISIBLE
                 }
 
@@ -260,6 +277,7 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
                         }
                     }
                     customView = view
+                    customViewCallback = callback
 
                     requireActivity().window?.decorView?.let { decorView ->
                         if (decorView is ViewGroup) {
