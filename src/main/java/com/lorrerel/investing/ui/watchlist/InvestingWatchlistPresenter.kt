@@ -133,7 +133,9 @@ class InvestingWatchlistPresenter(
 
         // With no comparator, the stored order is kept. Contents are replaced in place, so the
         // list handed out by getSymbols stays the same object.
-        symbols.replaceContents(sortedList ?: list)
+        withContext(Dispatchers.Main) {
+            symbols.replaceContents(sortedList ?: list)
+        }
     }
 
     /**
@@ -341,8 +343,10 @@ class InvestingWatchlistPresenter(
             .mapNotNull { ApiManager.INSTANCE.sessionManager.symbolCache.symbolsById[it] }
             .forEach(this@InvestingWatchlistPresenter::subscribeSymbol)
 
-        symbols.clear()
-        symbols.addAll(newList)
+        withContext(Dispatchers.Main) {
+            symbols.clear()
+            symbols.addAll(newList)
+        }
         sortWatchlist()
         showList()
     }
