@@ -136,10 +136,11 @@ class YoutubeDialogFragment : BaseFragment(R.layout.investing_fragment_youtube_l
                 listAdapter?.submitList(binding.list, it)
             }
 
-            // Both observers write the placeholder, so the one that fires last decides whether it
-            // is shown.
+            // Both observers write the placeholder and show it only for an empty list while
+            // nothing is loading.
             viewModel.loading.observe(viewLifecycleOwner) {
-                binding.placeholder.visibility = if (it) View.GONE else View.VISIBLE
+                binding.placeholder.visibility =
+                    if (!it && viewModel.videos.value.isNullOrEmpty()) View.VISIBLE else View.GONE
                 binding.progressLoad.visibility = if (it) View.VISIBLE else View.GONE
             }
         }

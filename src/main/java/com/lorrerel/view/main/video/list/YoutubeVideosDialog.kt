@@ -99,7 +99,7 @@ class YoutubeVideosDialog : BaseFragment(R.layout.active_trading_fragment_youtub
         }
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            binding.placeholder.visibility = if (isLoading) View.GONE else View.VISIBLE
+            binding.placeholder.visibility = if (!isLoading && viewModel.videos.value.isNullOrEmpty()) View.VISIBLE else View.GONE
             binding.progressLoad.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
