@@ -198,8 +198,8 @@ public final class WatchlistAdapter extends PositionButtonBinder implements View
         // The callback restyles the overlay for the symbol's current watchlist state before the
         // overlay fades in.
         WatchlistExtensionsKt.withWatchlist(WatchlistManager.INSTANCE.getSelectedWatchlist(), (Function1) new WatchlistToggleCallback(holder, binding));
-        // Updates are turned back on at once, since the swipe layout was just closed.
-        adapter.canUpdate.invoke(true);
+        // Updates are turned back on only when no swipe layout is left open.
+        adapter.canUpdate.invoke(adapter.binderHelper.getOpenCount() == 0);
         FrameLayout watchlistAction = holder.getBinding().watchlistAction;
         ViewExtensionsKt.toggleWithFade((View) watchlistAction, 200L);
         // Row clicks stay blocked while the watchlist action overlay is shown
