@@ -28,6 +28,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -167,8 +168,13 @@ public final class PositionUpdater {
      */
     public final void requestUpdate() {
         // Once stopped, requests are dropped silently.
-        if (scheduler != null) {
-            scheduler.execute(flushTask);
+        final ScheduledExecutorService current = scheduler;
+        if (current != null) {
+            try {
+                current.execute(flushTask);
+            } catch (RejectedExecutionException ignored) {
+                // stopped concurrently; the request is dropped
+            }
         }
     }
 
@@ -243,11 +249,12 @@ public final class PositionUpdater {
                             for (TradeType allowed : position.getTradeInfo().getPriorityTypes()) {
                                 Map<TradeType, MarginSettings> ruleset = symbolInfo.getQuoteMap(info.getSymbolId());
                                 jpMarginRule = ruleset != null ? ruleset.get(allowed) : null;
+                                if (jpMarginRule != null) break;
                                 if (jpMarginRule == null) {
                                     jpMarginRule = ruleset != null ? ruleset.get(TradeType.GENERAL) : null;
                                 }
                             }
-                            if (jpMarginRule == null) break;
+                            if (jpMarginRule == null) continue;
 
                             final String prefisCurrency = symbolInfo.getInstrumentCurrency();
                             final QuoteSnapshot quote = accountGroup.getPosition();
