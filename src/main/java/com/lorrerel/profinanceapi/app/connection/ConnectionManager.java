@@ -517,7 +517,7 @@ public final class ConnectionManager {
             code = ErrorCode.ERROR_TERMINAL_TYPE_ERROR;
         } else if (StringsKt.contains((CharSequence) msg, (CharSequence) "User/password combination is not valid. Attempt", false)) {
             code = ErrorCode.ERROR_USER_PASSWORD_NOT_VALID_PLUS_ATTEMPT_VALUE;
-            int start = StringsKt.indexOf((CharSequence) msg, " ", 0, false);
+            int start = msg.lastIndexOf(" ") + 1;
             String value = msg.substring(start, msg.length());
             Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             code.setValue(value);
