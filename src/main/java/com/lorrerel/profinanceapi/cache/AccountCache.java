@@ -985,7 +985,11 @@ public final class AccountCache {
         // Stored stream messages are replayed after indexing and before the final margin pass.
         // They go straight into the map, so no per-message AccountHolder event is posted here.
         for (MarketDataUpdate pamMessage : pamMessages.values()) {
-            cache.getStreamsById().put(pamMessage.getIndex(), pamMessage);
+            if (pamMessage.getUpdateType() == MarketDataUpdate.UpdateType.REMOVAL) {
+                cache.getStreamsById().remove(pamMessage.getIndex());
+            } else {
+                cache.getStreamsById().put(pamMessage.getIndex(), pamMessage);
+            }
         }
 
         Iterable iterable = accounts;
