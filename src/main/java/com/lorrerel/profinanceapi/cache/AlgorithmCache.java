@@ -1120,7 +1120,7 @@ public final class AlgorithmCache {
     }
 
     //HEARTBEAT FUNCTIONAL
-    public final void subscribe(Object objectKey, long algorithmId) {
+    public final synchronized void subscribe(Object objectKey, long algorithmId) {
         // Only the first subscriber clears the cached results and sends a subscribe request. The
         // same happens for the first subscriber after every earlier key was removed or collected.
         // Later subscribers are only recorded.
