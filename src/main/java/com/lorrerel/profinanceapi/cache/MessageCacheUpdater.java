@@ -116,9 +116,9 @@ public final class MessageCacheUpdater {
             List responseCases = ArraysKt.toList(message.getResponseCases());
             List customButtons = message.getMessages();
             Notification notification = new Notification(msgId, parentId, title, text, productId, timestamp, unread, format, responseCases, customButtons);
-            // Only ids not yet cached and flagged unread by the server are counted, so a
+            // Only ids not yet cached and stored as unread are counted, so a
             // redelivered notification is not added to the unread set again.
-            if (!this.dataCache.getOrderStates().containsKey(notification.getId()) && serverUnread) {
+            if (!this.dataCache.getOrderStates().containsKey(notification.getId()) && unread) {
                 this.dataCache.getActiveIds().add(notification.getId());
                 ApiManager.INSTANCE.getNotificationManager().onEvent((Object) (new BasicMessage()));
             }
