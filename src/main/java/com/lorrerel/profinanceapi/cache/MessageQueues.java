@@ -90,7 +90,7 @@ public final class MessageQueues {
     public final void sendAnswer(TextMessage2 message, NotificationState responseType, String answer) {
         // Sends when there is more than one answer and the answer is not the literal text "null".
         // It also sends when the answer equals the first answer.
-        if ((message.getResponseCases().length > 1 && !Intrinsics.areEqual((Object) answer, (Object) "null")) || Intrinsics.areEqual((Object) message.getResponseCases()[0], (Object) answer)) {
+        if ((message.getResponseCases().length > 1 && !Intrinsics.areEqual((Object) answer, (Object) "null")) || (message.getResponseCases().length > 0 && Intrinsics.areEqual((Object) message.getResponseCases()[0], (Object) answer))) {
             ApiManager.INSTANCE.getHeartbeatManager().sendResponse(message.getId(), answer, responseType);
         }
     }
