@@ -169,6 +169,7 @@ public final class OrderUpdateHandler {
                     ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderFill(cancelledOrder));
                     ApiManager.INSTANCE.getAccountManager().onSoundEvent(EventType.REMOVE_ORDER);
                 }
+                appContext.getSubscribeBox().unsubscribeLevel1(existingOrder.getSymbolId(), existingOrder);
                 ApiManager.INSTANCE.getNotificationManager().onEvent(new OrderCancel(existingOrder));
                 return;
             }
@@ -888,7 +889,7 @@ public final class OrderUpdateHandler {
                     if (order.getOrderType() == 3) {
                         pp.setSecondaryOrderId(Long.valueOf(-1));
                         pp.setSecondaryOrder(null);
-                    } else if (order.getOrderType() == 2 || order.getOrderType() == 5) {
+                    } else if (order.getOrderType() == 2 || order.getOrderType() == 5 || order.getOrderType() == 4) {
                         pp.setPrimaryOrderId(Long.valueOf(-1));
                         pp.setPrimaryOrder(null);
                     }
