@@ -466,11 +466,12 @@ public final class QuoteUpdater {
     }
 
     /**
-     * Unlike the level-1 and day-price paths, this method takes no lock on q1.
+     * Like the level-1 and day-price paths, this method locks q1 while applying the message.
      */
     public final void applyQuoteLevel3(InstrumentMessage quote3Message, QuoteData q1) {
         Intrinsics.checkNotNullParameter(quote3Message, "quote3Message");
         Intrinsics.checkNotNullParameter(q1, "q1");
+        synchronized (q1) {
         OrderParams orderParams = (OrderParams) ApiManager.INSTANCE.getAppContainer().getDerivedSettings().getInstrumentsById().get(quote3Message.getSymbolId().getId());
         boolean typeDefault;
         if (orderParams == null) {
@@ -551,6 +552,7 @@ public final class QuoteUpdater {
                 ((Number) validBid).doubleValue();
                 q1.incrementBarCount(QuoteType.TRADE);
             }
+        }
         }
     }
 
