@@ -68,10 +68,10 @@ class RouteCacheUpdater(private val dataCache: SessionCache) {
         ServerApi.repositoryManager.newsBox.addNewsFeed(route)
 
         val states = dataCache.linkedIds
-        if (!states.containsKey(message.depth)) {
+        if (!states.containsKey(route.rank)) {
             states[route.rank] = HashSet()
         }
-        states[message.depth]?.add(message.version)
+        states[route.rank]?.add(message.version)
 
         // Pick the node with the lowest type among the selected ids, or the first node when none are given
         val entries = message.entries
