@@ -63,7 +63,7 @@ public final class RuleUpdateHandler {
         ApiManager.INSTANCE.getSessionManager().getServerRules().handleProperty(message);
         ApiManager.INSTANCE.getSessionManager().getSnapshotBox().updateAvailableSnapshotRequests(message);
         if (Intrinsics.areEqual((Object) name, (Object) "RULE")) {
-            List tokens = StringsKt.split((CharSequence) message.getValue(), new char[]{'='}, false, 0);
+            List tokens = StringsKt.split((CharSequence) message.getValue(), new char[]{'='}, false, 2);
             OwnerType ownerType = OwnerType.OWNER_SERVER;
             // An owner type index at or past the end of the enum falls back to OWNER_SERVER.
             if (OwnerType.values().length > message.getOwnerType()) {
