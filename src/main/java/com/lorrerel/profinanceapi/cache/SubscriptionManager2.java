@@ -217,14 +217,28 @@ public final class SubscriptionManager2 {
     }
     
     public final void unsubscribeLevel1(final SymbolID symbolID, final Object o) {
-        // Removes both keys that subscribeLevel1 added.
-        this.unsubscribe(o, symbolID, QuoteLevel.QUOTE_IDBM);
+        // Removes the level 1 key, and the IDBM key unless the object still holds level 2.
+        if (!this.hasSubscriber(o, symbolID, QuoteLevel.QUOTE_LEVEL2)) {
+            this.unsubscribe(o, symbolID, QuoteLevel.QUOTE_IDBM);
+        }
         this.unsubscribe(o, symbolID, QuoteLevel.QUOTE_LEVEL1);
     }
     
     public final void unsubscribeLevel2(final SymbolID symbolID, final Object o) {
         this.unsubscribe(o, symbolID, QuoteLevel.QUOTE_LEVEL2);
-        this.unsubscribe(o, symbolID, QuoteLevel.QUOTE_IDBM);
+        if (!this.hasSubscriber(o, symbolID, QuoteLevel.QUOTE_LEVEL1)) {
+            this.unsubscribe(o, symbolID, QuoteLevel.QUOTE_IDBM);
+        }
+    }
+    
+    private boolean hasSubscriber(final Object o, final SymbolID symbolID, final QuoteLevel quoteLevel) {
+        final SymbolInfo symbolInfo = this.dataCache.getPositionsByKey().get(symbolID);
+        final SymbolID cachedSymbolId = symbolInfo == null ? null : symbolInfo.getSymbolKey();
+        if (cachedSymbolId == null) {
+            return false;
+        }
+        final WeakHashMap<Object, Boolean> subscribers = SubscriptionManager2.objectSubscribers.get(new SubscriptionKey(cachedSymbolId, quoteLevel.getKey(), false, 4, null));
+        return subscribers != null && subscribers.containsKey(o);
     }
     
     public final void unsubscribeLevel3(final SymbolID symbolID, final Object o) {
@@ -454,9 +468,12 @@ public final class SubscriptionManager2 {
                 }
             }
         }
-        // Removed even for unknown symbols or levels, so a second response with the same request
-        // id finds nothing.
-        this.symbolsByRequestId.remove(executionReportMessage.getRequestId4());
+        // Kept while the subscription for this symbol and level is still stored, so later responses
+        // with the same request id still find the symbol; removed otherwise.
+        final QuoteLevel respondedLevel = symbolID == null ? null : QuoteLevel.Companion.fromKey(executionReportMessage.getQuantity());
+        if (respondedLevel == null || !SubscriptionManager2.subscribedInstruments.containsKey(new SubscriptionKey(symbolID, respondedLevel.getKey(), false, 4, null))) {
+            this.symbolsByRequestId.remove(executionReportMessage.getRequestId4());
+        }
     }
     
     public static final class Companion
