@@ -429,7 +429,7 @@ public final class SymbolLoader {
 
         for (OrderParams route : routes) {
             if (instrument.isFutures() || instrument.isFuturesCfd() || instrument.isOptions()) {
-                symbols.addAll(this.buildExpiryGroupSymbols(instrument, route, multipleRoutes, rowExists));
+                symbols.addAll(this.buildExpiryGroupSymbols(instrument, route, multipleRoutes, addFakeOption));
             } else {
                 symbols.add(this.buildInstrumentSymbol(instrument, route, multipleRoutes));
             }
