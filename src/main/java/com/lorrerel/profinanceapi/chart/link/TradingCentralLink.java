@@ -2,6 +2,8 @@ package com.lorrerel.profinanceapi.chart.link;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,7 +49,7 @@ public final class TradingCentralLink extends ExternalLink {
     public int hashCode() {
         // The eight fields are combined in the same order as equals, each step multiplying by 31.
         // Int overflow wraps, so the sign of the result carries no meaning.
-        return (((((((((((((this.token.hashCode() * 31) + this.partnerID.hashCode()) * 31) + this.technicalAnalysis.hashCode()) * 31) + this.alerts.hashCode()) * 31) + this.candlestick.hashCode()) * 31) + this.tcrpURL.hashCode()) * 31) + this.tcrpPartnerID.hashCode()) * 31) + this.tcrpEncryptionKey.hashCode();
+        return (((((((((((((Objects.hashCode(this.token) * 31) + Objects.hashCode(this.partnerID)) * 31) + Objects.hashCode(this.technicalAnalysis)) * 31) + Objects.hashCode(this.alerts)) * 31) + Objects.hashCode(this.candlestick)) * 31) + Objects.hashCode(this.tcrpURL)) * 31) + Objects.hashCode(this.tcrpPartnerID)) * 31) + Objects.hashCode(this.tcrpEncryptionKey);
     }
 
     public final String getToken() {
