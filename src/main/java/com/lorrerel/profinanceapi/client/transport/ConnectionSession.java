@@ -110,7 +110,9 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
     }
 
     public void reconnect() {
+        ErrorListener listener = this.errorListener;
         disconnect();
+        this.errorListener = listener;
         connect(serverInfo, sslVerify, serverName, sessionId, interrupted);
     }
 
@@ -190,6 +192,11 @@ public class ConnectionSession implements ErrorListener, MessageListener, javax.
      */
     public void start() {
         if (serverInfo != null) {
+            if (this.connection != null) {
+                this.connection.setErrorListener(null);
+                this.connection.setMessageListener(null);
+                this.connection.disconnect();
+            }
             connect(serverInfo, sslVerify, serverName, sessionId, interrupted);
         }
     }
