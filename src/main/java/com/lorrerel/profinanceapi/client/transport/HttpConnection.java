@@ -50,6 +50,8 @@ public class HttpConnection extends BaseConnection {
         String protocol = settings.getSecure() ? "https://" : "http://";
         String ipAddr = "";
         int port = 0;
+        IOException lastError = null;
+        boolean opened = false;
 
         // Try each resolved address until one connects
         Iterator addressIterator = resolvedAddresses.iterator();
@@ -75,11 +77,19 @@ public class HttpConnection extends BaseConnection {
                 this.httpConnection.setRequestProperty("Connection", "keep-alive");
                 this.httpConnection.setUseCaches(false);
                 this.httpConnection.connect();
+                opened = true;
             } catch (IOException ex) {
                 ApiManager.INSTANCE.getLogger().logError("HTTP connection", ex);
+                lastError = ex;
                 continue;
             }
             break;
+        }
+        if (!opened) {
+            if (lastError != null) {
+                throw lastError;
+            }
+            throw new ProtocolException("Connection is failed");
         }
 
         String sessionID = this.httpConnection.getHeaderField("X-pfs-CONNECTION-ID");
