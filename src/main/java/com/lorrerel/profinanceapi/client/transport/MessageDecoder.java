@@ -95,7 +95,7 @@ public final class MessageDecoder implements Runnable {
                         int tmpLen = inStream.read(head, curLen, head.length - curLen);
                         if (tmpLen < 0) {
 
-                            if (lastReadTime > 0 && System.currentTimeMillis() - lastReadTime > 12000) {
+                            if (lastReadTime <= 0 || System.currentTimeMillis() - lastReadTime > 12000) {
                                 throw new SocketException("Connection lost");
                             } else {
                                 try {
@@ -124,12 +124,7 @@ public final class MessageDecoder implements Runnable {
                     while (running) {
                         int tmpLen = inStream.read(body, curLen, body.length - curLen);
                         if (tmpLen < 0) {
-                            try {
-                                Thread.sleep(100);
-                            } catch (InterruptedException ex) {
-                                ApiManager.INSTANCE.getLogger().logError(getClass().getName(), ex);
-                            }
-                            continue;
+                            throw new SocketException("Connection lost");
                         }
 
                         curLen += tmpLen;
@@ -192,6 +187,7 @@ public final class MessageDecoder implements Runnable {
                     }
 
                 } catch (IOException ex) {
+                    running = false;
                     exceptionListener.onConnectionError(ex);
                 }
             }
