@@ -19,7 +19,11 @@ public final class MessageDispatcher {
     }
 
     public final void sendMessage(MessageEncoder encoder, Countable message) {
-        MessageSenderThread senderThread = new MessageSenderThread(encoder, message, ++messageCounter);
+        long sequence;
+        synchronized (MessageDispatcher.class) {
+            sequence = ++messageCounter;
+        }
+        MessageSenderThread senderThread = new MessageSenderThread(encoder, message, sequence);
         senderThread.setDaemon(true);
         executor.execute(senderThread);
     }
