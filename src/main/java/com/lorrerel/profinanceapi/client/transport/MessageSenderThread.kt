@@ -89,9 +89,13 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
                     encodeMessage()
                 } catch (e: InterruptedException) {
                     ApiManager.INSTANCE.positionManager.logError(javaClass.name, e)
+                } finally {
+                    try {
+                        messageEnc.outputStream?.close()
+                    } finally {
+                        messageEnc.connection?.disconnect()
+                    }
                 }
-
-                messageEnc.outputStream?.close()
             }
 
             messageEnc.connection?.disconnect()
