@@ -79,6 +79,8 @@ public class TcpConnection extends BaseConnection {
                 serverId = addr.getHostName();
                 serverPort = addr.getPort();
                 socket = createSocket2(settings.getSecure(), verifyCertificates);
+                if (socket == null)
+                    continue;
                 socket.connect(addr, 15000);
                 if (socket.isConnected()) {
                     settings.setAddress(socket.getInetAddress());
@@ -97,6 +99,9 @@ public class TcpConnection extends BaseConnection {
         }
         // serverId and serverPort passed to the encoder and decoder belong to the last address
         // tried.
+        if (socket == null) {
+            throw new ProtocolException("Connection is failed");
+        }
         InputStream inputStream = socket.getInputStream();
         DataOutputStream outputStream = new DataOutputStream(socket.getOutputStream());
         this.sender = new MessageEncoder(outputStream, this, brokerPrefix, brokerId, serverId, serverPort);
@@ -127,7 +132,7 @@ public class TcpConnection extends BaseConnection {
     @Override
     public boolean isConnected() {
         Socket socket = this.socket;
-        return socket != null && socket.isConnected();
+        return socket != null && socket.isConnected() && !socket.isClosed();
     }
 
     @Override
