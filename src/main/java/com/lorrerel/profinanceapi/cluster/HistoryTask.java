@@ -55,14 +55,19 @@ public final class HistoryTask implements Runnable {
                     ConnectionManager.getConnections(this.manager).remove(session);
                     session.disconnect();
                 }
+                return;
+            }
+            // connect reports a failure to the manager itself and returns, so check the result.
+            if (!session.isConnected()) {
+                return;
             }
 
-            session.sendPacket(this.msg);
             // Takes the manager's lock so the add cannot fall between closeAll's loop and its
             // clear.
             synchronized(ConnectionManager.getLock(this.manager)) {
                 ConnectionManager.getConnections(this.manager).add(session);
             }
+            session.sendPacket(this.msg);
         }
 
     }
