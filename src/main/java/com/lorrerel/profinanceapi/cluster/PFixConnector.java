@@ -853,14 +853,13 @@ public final class PFixConnector {
         List<ClusterNodeHandler> quoteNodes = AppContext.INSTANCE.getRepositoryManager().getDerivedSettings().getNodesPool().getQuoteNodes();
         for (ClusterNodeHandler quoteNode : quoteNodes) {
             node = quoteNode;
-            // connect() runs outside the try, so only a failure in register is handled here. That
-            // failure disconnects with a price connection error.
-            node.connect();
+            // A failure in connect or register disconnects with a price connection error.
             try {
-                // the call below throws ProtocolException without declaring it
+                // the calls below throw ProtocolException without declaring it
                 if (false) {
                     throw (ProtocolException) null;
                 }
+                node.connect();
                 AppContext.INSTANCE.getConnectionPool().register(node.getHandler());
             } catch (ProtocolException e) {
                 AppContext.INSTANCE.getLogger().logError("PFixConnector", e);
@@ -885,9 +884,10 @@ public final class PFixConnector {
                     "ENTRY_POINT", -1, false);
             AppContext.INSTANCE.getConnectionPool().register(handler);
         } catch (ProtocolException e) {
-            // A failed entry-point connect only stops the connector. No disconnect error is
-            // reported from here.
+            // A failed entry-point connect stops the connector and reports a disconnect error.
             stop();
+            AppContext.INSTANCE.getLogger().logError("PFixConnector", e);
+            AppContext.INSTANCE.getConnectionManager().disconnect(null,ErrorCode.ERROR_SENDING_LOGON);
         }
     }
 
