@@ -56,13 +56,14 @@ public class PublicIpFinder implements Runnable {
     }
     private String fetchIp(String url) throws Exception {
         BufferedReader in = null;
+        HttpClient client = null;
         try {
             final BasicHttpParams httpParams=new BasicHttpParams();
             // Each service gets 2000 ms to connect and 2000 ms per read, so an unreachable one
             // delays the next attempt by a few seconds.
             HttpConnectionParams.setConnectionTimeout(httpParams, 2000);
             HttpConnectionParams.setSoTimeout(httpParams, 2000);
-            HttpClient client = new DefaultHttpClient(httpParams);
+            client = new DefaultHttpClient(httpParams);
 
 
             HttpGet request = new HttpGet();
@@ -91,6 +92,9 @@ public class PublicIpFinder implements Runnable {
                     // closing failed, only log it
                     ApiManager.INSTANCE.getPositionManager().logError(this.getClass().getName(),e);
                 }
+            }
+            if (client != null) {
+                client.getConnectionManager().shutdown();
             }
         }
     }
