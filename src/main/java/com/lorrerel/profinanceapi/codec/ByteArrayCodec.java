@@ -15,6 +15,9 @@ public final class ByteArrayCodec extends FixField<byte[]> {
 
     @Override
     public void write(DataOutput buffer, byte[] field) throws IOException {
+        if (field.length > 0xFFFF) {
+            throw new IOException("Byte array length " + field.length + " exceeds 65535");
+        }
         buffer.writeShort(getId());
         buffer.writeShort(field.length);
         buffer.write(field);

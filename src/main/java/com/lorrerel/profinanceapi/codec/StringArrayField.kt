@@ -19,6 +19,7 @@ class StringArrayField(fieldId: Int) : FixField<Array<String>>(fieldId) {
         buffer.writeInt(value.size)
         value.forEach {
             val text = it.toByteArray(Charsets.UTF_8)
+            if (text.size > 0xFFFF) throw IOException("String length ${text.size} exceeds 65535")
             buffer.writeShort(text.size)
             buffer.write(text)
         }

@@ -37,6 +37,9 @@ public class StringCodec extends FixField {
         buffer.writeShort(getId());
         // field must not be null. The id has already been written by then.
         byte[] b = field.getBytes(Charsets.UTF_8);
+        if (b.length > 0xFFFF) {
+            throw new IOException("String length " + b.length + " exceeds 65535");
+        }
         buffer.writeShort(b.length);
         if (b.length != 0) {
             buffer.write(b);
