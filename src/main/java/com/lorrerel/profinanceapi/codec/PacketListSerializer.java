@@ -188,7 +188,7 @@ public class PacketListSerializer extends FixField<List<MessageBase>> {
                     }
 
                 } catch (DataFormatException e) {
-                    ApiManager.INSTANCE.getLogSink().logError(this.getClass().getName(), e);
+                    throw new IOException("Corrupted compressed packet list", e);
                 } finally {
                     inflater.end();
                 }
