@@ -40,13 +40,17 @@ public final class ShortFieldCodec extends FixField {
 
     public final void writeField(DataOutput buffer, Record field, int deep)
             throws IOException {
-        buffer.writeShort(getId());
-        buffer.writeInt(field.getId3());
         ByteArrayOutputStream bin = new ByteArrayOutputStream(100);
         DataOutputStream dout = new DataOutputStream(bin);
         // The group is encoded into a side buffer first, because its size must precede it.
         field.writeTo(dout, deep);
         // The reader takes this length back as unsigned 16 bits, so 0 to 65535 bytes.
+        if (bin.size() > 0xFFFF) {
+            throw new IOException("Group encoding of " + bin.size()
+                    + " bytes exceeds the 16-bit length field");
+        }
+        buffer.writeShort(getId());
+        buffer.writeInt(field.getId3());
         buffer.writeShort(bin.size());
         buffer.write(bin.toByteArray(), 0, bin.size());
         dout.close();
