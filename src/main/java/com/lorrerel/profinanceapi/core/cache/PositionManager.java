@@ -179,7 +179,7 @@ public final class PositionManager {
             return;
         }
         for (Order order : derivedSettings.getSessionsById().values()) {
-            if (!order.isActive() && order.getTicketId() == quoteRecord.getTimestamp()) {
+            if (!order.isActive() && quoteRecord.getSequence() != -1L && order.getTicketId() == quoteRecord.getSequence()) {
                 order.setTicketId(quoteRecord.getTimestamp());
             }
         }
