@@ -15,9 +15,18 @@ public final class RouteMapper implements FieldsMapper {
     @NotNull
     public Countable map(@NotNull Record pFixFields) {
         OrderBookEntry route = new OrderBookEntry();
-        route.setBidLevel(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_INSTRUMENT_ID, null)).intValue());
-        route.setAskLevel(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_ROUTE_ID, null)).intValue());
-        route.setSize(((Number) pFixFields.getUnnecessaryField(PFixField.FIELD_ALLOWED_QTY_STEP, null)).floatValue());
+        Number instrumentId = (Number) pFixFields.getUnnecessaryField(PFixField.FIELD_INSTRUMENT_ID, null);
+        if (instrumentId != null) {
+            route.setBidLevel(instrumentId.intValue());
+        }
+        Number routeId = (Number) pFixFields.getUnnecessaryField(PFixField.FIELD_ROUTE_ID, null);
+        if (routeId != null) {
+            route.setAskLevel(routeId.intValue());
+        }
+        Number qtyStep = (Number) pFixFields.getUnnecessaryField(PFixField.FIELD_ALLOWED_QTY_STEP, null);
+        if (qtyStep != null) {
+            route.setSize(qtyStep.floatValue());
+        }
         return route;
     }
 }
