@@ -151,12 +151,11 @@ public final class OrderMessage extends Record {
                 price = greater ? order.getPrice() : triggerPrice;
             }
         }
-        // The price chosen above is sent.
+        // The price chosen above is sent when there is one; otherwise the stop-loss field is not set.
         BigDecimal adjustedPrice = price;
-        if (adjustedPrice == null) {
-            adjustedPrice = price;
+        if (adjustedPrice != null) {
+            setStopLoss(adjustedPrice.doubleValue());
         }
-        setStopLoss(adjustedPrice.doubleValue());
         BigDecimal secondTriggerPrice = order.getTriggerPrice();
         // Only for order type 4 is the trigger sent as the limit price; otherwise the limit field
         // is not set.
