@@ -304,8 +304,8 @@ public final class OrderMessage2 extends Record {
         order.setStopLossMode(getSlOffsetType());
         order.setTakeProfitValue(NumberUtils.doubleToBigDecimal(getTpPrice()));
         order.setTakeProfitMode(getTpOffsetType());
-        order.setStopLossOrder(getTpTrigger());
-        order.setTakeProfitOrder(getStopTrigger());
+        order.setStopLossOrder(getStopTrigger());
+        order.setTakeProfitOrder(getTpTrigger());
         order.setTrailingOrder(getSlTrigger());
         order.setTrailingOffsetValue(NumberUtils.doubleToBigDecimal(getTrailingOffset()));
         order.setStatusCode(getSpread());
