@@ -50,6 +50,7 @@ public final class PriceValue extends Record {
         this.tickCostBD = BigDecimal.ZERO;
         this.setPointSize(first);
         this.setTickCost(second);
+        setId(40);
     }
 
     @Override
