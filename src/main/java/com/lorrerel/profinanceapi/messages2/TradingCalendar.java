@@ -205,7 +205,8 @@ public final class TradingCalendar extends MessageBase implements BarListener {
             return false;
         }
         for (MarketSnapshot session : getSessionsOf(day)) {
-            SessionWindow sessionWindow = session.getChildren().get(dayIndex);
+            Map<Integer, SessionWindow> children = session.getChildren();
+            SessionWindow sessionWindow = children == null ? null : children.get(dayIndex);
             if (sessionWindow == null || sessionWindow.getSessionBegin() == sessionWindow.getSessionEnd()) {
                 continue;
             }
