@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorrerel.StandInSession;
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.events.EventBus;
+import com.lorrerel.core.model.EventItemWrapper;
+import com.lorrerel.core.notifications.TradeNotifier;
 import com.lorrerel.core.menu.MenuCloseAccount;
 import com.lorrerel.core.ui.DialogManager;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -21,8 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -60,5 +66,21 @@ public class CloseAccountRequestTest extends StandInSession {
         await(() -> account.getRequestStatus() instanceof RequestStatus2.Cancelled);
         assertEquals(send, pressCloseAccount(menu));
         await(() -> account.getRequestStatus() instanceof RequestStatus2.Submitted);
+    }
+
+    /** The notification of a rejected request says rejected, that of a completed one approved. */
+    @Test
+    public void theRequestsOutcomeIsNotifiedWithItsOwnText() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> titles = new ArrayList<>();
+        io.reactivex.disposables.Disposable listening = EventBus.listen(EventItemWrapper.class).subscribe(e -> titles.add(e.getEventItem().getTitle()));
+        try {
+            TradeNotifier.INSTANCE.onStatusChanged(RequestStatus2.Rejected.INSTANCE);
+            TradeNotifier.INSTANCE.onStatusChanged(RequestStatus2.Completed.INSTANCE);
+        } finally {
+            listening.dispose();
+        }
+        assertEquals(asList(context.getString(R.string.fragment_close_account_notification_status_rejected),
+                context.getString(R.string.fragment_close_account_notification_status_approved)), titles);
     }
 }
