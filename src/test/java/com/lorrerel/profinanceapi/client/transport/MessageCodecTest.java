@@ -10,12 +10,14 @@ import org.junit.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.net.SocketException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** A request framed by the app's sender thread reads back, field for field, through its decoder. */
 public class MessageCodecTest {
@@ -40,5 +42,18 @@ public class MessageCodecTest {
         assertEquals(Long.valueOf(99L), ((MessageBase) back).getField(FixField.FIELD_SESSION_ID));
         request.setField(FixField.FIELD_SESSION_ID, 99L);
         assertEquals(request.toString(), back.toString());
+    }
+
+    @Test
+    public void aServerThatClosesTheStreamIsReportedAsConnectionLost() throws Exception {
+        BlockingQueue<Object> errors = new LinkedBlockingQueue<>();
+        MessageDecoder decoder = new MessageDecoder(new ByteArrayInputStream(new byte[0]),
+                message -> { }, errors::add, "test", 1, "127.0.0.1", 0);
+        decoder.start();
+        Object error = errors.poll(5, TimeUnit.SECONDS);
+        decoder.stop();
+
+        assertNotNull("end of stream not reported", error);
+        assertTrue(error instanceof SocketException);
     }
 }
