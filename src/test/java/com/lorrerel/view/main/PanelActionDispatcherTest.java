@@ -149,4 +149,19 @@ public class PanelActionDispatcherTest extends LoginScreenRun {
             AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
         }
     }
+
+    @Test
+    public void aPushThatStartsTheInvestingScreenOpensItsScreen() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "investor", "investor1");
+            // NotificationActivity starts the investing screen with the push's data on the intent itself
+            Intent push = nextActivity(60000).putExtra("panel_action", "4").putExtra("ID", "9005");
+            InvestingActivity investing = Robolectric.buildActivity(InvestingActivity.class, push).create().get();
+            investing.getSupportFragmentManager().executePendingTransactions();
+            assertNotNull("the push did not open the inbox", investing.getSupportFragmentManager().findFragmentByTag("InvestingNotificationsFragment"));
+        } finally {
+            AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
+        }
+    }
 }
