@@ -197,8 +197,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         }
 
         val rActivity = requireActivity().weakReference()
-        val trackerInstance = YouTubePlayerTracker()
-        val tracker = trackerInstance.weakReference()
+        val tracker = YouTubePlayerTracker()
         val rTitle = title.weakReference()
         val rVideoId = videoId.weakReference()
         val youtubePlayerView =
@@ -212,7 +211,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         var window: WeakReference<DraggableCard>? = null
         val youtubePlayerListener = object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
-                youTubePlayer.addListener(trackerInstance)
+                youTubePlayer.addListener(tracker)
                 val customPlayerUi =
                     CustomPlayerUiBuilder(
                         youtubePlayerView,
@@ -251,14 +250,14 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
                 activity: WeakReference<FragmentActivity>,
                 title: WeakReference<String>,
                 videoId: WeakReference<String>,
-                tracker: WeakReference<YouTubePlayerTracker>,
+                tracker: YouTubePlayerTracker,
                 startSec: Float,
                 view: View
             ) {
                 (activity.get() as? InvestingActivity)?.scope?.get<Router>()?.openVideo(
                     videoId.get() ?: "",
                     title.get() ?: "",
-                    tracker.get()?.currentSecond?.takeIf { it > 0 } ?: startSec,
+                    tracker.currentSecond.takeIf { it > 0 } ?: startSec,
                     ""
                 )
                 window?.get()?.hide {

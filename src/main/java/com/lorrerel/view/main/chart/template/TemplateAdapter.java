@@ -44,33 +44,20 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.
         TemplateBinding binding = TemplateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         TemplateViewHolder holder = new TemplateViewHolder(binding);
         // the first value of the pair tells which control of the item was clicked
-        holder.getBinding().layout.setOnClickListener(view -> {
-            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
-                return;
-            }
-            onClick.invoke(new Pair<>(0, items.get(holder.getAdapterPosition())));
-        });
+        holder.getBinding().layout.setOnClickListener(view -> press(holder, 0));
         // Codes are 0 for the row, 1 for save, 2 for edit and 3 for delete. The item is read from
         // items when the click happens, not when the holder is created.
-        holder.getBinding().editButton.setOnClickListener(view -> {
-            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
-                return;
-            }
-            onClick.invoke(new Pair<>(2, items.get(holder.getAdapterPosition())));
-        });
-        holder.getBinding().saveButton.setOnClickListener(view -> {
-            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
-                return;
-            }
-            onClick.invoke(new Pair<>(1, items.get(holder.getAdapterPosition())));
-        });
-        holder.getBinding().deleteButton.setOnClickListener(view -> {
-            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
-                return;
-            }
-            onClick.invoke(new Pair<>(3, items.get(holder.getAdapterPosition())));
-        });
+        holder.getBinding().editButton.setOnClickListener(view -> press(holder, 2));
+        holder.getBinding().saveButton.setOnClickListener(view -> press(holder, 1));
+        holder.getBinding().deleteButton.setOnClickListener(view -> press(holder, 3));
         return holder;
+    }
+
+    /** A row being removed has no position; its tap is ignored. */
+    private void press(TemplateViewHolder holder, int code) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            onClick.invoke(new Pair<>(code, items.get(holder.getAdapterPosition())));
+        }
     }
 
     @Override
