@@ -103,12 +103,11 @@ public abstract class BaseInstrument implements Quote {
 
     @Override
     public boolean equals(Object obj) {
-        // The cast comes before the null check: null returns false, but an argument of another
-        // type throws ClassCastException.
-        BaseInstrument baseInstrument = (BaseInstrument) obj;
-        if (baseInstrument == null) {
+        // Null and arguments of another type return false.
+        if (!(obj instanceof BaseInstrument)) {
             return false;
         }
+        BaseInstrument baseInstrument = (BaseInstrument) obj;
         return Intrinsics.areEqual(baseInstrument.ownerKey, this.ownerKey);
     }
 
