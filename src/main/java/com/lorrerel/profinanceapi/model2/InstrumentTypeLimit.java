@@ -50,7 +50,7 @@ public final class InstrumentTypeLimit {
         // Combines the same three fields equals compares, each step multiplied by 31.
         // Double.hashCode agrees with the boxed equals above, so 0.0 and -0.0 differ in both, and
         // NaN matches NaN in both.
-        return (Integer.hashCode(this.instrumentTypeId) * 0x1F + this.amountType.hashCode()) * 0x1F + Double.hashCode(limit);
+        return (Integer.hashCode(this.instrumentTypeId) * 0x1F + (this.amountType == null ? 0 : this.amountType.hashCode())) * 0x1F + Double.hashCode(limit);
     }
 
     @Override
