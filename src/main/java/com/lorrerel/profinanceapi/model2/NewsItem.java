@@ -30,7 +30,7 @@ public final class NewsItem implements Comparable {
    public int compareItems(NewsItem other) {
       Intrinsics.checkNotNullParameter(other, "other");
       if(this.date == null) {
-         return -1;
+         return other.date == null ? this.created.compareTo(other.created) * -1 : -1;
       }
       if(other.date == null) {
          return 1;
