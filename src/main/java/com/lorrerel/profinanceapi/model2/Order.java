@@ -264,8 +264,8 @@ public final class Order extends Position2 {
    }
 
    public final boolean differsFrom(@NotNull Order order) {
-      // Each "^ true" negates an equality check. Status, ids, the active flag and the take profit
-      // mode are not compared, so a change to them alone returns false.
+      // Each "^ true" negates an equality check. Status, ids and the active flag are not
+      // compared, so a change to them alone returns false.
       return (DecimalUtils.isEqual(order.getAmount(), this.getAmount()) ^ true)
               || (DecimalUtils.isEqual(order.getExecutedAmount(), this.getExecutedAmount()) ^ true)
               || (DecimalUtils.isEqual(order.getPrice(), this.getPrice()) ^ true)
@@ -277,7 +277,8 @@ public final class Order extends Position2 {
               || (DecimalUtils.isEqual(order.getStopLossValue(), this.getStopLossValue()) ^ true)
               || (DecimalUtils.isEqual(order.getStopPrice(), this.getStopPrice()) ^ true)
               || (DecimalUtils.isEqual(order.getTakeProfitValue(), this.getTakeProfitValue()) ^ true)
-              || order.getStopLossMode() != this.getStopLossMode();
+              || order.getStopLossMode() != this.getStopLossMode()
+              || order.getTakeProfitMode() != this.getTakeProfitMode();
    }
 
    public final boolean isStopOrder() {
