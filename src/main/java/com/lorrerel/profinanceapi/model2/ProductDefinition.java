@@ -147,9 +147,9 @@ public final class ProductDefinition {
       ProductDefinition otherDefinition = (ProductDefinition)other;
       if (this.basisType != otherDefinition.basisType) {
         return false;
-      } else if (!Objects.equals(this.instrumentIds, otherDefinition.instrumentIds)) {
+      } else if (!Arrays.equals(this.instrumentIds, otherDefinition.instrumentIds)) {
         return false;
-      } else if (!Objects.equals(this.instrumentGroupIds, otherDefinition.instrumentGroupIds)) {
+      } else if (!Arrays.equals(this.instrumentGroupIds, otherDefinition.instrumentGroupIds)) {
         return false;
       } else if (this.dataSource != otherDefinition.dataSource) {
         return false;
@@ -163,7 +163,7 @@ public final class ProductDefinition {
         return false;
       } else if (this.level3 != otherDefinition.level3) {
         return false;
-      } else if (!Objects.equals(this.tradingExchanges, otherDefinition.tradingExchanges)) {
+      } else if (!Arrays.equals(this.tradingExchanges, otherDefinition.tradingExchanges)) {
         return false;
       } else {
         return true;
