@@ -57,9 +57,9 @@ public final class ProductDocument implements Serializable {
   @Override
   public int hashCode() {
     int result = Integer.hashCode(this.documentId);
-    // documentName and content must be non-null here, or hashing throws NullPointerException.
-    result = 31 * result + this.documentName.hashCode();
-    result = 31 * result + this.content.hashCode();
+    // documentName and content may be null; a null value hashes to 0.
+    result = 31 * result + Objects.hashCode(this.documentName);
+    result = 31 * result + Objects.hashCode(this.content);
     return result;
   }
 
