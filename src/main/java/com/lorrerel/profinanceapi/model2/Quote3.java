@@ -169,7 +169,7 @@ public final class Quote3 {
     public final double getLowerValue() {
         // A negative adjustment widens downward: base 100 with adjustment -2 gives 98. A
         // non-negative one leaves the base as the lower value.
-        return this.adjustment >= 0.0 && StringUnescaper.NumberUtils.isNotNaN(this.adjustment) ? this.baseValue : this.baseValue - Math.abs(this.adjustment);
+        return this.adjustment >= 0.0 || Double.isNaN(this.adjustment) ? this.baseValue : this.baseValue - Math.abs(this.adjustment);
     }
 
     public final double getUpperValue() {
