@@ -20,8 +20,8 @@ public final class RequestTracker {
         Integer groupId = this.requestGroups.remove(requestId);
         if (groupId != null) {
             Integer count = this.groupCounts.get(groupId);
-            // Registering the same id twice counts it twice in its group, but one release removes
-            // it, so the group stays busy.
+            // Registering the same id again counts it once, in its latest group, so one release
+            // frees it.
             this.groupCounts.put(groupId, (count == null ? 1 : count) - 1);
         }
     }
@@ -29,7 +29,11 @@ public final class RequestTracker {
     public final void register(ReportMetricType requestType, int requestId, int groupId) {
         Intrinsics.checkNotNullParameter(requestType, "requestType");
         this.requestTypes.put(requestId, requestType);
-        this.requestGroups.put(requestId, groupId);
+        Integer oldGroup = this.requestGroups.put(requestId, groupId);
+        if (oldGroup != null) {
+            Integer c = this.groupCounts.get(oldGroup);
+            this.groupCounts.put(oldGroup, (c == null ? 1 : c) - 1);
+        }
         Integer n = this.groupCounts.get(groupId);
         n = (n == null ? 0 : n) + 1;
         this.groupCounts.put(groupId, n);
