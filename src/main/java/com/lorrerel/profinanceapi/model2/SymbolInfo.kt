@@ -319,16 +319,16 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             val labeledKey = accountsByKey[accountKey]
             if (labeledKey != null) {
                 updateDisplayPrice(labeledKey.name)
-                updateDisplayNameShort(displayPriceValue)
+                updateDisplayNameShort(labeledKey.name)
 
                 // When the label yields an empty display price, the symbol's own names are used.
-                if (displayPriceValue.isEmpty()) {
+                if (labeledKey.name.isEmpty()) {
                     updateDisplayPrice(fullSymbolName)
                     updateDisplayNameShort(symbolName)
                 } else if (nameSuffix.isNotEmpty()) {
                     // A non-empty suffix is joined with a colon, so label "ABC" with suffix "X"
                     // displays as "ABC:X".
-                    updateDisplayPrice("$displayPriceValue:$nameSuffix")
+                    updateDisplayPrice("${labeledKey.name}:$nameSuffix")
                 }
                 // A null description on the label leaves displayName as it was. An empty one falls
                 // back to the instrument description.
@@ -956,7 +956,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
     fun getTradePriceAmount(): BigDecimal = if (!isExcludedFromStandardOrders()) {
         // Example: tick cost 5 with point size 0.25 gives 20 per point. Instruments matched by
         // isExcludedFromStandardOrders use contract size instead.
-        if (defaultTickGroup.pointSizeBD != BigDecimal.ZERO) {
+        if (defaultTickGroup.pointSizeBD.signum() != 0) {
             NumberUtils.divideWithMaxScale(defaultTickGroup.tickCostBD, defaultTickGroup.pointSizeBD)
         } else {
             defaultTickGroup.tickCostBD
@@ -1169,8 +1169,8 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         val riskPlanId = accountInfo.riskPlanId
         // The cached map is used only while the margin calculator version equals the version seen
         // at the last calculation. An empty or missing entry is always recalculated.
-        var quoteMap: Map<TradeType, MarginSettings>? =
-            if (appContainer.riskPlanBox.version == lastCacheKey) quoteCache[riskPlanId] else null
+        if (appContainer.riskPlanBox.version != lastCacheKey) quoteCache.clear()
+        var quoteMap: Map<TradeType, MarginSettings>? = quoteCache[riskPlanId]
 
         if (quoteMap.isNullOrEmpty()) {
             val riskPlan = settingsContainer.notesById[riskPlanId] as HistoryCache? ?: return null
@@ -1215,7 +1215,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
 
     fun getTicksForPrice(price: Double): Long {
         val groups = tickGroups
-        if (groups != null) {
+        if (groups != null && groups.isNotEmpty()) {
             var index = getTickGroupIndex(price)
             var remainingPrice = price
             var ticks = 0L
@@ -1306,7 +1306,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
      */
     fun getPriceValueFor(price: Double): PriceValue {
         // Null tick groups fall back to the default group.
-        val priceValue = tickGroups?.get(getTickGroupIndex(price))
+        val priceValue = tickGroups?.getOrNull(getTickGroupIndex(price))
         return priceValue ?: defaultTickGroup
     }
 
