@@ -102,13 +102,13 @@ class RequestSender(
         // The version field is stamped before the thread is built so the thread carries the
         // stamped message.
         message.setField(FixField.PROTOCOL_VERSION, Version.getLatest().toString())
-        val thread = ServerRequestThread(name, serverInfo, plain, message, receive, success) {
-            sessions.remove(name)
+        lateinit var thread: ServerRequestThread
+        thread = ServerRequestThread(name, serverInfo, plain, message, receive, success) {
+            synchronized(sessions) { sessions.remove(name, thread) }
         }
-        // Any earlier thread under the same name is taken out of the map and finished before the
-        // new one is stored. This keeps one live session per name.
-        sessions.remove(name)?.finish()
-        sessions[name] = thread
+        // Any earlier thread under the same name is replaced in the map by the new one and then
+        // finished. This keeps one live session per name.
+        synchronized(sessions) { sessions.put(name, thread) }?.finish()
         thread.start()
     }
 
