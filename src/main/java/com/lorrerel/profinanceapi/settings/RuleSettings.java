@@ -193,8 +193,8 @@ public final class RuleSettings {
      */
     private Set<String> visibleInstruments;
     /**
-     * Empty at start. VISIBILITY_ROUTE replaces the whole set, and each replacement fires
-     * notifyRoutesChanged.
+     * Empty at start. VISIBILITY_ROUTE replaces the whole set, and each replacement runs
+     * refreshAccountNames.
      */
     private Set<String> visibleRoutes;
     /**
@@ -261,8 +261,8 @@ public final class RuleSettings {
     }
 
     /**
-     * The account's rules allow it to act on orders at all (isTradingAllowed). An account with
-     * market signals (isMarketSignalsOnly) is active too: its ideas are orders it places.
+     * The account's rules allow it to act on orders at all (isTradingAllowed). Market signals
+     * (isMarketSignalsOnly) do not make an account inactive: its ideas are orders it places.
      */
     public final boolean isActive() {
         return isTradingAllowed();
@@ -603,7 +603,7 @@ public final class RuleSettings {
 
     /**
      * Returns the live set, not a copy. A caller that changes it alters the result of
-     * isInstrumentVisible with no notifyInstrumentsChanged.
+     * isInstrumentVisible with no refreshAccountCodes.
      */
     public final Set<String> getVisibleInstruments() {
         return this.visibleInstruments;
@@ -1628,17 +1628,17 @@ public final class RuleSettings {
      */
     private final void applyVisibleRoutes(Set<String> visibleRoutes) {
         this.visibleRoutes = visibleRoutes;
-        ApiManager.INSTANCE.getSessionManager().getUserRules().refreshAccountCodes();
+        ApiManager.INSTANCE.getSessionManager().getUserRules().refreshAccountNames();
     }
 
     /**
-     * The set is assigned before notifyInstrumentsChanged, so listeners that read
+     * The set is assigned before refreshAccountCodes, so listeners that read
      * getVisibleInstruments or call isInstrumentVisible see the new ids. It is stored by
      * reference, like the routes set.
      */
     private final void applyVisibleInstruments(Set<String> visibleInstruments) {
         this.visibleInstruments = visibleInstruments;
-        ApiManager.INSTANCE.getSessionManager().getUserRules().refreshAccountNames();
+        ApiManager.INSTANCE.getSessionManager().getUserRules().refreshAccountCodes();
     }
 
     /**
