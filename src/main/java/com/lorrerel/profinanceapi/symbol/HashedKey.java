@@ -32,6 +32,9 @@ public final class HashedKey {
     }
 
     public boolean equals(Object other) {
+        if (other != null && !(other instanceof HashedKey)) {
+            return false;
+        }
         HashedKey that = (HashedKey)other;
         if (that == null) {
             return false;

@@ -14,7 +14,7 @@ public final class PriceKey {
 
     public boolean equals(Object other) {
 
-        PriceKey that = (PriceKey)other;
+        PriceKey that = other instanceof PriceKey ? (PriceKey)other : null;
         if (that == null) {
             return false;
         }
