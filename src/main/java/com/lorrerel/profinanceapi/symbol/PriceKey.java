@@ -19,7 +19,7 @@ public final class PriceKey {
             return false;
         }
         return that.kind == this.kind
-                && that.price == this.price;
+                && Double.doubleToLongBits(that.price) == Double.doubleToLongBits(this.price);
     }
 
     public int hashCode() {
