@@ -27,14 +27,14 @@ enum class InstrumentField(val key: String) {
 
     companion object {
         /**
-         * Keys are upper-cased with the default locale on both sides, so lookups ignore case.
+         * Keys are upper-cased with the root locale on both sides, so lookups ignore case.
          */
-        private val keyMap: Map<String, InstrumentField> = entries.associateBy { it.key.uppercase(Locale.getDefault()) }
+        private val keyMap: Map<String, InstrumentField> = entries.associateBy { it.key.uppercase(Locale.ROOT) }
 
         /**
          * Any key with no matching entry maps to NONE. "null" in any case also maps to NONE,
          * because NONE's key is "null".
          */
-        fun fromKey(key: String): InstrumentField = keyMap[key.uppercase(Locale.getDefault())] ?: NONE
+        fun fromKey(key: String): InstrumentField = keyMap[key.uppercase(Locale.ROOT)] ?: NONE
     }
 }
