@@ -22,10 +22,10 @@ public enum InstrumentType2 {
         }
 
         /**
-         * A negative ordinal returns null. Any other value indexes values() directly.
+         * A negative or out-of-range ordinal returns null. Any other value indexes values() directly.
          */
         public final InstrumentType2 fromOrdinal(int ordinal) {
-            return ordinal < 0 ? null : InstrumentType2.values()[ordinal];
+            return (ordinal < 0 || ordinal >= InstrumentType2.values().length) ? null : InstrumentType2.values()[ordinal];
         }
     }
 
