@@ -32,7 +32,7 @@ public enum MenuSection {
       }
 
       for(MenuSection item: MenuSection.values()) {
-        if (StringsKt.contains((CharSequence)item.getKey(), (CharSequence)label, false)) {
+        if (StringsKt.equals(item.getKey(), label, false)) {
           return item;
         }
       }
