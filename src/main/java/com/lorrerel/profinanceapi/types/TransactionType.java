@@ -15,9 +15,9 @@ public abstract class TransactionType {
   public static final class Companion {
 
     /**
-     * Matches code against each singleton in turn. Unknown codes produce a CustomType with an
-     * empty name, so all unknown codes compare equal to one another. FeeType has no getCode and is
-     * never returned here.
+     * Matches code against each singleton in turn. Unknown codes produce a CustomType named with
+     * the code's decimal text, so distinct unknown codes stay distinct. FeeType has no getCode and
+     * is never returned here.
      */
     public final TransactionType fromCode(int code) {
       TransactionType result;
@@ -44,8 +44,8 @@ public abstract class TransactionType {
       } else if (code == PortfolioOvernightFeeType.Instance.getCode()) {
         result = PortfolioOvernightFeeType.Instance;
       } else {
-        // The code itself is dropped, and only the empty name survives.
-        result = new CustomType("");
+        // The code itself is kept as the name.
+        result = new CustomType(String.valueOf(code));
       }
 
       return result;
@@ -342,7 +342,7 @@ public abstract class TransactionType {
 
     @Override
     public String toString() {
-      // Prints the name only, so unknown codes from fromCode print as SERVER(name=).
+      // Prints the name only, so unknown codes from fromCode print as SERVER(name=<code>).
       return "SERVER(name=" + getName() + ")";
     }
   }
