@@ -134,7 +134,7 @@ public class NumberUtils {
         return roundingMode == RoundingMode.UP && num.subtract(floored).compareTo(BigDecimal.ZERO) > 0 ? floored.add(roundingStep) : floored;
     }
 
-    public static void resetFormatter() {
+    public static synchronized void resetFormatter() {
         // The next formatting call rebuilds the formatter with the current locale and grouping
         // setting.
         decimalFormat = null;
