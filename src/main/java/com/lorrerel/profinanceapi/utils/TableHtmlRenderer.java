@@ -3,6 +3,7 @@ package com.lorrerel.profinanceapi.utils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Entities;
 import org.jsoup.parser.Parser;
 import org.jsoup.select.Elements;
 
@@ -12,19 +13,19 @@ import org.jsoup.select.Elements;
  */
 public class TableHtmlRenderer {
     /**
-     * Header cells come from td elements inside the given element. An element without td yields an
+     * Header cells come from th elements inside the given element. An element without th yields an
      * empty string.
      */
     private StringBuilder tableHeaderRow(final Element table) {
         final StringBuilder row = new StringBuilder();
 
-        final Elements columns = table.getElementsByTag("td");
+        final Elements columns = table.getElementsByTag("th");
 
         if (!columns.isEmpty()) {
             row.append("<tr>");
             for (final Element column : columns) {
                 row.append("<th>")
-                        .append(column.text())
+                        .append(Entities.escape(column.text()))
                         .append("</th>");
             }
             row.append("</tr>");
@@ -36,7 +37,6 @@ public class TableHtmlRenderer {
         final StringBuilder tableRows = new StringBuilder();
 
         if (!rows.isEmpty()) {
-            tableRows.append("<tr>");
             for (final Element tableLine : rows) {
                 // Each source tr becomes one output row. A row without td yields an empty tr.
                 tableRows.append("<tr>");
@@ -46,13 +46,12 @@ public class TableHtmlRenderer {
                 if (!tablePoints.isEmpty()) {
                     for (final Element tablePoint : tablePoints) {
                         tableRows.append("<td>")
-                                .append(tablePoint.text())
+                                .append(Entities.escape(tablePoint.text()))
                                 .append("</td>");
                     }
                 }
                 tableRows.append("</tr>");
             }
-            tableRows.append("</tr>");
         }
         return tableRows;
     }
@@ -74,11 +73,10 @@ public class TableHtmlRenderer {
             for (final Element table : tables) {
                 renderedHtml.append("<table>");
 
-                // Each table must contain at least one th; otherwise get(0) throws
-                // IndexOutOfBoundsException.
+                // A table without th gets no header row.
                 renderedHtml.append(
                         tableHeaderRow(
-                                table.getElementsByTag("th").get(0)
+                                table
                         )
                 );
 
