@@ -1,6 +1,7 @@
 package com.lorrerel.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +13,7 @@ public final class ThreadUtils {
   public static final void runDelayed(long delay, TimeUnit timeUnit, Function0<Unit> action) {
     Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
     Intrinsics.checkNotNullParameter(action, "action");
-    new Handler().postDelayed(() -> {
+    new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper()).postDelayed(() -> {
       invokeDelayedAction(action);
     }, timeUnit.toMillis(delay));
   }
