@@ -90,16 +90,15 @@ public final class PaintConfig {
     }
 
     public final Paint.Align getTextAlign2() {
-        Paint.Align textAlign = this.getPaint().getTextAlign();
-        Intrinsics.checkNotNullExpressionValue(textAlign, "paint.textAlign");
+        Paint.Align textAlign = this.textAlign;
+        Intrinsics.checkNotNullExpressionValue(textAlign, "textAlign");
         return textAlign;
     }
 
     public final void setTextAlign2(Paint.Align value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.textAlign = value;
-        // The paint itself always keeps centred text.
-        this.getPaint().setTextAlign(Paint.Align.CENTER);
+        this.getPaint().setTextAlign(this.textAlign);
     }
 
     public final void setStrokeJoin2(Paint.Join value) {
