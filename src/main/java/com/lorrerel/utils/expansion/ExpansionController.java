@@ -109,7 +109,7 @@ public interface ExpansionController {
                     controller.expandView(controller.getViews().get(index));
                 }
             }
-            if (controller.isAllowMultiple()) {
+            if (!controller.isAllowMultiple()) {
                 if (controller.getViews().get(index) != null) {
                     controller.closeOthers(index, controller.getViews().get(index));
                 }
