@@ -168,7 +168,7 @@ fun Context.getThemeDimension(
     val a =
         theme.obtainStyledAttributes(intArrayOf(attr))
     // The dimension is converted to pixels for the current display; a missing attribute gives 0f.
-    return a.getDimension(0, 0f)
+    return try { a.getDimension(0, 0f) } finally { a.recycle() }
 }
 
 @SuppressLint("Recycle")
@@ -177,7 +177,7 @@ fun Context.getThemeFloat(
 ): Float {
     val a =
         theme.obtainStyledAttributes(intArrayOf(attr))
-    return a.getFloat(0, 0f)
+    return try { a.getFloat(0, 0f) } finally { a.recycle() }
 }
 
 @SuppressLint("Recycle")
@@ -186,7 +186,7 @@ fun Context.getThemeDrawable(
 ): Drawable? {
     val a =
         theme.obtainStyledAttributes(intArrayOf(attr))
-    return a.getDrawable(0)
+    return try { a.getDrawable(0) } finally { a.recycle() }
 }
 
 fun Context.isDeviceSecure(): Boolean {
