@@ -140,9 +140,9 @@ public final class DateExtensionsKt {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         Intrinsics.checkNotNullParameter(formatPattern, "pattern");
         // The pattern acts as a skeleton, so field order and separators follow the chosen locale.
-        // Month and day names come from the app's default locale, which can differ from it.
+        // Month and day names come from the same locale.
         String strApply = DateFormat.getBestDateTimePattern(locale == null ? ApiManager.INSTANCE.getQuoteManager().getLocale() : locale, formatPattern.getPattern());
-        SimpleDateFormat sdf = new SimpleDateFormat(strApply, ApiManager.INSTANCE.getQuoteManager().getLocale());
+        SimpleDateFormat sdf = new SimpleDateFormat(strApply, locale == null ? ApiManager.INSTANCE.getQuoteManager().getLocale() : locale);
         // Without a zone the formatter keeps the device default zone.
         if (timeZone != null) {
             sdf.setTimeZone(timeZone);
