@@ -46,7 +46,7 @@ public final class EnumLabelsKt {
                 tab = new SliderBoxElement(StringResources.INSTANCE.getString(R.string.investing_top_gainers), R.id.investing_id_top_gainers, sort, null, 8, null);
                 break;
             case LOSERS:
-                tab = new SliderBoxElement(StringResources.INSTANCE.getString(R.string.investing_top_gainers), R.id.investing_id_top_losers, sort, null, 8, null);
+                tab = new SliderBoxElement(StringResources.INSTANCE.getString(R.string.investing_top_losers), R.id.investing_id_top_losers, sort, null, 8, null);
                 break;
             case HIGH:
                 tab = new SliderBoxElement(StringResources.INSTANCE.getString(R.string.investing_high), R.id.investing_id_top_losers, sort, null, 8, null);
