@@ -236,12 +236,15 @@ public final class FragmentExtensionsKt {
         Intrinsics.checkNotNullParameter(fragmentTag, "fragmentTag");
         FragmentTransaction transaction = manager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "this.beginTransaction()");
-        // Differs from replaceFragment only in ending with commitNow instead of commit.
+        // Differs from replaceFragment only in running the transaction immediately.
         transaction.replace(containerViewId, fragment, fragmentTag);
         if (addToBackStack) {
             transaction.addToBackStack(fragmentTag);
+            transaction.commit();
+            manager.executePendingTransactions();
+        } else {
+            transaction.commitNow();
         }
-        transaction.commitNow();
     }
 
     public static void replaceFragmentNow$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object obj) {
