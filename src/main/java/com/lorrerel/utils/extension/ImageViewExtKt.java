@@ -230,12 +230,14 @@ public final class ImageViewExtKt {
                     }
                 }
             });
-            // If no icon bitmap is produced, nothing is loaded and the view keeps its previous
-            // image.
+            // If no icon bitmap is produced, the ic_cash drawable is used in its place.
+            Drawable bitmapDrawable = AppCompatResources.getDrawable(imageView2.getContext(), R.drawable.ic_cash);
             if (createSymbolIcon != null) {
                 Resources resources = imageView2.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "this.resources");
-                final BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, createSymbolIcon);
+                bitmapDrawable = new BitmapDrawable(resources, createSymbolIcon);
+            }
+            if (bitmapDrawable != null) {
                 if (symbol.getInstrument().getLogoUrl() != null && !forceDefault) {
                     final String logoUrl = symbol.getInstrument().getLogoUrl();
                     ImageLoader imageLoader = Coil.imageLoader(imageView2.getContext());
