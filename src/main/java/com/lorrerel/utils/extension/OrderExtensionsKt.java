@@ -31,6 +31,7 @@ import com.lorrerel.profinanceapi.utils.StringUnescaper.OrderUtils;
 import com.lorrerel.utils.panel.StopLevelKind;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.Collection;
@@ -344,15 +345,15 @@ public final class OrderExtensionsKt {
         Double accountMaxLots = account.getMaxOrderAmount();
         BigDecimal accountMaxQuantity;
         if (accountMaxLots != null) {
-            accountMaxQuantity = BigDecimal.valueOf(accountMaxLots.longValue());
+            accountMaxQuantity = BigDecimal.valueOf(accountMaxLots.doubleValue());
         } else {
             // A missing account limit becomes -1, so the quotient below is negative and the limit
             // is ignored.
             accountMaxQuantity = new BigDecimal(-1);
         }
-        // The quotient keeps the dividend's scale of 0, so it is a whole number: 250 / 100 gives 2
-        // under HALF_EVEN. Lot size must be non-zero here, or divide throws.
-        BigDecimal divide = accountMaxQuantity.divide(lotSize, RoundingMode.HALF_EVEN);
+        // The quotient keeps fractions of a lot: 250 / 100 gives 2.5. Lot size must be non-zero
+        // here, or divide throws.
+        BigDecimal divide = accountMaxQuantity.divide(lotSize, MathContext.DECIMAL128);
         Intrinsics.checkNotNullExpressionValue(divide, "this.divide(other, RoundingMode.HALF_EVEN)");
         if (divide.compareTo(BigDecimal.ZERO) > 0) {
             maxQuantity = divide.min(maxQuantity);
