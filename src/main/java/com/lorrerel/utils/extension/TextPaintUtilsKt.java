@@ -67,7 +67,10 @@ public final class TextPaintUtilsKt {
         paint.setTextSize(30.0f);
         float textWidth = paint.measureText(text);
         float textHeight = measureTextHeight(paint, text, bounds);
-        paint.setTextSize(Math.min((maxWidth / textWidth) * paint.getTextSize(), (maxHeight / textHeight) * paint.getTextSize()));
+        float fitted = Math.min((maxWidth / textWidth) * paint.getTextSize(), (maxHeight / textHeight) * paint.getTextSize());
+        if (!Float.isInfinite(fitted)) {
+            paint.setTextSize(fitted);
+        }
         return paint.getTextSize();
     }
 }
