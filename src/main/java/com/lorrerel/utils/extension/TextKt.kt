@@ -23,10 +23,9 @@ var decimalFormat: DecimalFormat = createDecimalFormat()
 /** Returns the string with the first occurrence of [subString] colored with [color]. */
 fun String.highlightSubstring(subString: String, color: Int): SpannableString {
   return SpannableString(this).apply {
-    // subString must occur: otherwise startIndex is -1 and setSpan throws
-    // IndexOutOfBoundsException.
+    // A subString that does not occur leaves the string uncolored.
     val startIndex = this@highlightSubstring.indexOf(subString)
-    setSpan(
+    if (startIndex >= 0) setSpan(
       ForegroundColorSpan(color),
       startIndex,
       startIndex + subString.length,

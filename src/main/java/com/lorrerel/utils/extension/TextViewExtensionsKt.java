@@ -94,6 +94,9 @@ public final class TextViewExtensionsKt {
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
         int start = StringsKt.indexOf(text, substring, 0, false);
+        if (start < 0) {
+            return;
+        }
         spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, 33);
         textView.setText(spannableString);
     }
@@ -109,6 +112,9 @@ public final class TextViewExtensionsKt {
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
         int start = StringsKt.indexOf(text, substring, 0, false);
+        if (start < 0) {
+            return;
+        }
         spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, 33);
         spannableString.setSpan(new AbsoluteSizeSpan(textSize), start, substring.length() + start, 33);
         textView.setText(spannableString);
@@ -140,6 +146,9 @@ public final class TextViewExtensionsKt {
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
         int start = StringsKt.indexOf(text, substring, 0, false);
+        if (start < 0) {
+            return;
+        }
         if (sizeRes != null) {
             textSize = textView.getContext().getResources().getDimensionPixelSize(sizeRes.intValue());
         }
@@ -262,6 +271,9 @@ public final class TextViewExtensionsKt {
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text");
         int start = StringsKt.indexOf(text, substring, 0, false);
+        if (start < 0) {
+            return;
+        }
         spannableString.setSpan(new StyleSpan(style), start, substring.length() + start, 33);
         textView.setText(spannableString);
     }
