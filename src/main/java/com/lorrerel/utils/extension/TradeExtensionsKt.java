@@ -484,7 +484,7 @@ public final class TradeExtensionsKt {
         Intrinsics.checkNotNullParameter(action, "action");
         final WeakReference<? extends Function1<? super SymbolID, Unit>> ref = AnyExtensionKt.weakReference(action);
         SymbolInfo cachedSymbol = ApiManager.INSTANCE.getSessionManager().getSymbolCache().getPositionsByKey().get(symbolInfo.getSymbolId());
-        if (cachedSymbol == null || cachedSymbol.isTradable()) {
+        if (cachedSymbol == null || !cachedSymbol.isTradable()) {
             // request the symbol first, then call back on the UI thread
             ApiManager.INSTANCE.getSessionManager().getInstrumentUpdater().requestInstruments(symbolInfo.getSymbolId().getLongValue(), Integer.valueOf(symbolInfo.getSymbolId().getId()), null, new Function1<Countable, Unit>() {
                 @Override
@@ -512,7 +512,7 @@ public final class TradeExtensionsKt {
                 }
             });
         } else {
-            // Reached only when the symbol is cached and not tradable, so no request is made.
+            // Reached only when the symbol is cached and tradable, so no request is made.
             Function1<? super SymbolID, Unit> function1 = ref.get();
             if (function1 != null) {
                 function1.invoke(symbolInfo.getSymbolId());

@@ -163,7 +163,7 @@ class LookupViewModel(
      */
     private fun loadSymbolThen(symbolId: SymbolID, then: () -> Unit) {
         val symbol = ApiManager.INSTANCE.sessionManager.storage.symbolMap[symbolId]
-        if (symbol == null || symbol.isTradable)
+        if (symbol == null || !symbol.isTradable)
             ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(
                 symbolId.longValue,
                 symbolId.id,
