@@ -12,6 +12,7 @@ import com.lorrerel.utils.CryptoUtils;
 import com.lorrerel.utils.url.UrlFactory;
 
 import java.util.Date;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +66,7 @@ public final class WebRequestUrlKt {
         String token = null;
         // The account type is upper-cased before comparing, so "live" and "Live" take the live
         // branch too.
-        if (Intrinsics.areEqual(accountType.toUpperCase(), "LIVE")) {
+        if (Intrinsics.areEqual(accountType.toUpperCase(Locale.ROOT), "LIVE")) {
             // Live accounts get a token that expires one day from now
             expiry = String.valueOf(((new Date().getTime() + 86400000) / ((long) 1000)));
             token = CryptoUtils.companion.md5(userId + "|0|" + expiry + secretKey);
@@ -88,7 +89,7 @@ public final class WebRequestUrlKt {
         String token = null;
         // Same signing rule as buildLiveSignedUrl: live tokens sign userId, "|0|", expiry and key;
         // all others sign userId, "|1" and key.
-        if (Intrinsics.areEqual(accountType.toUpperCase(), "LIVE")) {
+        if (Intrinsics.areEqual(accountType.toUpperCase(Locale.ROOT), "LIVE")) {
             // Live accounts get a token that expires one day from now
             expiry = String.valueOf(((new Date().getTime() + 86400000) / ((long) 1000)));
             token = CryptoUtils.companion.md5(userId + "|0|" + expiry + secretKey);
