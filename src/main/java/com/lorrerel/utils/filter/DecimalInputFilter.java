@@ -11,6 +11,7 @@ import kotlin.text.StringsKt;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Locale;
 
 /**
@@ -61,12 +62,17 @@ public final class DecimalInputFilter implements InputFilter {
         // Empty text, a lone "-" or a lone separator is parsed as zero, so an entry that is only
         // just started is not rejected.
         String text = value.length() > 0 && !Intrinsics.areEqual(value, "-") && !Intrinsics.areEqual(value, this.decimalSeparator) ? value : null;
+        boolean typed = text != null;
         if (text == null) {
             text = "0.0";
         }
 
         // A ParseException here propagates to filter, which rejects the edit.
-        Number number = this.numberFormat.parse(text);
+        ParsePosition position = new ParsePosition(0);
+        Number number = this.numberFormat.parse(text, position);
+        if (typed && position.getIndex() != text.length()) {
+            throw new ParseException(text, position.getIndex());
+        }
         double num = number != null ? number.doubleValue() : 0.0d;
         // Accepts num <= max. Only when the text is a lone "-" and min is non-negative must num be
         // strictly below max. The lower bound is used only in that "-" case. Example: with max
