@@ -44,12 +44,12 @@ public final class MaxLengthInputFilter implements InputFilter{
         // Length after the edit is dest length minus the replaced span plus the inserted span.
         // Example: a 10-character dest, 2 replaced by 5 and max 12 gives 13, which is over the
         // limit.
-        if (dest.length() - (dend - dstart) + (end - start) <= maxLength && dest.length() <= maxLength) {
+        if (dest.length() - (dend - dstart) + (end - start) <= maxLength || (end - start) <= (dend - dstart)) {
             return null;
         }
         showMaxLengthToast();
         // Keeps only the inserted characters that still fit. In the example, 12 − 8 leaves 4
         // characters.
-        return source.subSequence(start, start + (maxLength - (dest.length() - (dend - dstart))));
+        return source.subSequence(start, start + Math.max(0, maxLength - (dest.length() - (dend - dstart))));
     }
 }
