@@ -178,14 +178,14 @@ public enum CalendarPeriod {
         @Override
         public Calendar getEndDate() {
             Calendar endDate = super.getEndDate();
-            endDate.add(6, 31);
+            endDate.add(6, 30);
             return endDate;
         }
 
         @Override
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
-            // Starts tomorrow and ends 31 days ahead, so the range is 31 whole days and excludes
+            // Starts tomorrow and ends 30 days ahead, so the range is 30 whole days and excludes
             // today.
             startCalendar.add(6, 1);
             return startCalendar;
