@@ -139,7 +139,7 @@ public enum ChartColor {
          * returns.
          */
         public final List<ChartColor> getAll() {
-            return CollectionsKt.mutableListOf(ChartColor.COLOR_1, ChartColor.COLOR_2, ChartColor.COLOR_3, ChartColor.COLOR_4, ChartColor.COLOR_5, ChartColor.COLOR_6, ChartColor.COLOR_7, ChartColor.COLOR_8, ChartColor.COLOR_9, ChartColor.COLOR_10, ChartColor.COLOR_11, ChartColor.COLOR_12, ChartColor.COLOR_13, ChartColor.COLOR_14, ChartColor.COLOR_15, ChartColor.COLOR_16);
+            return CollectionsKt.mutableListOf(ChartColor.COLOR_1, ChartColor.COLOR_2, ChartColor.COLOR_3, ChartColor.COLOR_4, ChartColor.COLOR_5, ChartColor.COLOR_6, ChartColor.COLOR_7, ChartColor.COLOR_8, ChartColor.COLOR_9, ChartColor.COLOR_10, ChartColor.COLOR_11, ChartColor.COLOR_12, ChartColor.COLOR_13, ChartColor.COLOR_14, ChartColor.COLOR_15, ChartColor.COLOR_16, ChartColor.COLOR_17);
         }
     }
 }
