@@ -99,7 +99,10 @@ public enum Country {
     PF(78, "PF", "PYF", "French Polynesia", R.drawable.flag_pf),
     TF(79, "TF", "ATF", "French Southern Territories", R.drawable.flag_tf),
     GA(80, "GA", "GAB", "Gabon", R.drawable.flag_ga),
-    GM(81, "GM", "GMB", "Gambia", R.drawable.flag_bw),
+    /**
+     * No Gambian flag image is bundled, so 0 (no image), as for YU.
+     */
+    GM(81, "GM", "GMB", "Gambia", 0),
     GE(82, "GE", "GEO", "Georgia", R.drawable.flag_ge),
     DE(83, "DE", "DEU", "Germany", R.drawable.flag_de),
     GH(84, "GH", "GHA", "Ghana", R.drawable.flag_gh),
