@@ -105,14 +105,17 @@ public final class UrlBuilder {
             }
             // A base query gets a trailing "&" so that added params join it: "x=1" and "a=2" give
             // "x=1&a=2".
-            if (updatedQuery.length() > 0) {
+            if (updatedQuery.length() > 0 && query.length() > 0) {
                 updatedQuery = updatedQuery + "&";
             }
-            // With no added params the four-argument constructor is used, which takes no query.
-            if (query.length() == 0) {
+            // With no base query and no added params the four-argument constructor is used, which
+            // takes no query.
+            if (updatedQuery.length() + query.length() == 0) {
                 return new URI(updatedScheme, updatedAuthority, updatedPath, updatedFragment);
             }
-            return query.length() > 0 ? new URI(updatedScheme, updatedAuthority, updatedPath, updatedQuery + query, updatedFragment) : new URI(updatedScheme, updatedAuthority, updatedPath, updatedFragment);
+            // This constructor quotes the encoded values' "%" again; UrlFactory decodes the whole
+            // address once, which takes that layer off and leaves each value encoded once.
+            return new URI(updatedScheme, updatedAuthority, updatedPath, updatedQuery + query, updatedFragment);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
