@@ -181,9 +181,11 @@ public final class ChoiceDelegate implements ViewHolderBinder {
             Object selectedValue = item.getItemSelected().invoke();
             // items and values are parallel lists. For example, with items [A, B, C] and B
             // selected, index 1 picks values[1] as the label. If the selected value is absent, the
-            // text set by an earlier bind stays.
+            // label is cleared.
             if (items.contains(selectedValue)) {
                 this.valueView.setText((CharSequence)((List)item.getItemTitleList().invoke()).get(items.indexOf(selectedValue)));
+            } else {
+                this.valueView.setText("");
             }
 
             // The value view's id is replaced with the item's id on every bind.
