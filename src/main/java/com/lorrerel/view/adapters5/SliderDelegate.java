@@ -105,8 +105,6 @@ public final class SliderDelegate implements ViewHolderBinder {
 
     public final void refreshSelection() {
       int selectedType = ((Number)getItem().getSelectedType().invoke()).intValue();
-      if (this.slider.getSelected() == selectedType)
-        return;
       Iterable<DataPoint> operationItems = AppSettings.INSTANCE.getMarketOperationSides();
       Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(operationItems, 10));
       for (DataPoint dataPoint : operationItems) {
@@ -135,7 +133,8 @@ public final class SliderDelegate implements ViewHolderBinder {
         }
         index++;
       }
-      slider.setSelected(index);
+      if (slider.getSelected() != index)
+        slider.setSelected(index);
       // Reads back the slider's own selection. Type 0 gets the buy drawable and type 1 the sell
       // drawable. Other types keep the current drawable.
       switch (((DataPoint)AppSettings.INSTANCE.getMarketOperationSides().get(this.slider.getSelected())).getOperationType()) {
