@@ -67,6 +67,12 @@ public final class AutosizingTextView extends AppCompatTextView {
             return;
         }
 
+        // Before the size fields are read (during base construction), keep the inflated sizing.
+        if (maxTextSize == 0) {
+            super.setText(text, type);
+            return;
+        }
+
         // Auto-sizing must be off first, because setTextSize has no effect while auto-sizing is
         // enabled.
         disableAutoSize();
