@@ -463,6 +463,7 @@ public class CustomAlertButton extends FrameLayout {
         }
         if (styles.hasValue(4)) {
             this.titleText = styles.getText(4).toString();
+            this.text = this.titleText;
         }
         if (styles.hasValue(7)) {
             SwipeMode.Companion companion = SwipeMode.Companion;
