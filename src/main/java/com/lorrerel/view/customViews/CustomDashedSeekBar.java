@@ -222,6 +222,9 @@ public final class CustomDashedSeekBar extends View {
 
     public final void setActiveColor(int value) {
         this.activeColor = value;
+        getPaintProgress().setColor(value);
+        getPaintCurrentStep().setColor(value);
+        getPaintActiveStep().setColor(value);
         invalidate();
     }
 
@@ -231,6 +234,8 @@ public final class CustomDashedSeekBar extends View {
 
     public final void setDisableColor(int value) {
         this.disableColor = value;
+        getPaintLine().setColor(value);
+        getPaintSteps().setColor(value);
         invalidate();
     }
 
@@ -248,11 +253,11 @@ public final class CustomDashedSeekBar extends View {
     }
 
     /**
-     * Only redraws. stepPositions is rebuilt only in onSizeChanged, so it keeps the entry count
-     * for the old maxProgress until the size changes.
+     * Rebuilds stepPositions for the new maxProgress at the current size, then redraws.
      */
     public final void setMaxProgress(int value) {
         this.maxProgress = value;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
@@ -322,7 +327,7 @@ public final class CustomDashedSeekBar extends View {
             int i2 = 0;
             while (true) {
                 int i4 = i2 + 1;
-                float value = ((float) i2) * stepSpacing2;
+                float value = i2 == 0 ? 0.0f : ((float) i2) * stepSpacing2;
                 int stepProgress = stepToProgress(i2);
                 // The step equal to the progress is stroked in the active color, passed steps are
                 // filled in the active color, and later steps are stroked in the disabled color.
