@@ -22,13 +22,15 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Overwrites every child's height with itemHeight and accepts any params, so RecyclerView
+     * Overwrites every child's height with itemHeight when it is non-zero and accepts any params, so RecyclerView
      * never replaces them.
      */
     @Override
     public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
         Intrinsics.checkNotNullParameter(lp, "lp");
-        lp.height = this.itemHeight;
+        if (this.itemHeight != 0) {
+            lp.height = this.itemHeight;
+        }
         return true;
     }
 
