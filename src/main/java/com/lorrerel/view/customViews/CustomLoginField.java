@@ -234,7 +234,8 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
      * field stays empty.
      */
     public final String getHint() {
-        return getEdText().getHint().toString();
+        CharSequence editHint = getEdText().getHint();
+        return editHint == null ? "" : editHint.toString();
     }
 
     /**
