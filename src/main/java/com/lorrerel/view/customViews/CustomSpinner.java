@@ -59,6 +59,7 @@ public final class CustomSpinner extends AppCompatSpinner {
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (isPopupOpen() && hasFocus) {
             dismissPopup();
         }
