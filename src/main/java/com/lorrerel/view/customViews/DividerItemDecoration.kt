@@ -48,10 +48,10 @@ class DividerItemDecoration(
     ) {
         val top = parent.paddingTop + insetY
         val bottom = parent.height - parent.paddingBottom - insetY
-        // Vertical lines are drawn only at the right edge of the first spanCount children. Each
+        // Vertical lines are drawn only at the right edge of the first spanCount - 1 children. Each
         // line spans the full height minus padding and insetY, and drawing stops early when there
         // are fewer children.
-        for (i in 0 until spanCount) {
+        for (i in 0 until spanCount - 1) {
             val child = parent.getChildAt(i) ?: return
             val params = child.layoutParams as RecyclerView.LayoutParams
             val left = child.right + params.rightMargin
