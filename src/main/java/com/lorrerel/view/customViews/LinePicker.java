@@ -36,6 +36,7 @@ extends View {
         this.paintLine = new Paint();
         this.dashStyle = LineStyle.SOLID;
         this.lineWidth = context.getResources().getDimension(R.dimen.chart_indicator_setting_line_width1);
+        this.paintLine.setStrokeWidth(this.lineWidth);
         this.paintLine.setStyle(Paint.Style.STROKE);
         // -1 is opaque white.
         this.paintLine.setColor(-1);
