@@ -26,12 +26,14 @@ class ListDividerDecoration @JvmOverloads constructor(
 
         for (i in 0 until childCount) {
 
-            if (skipLast && i == itemCount - 1) break
+            val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (skipLast && position == itemCount - 1) continue
             // Stops when the adapter is missing or empty, or when there are more children than
             // items.
             if (itemCount <= 0 || itemCount < i + 1) break
-            val viewType = parent.adapter?.getItemViewType(i)
-            val child = parent.getChildAt(i)
+            if (position == RecyclerView.NO_POSITION) continue
+            val viewType = parent.adapter?.getItemViewType(position)
 
             if (viewType in excludedViewTypes) continue
 
