@@ -40,7 +40,8 @@ public final class LocaleSafeWebView
 
     @Override
     protected void onScrollChanged(int n, int n2, int n3, int n4) {
-        // super is not called; every scroll of the content asks the parents to stop intercepting
+        super.onScrollChanged(n, n2, n3, n4);
+        // super is called first; every scroll of the content asks the parents to stop intercepting
         // touch events.
         this.requestDisallowInterceptTouchEvent(true);
     }
