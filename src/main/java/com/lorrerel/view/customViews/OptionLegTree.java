@@ -61,13 +61,13 @@ extends View {
     protected void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         this.path.reset();
-        this.path.moveTo((float)this.getWidth() / 2.0f, (float)this.getTop());
+        this.path.moveTo((float)this.getWidth() / 2.0f, 0.0f);
         // The last item stops the vertical line at the middle, so the tree ends at its branch.
         // Other items run the line to the bottom.
         if (this.lastItem) {
             this.path.lineTo((float)this.getWidth() / 2.0f, (float)this.getHeight() / 2.0f);
         } else {
-            this.path.lineTo((float)this.getWidth() / 2.0f, (float)this.getBottom());
+            this.path.lineTo((float)this.getWidth() / 2.0f, (float)this.getHeight());
         }
         this.path.moveTo((float)this.getWidth() / 2.0f, (float)this.getHeight() / 2.0f);
         this.path.lineTo((float)this.getWidth(), (float)this.getHeight() / 2.0f);
