@@ -218,6 +218,7 @@ extends FrameLayout {
             bitmap.recycle();
         }
         this.shadowBitmap = null;
+        this.shadowDirty = true;
     }
 
     @Override
