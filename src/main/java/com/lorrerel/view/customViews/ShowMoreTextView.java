@@ -90,6 +90,7 @@ public final class ShowMoreTextView extends AppCompatTextView {
         this.trimToLines();
       } else {
         this.setMaxLines(Integer.MAX_VALUE);
+        this.setText(this.fullText);
         this.applyShowLessSpan();
       }
     } else {
@@ -115,6 +116,7 @@ public final class ShowMoreTextView extends AppCompatTextView {
         this.trimToLines();
       } else {
         this.setMaxLines(Integer.MAX_VALUE);
+        this.setText(this.fullText);
         this.applyShowLessSpan();
       }
     } else {
@@ -182,10 +184,10 @@ public final class ShowMoreTextView extends AppCompatTextView {
               }
 
               // Frees room on the last kept line for the tail. With the defaults this drops 3 + 9
-              // + 5 = 17 characters.
-              newText = reducedText.substring(0, reducedText.length()
+              // + 5 = up to 17 characters.
+              newText = reducedText.substring(0, Math.max(0, reducedText.length()
                                                  - (ShowMoreTextView.this.ellipsis.length() + ShowMoreTextView.this.showMoreText.length()
-                  + ShowMoreTextView.this.ellipsisOffset));
+                  + ShowMoreTextView.this.ellipsisOffset)));
               builder = (new StringBuilder()).append(newText);
             }
 
