@@ -21,7 +21,7 @@ import com.lorrerel.utils.filter.MaxLengthInputFilter;
  */
 public final class TextInput extends AppCompatEditText {
     private boolean selectOnFocus = true;
-    private int inputTypeFlags = 524432;
+    private int inputTypeFlags = 524433;
 
     public TextInput(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,7 +84,7 @@ public final class TextInput extends AppCompatEditText {
      * These setters only change what getInputType reports. They do not call setInputType.
      */
     public final void resetInputType() {
-        this.inputTypeFlags = 524432;
+        this.inputTypeFlags = 524433;
     }
 
     public final void setNumericInputType() {
