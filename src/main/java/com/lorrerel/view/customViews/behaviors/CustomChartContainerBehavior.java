@@ -47,7 +47,7 @@ public final class CustomChartContainerBehavior extends CoordinatorLayout.Behavi
             // height.
             if ((relativeLayout.getBottom() > linearLayout.getBottom() && linearLayout.getPaddingBottom() > 0) || (relativeLayout.getTop() < linearLayout.getBottom() && linearLayout.getPaddingBottom() != relativeLayout.getHeight())) {
                 // Example: child bottom 1000 and dependency top 700 give padding 300.
-                ViewExtensionsKt.setPaddingBottom(linearLayout, linearLayout.getBottom() - relativeLayout.getTop());
+                ViewExtensionsKt.setPaddingBottom(linearLayout, Math.max(0, linearLayout.getBottom() - relativeLayout.getTop()));
             }
         }
         return false;
