@@ -70,6 +70,7 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
+        int savedTop = child.getTop();
         parent.onLayoutChild(child, layoutDirection);
         this.sheet = child;
         this.maxOffset = 0;
@@ -77,11 +78,13 @@ public class TopSheetBehavior<V extends View> extends CoordinatorLayout.Behavior
         if (this.dragHelper == null) {
             this.dragHelper = ViewDragHelper.create(parent, new DragCallback());
         }
-        // Keeps the resting position across layout passes; a drag in progress is left alone.
+        // Keeps the resting position across layout passes; a drag in progress keeps its offset.
         if (this.state == STATE_EXPANDED) {
             ViewCompat.offsetTopAndBottom(child, this.maxOffset - child.getTop());
         } else if (this.state == STATE_COLLAPSED) {
             ViewCompat.offsetTopAndBottom(child, this.minOffset - child.getTop());
+        } else {
+            ViewCompat.offsetTopAndBottom(child, savedTop - child.getTop());
         }
         return true;
     }
