@@ -59,6 +59,8 @@ public final class ContextBackgroundView extends View {
         super.onDraw(canvas);
 
         final var viewRect = new RectF(0, 0, getWidth(), getHeight());
+        this.outerPath.reset();
+        this.holePath.reset();
         this.outerPath.addRect(viewRect, Path.Direction.CW);
         this.holePath.addRect(this.excludedRect, Path.Direction.CW);
 
