@@ -94,6 +94,8 @@ public final class ContextMenuAdapter extends RecyclerView.Adapter<ContextMenuAd
             // them.
             if (!items.get(position).getErrors().isEmpty()) {
                 this.binding.container.setAlpha(0.5f);
+            } else {
+                this.binding.container.setAlpha(1f);
             }
         }
 
