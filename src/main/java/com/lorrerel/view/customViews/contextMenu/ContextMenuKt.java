@@ -132,6 +132,7 @@ public final class ContextMenuKt {
         // This holder lets the observer created in the branch below reach the dismiss listener. It
         // stays null when the view has no adapter.
         final var adapterDataObserver = new Ref.ObjectRef<RecyclerView.AdapterDataObserver>();
+        final var touchListener = new Ref.ObjectRef<RecyclerView.OnItemTouchListener>();
 
         final var adapter = ViewExtensionsKt.findRecyclerView(view) != null ? ViewExtensionsKt.findRecyclerView(view).getAdapter() : null;
         if (adapter != null) {
@@ -142,12 +143,37 @@ public final class ContextMenuKt {
                     super.onChanged();
                     popupWindow.dismiss();
                 }
+
+                // A change with a payload is an in-place refresh (live prices), not new data.
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                    if (payload == null) {
+                        popupWindow.dismiss();
+                    }
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    popupWindow.dismiss();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    popupWindow.dismiss();
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    popupWindow.dismiss();
+                }
             };
             adapter.registerAdapterDataObserver(adapterDataObserver.element);
 
             final var firstTouch = new PointF(0, 0);
             if (ViewExtensionsKt.findRecyclerView(view) != null) {
-                ViewExtensionsKt.findRecyclerView(view).setOnTouchListener((v, event) -> {
+                touchListener.element = new RecyclerView.SimpleOnItemTouchListener() {
+                    @Override
+                    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         if (firstTouch.y == 0) {
                             firstTouch.set(event.getX(), event.getY());
@@ -160,7 +186,9 @@ public final class ContextMenuKt {
                         }
                     }
                     return false;
-                });
+                    }
+                };
+                ViewExtensionsKt.findRecyclerView(view).addOnItemTouchListener(touchListener.element);
             }
         } else if (!ViewCompat.isAttachedToWindow(view)) {
             popupWindow.dismiss();
@@ -206,8 +234,13 @@ public final class ContextMenuKt {
 
         final var _adapter = adapter;
         // The dismiss listener is the single cleanup path for the overlay, the touch-intercept
-        // request, the observer and onDone.
-        popupWindow.setOnDismissListener(() -> onPopupDismissed(activity1, view, adapterDataObserver, onDone, decorator, _settings, disallowInterceptTouchEvent, _adapter));
+        // request, the observer, the touch listener and onDone.
+        popupWindow.setOnDismissListener(() -> {
+            if (recycler != null && touchListener.element != null) {
+                recycler.removeOnItemTouchListener(touchListener.element);
+            }
+            onPopupDismissed(activity1, view, adapterDataObserver, onDone, decorator, _settings, disallowInterceptTouchEvent, _adapter);
+        });
 
         // A measure spec of 0 is UNSPECIFIED, so the content reports its natural size. The height
         // is then capped at 600 dp; for example, content measuring 900 dp tall is shown 600 dp
@@ -218,7 +251,11 @@ public final class ContextMenuKt {
 
         popupWindow.setWidth(width);
         popupWindow.setHeight(requestedHeight);
-        popupWindow.showAsDropDown(view);
+        if (adapter != null || ViewCompat.isAttachedToWindow(view)) {
+            popupWindow.showAsDropDown(view);
+        } else {
+            onPopupDismissed(activity1, view, adapterDataObserver, onDone, decorator, _settings, disallowInterceptTouchEvent, _adapter);
+        }
 
         ContextKt.performHapticFeedback(view, VibrateType.VIBRATE_LONG_PRESS);
     }
