@@ -40,13 +40,15 @@ class DraggableCard @JvmOverloads constructor(
 
     private var stickyMode: StickyMode = StickyMode.NON_STICKY
     private var animateEnabled = true
+    private var hiding = false
 
     enum class StickyMode {
         NON_STICKY, STICKY_X, STICKY_Y, STICKY_XY
     }
 
     fun show(animTime: Int = 300) {
-        if (visibility != View.VISIBLE) {
+        if (visibility != View.VISIBLE || hiding) {
+            hiding = false
             visibility = View.VISIBLE
             // The listener is set to null so the hide listener does not run for this animation.
             // Show relies on scale being restored to 1 after hide shrank it to 0.
@@ -63,6 +65,7 @@ class DraggableCard @JvmOverloads constructor(
     fun hide(animTime: Int = 300, onEnd: (() -> Unit)? = null) {
         // Visibility becomes GONE only when the shrink animation ends, through HideOnEndListener.
         if (visibility != View.GONE && (animation == null || animation.hasEnded())) {
+            hiding = true
             animate()
                 .scaleY(0f)
                 .scaleX(0f)
@@ -110,6 +113,8 @@ class DraggableCard @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP -> {
+                val releaseX = x
+                val releaseY = y
                 when (stickyMode) {
                     StickyMode.STICKY_X -> {
                         // Snaps toward the side that holds the card's centre. For example, with a
@@ -176,7 +181,7 @@ class DraggableCard @JvmOverloads constructor(
                     StickyMode.NON_STICKY -> {}
                 }
                 // Treat a release close to the touch-down point as a click
-                if (abs(x - touchDownX) <= stickyThreshold && abs(y - touchDownY) <= stickyThreshold) {
+                if (abs(releaseX - touchDownX) <= stickyThreshold && abs(releaseY - touchDownY) <= stickyThreshold) {
                     performClick()
                 }
             }
@@ -214,6 +219,7 @@ class DraggableCard @JvmOverloads constructor(
     inner class HideOnEndListener(private val onEnd: (() -> Unit)?) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
+            hiding = false
             visibility = View.GONE
             onEnd?.invoke()
         }
