@@ -34,7 +34,7 @@ class SliderBox @JvmOverloads constructor(
     private var onSelectListener: OnSelectListener? = null
     private val neutralColorRes = R.color.default_color_neutral
     private val defaultTextSize = 14f
-    private val defaultDrawableRes = 1
+    private val defaultDrawableRes = 0
     private val defaultElevation = 0f
     private var itemTextColorRes = 0
     private var fingerTextColorRes = 0
@@ -258,7 +258,7 @@ class SliderBox @JvmOverloads constructor(
             val width = MeasureSpec.getSize(widthMeasureSpec)
             // The pixel offset depends on the width, so the finger is repositioned whenever the
             // measured width changes. Zero widths and empty lists are skipped.
-            if (allItems.isNotEmpty() && width != 0 && width != viewWidth) {
+            if (allItems.isNotEmpty() && width != 0 && (width != viewWidth || itemWidth != width / allItems.size)) {
                 viewWidth = width
                 itemWidth = width / allItems.size
                 scrollToSelected()
@@ -277,7 +277,7 @@ class SliderBox @JvmOverloads constructor(
                     // Keeps parent scroll containers from taking over the drag.
                     requestDisallowInterceptTouchEvent(true)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP -> if (itemWidth > 0) {
                     // Each itemWidth of x maps to one tab; with itemWidth 100, x = 250 selects
                     // index 2. Out-of-range results are clamped to the first or last tab.
                     var index = event.x.toInt() / itemWidth
