@@ -103,7 +103,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             TextView txtDescription = this.binding.txtDescription;
             txtDescription.setVisibility(!TextUtils.isEmpty(item.getError()) ? 0 : 8);
             String description = item.getError();
-            if (description != null) {
+            if (!TextUtils.isEmpty(description)) {
                 // A row with a description cannot be changed
                 this.binding.conten.setEnabled(false);
                 this.binding.chkSelected.setEnabled(false);
