@@ -86,9 +86,8 @@ public final class WatchlistDialog implements DialogHost {
             // list of 49 is below it and a list of 50 is not.
             boolean belowLimit = ((Collection)it.getInstruments()).size() < maxVolume;
             Intrinsics.checkNotNullExpressionValue(it, "list");
-            // Besides lists that already hold the symbol, read-only lists still below the limit
-            // also start ticked.
-            boolean selected = contains || it.isReadOnly() && belowLimit;
+            // Only lists that already hold the symbol start ticked.
+            boolean selected = contains;
             String string2 = StringResources.INSTANCE.getString(R.string.lookup_max_item_reached);
             // The limit message is only shown for lists that are full and don't hold the symbol yet
             boolean bl = contains || belowLimit;
