@@ -177,7 +177,7 @@ public final class BiometricAuthDialog implements DialogHost {
 
     private static final void onCancelClicked(BiometricAuthDialog owner, Dialog dialog, View view) {
         owner.cancelCallback.invoke();
-        dialog.cancel();
+        dialog.dismiss();
     }
 
     private static final void onDialogCancelled(BiometricAuthDialog owner, Dialog dialog, DialogInterface dialogInterface) {
