@@ -185,15 +185,20 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
             titles = itemsTitle;
             selectedItems = itemsSelected;
             selectedPositions = new SparseBooleanArray();
+            // Initial selections are applied here so they are in place before the first bind.
+            markSelected(selectedItems);
         }
 
         /**
          * Matching uses indexOf, so a duplicate item resolves to its first position. A selected
-         * item not in the list is stored under key -1.
+         * item not in the list is skipped.
          */
         private void markSelected(List<? extends T> selectedItems) {
             for (T item : selectedItems) {
-                selectedPositions.put(items.indexOf(item), true);
+                int index = items.indexOf(item);
+                if (index >= 0) {
+                    selectedPositions.put(index, true);
+                }
             }
         }
 
@@ -206,8 +211,6 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
             for (int i = 0; i < size; i++) {
                 int pos = positions.keyAt(i);
                 positions.valueAt(i);
-                // Out-of-range keys such as -1 fall back to the last item. With an empty item list
-                // that lookup throws.
                 result.add(pos >= 0 && pos <= CollectionsKt.getLastIndex(items) ? items.get(pos) : CollectionsKt.last(items));
             }
             return result;
@@ -242,8 +245,6 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Initial selections are applied here so they are in place before the first bind.
-            markSelected(selectedItems);
             SettingCheckBinding binding = SettingCheckBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new ItemViewHolder(binding);
         }
@@ -262,9 +263,7 @@ public final class MultipleChoiceDialog<T> implements DialogHost {
                 binding.chkValue.setFocusable(false);
                 binding.chkValue.setClickable(false);
                 binding.txtTitle.setText(item);
-                if (selectedPositions.indexOfKey(getAdapterPosition()) >= 0) {
-                    binding.chkValue.setChecked(selectedPositions.get(getAdapterPosition()));
-                }
+                binding.chkValue.setChecked(selectedPositions.get(getAdapterPosition(), false));
                 binding.rootLayout.setOnClickListener(view -> {
                     // The last remaining checked item cannot be unchecked
                     if (selectedPositions.size() != 1 || !binding.chkValue.isChecked()) {
