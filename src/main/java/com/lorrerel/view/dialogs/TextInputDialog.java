@@ -184,7 +184,7 @@ public final class TextInputDialog implements DialogHost {
         });
         binding.btnCancel.setOnClickListener(view -> {
             onCancelAction.invoke();
-            dialog.cancel();
+            dialog.dismiss();
         });
         dialog.setOnCancelListener(dialogInterface -> {
             onCancelAction.invoke();
