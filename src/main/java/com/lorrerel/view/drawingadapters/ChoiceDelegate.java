@@ -151,10 +151,12 @@ public final class ChoiceDelegate implements ViewHolderBinder {
             List<Object> itemList = item.getItemList().invoke();
             Object selected = item.getItemSelected().invoke();
             // Titles and values are parallel lists. For values [A, B, C] with B selected, index 1
-            // picks the second title. A selection that is not in the list leaves the value text as
-            // it was.
+            // picks the second title. A selection that is not in the list leaves the value text
+            // empty.
             if (itemList.contains(selected)) {
                 this.binding.list.setText(item.getItemTitleList().invoke().get(itemList.indexOf(selected)));
+            } else {
+                this.binding.list.setText("");
             }
             // With zero or one title there is nothing to choose, so the row is dimmed to half
             // alpha and made neither clickable nor enabled. The count comes from the title list,
