@@ -150,7 +150,7 @@ public final class NumberInputAdapter implements ViewHolderBinder {
 
         /**
          * innerItem and the container id are set before the symbol check, so listeners target this
-         * item even if the rest of the row is not updated.
+         * item before the rest of the row is updated.
          */
         public final void bind(ListItem.FundsAllocationInstrumentItem item) {
             setInnerItem(item);
@@ -158,23 +158,26 @@ public final class NumberInputAdapter implements ViewHolderBinder {
             container.setId(item.getId());
 
             SymbolInfo symbolInfo = (SymbolInfo) item.getSymbol().invoke();
-            // With no symbol the method returns early. Name, logo, number, button states, prefix
-            // and postfix then keep whatever the previous item set.
+            // With no symbol the name, description and logo are cleared; the rest of the row is
+            // still bound from the item.
             if (symbolInfo == null) {
-                return;
-            }
+                txtSymbolName.setText((CharSequence) "");
+                txtDescription.setText((CharSequence) "");
+                ((View) txtDescription).setVisibility(View.GONE);
+                imgLogo.setImageDrawable(null);
+            } else {
+                txtSymbolName.setText((CharSequence) symbolInfo.getSymbolName());
+                String description = symbolInfo.getInstrument().getDescription();
+                if (description == null) {
+                    description = "";
+                }
+                txtDescription.setText((CharSequence) description);
+                ((View) txtDescription).setVisibility(
+                        ((CharSequence) description).length() > 0 ? View.VISIBLE : View.GONE);
 
-            txtSymbolName.setText((CharSequence) symbolInfo.getSymbolName());
-            String description = symbolInfo.getInstrument().getDescription();
-            if (description == null) {
-                description = "";
+                // Uses the default of the optional second argument
+                ImageViewExtKt.bindSymbolImageVisibility$default(imgLogo, symbolInfo, false, 2, null);
             }
-            txtDescription.setText((CharSequence) description);
-            ((View) txtDescription).setVisibility(
-                    ((CharSequence) description).length() > 0 ? View.VISIBLE : View.GONE);
-
-            // Uses the default of the optional second argument
-            ImageViewExtKt.bindSymbolImageVisibility$default(imgLogo, symbolInfo, false, 2, null);
 
             // Text and filters are replaced only while the field is unfocused. A rebind caused by
             // the user's own typing therefore cannot overwrite the text being entered.
