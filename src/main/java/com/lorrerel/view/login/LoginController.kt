@@ -42,7 +42,7 @@ class LoginController(private val router: LoginRouter, private val context: Cont
     private var onLoadingCallback: ((Boolean) -> Unit)? = null
 
     private var securityCheckPending: Boolean = true
-    private var versionWarningShown: Boolean = true
+    private var versionWarningShown: Boolean = false
     private var emulatorCheckPending: Boolean = true
 
     private companion object {
