@@ -228,4 +228,9 @@ class AliorLoginFragment: BaseFragment2(R.layout.fragment_alior_log_in) {
         // again.
         viewModel.disposeSubscriptions()
     }
+
+    override fun onDestroy() {
+        viewModel.release()
+        super.onDestroy()
+    }
 }

@@ -63,6 +63,7 @@ class AliorLoginViewModel(
             AppSettings.INSTANCE.setCurrentServer(connection)
             ApiManager.INSTANCE.sessionManager.chartBox.fetchBranding()
         } else {
+            sendEvent(ViewEvent.LoadingEvent(false))
             // setValue must run on the main thread. The callback paths below use postValue because
             // they run on the single-thread dispatcher.
             mutableState.value = AuthType.NO_BRANDING
@@ -193,6 +194,14 @@ class AliorLoginViewModel(
 
     fun disposeSubscriptions() {
         disposables.clear()
+    }
+
+    /**
+     * The view model comes from a Koin factory, not a ViewModelProvider, so onCleared never runs;
+     * the fragment calls this when it is destroyed.
+     */
+    fun release() {
+        scope.close()
     }
 
     /**
