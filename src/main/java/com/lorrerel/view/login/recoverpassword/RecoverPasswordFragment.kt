@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.viewpager2.widget.ViewPager2
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
@@ -161,8 +162,8 @@ class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password)
       repeatOnLifecycle(Lifecycle.State.CREATED) {
         viewModel.messageFlow.collect {
           when (it) {
-            // Idle dismisses the whole recovery dialog.
-            RecoverPasswordViewModel.Message.Idle -> closeFragment()
+            // Idle dismisses the whole recovery dialog, once it is started again if it is stopped.
+            RecoverPasswordViewModel.Message.Idle -> viewLifecycleOwner.withStarted { closeFragment() }
             is RecoverPasswordViewModel.Message.Text -> {
               DialogManager.AlertDialogs.createAlert {
                 message(false) { _ -> it.text }
