@@ -114,9 +114,9 @@ class SignInBrowserFragment : BaseFragment(R.layout.fragment_sign_in_browser) {
                 request?.url?.toString()?.let { url ->
                     weakViewModel.get()?.handleRedirect(url)
                 }
-                // Always true, so the WebView never follows a link itself. Every navigation goes
-                // to handleRedirect, which ignores non-localhost URLs.
-                return true
+                // Every navigation goes to handleRedirect, which ignores non-localhost URLs. The
+                // WebView follows non-localhost links itself.
+                return request?.url?.host == "localhost"
             }
         }
         binding.browser.webChromeClient = WebChromeClient()
