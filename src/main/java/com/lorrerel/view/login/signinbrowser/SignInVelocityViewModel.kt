@@ -31,8 +31,8 @@ class SignInVelocityViewModel(
     fun handleRedirect(url: String) {
         // Any redirect to localhost:4040 ends the flow and pops the screen, even when it carries
         // an error. Other URLs change nothing.
-        if (url.contains("localhost")) {
-            val parsedUri = Uri.parse(url)
+        val parsedUri = Uri.parse(url)
+        if (parsedUri.host == "localhost") {
             val error = parsedUri.getQueryParameter("error")
             val code = parsedUri.getQueryParameter("code")
             val nonce = parsedUri.getQueryParameter("state")
