@@ -143,18 +143,17 @@ class MainActivity : BaseMvpActivity(), MainMenuView, MainContractView {
         // call.
         if (notificationView?.get()?.parent == null) {
             notificationQueue.poll()?.let { viewState ->
-                val view = viewState.weakReference()
+                val filter = viewState.filter
 
-                // A null message is shown as an empty string. The click handler reads the link
-                // through a weak reference, so handleLink gets null if the state has already been
-                // collected.
+                // A null message is shown as an empty string. The click handler passes the link
+                // captured when the notification was shown.
                 notificationView = this@MainActivity.showNotification(message = viewState.subtitle ?: "",
                     onDismiss = { notificationView = null; showNextNotification() },
                     onClick = {
                         DialogManager.dismissBackgroundDialog()
                         hideKeyboard()
                         supportFragmentManager.dismissDialogs()
-                        menuDispatcher.handleLink(view.get()?.filter)
+                        menuDispatcher.handleLink(filter)
                     }).weakReference()
             }
         }
