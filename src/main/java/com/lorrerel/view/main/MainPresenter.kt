@@ -395,7 +395,7 @@ class MainPresenter(
                         // REFUSED with the status screen enabled opens the screen only. The alert
                         // branch is reached for REFUSED only when the screen is disabled, and
                         // always for RISK.
-                        if ((event.eventItem.mode == TradeRestriction.TRADING || event.eventItem.mode == TradeRestriction.REFUSED) && AppSettings.isAccountStatusScreenEnabled()) {
+                        if (event.eventItem.mode == TradeRestriction.REFUSED && AppSettings.isAccountStatusScreenEnabled()) {
                             getRouter().openAccountStatus(AppSettings.getAccountSettings().currentAccount, true)
                         } else if ((event.eventItem.mode == TradeRestriction.REFUSED) or (event.eventItem.mode == TradeRestriction.RISK)) {
                             DialogManager.createAlert(ErrorAlert(event))
