@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 import java.util.Iterator;
 
@@ -64,6 +65,8 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, BindingFunction.INSTANCE);
 
     private final Lazy viewModel$delegate;
+
+    private FragmentOnAttachListener attachListener;
 
     public AccountFragment() {
         super(R.layout.fragment_account);
@@ -149,11 +152,21 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
         FragmentManager fragmentManager = this.requireActivity().getSupportFragmentManager();
         // Registered on the activity's fragment manager, so fragments attached anywhere in the
         // activity trigger it, not only this fragment's children.
-        fragmentManager.addFragmentOnAttachListener((manager, fragment) -> {
+        this.attachListener = (manager, fragment) -> {
             onBackStackChanged(this, manager, fragment);
-        });
+        };
+        fragmentManager.addFragmentOnAttachListener(this.attachListener);
         // Runs each time a view is created, after every observer above is attached.
         this.getViewModel().refreshAccountState();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.attachListener != null) {
+            this.requireActivity().getSupportFragmentManager().removeFragmentOnAttachListener(this.attachListener);
+            this.attachListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
