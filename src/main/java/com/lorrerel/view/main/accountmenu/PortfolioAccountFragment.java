@@ -72,6 +72,7 @@ public final class PortfolioAccountFragment extends MvpFragment
 
     @Override
     public void hideAccountName() {
+        getBinding().txtAccount.setVisibility(View.GONE);
         TextView txtTitle = getBinding().txtTitle;
         txtTitle.setVisibility(View.VISIBLE);
         // Shows the portfolio manager title string in place of an account name.
