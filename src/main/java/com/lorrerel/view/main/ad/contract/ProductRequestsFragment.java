@@ -143,6 +143,15 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The list is set up here each time a view is created, so the binding already exists.
+        this.getBinding().list.setHasFixedSize(true);
+        // No item animator, so payload updates and full refreshes redraw rows without
+        // change animations.
+        this.getBinding().list.setItemAnimator(null);
+        // 1 is LinearLayoutManager.VERTICAL, not reversed.
+        this.getBinding().list.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
+        this.getBinding().list.addItemDecoration(new ListDividerDecoration(this.getContext().getDrawable(R.drawable.divider_list)));
+        this.getBinding().list.setAdapter(this.getAdapter());
         // Shows the placeholder until loadRequests switches to the progress state.
         this.setEnabled(true);
     }
@@ -192,16 +201,6 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
                     }
                 });
                 adapter.setHasStableIds(true);
-                // The list is set up here, on the first getAdapter() call, so the binding must
-                // already exist.
-                ProductRequestsFragment.this.getBinding().list.setHasFixedSize(true);
-                // No item animator, so payload updates and full refreshes redraw rows without
-                // change animations.
-                ProductRequestsFragment.this.getBinding().list.setItemAnimator(null);
-                // 1 is LinearLayoutManager.VERTICAL, not reversed.
-                ProductRequestsFragment.this.getBinding().list.setLayoutManager(new LinearLayoutManager(ProductRequestsFragment.this.getContext(), 1, false));
-                ProductRequestsFragment.this.getBinding().list.addItemDecoration(new ListDividerDecoration(ProductRequestsFragment.this.getContext().getDrawable(R.drawable.divider_list)));
-                ProductRequestsFragment.this.getBinding().list.setAdapter(adapter);
                 return adapter;
             }
         });
