@@ -243,6 +243,7 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
                     removeListeners(current);
                 }
                 this.lastSymbolId = symbolInfo.getSymbolId();
+                this.handler.removeCallbacksAndMessages(null);
                 setLoading(false);
                 // Tradable symbols are requested again before the form is rebuilt. Other symbols
                 // are loaded from the cached entry right away.
@@ -278,8 +279,8 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
     }
 
     /**
-     * Wires the ticket model callbacks to this view. These lambdas call the view passed here
-     * directly, not through getView().
+     * Wires the ticket model callbacks to this view. These lambdas reach the view through
+     * getView().
      */
     @Override
     public void attachView(CreateAlertView view) {
@@ -297,7 +298,10 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
                 }
             }
             list.addAll(shownItems);
-            view.clearSymbols();
+            CreateAlertView attached = getView();
+            if (attached != null) {
+                attached.clearSymbols();
+            }
             updateAlertItems();
             showAlertList();
             return Unit.INSTANCE;
@@ -324,7 +328,10 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
         this.alertOperationPresenter.setOnQuantityChanged(() -> {
             AlertExtensionsKt.shareAlertText(this.alertOperationPresenter.getSelected());
             showAlertList();
-            view.scrollToTop();
+            CreateAlertView attached = getView();
+            if (attached != null) {
+                attached.scrollToTop();
+            }
             return Unit.INSTANCE;
         });
         this.alertOperationPresenter.setOnFieldChanged(() -> {
@@ -372,6 +379,7 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
     public void detachView() {
         this.alertOperationPresenter.setOnTextChanged(null);
         this.alertOperationPresenter.setOnFailure((Function0) null);
+        super.detachView();
     }
 
     public final List<DataColumn> getAlertItems() {
