@@ -20,7 +20,7 @@ final class AfterExecuteSetter extends Lambda implements Function1 {
      * fromId on the next read, so ids must stay stable.
      */
     public final void setAfterExecute(ActivityState it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         AppSettings.FeatureFlags.getAlertSettings().setAfterExecuteId(it.getId());
     }
 
