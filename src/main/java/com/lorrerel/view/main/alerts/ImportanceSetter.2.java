@@ -20,7 +20,7 @@ final class ImportanceSetter extends Lambda implements Function1 {
      * fromId on the next read, so ids must stay stable.
      */
     public final void setImportance(PriorityLevel it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         AppSettings.FeatureFlags.getAlertSettings().setImportanceId(it.getId());
     }
 
