@@ -64,6 +64,7 @@ class AlgorithmViewModel(
 
     fun selectType(type: ScreenerSort) {
         selectedType = type
+        selectedTypeData.postValue(type)
         createItems()
     }
 
@@ -240,5 +241,6 @@ class AlgorithmViewModel(
             if (exchanges != null && prepareExchanges.contains(exchanges)) exchanges else prepareExchanges.firstOrNull()
                 .orEmpty()
         exchangesData.postValue(prepareExchanges)
+        createItems()
     }
 }
