@@ -135,9 +135,9 @@ class AutoInvestListFragment : BaseFragment2(R.layout.investing_fragment_auto_in
             loading.observe(viewLifecycleOwner) { loading ->
                 binding.list.isInvisible = loading
                 binding.progressLoad.isVisible = loading
-                // The placeholder is hidden on every loading change and only shows again when
-                // items emits an empty collection.
-                binding.placeholder.isVisible = false
+                // Loading hides the placeholder; when it ends, the placeholder shows for an empty
+                // collection.
+                binding.placeholder.isVisible = !loading && items.value?.isEmpty() == true
             }
 
             binding.fab.setOnClickListener {

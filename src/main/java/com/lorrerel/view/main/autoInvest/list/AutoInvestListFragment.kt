@@ -75,9 +75,8 @@ class AutoInvestListFragment :
             // the screen.
             binding.list.isInvisible = it
             binding.progressLoad.isVisible = it
-            // Loading always hides the placeholder; only the next items emission can show it
-            // again.
-            binding.placeholder.isVisible = false
+            // Loading hides the placeholder; when it ends, the placeholder shows for an empty list.
+            binding.placeholder.isVisible = !it && viewModel.items.value?.isEmpty() == true
         }
 
         binding.fab.setOnClickListener {
