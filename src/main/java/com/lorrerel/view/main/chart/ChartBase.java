@@ -67,6 +67,7 @@ ChartDrawDelegate {
     private boolean needsInvalidate;
     private SymbolID symbolID;
     private boolean needLayout;
+    private Lifecycle observedLifecycle;
 
     public ChartBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
@@ -183,6 +184,7 @@ ChartDrawDelegate {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             if (lifecycle != null) {
                 lifecycle.addObserver((LifecycleObserver)this);
+                this.observedLifecycle = lifecycle;
             }
         }
         this.emptyContentView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-1, -1));
@@ -191,6 +193,13 @@ ChartDrawDelegate {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (this.observedLifecycle != null) {
+            this.observedLifecycle.removeObserver((LifecycleObserver)this);
+            this.observedLifecycle = null;
+            // The removed observer gets no ON_STOP, so what connect subscribed ends here; the next
+            // attach adds the observer again, which connects again.
+            this.compositeDisposable.clear();
+        }
         this.onDetached();
     }
 
