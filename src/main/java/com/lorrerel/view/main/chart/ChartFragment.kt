@@ -454,9 +454,13 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
         setupChartHeader()
         setupAggregationBar()
         setupBottomSheet()
-        // The initial layout is always portrait. The landscape layout is applied only in
+        // The layout for the current orientation is applied here and again in
         // onConfigurationChanged.
-        applyPortraitLayout()
+        if (currentContext.resources.getBoolean(R.bool.landscape)) {
+            onConfigurationChanged(resources.configuration)
+        } else {
+            applyPortraitLayout()
+        }
         chartPresenter.showChartLayout()
         setupDrawerListener(chartPresenter)
 
@@ -890,7 +894,8 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
                 symbolIDString = symbolIdString,
                 clientPanel = ActionSource.MOB_CHART_OE,
                 fullOrderParam = order
-            )
+            ),
+            addToBackStack = true
         )
     }
 
