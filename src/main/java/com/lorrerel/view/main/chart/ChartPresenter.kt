@@ -379,9 +379,10 @@ class ChartPresenter(
     }
 
     private fun showOrderEntry() {
+        val symbolId = selectedObject as? SymbolID ?: selectedTrade?.symbolId ?: return
         view?.openOrderEntry(
             price = null,
-            symbolId = (selectedObject as SymbolID).toString()
+            symbolId = symbolId.toString()
         )
         view?.showOrderEntryPanel()
         orderEntryState = DepthState.OE
@@ -619,6 +620,7 @@ class ChartPresenter(
         )
         disposables.add(
             EventBus.listen(PositionWrapper::class.java)
+                .filter { event -> selectedPosition?.let { it.positionId == event.position.positionId } == true }
                 .sample(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
@@ -631,6 +633,7 @@ class ChartPresenter(
         )
         disposables.add(
             EventBus.listen(OrderCancel::class.java)
+                .filter { event -> selectedOrder?.let { it.orderId == event.order.orderId } == true }
                 .sample(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
@@ -793,10 +796,11 @@ class ChartPresenter(
         takeProfit: Double?,
         offsetType: OffsetType?
     ) {
+        val symbolId = selectedObject as? SymbolID ?: selectedTrade?.symbolId ?: return
         view?.openOrderEntry(
             side = side,
             price = price,
-            symbolId = (selectedObject as SymbolID).toString(),
+            symbolId = symbolId.toString(),
             quantity = quantity,
             stopLoss = stopLoss,
             takeProfit = takeProfit,
