@@ -72,8 +72,8 @@ public final class ChartCursorViewModel extends BasePresenter<DrawingsView> {
     }
 
     /**
-     * Records the type as recent, then adds it to the chart. The map is not rebuilt here, so the
-     * view gets the groups as last built.
+     * Records the type as recent, then adds it to the chart. The groups are rebuilt before the
+     * view is updated.
      */
     public final void addDrawing(DrawingType eDrawing) {
         Intrinsics.checkNotNullParameter(eDrawing, "eDrawing");
@@ -81,6 +81,7 @@ public final class ChartCursorViewModel extends BasePresenter<DrawingsView> {
         AppSettings.FeatureFlags.getChartSettings().addRecentDrawing(eDrawing);
 
         chartPresenter.startDrawing(eDrawing);
+        rebuildDrawings();
 
         // A detached view is null, and then the update is skipped.
         DrawingsView fragment = getView();
