@@ -302,6 +302,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     context.imageLoader.execute(imageRequest)
                 }
                 withContext(Dispatchers.Main) {
+                    if (symbol?.instrument?.logoUrl != logoUrl) return@withContext
                     val image = result.drawable
                     // A failed or empty load leaves the logo null.
                     watermarkLogo = image?.toBitmap()
@@ -490,6 +491,7 @@ class IndexChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun clear() {
         linearSeries.reset()
         historyTimeRages.clear()
+        lastArrow = ""
         headerView.text = ""
         invalidateChart()
     }
