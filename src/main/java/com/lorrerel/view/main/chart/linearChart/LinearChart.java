@@ -435,6 +435,19 @@ public final class LinearChart extends XYChartBase {
         // The x scale is set before setupChart, then the windows are built and the chart drawn.
         setXScale(30.0);
         setupChart();
+        if (style == LinearChartStyle.INNER_BARS && getHasCorrectData()) {
+            // Restore the sub-bar sizing from setData after the windows are rebuilt.
+            double innerWidth = subBarDefWidth * maxSubBarsCount;
+            if (innerWidth >= subBarMinWidth) {
+                setXScale(innerWidth);
+                ChartWindowManager windowContainer = getWindowContainer();
+                ChartViewport mainWindow = windowContainer != null ? windowContainer.getMainWindow() : null;
+                if (mainWindow != null) {
+                    mainWindow.setMinXScale(subBarMinWidth * maxSubBarsCount);
+                    mainWindow.setMaxXScale(subBarMaxWidth * maxSubBarsCount);
+                }
+            }
+        }
         setupLayers();
         updateChart(false, false);
         getEmptyContentView().getEmptyLabel()
