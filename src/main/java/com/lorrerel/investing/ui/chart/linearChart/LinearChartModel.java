@@ -393,7 +393,7 @@ public final class LinearChartModel implements ChartScale {
                         if (price == d) {
                             return (double) a;
                         }
-                        if (d > price && d < price2) {
+                        if (d > price && d <= price2) {
                             return a + (d - price) / (price2 - price);
                         }
                         if (d >= price2) {

@@ -99,7 +99,7 @@ public final class LinearSeries implements LegendProvider, ChartScale {
                     if (left == x) {
                         return index;
                     } else if (x > left &&
-                               x < right) {
+                               x <= right) {
                         return index + (x - left) / (right - left);
                     }
                     else if (x >= right) {
