@@ -307,7 +307,8 @@ public final class IndexChartRenderer extends BaseRenderer {
                         List<ChartPoint> points = chartModel.getPoints();
                         Integer rank = chartModel.getRank();
 
-                        Double value = points.get(rank != null ? rank.intValue() : -1).getHigh();
+                        Double value = rank != null && rank.intValue() >= 0 && rank.intValue() < points.size()
+                                ? points.get(rank.intValue()).getHigh() : null;
 
                         if (value != null) {
                             double price = value.doubleValue();
