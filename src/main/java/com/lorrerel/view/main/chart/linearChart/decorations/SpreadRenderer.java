@@ -71,11 +71,13 @@ public final class SpreadRenderer extends BaseRenderer {
         }
         canvas.save();
         if (chartViewport == null) {
+            canvas.restore();
             return;
         }
         RectF plotRect = chartViewport.getPlotRect();
         CoordinateMapper cursorInfo = chartViewport.getCursorInfo();
         if (cursorInfo == null) {
+            canvas.restore();
             return;
         }
         // This same value drives the line's height, the label text and the test object's current
