@@ -45,7 +45,7 @@ public final class OptionSeries implements LegendProvider, ChartScale {
             return item.getX();
         }
         // interpolates the fractional part of the index using the step between the first two points
-        return item.getX() + ((value - ((double) i)) * (this.items.get(0).getItems().get(0).getX() - this.items.get(0).getItems().get(1).getX()));
+        return item.getX() + ((value - ((double) i)) * (this.items.get(0).getItems().get(1).getX() - this.items.get(0).getItems().get(0).getX()));
     }
 
     @Override
