@@ -53,7 +53,7 @@ public final class OptionCursorRenderer extends CursorRenderer {
             return;
         }
         // The crosshair is drawn only when both of these hold.
-        if (!getChartBase().getEmptyContentView().isHidden() && optionChart.hasCrossHair()) {
+        if (getChartBase().getEmptyContentView().isHidden() && optionChart.hasCrossHair()) {
             if (chartWindowManager == null) {
                 return;
             }
