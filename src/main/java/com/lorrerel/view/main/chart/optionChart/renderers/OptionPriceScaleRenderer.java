@@ -96,6 +96,9 @@ public final class OptionPriceScaleRenderer extends TimeScaleRenderer {
         CanvasDrawingKt.drawLinePath(canvas, this.path, this.getStyle().getBorderLine().getPaint(), this.getBounds2().left, plotRect.top, plotRect.right, plotRect.top);
         // Start and end x come from the items of the first series; each stays 0 when the lookup
         // returns null.
+        if (optionChart.getOptionSeries().getItems().size() == 0) {
+            return;
+        }
         final OptionDataSeriesItem optionDataSeriesItem = CollectionsKt.firstOrNull(optionChart.getOptionSeries().getItems().get(0).getItems());
         double xStart = 0.0;
         if (optionDataSeriesItem != null) {
