@@ -63,7 +63,9 @@ public final class PercentChart extends XYChartBase {
             final double percent = this.getDEFAULT_BARSTORIGHT_PERCENT();
             final double usableWidth = width - (float)percent * width / 100.0f;
             final double count = this.percentSeries.getCount();
-            this.setXScale(usableWidth / count);
+            if (count > 0) {
+                this.setXScale(usableWidth / count);
+            }
         }
         final ChartWindowManager windowContainer = this.getWindowContainer();
         ChartViewport mainWindow2 = null;
@@ -336,9 +338,8 @@ public final class PercentChart extends XYChartBase {
             }
             final PercentSeries percentSeries = (mainSeries instanceof PercentSeries) ? (PercentSeries)mainSeries : null;
             if (percentSeries != null) {
-                // buildPoints includes its upper bound, so passing the count adds one trailing
-                // point that has no item.
-                percentSeries.buildPoints(0, mainSeries.getCount());
+                // buildPoints includes its upper bound, so the last item index is passed.
+                percentSeries.buildPoints(0, mainSeries.getCount() - 1);
             }
         }
         this.updateMainWindow();
