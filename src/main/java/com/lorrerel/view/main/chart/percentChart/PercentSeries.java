@@ -103,6 +103,9 @@ public final class PercentSeries implements ChartScale
     
     @Override
     public double toValue(final double value) {
+        if (this.items.isEmpty()) {
+            return 0.0;
+        }
         final double start = this.items.get(0).getStart();
         final List<PercentChartItem> list = this.items;
         final double end = list.get(list.size() - 1).getEnd();
@@ -127,9 +130,9 @@ public final class PercentSeries implements ChartScale
                 if (start2 == value) {
                     return index;
                 }
-                // A value exactly on an item's end fails this test and moves to the next item,
-                // where it matches that item's start.
-                if (value > start2 && value < end2) {
+                // A value exactly on an item's end passes this test and maps to the next whole
+                // index, the same result as matching the next item's start.
+                if (value > start2 && value <= end2) {
                     return index + (value - start2) / (end2 - start2);
                 }
                 if (value >= end2) {
