@@ -310,13 +310,20 @@ public final class ChartBarCache implements HistoryDelegate {
          referenceIndex = result.getSourceIndex();
          position = result.getInsertIndex();
       } else if (first.getStartTime() < referenceBar.getStartTime()) {
-         int found = this.indexOf(source, referenceBar);
+         // indexOf matches bars by identity, so the cached bar is found by its start time here.
+         int found = -1;
+         for (int i = 0; i < source.size() && found < 0; i++) {
+            if (source.get(i).getStartTime() == referenceBar.getStartTime()) {
+               found = i;
+            }
+         }
          CorrectStartIndex result = this.correctStartIndex(this.getPeriod(), source, found, target, 0);
-         referenceIndex = result.getSourceIndex();
-         position = result.getInsertIndex();
+         position = result.getSourceIndex();
+         referenceIndex = result.getInsertIndex();
          int prependCount = position - referenceIndex;
          if (prependCount > 0) {
             target.addAll(0, source.subList(0, prependCount));
+            referenceIndex += prependCount;
          }
       }
 
@@ -1077,7 +1084,7 @@ public final class ChartBarCache implements HistoryDelegate {
             case TICKS_INDEX:
                return (double) currentBar.getTickCount();
             case VOLUME_ASK_INDEX:
-               return currentBar.getVolume();
+               return currentBar.getVolumeAsk();
             case TIME_CLOSE_INDEX:
                return (double) currentBar.getEndTime();
             default:
@@ -1195,8 +1202,8 @@ public final class ChartBarCache implements HistoryDelegate {
             filtered = this.mergeBars(currentBars, filtered);
          }
 
-         // bars now refers to the ArrayList built by filterValid.
-         this.setBars(filtered);
+         // bars now refers to a synchronized view of the list built by filterValid.
+         this.setBars(Collections.synchronizedList(filtered));
          if (filtered.size() > 0) {
             this.baseTime = filtered.get(0).getStartTime();
          }
@@ -1291,7 +1298,7 @@ public final class ChartBarCache implements HistoryDelegate {
       historyParams.setRequestId(this.pendingRequestId);
       // A forced reload clears the bars and the incremental start, so the full range is requested.
       if (historyParams.getForceReload()) {
-         this.bars = new ArrayList<ChartBar>();
+         this.bars = Collections.synchronizedList(new ArrayList<ChartBar>());
          this.lastHistoryTime = 0L;
       }
 
