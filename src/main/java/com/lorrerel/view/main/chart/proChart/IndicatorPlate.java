@@ -130,7 +130,7 @@ public class IndicatorPlate {
                 space = NumberFormatter.dpToPx(4) + width;
             }
             itemWidths[i] = space;
-            totalWidth += space + marginRight + paddingTextLeft;
+            totalWidth += space + marginRight + maxTextWidth + paddingTextLeft;
         }
         return totalWidth;
     }
