@@ -196,6 +196,10 @@ public class ProChart extends XYChartBase implements ChartListener {
    public final void setAggregationType(Timeframe value) {
       this.aggregationType = value;
       this.getChartSettings().setAggregationType(value);
+      if (this.cashItem != null) {
+         this.cashItem.setListener(null);
+         this.cashItem.clear();
+      }
       this.cashItem = null;
       reloadHistory(true);
    }
@@ -318,6 +322,10 @@ public class ProChart extends XYChartBase implements ChartListener {
    @Override
    public void onSymbolIdChanged() {
       updateToolsSymbol();
+      if (this.cashItem != null) {
+         this.cashItem.setListener(null);
+         this.cashItem.clear();
+      }
       this.cashItem = null;
       reloadHistory(true);
       refreshTradingTools(false);
@@ -541,7 +549,9 @@ public class ProChart extends XYChartBase implements ChartListener {
       ChartBarCache cache = this.cashItem;
       if (cache != null) {
          com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer module = kind.createIndicator(null, cache);
-         cache.addIndicator(module);
+         if (!module.getCore().isSeparatedWindow()) {
+            cache.addIndicator(module);
+         }
          addIndicator(new IndicatorRenderer(module, this));
       }
    }
