@@ -57,7 +57,7 @@ public class HistoryLoader  {
     public HistoryLoader(HistoryDelegate delegate) {
         this.delegate = delegate;
         disposables.add(EventBus.INSTANCE.eventsOfType(MessageHolderC.class)
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(holder -> onHistoryResponse(((MessageHolderC) holder).getMessage())));
         disposables.add(EventBus.INSTANCE.eventsOfType(RejectPayload.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -97,7 +97,7 @@ public class HistoryLoader  {
             if (!mirrorLoaded || !mainLoaded) return;
             // With BID as primary, the secondary is ASK, and with ASK the roles swap. Either way
             // the BID bars end up on the first side.
-            if (priceType == QuoteType.BID) {
+            if (priceType != QuoteType.ASK) {
                 first = primaryBars;
                 second = secondaryBars;
             }
