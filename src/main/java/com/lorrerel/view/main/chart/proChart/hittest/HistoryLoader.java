@@ -115,7 +115,7 @@ public final class HistoryLoader {
             }
 
             SegmentType segmentType = SegmentType.NORMAL;
-            if (maxRetries == retryCount) {
+            if (retryCount > 0) {
                 segmentType = SegmentType.WEEKEND;
             }
             HistoryRequest2 timeFrameInfo = chart.getTimeFrameInfo();
@@ -212,7 +212,10 @@ public final class HistoryLoader {
         }
 
         HistoryRequest2 timeFrameInfo = chart.getTimeFrameInfo();
-        if (timeFrameInfo == null) return;
+        if (timeFrameInfo == null) {
+            reset();
+            return;
+        }
         long barPeriod = chartSeries.getEndTime() - chartSeries.getStartTime();
         long step = calcHistoryStep(timeFrameInfo, barPeriod, segment);
         // The request window ends at the first cached bar, or at now when the cache is empty, and
