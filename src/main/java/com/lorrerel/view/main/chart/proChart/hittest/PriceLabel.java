@@ -77,8 +77,8 @@ public final class PriceLabel implements Comparable<PriceLabel> {
             }
 
 
-            // The higher value sorts first; equal values also return -1.
-            return (value < other.value) ? 1 : -1;
+            // The higher value sorts first; equal values return 0.
+            return Double.compare(other.value, value);
 
         }
 
