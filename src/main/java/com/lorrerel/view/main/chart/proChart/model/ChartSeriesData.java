@@ -510,7 +510,7 @@ public final class ChartSeriesData implements ChartScale {
         if (period < 0) {
             bars *= -period;
         } else if (period != 0 && period % 10093 != 0) {
-            bars = bars * period * 60;
+            return (double) bars * period * 60 * 1000;
         }
         return bars * 1000;
     }
@@ -705,14 +705,14 @@ public final class ChartSeriesData implements ChartScale {
             long lastEnd = 0L;
             ItemPosition firstBlock = null;
             int index = 0;
-            // The offset adds getTime2() + 1 marker slots, since the counter runs from 0 to the
+            // The offset adds getTime2() marker slots, since the counter runs from 1 to the
             // offset inclusive. Its block is always dataBlocks[0].
             if(getTime2() > 0L){
                 firstBlock = new DefaultItemPosition();
                 newBlocks.add(firstBlock);
                 long timeEnd = getTime2();
                 if (0L <= timeEnd) {
-                    long counter = 0L;
+                    long counter = 1L;
                     while (true) {
                         newIndexList.add(-123456789);
                         index++;
