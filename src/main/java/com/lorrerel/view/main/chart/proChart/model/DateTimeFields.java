@@ -44,8 +44,8 @@ public class DateTimeFields
         // Calendar.MONTH is zero-based, so January is 0.
         this.month = calendar.get(Calendar.MONTH);
         this.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-        // Calendar.HOUR is the 12-hour field, from 0 to 11.
-        this.hour = calendar.get(Calendar.HOUR);
+        // Calendar.HOUR_OF_DAY is the 24-hour field, from 0 to 23.
+        this.hour = calendar.get(Calendar.HOUR_OF_DAY);
         this.minute = calendar.get(Calendar.MINUTE);
         this.second = calendar.get(Calendar.SECOND);
         this.dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
