@@ -50,7 +50,7 @@ public final class BackToCurrentBarRenderer extends BaseRenderer {
     private final Lazy backgroundPaint = LazyKt.lazy(new BackgroundPaintSupplier());
     /**
      * One RectF is reused by every draw and by every touch test. It holds the position from the
-     * most recent draw and stays empty until the first draw, so no tap can hit before then.
+     * most recent draw that showed the button and is empty otherwise, so no tap can hit then.
      */
     private final Lazy buttonRect = LazyKt.lazy(ButtonRectSupplier.INSTANCE);
     private final Lazy iconProvider = LazyKt.lazy(new ButtonIconSupplier(getChartBase(), this));
@@ -87,6 +87,7 @@ public final class BackToCurrentBarRenderer extends BaseRenderer {
         if (xYChartBase == null) {
             return;
         }
+        getButtonRect().setEmpty();
         if (xYChartBase.canScrollRight()) {
             ChartWindowManager windowContainer = xYChartBase.getWindowContainer();
             if (windowContainer == null) {
