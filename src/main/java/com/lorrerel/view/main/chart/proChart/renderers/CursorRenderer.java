@@ -116,8 +116,8 @@ public abstract class CursorRenderer extends BaseRenderer {
         // Keep the label inside the horizontal bounds
         if (this.textRect.left < bounds.left) {
             this.textRect.set(bounds.left, this.textRect.top, bounds.left + this.textRect.width(), this.textRect.top + this.textRect.height());
-        } else if (this.textRect.right > bounds.right) {
-            this.textRect.set(bounds.right - this.textRect.width(), this.textRect.bottom - this.textRect.height(), bounds.right, this.textRect.bottom);
+        } else if (this.textRect.right + (this.backgroundPadding * two) > bounds.right) {
+            this.textRect.set(bounds.right - (this.backgroundPadding * two) - this.textRect.width(), this.textRect.bottom - this.textRect.height(), bounds.right - (this.backgroundPadding * two), this.textRect.bottom);
         }
         // The background extends the text rect by twice the padding to the right and downward. The
         // text is drawn horizontally centered with its baseline one padding above the background
@@ -243,7 +243,7 @@ public abstract class CursorRenderer extends BaseRenderer {
     }
 
     public final float getBackgroundPadding() {
-        return this.backgroundMarginTop;
+        return this.backgroundPadding;
     }
 
     public final int getCrosshairBackgroundColor() {
