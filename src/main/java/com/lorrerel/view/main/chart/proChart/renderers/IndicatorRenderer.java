@@ -496,9 +496,9 @@ public final class IndicatorRenderer extends BaseRenderer {
             rectStyle.setColor2(range.getBackground().getColor());
             rectStyle.setStyle2(Paint.Style.FILL);
             canvas.drawRect(rectBounds, rectStyle.getPaint());
-            IndicatorPen2 pen = range.getUpperValue() < range.getLowerValue() ? range.getUpperPen() : range.getLowerPen();
+            IndicatorPen2 pen = range.getUpperValue() > range.getLowerValue() ? range.getUpperPen() : range.getLowerPen();
             CanvasDrawingKt.drawLinePath(canvas, rangeUpperPath, pen.createPaint(), rectBounds.left, rectBounds.top, rectBounds.right, rectBounds.top);
-            IndicatorPen2 pen2 = range.getUpperValue() > range.getLowerValue() ? range.getUpperPen() : range.getLowerPen();
+            IndicatorPen2 pen2 = range.getUpperValue() < range.getLowerValue() ? range.getUpperPen() : range.getLowerPen();
             CanvasDrawingKt.drawLinePath(canvas, rangeUpperPath, pen2.createPaint(), rectBounds.left, rectBounds.bottom, rectBounds.right, rectBounds.bottom);
             // Both range values always get an axis label, formatted to the core's precision.
             PriceLabel high = new PriceLabel(PointerPriority.SecondaryPriority.INSTANCE, range.getUpperValue(), range.getUpperPen().getColor(), NumberFormatter.formatValue(range.getUpperValue(), indicatorModule.getCore().getPrecision(), null, 2, null), null, null, null, 0, 0, 496, null);
