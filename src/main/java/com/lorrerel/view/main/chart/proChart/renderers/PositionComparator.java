@@ -311,7 +311,7 @@ public final class PositionComparator extends BaseRenderer {
             // The move is consumed while dragging even if either window has gone.
             return true;
          }
-      } else if (event.getAction() == 1) {
+      } else if (event.getAction() == 1 || event.getAction() == 3) {
          // Ends the drag but returns false, so the up event is not consumed.
          this.dragging = false;
          WeakReference<ProChart> chartReference = this.chartRef;
