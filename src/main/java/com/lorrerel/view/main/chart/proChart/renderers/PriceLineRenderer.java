@@ -213,7 +213,6 @@ public final class PriceLineRenderer extends BaseRenderer {
             ChartViewport mainChartView = chart.getMainWindow();
             PriceScaleRenderer priceScale = mainChartView == null ? null : mainChartView.getGridRenderer();
             RectF mainWindowBounds = priceScale == null ? null : priceScale.getBounds2();
-            canvas.save();
             if (viewport == null) {
                 return;
             }
@@ -240,7 +239,8 @@ public final class PriceLineRenderer extends BaseRenderer {
             if (activeInd == null) {
                 activeInd = QuoteType.TRADE;
             }
-            canvas.clipRect(getBounds2().left, getBounds2().top, mainWindowBounds == null ? 0.0f : mainWindowBounds.right - getBounds2().left, mainWindowBounds == null ? 0.0f : mainWindowBounds.bottom - getBounds2().top);
+            canvas.save();
+            canvas.clipRect(getBounds2().left, getBounds2().top, mainWindowBounds == null ? getBounds2().right : mainWindowBounds.right, mainWindowBounds == null ? getBounds2().bottom : mainWindowBounds.bottom);
             float left = plotRect.left;
             float factor = 2;
             // Must be assigned before midTimeX runs below, because midTimeX returns this value as
