@@ -148,7 +148,7 @@ public final class PriceScaleRenderer extends ScaleRenderer {
 
                 // Safety limit on the number of drawn levels
                 if (counter > 1000) {
-                    return;
+                    break;
                 }
                 val += step;
             }
@@ -201,7 +201,7 @@ public final class PriceScaleRenderer extends ScaleRenderer {
             // Dragging up gives a positive fraction, which lowers max and raises min (zoom in).
             // Height 400, up 100, range width 20: fraction 0.25, delta 2.5 off each end.
             this.dragFraction = (start.y - point.y) / getBounds2().height();
-            this.dragDelta = (this.dragFraction * (chartViewport.getMaxValue() - chartViewport.getMinValue())) / 2;
+            this.dragDelta = (this.dragFraction * (this.dragStartMax - this.dragStartMin)) / 2;
 
             // Auto-scale is turned off so it does not overwrite the manual range.
             getChartBase().setAutoScale(false);
@@ -219,7 +219,7 @@ public final class PriceScaleRenderer extends ScaleRenderer {
 
         // When one pinch finger lifts (ACTION_POINTER_UP), the other finger carries on as a drag
         // from where it is now, so the range does not jump.
-        if (event.getAction() == 6 && this.pinchBottom != null) {
+        if (event.getActionMasked() == 6 && this.pinchBottom != null) {
             this.pinchTop = null;
             this.pinchBottom = null;
             PointF point = getTouchPoint(event, event.getActionIndex() == 0 ? 1 : 0);
@@ -324,8 +324,8 @@ public final class PriceScaleRenderer extends ScaleRenderer {
         float topFraction = topShift / getBounds2().height();
 
         float bottomFraction = bottomShift / getBounds2().height();
-        double maxDelta = topFraction * (chartViewport.getMaxValue() - chartViewport.getMinValue()) * 1.3d;
-        double minDelta = bottomFraction * (chartViewport.getMaxValue() - chartViewport.getMinValue()) * 1.3d;
+        double maxDelta = topFraction * (this.pinchStartMax - this.pinchStartMin) * 1.3d;
+        double minDelta = bottomFraction * (this.pinchStartMax - this.pinchStartMin) * 1.3d;
 
         getChartBase().setAutoScale(false);
         chartViewport.setRange(this.pinchStartMax - maxDelta, this.pinchStartMin - minDelta, null, false);
