@@ -122,7 +122,7 @@ public final class ScrollbarRenderer extends BaseRenderer {
                 return;
             }
             float boundsTop = chartBounds.bottom - this.buttonMargin + this.paddingTop;
-            this.knobRect.set(x, boundsTop, x + w, chartBounds.bottom + chartBounds.height() - this.paddingTop);
+            this.knobRect.set(x, boundsTop, x + w, chartBounds.bottom - this.paddingTop);
             canvas.drawRect(this.knobRect, this.knobPaint);
         }
     }
