@@ -97,6 +97,7 @@ class ToolPreviewRenderer(chartBase: ChartBase,private val strategy : DrawingCon
         // From (10, 10), a touch at (11, 10.5) gives 1.5, which is ignored. Single-point tools
         // always continue.
         if (settings.pointCount != 1 && distance <= touchSlop) return false
+        lastTouch.set(location.x, location.y)
         var x = ValueHolder(location.x)
         var y = ValueHolder(location.y)
         // The snap listener may rewrite x and y in place; the snapped values replace the touch
