@@ -45,15 +45,17 @@ public final class ExponentialAverageRenderer extends MovingAverageRenderer {
             // Seed with the simple average of the first period
             double sum = 0d;
             int n = getCore().getPeriod();;
+            int count = 0;
             for(int i = 0; i < n ; i++ ){
                 double v = getPriceSeries().valueAt(index - i);
-                // A NaN price is left out of the sum but still counted in the divisor: period 3
-                // with prices 4, NaN, 8 gives 12 / 3 = 4.
+                // A NaN price is left out of both the sum and the divisor: period 3
+                // with prices 4, NaN, 8 gives 12 / 2 = 6.
                 if (!Double.isNaN(v)){
                     sum += v;
+                    count++;
                 }
             }
-            getBuffers().get(getSeriesIndex()).setValue(index,sum/getCore().getPeriod());
+            getBuffers().get(getSeriesIndex()).setValue(index,sum/count);
         }else {
             // Exponential smoothing with factor 2 / (period + 1)
             double v = getPriceSeries().valueAt(index);
