@@ -89,7 +89,7 @@ public class ExponentialMovingAverage  extends MovingAverageRenderer {
         int nameResID = core.getIndicatorType().getNameResID();
         list.add(new TitleItem(nameResID));
         Number number = Integer.valueOf(core.getPeriod());
-        Number number2 = Integer.valueOf(0);
+        Number number2 = Integer.valueOf(1);
         Number number3 = Integer.valueOf(1000);
         SettingType settingType = com.lorrerel.utils.panel.SettingType.INTERVAL;
         // A period change stores the new period and refreshes the renderer, so every value from
