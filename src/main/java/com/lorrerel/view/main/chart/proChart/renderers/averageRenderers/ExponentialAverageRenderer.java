@@ -56,7 +56,7 @@ public final class ExponentialAverageRenderer extends MovingAverageRenderer {
                 }
             }
             getBuffers().get(getSeriesIndex()).setValue(index,sum/count);
-        }else {
+        }else if (index > getCore().getPeriod() - 1) {
             // Exponential smoothing with factor 2 / (period + 1)
             double v = getPriceSeries().valueAt(index);
             // The 2.0 keeps this floating-point division. Period 9 gives a factor of 0.2, so each

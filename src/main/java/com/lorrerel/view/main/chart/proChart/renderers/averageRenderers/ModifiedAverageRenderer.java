@@ -44,16 +44,18 @@ public class ModifiedAverageRenderer extends MovingAverageRenderer {
             // Seed with the simple average of the first period
             double sum = 0d;
             int n = getCore().getPeriod();;
+            int count = 0;
             for(int i = 0; i < n ; i++ ){
                 double v = getPriceSeries().valueAt(index - i);
-                // A NaN price is left out of the sum but still counted in the divisor: period 3
-                // with prices 4, NaN, 8 gives 12 / 3 = 4.
+                // A NaN price is left out of both the sum and the divisor: period 3
+                // with prices 4, NaN, 8 gives 12 / 2 = 6.
                 if (!Double.isNaN(v)){
                     sum += v;
+                    count++;
                 }
             }
-            getBuffers().get(getSeriesIndex()).setValue(index,sum/getCore().getPeriod());
-        }else {
+            getBuffers().get(getSeriesIndex()).setValue(index,sum/count);
+        }else if (index > getCore().getPeriod() - 1) {
             // Smoothing with factor 1 / period
             double v = getPriceSeries().valueAt(index);
             double prev = getBuffers().get(getSeriesIndex()).valueAt(index - 1);
