@@ -62,10 +62,12 @@ public enum AverageType {
             this();
         }
 
-        // Looks the type up by ordinal; out-of-range values fall back to SIMPLE
+        // Looks the type up by stored key; unknown values fall back to SIMPLE
         public final AverageType fromKey(int key){
-            if (key >=0 && key < AverageType.values().length ){
-                return values()[key];
+            for (AverageType type : AverageType.values()) {
+                if (type.getKey() == key) {
+                    return type;
+                }
             }
             return SIMPLE;
         }
