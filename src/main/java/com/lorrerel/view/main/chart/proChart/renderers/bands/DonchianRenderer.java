@@ -47,12 +47,12 @@ public final class DonchianRenderer extends IndicatorRenderer {
         ChannelConfig config = (ChannelConfig) castCore();
         if (config == null) return;
 
-        // The first value is written at index period. Every earlier index, including period - 1,
-        // stays unset.
-        if (i < config.getPeriod()) return;
+        // The first value is written at index period - 1, the first index with a full window.
+        // Every earlier index stays unset.
+        if (i < config.getPeriod() - 1) return;
 
         // These start at the extremes so any real price replaces them. If every price in the
-        // window is NaN, those extremes are written as the band values.
+        // window is NaN, NaN is written as the band value instead.
         double max = -1.7976931348623157E308;
         double min = Double.MAX_VALUE;
 
@@ -72,8 +72,8 @@ public final class DonchianRenderer extends IndicatorRenderer {
                 }
             }
         }
-        getBuffers().get(0).setValue(i, max);
-        getBuffers().get(1).setValue(i, min);
+        getBuffers().get(0).setValue(i, max == -1.7976931348623157E308 ? Double.NaN : max);
+        getBuffers().get(1).setValue(i, min == Double.MAX_VALUE ? Double.NaN : min);
     }
 
     @Override
