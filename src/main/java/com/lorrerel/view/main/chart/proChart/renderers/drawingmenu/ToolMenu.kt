@@ -88,7 +88,7 @@ class ToolMenu(chart: ProChart) {
     fun handleTouch(event: MotionEvent): Boolean {
         val x = event.x
         val y = event.y
-        openBlock?.subMenu?.let { subMenu ->
+        openBlock?.takeIf { it.isMenuEnabled().invoke() }?.subMenu?.let { subMenu ->
             if (subMenu.bounds.contains(x, y)) {
                 subMenu.handleTouch(event)
                 openBlock = null
@@ -98,7 +98,7 @@ class ToolMenu(chart: ProChart) {
         }
         if (!bounds.contains(x, y)) return false
         for (block in blocks) {
-            if (!block.isTouchable || !block.menuBounds.contains(x, y)) continue
+            if (!block.isMenuEnabled().invoke() || !block.isTouchable || !block.menuBounds.contains(x, y)) continue
             if (block is ButtonBlock) {
                 if (block.subMenu != null) {
                     openBlock = if (openBlock === block) null else block
