@@ -42,11 +42,14 @@ class ToolMenuRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // With no menu attached, the event is not consumed.
-        val m = menu ?: return false
+        val m = menu?.takeIf { isInteractive() } ?: return false
         var result = false
 
         // Touch Down
         val touchPoint = PointF(event.x, event.y)
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            touching = false
+        }
         // A drag starts only when the press lands inside the menu bounds. The finger and menu
         // positions are recorded so later moves are relative to them.
         if (event.action == MotionEvent.ACTION_DOWN && m.bounds.contains(touchPoint.x, touchPoint.y)) {
@@ -82,8 +85,8 @@ class ToolMenuRenderer(chartBase: ChartBase) : BaseRenderer(chartBase) {
         }
 
         // Touch Up
-        if (event.action == MotionEvent.ACTION_UP) {
-            // ACTION_UP ends the drag but is not itself reported as consumed.
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+            // ACTION_UP or ACTION_CANCEL ends the drag but is not itself reported as consumed.
             touching = false
         }
         return result
