@@ -103,7 +103,9 @@ public class DataCacheTool {
      */
     public final void addMorePoints(int count) {
         if (count <= 0) return;
-        points.append(new ScreenPoint(CollectionsKt.mutableListOf(new Double[]{Double.valueOf(0.0), Double.valueOf(0.0)})));
+        for (int i = 0; i < count; i++) {
+            points.append(new ScreenPoint(CollectionsKt.mutableListOf(new Double[]{Double.valueOf(0.0), Double.valueOf(0.0)})));
+        }
     }
 
     /**
