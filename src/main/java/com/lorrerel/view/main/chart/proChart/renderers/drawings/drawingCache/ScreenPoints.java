@@ -65,7 +65,7 @@ public final class ScreenPoints {
     }
 
     public final void dropLast(int n) {
-        CollectionsKt.dropLast(points, n);
+        points = new ArrayList<>(CollectionsKt.dropLast(points, n));
     }
 
     /**
