@@ -157,4 +157,12 @@ public class IndicatorMathTest extends RunningApp {
             assertEquals("histogram at " + i, line.valueAt(i) - signal.valueAt(i), histogram.valueAt(i), EPS);
         }
     }
+
+    @Test
+    public void averageTypeIsFoundByItsStoredKey() {
+        // Indicator settings store the average type by key (EXPONENTIAL 2, LINEAR_WEIGHTED 4).
+        for (AverageType type : AverageType.values()) {
+            assertEquals(type, AverageType.Companion.fromKey(type.getKey()));
+        }
+    }
 }
