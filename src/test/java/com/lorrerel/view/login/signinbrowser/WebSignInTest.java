@@ -25,6 +25,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,23 @@ public class WebSignInTest extends LoginScreenRun {
             assertNotNull("the code did not log on", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
             assertTrue(ApiManager.INSTANCE.getSessionManager().getDataCache().getAccountsByCode().containsKey(1001));
+        }
+    }
+
+    @Test
+    public void aLinkToAnotherPageOfTheSignInIsFollowedAndKeepsTheScreen() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            await("no web sign-in button", () -> activity.findViewById(R.id.btnLogInAdditional).isShown());
+            activity.findViewById(R.id.btnLogInAdditional).performClick();
+            await("no page", () -> activity.findViewById(R.id.browser) != null
+                    && Shadows.shadowOf((WebView) activity.findViewById(R.id.browser)).getLastLoadedUrl() != null);
+            WebView browser = activity.findViewById(R.id.browser);
+            // a link to another page of the sign-in (its help), whose query carries the app's redirect address on
+            String other = Shadows.shadowOf(browser).getLastLoadedUrl().replace("/authorize", "/help");
+            assertFalse(Shadows.shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, StartApp.request(other)));
+            run(1000);
+            assertTrue("the sign-in page was closed", browser.isAttachedToWindow());
         }
     }
 
