@@ -75,6 +75,14 @@ public class ChartBarCacheTest extends RunningApp {
     }
 
     @Test
+    public void newerHistoryThatStartsInsideTheCachedBarsKeepsTheOlderCachedBars() {
+        ChartBarCache cache = cache(1);
+        cache.setData(bars(1, 2, 3, 4));
+        cache.setData(bars(3, 4, 5, 6));
+        assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 5L, 6L), minutesOf(cache.getBars()));
+    }
+
+    @Test
     public void oneMinuteBarsAggregateIntoFiveMinuteBars() {
         double[] open = {10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
         double[] high = {12, 14, 13, 16, 15, 17, 21, 18, 19, 20};
