@@ -161,6 +161,7 @@ public class StartApp {
             Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
             // and it has a screen lock, as the app asks of the phones it signs in on
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
             // and no fingerprint reader (the app offers no biometric sign-in), or with -Dfingerprint=true one with a finger enrolled
             ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(Boolean.getBoolean("fingerprint"));
             org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
