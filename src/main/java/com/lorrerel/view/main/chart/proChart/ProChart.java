@@ -196,11 +196,7 @@ public class ProChart extends XYChartBase implements ChartListener {
    public final void setAggregationType(Timeframe value) {
       this.aggregationType = value;
       this.getChartSettings().setAggregationType(value);
-      if (this.cashItem != null) {
-         this.cashItem.setListener(null);
-         this.cashItem.clear();
-      }
-      this.cashItem = null;
+      releaseCache();
       reloadHistory(true);
    }
 
@@ -322,11 +318,7 @@ public class ProChart extends XYChartBase implements ChartListener {
    @Override
    public void onSymbolIdChanged() {
       updateToolsSymbol();
-      if (this.cashItem != null) {
-         this.cashItem.setListener(null);
-         this.cashItem.clear();
-      }
-      this.cashItem = null;
+      releaseCache();
       reloadHistory(true);
       refreshTradingTools(false);
    }
@@ -517,16 +509,21 @@ public class ProChart extends XYChartBase implements ChartListener {
 
    /** Drops the bars, indicators and drawings and builds the default windows again. */
    public final void resetChart() {
+      releaseCache();
+      this.mainSeries = null;
+      this.initWindows();
+      updateToolsSymbol();
+      reloadHistory(true);
+   }
+
+   /** The cache of the previous symbol or timeframe stops calling back and lets go of its bars. */
+   private void releaseCache() {
       ChartBarCache cache = this.cashItem;
       if (cache != null) {
          cache.setListener(null);
          cache.clear();
       }
       this.cashItem = null;
-      this.mainSeries = null;
-      this.initWindows();
-      updateToolsSymbol();
-      reloadHistory(true);
    }
 
    /** Each window's drawing tools show the tools of the chart's symbol (their UpdateListener). */
