@@ -260,7 +260,7 @@ abstract class ToolView(
                 }
 
 
-                RayType.LEFT_RAY, RayType.RIGHT_RAY -> {
+                RayType.LEFT_RAY -> {
                     calcRayForSelection(
                         screenRect, RayType.LEFT_RAY,
                         startPoint.x, startPoint.y, endPoint.x, endPoint.y,
@@ -270,6 +270,19 @@ abstract class ToolView(
                         screenRect, RayType.RIGHT_RAY,
                         startPoint.x, startPoint.y, endPoint.x, endPoint.y,
                         end, zeroPoint
+                    )
+                }
+
+                RayType.RIGHT_RAY -> {
+                    calcRayForSelection(
+                        screenRect, RayType.LEFT_RAY,
+                        startPoint.x, startPoint.y, endPoint.x, endPoint.y,
+                        start, zeroPoint
+                    )
+                    calcRayForSelection(
+                        screenRect, RayType.RIGHT_RAY,
+                        startPoint.x, startPoint.y, endPoint.x, endPoint.y,
+                        zeroPoint, end
                     )
                 }
                 // Only the end is moved to the border here. The start stays at startPoint.
@@ -524,9 +537,9 @@ abstract class ToolView(
 
     private fun updateHitTest() {
         // hitTestSize is compared with a squared distance, so it holds the squared tolerance.
-        // Example at density 1 with width 1: the halo is 3, POINT_DX is 10, and (3 - 10)^2 = 49,
-        // so taps within 7 px of the line hit.
-        hitTestSize = (penHalo.strokeWidth.toDouble() - POINT_DX).pow(2.0)
+        // Example at density 1 with width 1: the halo is 3, POINT_DX is 10, and (3 + 10)^2 = 169,
+        // so taps within 13 px of the line hit.
+        hitTestSize = (penHalo.strokeWidth.toDouble() + POINT_DX).pow(2.0)
     }
 
     open fun selectionArea(): Path? {
@@ -816,7 +829,7 @@ abstract class ToolView(
             style = Paint.Style.FILL_AND_STROKE
             canvas.drawRoundRect(outer, r, r, this)
 
-            color = mInnerPointColor
+            color = if (isSelected) pen.color else mInnerPointColor
             canvas.drawRoundRect(inner, r, r, this)
         }
     }
