@@ -60,6 +60,7 @@ class FibonacciExpansionToolView(dataCacheTool: DataCacheTool) : BaseFibonacciTo
             // directly. That matches the general formula when k = 0.
             if(fibonacciSettings[i].level == 0.0)
             {
+                a1a0.append(0.0)
                 p[i].append(points[1][0])
                 p[i].append(points[2][1])
             }
