@@ -62,8 +62,8 @@ internal open class FibonacciFansToolView(dataCacheTool: DataCacheTool) : BaseFi
 
         levelsOptions.forEach {
             val fibLineStyle: FibLineStyle = getFibLineStyle(selected, it)
-            // Example: y1 = 100, y2 = 300, level 40 gives y3 = 100 + 200 * 50 / 100 = 200.
-            val y3 = (y1 + (y2 - y1) * (90 - it.level) / 100.0).toFloat()
+            // Example: y1 = 100, y2 = 300, level 40 gives y3 = 100 + 200 * 60 / 100 = 220.
+            val y3 = (y1 + (y2 - y1) * (100 - it.level) / 100.0).toFloat()
             val fibText = " ${it.level}"
             val y4 = 0.0f
             // Points where the level ray reaches the bottom/top edge and the side edge of the plot area
@@ -83,7 +83,7 @@ internal open class FibonacciFansToolView(dataCacheTool: DataCacheTool) : BaseFi
                 // Keeps the end point inside the plot rectangle so the ray and its label stay on
                 // screen.
                 val x5 = when {
-                    x3 > rect.right || y1 > rect.right -> rect.right
+                    x3 > rect.right || x1 > rect.right -> rect.right
                     x3 < rect.left -> rect.left
                     else -> x3
                 }
