@@ -2,6 +2,8 @@ package com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingView.fib
 
 import android.graphics.Canvas
 import android.graphics.RectF
+import java.util.Collections
+import java.util.IdentityHashMap
 import com.lorrerel.view.main.chart.ChartViewport
 import com.lorrerel.view.main.chart.proChart.hittest.GeometryUtils
 import com.lorrerel.view.main.chart.proChart.renderers.drawings.drawingCache.DataCacheTool
@@ -21,6 +23,10 @@ class FibonacciTimeGoalToolView (
     dataCacheTool: DataCacheTool
 ) : BaseFibonacciToolView(dataCacheTool) {
 
+    // Levels drawn in the last frame. Transient, so it is not stored with the drawing.
+    @Transient
+    private var visibleLevels: MutableSet<Any?> = Collections.newSetFromMap(IdentityHashMap())
+
     override fun createNewToolCore(): Drawing =
         importSettings(FibonacciTimeGoal())
 
@@ -29,6 +35,7 @@ class FibonacciTimeGoalToolView (
         val levels = data.levelsOptions
         val points = data.copyPoints()
         val rect = ww.plotRect
+        visibleLevels.clear()
 
 // --- Основная линия выбора времени Fib ---
         val dx = (screenPoints[1][0] - screenPoints[0][0])
@@ -57,6 +64,7 @@ class FibonacciTimeGoalToolView (
                 )
                 // Stored as x1, y1, x2, y2, which is the layout isSelectCheck reads.
                 level.screenPoints = ScreenPoint(listOf(x.toDouble(),rect.top.toDouble(),x.toDouble(),rect.bottom.toDouble()))
+                visibleLevels.add(level)
                 val levelName: String? = formatFibonacciText(level.level, points = points)
                 if (levelName != null) {
                     // The percent sign is removed from time-level labels.
@@ -76,12 +84,18 @@ class FibonacciTimeGoalToolView (
         return myCore
     }
 
+    override fun gsonPostProcess() {
+        super.gsonPostProcess()
+        visibleLevels = Collections.newSetFromMap(IdentityHashMap())
+    }
+
     override fun isSelectCheck(px: Float, py: Float, screenRect: RectF): Boolean {
         val data = dataCacheTool as? FibonacciTimeGoalDataCacheTool ?: return false
         val levels = data.levelsOptions
 
         if (levels != null) {
             for (level in levels) {
+                if (!visibleLevels.contains(level)) continue
                 val dist = GeometryUtils.INSTANCE.squaredDistanceToLine(listOf(level.screenPoints[0],level.screenPoints[1]), listOf(level.screenPoints[2],level.screenPoints[3]), px.toDouble(), py.toDouble())
                 if (dist <= hitTestSize){
                     return true

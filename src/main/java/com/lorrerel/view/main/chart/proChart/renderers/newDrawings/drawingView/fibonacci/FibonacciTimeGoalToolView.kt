@@ -9,13 +9,19 @@ import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.core.Drawing
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.RayType
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.fibonacci.FibonacciTimeGoal
+import java.util.Collections
+import java.util.IdentityHashMap
 
 class FibonacciTimeGoalToolView(core: Drawing): BaseFibonacciToolView(core) {
+    // Levels drawn in the last frame; the others keep stale screen points.
+    private val visibleLevels: MutableSet<Any?> = Collections.newSetFromMap(IdentityHashMap())
+
     override fun drawFib(canvas: Canvas, viewport: ChartViewport, highlighted: Boolean) {
         val tool = core as? FibonacciTimeGoal ?: return
         val levels = tool.levels
         val points = tool.pointList
         val screenRect = viewport.plotRect
+        visibleLevels.clear()
 
         // This is a signed screen x difference, so levels extend in the direction the drawing was
         // made.
@@ -40,6 +46,7 @@ class FibonacciTimeGoalToolView(core: Drawing): BaseFibonacciToolView(core) {
                 // as two points.
                 lev.screenPoints = PointValues(listOf(
                     x.toDouble(), screenRect.top.toDouble(), x.toDouble(), screenRect.bottom.toDouble()))
+                visibleLevels.add(lev)
                 formatFibonacciText(lev.level, null, points)?.let {
                     // The percent sign is removed from time level labels.
                     drawFibonacciText(canvas, viewport, it.replace("%", ""), x, x, screenRect.top, textColor = color)
@@ -50,7 +57,7 @@ class FibonacciTimeGoalToolView(core: Drawing): BaseFibonacciToolView(core) {
 
     override fun isSelectCheck(x: Float, y: Float, screenRect: RectF): Boolean {
         (core as? FibonacciTimeGoal)?.let {
-            val levels = it.levels
+            val levels = it.levels.filter { lev -> visibleLevels.contains(lev) }
             for (lev in levels) {
                 // The squared distance to a level line is compared directly with hitTestSize.
                 if (GeometryUtils.INSTANCE.squaredDistanceToSegment(
