@@ -221,6 +221,10 @@ class GannGridToolView(dataCacheTool: DataCacheTool) : ToolView(dataCacheTool) {
 
 
         // Lines crossing the whole drawing area in the other direction
+        while (y0 > top || x0 > left) {
+            y0 -= deltaY
+            x0 -= delta
+        }
         while (y0 < bottom || x0 < right) {
             // Each line has slope −1 through an anchor stepped by (delta, deltaY). It is extended
             // horAmount steps down-left and 2·horAmount steps up-right, so it crosses the whole

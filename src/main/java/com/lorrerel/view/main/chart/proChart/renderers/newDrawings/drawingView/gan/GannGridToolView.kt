@@ -160,6 +160,10 @@ class GannGridToolView(core: Drawing) : ToolView(core) {
             nextX = x2
         }
         // lines crossing the others in the opposite direction
+        while (startY1 > topY || startX1 > leftX) {
+            startY1 -= distanceY
+            startX1 -= distanceX
+        }
         while (startY1 < bottomY || startX1 < rightX) {
             x2 = startX1 - countLines * distanceX
             y2 = startY1 + countLines * distanceY
