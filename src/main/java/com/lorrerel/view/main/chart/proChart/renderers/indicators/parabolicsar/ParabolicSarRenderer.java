@@ -167,8 +167,8 @@ public final class ParabolicSarRenderer extends IndicatorRenderer {
       @Override
       public void calculateAt(int index) {
          // The index is ignored. Computation resumes from the bar after the last recorded
-         // reversal.
-         this.prepare(reversalIndex + 1);
+         // reversal, or starts from bar 0 when none is recorded.
+         this.prepare(reversalIndex == 0 ? 0 : reversalIndex + 1);
       }
 
       @Override
