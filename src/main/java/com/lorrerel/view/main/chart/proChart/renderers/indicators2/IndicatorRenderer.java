@@ -163,8 +163,9 @@ public class IndicatorRenderer {
      * Recomputes only the newest bar, and only after a full recalculate.
      */
     public final void recalculateLast() {
-        if (this.ready) {
-            calculateAt(this.cashItem.getBars().size() - 1);
+        int last = this.cashItem.getBars().size() - 1;
+        if (this.ready && last >= 0 && last >= this.core.getPeriod() - 1) {
+            calculateAt(last);
         }
     }
 
