@@ -203,15 +203,17 @@ public class AlertBlock {
         float x = start.x + pad;
         float top = start.y;
         float bottom = start.y;
+        boolean anyVisible = false;
         for (BaseLabelRenderer block : blocks) {
             if (!block.isVisible()) continue;
+            anyVisible = true;
             block.draw(new PointF(x, start.y), measureCanvas);
             RectF b = block.getBounds();
             top = Math.min(top, b.top);
             bottom = Math.max(bottom, b.bottom);
             x = b.right + gap;
         }
-        float right = blocks.isEmpty() ? start.x + value(width) : x - gap + pad;
+        float right = !anyVisible ? start.x + value(width) : x - gap + pad;
         if (top == bottom) {
             float h = value(height);
             top = start.y - h / 2;
