@@ -64,7 +64,7 @@ public final class AlertRenderer extends TradingAlertRenderer {
 
     @Override
     public boolean isMoving() {
-        return true;
+        return this.moving;
     }
 
     @Override
