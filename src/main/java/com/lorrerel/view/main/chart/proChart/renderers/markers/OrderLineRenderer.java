@@ -625,13 +625,13 @@ public class OrderLineRenderer extends TradingLineRenderer {
             return getInvalidPriceMessage();
         } else {
             BigDecimal amount = getTradeInfo() != null && getTradeInfo().getAmount() != null
-                    ? getTradeInfo().getAmount().multiply(getTradeInfo() != null && getTradeInfo().getSymbolInfo() != null
-                        ? getTradeInfo().getSymbolInfo().getQtyMultiplier() : null)
+                    && getTradeInfo().getSymbolInfo() != null
+                    ? getTradeInfo().getAmount().multiply(getTradeInfo().getSymbolInfo().getQtyMultiplier())
                     : null;
             SymbolInfo symbolInfo = getTradeInfo() != null ? getTradeInfo().getSymbolInfo() : null;
             Integer typeId = getTradeInfo() != null ? getTradeInfo().getTypeId() : null;
-            String description = NumberUtils.formatForInstrument(amount, symbolInfo, typeId);
-            // A null formatter result is shown as an empty string.
+            String description = amount != null ? NumberUtils.formatForInstrument(amount, symbolInfo, typeId) : null;
+            // A null formatter result, or no amount to format, is shown as an empty string.
             return description == null ? "" : description;
         }
     }
