@@ -411,7 +411,7 @@ public class ProfitLossLineRenderer extends TradingLineRenderer {
     @Override
     public void updateLinePriceState(boolean value) {
         super.updateLinePriceState(value);
-        if (((Object) getParentRef()) instanceof OrderLineRenderer) {
+        if (getParentRef() != null && getParentRef().get() instanceof OrderLineRenderer) {
             WeakReference<TradingLineRenderer> parentRef = getParentRef();
             TradingLineRenderer parent = parentRef != null ? (TradingLineRenderer) parentRef.get() : null;
             if (parent instanceof PositionTool) {
