@@ -196,8 +196,8 @@ public final class ToolPlacer implements DrawingController {
 
     /**
      * Appends one point when step n has reached the visible count and the total still has room.
-     * With getPointCount() 3 and 1 visible, n=1 appends (2 < 3); with 2 visible, n=2 does not (3 <
-     * 3 fails).
+     * With getPointCount() 3 and 1 visible, n=1 appends (1 < 3); with 2 visible, n=2 appends too (2 <
+     * 3), so the final touch has a point to place.
      */
     public final void advanceStep(final int n) {
         final Drawing currentDrawing = this.getSettings();
@@ -207,7 +207,7 @@ public final class ToolPlacer implements DrawingController {
         }
         if (b) {
             final Drawing currentDrawing2 = this.getSettings();
-            if (n + 1 < ((currentDrawing2 != null) ? currentDrawing2.getPointCount() :  0)) {
+            if (n < ((currentDrawing2 != null) ? currentDrawing2.getPointCount() :  0)) {
                 final Drawing currentDrawing3 = this.getSettings();
                 if (currentDrawing3 != null) {
                     currentDrawing3.appendPoint(1);
