@@ -241,7 +241,7 @@ open class ToolView(var core: Drawing) {
                             endPoint.x, endPoint.y,
                             righrPointHolder, leftOut)
                 }
-                RayType.LEFT_RAY, RayType.RIGHT_RAY -> {
+                RayType.LEFT_RAY -> {
                     calcRayForSelection(rect, RayType.LEFT_RAY,
                             startPoint.x, startPoint.y,
                             endPoint.x, endPoint.y,
@@ -250,6 +250,16 @@ open class ToolView(var core: Drawing) {
                             startPoint.x, startPoint.y,
                             endPoint.x, endPoint.y,
                             leftOut, righrPointHolder)
+                }
+                RayType.RIGHT_RAY -> {
+                    calcRayForSelection(rect, RayType.LEFT_RAY,
+                            startPoint.x, startPoint.y,
+                            endPoint.x, endPoint.y,
+                            leftPointHolder, righrPointHolder)
+                    calcRayForSelection(rect, RayType.RIGHT_RAY,
+                            startPoint.x, startPoint.y,
+                            endPoint.x, endPoint.y,
+                            righrPointHolder, leftOut)
                 }
                 // RAY extends past the end point in the direction start to end. The start keeps
                 // the given start point.
@@ -812,8 +822,8 @@ open class ToolView(var core: Drawing) {
 
     private fun updateHitTest() {
         // This is a squared value. Example with density 1 and line width 2: the halo is 4 wide, so
-        // (4 − 10)² = 36.
-        hitTestSize = (penHalo.strokeWidth.toDouble() - POINT_DX).pow(2)
+        // (4 + 10)² = 196.
+        hitTestSize = (penHalo.strokeWidth.toDouble() + POINT_DX).pow(2)
     }
 
     /**
@@ -855,7 +865,7 @@ open class ToolView(var core: Drawing) {
         paint.style = Paint.Style.FILL_AND_STROKE
         canvas.drawRoundRect(rect, shape, shape, paint)
 
-        paint.color = mInnerPointColor
+        paint.color = if (selected) pen.color else mInnerPointColor
         canvas.drawRoundRect(rectCenter, shape, shape, paint)
     }
 
