@@ -60,6 +60,7 @@ internal open class FibonacciExpansionToolView(core: Drawing) : BaseFibonacciToo
             if (levels[i].level == 0.0) {
                 diffIndexList.getPoint(i).addValue(pointSeries.getPoint(1).getValue(0))
                 diffIndexList.getPoint(i).addValue(pointSeries.getPoint(2).getValue(1))
+                ratio.addValue(0.0)
             } else {
                 // Divide the first leg in this ratio, then shift the price by the second leg's move
                 ratio.addValue((1 + levels[i].level / 100) / (levels[i].level / -100))
