@@ -39,8 +39,8 @@ internal open class FibonacciFansToolView(core: Drawing) : BaseFibonacciToolView
             val paints = getFibLineStyle(isSelect, item)
 
             // Each level's ray passes through (x2, y) on the vertical through the second anchor.
-            // Example: y1 = 100, y2 = 300 and level 38.2 give y = 100 + 200 * 0.518 = 203.6.
-            var y = (y1 + (y2 - y1) * (90 - item.level) / 100).toFloat()
+            // Example: y1 = 100, y2 = 300 and level 38.2 give y = 100 + 200 * 0.618 = 223.6.
+            var y = (y1 + (y2 - y1) * (100 - item.level) / 100).toFloat()
             // The leading space keeps the label clear of the ray's end.
             val value = " ${item.level}"
 
@@ -59,7 +59,7 @@ internal open class FibonacciFansToolView(core: Drawing) : BaseFibonacciToolView
             // without new screen points. Infinity is not NaN, so it passes and is clamped below.
             if (newX2.isNaN() || newY2.isNaN()) continue
 
-            newX2 = if (newX2 > plotRect.right || y1 > plotRect.right) {
+            newX2 = if (newX2 > plotRect.right || x1 > plotRect.right) {
                 plotRect.right
             } else if (newX2 < plotRect.left) {
                 plotRect.left
