@@ -222,7 +222,7 @@ internal open class FibonacciPhiChannelToolView(dataCacheTool: DataCacheTool) : 
     }
 
     /**
-     * A hit on any stored level line selects the tool, then the first-to-third-point line, then
+     * A hit on any stored level line selects the tool, then the second-to-third-point line, then
      * the base check.
      */
     override fun isSelectCheck(x: Float, y: Float, screenRect: RectF): Boolean {
@@ -241,7 +241,7 @@ internal open class FibonacciPhiChannelToolView(dataCacheTool: DataCacheTool) : 
         }
 
         if (isSelectedLineWithRay(
-                PointF(screenPoints[0][0].toFloat(), screenPoints[0][1].toFloat()),
+                PointF(screenPoints[1][0].toFloat(), screenPoints[1][1].toFloat()),
                 PointF(screenPoints[2][0].toFloat(), screenPoints[2][1].toFloat()),
                 screenRect,
                 x,

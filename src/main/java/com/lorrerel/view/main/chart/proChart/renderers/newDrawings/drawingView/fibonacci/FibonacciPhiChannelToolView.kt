@@ -181,9 +181,9 @@ open class FibonacciPhiChannelToolView(core: Drawing) : BaseFibonacciToolView(co
             if (isSelectedLineWithRay(p1, p2, screenRect, x, y)) return true
         }
 
-        // Also accepts a hit on the segment from the first to the third point.
+        // Also accepts a hit on the segment from the second to the third point.
         if (isSelectedLineWithRay(
-                PointF(screenPoints[0].getValue(0).toFloat(), screenPoints[0].getValue(1).toFloat()),
+                PointF(screenPoints[1].getValue(0).toFloat(), screenPoints[1].getValue(1).toFloat()),
                 PointF(screenPoints[2].getValue(0).toFloat(), screenPoints[2].getValue(1).toFloat()),
                 screenRect, x, y
             )) {
