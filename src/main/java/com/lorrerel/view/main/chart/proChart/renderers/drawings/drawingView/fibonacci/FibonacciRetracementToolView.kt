@@ -99,9 +99,9 @@ class FibonacciRetracementToolView(
             val xTextDraw = if(min(screenPoints[0][0],screenPoints[1][0])>rect.left) min(screenPoints[0][0],screenPoints[1][0])
                 else if(rect.left<endX) rect.left.toDouble()
                 else endX
-            // Labels are skipped in preview, and when both anchors share a screen y, because every
-            // level then falls on the same line.
-            if (!isPreview&&screenPoints[0][1]!=screenPoints[1][1]&&xTextDraw<rect.right) drawFibonacciText(canvas,ww,levelName,startX.toFloat(),endX.toFloat(),y,color = textPen.color)
+            // Labels are skipped in preview, when the level lies outside the plot, and when both
+            // anchors share a screen y, because every level then falls on the same line.
+            if (!isPreview&&screenPoints[0][1]!=screenPoints[1][1]&&xTextDraw<rect.right&&y>rect.top&&y<rect.bottom) drawFibonacciText(canvas,ww,levelName,startX.toFloat(),endX.toFloat(),y,color = textPen.color)
         }
     }
 

@@ -83,8 +83,10 @@ class FibonacciRetracementToolView(core: Drawing) : BaseFibonacciToolView(core) 
                 else xEnd
 
                 // Labels are skipped while highlighted, when both anchors share a y (every level
-                // then collapses to one line), and when the drawing starts right of the plot.
-                if (!highlighted && screenPoints[0, 1] != screenPoints[1, 1] && xRightMax < screenRect.right)
+                // then collapses to one line), when the level lies outside the plot, and when the
+                // drawing starts right of the plot.
+                if (!highlighted && screenPoints[0, 1] != screenPoints[1, 1] && xRightMax < screenRect.right &&
+                    y > screenRect.top && y < screenRect.bottom)
                     drawFibonacciText(canvas, viewport, it, xStart.toFloat(), xEnd.toFloat(), y, textColor = getFibLineStyle(highlighted, lev).levelColor)
             }
         }
