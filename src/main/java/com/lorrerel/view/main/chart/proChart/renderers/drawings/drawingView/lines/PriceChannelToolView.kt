@@ -28,6 +28,10 @@ class PriceChannelToolView(dataCacheTool: DataCacheTool) : ToolView(dataCacheToo
     @Transient
     private var addP2 = PointF()
 
+    /** Whether the last draw drew the parallel line; isSelectCheck ignores addP1/addP2 otherwise. */
+    @Transient
+    private var hasParallel = false
+
     override fun createNewToolCore(): Drawing {
         return PriceChannelDrawing().importSettings()
     }
@@ -86,7 +90,8 @@ class PriceChannelToolView(dataCacheTool: DataCacheTool) : ToolView(dataCacheToo
         val dy = yc - y3
 
         // The parallel line is drawn only when P2 is off the main line by more than 1e-6 px.
-        if (abs(dx) > 0.000001 || abs(dy) > 0.000001) {
+        hasParallel = abs(dx) > 0.000001 || abs(dy) > 0.000001
+        if (hasParallel) {
 
             // With shift 0, P5 equals P0 and P6 equals P1. The parallel line is the main line
             // moved by (P2 − foot). Example: P0=(0,0), P1=(10,0), P2=(4,5) gives ka=4, foot (4,0)
@@ -232,8 +237,7 @@ class PriceChannelToolView(dataCacheTool: DataCacheTool) : ToolView(dataCacheToo
     }
 
     /**
-     * The parallel line is the one from the last draw. Before any draw it is the degenerate
-     * segment (0,0)–(0,0).
+     * The parallel line is the one from the last draw, and counts only if that draw drew it.
      */
     override fun isSelectCheck(x: Float, y: Float, screenRect: RectF): Boolean {
         return isSelectedLineWithRay(
@@ -248,7 +252,7 @@ class PriceChannelToolView(dataCacheTool: DataCacheTool) : ToolView(dataCacheToo
             screenRect,
             x,
             y
-        ) || isSelectedLineWithRay(
+        ) || hasParallel && isSelectedLineWithRay(
             addP1,
             addP2,
             screenRect,

@@ -26,10 +26,12 @@ class PriceChannelToolView(core: Drawing) : ToolView(core) {
 
   /**
    * These hold the parallel line from the last draw for isSelectCheck. They stay at (0,0) before
-   * any shift, and keep their old values while P2 lies on the base line.
+   * any shift, and keep their old values while P2 lies on the base line, so isSelectCheck reads
+   * them only while hasParallel says the last draw drew the parallel line.
    */
   private  var addP1 = PointF()
     private var addP2 = PointF()
+    private var hasParallel = false
 
     // Draws the base line P0->P1 and, when P2 is off that line, a parallel line shifted by P2's offset from it.
     fun drawPriceChanel(
@@ -93,7 +95,8 @@ class PriceChannelToolView(core: Drawing) : ToolView(core) {
 
         // When P0 equals P1, d01 is zero and the deltas are NaN. NaN fails both comparisons, so
         // only the base line is drawn, and the same happens when P2 lies on the base line.
-        if (abs(deltaX) > 0.000001 || abs(deltaY) > 0.000001) {
+        hasParallel = abs(deltaX) > 0.000001 || abs(deltaY) > 0.000001
+        if (hasParallel) {
             val pXp0 = PointF(p0x - deltaX, p0y - deltaY)
             val pXp0Offset = PointF(pXp0.x - p0x, pXp0.y - p0y)
             val k = sqrt((pXp0Offset.x * pXp0Offset.x + pXp0Offset.y * pXp0Offset.y).toDouble())
@@ -210,7 +213,7 @@ class PriceChannelToolView(core: Drawing) : ToolView(core) {
         val start = PointF(screenPoints[0][0].toFloat(), screenPoints[0][1].toFloat())
         val end = PointF(screenPoints[1][0].toFloat(), screenPoints[1][1].toFloat())
         // Only the base line and the stored parallel line count as hits. The P0-P2 span does not.
-        return isSelectedLineWithRay(start, end, selectionRect, xF, yF) || isSelectedLineWithRay(
+        return isSelectedLineWithRay(start, end, selectionRect, xF, yF) || hasParallel && isSelectedLineWithRay(
             addP1, addP2, selectionRect, xF, yF
         )
     }
