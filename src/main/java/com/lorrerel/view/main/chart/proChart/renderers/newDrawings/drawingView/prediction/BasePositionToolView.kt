@@ -562,6 +562,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             canvas.drawRect(getMTRect(pair.first, pair.second), fillPen.paint)
             canvas.drawArrow(arrowPen, pair.first, pair.second)
         }
+        createOrderButton.reset()
         var centerBottom: PointF? = null
         // Text plates, price labels and the order button are drawn only while selected or while
         // the whole tool is being dragged.
@@ -685,7 +686,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             closePrice = symbol.roundToTick(
                 series.valueAt(rightIndex, ChartIndex.CLOSE_INDEX)
             ).toScaledBigDecimal(9)
-            if (closePrice == BigDecimal.ZERO) {
+            if (closePrice.signum() == 0) {
                 closePrice = symbol.roundToTick(
                     symbol.resolvePrice(userInfo, getSide())
                 ).toScaledBigDecimal(9)
