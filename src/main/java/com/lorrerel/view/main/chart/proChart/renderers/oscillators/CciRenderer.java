@@ -55,8 +55,8 @@ public final class CciRenderer extends IndicatorRenderer {
         // getBuffers().get(0).
         getBuffers().add(new ValueSeries(cashItem.getBars().size()));
         createCalculator();
-        recalculate();
         coefficient = 0.015;
+        recalculate();
     }
 
     /**
