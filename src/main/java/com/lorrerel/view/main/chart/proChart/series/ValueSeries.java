@@ -55,8 +55,8 @@ public final class ValueSeries implements Series {
             return simpleAverage(period, index);
         }
 
-        // Period 3, previous value 6 and current value 3 give 6 - 2 + 3 = 7.
-        return prevValue - prevValue / period + valueAt(index);
+        // Period 3, previous value 6 and current value 3 give (6 * 2 + 3) / 3 = 5.
+        return (prevValue * (period - 1) + valueAt(index)) / period;
     }
 
     @Override
