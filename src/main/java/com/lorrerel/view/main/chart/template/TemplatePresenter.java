@@ -173,6 +173,9 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
             public final void onRemove() {
                 TemplatePresenter.getTemplates(this.presenter).remove(this.template);
                 TemplatePresenter.getSettings(this.presenter).deleteTemplate(this.template);
+                if (this.presenter.getSelectedTemplate().get() == this.template) {
+                    this.presenter.getSelectedTemplate().set(null);
+                }
                 TemplatesView view = (TemplatesView) TemplatePresenter.getView(this.presenter);
                 if (view != null) {
                     view.showTemplates(TemplatePresenter.getTemplates(this.presenter));
