@@ -28,7 +28,7 @@ import com.lorrerel.view.customViews.Placeholder
 import com.lorrerel.view.customViews.StateDrawables
 
 class DataSourceFragment constructor(
-    @LayoutRes layoutResId: Int
+    @LayoutRes layoutResId: Int = 0
 ) : MvpDialogFragment(layoutResId), QuoteView {
 
 
@@ -154,7 +154,7 @@ class DataSourceFragment constructor(
 
     override fun setLoading(isLoading: Boolean) {
         infoButton?.visibility = if (!isLoading) View.VISIBLE else View.GONE
-        val newAlpha = if (isLoading) 1F else 0.5F
+        val newAlpha = if (isLoading) 0.5F else 1F
         openButton?.alpha = newAlpha
     }
 
