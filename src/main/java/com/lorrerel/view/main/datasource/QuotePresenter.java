@@ -147,11 +147,15 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
     }
 
     /**
-     * Only recomputes state from the boolean resource and redraws. It never subscribes or
-     * unsubscribes, so subscriptions made before the call are left as they are.
+     * Recomputes state from the boolean resource and redraws. It never subscribes. Level
+     * subscriptions are released when the state becomes CLOSE, and listeners are left as they are.
      */
     public final void onDataSourceChanged() {
-        state = context.getResources().getBoolean(R.bool.default_data_source_placeholder) ? State.OPEN : State.CLOSE;
+        State newState = context.getResources().getBoolean(R.bool.default_data_source_placeholder) ? State.OPEN : State.CLOSE;
+        if (newState == State.CLOSE) {
+            unsubscribeLevels();
+        }
+        state = newState;
         if (state == State.OPEN) {
             QuoteView fragmentActivity = getView();
             if (fragmentActivity == null) {
@@ -349,9 +353,10 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                         unsubscribeLevels();
                         SymbolID symbol = QuotePresenter.this.getSymbolId();
                         if (symbol != null) {
+                            QuotePresenter.this.symbolId = null;
+                            QuotePresenter.this.linkedSymbolId = null;
                             QuotePresenter.this.setSymbol(symbol);
                         }
-                        subscribeLevels();
                     }
                 }
 
