@@ -160,7 +160,7 @@ public final class DealTicketPresenter extends BasePresenter<DealTicketView> {
     }
 
     public final void moveToNext() {
-        if (selectedIndex < items.size()) {
+        if (selectedIndex < items.size() - 1) {
             DealTicketView view = getView();
             if (view != null) {
                 view.smoothScrollToPosition(selectedIndex + 1);
@@ -170,7 +170,7 @@ public final class DealTicketPresenter extends BasePresenter<DealTicketView> {
 
     public final void confirmOrder() {
         DealTicketView view = getView();
-        if (view != null) {
+        if (view != null && selectedIndex >= 0 && selectedIndex < items.size()) {
             // The selected item's status is used as the notification id to cancel.
             ViewState item = items.get(selectedIndex);
             view.cancelNotification(item.getStatus());
