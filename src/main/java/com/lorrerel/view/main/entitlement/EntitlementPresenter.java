@@ -87,7 +87,7 @@ public final class EntitlementPresenter extends BasePresenter<EntitlementView> {
     }
 
     public final void dispose() {
-        this.disposables.dispose();
+        this.disposables.clear();
     }
 
     /**
