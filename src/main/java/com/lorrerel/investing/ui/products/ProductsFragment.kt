@@ -27,7 +27,10 @@ class ProductsFragment : MvpFragment(R.layout.investing_fragment_products),
 	private val binding by autoClearedValue(CategorySwitchBinding::bind)
 
 	// the presenter lives in its own "PRODUCTS" scope, linked to the activity scope
-	private val presenter: EntitlementPresenter by lazy {
+	private var presenterLazy = newPresenterLazy()
+	private val presenter: EntitlementPresenter get() = presenterLazy.value
+
+	private fun newPresenterLazy(): Lazy<EntitlementPresenter> = lazy {
 		// This reuses the "PRODUCTS" scope if it is still open, and creates it otherwise.
 		val productsScope = getKoin().getOrCreateScope("PRODUCTS", named("PRODUCTS"))
 		productsScope.linkTo(scope)
@@ -63,8 +66,8 @@ class ProductsFragment : MvpFragment(R.layout.investing_fragment_products),
 	}
 
 	override fun onDestroyView() {
-		// This closes the "PRODUCTS" scope before the view is torn down. The lazy presenter stays
-		// cached on this fragment.
+		// This closes the "PRODUCTS" scope before the view is torn down. A recreated view gets
+		// the presenter of a fresh scope (see onViewCreated).
 		getKoin().getScopeOrNull("PRODUCTS")?.close()
 		super.onDestroyView()
 	}
@@ -81,6 +84,7 @@ class ProductsFragment : MvpFragment(R.layout.investing_fragment_products),
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		if (presenterLazy.isInitialized()) presenterLazy = newPresenterLazy()
 		super.onViewCreated(view, savedInstanceState)
 		(requireActivity() as InvestingActivity).updateTitle(AppResources.getString(R.string.fragment_entitlement_subscriptions))
 		setupTabs()

@@ -24,9 +24,11 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
     private val binding by autoClearedValue(SliderToolbarBinding::bind)
 
     // The presenter lives in its own scope, linked to this fragment's scope
-    private val presenterLazy = lazy {
+    private var presenterLazy = newPresenterLazy()
+
+    private fun newPresenterLazy(): Lazy<EntitlementPresenter> = lazy {
         // This reuses the products scope if it is still open, otherwise it creates it. It is
-        // resolved once per fragment instance because of the lazy.
+        // resolved once per fragment view because of the lazy.
         val productsScope = getKoin().getOrCreateScope(PRODUCTS_SCOPE_ID, named(PRODUCTS_SCOPE_ID))
         // Linking lets the presenter's dependencies also resolve from this fragment's scope.
         productsScope.linkTo(scope)
@@ -84,6 +86,9 @@ class ProductsFragment : MvpFragment(R.layout.fragment_products), EntitlementVie
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A view recreated from the back stack gets the presenter of a fresh scope, since
+        // onDestroyView closed the one the old view used.
+        if (presenterLazy.isInitialized()) presenterLazy = newPresenterLazy()
         super.onViewCreated(view, savedInstanceState)
 
         // On tablets the panel is collapsed while this fragment exists, and it is expanded again
