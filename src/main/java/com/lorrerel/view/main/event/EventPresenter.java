@@ -130,7 +130,7 @@ public final class EventPresenter extends BasePresenter<EventView> {
      * Called from onPause and paired with subscribeToEvents on resume.
      */
     public final void clearSubscriptions() {
-        this.disposables.dispose();
+        this.disposables.clear();
     }
 
     /**
