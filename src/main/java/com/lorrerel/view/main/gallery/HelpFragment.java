@@ -336,6 +336,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 			iterator += 1;
 		}
 		// Page 0 is shown first, so its dot starts as selected.
+		this.currentPage = 1;
 		ImageView firstDot = this.dots[0];
 		if (firstDot != null) {
 			Drawable drawable2 = ContextCompat.getDrawable(getViewContext(), R.drawable.ic_onboarding_dot);
