@@ -41,6 +41,10 @@ public final class TreemapLayout {
             float worstAspectRatio = aspectRatio(rowHeight, weight / rowHeight);
 
             for (Number value : rowWeights) {
+                // A zero weight cell has no extent along the row and does not bound the ratio.
+                if (value.floatValue() == 0.0F) {
+                    continue;
+                }
                 worstAspectRatio = Math.max(aspectRatio(rowHeight, value.floatValue() / rowHeight), worstAspectRatio);
 
                 // Once past the bound the caller rejects the weight anyway, so the remaining cells
