@@ -71,7 +71,7 @@ public interface HeatmapColors {
                 return heatmapColors.neutral();
             }
             double abs = Math.abs(doubleValue);
-            magnitude = kotlin.math.MathKt.roundToInt(abs);
+            magnitude = abs;
             if (magnitude < d3) {
                 return heatmapColors.neutral();
             }
