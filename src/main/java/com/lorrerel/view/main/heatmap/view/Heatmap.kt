@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
@@ -49,7 +50,7 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
     lateinit var heatmapMainRenderer: HeatmapPainter
     private val gestureDetector = GestureDetector(context, GestureHandler())
     private val bounds = RectF()
-    private val scope = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+    private var scope = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
     /**
      * The lazy value resolves once. If it is first read before the view is attached, null is
      * cached and the lifecycle scope is never used afterwards.
@@ -301,6 +302,18 @@ class Heatmap(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
             MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY)
         )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if ((scope.executor as ExecutorService).isShutdown) {
+            scope = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scope.close()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
