@@ -424,7 +424,7 @@ public final class HeatmapPainter {
             this.sectorRect.set(sector.getBounds().left, sector.getHeaderBounds().top, sector.getBounds().right, sector.getHeaderBounds().top + sector.getHeaderHeight());
             this.fillPaint.setColor(this.colors.getSectorColor());
             canvas.drawRect(this.sectorRect, this.fillPaint);
-            int width = (int) (this.sectorRect.width() - this.labelPadding);
+            int width = Math.max((int) (this.sectorRect.width() - this.labelPadding), 0);
             TextDrawingKt.drawTextLayout$default(canvas, sector.getName(), this.getBoldLabelPaint(), width, this.sectorRect.left + this.labelPadding, this.sectorRect.top, 0, 0, null, 1, 0.0F, 0.0F, true, 0, TextUtils.TruncateAt.END, 5856, null);
         }
 
