@@ -100,6 +100,9 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
     }
 
     private void updateHotButtons() {
+        if (oldOrder == null) {
+            return;
+        }
         String str = marketPresenter.getOrderState().getBlockReason();
         String str2 = marketPresenter.getOrderState().getBlockNote();
         // With no block reason, the block message is cleared and cancelability is rechecked. With
@@ -128,11 +131,13 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
     /**
      * Checks run in a fixed order and the first failing one marks the order not cancelable and
      * stops. Only an order that passes all of them gets setCancelable(true). A missing account
-     * shows the not-found state instead. Expects oldOrder and symbolInfo to have been set by
-     * selectOrder.
+     * shows the not-found state instead. Does nothing while selectOrder has found no order.
      */
     private void checkCancelable() {
         AccountCache accountCache = ApiManager.INSTANCE.getSessionManager().getAccountCache();
+        if (oldOrder == null) {
+            return;
+        }
         Position account = accountCache.getAccount(oldOrder.getAccountId());
         if (account == null) {
             showOrderNotFound();
@@ -202,6 +207,9 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
      * gets the order.
      */
     private void syncSymbolAndOrder() {
+        if (oldOrder == null) {
+            return;
+        }
         ConcurrentHashMap<SymbolID, SymbolInfo> symbols = ApiManager.INSTANCE.getSessionManager().getCache().getPositionsByKey();
         SymbolInfo symbolInfo2 = symbols.get(this.symbolInfo.getSymbolId());
         if (symbolInfo2 == null) {
@@ -337,7 +345,7 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         // Only quotes of this order's symbol, at most one refresh per 500 ms
         Observable<QuoteSubscribePayload> observeOn = eventsOfType.filter((Predicate<QuoteSubscribePayload>) quoteSubscribePayload ->
                 Objects.equals(quoteSubscribePayload.getQuote().getSymbol(), this.symbolInfo))
-                .debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
+                .sample(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
         compositeDisposable.add(observeOn.subscribe(quoteSubscribePayload -> {
             // Order fields are rebuilt from oldOrder on each quote that passes the filter,
             // replacing the whole list.
