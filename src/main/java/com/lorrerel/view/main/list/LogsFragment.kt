@@ -105,7 +105,7 @@ internal class LogsFragment : BaseFragment() {
             if (
                 event?.action == MotionEvent.ACTION_UP &&
                 right != null &&
-                (event.rawX >= binding.edSearchView.right - right.bounds.width())
+                (event.x >= binding.edSearchView.width - right.bounds.width())
             ) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
