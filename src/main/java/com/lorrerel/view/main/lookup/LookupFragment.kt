@@ -130,7 +130,7 @@ class LookupFragment : BaseFragment(R.layout.fragment_lookup) {
             if (event != null
                 && event.action == MotionEvent.ACTION_UP
                 && binding.edSearchView.compoundDrawables[2] != null
-                && event.rawX >= binding.edSearchView.right - binding.edSearchView.compoundDrawables[2].bounds.width()
+                && event.x >= binding.edSearchView.width - binding.edSearchView.compoundDrawables[2].bounds.width()
             ) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
