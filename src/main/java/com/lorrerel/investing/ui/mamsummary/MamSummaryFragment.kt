@@ -180,7 +180,7 @@ internal class MamSummaryFragment : BaseFragment2(R.layout.investing_fragment_ma
         }
 
         viewModel.loading.observe(viewLifecycleOwner) {
-            binding.placeholder.isVisible = !it
+            binding.placeholder.isVisible = !it && viewModel.items.value.isNullOrEmpty()
             binding.progressLoad.isVisible = it
         }
 

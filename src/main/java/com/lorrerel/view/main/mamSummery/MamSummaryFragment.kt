@@ -111,8 +111,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
         viewModel.items.observe(viewLifecycleOwner) {
             val adapter = binding.list.adapter as MAMOperationsRvAdapter
 
-            // The loading observer below also sets the placeholder, so whichever update arrives
-            // last decides its visibility.
+            // The loading observer below also sets the placeholder, from the same item list.
             binding.placeholder.isVisible = it.isEmpty()
 
             val previouslySize = adapter.itemCount
@@ -147,7 +146,7 @@ class MamSummaryFragment : BaseFragment2(R.layout.fragment_mam_summary) {
         }
 
         viewModel.loading.observe(viewLifecycleOwner) {
-            binding.placeholder.isVisible = !it
+            binding.placeholder.isVisible = !it && viewModel.items.value.isNullOrEmpty()
             binding.progressLoad.isVisible = it
         }
 
