@@ -95,7 +95,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
 
     // Rebuilds the items only once a message for the account is known, refreshing the visible rows
     private final void refreshItems() {
-        // Without a selected message the list stays empty and the view is not told.
+        // Without a selected message the list stays empty.
         this.items.clear();
         Order order = this.account;
         if (order != null) {
@@ -110,6 +110,10 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
                     view.scrollToTop();
                 }
             }
+        }
+        MarginInfoView currentView = getView();
+        if (currentView != null) {
+            currentView.notifyDataChanged();
         }
     }
 
@@ -126,6 +130,18 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
         if (previous == null) {
             reloadItems();
         } else {
+            if (!order.equals(previous)) {
+                OrderMessage match = null;
+                if (this.orderMessages != null) {
+                    for (OrderMessage candidate : this.orderMessages) {
+                        if (candidate.getOperationType() == order.getId()) {
+                            match = candidate;
+                            break;
+                        }
+                    }
+                }
+                this.selectedMessage = match;
+            }
             refreshItems();
         }
     }
