@@ -144,10 +144,13 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
     }
 
     /**
-     * Needs symbolInfo from an earlier successful setSymbol. If the symbol is no longer in the
-     * data cache, the old info is kept and nothing is refreshed.
+     * Does nothing before a successful setSymbol. If the symbol is no longer in the data cache,
+     * the old info is kept and nothing is refreshed.
      */
     private void updateSymbolInfo() {
+        if (symbolInfo == null) {
+            return;
+        }
 
         final SymbolInfo symbolInfoFromRealTimeFeed = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getDataCache().getSymbolInfos().get(symbolInfo.getSymbolId());
 
