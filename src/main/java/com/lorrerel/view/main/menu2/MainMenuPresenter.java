@@ -157,7 +157,7 @@ public final class MainMenuPresenter extends BasePresenter<MenuView> {
     * handlers.
     */
    public final void clearSubscriptions() {
-      this.disposables.dispose();
+      this.disposables.clear();
    }
 
    /**
