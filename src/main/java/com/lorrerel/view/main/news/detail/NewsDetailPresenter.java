@@ -125,7 +125,7 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
     public final void unsubscribe() {
         // Called from onPause, and pairs with subscribe in onResume.
-        this.disposables.dispose();
+        this.disposables.clear();
     }
 
     private static final void invokeCallback(Function1 function1, Object obj) {
