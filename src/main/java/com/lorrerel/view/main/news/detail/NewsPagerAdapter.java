@@ -32,6 +32,16 @@ public final class NewsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public boolean containsItem(long itemId) {
+        for (NewsItem item : this.items) {
+            if (item.getItemId() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
     public Fragment createFragment(int i) {
         return NewsContentFragment.companion.newInstance(this.items.get(i).getPriority(), this.items.get(i).getItemId());
     }
