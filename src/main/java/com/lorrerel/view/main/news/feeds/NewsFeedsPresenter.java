@@ -99,7 +99,9 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
                 selectedItem.set(CollectionsKt.firstOrNull(feeds));
 
                 NewsItem item = selectedItem.get();
-                router.openNewsDetail(item != null ? item.getPriority() : -1, item != null ? item.getItemId() : -1L);
+                NewsFeed selectedFeed = companion.getSelectedFeed();
+                Integer routeId = selectedFeed != null ? selectedFeed.getRouteId() : null;
+                router.openNewsDetail(item != null ? routeId : Integer.valueOf(-1), item != null ? item.getItemId() : -1L);
             }
             return Unit.INSTANCE;
         });
@@ -165,8 +167,8 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
         }
 
         filteredItems = CollectionsKt.toMutableList(filteredItems);
-        // The list is replaced only when it grows. Example: 10 held and 13 filtered gives
-        // showNewItemsAdded(3). Otherwise the held items stay and are only redrawn.
+        // The list is always replaced; growth is reported. Example: 10 held and 13 filtered gives
+        // showNewItemsAdded(3). Otherwise the items are only redrawn.
         if (filteredItems.size() > feeds.size()) {
             int newItemsCount = filteredItems.size() - feeds.size();
 
@@ -175,6 +177,7 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
             NewsFeedsView view = getView();
             if (view != null) view.showNewItemsAdded(newItemsCount);
         } else {
+            CollectionExtensionsKt.replaceContents(feeds, filteredItems);
             NewsFeedsView view2 = getView();
             if (view2 != null) view2.refreshItems();
         }
