@@ -29,6 +29,7 @@ import com.lorrerel.view.main.notifications.slider.NotificationsSliderDialog
 class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
 
     private var pagerAdapter: NotificationPagerAdapter? = null
+    private var tabMediator: TabLayoutMediator? = null
     private val viewModel: NotificationsViewModel by lazy { NotificationsScopeProvider.notificationsScope.get() }
 
     private val binding: TabPagerBinding by autoClearedValue(TabPagerBinding::bind)
@@ -135,7 +136,8 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
 
         // Auto-refresh is off, so the mediator won't rebuild tabs when the adapter data changes;
         // that's why this runs again on every tabs emission.
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             binding.tabHost,
             pager,
             false
@@ -179,7 +181,8 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
             imgIcon.visibility = if (color != null) View.VISIBLE else View.GONE
 
             tab.customView = view
-        }.attach()
+        }
+        tabMediator?.attach()
     }
 
     fun goBack() = runOnPhone {
@@ -195,6 +198,8 @@ class NotificationsFragment : BaseFragment2(R.layout.fragment_notifications) {
     }
 
     override fun onDestroyView() {
+        tabMediator?.detach()
+        tabMediator = null
         (requireActivity() as MainActivity).setLoading(true)
         runOnPhone { (requireActivity() as MainActivity).showContent() }
         super.onDestroyView()
