@@ -44,7 +44,7 @@ class NotificationItemsViewModel(private val filterItemsUseCase: NotificationFil
 
     fun onCreate(productIds: Set<Int>): Job {
         return viewModelScope.launch {
-            // Ids only accumulate here and are never removed; a repeated id adds nothing.
+            // Ids accumulate here; a repeated id adds nothing.
             this@NotificationItemsViewModel.productIds.addAll(productIds)
             mutableItems.value = filterItemsUseCase.filterByProductIds(productIds)
         }
@@ -52,9 +52,9 @@ class NotificationItemsViewModel(private val filterItemsUseCase: NotificationFil
 
     fun updateProductIds(productIds: Set<Int>): Job {
         return viewModelScope.launch {
+            this@NotificationItemsViewModel.productIds.clear()
             this@NotificationItemsViewModel.productIds.addAll(productIds)
-            // Filters by only the ids just passed, while event-driven refreshes use every id
-            // collected so far.
+            // Replaces the stored ids, so event-driven refreshes use the same selection.
             mutableItems.value = filterItemsUseCase.filterByProductIds(productIds)
         }
     }
