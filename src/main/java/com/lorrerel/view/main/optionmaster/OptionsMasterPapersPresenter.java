@@ -246,7 +246,7 @@ public final class OptionsMasterPapersPresenter
       this.subscribeSymbol(symbolId);
       // Opening another symbol while the selected one already has a panel turns a single option
       // into a reset custom strategy.
-      if (this.currentStrategy instanceof SingleOptionStrategy && this.orders.containsKey(this.selectedSymbolId)) {
+      if (this.currentStrategy instanceof SingleOptionStrategy && this.selectedSymbolId != null && this.orders.containsKey(this.selectedSymbolId)) {
         OptionStrategy custom = null;
         for (OptionStrategy strategy : this.strategies) {
           if (strategy instanceof CustomStrategy) {
@@ -493,7 +493,15 @@ public final class OptionsMasterPapersPresenter
   @Override
   public void onPause(LifecycleOwner owner) {
     Intrinsics.checkNotNullParameter(owner, "owner");
-    this.disposables.dispose();
+    this.disposables.clear();
+  }
+
+  @Override
+  public void onResume(LifecycleOwner owner) {
+    Intrinsics.checkNotNullParameter(owner, "owner");
+    if (this.disposables.size() == 0) {
+      this.onCreate(owner);
+    }
   }
 
   /**
@@ -707,7 +715,7 @@ public final class OptionsMasterPapersPresenter
         if (paper == null) {
           // Example: with series on days 10, 20 and 30 and now on day 25, the day-30 series is
           // chosen. With now past day 30, the last series, day 30, is chosen.
-          paper = (OptionSeries)CollectionsKt.first(this.papers);
+          paper = (OptionSeries)CollectionsKt.last(this.papers);
         }
       }
 
