@@ -96,6 +96,8 @@ class OptionsMasterChartViewModel(
 
     private var selectedSymbolId: SymbolID? = null
 
+    private var subscribedOptions: List<SymbolInfo> = emptyList()
+
     private val mutablePotential = MutableLiveData<PotentialValue?>(null)
 
     val potential: LiveData<PotentialValue?> = mutablePotential
@@ -436,6 +438,7 @@ class OptionsMasterChartViewModel(
             findSelectedOption()
         )
 
+        subscribedOptions = options
         options.forEach { quote ->
             ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel1(quote.symbolId, this, null)
             ApiManager.INSTANCE.sessionManager.subscriptionManager.subscribeLevel2(quote.symbolId, this, null)
@@ -446,15 +449,14 @@ class OptionsMasterChartViewModel(
      * Unsubscribe quote updates for the selected option.
      */
     private fun unsubscribeOptionChanges() {
-        // Unsubscribes whichever option is selected when stop runs. It matches the subscribe call
-        // only if the selection has not changed in between.
-        val options = listOfNotNull(
-            findSelectedOption()
-        )
+        // Unsubscribes the options recorded by the last subscribe call, even if the selection has
+        // changed in between.
+        val options = subscribedOptions
 
         options.forEach { quote ->
             ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel1(quote.symbolId, this)
             ApiManager.INSTANCE.sessionManager.subscriptionManager.unsubscribeLevel2(quote.symbolId, this)
         }
+        subscribedOptions = emptyList()
     }
 }
