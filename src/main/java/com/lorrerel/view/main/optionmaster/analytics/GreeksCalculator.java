@@ -271,7 +271,7 @@ public final class GreeksCalculator {
                         break;
                 }
                 Object greekValue = optionGreek.getValue();
-                optionGreek.setValue(Double.valueOf(((Number) greekValue).doubleValue() * sign));
+                optionGreek.setValue(Double.valueOf(((Number) greekValue).doubleValue() * sign * (chartType == OptionGreek.P_L ? 1.0d : quantity.doubleValue())));
             } else if (chartType == OptionGreek.DELTA) {
                 optionGreek.setValue(Double.valueOf(quantity.doubleValue() * sign));
             }
