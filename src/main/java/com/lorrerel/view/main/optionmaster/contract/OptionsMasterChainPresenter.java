@@ -146,9 +146,11 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             l2.showFilter(this.papers.getCurrentStrategy());
         }
         OptionsMasterPapersPresenter optionsMasterPapersPresenter = this.papers;
+        unsubscribeFromSelected();
         // A symbol missing from the cache passes a null id to setUnderlying.
         SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSession().getCache().getSymbolInfos().get(new SymbolID(symbolId));
         optionsMasterPapersPresenter.selectSymbol(symbolInfo != null ? symbolInfo.getSymbolId() : null, symbolPriceType);
+        subscribeToSelected();
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             OptionMasterView l3 = getView();
@@ -158,9 +160,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
         updateSummary();
         updateTitle();
-        // Passes false, so paper subscriptions are neither dropped nor made here; the row list is
-        // still rebuilt.
-        rebuildPapers(false);
+        // Passes true, so the old rows are unsubscribed and the rebuilt rows subscribed.
+        rebuildPapers(true);
     }
 
     public final void selectSeries(OptionSeries series) {
@@ -321,11 +322,10 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     }
 
     /**
-     * Unsubscribes the rows and the underlying that are current now. If the underlying changed
-     * after startUpdates, the previously subscribed id is not the one released here.
+     * Unsubscribes the rows and the underlying that are current now.
      */
     public final void stopUpdates() {
-        this.disposables.dispose();
+        this.disposables.clear();
         // Relies on getState() returning the same LiveData that startUpdates registered.
         this.papersState.removeSource(this.papers.getState());
         unsubscribeFromPapers(this.selectedPapers);
