@@ -261,6 +261,11 @@ public final class OrdersSettingDialog extends BaseFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Colour 0 is fully transparent, so only the layout's own background shows.
+                window.setBackgroundDrawable((Drawable) new ColorDrawable(0));
+            }
             // Sized in onStart, when the dialog window exists, using the default size arguments.
             DialogExtensionsKt.applyDialogSize$default(dialog, null, null, 3, null);
         }
