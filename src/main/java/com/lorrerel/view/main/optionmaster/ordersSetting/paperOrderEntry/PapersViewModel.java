@@ -269,7 +269,7 @@ public class PapersViewModel extends ViewModel {
      * triggers does not arrive through this model's own event handlers.
      */
     public final void disposeSubscriptions() {
-        this.disposables.dispose();
+        this.disposables.clear();
         this.presenter.notifyRefresh();
     }
 
@@ -289,7 +289,7 @@ public class PapersViewModel extends ViewModel {
                     this.mutableState.postValue(RefreshType.UPDATE_ALL);
                 }));
         this.disposables.add(EventBus.instance.eventsOfType(StatusIdle.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .debounce(100L, TimeUnit.MILLISECONDS)
+                .debounce(100L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     // Visible lists are rebuilt before the state is posted so observers of
                     // UPDATE_ALL read lists that already match current visibility.
@@ -297,7 +297,7 @@ public class PapersViewModel extends ViewModel {
                     this.mutableState.postValue(RefreshType.UPDATE_ALL);
                 }));
         this.disposables.add(EventBus.instance.eventsOfType(BatchCountPayload.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .debounce(100L, TimeUnit.MILLISECONDS)
+                .debounce(100L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     rebuildVisibleItems();
                     this.mutableState.postValue(RefreshType.UPDATE_ALL);
