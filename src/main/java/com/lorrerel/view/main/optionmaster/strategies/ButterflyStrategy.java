@@ -302,8 +302,9 @@ public final class ButterflyStrategy implements OptionStrategy {
                     }
                 }
             }
-            // The new legs go in front, pushing earlier positions to index 3 and beyond, so the
-            // new lower, middle and upper legs sit at 0, 1 and 2.
+            // Earlier positions are dropped, so the new lower, middle and upper legs sit at
+            // 0, 1 and 2.
+            getPositions().clear();
             getPositions().add(0, lowerLeg);
             getPositions().add(1, middleLeg);
             getPositions().add(2, upperLeg);

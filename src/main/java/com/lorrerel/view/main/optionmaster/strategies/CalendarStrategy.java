@@ -156,8 +156,8 @@ public final class CalendarStrategy implements OptionStrategy {
                 OptionMaster shortOrder = papers.openOrder(farSymbolId, 0);
                 if (open != null && shortOrder != null) {
                     // Prices are read from the current first two positions before the new pair is
-                    // inserted, because add(0, ...) and add(1, ...) then shift those entries to
-                    // indices 2 and 3. If a position has no order or no order price, the new order
+                    // inserted, because those entries are removed before add(0, ...) and
+                    // add(1, ...). If a position has no order or no order price, the new order
                     // keeps the price openOrder gave it.
                     OptionMaster first = (OptionMaster) CollectionsKt.getOrNull((List) getPositions(), 0);
                     if (first != null) {
@@ -178,6 +178,7 @@ public final class CalendarStrategy implements OptionStrategy {
                     // The new pair always takes indices 0 and 1, with the near leg first. If
                     // either openOrder call returned null, neither order is added and the method
                     // still ends in Success.
+                    getPositions().clear();
                     getPositions().add(0, open);
                     getPositions().add(1, shortOrder);
                 }
@@ -243,6 +244,7 @@ public final class CalendarStrategy implements OptionStrategy {
                             callOrder.setPrice(v3);
                         }
                     }
+                    getPositions().clear();
                     getPositions().add(0, open);
                     getPositions().add(1, callOrder);
                 }
@@ -312,6 +314,7 @@ public final class CalendarStrategy implements OptionStrategy {
                             shortOrder2.setPrice(v5);
                         }
                     }
+                    getPositions().clear();
                     getPositions().add(0, open);
                     getPositions().add(1, shortOrder2);
                 }
@@ -377,6 +380,7 @@ public final class CalendarStrategy implements OptionStrategy {
                             response.setPrice(v7);
                         }
                     }
+                    getPositions().clear();
                     getPositions().add(0, open);
                     getPositions().add(1, response);
                 }

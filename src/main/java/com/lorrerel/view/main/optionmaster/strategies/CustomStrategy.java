@@ -162,6 +162,7 @@ public final class CustomStrategy implements OptionStrategy {
 
                 // A null order still ends in Success, with no position added.
                 if (op != null) {
+                    this.getPositions().clear();
                     this.getPositions().add(0, op);
                 }
             }
