@@ -279,12 +279,12 @@ public final class CondorStrategy implements OptionStrategy {
                     StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
         }
 
-        // If createLeg returns null for any leg, no position is added, but the method still
-        // returns Success.
+        // If createLeg returns null for any leg, no position is added and the method returns
+        // Failure.
         if (wingLongSym != null && bodyShortSym != null && bodyLongSym != null && wingShortSym != null) {
             // Each new leg takes the price of the position already held in the same slot (0 to 3),
             // if that position has a non-null price. These reads must run before the inserts
-            // below, because the inserts shift the old entries.
+            // below, because the old entries are removed there.
             OptionMaster previousWingLong = CollectionsKt.getOrNull(getPositions(), 0);
             Order wingLongPrice = previousWingLong != null ? previousWingLong.getOrder() : null;
             if (wingLongPrice != null) {
@@ -309,13 +309,17 @@ public final class CondorStrategy implements OptionStrategy {
                 if (wingShortPrice.getPrice() != null) wingShortSym.setPrice(wingShortPrice.getPrice());
             }
 
-            // Inserting at 0 to 3 moves any earlier entries to index 4 onward; they are not
-            // removed here. The slot order (low wing, low body, high body, high wing) must stay in
-            // step with the price lookups above.
+            // Earlier entries are removed first, so the new legs fill slots 0 to 3. The slot order
+            // (low wing, low body, high body, high wing) must stay in step with the price lookups
+            // above.
+            getPositions().clear();
             getPositions().add(0, wingLongSym);
             getPositions().add(1, bodyShortSym);
             getPositions().add(2, bodyLongSym);
             getPositions().add(3, wingShortSym);
+        } else {
+            return new StrategyResult.Failure(
+                    StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
         }
 
         return StrategyResult.Success.INSTANCE;
