@@ -254,7 +254,7 @@ public final class CoveredStockStrategy implements OptionStrategy {
                             // first branch fails earlier instead.
                             if (leg0 == null || leg1 == null) {
                                 // return if one leg cannot be attributed
-                                result = StrategyResult.Success.INSTANCE;
+                                result = new StrategyResult.Failure(StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs));
                                 break done;
                             }
 
@@ -304,8 +304,9 @@ public final class CoveredStockStrategy implements OptionStrategy {
                             }
                             leg1.setPrice(amLeg1);
 
-                            // Must come after the saved amounts are read. Inserting at 0 and 1
-                            // shifts any entries already in positions to later indexes.
+                            // Must come after the saved amounts are read. Earlier legs are
+                            // removed before the new legs go in at 0 and 1.
+                            this.getPositions().clear();
                             this.getPositions().add(0, leg0);
                             this.getPositions().add(1, leg1);
 
