@@ -141,6 +141,7 @@ public final class OptionStraddle implements OptionStrategy {
 
                         // These inserts must come after the reads of the old entries at 0 and 1;
                         // afterwards those indexes hold the new call and put.
+                        this.getPositions().clear();
                         this.getPositions().add(0, subscriptionCall);
                         this.getPositions().add(1, subscriptionPut);
                     }
