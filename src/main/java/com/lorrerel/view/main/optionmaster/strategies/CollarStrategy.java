@@ -160,10 +160,10 @@ public final class CollarStrategy implements OptionStrategy {
                                 Order parallaxLeg2Order = leg2Ex3 != null ? leg2Ex3.getOrder() : null;
                                 BigDecimal value_3 = parallaxLeg2Order != null ? parallaxLeg2Order.getAmount() : null;
                                 marketOperation_leg_2.setPrice(value_3 != null ? value_3 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_3, marketOperation_leg_2.getInstrument(), true, order_leg_2.getOrderType(), order_leg_2.getCategory(), true, null, false, 192, null));
-                                // Inserting at 0, 1 and 2 puts the new legs in front in the order
-                                // put, call, underlying, and earlier entries shift to index 3
-                                // onward. The next call reads indices 0 to 2 under that same
-                                // order.
+                                // Earlier entries are removed, then the new legs go in at 0, 1
+                                // and 2 in the order put, call, underlying. The next call reads
+                                // indices 0 to 2 under that same order.
+                                getPositions().clear();
                                 getPositions().add(0, marketOperation_leg_0);
                                 getPositions().add(1, marketOperation_leg_1);
                                 getPositions().add(2, marketOperation_leg_2);
@@ -210,6 +210,7 @@ public final class CollarStrategy implements OptionStrategy {
                                 BigDecimal value_3_3 = parallaxLeg2Order2 != null ? parallaxLeg2Order2.getAmount() : null;
                                 marketOperation_leg_22.setPrice(value_3_3 != null ? value_3_3 : OrderVolumeCalculator.normalizeVolume$default(OrderVolumeCalculator.INSTANCE, newVolume_3_3, marketOperation_leg_22.getInstrument(), true, order_leg_22.getOrderType(), order_leg_22.getCategory(), true, null, false, 192, null));
 
+                                getPositions().clear();
                                 getPositions().add(0, marketOperation_leg_0);
                                 getPositions().add(1, marketOperation_leg_1);
                                 getPositions().add(2, marketOperation_leg_22);

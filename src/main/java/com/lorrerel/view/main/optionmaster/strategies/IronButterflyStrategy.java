@@ -257,8 +257,8 @@ public final class IronButterflyStrategy implements OptionStrategy {
             }
         }
 
-        // Inserting at 0 to 3 puts the new legs first, in this order. Entries already held move to
-        // index 4 and up.
+        // Earlier entries are removed first, so the new legs fill slots 0 to 3, in this order.
+        getPositions().clear();
         getPositions().add(0, outerPutPosition);
         getPositions().add(1, innerPutPosition);
         getPositions().add(2, innerCallPosition);

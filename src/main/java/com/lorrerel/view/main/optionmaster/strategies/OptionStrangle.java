@@ -142,6 +142,7 @@ public final class OptionStrangle implements OptionStrategy {
 
                                     // These inserts must come after the carry-over reads;
                                     // afterwards indexes 0 and 1 hold the new put and call.
+                                    this.getPositions().clear();
                                     this.getPositions().add(0, subscriptionPut);
                                     this.getPositions().add(1, subscriptionCall);
                                 }
