@@ -256,7 +256,8 @@ public final class VerticalSpreadStrategy implements OptionStrategy {
                 }
             }
             // Inserting at 0 and 1 keeps the lower leg first and the higher leg second. Entries
-            // already in the list move after them.
+            // already in the list are removed first, since their orders were closed above.
+            getPositions().clear();
             getPositions().add(0, lowerLegItem);
             getPositions().add(1, higherLegItem);
         }
