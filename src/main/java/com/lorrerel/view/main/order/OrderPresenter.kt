@@ -79,8 +79,7 @@ class OrderPresenter(private val context: Context) : PositionSizeViewModel(conte
             if (!pos.isType4 && !pos.isType100) {
                 pos.setLimitPrice(null)
             }
-            adjustPriceOffset(pos)
-            return pos
+            return Order(pos).also { adjustPriceOffset(it) }
         }
         return null
     }
