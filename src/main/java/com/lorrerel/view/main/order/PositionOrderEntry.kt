@@ -121,9 +121,9 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
         }
         set(value) {
             val limitPrice = parseBigDecimal(value)
-            var exactTicks = limitPrice
-            // Only the converted path is clamped; with the flag off the parsed value is stored as
-            // ticks unchanged.
+            var exactTicks = clampToMinimum(limitPrice)
+            // The parsed value is clamped; with the flag on it is also converted from points to
+            // ticks.
             if (AppSettings.FeatureFlags.isPointsOffset) {
                 exactTicks = symbolInfo.pointsToTicks(clampToMinimum(limitPrice))
             }
