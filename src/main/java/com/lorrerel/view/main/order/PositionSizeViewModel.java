@@ -619,7 +619,7 @@ public class PositionSizeViewModel {
      * the offset setting of the SL/TP boxes.
      */
     private final DecimalInputFilter buildMarginState() {
-        marginState.setDecimalsAllowed(AppSettings.INSTANCE.isMarginDecimalsAllowed());
+        marginState.setDecimalsAllowed(getSymbolInfo().getPriceDecimals() > 0);
         return marginState;
     }
 
