@@ -195,9 +195,8 @@ open class OrderTicketModel(
 
     val displayPrice: String
         get() {
-            // equals on BigDecimal is scale-sensitive, so a price stored as 0.00 is not treated as
-            // unset and is formatted as is.
-            return if (marketOperation.price == BigDecimal.ZERO) {
+            // A zero price of any scale, e.g. 0.00, counts as unset.
+            return if (marketOperation.price.signum() == 0) {
                 if (getReadOnly()) {
                     // With a current rate 100 ticks from the base and an offset of 2, the shown
                     // price is 98 ticks, or 102 when the operation is fixed.

@@ -136,7 +136,7 @@ class SlTpOrderModel(marketOperation: MarketOperation, allowLimits: Boolean, all
                 if (isStopLimitOrder or isTrailingStopLimitOrder) operation.limitPrice else operation.price
             // When the price is null or BigDecimal.ZERO, the current quote for the order's side is
             // shown instead.
-            return if (typeright != BigDecimal.ZERO && typeright != null)
+            return if (typeright != null && typeright.signum() != 0)
                 instrument.formatPriceWithType(typeright.toDouble(), true)
             else
                 instrument.formatPriceWithType(instrument.resolvePrice(selectedInstrument, operation.side), true)
