@@ -25,10 +25,6 @@ final class ValueSetter extends Lambda implements Function1 {
             viewModel.getMarketOperation().setDisclosedAmount(value);
         } else {
             viewModel.getMarketOperation().setCashAmount(value);
-            Function0<Unit> onInputChanged = viewModel.getOnInputChanged();
-            if (onInputChanged != null) {
-                onInputChanged.invoke();
-            }
         }
         // This notification runs in every mode, after the value is stored.
         Function0<Unit> onInputChanged2 = viewModel.getOnInputChanged();
