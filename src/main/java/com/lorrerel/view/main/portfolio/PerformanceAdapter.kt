@@ -112,7 +112,7 @@ class PerformanceAdapter(
                 )
             }
             // Clears the previous holder's highlight and makes this holder the selected one.
-            selectedHolder?.apply { binding.container.background = null }
+            selectedHolder?.takeIf { it != holder }?.apply { binding.container.background = null }
             selectedHolder = holder
         }
     }
@@ -174,9 +174,9 @@ class PerformanceAdapter(
                     containerId,
                     tag = "PortfolioPerformanceChartFragment"
                 )
+                selectedHolder = this
+                onClick.invoke(items[adapterPosition])
             }
-            selectedHolder = this
-            onClick.invoke(items[adapterPosition])
         }
     }
 }
