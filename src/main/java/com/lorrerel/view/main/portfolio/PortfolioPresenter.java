@@ -207,6 +207,8 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
   private final void updateRows() {
     final PortfolioView emptyStateView = this.getView();
     if (emptyStateView != null) {
+      // The diagram's sectors are cleared before the rows add theirs again.
+      emptyStateView.showEmptyState();
       emptyStateView.hideEmptyState();
     }
 
@@ -318,11 +320,6 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     this.loadItems();
     this.updateRows();
     this.updatePriceChange();
-    final PortfolioView emptyStateView = getView();
-    if (emptyStateView != null) {
-      emptyStateView.showEmptyState();
-    }
-
     final PortfolioView progressView = getView();
     if (progressView != null) {
       progressView.showProgress();
