@@ -232,6 +232,8 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
     @Override
     public void detachView() {
         this.marketOperationPresenter.buildLeverageState();
+        this.disposables.clear();
+        super.detachView();
     }
 
     public final List<Object> getPositionFields() {
@@ -280,7 +282,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         });
         // Quotes of the current symbol, at most one per 500 ms
         Observable events = quotes.filter((Predicate<Object>) event -> (Boolean) isCurrentSymbol.invoke(event))
-                .debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
+                .throttleLast(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
         Function1 updateBuySellButtons = (Function1) (new Function1<QuoteSubscribePayload, Unit>() {
             public Unit invoke(QuoteSubscribePayload it) {
                 OrderPresenter.this.updateTitle();
