@@ -155,7 +155,7 @@ public final class PositionsPresenter extends BasePresenter<PositionListView> {
             if (CollectionsKt.contains(positionGroup.getPositionList(), this.selectedPosition)) {
                 PositionListView positionListView = this.getView();
                 if (positionListView != null) {
-                    positionListView.showPosition(CollectionsKt.first(positionGroup.getPositionList()));
+                    positionListView.showPosition(this.selectedPosition);
                 }
             }
             return Unit.INSTANCE;
