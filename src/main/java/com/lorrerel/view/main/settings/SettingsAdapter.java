@@ -140,7 +140,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (holder.getAdapterPosition() > 0) {
+        if (holder.getAdapterPosition() >= 0) {
             ViewHolderBinder delegate = getDelegates().get(getItemViewType(holder.getAdapterPosition()));
             if (delegate != null) {
                 delegate.onViewDetachedFromWindow(holder);
