@@ -113,6 +113,8 @@ class StatementAdapter constructor(
             infoMaker.create(item.value, item.accountStatement)?.let {
                 binding.txtValue.text = it.displayText
                 binding.txtValue.setTextColor(it.color)
+            } ?: run {
+                binding.txtValue.text = ""
             }
 
             refreshGrid()
