@@ -50,7 +50,7 @@ public final class AccountStatementFragment
      * The adapter is built lazily because building it touches the binding and the recycler view,
      * which exist only after the view is created.
      */
-    private final Lazy adapter$delegate = LazyKt.lazy(new AdapterProvider());
+    private Lazy adapter$delegate = LazyKt.lazy(new AdapterProvider());
     /**
      * The binding is tied to the view lifecycle through autoClearedValue; read it only while the
      * view exists.
@@ -104,7 +104,7 @@ public final class AccountStatementFragment
 
     /**
      * The first call creates the adapter and sets up the recycler view; later calls return that
-     * same instance for this fragment.
+     * same instance for this view.
      */
     public final GridAdapter getAdapter() {
         return (GridAdapter)this.adapter$delegate.getValue();
@@ -223,6 +223,12 @@ public final class AccountStatementFragment
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.adapter$delegate = LazyKt.lazy(new AdapterProvider());
+    }
+
     // Reads the number of grid columns from the resources.
     private final class ColumnCountProvider extends Lambda
             implements Function0 {
@@ -253,7 +259,7 @@ public final class AccountStatementFragment
         }
 
         /**
-         * Runs once per fragment instance, on the first getAdapter() call. It must come after the
+         * Runs once per view, on the first getAdapter() call. It must come after the
          * view is created.
          */
         public final GridAdapter createAdapter() {
