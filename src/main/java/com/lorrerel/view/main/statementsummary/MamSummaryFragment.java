@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment2;
 import com.lorrerel.binding.OpenListItemBinding;
@@ -191,6 +195,22 @@ public final class MamSummaryFragment extends BaseFragment2 {
             // Fetched before arranging, so the layout manager already has its span when the
             // arranged items arrive.
             GridAdapter gridAdapter = getAdapter();
+            // A recreated view gets a new list, so it is set up again with the cached adapter.
+            final RecyclerView openList = getBinding().openList;
+            if (openList.getAdapter() != gridAdapter) {
+                openList.setHasFixedSize(true);
+                openList.setItemAnimator(null);
+                openList.setLayoutManager(new GridLayoutManager(requireContext().getApplicationContext(), getColumnCount()));
+                openList.setAdapter(gridAdapter);
+            }
+            getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        openList.setAdapter(null);
+                    }
+                }
+            });
             // Reorders the list in place so it fills the grid column by column
             KeyListUtils.Companion.arrangeInColumns(list, getColumnCount());
             gridAdapter.setItems(list);
