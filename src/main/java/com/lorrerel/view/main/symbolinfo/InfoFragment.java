@@ -106,7 +106,7 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
         // verticalOffset runs from 0 (expanded) to -totalScrollRange (collapsed), so percentage
         // goes from 1 to 0.
         int totalScrollRange = appBarLayout.getTotalScrollRange();
-        float abs = (float) Math.abs(verticalOffset) / totalScrollRange;
+        float abs = totalScrollRange == 0 ? 0.0f : (float) Math.abs(verticalOffset) / totalScrollRange;
         float percentage = 1 - abs;
         // The logo scales from 1.0 down to 0.5 and the texts from 1.0 to 0.7. For example, offset
         // -100 with range 200 gives percentage 0.5, logo 0.75 and texts 0.85. Math.max clamps at
