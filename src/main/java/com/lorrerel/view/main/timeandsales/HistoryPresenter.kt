@@ -214,11 +214,11 @@ class HistoryPresenter(private val router: MainRouter) : BasePresenter<TimeAndSa
     }
 
     fun addSymbol(symbolID: SymbolID) {
-        // Symbols missing from the cache are ignored.
-        val symbolInfo = ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos[symbolID] ?: return
-        if (!ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos.containsKey(symbolInfo.symbolId)) {
-            demoSymbolMap[symbolInfo.symbolId.toString()] = symbolInfo.symbolId
-            ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(symbolInfo.symbolId.longValue, symbolInfo.symbolId.id, null, null)
+        // Symbols missing from the cache wait in demoSymbolMap until their instrument data arrives.
+        val symbolInfo = ApiManager.INSTANCE.sessionManager.cacheManager.symbolInfos[symbolID]
+        if (symbolInfo == null) {
+            demoSymbolMap[symbolID.toString()] = symbolID
+            ApiManager.INSTANCE.sessionManager.instrumentUpdater.requestInstruments(symbolID.longValue, symbolID.id, null, null)
         } else {
             selectedSymbols.add(symbolInfo.symbolId)
             requestHistory(symbolInfo.symbolId)
