@@ -65,9 +65,13 @@ public final class TimeAndSalesAdapter extends RecyclerView.Adapter {
     public void bindItem(ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         InstrumentMessage instrumentMessage = this.items.get(i);
-        // When the symbol is not in the cache, the row is returned without setting any text.
+        // When the symbol is not in the cache, the row's text is cleared and the row is returned.
         SymbolInfo symbolInfo = (SymbolInfo) ApiManager.INSTANCE.getSessionManager().getSymbolCache().getSymbolInfos().get(instrumentMessage.getSymbolId());
         if (symbolInfo == null) {
+            viewHolder.getBinding().symbolName.setText("");
+            viewHolder.getBinding().price.setText("");
+            viewHolder.getBinding().size.setText("");
+            viewHolder.getBinding().time.setText("");
             return;
         }
         viewHolder.getBinding().symbolName.setText(symbolInfo.getDisplayNameShort());
