@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,6 +64,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
     private val binding by autoClearedValue(MarketOverviewBinding::bind)
     private val lookupHelper by lazy { NotificationPagerAdapter(this) }
+    private val lookupBackStackListener = FragmentManager.OnBackStackChangedListener { updateLookupVisibility() }
 
     override fun onLoadData() {
         childFragmentManager.popBackStackAll()
@@ -282,7 +284,8 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         )
 
         // Toggle container visibility
-        childFragmentManager.addOnBackStackChangedListener { updateLookupVisibility() }
+        childFragmentManager.removeOnBackStackChangedListener(lookupBackStackListener)
+        childFragmentManager.addOnBackStackChangedListener(lookupBackStackListener)
 
         // Show
         childFragmentManager.addFragment(
@@ -327,7 +330,8 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
     override fun showItems(items: List<SymbolInfo>, start: Int, end: Int) {
         mWatchlistRvAdapter.setItems(items)
-        mWatchlistRvAdapter.notifyItemRangeChanged(start, end)
+        // start and end are the two ends of a move, in either order; every row between them changed.
+        mWatchlistRvAdapter.notifyItemRangeChanged(minOf(start, end), maxOf(start, end) - minOf(start, end) + 1)
         // The sort indicator on the header is cleared whenever a new list is shown.
         binding.tableHeader.resetSort()
     }
@@ -386,6 +390,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
 
     override fun onDestroyView() {
         (requireActivity() as MainActivity).setNavigationVisible(false)
+        childFragmentManager.removeOnBackStackChangedListener(lookupBackStackListener)
         // Called before super.onDestroyView so the view, and the app bar inside it, still exists.
         requireView().findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(this)
         super.onDestroyView()
