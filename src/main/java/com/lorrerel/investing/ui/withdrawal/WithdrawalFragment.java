@@ -215,9 +215,9 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
-            // 32 is SOFT_INPUT_ADJUST_RESIZE, so the dialog shrinks above the keyboard instead of
+            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog shrinks above the keyboard instead of
             // being covered; skipped when there is no dialog window.
-            window.setSoftInputMode(32);
+            window.setSoftInputMode(16);
         }
         getBinding().cancelButton.setOnClickListener(v -> onCloseClick(this, v));
         getBinding().withdrawButton.setOnClickListener(v -> onSubmitClick(this, v));

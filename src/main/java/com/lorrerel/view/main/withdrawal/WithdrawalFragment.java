@@ -120,8 +120,8 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 32 is SOFT_INPUT_ADJUST_RESIZE. The dialog resizes when the keyboard opens.
-                window.setSoftInputMode(32);
+                // 16 is SOFT_INPUT_ADJUST_RESIZE. The dialog resizes when the keyboard opens.
+                window.setSoftInputMode(16);
             }
         }
         getBinding().cancelButton.setOnClickListener(view2 -> {

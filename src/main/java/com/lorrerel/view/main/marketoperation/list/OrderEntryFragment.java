@@ -552,9 +552,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 32 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes for the keyboard instead
+                // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes for the keyboard instead
                 // of being covered by it.
-                window.setSoftInputMode(32);
+                window.setSoftInputMode(16);
             }
         }
         CustomAlertButton customAlertButton = getBinding().btnSendOrder;
