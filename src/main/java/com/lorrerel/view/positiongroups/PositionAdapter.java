@@ -138,6 +138,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
     }
 
     private static void onSwipeModifyClick(PositionAdapter positionAdapter, PositionViewHolder positionViewHolder, View view) {
+        positionAdapter.binderHelper.closeLayout(String.valueOf(positionViewHolder.getItem().getPosition().hashCode()));
         positionAdapter.onItemClickListener.invoke(new Pair<>(1, positionViewHolder.getItem()));
     }
 
@@ -447,9 +448,9 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
             if (this.decorator != null && this.decorator.getVisibility() == 0 && this.swipeEnabled) {
                 PositionAdapter.this.getOnItemClickListener().invoke(new Pair<>(7, getItem()));
             } else if (this.decorator == null || this.decorator.getVisibility() != 0 || this.swipeEnabled) {
-                // Runs before the toggle, so it sees whether the row was expanded before this tap.
-                refreshOpenList(getItem());
                 PositionAdapter.this.getItemHelper().toggle(getItem().getPosition().hashCode());
+                // Runs after the toggle, so it sees whether the row is expanded after this tap.
+                refreshOpenList(getItem());
                 PositionAdapter.this.getBinderHelper().closeLayout(String.valueOf(getItem().getPosition().hashCode()));
                 // After the toggle, the swipe state is refreshed if more rows may still expand or
                 // this row is now expanded. Otherwise this row's swipe is unlocked.
