@@ -27,6 +27,7 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
    private final int position;
    private final Function2<Integer, ListItem<?>, Unit> onClick;
    private final SelectionExpansionController selectionHelper;
+   private boolean autoSelected;
 
    public SelectableItemDelegate(int position, Function2<? super Integer, ? super ListItem<?>, Unit> onClick) {
       Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -110,8 +111,9 @@ public final class SelectableItemDelegate implements ViewHolderBinder {
          // to the item currently bound. It must be set before the automatic click below, which
          // relies on it.
          container.setOnClickListener(view -> onHeaderClick(delegate, item, view));
-         // Select the configured position automatically when it is bound
-         if (SelectableItemDelegate.this.position == adapterPosition & AnyExtensionKt.isTablet$default(null, 1, null)) {
+         // Select the configured position automatically the first time it is bound
+         if (!SelectableItemDelegate.this.autoSelected && SelectableItemDelegate.this.position == adapterPosition & AnyExtensionKt.isTablet$default(null, 1, null)) {
+            SelectableItemDelegate.this.autoSelected = true;
             this.binding.rootLayout.performClick();
          }
 
