@@ -66,6 +66,8 @@ public final class ClickableItemAdapter implements ViewHolderBinder {
             Bitmap icon = item.getIcon();
             if (icon != null) {
                 menuMoreBinding.imgIcon.setImageBitmap(icon);
+            } else {
+                menuMoreBinding.imgIcon.setImageDrawable(null);
             }
             // The container takes the item's menu id, so the row can be found by that id.
             menuMoreBinding.container.setId(item.getMenuId());
