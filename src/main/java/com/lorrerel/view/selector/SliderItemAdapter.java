@@ -93,12 +93,11 @@ public final class SliderItemAdapter implements ViewHolderBinder {
                 // The selection is matched by position in the list just fetched. For example, a
                 // selected element equal to the third item selects index 2.
                 Integer index = CollectionExtensionsKt.indexOfOrNull(items, selected);
-                if (index == null) {
-                    return;
+                if (index != null) {
+                    int it = index.intValue();
+                    this.slider.setSelected(it);
+                    selectedFound = true;
                 }
-                int it = index.intValue();
-                this.slider.setSelected(it);
-                selectedFound = true;
             }
             // Touch mode is on only when a selection was applied. A null selection turns it off.
             this.slider.setInTouch(selectedFound);
