@@ -19,6 +19,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.config.bands.BollingerBandsConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.studies.core.trend.ParabolicSar;
 import com.lorrerel.view.main.chart.proChart.series.ValueSeries;
 
 import org.junit.Test;
@@ -156,6 +157,30 @@ public class IndicatorMathTest extends RunningApp {
             assertEquals("signal at " + i, expected, signal.valueAt(i), EPS);
             assertEquals("histogram at " + i, line.valueAt(i) - signal.valueAt(i), histogram.valueAt(i), EPS);
         }
+    }
+
+    @Test
+    public void parabolicSarKeepsItsValuesWhenTheNewestBarIsRecomputedBeforeAnyReversal() {
+        // A steady rise: the trend stays up, so no reversal is ever recorded.
+        ChartBarCache cache = new ChartBarCache(new HistoryRequest2(1, QuoteType.TRADE, new SymbolID(1, 1L), ChartType.DEFAULT, 0), null);
+        List<ChartBar> bars = new ArrayList<>();
+        long start = 1_700_000_040_000L;
+        for (int i = 0; i < 10; i++) {
+            ChartBar bar = new ChartBar(start + i * 60_000L, start + (i + 1) * 60_000L, 1);
+            bar.setOhlcVolume(10 + i, 10.5 + i, 9.5 + i, 10 + i, 1);
+            bars.add(bar);
+        }
+        cache.setData(bars);
+        ParabolicSar config = new ParabolicSar();
+        IndicatorRenderer renderer = config.getIndicatorType().createIndicator(config, cache);
+        double sar = renderer.getBuffers().get(1).valueAt(9);
+        assertTrue("SAR below the lows", sar < 18.5);
+
+        // A quote update recomputes the newest bar.
+        renderer.calculateAt(9);
+
+        assertEquals(1.0, renderer.getBuffers().get(0).valueAt(9), EPS);
+        assertEquals(sar, renderer.getBuffers().get(1).valueAt(9), EPS);
     }
 
     @Test
