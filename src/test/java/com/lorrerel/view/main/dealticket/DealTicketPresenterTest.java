@@ -54,6 +54,21 @@ public class DealTicketPresenterTest extends RunningApp {
         TradeNotifier.INSTANCE.onReady();
     }
 
+    @Test
+    public void confirmingAfterAnUnknownTicketIdCancelsNothingAndDoesNotCrash() {
+        TradeNotifier.INSTANCE.onReady();
+        ticket(5, 1_000L);
+        Pager pager = new Pager();
+        DealTicketPresenter presenter = new DealTicketPresenter();
+        presenter.attachView(pager);
+
+        presenter.updateSelection(42);
+        pager.calls.clear();
+        presenter.confirmOrder();
+        assertEquals(List.of(), pager.calls);
+        TradeNotifier.INSTANCE.onReady();
+    }
+
     private static final class Pager implements DealTicketView {
         final List<String> calls = new ArrayList<>();
 
