@@ -62,4 +62,18 @@ public class TreemapLayoutTest extends RunningApp {
         assertEquals(mapArea, covered, 1);
         assertEquals("the map rect itself is left as it was", new RectF(10, 20, 610, 420), map);
     }
+
+    @Test
+    public void aTileWithoutWeightFirstLeavesTheOthersSquare() {
+        // an instrument without a market cap weighs 0; four equal tiles then fill a square map 2 x 2
+        List<Tile> tiles = new ArrayList<>();
+        for (double w : new double[]{0, 1, 1, 1, 1}) tiles.add(new Tile(w));
+        TreemapLayout.Companion.layout(tiles, new RectF(0, 0, 400, 400));
+
+        for (int i = 1; i < tiles.size(); i++) {
+            RectF r = tiles.get(i).rect;
+            assertEquals("width of tile " + i + ": " + r, 200, r.width(), 0.5);
+            assertEquals("height of tile " + i + ": " + r, 200, r.height(), 0.5);
+        }
+    }
 }
