@@ -6,6 +6,7 @@ import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.types.ActionSource;
+import com.lorrerel.profinanceapi.types.OffsetType;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +82,35 @@ public class OrderPresenterTest extends SignedInApp {
         assertNull(presenter.getState().getNote());
         ((Order) presenter.getOperation()).setStopLossValue(new BigDecimal("-1"));
         assertEquals("The stop loss must be greater than zero.", presenter.getState().getNote());
+        presenter.release();
+    }
+
+    /**
+     * Job 34: with a stop-limit offset of 20 ticks, a buy's stop loss price of 1.09000 goes out
+     * as 1.08980 however often the confirmation is opened; the ticket keeps 1.09000.
+     */
+    @Test
+    public void aReopenedConfirmationShiftsTheStopLossOnlyOnce() throws Exception {
+        SymbolInfo eurusd = quoted(EURUSD);
+        Order prefilled = new Order(EURUSD);
+        prefilled.setSymbolInfo(eurusd);
+        prefilled.setAccountId(1001);
+        prefilled.setSide(0);
+        prefilled.setOrderType(1);
+        prefilled.setAmount(new BigDecimal("0.01"));
+        OrderPresenter presenter = new OrderPresenter(RuntimeEnvironment.getApplication());
+        presenter.placeOrder(eurusd, ActionSource.MOB_ORDERS_HOT_BTN, null, null, null, null, null, null,
+                null, null, null, prefilled, true, false);
+        AppSettings.INSTANCE.setUseStopLimit(true);
+        AppSettings.INSTANCE.setLimitOffset(20);
+        Order ticket = (Order) presenter.getOperation();
+        ticket.setStopLossMode(OffsetType.PRICE);
+        ticket.setStopPrice(new BigDecimal("1.09000"));
+        assertTrue(presenter.getMarketOperation().isAutoVolume());
+        presenter.buildMarginState();   // the confirmation opened and cancelled
+        Order sent = presenter.buildMarginState();
+        assertEquals(0, new BigDecimal("1.08980").compareTo(sent.getStopPrice()));
+        assertEquals(0, new BigDecimal("1.09000").compareTo(ticket.getStopPrice()));
         presenter.release();
     }
 }
