@@ -25,11 +25,14 @@ import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.optionMaster.LegOrderPanel;
 import com.lorrerel.view.main.optionMaster.OptionMaster;
+import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
 import com.lorrerel.view.main.optionMaster.strategies.OptionStraddle;
+import com.lorrerel.view.main.optionMaster.strategies.SingleOptionStrategy;
 import com.lorrerel.view.main.watchlist.WatchlistDialogs;
 import com.lorrerel.view.main.watchlist.WatchlistPresenter;
 
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,6 +117,26 @@ public class OptionsMasterTest extends SignedInApp {
         for (ListItem<?> row : new LegOrderPanel(entry).getSecondaryItems()) {
             assertFalse(((ListItem.ChoiceItem2<?>) row).getItemTitleList().invoke().isEmpty());
         }
+    }
+
+    /** A single option opened on a papers presenter that has no underlying picked yet gets its order panel. */
+    @Test
+    public void aSingleOptionOpenedBeforeAnUnderlyingIsPickedGetsItsPanel() throws Exception {
+        OptionsMasterChainPresenter chain = openChain(Robolectric.buildActivity(MainActivity.class).setup().get());
+        SymbolID call = chain.getSelectedPapers().get(0).getSymbolCall().getSymbolId();
+        OptionsMasterPapersPresenter papers = new OptionsMasterPapersPresenter(GlobalContext.INSTANCE.get().getScope("OPTION_MASTER"));
+        papers.setCurrentStrategy(new SingleOptionStrategy());
+        assertNotNull(papers.openOrder(call, 1));
+    }
+
+    /** The options page of US500 opened from the watchlist, once its chain has rows. */
+    private OptionsMasterChainPresenter openChain(MainActivity activity) throws Exception {
+        WatchlistPresenter watchlist = new WatchlistPresenter(activity.getRouter(), new WatchlistDialogs(), koin(QuoteInfoProvider.class), koin(WatchlistItemBuilder.class));
+        watchlist.showSymbolMenu(cache().getPositionsByKey().get(US500));
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("OptionsMasterFragment") != null);
+        OptionsMasterChainPresenter chain = ((OptionsMasterFragment) activity.getSupportFragmentManager().findFragmentByTag("OptionsMasterFragment")).getPresenter();
+        await(() -> !chain.getSelectedPapers().isEmpty());
+        return chain;
     }
 
     /** A tap on the row of the dialog that shows the text. */
