@@ -34,8 +34,10 @@ import com.lorrerel.view.main.watchlist.WatchlistPresenter;
 import org.junit.Test;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -127,6 +129,19 @@ public class OptionsMasterTest extends SignedInApp {
         OptionsMasterPapersPresenter papers = new OptionsMasterPapersPresenter(GlobalContext.INSTANCE.get().getScope("OPTION_MASTER"));
         papers.setCurrentStrategy(new SingleOptionStrategy());
         assertNotNull(papers.openOrder(call, 1));
+    }
+
+    /** After the app is paused and resumed, a quote of a leg's option still moves the price of its market order. */
+    @Test
+    public void aLegsPriceFollowsQuotesAfterThePageIsPausedAndResumed() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        OptionsMasterChainPresenter chain = openChain(controller.get());
+        SymbolID call = chain.getSelectedPapers().get(0).getSymbolCall().getSymbolId();
+        OptionMaster leg = chain.getPapers().openOrder(call, 1);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        BigDecimal before = leg.getOrder().getPrice();
+        await(() -> leg.getOrder().getPrice().compareTo(before) != 0);
     }
 
     /** The options page of US500 opened from the watchlist, once its chain has rows. */
