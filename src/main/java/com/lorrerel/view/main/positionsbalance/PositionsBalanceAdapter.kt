@@ -369,7 +369,7 @@ class PositionsBalanceAdapter constructor(
      */
     inner class DetailViewHolder(val binding: BalanceTotalBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * Binds the total cell; nothing is bound when
+         * Binds the total cell; the cell is cleared when
          * [PositionsBalanceTotal.value] is null.
          *
          * @param item the bound [PositionsBalanceTotal].
@@ -380,6 +380,10 @@ class PositionsBalanceAdapter constructor(
                 binding.txtTitle.text = String.format(AppResources.getString(R.string.colon_placeholder), value.plainText)
                 binding.txtValue.text = value.displayText
                 binding.txtValue.setTextColor(value.color)
+            } ?: run {
+                binding.root.id = View.NO_ID
+                binding.txtTitle.text = ""
+                binding.txtValue.text = ""
             }
         }
     }
