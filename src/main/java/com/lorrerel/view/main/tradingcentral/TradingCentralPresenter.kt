@@ -154,7 +154,7 @@ class TradingCentralPresenter(private val context: Context, private val router: 
      */
     private fun showAnalysisSections(chartLevels: ChartLevels?) {
         val pivotPoints = PivotPoints()
-        chartLevels?.last?.let { pivotPoints.resistance1?.setValue(it.double()) }
+        chartLevels?.resistance1?.let { pivotPoints.resistance1?.setValue(it.double()) }
         chartLevels?.resistance2?.let { pivotPoints.resistance2?.setValue(it.double()) }
         chartLevels?.resistance3?.let { pivotPoints.resistance3?.setValue(it.double()) }
         chartLevels?.support1?.let { pivotPoints.support1?.setValue(it.double()) }
