@@ -1,5 +1,6 @@
 package com.lorrerel.investing.ui.autoinvestform
 
+import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -177,11 +178,15 @@ internal class AutoInvestCreateFragment : BaseFragment(R.layout.investing_fragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The style is set in onCreate so it is in place before any dialog is built; the null-safe
-        // calls do nothing when no dialog exists.
+        // The style is set in onCreate so it is in place before any dialog is built.
         setStyle(STYLE_NO_TITLE, R.style.InvestingDialogStyle)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return dialog
     }
 
     override fun onDestroyView() {

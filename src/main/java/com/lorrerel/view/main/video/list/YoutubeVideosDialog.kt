@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.video.list
 
+import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -35,9 +36,13 @@ class YoutubeVideosDialog : BaseFragment(R.layout.active_trading_fragment_youtub
         // setStyle only takes effect if called before the dialog is built, which is why it sits in
         // onCreate.
         setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle)
+    }
 
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return dialog
     }
 
     /**
