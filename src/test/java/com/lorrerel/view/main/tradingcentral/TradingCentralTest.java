@@ -7,13 +7,18 @@ import com.lorrerel.StandInSession;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuTradingCentral;
 import com.lorrerel.core.model.Article;
+import com.lorrerel.core.model.ChartLevels;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.utils.panel.TradingCentralType;
 import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.chart.proChart.ProChart;
+import com.lorrerel.view.main.chart.proChart.renderers.IndicatorRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.studies.core.pivotpoints.PivotPoints;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -58,5 +63,31 @@ public class TradingCentralTest extends StandInSession {
         await(() -> presenter.getTechnicalData().getItems() == null
                 && screen.getView().findViewById(R.id.btnPlaceHolder).getVisibility() == View.VISIBLE);
         assertNull(presenter.getAlertsData().getItems());
+    }
+
+    @Test
+    public void theChartsFirstResistanceIsTheArticlesFirstResistanceLevel() throws Exception {
+        await(() -> new MenuTradingCentral(() -> kotlin.Unit.INSTANCE).isAvailable());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getRouter().openTradingCentral();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("TradingCentralFragment") != null);
+        TradingCentralFragment screen = (TradingCentralFragment) activity.getSupportFragmentManager().findFragmentByTag("TradingCentralFragment");
+        TradingCentralPresenter presenter = (TradingCentralPresenter) screen.createPresenter();
+        presenter.onSymbolChanged(new SymbolID(1, 101L, false, 0));
+        await(() -> presenter.getTechnicalData().getItems() != null && screen.getView().findViewById(R.id.progressLoad).getVisibility() == View.GONE);
+
+        // the first technical article picked: its levels go onto the pivot chart
+        Article article = presenter.getTechnicalData().getItems().getArticle().get(0);
+        ChartLevels levels = article.getAnalysis().getContent().getHeader().getOption().getChartlevels();
+        presenter.onTradingCentralLoaded(article, TradingCentralType.TECHNICAL_ANALYSIS);
+        ProChart chart = screen.getView().findViewById(R.id.proChart);
+        PivotPoints pivots = null;
+        for (IndicatorRenderer indicator : chart.getAllActiveIndicators()) {
+            if (indicator.getIndicatorModule().getCore() instanceof PivotPoints) {
+                pivots = (PivotPoints) indicator.getIndicatorModule().getCore();
+            }
+        }
+        assertNotNull(pivots);
+        assertEquals(new BigDecimal(levels.getResistance1().trim()), pivots.getResistance1().getValue());
     }
 }
