@@ -16,6 +16,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.messages2.InstrumentMessage;
+import com.lorrerel.profinanceapi.model.InstrumentEntry;
 import com.lorrerel.profinanceapi.model.SymbolQuotePayload;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.OrderParams;
@@ -93,6 +94,23 @@ public class HistoryPresenterTest extends LoginScreenRun {
         trade(gold, 5.0, 1.0, 200L);
         assertEquals(gold, presenter.getEntries().get(0).getSymbolId());
         presenter.removeSymbol(gold);
+        assertEquals(eur, presenter.getEntries().get(0).getSymbolId());
+        presenter.unsubscribeAll();
+    }
+
+    /** A symbol chosen before its instrument data is loaded shows its trades once that data arrives. */
+    @Test
+    public void aSymbolChosenBeforeItsInstrumentDataShowsItsTradesOnceTheDataArrives() {
+        ApiManager.INSTANCE.getSessionManager().initBoxes(false);
+        HistoryPresenter presenter = new HistoryPresenter(new MainRouter(RuntimeEnvironment.getApplication()));
+        presenter.subscribeEvents();
+        presenter.addSymbol(eur);   // not in the cache yet
+
+        cache(eur);
+        EventBus.instance.onEvent(new InstrumentEntry(1, new Instrument()));
+        shadowOf(Looper.getMainLooper()).idle();
+        trade(eur, 1.5, 10.0, 1L);
+        assertEquals(1, presenter.getEntries().size());
         assertEquals(eur, presenter.getEntries().get(0).getSymbolId());
         presenter.unsubscribeAll();
     }
