@@ -6,6 +6,7 @@ import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.symbolinfo.OrderPanelInfoMaker;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model.OrderCancel;
+import com.lorrerel.profinanceapi.model.StatusIdle;
 import com.lorrerel.profinanceapi.model2.Order;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.hotbutton.HotButtonPresenter;
@@ -14,6 +15,7 @@ import com.lorrerel.view.main.order.OrderPresenter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -21,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +84,29 @@ public class OrdersPresenterTest extends SignedInApp {
         await(() -> calls.contains("showError"));
         presenter.unsubscribeEvents();
         presenter.detachView();
+    }
+
+    /** Job 37: the modify screen of an order that is no longer there closes, and the session going idle meanwhile does not crash it. */
+    @Test
+    public void aModifyScreenForAGoneOrderOutlivesAnIdleSession() {
+        OrderPresenter ticket = new OrderPresenter(RuntimeEnvironment.getApplication());
+        HotButtonPresenter presenter = new HotButtonPresenter(RuntimeEnvironment.getApplication(), koin(OrderPanelInfoMaker.class), ticket);
+        List<String> calls = new ArrayList<>();
+        presenter.attachView(fakeView(HotButtonView.class, calls));
+        presenter.selectOrder(424242L, null);   // no such order
+        assertTrue(calls.contains("dismissView"));
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            presenter.subscribeEvents();   // the screen resumes before it is gone
+            EventBus.INSTANCE.onEvent(StatusIdle.INSTANCE);
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            presenter.unsubscribeEvents();
+            presenter.detachView();
+        }
     }
 
     /** A buy limit order for gold, well under the market, as the server keeps it working. */
