@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lorrerel.RunningApp;
+import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.NewsManager;
+import com.lorrerel.profinanceapi.model.ItemListHolder;
 import com.lorrerel.profinanceapi.model2.NewsFeed;
 import com.lorrerel.profinanceapi.model2.NewsItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -58,5 +61,33 @@ public class NewsDetailPresenterTest extends RunningApp {
         presenter.markAsRead(other);
         assertEquals(1, feed.getCount());
         assertTrue(presenter.getNewsItems().get(other).isRead());
+    }
+
+    /** Job 29: an article that comes in after the page was paused and resumed is added to the pager. */
+    @Test
+    public void anArticleArrivingAfterPauseAndResumeIsAdded() {
+        ApiManager.INSTANCE.getSessionManager().initBoxes(false);
+        NewsFeed feed = new NewsFeed("Markets", 2, 5, new ConcurrentHashMap<>());
+        ApiManager.INSTANCE.getSessionManager().getNewsBox().getNewsFeeds().put(5, feed);
+        NewsItem first = new NewsItem();
+        first.setItemId(1L);
+        first.setPriority(5);
+        first.setDate(new Date(1_000_000L));
+        feed.getNewsItems().put(1L, first);
+        NewsDetailPresenter presenter = new NewsDetailPresenter(RuntimeEnvironment.getApplication());
+        presenter.initialize(5, 1L);
+        presenter.subscribe();
+        presenter.unsubscribe();   // the page pauses
+        presenter.subscribe();     // and resumes
+
+        NewsItem second = new NewsItem();
+        second.setItemId(2L);
+        second.setPriority(5);
+        second.setDate(new Date(2_000_000L));
+        feed.getNewsItems().put(2L, second);
+        EventBus.INSTANCE.onEvent(new ItemListHolder(new ArrayList<>(feed.getNewsItems().values())));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, presenter.getNewsItems().size());
+        presenter.unsubscribe();
     }
 }
