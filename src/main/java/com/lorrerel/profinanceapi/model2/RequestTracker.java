@@ -28,12 +28,10 @@ public final class RequestTracker {
 
     public final void register(ReportMetricType requestType, int requestId, int groupId) {
         Intrinsics.checkNotNullParameter(requestType, "requestType");
+        // A re-registered id first leaves its old group.
+        release(requestId);
         this.requestTypes.put(requestId, requestType);
-        Integer oldGroup = this.requestGroups.put(requestId, groupId);
-        if (oldGroup != null) {
-            Integer c = this.groupCounts.get(oldGroup);
-            this.groupCounts.put(oldGroup, (c == null ? 1 : c) - 1);
-        }
+        this.requestGroups.put(requestId, groupId);
         Integer n = this.groupCounts.get(groupId);
         n = (n == null ? 0 : n) + 1;
         this.groupCounts.put(groupId, n);

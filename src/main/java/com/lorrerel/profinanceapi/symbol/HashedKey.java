@@ -32,10 +32,7 @@ public final class HashedKey {
     }
 
     public boolean equals(Object other) {
-        if (other != null && !(other instanceof HashedKey)) {
-            return false;
-        }
-        HashedKey that = (HashedKey)other;
+        HashedKey that = other instanceof HashedKey ? (HashedKey)other : null;
         if (that == null) {
             return false;
         } else {

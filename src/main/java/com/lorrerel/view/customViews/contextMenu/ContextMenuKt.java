@@ -190,9 +190,7 @@ public final class ContextMenuKt {
                 };
                 ViewExtensionsKt.findRecyclerView(view).addOnItemTouchListener(touchListener.element);
             }
-        } else if (!ViewCompat.isAttachedToWindow(view)) {
-            popupWindow.dismiss();
-        } else {
+        } else if (ViewCompat.isAttachedToWindow(view)) {
             // With no adapter to watch, the popup closes when the view leaves the window. The
             // listener removes itself, so it fires only once.
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

@@ -240,7 +240,7 @@ public final class SectorDiagram extends FrameLayout {
         SectorData lastSector = CollectionsKt.last(this.sectors);
         // This is the signed distance of the last sector's start from 270, negative above 270. For
         // example, 300 gives -30 and 200 gives 70.
-        float diff = lastSector.getAngle() > 270.0f ? -(lastSector.getAngle() - 270.0f) : 270.0f - lastSector.getAngle();
+        float diff = 270.0f - lastSector.getAngle();
         getSectorRoundAnimation().animateTo(this, diff);
     }
 

@@ -48,6 +48,12 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
 
     // Picks the message that belongs to the current account, then rebuilds the list
     private final void selectOrderMessage(List<OrderMessage> list) {
+        this.selectedMessage = findOrderMessage(list);
+        reloadItems();
+    }
+
+    // The first message in list that belongs to the current account, or null
+    private final OrderMessage findOrderMessage(List<OrderMessage> list) {
         Object obj;
         Iterator<OrderMessage> it = list.iterator();
         while (true) {
@@ -66,8 +72,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
                 break;
             }
         }
-        this.selectedMessage = (OrderMessage) obj;
-        reloadItems();
+        return (OrderMessage) obj;
     }
 
     /**
@@ -131,16 +136,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
             reloadItems();
         } else {
             if (!order.equals(previous)) {
-                OrderMessage match = null;
-                if (this.orderMessages != null) {
-                    for (OrderMessage candidate : this.orderMessages) {
-                        if (candidate.getOperationType() == order.getId()) {
-                            match = candidate;
-                            break;
-                        }
-                    }
-                }
-                this.selectedMessage = match;
+                this.selectedMessage = this.orderMessages != null ? findOrderMessage(this.orderMessages) : null;
             }
             refreshItems();
         }

@@ -125,7 +125,7 @@ internal class PositionOrderEntry(marketOperation: MarketOperation, editMode: Bo
             // The parsed value is clamped; with the flag on it is also converted from points to
             // ticks.
             if (AppSettings.FeatureFlags.isPointsOffset) {
-                exactTicks = symbolInfo.pointsToTicks(clampToMinimum(limitPrice))
+                exactTicks = symbolInfo.pointsToTicks(exactTicks)
             }
             position.stopLossValue = null
             position.stopTicks = exactTicks

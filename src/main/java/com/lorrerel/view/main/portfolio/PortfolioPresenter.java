@@ -209,7 +209,6 @@ public final class PortfolioPresenter extends BasePresenter<PortfolioView> {
     if (emptyStateView != null) {
       // The diagram's sectors are cleared before the rows add theirs again.
       emptyStateView.showEmptyState();
-      emptyStateView.hideEmptyState();
     }
 
     final ConcurrentHashMap<Integer, SymbolValueCache> evaluationsDictionary =

@@ -8,11 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment2;
 import com.lorrerel.binding.OpenListItemBinding;
@@ -56,7 +52,8 @@ public final class MamSummaryFragment extends BaseFragment2 {
     private final Lazy formatter;
     private final FragmentAutoClearedValueBinding binding;
     private final Lazy columnCount;
-    private final Lazy adapter;
+    private final Function0<GridAdapter> adapterProvider;
+    private Lazy adapter;
 
     public static final class Companion {
         private Companion() {
@@ -102,7 +99,7 @@ public final class MamSummaryFragment extends BaseFragment2 {
         });
         // Reading this the first time also configures openList and attaches the adapter. So the
         // first getAdapter call must happen after the view binding exists.
-        this.adapter = LazyKt.lazy(new Function0<GridAdapter>() {
+        this.adapterProvider = new Function0<GridAdapter>() {
             @Override
             public final GridAdapter invoke() {
                 GridAdapter gridAdapter = new GridAdapter();
@@ -115,7 +112,8 @@ public final class MamSummaryFragment extends BaseFragment2 {
                 MamSummaryFragment.this.getBinding().openList.setAdapter(gridAdapter);
                 return gridAdapter;
             }
-        });
+        };
+        this.adapter = LazyKt.lazy(this.adapterProvider);
     }
 
     private final List<AccountStatementField> getStatementFields() {
@@ -136,6 +134,12 @@ public final class MamSummaryFragment extends BaseFragment2 {
 
     public final GridAdapter getAdapter() {
         return (GridAdapter) this.adapter.getValue();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.adapter = LazyKt.lazy(this.adapterProvider);
     }
 
     @Override
@@ -195,22 +199,6 @@ public final class MamSummaryFragment extends BaseFragment2 {
             // Fetched before arranging, so the layout manager already has its span when the
             // arranged items arrive.
             GridAdapter gridAdapter = getAdapter();
-            // A recreated view gets a new list, so it is set up again with the cached adapter.
-            final RecyclerView openList = getBinding().openList;
-            if (openList.getAdapter() != gridAdapter) {
-                openList.setHasFixedSize(true);
-                openList.setItemAnimator(null);
-                openList.setLayoutManager(new GridLayoutManager(requireContext().getApplicationContext(), getColumnCount()));
-                openList.setAdapter(gridAdapter);
-            }
-            getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        openList.setAdapter(null);
-                    }
-                }
-            });
             // Reorders the list in place so it fills the grid column by column
             KeyListUtils.Companion.arrangeInColumns(list, getColumnCount());
             gridAdapter.setItems(list);

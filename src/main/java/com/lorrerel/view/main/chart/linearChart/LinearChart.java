@@ -274,27 +274,7 @@ public final class LinearChart extends XYChartBase {
             double innerWidth = subBarDefWidth * subBarsCount;
             // When the width already equals the x scale, the limits are also left unchanged.
             if (innerWidth >= subBarMinWidth && innerWidth != getXScale()) {
-                setXScale(innerWidth);
-                ChartWindowManager windowContainer = getWindowContainer();
-                ChartViewport mainWindow;
-                if (windowContainer != null) {
-                    mainWindow = windowContainer.getMainWindow();
-                } else {
-                    mainWindow = null;
-                }
-                if (mainWindow != null) {
-                    mainWindow.setMinXScale(subBarMinWidth * subBarsCount);
-                }
-                ChartWindowManager windowContainer1 = getWindowContainer();
-                ChartViewport mainWindow1;
-                if (windowContainer1 != null) {
-                    mainWindow1 = windowContainer1.getMainWindow();
-                } else {
-                    mainWindow1 = null;
-                }
-                if (mainWindow1 != null) {
-                    mainWindow1.setMaxXScale(subBarMaxWidth * subBarsCount);
-                }
+                applySubBarXScale(innerWidth);
             }
         }
         linearSeries.setBars(data, interval, legends);
@@ -429,6 +409,17 @@ public final class LinearChart extends XYChartBase {
         return watermarkColor;
     }
 
+    /** Sets the x scale and the main window's limits for maxSubBarsCount sub-bars. */
+    private void applySubBarXScale(double innerWidth) {
+        setXScale(innerWidth);
+        ChartWindowManager windowContainer = getWindowContainer();
+        ChartViewport mainWindow = windowContainer != null ? windowContainer.getMainWindow() : null;
+        if (mainWindow != null) {
+            mainWindow.setMinXScale(subBarMinWidth * maxSubBarsCount);
+            mainWindow.setMaxXScale(subBarMaxWidth * maxSubBarsCount);
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -439,13 +430,7 @@ public final class LinearChart extends XYChartBase {
             // Restore the sub-bar sizing from setData after the windows are rebuilt.
             double innerWidth = subBarDefWidth * maxSubBarsCount;
             if (innerWidth >= subBarMinWidth) {
-                setXScale(innerWidth);
-                ChartWindowManager windowContainer = getWindowContainer();
-                ChartViewport mainWindow = windowContainer != null ? windowContainer.getMainWindow() : null;
-                if (mainWindow != null) {
-                    mainWindow.setMinXScale(subBarMinWidth * maxSubBarsCount);
-                    mainWindow.setMaxXScale(subBarMaxWidth * maxSubBarsCount);
-                }
+                applySubBarXScale(innerWidth);
             }
         }
         setupLayers();

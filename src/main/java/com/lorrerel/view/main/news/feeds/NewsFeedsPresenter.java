@@ -169,15 +169,13 @@ public final class NewsFeedsPresenter extends BasePresenter<NewsFeedsView> {
         filteredItems = CollectionsKt.toMutableList(filteredItems);
         // The list is always replaced; growth is reported. Example: 10 held and 13 filtered gives
         // showNewItemsAdded(3). Otherwise the items are only redrawn.
-        if (filteredItems.size() > feeds.size()) {
-            int newItemsCount = filteredItems.size() - feeds.size();
+        int newItemsCount = filteredItems.size() - feeds.size();
+        CollectionExtensionsKt.replaceContents(feeds, filteredItems);
 
-            CollectionExtensionsKt.replaceContents(feeds, filteredItems);
-
+        if (newItemsCount > 0) {
             NewsFeedsView view = getView();
             if (view != null) view.showNewItemsAdded(newItemsCount);
         } else {
-            CollectionExtensionsKt.replaceContents(feeds, filteredItems);
             NewsFeedsView view2 = getView();
             if (view2 != null) view2.refreshItems();
         }

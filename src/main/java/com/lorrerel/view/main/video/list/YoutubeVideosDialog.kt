@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
@@ -41,7 +40,6 @@ class YoutubeVideosDialog : BaseFragment(R.layout.active_trading_fragment_youtub
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
 

@@ -69,17 +69,15 @@ public final class SpreadRenderer extends BaseRenderer {
                 gridBounds = gridRenderer.getBounds();
             }
         }
-        canvas.save();
         if (chartViewport == null) {
-            canvas.restore();
             return;
         }
         RectF plotRect = chartViewport.getPlotRect();
         CoordinateMapper cursorInfo = chartViewport.getCursorInfo();
         if (cursorInfo == null) {
-            canvas.restore();
             return;
         }
+        canvas.save();
         // This same value drives the line's height, the label text and the test object's current
         // value.
         double value = CollectionsKt.last(linearChart.getLinearSeries().getPoints()).getNumber();

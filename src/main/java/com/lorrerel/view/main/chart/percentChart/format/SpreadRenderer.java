@@ -79,22 +79,19 @@ public final class SpreadRenderer extends BaseRenderer {
             }
          }
 
-         canvas.save();
          if (window == null) {
-            canvas.restore();
             return;
          } else {
             RectF plotRect = window.getPlotRect();
             CoordinateMapper mapper = window.getCursorInfo();
             if (mapper == null) {
-               canvas.restore();
                return;
             } else {
                PercentSeries percentSeries = chart.getPercentSeries();
                if (kotlin.collections.CollectionsKt.lastOrNull(percentSeries.getItems()) == null) {
-                  canvas.restore();
                   return;
                }
+               canvas.save();
                // The dot's value and x position both come from the same item of the series.
                double value = kotlin.collections.CollectionsKt.last(percentSeries.getItems()).getNumber();
                double date = kotlin.collections.CollectionsKt.last(percentSeries.getItems()).getDate();

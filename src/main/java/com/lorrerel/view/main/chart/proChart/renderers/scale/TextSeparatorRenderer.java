@@ -16,10 +16,6 @@ public final class TextSeparatorRenderer extends ScaleGridRenderer {
 	private Paint separatorPaint;
 	private final Paint framePaint;
 
-	public final Paint getSeparatorPaint() {
-		return this.separatorPaint;
-	}
-
 	public final Paint getFramePaint() {
 		return this.framePaint;
 	}
