@@ -20,25 +20,6 @@ mkdir -p "$GEN/included"
 cp -rs "$ROOT/src/main/java/." "$GEN/included/"
 { grep -vE '^\s*(#|$)' "$LEFT_OUT" || true; } | sed -E 's|^src/main/java/||; s|\s+$||' \
     | (cd "$GEN/included" && xargs -r -d '\n' rm -f)
-# kotlinc finds a Java class by the folder of its package: link the few Java files whose folder
-# differs from their package (view/main/optionmaster holds package optionMaster) where it looks
-rm -rf "$GEN/kotlin-java-alias"
-mkdir -p "$GEN/kotlin-java-alias"
-python3 - "$GEN/included" "$GEN/kotlin-java-alias" <<'PY'
-import os, re, sys
-src, alias = sys.argv[1], sys.argv[2]
-for root, _, files in os.walk(src):
-    for name in files:
-        if not name.endswith('.java'):
-            continue
-        path = os.path.join(root, name)
-        with open(path, encoding='utf-8', errors='replace') as f:
-            m = re.search(r'^\s*package\s+([\w.]+)', f.read(4000), re.M)
-        if m and os.path.relpath(root, src) != m.group(1).replace('.', '/'):
-            folder = os.path.join(alias, *m.group(1).split('.'))
-            os.makedirs(folder, exist_ok=True)
-            os.symlink(os.path.realpath(path), os.path.join(folder, name))
-PY
 
 # 2. libraries and resources
 command -v aapt >/dev/null || { echo "android-build: aapt is missing (apt-get install aapt android-framework-res)"; exit 1; }
