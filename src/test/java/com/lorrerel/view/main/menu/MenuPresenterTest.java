@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Main menu (jobs.md section 2): items per app type, phone pinned bar. */
+/** Main menu: items per app type, phone pinned bar. */
 public class MenuPresenterTest extends RunningApp {
 
     private static List<Class<?>> classes(List<MenuItem> items) {

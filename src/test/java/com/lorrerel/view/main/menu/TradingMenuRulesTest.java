@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
-/** Jobs.md section 2: the trading menu of a signed-in demo account keeps what its rules allow and drops what they do not. */
+/** The trading menu of a signed-in demo account keeps what its rules allow and drops what they do not. */
 public class TradingMenuRulesTest extends RunningApp {
     private TradingServer server;
 
