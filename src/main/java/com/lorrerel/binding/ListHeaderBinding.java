@@ -99,7 +99,7 @@ public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      // progressLoad is the same ID that WebContentBinding3 uses for its
+      // progressLoad is the same ID that InvestingFragmentProductDocumentContentBinding uses for its
       // progress bar.
       id = R.id.progressLoad;
       ProgressBar progressBar = rootView.findViewById(R.id.progressLoad);

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.binding.AssetsListBinding3;
+import com.lorrerel.binding.InvestingFragmentAssetBinding;
 
 /**
- * Shared, stateless function reference to AssetsListBinding3.bind, used by viewBinding
+ * Shared, stateless function reference to InvestingFragmentAssetBinding.bind, used by viewBinding
  * to bind the fragment's root view.
  */
 final class AssetBindingRef extends FunctionReferenceImpl implements Function1 {
@@ -17,12 +17,12 @@ final class AssetBindingRef extends FunctionReferenceImpl implements Function1 {
     public static final AssetBindingRef INSTANCE = new AssetBindingRef();
 
     AssetBindingRef() {
-        super(1, AssetsListBinding3.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/AssetsListBinding3;", 0);
+        super(1, InvestingFragmentAssetBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentAssetBinding;", 0);
     }
 
-    public final AssetsListBinding3 bind(View p0) {
+    public final InvestingFragmentAssetBinding bind(View p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return AssetsListBinding3.bind(p0);
+        return InvestingFragmentAssetBinding.bind(p0);
     }
 
     @Override

@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
-import com.lorrerel.binding.AssetsListBinding3;
+import com.lorrerel.binding.InvestingFragmentAssetBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.model2.Quote3;
@@ -47,7 +47,7 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
      */
     static final KProperty<Object>[] propertyDelegates = new KProperty[]{
         (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AssetsFragment.class, "binding",
-            "getBinding()Lcom/lorrerel/binding/AssetsListBinding3;", 0)),
+            "getBinding()Lcom/lorrerel/binding/InvestingFragmentAssetBinding;", 0)),
         (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(AssetsFragment.class, "mInvestingAssetsRvAdapter",
             "getMInvestingAssetsRvAdapter()Lcom/lorrerel/investing/ui/assets/InvestingAssetsRvAdapter;", 0))
     };
@@ -72,8 +72,8 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
         this.autoClearedBinding = FragmentExtensionsKt.viewBinding(this, AssetBindingRef.INSTANCE);
     }
 
-    private final AssetsListBinding3 getBinding() {
-        return (AssetsListBinding3) autoClearedBinding.getValue(this, propertyDelegates[0]);
+    private final InvestingFragmentAssetBinding getBinding() {
+        return (InvestingFragmentAssetBinding) autoClearedBinding.getValue(this, propertyDelegates[0]);
     }
 
 

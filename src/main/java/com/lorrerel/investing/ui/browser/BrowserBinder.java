@@ -6,21 +6,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.binding.BrowserBinding3;
+import com.lorrerel.binding.InvestingFragmentBrowserBinding;
 
 final class BrowserBinder extends FunctionReferenceImpl implements Function1 {
     public static final BrowserBinder INSTANCE = new BrowserBinder();
 
     BrowserBinder() {
-        super(1, BrowserBinding3.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/BrowserBinding3;", 0);
+        super(1, InvestingFragmentBrowserBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentBrowserBinding;", 0);
     }
 
-    public final BrowserBinding3 bindView(View view) {
+    public final InvestingFragmentBrowserBinding bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        return BrowserBinding3.bind(view);
+        return InvestingFragmentBrowserBinding.bind(view);
     }
 
-    public BrowserBinding3 invoke(View view) {
+    public InvestingFragmentBrowserBinding invoke(View view) {
         return bindView(view);
     }
 

@@ -26,7 +26,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.binding.BrowserBinding3;
+import com.lorrerel.binding.InvestingFragmentBrowserBinding;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 
 public final class BrowserFragment extends MvpFragment implements BrowserView {
 
-    static final KProperty[] properties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(BrowserFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/BrowserBinding3;", 0))};
+    static final KProperty[] properties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(BrowserFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/InvestingFragmentBrowserBinding;", 0))};
     public static final Factory FACTORY = new Factory(null);
     private final Lazy presenter;
     private final FragmentAutoClearedValueBinding binding;
@@ -47,8 +47,8 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
         this.binding = FragmentExtensionsKt.autoClearedValue((Fragment) this, BrowserBinder.INSTANCE);
     }
 
-    private final BrowserBinding3 getBinding() {
-        return (BrowserBinding3) this.binding.getValue((Fragment) this, properties[0]);
+    private final InvestingFragmentBrowserBinding getBinding() {
+        return (InvestingFragmentBrowserBinding) this.binding.getValue((Fragment) this, properties[0]);
     }
 
     @Override

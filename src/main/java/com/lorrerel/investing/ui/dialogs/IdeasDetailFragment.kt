@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lorrerel.architecturalpattern.mvp.MvpFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.binding.TextViewBinding
-import com.lorrerel.binding.OrderTicketBinding3
+import com.lorrerel.binding.InvestingFragmentIdeasDetailsBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.chart.ChartPeriod as EInvestingChartInterval
 import com.lorrerel.profinanceapi.model2.Position as Account
@@ -67,7 +67,7 @@ class IdeasDetailFragment: MvpFragment(R.layout.investing_fragment_ideas_details
      * The binding is available only between view creation and destruction. Lazy drawables must not
      * be touched from code that runs outside that window.
      */
-    private val binding: OrderTicketBinding3 by autoClearedValue(OrderTicketBinding3::bind)
+    private val binding: InvestingFragmentIdeasDetailsBinding by autoClearedValue(InvestingFragmentIdeasDetailsBinding::bind)
 
     private var attachmentVisible = false
     private var screenFileVisible = false

@@ -17,7 +17,7 @@ import com.lorrerel.core.model.SliderBoxElement
 import com.lorrerel.core.symbolinfo.InfoMaker
 import com.lorrerel.core.symbolinfo.IpoColumn
 import com.lorrerel.binding.ShadowImageItemBinding
-import com.lorrerel.binding.CountryListBinding2
+import com.lorrerel.binding.InvestingFragmentIpoBinding
 import com.lorrerel.investing.customView.tableHeader.InvestingTableHeader
 import com.lorrerel.investing.customView.tableHeader.TableHeaderConfig
 import com.lorrerel.investing.filter.TabFilter
@@ -41,7 +41,7 @@ class IpoFragment :
     }
 
 
-    private val binding: CountryListBinding2 by autoClearedValue(CountryListBinding2::bind)
+    private val binding: InvestingFragmentIpoBinding by autoClearedValue(InvestingFragmentIpoBinding::bind)
     private val lifecycleHelper = ResetManager()
     /**
      * Created on first access, and that access also attaches it to binding.list. lifecycleHelper

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lorrerel.architecturalpattern.base.BaseFragment;
 import com.lorrerel.cfitradex.R;
-import com.lorrerel.binding.ListPlaceholderBinding2;
+import com.lorrerel.binding.InvestingFragmentNotificationItemsBinding;
 import com.lorrerel.profinanceapi.model2.Notification;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -38,7 +38,7 @@ public final class NotificationsFragment extends BaseFragment {
     @SuppressWarnings("unchecked")
     static final KProperty<Object>[] delegatedProperties = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(NotificationsFragment.class, "binding",
-                    "getBinding()Lcom/lorrerel/binding/ListPlaceholderBinding2;", 0))
+                    "getBinding()Lcom/lorrerel/binding/InvestingFragmentNotificationItemsBinding;", 0))
     };
     public static final Companion Companion = new Companion();
 
@@ -50,7 +50,7 @@ public final class NotificationsFragment extends BaseFragment {
                     .get(Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), null, null));
 
     private final FragmentAutoClearedValueBinding binding =
-            FragmentExtensionsKt.autoClearedValue(this, ListPlaceholderBinding2::bind);
+            FragmentExtensionsKt.autoClearedValue(this, InvestingFragmentNotificationItemsBinding::bind);
     private final Lazy<NotificationsAdapter> adapter = LazyKt.lazy(() -> {
         NotificationsAdapter notificationsAdapter = new NotificationsAdapter(it -> {
             getProductsViewModel().pressNotification(it);
@@ -73,8 +73,8 @@ public final class NotificationsFragment extends BaseFragment {
         return productsViewModel.getValue();
     }
 
-    private ListPlaceholderBinding2 getBinding() {
-        return (ListPlaceholderBinding2) binding.getValue(this, delegatedProperties[0]);
+    private InvestingFragmentNotificationItemsBinding getBinding() {
+        return (InvestingFragmentNotificationItemsBinding) binding.getValue(this, delegatedProperties[0]);
     }
 
     private NotificationsAdapter getAdapter() {

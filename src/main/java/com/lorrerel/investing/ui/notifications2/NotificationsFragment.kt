@@ -10,7 +10,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.StringResources
 import com.lorrerel.binding.MenuBinding
-import com.lorrerel.binding.TabPagerBinding2
+import com.lorrerel.binding.InvestingFragmentNotificationsBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.notification.NotificationContentFragment
 import com.lorrerel.utils.extension.addFragment
@@ -27,7 +27,7 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         NotificationsScopeProvider.INSTANCE.notificationsScope.get()
     }
 
-    private val bindingDelegate = autoClearedValue(TabPagerBinding2::bind)
+    private val bindingDelegate = autoClearedValue(InvestingFragmentNotificationsBinding::bind)
     private val binding by bindingDelegate
 
     private val defaultColor: String by lazy {

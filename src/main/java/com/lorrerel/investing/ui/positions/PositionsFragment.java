@@ -29,7 +29,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.model.PositionItem;
 import com.lorrerel.core.symbolinfo.PositionFormatter;
-import com.lorrerel.binding.PositionsListBinding2;
+import com.lorrerel.binding.InvestingFragmentPositionsBinding;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -46,7 +46,7 @@ import java.util.List;
  * attached in onViewCreated, so view callbacks that arrive earlier find no adapter and do nothing.
  */
 public final class PositionsFragment extends MvpFragment implements PositionsView {
-    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1)new PropertyReference1Impl(PositionsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/PositionsListBinding2;", 0))};
+    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1)new PropertyReference1Impl(PositionsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/InvestingFragmentPositionsBinding;", 0))};
     private final Lazy presenterLazy;
     private final FragmentAutoClearedValueBinding bindingDelegate;
 
@@ -65,8 +65,8 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
 
     public static final PositionsCompanion companion = new PositionsCompanion(null);
 
-    private final PositionsListBinding2 getBinding() {
-        return (PositionsListBinding2)this.bindingDelegate.getValue((Fragment)this, $$delegatedProperties[0]);
+    private final InvestingFragmentPositionsBinding getBinding() {
+        return (InvestingFragmentPositionsBinding)this.bindingDelegate.getValue((Fragment)this, $$delegatedProperties[0]);
     }
 
     /**

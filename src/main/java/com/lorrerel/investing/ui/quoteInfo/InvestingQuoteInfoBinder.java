@@ -5,15 +5,15 @@ import android.view.View;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.binding.ListTitleBinding2;
+import com.lorrerel.binding.InvestingFragmentQuoteInfoBinding;
 
 final class InvestingQuoteInfoBinder extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
   public static final InvestingQuoteInfoBinder INSTANCE = new InvestingQuoteInfoBinder();
 
   InvestingQuoteInfoBinder() {
-    // The name and signature strings describe ListTitleBinding2.bind, so they must
+    // The name and signature strings describe InvestingFragmentQuoteInfoBinding.bind, so they must
     // change whenever that method does.
-    super(1, ListTitleBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ListTitleBinding2;", 0);
+    super(1, InvestingFragmentQuoteInfoBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentQuoteInfoBinding;", 0);
   }
 
   @Override
@@ -22,8 +22,8 @@ final class InvestingQuoteInfoBinder extends FunctionReferenceImpl implements ko
     return this.bind((View) view);
   }
 
-  public final ListTitleBinding2 bind(View view) {
+  public final InvestingFragmentQuoteInfoBinding bind(View view) {
     Intrinsics.checkNotNullParameter(view, "p0");
-    return ListTitleBinding2.bind(view);
+    return InvestingFragmentQuoteInfoBinding.bind(view);
   }
 }

@@ -23,7 +23,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.symbolinfo.WatchlistField;
-import com.lorrerel.binding.ListTitleBinding2;
+import com.lorrerel.binding.InvestingFragmentQuoteInfoBinding;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.LazyManagedValue;
@@ -44,7 +44,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
    * position, so the order must not change.
    */
   static final KProperty<Object>[] delegates = new KProperty[] {
-      (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(InvestingQuoteInfoFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListTitleBinding2;", 0)),
+      (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(InvestingQuoteInfoFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/InvestingFragmentQuoteInfoBinding;", 0)),
       (KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(InvestingQuoteInfoFragment.class, "adapter", "getAdapter()Lcom/lorrerel/investing/ui/quoteInfo/InvestingQuoteInfoRvAdapter;", 0))
   };
 
@@ -142,7 +142,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     this.adapter$delegate = ManagedLazies.managedLazy(lifecycleCleaner, (kotlin.jvm.functions.Function0) new AdapterInitializer());
   }
 
-  public static final ListTitleBinding2 bindingFor(InvestingQuoteInfoFragment fragment) {
+  public static final InvestingFragmentQuoteInfoBinding bindingFor(InvestingQuoteInfoFragment fragment) {
     return fragment.getBinding();
   }
 
@@ -150,8 +150,8 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     return fragment.columnNumber;
   }
 
-  private final ListTitleBinding2 getBinding() {
-    return (ListTitleBinding2) binding$delegate.getValue(this, delegates[0]);
+  private final InvestingFragmentQuoteInfoBinding getBinding() {
+    return (InvestingFragmentQuoteInfoBinding) binding$delegate.getValue(this, delegates[0]);
   }
 
   private final QuoteInfoAdapter getAdapter() {

@@ -5,21 +5,21 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.binding.ListBinding2;
+import com.lorrerel.binding.InvestingFragmentSettingsBinding;
 
 /**
- * Function reference passed to autoClearedValue. It binds ListBinding2 to the fragment's root view
+ * Function reference passed to autoClearedValue. It binds InvestingFragmentSettingsBinding to the fragment's root view
  * whenever the binding is requested.
  */
 final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
-        super(1, ListBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentSettingsBinding;", 0);
+        super(1, InvestingFragmentSettingsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentSettingsBinding;", 0);
     }
 
-    public final ListBinding2 invoke(View p1) {
-        return ListBinding2.bind(p1);
+    public final InvestingFragmentSettingsBinding invoke(View p1) {
+        return InvestingFragmentSettingsBinding.bind(p1);
     }
 
     @Override

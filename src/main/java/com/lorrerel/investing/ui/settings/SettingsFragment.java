@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
-import com.lorrerel.binding.ListBinding2;
+import com.lorrerel.binding.InvestingFragmentSettingsBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.ui.ad.product.documents.ProductDocumentsDialog;
 import com.lorrerel.profinanceapi.model2.ProductDocument;
@@ -105,8 +105,8 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
                 (requestKey, bundle) -> showProductDocuments$handleBackPress(settingsFragment, requestKey, bundle));
     }
 
-    private final ListBinding2 getBinding() {
-        return (ListBinding2) binding.getValue((Fragment) this, delegatedProperties[0]);
+    private final InvestingFragmentSettingsBinding getBinding() {
+        return (InvestingFragmentSettingsBinding) binding.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     @Override

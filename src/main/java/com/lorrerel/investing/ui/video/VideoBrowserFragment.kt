@@ -22,7 +22,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.binding.BrowserBinding4
+import com.lorrerel.binding.InvestingFragmentYoutubePlayerBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.Router
 import com.lorrerel.investing.ui.header.HeaderButton
@@ -50,7 +50,7 @@ class VideoBrowserFragment : BaseFragment(R.layout.investing_fragment_youtube_pl
         }
     }
 
-    private val binding by autoClearedValue(BrowserBinding4::bind)
+    private val binding by autoClearedValue(InvestingFragmentYoutubePlayerBinding::bind)
     override fun initData() {
         binding.root.setBackgroundColor(ThemeRegistry.INSTANCE.themeColors.backgroundColor)
     }

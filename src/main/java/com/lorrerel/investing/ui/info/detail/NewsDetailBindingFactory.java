@@ -6,18 +6,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.binding.WebContentBinding2;
+import com.lorrerel.binding.InvestingFragmentNewsDetailBinding;
 
 final class NewsDetailBindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final NewsDetailBindingFactory INSTANCE = new NewsDetailBindingFactory();
 
     NewsDetailBindingFactory() {
-        super(1, WebContentBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/WebContentBinding2;", 0);
+        super(1, InvestingFragmentNewsDetailBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentNewsDetailBinding;", 0);
     }
 
-    public final WebContentBinding2 invoke(View p1) {
+    public final InvestingFragmentNewsDetailBinding invoke(View p1) {
         Intrinsics.checkNotNullParameter(p1, "p0");
-        return WebContentBinding2.bind(p1);
+        return InvestingFragmentNewsDetailBinding.bind(p1);
     }
 
     @Override

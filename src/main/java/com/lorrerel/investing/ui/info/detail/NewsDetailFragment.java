@@ -21,7 +21,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.binding.WebContentBinding2;
+import com.lorrerel.binding.InvestingFragmentNewsDetailBinding;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -41,7 +41,7 @@ public final class NewsDetailFragment extends MvpFragment implements NewsDetailV
 
     static final KProperty<Object>[] delegatedProperties =
             new KProperty[]{Reflection.property1((PropertyReference1) new PropertyReference1Impl(NewsDetailFragment.class,
-                    "binding", "getBinding()Lcom/lorrerel/binding/WebContentBinding2;", 0))};
+                    "binding", "getBinding()Lcom/lorrerel/binding/InvestingFragmentNewsDetailBinding;", 0))};
 
     private final Lazy presenterLazy;
 
@@ -115,8 +115,8 @@ public final class NewsDetailFragment extends MvpFragment implements NewsDetailV
     /**
      * Returns the view binding object associated with the detail screen.
      */
-    private WebContentBinding2 getBinding() {
-        return (WebContentBinding2) this.binding$delegate.getValue(this, delegatedProperties[0]);
+    private InvestingFragmentNewsDetailBinding getBinding() {
+        return (InvestingFragmentNewsDetailBinding) this.binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
-import com.lorrerel.binding.WebContentBinding3;
+import com.lorrerel.binding.InvestingFragmentProductDocumentContentBinding;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
@@ -60,8 +60,8 @@ public final class ProductDocumentContentFragment extends MvpFragment implements
         return kotlin.text.StringsKt.contains((CharSequence) content, (CharSequence) "<html>", false) ? dataUTF8 + content : dataUTF8 + "<html><head> <meta name=\"viewport\" content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, type=\"text/css\",charset=utf-8' ></head><body style='color:#7D7D7D'>" + content + "</body></html>";
     }
 
-    private final WebContentBinding3 getBinding() {
-        return (WebContentBinding3) binding.getValue((Fragment) this, delegatedProperties[0]);
+    private final InvestingFragmentProductDocumentContentBinding getBinding() {
+        return (InvestingFragmentProductDocumentContentBinding) binding.getValue((Fragment) this, delegatedProperties[0]);
     }
 
 
@@ -133,7 +133,7 @@ public final class ProductDocumentContentFragment extends MvpFragment implements
     }
 
     static {
-        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(ProductDocumentContentFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/WebContentBinding3;", 0)))};
+        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(ProductDocumentContentFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/InvestingFragmentProductDocumentContentBinding;", 0)))};
         delegatedProperties = properties;
         Companion = new Companion();
     }

@@ -5,18 +5,18 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.binding.PagerDialogBinding2;
+import com.lorrerel.binding.InvestingFragmentProductDocumentsBinding;
 
 // Reference to the view binding's bind(View) used by the auto-cleared binding delegate
 final class DocumentsBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final DocumentsBindingFunction INSTANCE = new DocumentsBindingFunction();
 
     DocumentsBindingFunction() {
-        super(1, PagerDialogBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/PagerDialogBinding2;", 0);
+        super(1, InvestingFragmentProductDocumentsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentProductDocumentsBinding;", 0);
     }
 
-    public final PagerDialogBinding2 bind(View p0) {
-        return PagerDialogBinding2.bind(p0);
+    public final InvestingFragmentProductDocumentsBinding bind(View p0) {
+        return InvestingFragmentProductDocumentsBinding.bind(p0);
     }
 
     @Override

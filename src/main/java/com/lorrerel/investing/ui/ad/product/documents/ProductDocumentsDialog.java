@@ -35,7 +35,7 @@ import com.lorrerel.architecturalpattern.mvp.Presenter;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.settings.AppSettings;
-import com.lorrerel.binding.PagerDialogBinding2;
+import com.lorrerel.binding.InvestingFragmentProductDocumentsBinding;
 import com.lorrerel.profinanceapi.model2.ProductDocument;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -66,12 +66,12 @@ public final class ProductDocumentsDialog extends MvpDialogFragment implements D
 
     }
 
-    private final PagerDialogBinding2 getBinding() {
-        return (PagerDialogBinding2) binding.getValue((Fragment) this, delegatedProperties[0]);
+    private final InvestingFragmentProductDocumentsBinding getBinding() {
+        return (InvestingFragmentProductDocumentsBinding) binding.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     static {
-        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(ProductDocumentsDialog.class, "binding", "getBinding()Lcom/lorrerel/binding/PagerDialogBinding2;", 0)))};
+        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(ProductDocumentsDialog.class, "binding", "getBinding()Lcom/lorrerel/binding/InvestingFragmentProductDocumentsBinding;", 0)))};
         delegatedProperties = properties;
         Companion = new Companion();
     }
@@ -92,7 +92,7 @@ public final class ProductDocumentsDialog extends MvpDialogFragment implements D
         pager.setCurrentItem(page != null ? page : 0);
     }
 
-    public static final PagerDialogBinding2 binding(ProductDocumentsDialog dialog) {
+    public static final InvestingFragmentProductDocumentsBinding binding(ProductDocumentsDialog dialog) {
         return dialog.getBinding();
     }
 

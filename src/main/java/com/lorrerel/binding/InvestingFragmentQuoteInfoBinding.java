@@ -11,7 +11,7 @@ import com.lorrerel.investing.customView.InvestingTextView;
 /**
  * Binds a LinearLayout root holding a list and an InvestingTextView title.
  */
-public final class ListTitleBinding2 implements androidx.viewbinding.ViewBinding {
+public final class InvestingFragmentQuoteInfoBinding implements androidx.viewbinding.ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -19,7 +19,7 @@ public final class ListTitleBinding2 implements androidx.viewbinding.ViewBinding
 
   public final InvestingTextView txtTitle;
 
-  private ListTitleBinding2(LinearLayout rootView, RecyclerView list,
+  private InvestingFragmentQuoteInfoBinding(LinearLayout rootView, RecyclerView list,
       InvestingTextView titleText) {
     this.rootView = rootView;
     this.list = list;
@@ -31,7 +31,7 @@ public final class ListTitleBinding2 implements androidx.viewbinding.ViewBinding
     return rootView;
   }
 
-  public static ListTitleBinding2 bind(View rootView) {
+  public static InvestingFragmentQuoteInfoBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.list;
@@ -40,7 +40,7 @@ public final class ListTitleBinding2 implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      // Unlike PagerDialogBinding2, here the view with ID txtTitle must be an InvestingTextView. A
+      // Unlike InvestingFragmentProductDocumentsBinding, here the view with ID txtTitle must be an InvestingTextView. A
       // plain TextView with this ID fails the cast.
       id = R.id.txtTitle;
       InvestingTextView titleText = rootView.findViewById(R.id.txtTitle);
@@ -48,7 +48,7 @@ public final class ListTitleBinding2 implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      return new ListTitleBinding2((LinearLayout) rootView, list, titleText);
+      return new InvestingFragmentQuoteInfoBinding((LinearLayout) rootView, list, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

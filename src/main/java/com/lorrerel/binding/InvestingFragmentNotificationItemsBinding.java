@@ -12,20 +12,20 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * The root ConstraintLayout is also exposed as container. Only list and placeholder are looked up.
  */
-public final class ListPlaceholderBinding2 implements ViewBinding {
+public final class InvestingFragmentNotificationItemsBinding implements ViewBinding {
    public final ConstraintLayout container;
    public final RecyclerView list;
    public final Placeholder placeholder;
    private final ConstraintLayout rootView;
 
-   private ListPlaceholderBinding2(ConstraintLayout rootView, ConstraintLayout container, RecyclerView list, Placeholder placeholder) {
+   private InvestingFragmentNotificationItemsBinding(ConstraintLayout rootView, ConstraintLayout container, RecyclerView list, Placeholder placeholder) {
       this.rootView = rootView;
       this.container = container;
       this.list = list;
       this.placeholder = placeholder;
    }
 
-   public static ListPlaceholderBinding2 bind(View view) {
+   public static InvestingFragmentNotificationItemsBinding bind(View view) {
       // Cast first, so a root of another type throws ClassCastException before any lookup.
       ConstraintLayout container = (ConstraintLayout)view;
       int id = R.id.list;
@@ -34,7 +34,7 @@ public final class ListPlaceholderBinding2 implements ViewBinding {
          id = R.id.placeholder;
          Placeholder placeholder = (Placeholder)view.findViewById(id);
          if (placeholder != null) {
-            return new ListPlaceholderBinding2(container, container, list, placeholder);
+            return new InvestingFragmentNotificationItemsBinding(container, container, list, placeholder);
          }
       }
 

@@ -15,7 +15,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * The field view is the child whose ID is view, not the root. The root is kept in rootView and
  * returned by getRoot.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class InvestingFragmentNotificationsBinding implements ViewBinding {
    public final ConstraintLayout container;
    public final ViewPager2 list;
    public final Placeholder placeholder;
@@ -24,7 +24,7 @@ public final class TabPagerBinding2 implements ViewBinding {
    private final ConstraintLayout rootView;
    public final View view;
 
-   private TabPagerBinding2(ConstraintLayout rootView, ConstraintLayout container, ViewPager2 list, Placeholder placeholder, ProgressBar progressLoad, CustomTabView tabHost, View view) {
+   private InvestingFragmentNotificationsBinding(ConstraintLayout rootView, ConstraintLayout container, ViewPager2 list, Placeholder placeholder, ProgressBar progressLoad, CustomTabView tabHost, View view) {
       this.rootView = rootView;
       this.container = container;
       this.list = list;
@@ -37,7 +37,7 @@ public final class TabPagerBinding2 implements ViewBinding {
    /**
     * The parameter is the root. Its ConstraintLayout cast runs before any lookup.
     */
-   public static TabPagerBinding2 bind(View rootView) {
+   public static InvestingFragmentNotificationsBinding bind(View rootView) {
       ConstraintLayout container = (ConstraintLayout)rootView;
       int id = R.id.list;
       // Here list is a ViewPager2, so the layout must declare that type at this ID.
@@ -56,7 +56,7 @@ public final class TabPagerBinding2 implements ViewBinding {
                   // No cast, so any view type satisfies this lookup.
                   View view = rootView.findViewById(id);
                   if (view != null) {
-                     return new TabPagerBinding2(container, container, list, placeholder, progressLoad, tabHost, view);
+                     return new InvestingFragmentNotificationsBinding(container, container, list, placeholder, progressLoad, tabHost, view);
                   }
                }
             }

@@ -14,7 +14,7 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * Binding for a web content layout. The root FrameLayout also serves as the container field.
  */
-public final class WebContentBinding2 implements ViewBinding {
+public final class InvestingFragmentNewsDetailBinding implements ViewBinding {
    private final FrameLayout rootView;
    public final FrameLayout container;
    public final Placeholder placeholder;
@@ -23,7 +23,7 @@ public final class WebContentBinding2 implements ViewBinding {
    public final TextView txtTitle;
    public final LocaleSafeWebView webContent;
 
-   private WebContentBinding2(FrameLayout rootView, FrameLayout container, Placeholder placeholder, ProgressBar progressLoad, TextView txtDescription, TextView txtTitle, LocaleSafeWebView webContent) {
+   private InvestingFragmentNewsDetailBinding(FrameLayout rootView, FrameLayout container, Placeholder placeholder, ProgressBar progressLoad, TextView txtDescription, TextView txtTitle, LocaleSafeWebView webContent) {
       this.rootView = rootView;
       this.container = container;
       this.placeholder = placeholder;
@@ -33,7 +33,7 @@ public final class WebContentBinding2 implements ViewBinding {
       this.webContent = webContent;
    }
 
-   public static WebContentBinding2 bind(View view) {
+   public static InvestingFragmentNewsDetailBinding bind(View view) {
       // The root is cast before any lookup, so a wrong root type throws ClassCastException even
       // when every child exists.
       FrameLayout container = (FrameLayout)view;
@@ -55,7 +55,7 @@ public final class WebContentBinding2 implements ViewBinding {
                   LocaleSafeWebView webContent = (LocaleSafeWebView)view.findViewById(id);
                   if (webContent != null) {
                      // container is passed twice, so rootView and container are the same object.
-                     return new WebContentBinding2(container, container, placeholder, progressLoad, txtDescription, txtTitle, webContent);
+                     return new InvestingFragmentNewsDetailBinding(container, container, placeholder, progressLoad, txtDescription, txtTitle, webContent);
                   }
                }
             }

@@ -28,7 +28,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Holds the views of an order ticket layout whose root is a FrameLayout. Only bind() creates it,
  * and every field is final and never null once built.
  */
-public final class OrderTicketBinding3 implements ViewBinding {
+public final class InvestingFragmentIdeasDetailsBinding implements ViewBinding {
     /**
      * This is the same object as rootLayout. It is kept private and exposed only through
      * getRoot().
@@ -203,7 +203,7 @@ public final class OrderTicketBinding3 implements ViewBinding {
      * Arguments are assigned strictly by position. Many of them are TextViews, so swapping two of
      * them still compiles and silently binds the wrong view to a field.
      */
-    private OrderTicketBinding3(
+    private InvestingFragmentIdeasDetailsBinding(
         @NonNull FrameLayout rootView,
         @NonNull MaterialCardView attachmentFileButton,
         @NonNull ImageButton moreInfoButton,
@@ -330,7 +330,7 @@ public final class OrderTicketBinding3 implements ViewBinding {
      * so a half-built binding is never returned.
      */
     @NonNull
-    public static OrderTicketBinding3 bind(@NonNull View rootView) {
+    public static InvestingFragmentIdeasDetailsBinding bind(@NonNull View rootView) {
         // Looks up each required child view in turn; the first missing one is reported by its resource name.
         int id;
         // Each failed lookup breaks out of this block with id still holding the ID that failed.
@@ -666,7 +666,7 @@ public final class OrderTicketBinding3 implements ViewBinding {
 
             // rootLayout is passed twice: once as the private root for getRoot() and once as the
             // public rootLayout field.
-            return new OrderTicketBinding3(rootLayout, attachmentFileButton, moreInfoButton,
+            return new InvestingFragmentIdeasDetailsBinding(rootLayout, attachmentFileButton, moreInfoButton,
                     screenFileButton, sendOrderButton, chart, rootLayout, moreButtonContainer,
                     dataSourceContainer, quantityContainer, tipsContainer, amountInput, accountGroup,
                     leverageGroup, attachmentFileImage, avatarImage, screenFileImage, sideImage,

@@ -14,7 +14,7 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * Holds the views of one inflated assets list layout. All public fields are non-null after bind.
  */
-public final class AssetsListBinding3 implements ViewBinding {
+public final class InvestingFragmentAssetBinding implements ViewBinding {
     public final RecyclerView assetsList;
 
     public final Guideline firstGuideline;
@@ -35,7 +35,7 @@ public final class AssetsListBinding3 implements ViewBinding {
      * Parameter names differ from the fields they fill. Only the argument order used in bind
      * decides which view lands in which field.
      */
-    private AssetsListBinding3(ConstraintLayout rootView, RecyclerView assetsListRecyclerView, Guideline firstGuideline, Guideline lowerVisibleGuideline, Placeholder placeholder, InvestingTextView txtFieldTitle0, InvestingTextView txtFieldTitle1, InvestingTextView txtFieldTitle2) {
+    private InvestingFragmentAssetBinding(ConstraintLayout rootView, RecyclerView assetsListRecyclerView, Guideline firstGuideline, Guideline lowerVisibleGuideline, Placeholder placeholder, InvestingTextView txtFieldTitle0, InvestingTextView txtFieldTitle1, InvestingTextView txtFieldTitle2) {
         this.root = rootView;
         this.assetsList = assetsListRecyclerView;
         this.firstGuideline = firstGuideline;
@@ -51,7 +51,7 @@ public final class AssetsListBinding3 implements ViewBinding {
      * wrong root type therefore surfaces as ClassCastException, and only after all seven children
      * were found.
      */
-    public static AssetsListBinding3 bind(View rootView) {
+    public static InvestingFragmentAssetBinding bind(View rootView) {
         int missingId = R.id.assetsList;
         RecyclerView assetsList = (RecyclerView) rootView.findViewById(R.id.assetsList);
         if (assetsList != null) {
@@ -75,7 +75,7 @@ public final class AssetsListBinding3 implements ViewBinding {
                                 missingId = R.id.txtFieldTitle2;
                                 InvestingTextView titleField2 = (InvestingTextView) rootView.findViewById(R.id.txtFieldTitle2);
                                 if (titleField2 != null) {
-                                    return new AssetsListBinding3((ConstraintLayout) rootView, assetsList, firstGuideline, lowerVisibleGuideline, placeholder, titleField0, titleField1, titleField2);
+                                    return new InvestingFragmentAssetBinding((ConstraintLayout) rootView, assetsList, firstGuideline, lowerVisibleGuideline, placeholder, titleField0, titleField1, titleField2);
                                 }
                             }
                         }

@@ -20,7 +20,7 @@ import com.lorrerel.view.customViews.sliderBox.SliderBox;
  * Typed references to the children of a layout whose root is a LinearLayout. Each field is set
  * once in the constructor and is never null after bind returns.
  */
-public final class CountryListBinding2
+public final class InvestingFragmentIpoBinding
 implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final InvestingTextView btnCalendar;
@@ -39,7 +39,7 @@ implements androidx.viewbinding.ViewBinding {
      * Private, so instances come only from bind, which has already checked that every child is
      * present.
      */
-    private CountryListBinding2(LinearLayout rootView, InvestingTextView btnCalendar, ImageView btnInfo, FrameLayout containerList, CustomTabView countryTabHost, ConstraintLayout head, RecyclerView list, SliderBox modeSwitch, Placeholder placeholder, ProgressBar progressLoad, InvestingTableHeader tableHeader, InvestingTextView txtTitle) {
+    private InvestingFragmentIpoBinding(LinearLayout rootView, InvestingTextView btnCalendar, ImageView btnInfo, FrameLayout containerList, CustomTabView countryTabHost, ConstraintLayout head, RecyclerView list, SliderBox modeSwitch, Placeholder placeholder, ProgressBar progressLoad, InvestingTableHeader tableHeader, InvestingTextView txtTitle) {
         this.rootView = rootView;
         this.btnCalendar = btnCalendar;
         this.btnInfo = btnInfo;
@@ -60,7 +60,7 @@ implements androidx.viewbinding.ViewBinding {
      * "Missing required view with ID: <package>:id/head". If several children are missing, only
      * the earliest in this order is reported.
      */
-    public static CountryListBinding2 bind(View view) {
+    public static InvestingFragmentIpoBinding bind(View view) {
         // ID of the view being looked up; reported when it is missing
         int missingId = R.id.btnCalendar;
         // findViewById takes its type from the assignment. A child of an incompatible class
@@ -100,7 +100,7 @@ implements androidx.viewbinding.ViewBinding {
                                                     // The root cast comes only after all children are
                                                     // found. A root that is not a LinearLayout fails
                                                     // with ClassCastException once every child exists.
-                                                    return new CountryListBinding2((LinearLayout)view, investingTextView, imageView, frameLayout, customTabView, constraintLayout, recyclerView, sliderBox, placeholder, progressBar, investingTableHeader, investingTextView2);
+                                                    return new InvestingFragmentIpoBinding((LinearLayout)view, investingTextView, imageView, frameLayout, customTabView, constraintLayout, recyclerView, sliderBox, placeholder, progressBar, investingTableHeader, investingTextView2);
                                                 }
                                             }
                                         }

@@ -13,7 +13,7 @@ import com.lorrerel.view.customViews.LocaleSafeWebView;
  * rootContainer and rootView are the same object: the root ConstraintLayout is exposed under both
  * names.
  */
-public final class WebContentBinding3 implements androidx.viewbinding.ViewBinding {
+public final class InvestingFragmentProductDocumentContentBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class WebContentBinding3 implements androidx.viewbinding.ViewBindin
 
   public final LocaleSafeWebView webView;
 
-  private WebContentBinding3(ConstraintLayout rootView, ConstraintLayout rootContainer,
+  private InvestingFragmentProductDocumentContentBinding(ConstraintLayout rootView, ConstraintLayout rootContainer,
       ProgressBar progressBar, TextView titleText, LocaleSafeWebView webView) {
     this.rootView = rootView;
     this.rootContainer = rootContainer;
@@ -39,7 +39,7 @@ public final class WebContentBinding3 implements androidx.viewbinding.ViewBindin
     return rootView;
   }
 
-  public static WebContentBinding3 bind(View rootView) {
+  public static InvestingFragmentProductDocumentContentBinding bind(View rootView) {
     int id;
     missingId: {
       // The root is cast before any lookup. A root that is not a ConstraintLayout therefore throws
@@ -65,7 +65,7 @@ public final class WebContentBinding3 implements androidx.viewbinding.ViewBindin
         break missingId;
       }
 
-      return new WebContentBinding3((ConstraintLayout) rootView, rootContainer, progressBar,
+      return new InvestingFragmentProductDocumentContentBinding((ConstraintLayout) rootView, rootContainer, progressBar,
           titleText, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import com.lorrerel.view.customViews.Placeholder;
 /**
  * Holds the views of one inflated browser layout. All public fields are non-null after bind.
  */
-public final class BrowserBinding3 implements ViewBinding {
+public final class InvestingFragmentBrowserBinding implements ViewBinding {
     public final LocaleSafeWebView browser;
 
     public final Placeholder placeholder;
@@ -22,7 +22,7 @@ public final class BrowserBinding3 implements ViewBinding {
 
     private final ConstraintLayout root;
 
-    private BrowserBinding3(ConstraintLayout rootView, LocaleSafeWebView browser, Placeholder placeholder, ProgressBar progressBar) {
+    private InvestingFragmentBrowserBinding(ConstraintLayout rootView, LocaleSafeWebView browser, Placeholder placeholder, ProgressBar progressBar) {
         this.root = rootView;
         this.browser = browser;
         this.placeholder = placeholder;
@@ -33,7 +33,7 @@ public final class BrowserBinding3 implements ViewBinding {
      * Requires browser, placeholder and progressLoad, checked in that order. rootView must be a
      * ConstraintLayout and is cast only once all three are found.
      */
-    public static BrowserBinding3 bind(View rootView) {
+    public static InvestingFragmentBrowserBinding bind(View rootView) {
         int missingId = R.id.browser;
         LocaleSafeWebView browser = (LocaleSafeWebView) rootView.findViewById(R.id.browser);
         if (browser != null) {
@@ -43,7 +43,7 @@ public final class BrowserBinding3 implements ViewBinding {
                 missingId = R.id.progressLoad;
                 ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoad);
                 if (progressBar != null) {
-                    return new BrowserBinding3((ConstraintLayout) rootView, browser, placeholder, progressBar);
+                    return new InvestingFragmentBrowserBinding((ConstraintLayout) rootView, browser, placeholder, progressBar);
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.lorrerel.cfitradex.R;
  * Binds a FrameLayout root holding a ViewPager2, close, done, left and right buttons, a count
  * label, a title and a divider.
  */
-public final class PagerDialogBinding2 implements androidx.viewbinding.ViewBinding {
+public final class InvestingFragmentProductDocumentsBinding implements androidx.viewbinding.ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -34,7 +34,7 @@ public final class PagerDialogBinding2 implements androidx.viewbinding.ViewBindi
 
   public final TextView titleText;
 
-  private PagerDialogBinding2(FrameLayout rootView, ImageButton closeButton, Button doneButton,
+  private InvestingFragmentProductDocumentsBinding(FrameLayout rootView, ImageButton closeButton, Button doneButton,
       ImageButton leftButton, ImageButton rightButton, View dividerLine, ViewPager2 pager,
       TextView countText, TextView titleText) {
     this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class PagerDialogBinding2 implements androidx.viewbinding.ViewBindi
    * Lookups run in a fixed order and stop at the first null. id always holds the ID just looked
    * up, so the exception names exactly that view.
    */
-  public static PagerDialogBinding2 bind(View rootView) {
+  public static InvestingFragmentProductDocumentsBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btnClose;
@@ -112,7 +112,7 @@ public final class PagerDialogBinding2 implements androidx.viewbinding.ViewBindi
       }
 
       // The root must be a FrameLayout.
-      return new PagerDialogBinding2((FrameLayout) rootView, closeButton, doneButton, leftButton,
+      return new InvestingFragmentProductDocumentsBinding((FrameLayout) rootView, closeButton, doneButton, leftButton,
           rightButton, dividerLine, pager, countText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
 
-public final class ListBinding2 implements androidx.viewbinding.ViewBinding {
+public final class InvestingFragmentSettingsBinding implements androidx.viewbinding.ViewBinding {
 
   private final LinearLayout rootView;
 
   public final RecyclerView list;
 
-  private ListBinding2(LinearLayout rootView, RecyclerView list) {
+  private InvestingFragmentSettingsBinding(LinearLayout rootView, RecyclerView list) {
     this.rootView = rootView;
     this.list = list;
   }
@@ -30,12 +30,12 @@ public final class ListBinding2 implements androidx.viewbinding.ViewBinding {
    * With a single required view, the lookup is checked directly without the labeled block. A
    * missing list throws NullPointerException naming that ID.
    */
-  public static ListBinding2 bind(View rootView) {
+  public static InvestingFragmentSettingsBinding bind(View rootView) {
     RecyclerView list = rootView.findViewById(R.id.list);
     if (list == null) {
       String missingId = rootView.getResources().getResourceName(R.id.list);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new ListBinding2((LinearLayout) rootView, list);
+    return new InvestingFragmentSettingsBinding((LinearLayout) rootView, list);
   }
 }

@@ -15,7 +15,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * InvestingTextView labels. Field names differ from their IDs: topGuideline comes from guideline12
  * and profitText from txtProfit.
  */
-public final class PositionsListBinding2 implements androidx.viewbinding.ViewBinding {
+public final class InvestingFragmentPositionsBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class PositionsListBinding2 implements androidx.viewbinding.ViewBin
 
   public final InvestingTextView symbolText;
 
-  private PositionsListBinding2(ConstraintLayout rootView, Guideline topGuideline,
+  private InvestingFragmentPositionsBinding(ConstraintLayout rootView, Guideline topGuideline,
       Guideline lowerGuideline, Placeholder placeholder, RecyclerView positionsList,
       InvestingTextView profitText, InvestingTextView quantityText,
       InvestingTextView symbolText) {
@@ -56,7 +56,7 @@ public final class PositionsListBinding2 implements androidx.viewbinding.ViewBin
    * Every lookup must succeed. The first null result ends the block and throws
    * NullPointerException with that view's resource name.
    */
-  public static PositionsListBinding2 bind(View rootView) {
+  public static InvestingFragmentPositionsBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.guideline12;
@@ -104,7 +104,7 @@ public final class PositionsListBinding2 implements androidx.viewbinding.ViewBin
       }
 
       // The cast requires the root itself to be a ConstraintLayout.
-      return new PositionsListBinding2((ConstraintLayout) rootView, topGuideline, lowerGuideline,
+      return new InvestingFragmentPositionsBinding((ConstraintLayout) rootView, topGuideline, lowerGuideline,
           placeholder, positionsList, profitText, quantityText, symbolText);
     }
     String missingId = rootView.getResources().getResourceName(id);

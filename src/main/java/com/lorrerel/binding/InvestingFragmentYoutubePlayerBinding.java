@@ -10,14 +10,14 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.view.customViews.LocaleSafeWebView;
 import com.lorrerel.view.customViews.Placeholder;
 
-public final class BrowserBinding4 implements ViewBinding {
+public final class InvestingFragmentYoutubePlayerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final LocaleSafeWebView browser;
     public final Placeholder placeholder;
     public final ProgressBar progressLoad;
 
-    private BrowserBinding4(
+    private InvestingFragmentYoutubePlayerBinding(
             ConstraintLayout rootView,
             LocaleSafeWebView browser,
             Placeholder placeholder,
@@ -33,7 +33,7 @@ public final class BrowserBinding4 implements ViewBinding {
      * and its id is named in the exception. The root must be a ConstraintLayout for the final
      * cast.
      */
-    public static BrowserBinding4 bind(View rootView) {
+    public static InvestingFragmentYoutubePlayerBinding bind(View rootView) {
         int id = R.id.browser;
         // Cast to LocaleSafeWebView, so a plain WebView in the layout fails here with
         // ClassCastException.
@@ -45,7 +45,7 @@ public final class BrowserBinding4 implements ViewBinding {
                 id = R.id.progressLoad;
                 ProgressBar progressLoad = (ProgressBar) rootView.findViewById(id);
                 if (progressLoad != null) {
-                    return new BrowserBinding4(
+                    return new InvestingFragmentYoutubePlayerBinding(
                             (ConstraintLayout) rootView,
                             browser,
                             placeholder,
