@@ -47,7 +47,7 @@ public class ScreenBindingsTest extends RunningApp {
         return Arrays.asList(
                 activity("InvestingActivity", INVESTING, InvestingBinding::inflate),
                 activity("MainActivity", TRADING, MainBinding::inflate),
-                activity("LoginActivity", TRADING, LoginBinding3::inflate),
+                activity("LoginActivity", TRADING, ActivityLoginBinding::inflate),
                 // investing screens (Router)
                 layout("inv PortfolioFragment", INVESTING, R.layout.investing_fragment_portfolio, AccountPagerBinding::bind),
                 layout("inv DiscoverFragment", INVESTING, R.layout.investing_fragment_discover, ThematicListBinding::bind),

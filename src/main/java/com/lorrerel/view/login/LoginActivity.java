@@ -39,7 +39,7 @@ import com.lorrerel.MainApp;
 import com.lorrerel.architecturalpattern.mvp.BaseMvpActivity;
 import com.lorrerel.architecturalpattern.mvp.MvpView;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
-import com.lorrerel.binding.LoginBinding3;
+import com.lorrerel.binding.ActivityLoginBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.session.SessionManager;
 import com.lorrerel.core.settings.AppSettings;
@@ -65,7 +65,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
      */
     static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(LoginActivity.class, "scope", "getScope()Lorg/koin/core/scope/Scope;", 0))};
     public static final Companion Companion = new Companion(null);
-    public LoginBinding3 binding;
+    public ActivityLoginBinding binding;
     private final LifecycleScopeDelegate scopeDelegate;
     private final Lazy viewModel;
     private boolean backPressedOnce;
@@ -132,7 +132,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         return this.getViewModel();
     }
 
-    public final void setBinding(com.lorrerel.binding.LoginBinding3 loginBinding) {
+    public final void setBinding(com.lorrerel.binding.ActivityLoginBinding loginBinding) {
         Intrinsics.checkNotNullParameter(loginBinding, "<set-?>");
         this.binding = loginBinding;
     }
@@ -226,7 +226,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         this.getWindow().setFlags(0x4000000, 0x4000000);
         // The locale is applied before the layout is inflated below.
         LocaleHelper.companion.setCurrentLanguage(this);
-        LoginBinding3 loginBinding = LoginBinding3.inflate(this.getLayoutInflater());
+        ActivityLoginBinding loginBinding = ActivityLoginBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(loginBinding, "inflate(layoutInflater)");
         this.setBinding(loginBinding);
         this.setContentView(this.getBinding().getRoot());
@@ -326,8 +326,8 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     /**
      * binding is first assigned in onCreate. Views must not be reached through it before that.
      */
-    public final com.lorrerel.binding.LoginBinding3 getBinding() {
-        LoginBinding3 loginBinding = this.binding;
+    public final com.lorrerel.binding.ActivityLoginBinding getBinding() {
+        ActivityLoginBinding loginBinding = this.binding;
         if (loginBinding != null) {
             return loginBinding;
         }

@@ -13,7 +13,7 @@ import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources.StringResources
 import com.lorrerel.core.settings.AppSettings
 import com.lorrerel.core.ui.DialogManager
-import com.lorrerel.binding.StepDialogBinding2
+import com.lorrerel.binding.FragmentRecoverPasswordBinding
 import com.lorrerel.utils.extension.applyDialogSize
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.view.customViews.StepProgress
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover_password) {
 
-  private val binding by autoClearedValue(StepDialogBinding2::bind)
+  private val binding by autoClearedValue(FragmentRecoverPasswordBinding::bind)
 
   /**
    * The scope is linked to this fragment's scope on first access, which happens in onViewCreated

@@ -6,19 +6,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorrerel.binding.OrderTicketBinding2;
+import com.lorrerel.binding.FragmentMarketDepthBinding;
 
 /**
- * Function reference to OrderTicketBinding2.bind, handed to autoClearedValue to build the
+ * Function reference to FragmentMarketDepthBinding.bind, handed to autoClearedValue to build the
  * fragment's binding from its root view.
  */
 final class BindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
 
-    public final OrderTicketBinding2 bind(View p0) {
+    public final FragmentMarketDepthBinding bind(View p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return OrderTicketBinding2.bind(p0);
+        return FragmentMarketDepthBinding.bind(p0);
     }
 
     @Override
@@ -31,6 +31,6 @@ final class BindingFactory extends FunctionReferenceImpl implements Function1 {
     BindingFactory() {
         // The name and JVM signature must describe the bind method exactly, since they identify
         // this reference.
-        super(1, OrderTicketBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/OrderTicketBinding2;", 0);
+        super(1, FragmentMarketDepthBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/FragmentMarketDepthBinding;", 0);
     }
 }

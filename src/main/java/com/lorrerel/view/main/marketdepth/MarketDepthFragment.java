@@ -35,7 +35,7 @@ import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.core.model.MarketDepthItem;
 import com.lorrerel.core.model.Marker;
-import com.lorrerel.binding.OrderTicketBinding2;
+import com.lorrerel.binding.FragmentMarketDepthBinding;
 import com.lorrerel.binding.SymbolItemBinding;
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
@@ -67,11 +67,11 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
     private MarketDepthAdapter adapter;
     public static final MarketDepthFragment.Companion Companion = new MarketDepthFragment.Companion((DefaultConstructorMarker)null);
 
-    private OrderTicketBinding2 getBinding()
+    private FragmentMarketDepthBinding getBinding()
     {
         // Usable only while the fragment's view exists; every caller here runs from onViewCreated
         // onward.
-        return (OrderTicketBinding2) binding.getValue(this, propertyDelegates[0]);
+        return (FragmentMarketDepthBinding) binding.getValue(this, propertyDelegates[0]);
     }
 
     private GridLayoutManager layoutManager;
@@ -548,7 +548,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
         KProperty<Object>[] rts;
         // Index 0 is the binding property that getBinding reads. The name and signature must
         // describe that getter.
-        rts=new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(MarketDepthFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/OrderTicketBinding2;", 0))};
+        rts=new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(MarketDepthFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/FragmentMarketDepthBinding;", 0))};
         propertyDelegates=rts;
     }
 

@@ -23,7 +23,7 @@ import com.lorrerel.architecturalpattern.base.BaseFragment2;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.symbolinfo.AccountStatementField;
 import com.lorrerel.core.symbolinfo.AccountStatementInfoMapper;
-import com.lorrerel.binding.ListHeaderBinding2;
+import com.lorrerel.binding.ActiveTradingFragmentStatementTabletBinding;
 import com.lorrerel.profinanceapi.model2.TradeOrder;
 import com.lorrerel.utils.KeyListUtils;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
@@ -39,7 +39,7 @@ import java.util.List;
 public final class AccountStatementFragment
         extends BaseFragment2 {
     // Property metadata for the auto-cleared binding delegate.
-    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AccountStatementFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListHeaderBinding2;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AccountStatementFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ActiveTradingFragmentStatementTabletBinding;", 0))};
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     /** Kotlin callers name the factory on the class: the same as Companion.newInstance. */
@@ -75,7 +75,7 @@ public final class AccountStatementFragment
     /**
      * Accessor that lets AdapterProvider reach the private binding.
      */
-    public static final ListHeaderBinding2 access$getBinding$p(AccountStatementFragment fragment) {
+    public static final ActiveTradingFragmentStatementTabletBinding access$getBinding$p(AccountStatementFragment fragment) {
         return fragment.getBinding();
     }
 
@@ -94,8 +94,8 @@ public final class AccountStatementFragment
         return (AccountStatementInfoMapper)this.repository$delegate.getValue();
     }
 
-    private final ListHeaderBinding2 getBinding() {
-        return (ListHeaderBinding2)this.binding$delegate.getValue(this, delegatedProperties[0]);
+    private final ActiveTradingFragmentStatementTabletBinding getBinding() {
+        return (ActiveTradingFragmentStatementTabletBinding)this.binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
     private final List<AccountStatementField> getStatementFields() {

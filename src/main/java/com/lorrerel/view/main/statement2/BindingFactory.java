@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import com.lorrerel.binding.ListHeaderBinding2;
+import com.lorrerel.binding.ActiveTradingFragmentStatementTabletBinding;
 
 // Function reference to the binding's bind method.
 final class BindingFactory extends FunctionReferenceImpl
@@ -17,13 +17,13 @@ final class BindingFactory extends FunctionReferenceImpl
 
     BindingFactory() {
         // The name and JVM signature describe
-        // ListHeaderBinding2.bind(View). Keep them in step with the
+        // ActiveTradingFragmentStatementTabletBinding.bind(View). Keep them in step with the
         // method that bindView calls.
-        super(1, ListHeaderBinding2.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ListHeaderBinding2;", 0);
+        super(1, ActiveTradingFragmentStatementTabletBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ActiveTradingFragmentStatementTabletBinding;", 0);
     }
 
-    public final ListHeaderBinding2 bindView(View view) {
-        return ListHeaderBinding2.bind(view);
+    public final ActiveTradingFragmentStatementTabletBinding bindView(View view) {
+        return ActiveTradingFragmentStatementTabletBinding.bind(view);
     }
 
     @Override

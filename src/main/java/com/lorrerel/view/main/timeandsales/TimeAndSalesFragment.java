@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 
 import com.lorrerel.architecturalpattern.mvp.MvpFragment;
 import com.lorrerel.architecturalpattern.mvp.Presenter;
-import com.lorrerel.binding.TimeAndSalesBinding2;
+import com.lorrerel.binding.FragmentTimeAndSalesBinding;
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode;
 import com.lorrerel.investing.ui.lookup.groups.LookupGroupType;
 import com.lorrerel.investing.ui.localisation.ActiveTradingLocalisation;
@@ -48,13 +48,13 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     /**
      * Property metadata for the binding delegate; getBinding passes entry 0.
      */
-    static final KProperty<?>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TimeAndSalesFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/TimeAndSalesBinding2;", 0))};
+    static final KProperty<?>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TimeAndSalesFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/FragmentTimeAndSalesBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private TimeAndSalesAdapter mTimeAndSalesRvAdapter;
     private LinearLayoutManager mLayoutManager;
     private final Lazy presenter;
     /**
-     * The binding is built by TimeAndSalesBinding2.bind from the fragment's view, so use
+     * The binding is built by FragmentTimeAndSalesBinding.bind from the fragment's view, so use
      * getBinding only while a view exists.
      */
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, TimeAndSalesFragment$binding$2.INSTANCE);
@@ -90,8 +90,8 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
         this.presenter = LazyKt.lazy(new PresenterProvider());
     }
 
-    private final TimeAndSalesBinding2 getBinding() {
-        return (TimeAndSalesBinding2) this.binding.getValue((Fragment) this, $$delegatedProperties[0]);
+    private final FragmentTimeAndSalesBinding getBinding() {
+        return (FragmentTimeAndSalesBinding) this.binding.getValue((Fragment) this, $$delegatedProperties[0]);
     }
 
     private final void setupRecyclerView() {

@@ -16,7 +16,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpDialogFragment
 import com.lorrerel.architecturalpattern.mvp.Presenter
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.settings.AppSettings
-import com.lorrerel.binding.ChartScreenBinding2
+import com.lorrerel.binding.FragmentTradingCentralBinding
 import com.lorrerel.investing.ui.lookup.groups.LookupPressMode
 import com.lorrerel.profinanceapi.symbol.SymbolID
 import com.lorrerel.utils.panel.Timeframe as AggregationType
@@ -40,7 +40,7 @@ class TradingCentralFragment : MvpDialogFragment(R.layout.fragment_trading_centr
     // Resolved lazily from the fragment's scope
     protected val presenter: TradingCentralPresenter by lazy { scope.get<TradingCentralPresenter>() }
 
-    private val binding by autoClearedValue(ChartScreenBinding2::bind)
+    private val binding by autoClearedValue(FragmentTradingCentralBinding::bind)
     private lateinit var aggregationTypeAdapter: AggregationAdapter
 
     override fun onSetupViews() {

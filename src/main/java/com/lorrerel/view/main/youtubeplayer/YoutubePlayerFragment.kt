@@ -23,7 +23,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.lorrerel.architecturalpattern.base.BaseFragment
 import com.lorrerel.cfitradex.R
 import com.lorrerel.profinanceapi.ApiManager
-import com.lorrerel.binding.BrowserBinding5
+import com.lorrerel.binding.ActiveTradingFragmentYoutubePlayerBinding
 import com.lorrerel.utils.extension.applyOrientation
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.createDraggableCard
@@ -59,7 +59,7 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
         }
     }
 
-    private val binding: BrowserBinding5 by autoClearedValue(BrowserBinding5::bind)
+    private val binding: ActiveTradingFragmentYoutubePlayerBinding by autoClearedValue(ActiveTradingFragmentYoutubePlayerBinding::bind)
 
     fun isTradingEnabled(): Boolean {
         return ApiManager.INSTANCE.sessionManager.settings.currentAccount?.rules?.isTradingEnabled ?: false

@@ -23,7 +23,7 @@ import com.lorrerel.view.main.chart.proChart.TradingCentralChart;
  * are final and set once in the private constructor, so bind is the only way to obtain an
  * instance.
  */
-public final class ChartScreenBinding2 implements ViewBinding {
+public final class FragmentTradingCentralBinding implements ViewBinding {
    private final ConstraintLayout rootView;
 
    public final RecyclerView aggregationTypeList;
@@ -62,7 +62,7 @@ public final class ChartScreenBinding2 implements ViewBinding {
 
    public final TabLayout vpTitle;
 
-   private ChartScreenBinding2(ConstraintLayout rootView, RecyclerView aggregationTypeList,
+   private FragmentTradingCentralBinding(ConstraintLayout rootView, RecyclerView aggregationTypeList,
        TextView btnPlaceHolder, ConstraintLayout containerContent,
        ConstraintLayout containerControl, Guideline guideline50percent, ImageView imgChartScreen,
        View line, TradingCentralChart proChart, ProgressBar progressLoad,
@@ -94,7 +94,7 @@ public final class ChartScreenBinding2 implements ViewBinding {
     * Every listed view is mandatory. A layout variant without any one of them makes this throw
     * rather than leave a field null.
     */
-   public static ChartScreenBinding2 bind(View rootView) {
+   public static FragmentTradingCentralBinding bind(View rootView) {
       int id;
       // id is overwritten just before each lookup. On a break it still holds the id of the failed
       // lookup, which the error message after this block reports.
@@ -216,7 +216,7 @@ public final class ChartScreenBinding2 implements ViewBinding {
 
          // The cast of the root happens last. If every child is present but the root is not a
          // ConstraintLayout, ClassCastException is thrown at this point.
-         return new ChartScreenBinding2((ConstraintLayout) rootView, aggregationTypeList,
+         return new FragmentTradingCentralBinding((ConstraintLayout) rootView, aggregationTypeList,
              btnPlaceHolder, containerContent, containerControl, guideline50percent, imgChartScreen,
              line, proChart, progressLoad, progressLoadImage, spSymbol, swChart, toolbar,
              txtPlaceholder, txtSymbol, txtTitle, vpContent, vpTitle);

@@ -17,7 +17,7 @@ import com.lorrerel.cfitradex.R;
  * Holds the views of the order ticket layout. Two included sub-layouts are kept as nested
  * bindings, not as plain views.
  */
-public final class OrderTicketBinding2 implements ViewBinding {
+public final class FragmentMarketDepthBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
   public final ImageButton btnBack;
@@ -52,7 +52,7 @@ public final class OrderTicketBinding2 implements ViewBinding {
 
   public final TextView txtTitle;
 
-  private OrderTicketBinding2(CoordinatorLayout root, ImageButton btnBack,
+  private FragmentMarketDepthBinding(CoordinatorLayout root, ImageButton btnBack,
       ImageButton btnCreateOrder, ConstraintLayout container, FrameLayout containerDataSource,
       LinearLayout containerHeader, MarketOperationMenuBinding marketDepthInclude,
       SymbolItemBinding symbolInfoInclude, TextView lblAsksPrice, TextView lblAsksSize,
@@ -87,7 +87,7 @@ public final class OrderTicketBinding2 implements ViewBinding {
    * The root is cast only in the constructor call, so a root that is not a CoordinatorLayout fails
    * with ClassCastException only after all ids are found.
    */
-  public static OrderTicketBinding2 bind(View rootView) {
+  public static FragmentMarketDepthBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btnBack;
@@ -194,7 +194,7 @@ public final class OrderTicketBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new OrderTicketBinding2((CoordinatorLayout) rootView, btnBack, btnCreateOrder,
+      return new FragmentMarketDepthBinding((CoordinatorLayout) rootView, btnBack, btnCreateOrder,
           container, containerDataSource, containerHeader, binding_marketDepthInclude,
           binding_symbolInfoInclude, lblAsksPrice, lblAsksSize, lblBidsPrice, lblBidsSize, line9,
           list, listTitle, toolbar, txtTitle);

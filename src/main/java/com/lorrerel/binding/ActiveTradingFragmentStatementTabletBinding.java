@@ -17,7 +17,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Binding whose container field is the root itself, so rootLayout and container are the same
  * ConstraintLayout.
  */
-public final class ListHeaderBinding2 implements ViewBinding {
+public final class ActiveTradingFragmentStatementTabletBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -42,7 +42,7 @@ public final class ListHeaderBinding2 implements ViewBinding {
     @NonNull
     public final TextView txtTitle;
 
-    private ListHeaderBinding2(@NonNull ConstraintLayout rootLayout,
+    private ActiveTradingFragmentStatementTabletBinding(@NonNull ConstraintLayout rootLayout,
                                @NonNull ConstraintLayout container,
                                @NonNull FrameLayout header,
                                @NonNull LinearLayout layoutBox,
@@ -67,7 +67,7 @@ public final class ListHeaderBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ListHeaderBinding2 bind(@NonNull View rootView) {
+    public static ActiveTradingFragmentStatementTabletBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -104,7 +104,7 @@ public final class ListHeaderBinding2 implements ViewBinding {
 
             // The root is passed twice: once as the private root and once as the public container
             // field.
-            return new ListHeaderBinding2(container, container, header, layoutBox, openList,
+            return new ActiveTradingFragmentStatementTabletBinding(container, container, header, layoutBox, openList,
                     placeholder, toolbarSeparator, titleView);
         }
         // id is always set here, because every break follows an assignment to it.

@@ -15,7 +15,7 @@ import com.lorrerel.cfitradex.R;
  * Binding for activity_login. Unlike the other bindings here, its root is a FrameLayout, and bind
  * casts the root to that type.
  */
-public final class LoginBinding3 implements ViewBinding {
+public final class ActivityLoginBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final ImageView backgroundImage;
@@ -30,7 +30,7 @@ public final class LoginBinding3 implements ViewBinding {
 
     public final View appSizeView;
 
-    private LoginBinding3(FrameLayout rootView, ImageView backgroundImage, ToolbarBinding includedBinding,
+    private ActivityLoginBinding(FrameLayout rootView, ImageView backgroundImage, ToolbarBinding includedBinding,
                           FrameLayout loginContainer, ConstraintLayout rootLogin, FrameLayout rootFrame, View appSizeView) {
         this.rootView = rootView;
         this.backgroundImage = backgroundImage;
@@ -45,11 +45,11 @@ public final class LoginBinding3 implements ViewBinding {
         return rootView;
     }
 
-    public static LoginBinding3 inflate(LayoutInflater inflater) {
+    public static ActivityLoginBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static LoginBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachParent) {
+    public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachParent) {
         View root = inflater.inflate(R.layout.activity_login, parent, false);
         if(attachParent) {
             parent.addView(root);
@@ -60,7 +60,7 @@ public final class LoginBinding3 implements ViewBinding {
     /**
      * Required views are checked in order, and the exception names the first one missing.
      */
-    public static LoginBinding3 bind(View rootView) {
+    public static ActivityLoginBinding bind(View rootView) {
         int id;
 
         id = R.id.imgBg;
@@ -88,7 +88,7 @@ public final class LoginBinding3 implements ViewBinding {
                         id = R.id.viewForGetAppSize;
                         View appSizeView = rootView.findViewById(id);
                         if(appSizeView != null) {
-                            return new LoginBinding3((FrameLayout)rootView, backgroundImage, includedBinding, loginContainer, rootLogin, rootFrame, appSizeView);
+                            return new ActivityLoginBinding((FrameLayout)rootView, backgroundImage, includedBinding, loginContainer, rootLogin, rootFrame, appSizeView);
                         }
                     }
                 }

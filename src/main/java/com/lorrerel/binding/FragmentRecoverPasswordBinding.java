@@ -17,7 +17,7 @@ import com.lorrerel.view.customViews.StepProgress;
 /**
  * The root CardView is also exposed as cardContainer. Both fields refer to the same object.
  */
-public final class StepDialogBinding2 implements ViewBinding {
+public final class FragmentRecoverPasswordBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageButton btnBack;
@@ -44,7 +44,7 @@ public final class StepDialogBinding2 implements ViewBinding {
 
   public final TextView txtTitle;
 
-  private StepDialogBinding2(CardView rootView, ImageButton btnBack, Button btnLeft,
+  private FragmentRecoverPasswordBinding(CardView rootView, ImageButton btnBack, Button btnLeft,
       Button btnRight, CardView cardContainer, ConstraintLayout dialogContainer,
       Group groupLeftButton, Group groupRightButton, View line, View lineVerticale,
       ViewPager2 pager, StepProgress progressStep, TextView txtTitle) {
@@ -73,7 +73,7 @@ public final class StepDialogBinding2 implements ViewBinding {
    * NullPointerException naming its resource. A view of another class fails with
    * ClassCastException.
    */
-  public static StepDialogBinding2 bind(View rootView) {
+  public static FragmentRecoverPasswordBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btnBack;
@@ -151,7 +151,7 @@ public final class StepDialogBinding2 implements ViewBinding {
       }
 
       // This repeats the cast already done for cardContainer, so it cannot fail here.
-      return new StepDialogBinding2((CardView) rootView, btnBack, btnLeft, btnRight, cardContainer,
+      return new FragmentRecoverPasswordBinding((CardView) rootView, btnBack, btnLeft, btnRight, cardContainer,
           dialogContainer, groupLeftButton, groupRightButton, line, lineVerticale, pager,
           progressStep, txtTitle);
     }

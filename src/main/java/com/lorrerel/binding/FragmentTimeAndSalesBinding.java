@@ -17,7 +17,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Holds typed references to the views of one inflated layout whose root is a CoordinatorLayout.
  * Once bind returns, every field is non-null.
  */
-public final class TimeAndSalesBinding2 implements ViewBinding {
+public final class FragmentTimeAndSalesBinding implements ViewBinding {
    private final CoordinatorLayout rootView;
 
    public final ImageButton btnLookup;
@@ -42,7 +42,7 @@ public final class TimeAndSalesBinding2 implements ViewBinding {
 
    public final TextView txtTitle;
 
-   private TimeAndSalesBinding2(CoordinatorLayout rootView, ImageButton btnLookup,
+   private FragmentTimeAndSalesBinding(CoordinatorLayout rootView, ImageButton btnLookup,
        LinearLayout container, View line9, Placeholder placeholder,
        RecyclerView timeAndSalesList, FrameLayout toolbar, TextView txtPrice, TextView txtSize,
        TextView txtSymbol, TextView txtTime, TextView txtTitle) {
@@ -64,7 +64,7 @@ public final class TimeAndSalesBinding2 implements ViewBinding {
     * Looks up every required child of rootView and stops at the first one that is absent, so a
     * partly bound object is never returned.
     */
-   public static TimeAndSalesBinding2 bind(View rootView) {
+   public static FragmentTimeAndSalesBinding bind(View rootView) {
       int id;
       // Each step stores its id before searching. When a break leaves this block, id therefore
       // names exactly the view that was missing. Reordering the steps changes only which id is
@@ -141,7 +141,7 @@ public final class TimeAndSalesBinding2 implements ViewBinding {
 
          // The root cast runs only after all children are found. A root of another type throws
          // ClassCastException instead of the missing-view error.
-         return new TimeAndSalesBinding2((CoordinatorLayout) rootView, btnLookup, container,
+         return new FragmentTimeAndSalesBinding((CoordinatorLayout) rootView, btnLookup, container,
              line9, placeholder, timeAndSalesList, toolbar, txtPrice, txtSize, txtSymbol, txtTime,
              txtTitle);
       }

@@ -17,7 +17,7 @@ import com.lorrerel.view.customViews.Placeholder;
  * Holds the views of a browser screen found under one root. It is created only through bind, so
  * every field is non-null once the object exists.
  */
-public final class BrowserBinding5 implements ViewBinding {
+public final class ActiveTradingFragmentYoutubePlayerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final LocaleSafeWebView browser;
@@ -36,7 +36,7 @@ public final class BrowserBinding5 implements ViewBinding {
 
     public final TextView title;
 
-    private BrowserBinding5(ConstraintLayout rootView, LocaleSafeWebView browser, ImageButton btnBack,
+    private ActiveTradingFragmentYoutubePlayerBinding(ConstraintLayout rootView, LocaleSafeWebView browser, ImageButton btnBack,
             ImageButton btnMinimize, View divider, Placeholder placeholder, ProgressBar progressBar,
             FrameLayout toolbar, TextView title) {
         this.rootView = rootView;
@@ -60,7 +60,7 @@ public final class BrowserBinding5 implements ViewBinding {
      * ConstraintLayout, and each view found must match its cast, or a ClassCastException is thrown
      * instead.
      */
-    public static BrowserBinding5 bind(View rootView) {
+    public static ActiveTradingFragmentYoutubePlayerBinding bind(View rootView) {
         int id;
 
         id = R.id.browser;
@@ -91,7 +91,7 @@ public final class BrowserBinding5 implements ViewBinding {
                                     id = R.id.txtTitle;
                                     TextView title = (TextView)rootView.findViewById(id);
                                     if(title != null) {
-                                        return new BrowserBinding5((ConstraintLayout)rootView, browser, btnBack, btnMinimize, divider, placeholder, progressBar, toolbar, title);
+                                        return new ActiveTradingFragmentYoutubePlayerBinding((ConstraintLayout)rootView, browser, btnBack, btnMinimize, divider, placeholder, progressBar, toolbar, title);
                                     }
                                 }
                             }
