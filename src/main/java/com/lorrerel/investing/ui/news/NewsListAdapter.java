@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.AppResources;
 import com.lorrerel.core.model.ValueHolder;
-import com.lorrerel.binding.NewsBinding2;
+import com.lorrerel.binding.InvestingElementNewsBinding;
 import com.lorrerel.profinanceapi.model2.NewsItem;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -52,7 +52,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
 
     @Override
     public NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NewsBinding2 binding = NewsBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        InvestingElementNewsBinding binding = InvestingElementNewsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         NewsViewHolder holder = new NewsViewHolder(binding);
         holder.getBinding().container.setOnClickListener(view -> onItemClicked(holder));
         return holder;
@@ -117,16 +117,16 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
     }
 
     public static final class NewsViewHolder extends RecyclerView.ViewHolder {
-        private final NewsBinding2 binding;
+        private final InvestingElementNewsBinding binding;
         private final ColorStateList defaultTitleColors;
 
-        public NewsViewHolder(NewsBinding2 binding) {
+        public NewsViewHolder(InvestingElementNewsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             this.defaultTitleColors = binding.title.getTextColors();
         }
 
-        public final NewsBinding2 getBinding() {
+        public final InvestingElementNewsBinding getBinding() {
             return binding;
         }
     }

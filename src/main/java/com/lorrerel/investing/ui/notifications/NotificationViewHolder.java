@@ -2,17 +2,17 @@ package com.lorrerel.investing.ui.notifications;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorrerel.binding.NotificationBinding2;
+import com.lorrerel.binding.InvestingElementNotificationBinding;
 
 public final class NotificationViewHolder extends RecyclerView.ViewHolder {
-    private final NotificationBinding2 binding;
+    private final InvestingElementNotificationBinding binding;
 
-    public NotificationViewHolder(NotificationBinding2 binding) {
+    public NotificationViewHolder(InvestingElementNotificationBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
 
-    public final NotificationBinding2 getBinding() {
+    public final InvestingElementNotificationBinding getBinding() {
         return binding;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.resources.AppResources;
-import com.lorrerel.binding.NotificationBinding2;
+import com.lorrerel.binding.InvestingElementNotificationBinding;
 import com.lorrerel.profinanceapi.model2.Notification;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
@@ -57,7 +57,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
 
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NotificationBinding2 binding = NotificationBinding2.inflate(
+        InvestingElementNotificationBinding binding = InvestingElementNotificationBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false

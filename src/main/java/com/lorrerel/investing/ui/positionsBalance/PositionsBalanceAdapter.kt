@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrerel.cfitradex.R
 import com.lorrerel.core.resources.AppResources
-import com.lorrerel.binding.PositionsBalanceBinding2
+import com.lorrerel.binding.InvestingElementPositionsBalanceBinding
 import com.lorrerel.binding.PositionsBalanceTotalBinding
 import com.lorrerel.utils.extension.bindSymbolImageVisibility
 import com.lorrerel.utils.extension.identityHash
@@ -70,7 +70,7 @@ internal class PositionsBalanceAdapter(
         // Type 0 is only ever returned for PositionsBalanceItem, so the casts in the click
         // listeners hold.
         return if (viewType == 0) {
-            val binding = PositionsBalanceBinding2.inflate(
+            val binding = InvestingElementPositionsBalanceBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -132,7 +132,7 @@ internal class PositionsBalanceAdapter(
 
     }
 
-    inner class PositionsBalanceViewHolder(val binding: PositionsBalanceBinding2) :
+    inner class PositionsBalanceViewHolder(val binding: InvestingElementPositionsBalanceBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: PositionsBalanceItem) {

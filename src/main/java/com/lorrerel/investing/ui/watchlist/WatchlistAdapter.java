@@ -19,7 +19,7 @@ import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.core.symbolinfo.QuoteCellFactory;
 import com.lorrerel.core.symbolinfo.WatchlistColumn;
-import com.lorrerel.binding.WatchlistBinding2;
+import com.lorrerel.binding.InvestingElementWatchlistBinding;
 import com.lorrerel.investing.customView.InvestingAlertButton;
 import com.lorrerel.investing.customView.InvestingTextView;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -179,7 +179,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
     @Override
     public WatchlistViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        WatchlistBinding2 inflate = WatchlistBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        InvestingElementWatchlistBinding inflate = InvestingElementWatchlistBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f….context), parent, false)");
         WatchlistViewHolder watchlistViewHolder = new WatchlistViewHolder(inflate);
         // Listeners are attached once per holder and read the item at event time, so they stay
@@ -245,15 +245,15 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
      * Holds the binding and the item last bound; item stays null until the first bindItem.
      */
     public static final class WatchlistViewHolder extends RecyclerView.ViewHolder {
-        private final WatchlistBinding2 binding;
+        private final InvestingElementWatchlistBinding binding;
         public SymbolInfo item;
 
-        public WatchlistViewHolder(WatchlistBinding2 watchlistBinding) {
+        public WatchlistViewHolder(InvestingElementWatchlistBinding watchlistBinding) {
             super(watchlistBinding.getRoot());
             this.binding = watchlistBinding;
         }
 
-        public final WatchlistBinding2 getBinding() {
+        public final InvestingElementWatchlistBinding getBinding() {
             return this.binding;
         }
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import com.lorrerel.binding.ContextMenuBinding2;
+import com.lorrerel.binding.CustomContextMenuBinding;
 import com.lorrerel.binding.CustomContextMenuSymbolBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.VibrateType;
@@ -53,7 +53,7 @@ public final class ContextMenuKt {
         }
 
         final var inflater1 = (LayoutInflater) inflater;
-        final var binding = ContextMenuBinding2.inflate(inflater1);
+        final var binding = CustomContextMenuBinding.inflate(inflater1);
 
         final var activity1 = ViewExtensionsKt.findActivity(view.getContext());
         if (activity1 == null) {

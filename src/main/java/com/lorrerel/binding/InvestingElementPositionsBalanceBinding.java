@@ -14,7 +14,7 @@ import com.lorrerel.cfitradex.R;
  * Wraps investing_element_positions_balance, a ConstraintLayout root holding one included symbol
  * header.
  */
-public final class PositionsBalanceBinding2 implements ViewBinding {
+public final class InvestingElementPositionsBalanceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
@@ -23,7 +23,7 @@ public final class PositionsBalanceBinding2 implements ViewBinding {
   @NonNull
   public final SymbolHeaderBinding2 include;
 
-  private PositionsBalanceBinding2(@NonNull ConstraintLayout rootView,
+  private InvestingElementPositionsBalanceBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootLayout, @NonNull SymbolHeaderBinding2 include) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
@@ -37,7 +37,7 @@ public final class PositionsBalanceBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PositionsBalanceBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static InvestingElementPositionsBalanceBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.investing_element_positions_balance, parent, false);
     if (attachToParent) {
@@ -47,7 +47,7 @@ public final class PositionsBalanceBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PositionsBalanceBinding2 bind(@NonNull View rootView) {
+  public static InvestingElementPositionsBalanceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // rootLayout is the root itself. The cast throws ClassCastException for any other root type,
@@ -61,7 +61,7 @@ public final class PositionsBalanceBinding2 implements ViewBinding {
       }
       SymbolHeaderBinding2 binding_include = SymbolHeaderBinding2.bind(include);
 
-      return new PositionsBalanceBinding2((ConstraintLayout) rootView, rootLayout,
+      return new InvestingElementPositionsBalanceBinding((ConstraintLayout) rootView, rootLayout,
           binding_include);
     }
     // Reached only through the break, when R.id.include was not found under the root.

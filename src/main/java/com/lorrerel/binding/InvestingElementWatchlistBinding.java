@@ -22,7 +22,7 @@ import com.lorrerel.view.customViews.swipeLayout.SwipeRevealLayout;
  * Typed references for investing_element_watchlist, whose root is a SwipeRevealLayout.
  * swipeLayout refers to that same root object.
  */
-public final class WatchlistBinding2 implements ViewBinding {
+public final class InvestingElementWatchlistBinding implements ViewBinding {
   private final SwipeRevealLayout rootView;
 
   /**
@@ -86,7 +86,7 @@ public final class WatchlistBinding2 implements ViewBinding {
    * two InvestingAlertButtons are passed by position, so a swap among same-typed views compiles
    * and binds the wrong view.
    */
-  private WatchlistBinding2(@NonNull SwipeRevealLayout rootView, @NonNull View bottomDivider,
+  private InvestingElementWatchlistBinding(@NonNull SwipeRevealLayout rootView, @NonNull View bottomDivider,
       @NonNull ImageButton delayButton, @NonNull InvestingAlertButton swipeOptionMaster,
       @NonNull InvestingAlertButton swipeRemove, @NonNull ConstraintLayout container,
       @NonNull LinearLayout deleteLayout, @NonNull Guideline guideline13,
@@ -121,7 +121,7 @@ public final class WatchlistBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static WatchlistBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static InvestingElementWatchlistBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the SwipeRevealLayout itself, not parent, reaches bind; parent still
     // provides the layout params.
@@ -133,7 +133,7 @@ public final class WatchlistBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static WatchlistBinding2 bind(@NonNull View rootView) {
+  public static InvestingElementWatchlistBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each findViewById so the exception names the first missing view in this
     // order.
@@ -232,7 +232,7 @@ public final class WatchlistBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new WatchlistBinding2((SwipeRevealLayout) rootView, bottomDivider, delayButton,
+      return new InvestingElementWatchlistBinding((SwipeRevealLayout) rootView, bottomDivider, delayButton,
           swipeOptionMaster, swipeRemove, container, deleteLayout, guideline13, guideline14,
           guideline15, logo, shadow, swipeRevealLayout, item0Text, item1Text, item2Text,
           symbolDescription);

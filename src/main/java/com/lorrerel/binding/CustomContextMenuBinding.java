@@ -14,14 +14,14 @@ import com.lorrerel.cfitradex.R;
 /**
  * Binding for custom_context_menu. The root is a LinearLayout with two required children.
  */
-public final class ContextMenuBinding2 implements ViewBinding {
+public final class CustomContextMenuBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final MaterialCardView container;
 
     public final RecyclerView listDateItems;
 
-    private ContextMenuBinding2(LinearLayout rootView, MaterialCardView container, RecyclerView listDateItems) {
+    private CustomContextMenuBinding(LinearLayout rootView, MaterialCardView container, RecyclerView listDateItems) {
         this.rootView = rootView;
         this.container = container;
         this.listDateItems = listDateItems;
@@ -31,11 +31,11 @@ public final class ContextMenuBinding2 implements ViewBinding {
         return rootView;
     }
 
-    public static ContextMenuBinding2 inflate(LayoutInflater inflater) {
+    public static CustomContextMenuBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ContextMenuBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachParent) {
+    public static CustomContextMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachParent) {
         View root = inflater.inflate(R.layout.custom_context_menu, parent, false);
         if(attachParent) {
             parent.addView(root);
@@ -47,7 +47,7 @@ public final class ContextMenuBinding2 implements ViewBinding {
      * Looks up container, then the list, and the exception names the first one missing. The root
      * must be a LinearLayout, or the final cast throws.
      */
-    public static ContextMenuBinding2 bind(View rootView) {
+    public static CustomContextMenuBinding bind(View rootView) {
         int id;
 
         id = R.id.container;
@@ -58,7 +58,7 @@ public final class ContextMenuBinding2 implements ViewBinding {
             id = R.id.listDateItem;
             RecyclerView listDateItems = (RecyclerView)rootView.findViewById(id);
             if(listDateItems != null) {
-                return new ContextMenuBinding2((LinearLayout)rootView, container, listDateItems);
+                return new CustomContextMenuBinding((LinearLayout)rootView, container, listDateItems);
             }
         }
 

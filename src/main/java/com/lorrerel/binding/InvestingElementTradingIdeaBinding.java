@@ -19,7 +19,7 @@ import com.lorrerel.cfitradex.R;
  * Typed references for investing_element_trading_idea: a MaterialCardView root with separate text
  * views for days, hours, minutes and seconds next to the other idea fields.
  */
-public final class TradingIdeaBinding2 implements ViewBinding {
+public final class InvestingElementTradingIdeaBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
@@ -68,7 +68,7 @@ public final class TradingIdeaBinding2 implements ViewBinding {
    * Parameters follow bind's lookup order, not the field order. Ten of them are TextViews, so an
    * argument in the wrong position still compiles and binds the wrong text.
    */
-  private TradingIdeaBinding2(@NonNull MaterialCardView rootView,
+  private InvestingElementTradingIdeaBinding(@NonNull MaterialCardView rootView,
       @NonNull ConstraintLayout container, @NonNull ShapeableImageView avatar,
       @NonNull ImageView side, @NonNull LinearLayout nameContainer, @NonNull TextView comment,
       @NonNull TextView days, @NonNull TextView hours, @NonNull TextView lifeTime,
@@ -98,7 +98,7 @@ public final class TradingIdeaBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TradingIdeaBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static InvestingElementTradingIdeaBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the card itself comes back for bind. parent only
     // resolves the layout params, and attaching is done below when requested.
@@ -110,7 +110,7 @@ public final class TradingIdeaBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TradingIdeaBinding2 bind(@NonNull View rootView) {
+  public static InvestingElementTradingIdeaBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in this order and id is updated before each one, so the exception names the
     // first absent view. Any later absent views go unreported until that one is present.
@@ -200,7 +200,7 @@ public final class TradingIdeaBinding2 implements ViewBinding {
       }
 
       // The root's type is checked only by this cast, after all fourteen lookups have succeeded.
-      return new TradingIdeaBinding2((MaterialCardView) rootView, container, avatar, side,
+      return new InvestingElementTradingIdeaBinding((MaterialCardView) rootView, container, avatar, side,
           nameContainer, comment, days, hours, lifeTime, minutes, name, seconds, symbolName, title,
           tradingSystem);
     }

@@ -15,7 +15,7 @@ import com.lorrerel.cfitradex.R;
  * Binding for the notification card. card is the root MaterialCardView itself, while colorBorder,
  * item and the three TextViews are children.
  */
-public final class NotificationBinding2 implements ViewBinding {
+public final class InvestingElementNotificationBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final View colorBorder;
@@ -30,7 +30,7 @@ public final class NotificationBinding2 implements ViewBinding {
 
   public final TextView title;
 
-  private NotificationBinding2(MaterialCardView rootView, View colorBorder,
+  private InvestingElementNotificationBinding(MaterialCardView rootView, View colorBorder,
       MaterialCardView card, ConstraintLayout item, TextView date,
       TextView message, TextView title) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class NotificationBinding2 implements ViewBinding {
     return rootView;
   }
 
-  public static NotificationBinding2 inflate(LayoutInflater inflater,
+  public static InvestingElementNotificationBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.investing_element_notification, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class NotificationBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  public static NotificationBinding2 bind(View rootView) {
+  public static InvestingElementNotificationBinding bind(View rootView) {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
@@ -96,7 +96,7 @@ public final class NotificationBinding2 implements ViewBinding {
       }
 
       // rootView and card are passed as the same object, so getRoot() and card always agree.
-      return new NotificationBinding2((MaterialCardView) rootView, colorBorder, card, item, date,
+      return new InvestingElementNotificationBinding((MaterialCardView) rootView, colorBorder, card, item, date,
           message, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

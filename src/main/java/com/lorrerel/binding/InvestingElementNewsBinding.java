@@ -14,7 +14,7 @@ import com.lorrerel.cfitradex.R;
  * Binding for the news item. container aliases the root, while content, date and title are child
  * TextViews.
  */
-public final class NewsBinding2 implements ViewBinding {
+public final class InvestingElementNewsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -25,7 +25,7 @@ public final class NewsBinding2 implements ViewBinding {
 
   public final TextView title;
 
-  private NewsBinding2(ConstraintLayout rootView, ConstraintLayout container,
+  private InvestingElementNewsBinding(ConstraintLayout rootView, ConstraintLayout container,
       TextView content, TextView date, TextView title) {
     this.rootView = rootView;
     this.container = container;
@@ -39,7 +39,7 @@ public final class NewsBinding2 implements ViewBinding {
     return rootView;
   }
 
-  public static NewsBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static InvestingElementNewsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.investing_element_news, parent, false);
     if (attachToParent) {
@@ -48,7 +48,7 @@ public final class NewsBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  public static NewsBinding2 bind(View rootView) {
+  public static InvestingElementNewsBinding bind(View rootView) {
     ConstraintLayout container = (ConstraintLayout) rootView;
 
     // Leaves the block with the id of the first missing child view.
@@ -74,7 +74,7 @@ public final class NewsBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new NewsBinding2(
+      return new InvestingElementNewsBinding(
           (ConstraintLayout) rootView, container, content, date, title);
     }
     // getResourceName turns the id into package:id/name for the message. The failure is a
