@@ -10,7 +10,7 @@ import com.lorrerel.view.main.chart.proChart.indicators.EIndicator;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicatorType;
 import com.lorrerel.view.main.chart.proChart.indicators.EnumValue;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ModifiedMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ModifiedMovingAverage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.SSOToolCore;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.SSOToolCore;
 
 /**
  * Setting callback for the main period: stores the new value on the core, then refreshes the

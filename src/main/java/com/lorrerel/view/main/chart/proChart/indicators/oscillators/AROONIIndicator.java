@@ -7,7 +7,7 @@ import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicator;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicatorType;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.Aroon;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.Aroon;
 
 /**
  * Oscillator indicator with no settings of its own. It does not override importSettings, so only

@@ -12,7 +12,7 @@ import com.lorrerel.view.main.chart.proChart.indicators.EnumValue;
 import com.lorrerel.view.main.chart.proChart.indicators.NumberMinMax;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.CommodityChannelIndex;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.CommodityChannelIndex;
 
 import java.util.ArrayList;
 import java.util.Collection;

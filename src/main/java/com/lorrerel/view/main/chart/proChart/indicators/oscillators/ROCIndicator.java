@@ -7,7 +7,7 @@ import com.lorrerel.view.main.chart.proChart.indicators.BaseIndicator;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicator;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicatorType;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.RateOfChange;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.RateOfChange;
 
 /**
  * Oscillator indicator with no settings of its own. Only the BaseIndicator import reaches the

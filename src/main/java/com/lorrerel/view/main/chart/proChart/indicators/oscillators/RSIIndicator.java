@@ -11,7 +11,7 @@ import com.lorrerel.view.main.chart.proChart.indicators.EnumValue;
 import com.lorrerel.view.main.chart.proChart.indicators.NumberMinMax;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.RelativeStrengthIndex;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.RelativeStrengthIndex;
 
 import java.util.ArrayList;
 import java.util.Collection;

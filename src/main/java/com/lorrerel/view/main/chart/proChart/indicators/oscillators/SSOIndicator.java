@@ -7,7 +7,7 @@ import com.lorrerel.view.main.chart.proChart.indicators.EIndicatorType;
 import com.lorrerel.view.main.chart.proChart.indicators.EnumValue;
 import com.lorrerel.view.main.chart.proChart.indicators.NumberMinMax;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.SSOToolCore;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.SSOToolCore;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
 
 /**
  * Period editor callback. It stores the new period on the average, then refreshes so the renderer

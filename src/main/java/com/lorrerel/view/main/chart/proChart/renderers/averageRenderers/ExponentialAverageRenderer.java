@@ -6,7 +6,7 @@ import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.utils.panel.SettingType;
 import com.lorrerel.view.main.chart.proChart.ChartBarCache;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.EnumValue2;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;

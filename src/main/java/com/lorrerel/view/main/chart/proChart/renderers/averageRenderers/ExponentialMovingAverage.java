@@ -33,7 +33,7 @@ public class ExponentialMovingAverage  extends MovingAverageRenderer {
     @Override
     public String label() {
         // Without the typed core there is no period to show, so the label is empty.
-        com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SmoothedMovingAverage movingAverage = (com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SmoothedMovingAverage) castCore();
+        com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SmoothedMovingAverage movingAverage = (com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SmoothedMovingAverage) castCore();
         if (movingAverage==null){
             return "";
         }
@@ -79,7 +79,7 @@ public class ExponentialMovingAverage  extends MovingAverageRenderer {
 
     @Override
     public List<Identifiable> createDrawings() {
-        com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SmoothedMovingAverage core = (com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SmoothedMovingAverage) castCore();
+        com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SmoothedMovingAverage core = (com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SmoothedMovingAverage) castCore();
         // Without the typed core no settings are offered.
         if (core==null){
             return new ArrayList();

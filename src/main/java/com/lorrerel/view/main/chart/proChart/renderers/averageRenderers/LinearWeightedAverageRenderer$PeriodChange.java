@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.WeightedMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.WeightedMovingAverage;
 
 /**
  * Period editor callback. It stores the new period, then refreshes so the price series is rebuilt.

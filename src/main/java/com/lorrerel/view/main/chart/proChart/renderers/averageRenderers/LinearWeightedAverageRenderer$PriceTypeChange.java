@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.PriceSource;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.WeightedMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.WeightedMovingAverage;
 
 final class LinearWeightedAverageRenderer$PriceTypeChange extends Lambda implements Function1 {
    final WeightedMovingAverage average;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ModifiedMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ModifiedMovingAverage;
 
 /**
  * Period editor callback. It stores the new period, then refreshes so the price series is rebuilt.

@@ -5,7 +5,7 @@ import com.lorrerel.view.main.chart.proChart.ChartBarCache;
 import com.lorrerel.view.main.chart.proChart.series.PriceSeries;
 import com.lorrerel.view.main.chart.proChart.series.Series;
 import com.lorrerel.view.main.chart.proChart.series.ValueSeries;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.MovingAverageBase;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.MovingAverageBase;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
 

@@ -32,7 +32,7 @@ public class SimpleMovingAverage extends MovingAverageRenderer {
     @Override
     public String label() {
         // Without the typed core there is no period to show, so the label is empty.
-        com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage movingAverage = (com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage) castCore();
+        com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SimpleMovingAverage movingAverage = (com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SimpleMovingAverage) castCore();
         if (movingAverage==null){
             return "";
         }
@@ -62,7 +62,7 @@ public class SimpleMovingAverage extends MovingAverageRenderer {
 
     @Override
     public List<Identifiable> createDrawings() {
-        com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage core = (com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage) castCore();
+        com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SimpleMovingAverage core = (com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SimpleMovingAverage) castCore();
         // Without the typed core no settings are offered.
         if (core==null){
             return new ArrayList<>();

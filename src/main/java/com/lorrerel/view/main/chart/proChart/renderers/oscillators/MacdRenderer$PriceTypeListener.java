@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import com.lorrerel.utils.panel.PriceSource;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.MovingAverageConvergenceDivergence;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.MovingAverageConvergenceDivergence;
 
 /**
  * Settings callback for the price source. It stores the new source in the MACD config and then

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.MovingAverageConvergenceDivergence;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.MovingAverageConvergenceDivergence;
 
 /**
  * Settings callback for the signal period. It also moves the first signal bar, which is the slow

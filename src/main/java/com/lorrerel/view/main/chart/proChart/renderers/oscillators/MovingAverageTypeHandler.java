@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.RelativeStrengthIndex;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.RelativeStrengthIndex;
 import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
 
 /**

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.RateOfChange;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.RateOfChange;
 
 /**
  * Settings callback for the ROC period. It stores the value in the config and then refreshes the

@@ -11,7 +11,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorRange
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.NumberMinMax2;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.TitleItem;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.ChandeMomentumOscillator;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.ChandeMomentumOscillator;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.Identifiable;
 

@@ -15,9 +15,9 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorRange
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.NumberMinMax2;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.TitleItem;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.ExponentialMovingAverage;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage.SimpleMovingAverage;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.RelativeStrengthIndex;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SimpleMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.RelativeStrengthIndex;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.ExponentialAverageRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.averageRenderers.LinearWeightedAverageRenderer;

@@ -9,7 +9,7 @@ import com.lorrerel.utils.panel.PriceSource;
 import com.lorrerel.utils.panel.SettingType;
 import com.lorrerel.view.main.chart.proChart.ChartBarCache;
 import com.lorrerel.view.main.chart.proChart.series.ValueSeries;
-import com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator.Aroon;
+import com.lorrerel.view.main.chart.proChart.renderers.oscillator.Aroon;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.NumberMinMax2;

@@ -1,4 +1,4 @@
-package com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage;
+package com.lorrerel.view.main.chart.proChart.renderers.movingaverage;
 
 import com.lorrerel.utils.panel.ChartColor;
 import com.lorrerel.utils.panel.LineStyle;
@@ -8,22 +8,22 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorKind;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
 
 /**
- * Smoothed moving average settings: period 9 and one solid COLOR_6 line at index 0. It differs
- * from ModifiedMovingAverage only in the kind it reports.
+ * Simple moving average settings. Its default period of 200 is far longer than the other averages
+ * here, so 200 bars are needed before a first value can exist.
  */
-public final class SmoothedMovingAverage
+public final class SimpleMovingAverage
   extends MovingAverageBase
 {
   @Override
   public IndicatorKind getIndicatorType()
   {
-    return IndicatorKind.SMMA;
+    return IndicatorKind.SMA;
   }
   
-  public SmoothedMovingAverage()
+  public SimpleMovingAverage()
   {
-    setPeriod(9);
-    com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorPen2 localIndicatorPen2 = new com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorPen2(SettingType.LINE, null, ChartColor.COLOR_6
+    setPeriod(200);
+    com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorPen2 localIndicatorPen2 = new com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorPen2(SettingType.LINE, null, ChartColor.COLOR_2
       .getColor(), LineWidth.WIDTH_1, LineStyle.SOLID, 2, null);
     IndicatorConfig.setIndicatorLine$default(this, 0, null, 
     

@@ -1,4 +1,4 @@
-package com.lorrerel.view.main.chart.proChart.renderers.a.a.movingaverage;
+package com.lorrerel.view.main.chart.proChart.renderers.movingaverage;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,4 +1,4 @@
-package com.lorrerel.view.main.chart.proChart.renderers.a.a.oscillator;
+package com.lorrerel.view.main.chart.proChart.renderers.oscillator;
 
 import com.lorrerel.utils.panel.ChartColor;
 import com.lorrerel.utils.panel.LineStyle;
