@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class AppModulesKt {
 
-    private static final org.koin.core.module.Module appModule = org.koin.dsl.ModuleKt.module(false, (Function1) AppModulesKt$Module.INSTANCE);;
+    private static final org.koin.core.module.Module appModule = org.koin.dsl.ModuleKt.module(false, (Function1) MainActivityScopeDeclaration.INSTANCE);;
 
     /**
      * Always returns the one instance built when this class was initialised, so every caller

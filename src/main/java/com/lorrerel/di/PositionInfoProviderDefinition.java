@@ -30,7 +30,7 @@ final class PositionInfoProviderDefinition extends Lambda<PositionInfoProvider>
       Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
       // The supplier captures this scope, so the formatter's color scheme comes from the same
       // scope as the provider.
-      kotlin.jvm.functions.Function0 formatterParameters = (kotlin.jvm.functions.Function0)(new PositionInfoProviderDefinition$1(scope));
+      kotlin.jvm.functions.Function0 formatterParameters = (kotlin.jvm.functions.Function0)(new PositionFormatterParametersProvider(scope));
       PositionFormatter formatter = (PositionFormatter)scope.get(Reflection.getOrCreateKotlinClass(PositionFormatter.class), null, formatterParameters);
       // Resolved with no parameter supplier, unlike the formatter above.
       PositionGroupValues groupValues = (PositionGroupValues)scope.get(Reflection.getOrCreateKotlinClass(PositionGroupValues.class), null, null);

@@ -9,7 +9,7 @@ import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
 
 /**
- * Singleton definition of QuoteInfoProvider over a QuoteFieldFormatter built with the false flag (FalseParametersFactory$1).
+ * Singleton definition of QuoteInfoProvider over a QuoteFieldFormatter built with the false flag (FalseFlagParametersProvider).
  */
 final class QuoteInfoProviderSingleDefinition extends Lambda<QuoteInfoProvider>
       implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, QuoteInfoProvider> {
@@ -23,6 +23,6 @@ final class QuoteInfoProviderSingleDefinition extends Lambda<QuoteInfoProvider>
    public final QuoteInfoProvider invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
       Intrinsics.checkNotNullParameter(scope, "$this$single");
       Intrinsics.checkNotNullParameter(parameters, "it");
-      return new QuoteInfoProvider((QuoteFieldFormatter)scope.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (kotlin.jvm.functions.Function0)FalseParametersFactory$1.INSTANCE));
+      return new QuoteInfoProvider((QuoteFieldFormatter)scope.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (kotlin.jvm.functions.Function0)FalseFlagParametersProvider.INSTANCE));
    }
 }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Presenter of the metric assets list, registered by di/AppModulesKt$Module$1 over the scope's
+ * Presenter of the metric assets list, registered by di/MainActivityScopeDefinitions over the scope's
  * PortfolioMetricsPresenter, which keeps the metrics it shows.
  */
 public final class MetricsAssetsPresenter {

@@ -4,7 +4,7 @@ import com.lorrerel.core.portfolio.performance.PortfolioMetricsProvider;
 import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
 
 /**
- * Presenter of the metric picker, registered by di/AppModulesKt$Module$1 with the metrics provider
+ * Presenter of the metric picker, registered by di/MainActivityScopeDefinitions with the metrics provider
  * it picks from and the scope's PortfolioMetricsPresenter that shows the picked metrics.
  */
 public final class PortfolioMetricsLookupPresenter {

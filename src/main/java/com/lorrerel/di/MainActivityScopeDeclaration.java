@@ -12,11 +12,11 @@ import com.lorrerel.view.main.MainActivity;
  * Holds no state, so the single INSTANCE is shared; invoke only casts its argument and hands it to
  * declareMainActivity.
  */
-final class AppModulesKt$Module extends Lambda implements Function1 {
+final class MainActivityScopeDeclaration extends Lambda implements Function1 {
 
-    public static final AppModulesKt$Module INSTANCE = new AppModulesKt$Module();
+    public static final MainActivityScopeDeclaration INSTANCE = new MainActivityScopeDeclaration();
 
-    AppModulesKt$Module() {
+    MainActivityScopeDeclaration() {
         super( 1 );
     }
 
@@ -25,7 +25,7 @@ final class AppModulesKt$Module extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(module, "module");
 
         module.scope((org.koin.core.qualifier.Qualifier) new org.koin.core.qualifier.TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class)),
-                (Function1) AppModulesKt$Module$1.INSTANCE);
+                (Function1) MainActivityScopeDefinitions.INSTANCE);
     }
 
 

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.portfolioreturns.PortfolioReturnsPresenter;
 
-final class AppModulesKt$Module$1$6 extends Lambda implements Function2 {
+final class PortfolioReturnsPresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$6 INSTANCE = new AppModulesKt$Module$1$6();
+    public static final PortfolioReturnsPresenterDefinition INSTANCE = new PortfolioReturnsPresenterDefinition();
 
-    AppModulesKt$Module$1$6() {
+    PortfolioReturnsPresenterDefinition() {
         super( 2 );
     }
 

@@ -9,11 +9,11 @@ import com.lorrerel.core.portfolio.performance.PortfolioAssetRowsBuilder;
 import com.lorrerel.view.main.portfolio.PortfolioPresenter;
 import com.lorrerel.view.main.portfolio.performance.PortfolioPerformancePresenter;
 
-final class AppModulesKt$Module$1$4 extends Lambda implements Function2 {
+final class PortfolioPerformancePresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$4 INSTANCE = new AppModulesKt$Module$1$4();
+    public static final PortfolioPerformancePresenterDefinition INSTANCE = new PortfolioPerformancePresenterDefinition();
 
-    AppModulesKt$Module$1$4() {
+    PortfolioPerformancePresenterDefinition() {
         super( 2 );
     }
 

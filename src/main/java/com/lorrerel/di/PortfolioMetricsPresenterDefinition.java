@@ -9,17 +9,17 @@ import com.lorrerel.core.portfolio.performance.PortfolioMetricsProvider;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
 
-final class AppModulesKt$Module$1$9 extends Lambda implements Function2 {
+final class PortfolioMetricsPresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$9 INSTANCE = new AppModulesKt$Module$1$9();
+    public static final PortfolioMetricsPresenterDefinition INSTANCE = new PortfolioMetricsPresenterDefinition();
 
-    AppModulesKt$Module$1$9() {
+    PortfolioMetricsPresenterDefinition() {
         super(2);
     }
 
     /**
      * Constructor order is MainRouter, then PortfolioMetricsProvider; neither is a presenter registered
-     * in AppModulesKt$Module$1. MetricsAssetsPresenter and PortfolioMetricsLookupPresenter are
+     * in MainActivityScopeDefinitions. MetricsAssetsPresenter and PortfolioMetricsLookupPresenter are
      * both built with the instance this returns.
      */
     public final PortfolioMetricsPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {

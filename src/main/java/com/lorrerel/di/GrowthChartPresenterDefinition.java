@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.growth.chart.GrowthChartPresenter;
 
-final class AppModulesKt$Module$1$7 extends Lambda implements Function2 {
+final class GrowthChartPresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$7 INSTANCE = new AppModulesKt$Module$1$7();
+    public static final GrowthChartPresenterDefinition INSTANCE = new GrowthChartPresenterDefinition();
 
-    AppModulesKt$Module$1$7() {
+    GrowthChartPresenterDefinition() {
         super( 2 );
     }
 

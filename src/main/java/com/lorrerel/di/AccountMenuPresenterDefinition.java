@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Reflection;
 import com.lorrerel.view.main.menu.MenuPresenter;
 import com.lorrerel.view.main.accountmenu.AccountMenuPresenter;
 
-final class AppModulesKt$Module$1$1 extends Lambda implements Function2 {
+final class AccountMenuPresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$1 INSTANCE = new AppModulesKt$Module$1$1();
+    public static final AccountMenuPresenterDefinition INSTANCE = new AccountMenuPresenterDefinition();
 
-    AppModulesKt$Module$1$1() {
+    AccountMenuPresenterDefinition() {
         super( 2 );
     }
 
     /**
      * Builds AccountMenuPresenter from the MenuPresenter the scope returns for that class.
-     * MenuPresenter is not one of the nine definitions registered in AppModulesKt$Module$1.
+     * MenuPresenter is not one of the nine definitions registered in MainActivityScopeDefinitions.
      */
     public final AccountMenuPresenter create( org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
         Intrinsics.checkNotNullParameter(it, "it");

@@ -11,18 +11,18 @@ import com.lorrerel.core.portfolio.performance.PortfolioReturnsMaker;
 import com.lorrerel.view.main.portfolio2.PortfolioManagerPresenter;
 import com.lorrerel.view.main.portfolioreturns.PortfolioReturnsPresenter;
 
-final class AppModulesKt$Module$1$5 extends Lambda implements Function2 {
+final class PortfolioManagerPresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$5 INSTANCE = new AppModulesKt$Module$1$5();
+    public static final PortfolioManagerPresenterDefinition INSTANCE = new PortfolioManagerPresenterDefinition();
 
-    AppModulesKt$Module$1$5() {
+    PortfolioManagerPresenterDefinition() {
         super(2);
     }
 
     /**
      * Constructor order is Context, PortfolioReturnsPresenter, PortfolioReturnsMaker.
      * PortfolioReturnsPresenter is a Scoped definition of the same scope, registered after this
-     * one in AppModulesKt$Module$1.
+     * one in MainActivityScopeDefinitions.
      */
     public final PortfolioManagerPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         Intrinsics.checkNotNullParameter(scope, "scope");

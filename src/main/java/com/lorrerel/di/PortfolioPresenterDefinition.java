@@ -11,17 +11,17 @@ import com.lorrerel.core.portfolio.performance.PortfolioAssetRowsBuilder;
 import com.lorrerel.view.main.MainRouter;
 import com.lorrerel.view.main.portfolio.PortfolioPresenter;
 
-final class AppModulesKt$Module$1$3 extends Lambda implements Function2 {
+final class PortfolioPresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$3 INSTANCE = new AppModulesKt$Module$1$3();
+    public static final PortfolioPresenterDefinition INSTANCE = new PortfolioPresenterDefinition();
 
-    AppModulesKt$Module$1$3() {
+    PortfolioPresenterDefinition() {
         super(2);
     }
 
     /**
      * Constructor order is MainRouter, Context, PortfolioAssetRowsBuilder, and none of them is a
-     * presenter registered in AppModulesKt$Module$1. PortfolioPerformancePresenter is built with
+     * presenter registered in MainActivityScopeDefinitions. PortfolioPerformancePresenter is built with
      * the instance this returns.
      */
     public final PortfolioPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Reflection;
 import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
 import com.lorrerel.view.main.metrics.assets.MetricsAssetsPresenter;
 
-final class AppModulesKt$Module$1$10 extends Lambda implements Function2 {
+final class MetricsAssetsPresenterDefinition extends Lambda implements Function2 {
 
 
-    public static final AppModulesKt$Module$1$10 INSTANCE = new AppModulesKt$Module$1$10();
+    public static final MetricsAssetsPresenterDefinition INSTANCE = new MetricsAssetsPresenterDefinition();
 
-    AppModulesKt$Module$1$10() {
+    MetricsAssetsPresenterDefinition() {
         super( 2 );
     }
 

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Reflection;
 import com.lorrerel.core.colors.DefaultColorScheme;
 
 // Supplies the color scheme and a false flag as parameters for the position formatter.
-final class PositionInfoProviderDefinition$1 extends Lambda implements kotlin.jvm.functions.Function0 {
+final class PositionFormatterParametersProvider extends Lambda implements kotlin.jvm.functions.Function0 {
    /**
     * Kept so the color scheme is resolved from the scope that requested the position provider.
     */
    final org.koin.core.scope.Scope scope;
 
-   PositionInfoProviderDefinition$1(org.koin.core.scope.Scope scope) {
+   PositionFormatterParametersProvider(org.koin.core.scope.Scope scope) {
       super(0);
       this.scope = scope;
    }

@@ -3,10 +3,10 @@ package com.lorrerel.di;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies a single false flag as definition parameters.
-final class FalseParametersFactory$1 extends Lambda implements kotlin.jvm.functions.Function0 {
-   public static final FalseParametersFactory$1 INSTANCE = new FalseParametersFactory$1();
+final class FalseFlagParametersProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+   public static final FalseFlagParametersProvider INSTANCE = new FalseFlagParametersProvider();
 
-   FalseParametersFactory$1() {
+   FalseFlagParametersProvider() {
       super(0);
    }
 

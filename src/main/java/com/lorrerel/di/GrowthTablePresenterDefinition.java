@@ -9,18 +9,18 @@ import com.lorrerel.core.portfolio.performance.PortfolioGrowthMaker;
 import com.lorrerel.view.main.growth.table.GrowthTablePresenter;
 import com.lorrerel.view.main.growth.chart.GrowthChartPresenter;
 
-final class AppModulesKt$Module$1$8 extends Lambda implements Function2 {
+final class GrowthTablePresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$8 INSTANCE = new AppModulesKt$Module$1$8();
+    public static final GrowthTablePresenterDefinition INSTANCE = new GrowthTablePresenterDefinition();
 
-    AppModulesKt$Module$1$8() {
+    GrowthTablePresenterDefinition() {
         super( 2 );
     }
 
     /**
      * Constructor order is GrowthChartPresenter, then PortfolioGrowthMaker. GrowthChartPresenter is a
      * Scoped definition of this scope, while PortfolioGrowthMaker is not among the presenters
-     * registered in AppModulesKt$Module$1.
+     * registered in MainActivityScopeDefinitions.
      */
     public final GrowthTablePresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         Intrinsics.checkNotNullParameter( scope, "scope" );

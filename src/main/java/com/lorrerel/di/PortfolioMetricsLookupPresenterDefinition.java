@@ -9,11 +9,11 @@ import com.lorrerel.core.portfolio.performance.PortfolioMetricsProvider;
 import com.lorrerel.view.main.metrics.PortfolioMetricsPresenter;
 import com.lorrerel.view.main.portfoliometrics.lookup.PortfolioMetricsLookupPresenter;
 
-final class AppModulesKt$Module$1$2 extends Lambda implements Function2 {
+final class PortfolioMetricsLookupPresenterDefinition extends Lambda implements Function2 {
 
-    public static final AppModulesKt$Module$1$2 INSTANCE = new AppModulesKt$Module$1$2();
+    public static final PortfolioMetricsLookupPresenterDefinition INSTANCE = new PortfolioMetricsLookupPresenterDefinition();
 
-    AppModulesKt$Module$1$2() {
+    PortfolioMetricsLookupPresenterDefinition() {
         super( 2 );
     }
 

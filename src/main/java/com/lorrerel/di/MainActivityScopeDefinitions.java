@@ -23,11 +23,11 @@ import com.lorrerel.view.main.portfolioreturns.PortfolioReturnsPresenter;
  * Holds no state and is shared through INSTANCE; invoke casts its argument to org.koin.dsl.ScopeDSL and
  * registers nine presenter definitions in a fixed order.
  */
-final class AppModulesKt$Module$1 extends Lambda implements Function1 {
+final class MainActivityScopeDefinitions extends Lambda implements Function1 {
 
-    public static final AppModulesKt$Module$1 INSTANCE = new AppModulesKt$Module$1();
+    public static final MainActivityScopeDefinitions INSTANCE = new MainActivityScopeDefinitions();
 
-    AppModulesKt$Module$1() {
+    MainActivityScopeDefinitions() {
         super( 1 );
     }
 
@@ -41,7 +41,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
         // It wraps the definition in org.koin.core.instance.ScopedInstanceFactory. Finally it hands mapping and wrapper to
         // the scope module's saveMapping with false. A new presenter should copy every step so it
         // gets the same kind and scope as the rest.
-        AppModulesKt$Module$1$1 accountMenuDefinition = AppModulesKt$Module$1$1.INSTANCE;
+        AccountMenuPresenterDefinition accountMenuDefinition = AccountMenuPresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind accountMenuKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition accountMenuBeanDefinition = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -63,7 +63,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
 
         // PortfolioPresenter is registered before PortfolioPerformancePresenter, whose creation
         // lambda asks the scope for it.
-        AppModulesKt$Module$1$3 portfolioDefinition = AppModulesKt$Module$1$3.INSTANCE;
+        PortfolioPresenterDefinition portfolioDefinition = PortfolioPresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind portfolioKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition portfolioBeanDefinition = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -81,7 +81,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
 
         new Pair(scope.getModule(), portfolioFactory);
 
-        AppModulesKt$Module$1$4 portfolioPerformanceDefinition = AppModulesKt$Module$1$4.INSTANCE;
+        PortfolioPerformancePresenterDefinition portfolioPerformanceDefinition = PortfolioPerformancePresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind portfolioPerformanceKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition portfolioPerformanceBeanDefinition = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -102,7 +102,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
         // The creation lambda for PortfolioManagerPresenter asks for PortfolioReturnsPresenter,
         // which is only registered in the next block. No lambda runs inside this method, and all
         // nine definitions are registered before it returns.
-        AppModulesKt$Module$1$5 portfolioManagerDefinition = AppModulesKt$Module$1$5.INSTANCE;
+        PortfolioManagerPresenterDefinition portfolioManagerDefinition = PortfolioManagerPresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind portfolioManagerKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition portfolioManagerBeanDefinition = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -120,7 +120,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
 
         new Pair(scope.getModule(), portfolioManagerFactory);
 
-        AppModulesKt$Module$1$6 portfolioReturnsDefinition = AppModulesKt$Module$1$6.INSTANCE;
+        PortfolioReturnsPresenterDefinition portfolioReturnsDefinition = PortfolioReturnsPresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind portfolioReturnsKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition portfolioReturnsBean = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -145,7 +145,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
 
         // GrowthChartPresenter is registered before GrowthTablePresenter, which takes it as its
         // first constructor argument.
-        AppModulesKt$Module$1$7 growthChartDefinition = AppModulesKt$Module$1$7.INSTANCE;
+        GrowthChartPresenterDefinition growthChartDefinition = GrowthChartPresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind growthChartKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition growthChartBean = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -168,7 +168,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
 
         new Pair(scope.getModule(), growthChartFactory);
 
-        AppModulesKt$Module$1$8 growthTableDefinition = AppModulesKt$Module$1$8.INSTANCE;
+        GrowthTablePresenterDefinition growthTableDefinition = GrowthTablePresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind growthTableKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition growthTableBean = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -193,7 +193,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
 
         // PortfolioMetricsPresenter is a dependency of both the assets presenter and the lookup
         // presenter registered after it.
-        AppModulesKt$Module$1$9 portfolioMetricsDefinition = AppModulesKt$Module$1$9.INSTANCE;
+        PortfolioMetricsPresenterDefinition portfolioMetricsDefinition = PortfolioMetricsPresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind portfolioMetricsKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition portfolioMetricsBeanDefinition = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -211,7 +211,7 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
 
         new Pair(scope.getModule(), portfolioMetricsFactory);
 
-        AppModulesKt$Module$1$10 metricsAssetsDefinition = AppModulesKt$Module$1$10.INSTANCE;
+        MetricsAssetsPresenterDefinition metricsAssetsDefinition = MetricsAssetsPresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind metricsAssetsKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition metricsAssetsBeanDefinition = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
@@ -229,9 +229,8 @@ final class AppModulesKt$Module$1 extends Lambda implements Function1 {
 
         new Pair(scope.getModule(), metricsAssetsFactory);
 
-        // The lookup presenter is built by AppModulesKt$Module$1$2. The numeric suffixes of the
-        // creation lambdas do not follow registration order.
-        AppModulesKt$Module$1$2 metricsLookupDefinition = AppModulesKt$Module$1$2.INSTANCE;
+        // The lookup presenter is built by PortfolioMetricsLookupPresenterDefinition.
+        PortfolioMetricsLookupPresenterDefinition metricsLookupDefinition = PortfolioMetricsLookupPresenterDefinition.INSTANCE;
         org.koin.core.definition.Kind metricsLookupKind = org.koin.core.definition.Kind.Scoped;
         org.koin.core.definition.BeanDefinition metricsLookupBeanDefinition = new org.koin.core.definition.BeanDefinition(
                 scope.getScopeQualifier(),
