@@ -20,12 +20,12 @@ final class AccountMenuPresenterDefinition extends Lambda implements Function2 {
      * Builds AccountMenuPresenter from the MenuPresenter the scope returns for that class.
      * MenuPresenter is not one of the nine definitions registered in MainActivityScopeDefinitions.
      */
-    public final AccountMenuPresenter create( org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final AccountMenuPresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
+        Intrinsics.checkNotNullParameter(params, "it");
 
         // The result is cast to MenuPresenter; a value of another type throws ClassCastException
         // here.
-        return new AccountMenuPresenter((MenuPresenter) $this$single.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class),
+        return new AccountMenuPresenter((MenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class),
                 null, null));
     }
 

@@ -21,16 +21,16 @@ final class PortfolioMetricsLookupPresenterDefinition extends Lambda implements 
      * Constructor order is PortfolioMetricsProvider, then PortfolioMetricsPresenter.
      * PortfolioMetricsPresenter is a Scoped definition of the same scope as this presenter.
      */
-    public final PortfolioMetricsLookupPresenter create(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
+    public final PortfolioMetricsLookupPresenter create(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
         // Both arguments are checked before any lookup, so a null fails before either dependency
         // is requested.
-        Intrinsics.checkNotNullParameter( $this$single, "$this$single");
-        Intrinsics.checkNotNullParameter( it, "it" );
+        Intrinsics.checkNotNullParameter( scope, "$this$single");
+        Intrinsics.checkNotNullParameter( params, "it" );
 
         return new PortfolioMetricsLookupPresenter(
-                (PortfolioMetricsProvider) $this$single.get(Reflection.getOrCreateKotlinClass(PortfolioMetricsProvider.class),
+                (PortfolioMetricsProvider) scope.get(Reflection.getOrCreateKotlinClass(PortfolioMetricsProvider.class),
                 null, null),
-                (PortfolioMetricsPresenter) $this$single.get(
+                (PortfolioMetricsPresenter) scope.get(
                         Reflection.getOrCreateKotlinClass( PortfolioMetricsPresenter.class ),
                         null, null ) );
     }

@@ -21,15 +21,15 @@ final class PortfolioPerformancePresenterDefinition extends Lambda implements Fu
      * The interactor is fetched first, but the constructor takes the two the other way round:
      * PortfolioPresenter first, then PortfolioAssetRowsBuilder.
      */
-    public final PortfolioPerformancePresenter create( org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it ) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final PortfolioPerformancePresenter create( org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params ) {
+        Intrinsics.checkNotNullParameter(params, "it");
 
         // Fetching into locals fixes the lookup order. If the PortfolioAssetRowsBuilder lookup throws,
         // PortfolioPresenter is never requested.
-        PortfolioAssetRowsBuilder portfolioInteractor = (PortfolioAssetRowsBuilder) $this$single.get(
+        PortfolioAssetRowsBuilder portfolioInteractor = (PortfolioAssetRowsBuilder) scope.get(
                         Reflection.getOrCreateKotlinClass( PortfolioAssetRowsBuilder.class ),
                         null, null);
-        PortfolioPresenter portfolioPresenter = (PortfolioPresenter) $this$single.get(
+        PortfolioPresenter portfolioPresenter = (PortfolioPresenter) scope.get(
                         Reflection.getOrCreateKotlinClass(PortfolioPresenter.class),
                         null,
                         null);
