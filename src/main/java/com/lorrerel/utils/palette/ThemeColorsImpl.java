@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Palette read from Android color resources. Each value comes from its own ThemeColorsImpl$
- * function object, held in a Lazy delegate.
+ * Palette read from Android color resources. Each value comes from its own function object
+ * (BackgroundThemeColor and its siblings), held in a Lazy delegate.
  */
 public final class ThemeColorsImpl implements ColorPalette {
 
@@ -68,49 +68,49 @@ public final class ThemeColorsImpl implements ColorPalette {
 
         // Every delegate is built with LazyThreadSafetyMode.NONE. Nothing is evaluated during
         // construction, so the order of these assignments does not matter.
-        this.investingColor20$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$InvestingColor20(context));
+        this.investingColor20$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20ThemeColor(context));
 
-        this.investingColor20Secondary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$InvestingColor20Secondary(context));
+        this.investingColor20Secondary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20SecondaryThemeColor(context));
 
-        this.investingColor20Tertiary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$InvestingColor20Tertiary(context));
+        this.investingColor20Tertiary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20TertiaryThemeColor(context));
 
-        this.investingColor20Quaternary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$InvestingColor20Quaternary(context));
+        this.investingColor20Quaternary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20QuaternaryThemeColor(context));
 
-        this.navigationBarBackground$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$NavigationBarBackground(context));
+        this.navigationBarBackground$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new NavigationBarBackgroundThemeColor(context));
 
-        this.navigationBarTextIcon$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$NavigationBarTextIcon(context));
+        this.navigationBarTextIcon$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new NavigationBarTextIconThemeColor(context));
 
-        this.backgroundColor$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$BackgroundColor(context));
+        this.backgroundColor$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BackgroundThemeColor(context));
 
-        this.tabBarBackground$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$TabBarBackground(context));
+        this.tabBarBackground$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarBackgroundThemeColor(context));
 
-        this.tabBarText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$TabBarText(context));
+        this.tabBarText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarTextThemeColor(context));
 
-        this.tabBarTextActive$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$TabBarTextActive(context));
+        this.tabBarTextActive$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarTextActiveThemeColor(context));
 
-        this.panelTab$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PanelTab(context));
+        this.panelTab$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelTabThemeColor(context));
 
-        this.panelActiveTab$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PanelActiveTab(context));
+        this.panelActiveTab$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelActiveTabThemeColor(context));
 
-        this.panelColumnName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PanelColumnName(context));
+        this.panelColumnName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelColumnNameThemeColor(context));
 
-        this.watchlistColumnName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$WatchlistColumnName(context));
+        this.watchlistColumnName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WatchlistColumnNameThemeColor(context));
 
-        this.thematicListText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$ThematicListText(context));
+        this.thematicListText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListTextThemeColor(context));
 
-        this.thematicListDescription$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$ThematicListDescription(context));
+        this.thematicListDescription$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListDescriptionThemeColor(context));
 
-        this.thematicListMore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$ThematicListMore(context));
+        this.thematicListMore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListMoreThemeColor(context));
 
-        this.filterActiveText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$FilterActiveText(context));
+        this.filterActiveText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FilterActiveTextThemeColor(context));
 
-        this.filterText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$FilterText(context));
+        this.filterText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FilterTextThemeColor(context));
 
-        this.panelViewMoreButton$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PanelViewMoreButton(context));
+        this.panelViewMoreButton$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelViewMoreButtonThemeColor(context));
 
-        this.settingsBlockName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$SettingsBlockName(context));
+        this.settingsBlockName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SettingsBlockNameThemeColor(context));
 
-        this.pieDiagramPalette$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeColorsImpl$PieDiagramPalette(context));
+        this.pieDiagramPalette$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PieDiagramThemePalette(context));
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class ThemeColorsImpl implements ColorPalette {
 
     @Override
     public List<Integer> getPieDiagramPalette() {
-        // Unchecked raw cast. It holds only because ThemeColorsImpl$PieDiagramPalette builds a
+        // Unchecked raw cast. It holds only because PieDiagramThemePalette builds a
         // list of Integer.
         return (List) this.pieDiagramPalette$delegate.getValue();
     }

@@ -9,21 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$FilterActiveText extends Lambda implements Function0 {
+final class PanelViewMoreButtonThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$FilterActiveText(final Context context) {
+    PanelViewMoreButtonThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Reads R.color.filterActiveText through the stored context, so the color follows that
-     * context's resources at call time.
+     * R.color.panelViewMoreButton is read through the stored context at call time.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.filterActiveText);
+        return ContextCompat.getColor(context, R.color.panelViewMoreButton);
     }
 
     @Override

@@ -9,21 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$NavigationBarTextIcon extends Lambda implements Function0 {
+final class TabBarTextThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$NavigationBarTextIcon(final Context context) {
+    TabBarTextThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Reads R.color.navigationBarTextIcon through the stored context when called. The constructor
-     * resolves nothing.
+     * Reads R.color.tabBarText through the stored context at call time, not at construction.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.navigationBarTextIcon);
+        return ContextCompat.getColor(context, R.color.tabBarText);
     }
 
     @Override

@@ -9,20 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$PanelActiveTab extends Lambda implements Function0 {
+final class ThematicListDescriptionThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$PanelActiveTab(final Context context) {
+    ThematicListDescriptionThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * R.color.panelActiveTab is resolved from the stored context on call, not at construction.
+     * Resolves R.color.thematicListDescription through the stored context when invoked.
+     * Construction reads nothing.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.panelActiveTab);
+        return ContextCompat.getColor(context, R.color.thematicListDescription);
     }
 
     @Override

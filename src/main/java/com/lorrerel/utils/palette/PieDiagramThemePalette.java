@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-final class ThemeColorsImpl$PieDiagramPalette extends Lambda implements Function0 {
+final class PieDiagramThemePalette extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$PieDiagramPalette(final Context context) {
+    PieDiagramThemePalette(final Context context) {
         super(0);
         this.context = context;
     }

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$ThematicListText extends Lambda implements Function0 {
+final class InvestingColor20SecondaryThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$ThematicListText(final Context context) {
+    InvestingColor20SecondaryThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * R.color.thematicListText is resolved via the stored context when called.
+     * Looks up the color via the stored context when called, not when constructed.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.thematicListText);
+        return ContextCompat.getColor(context, R.color.investing_color_20);
     }
 
     @Override

@@ -9,20 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$PanelTab extends Lambda implements Function0 {
+final class FilterTextThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$PanelTab(final Context context) {
+    FilterTextThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Resolves R.color.panelTab from the stored context when invoked.
+     * Looked up on call through the stored context. Construction reads no resource for
+     * R.color.filterText.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.panelTab);
+        return ContextCompat.getColor(context, R.color.filterText);
     }
 
     @Override

@@ -9,21 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$InvestingColor20 extends Lambda implements Function0 {
+final class WatchlistColumnNameThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$InvestingColor20(final Context context) {
+    WatchlistColumnNameThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Resolves R.color.investing_color_20 against the stored context when invoked, not in the
-     * constructor.
+     * Looks up R.color.watchlistColumnName through the stored context when invoked.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.investing_color_20);
+        return ContextCompat.getColor(context, R.color.watchlistColumnName);
     }
 
     @Override

@@ -9,21 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$BackgroundColor extends Lambda implements Function0 {
+final class PanelActiveTabThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$BackgroundColor(final Context context) {
+    PanelActiveTabThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Resolves R.color.background from the stored context when called, not when this object is
-     * built.
+     * R.color.panelActiveTab is resolved from the stored context on call, not at construction.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.background);
+        return ContextCompat.getColor(context, R.color.panelActiveTab);
     }
 
     @Override

@@ -9,20 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$ThematicListMore extends Lambda implements Function0 {
+final class NavigationBarBackgroundThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$ThematicListMore(final Context context) {
+    NavigationBarBackgroundThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Reads R.color.thematicListMore from the stored context at call time.
+     * Resolves R.color.navigationBarBackground from the stored context at call time. The
+     * constructor only keeps the context.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.thematicListMore);
+        return ContextCompat.getColor(context, R.color.navigationBarBackground);
     }
 
     @Override

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$PanelColumnName extends Lambda implements Function0 {
+final class TabBarTextActiveThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$PanelColumnName(final Context context) {
+    TabBarTextActiveThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Looks up R.color.panelColumnName via the stored context each time it is invoked.
+     * R.color.tabBarTextActive is looked up from the stored context on each invocation.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.panelColumnName);
+        return ContextCompat.getColor(context, R.color.tabBarTextActive);
     }
 
     @Override

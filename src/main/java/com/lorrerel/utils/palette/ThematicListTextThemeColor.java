@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$TabBarText extends Lambda implements Function0 {
+final class ThematicListTextThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$TabBarText(final Context context) {
+    ThematicListTextThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Reads R.color.tabBarText through the stored context at call time, not at construction.
+     * R.color.thematicListText is resolved via the stored context when called.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.tabBarText);
+        return ContextCompat.getColor(context, R.color.thematicListText);
     }
 
     @Override

@@ -9,21 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$ThematicListDescription extends Lambda implements Function0 {
+final class SettingsBlockNameThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$ThematicListDescription(final Context context) {
+    SettingsBlockNameThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Resolves R.color.thematicListDescription through the stored context when invoked.
-     * Construction reads nothing.
+     * R.color.settingsBlockName is read from the stored context only when this runs.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.thematicListDescription);
+        return ContextCompat.getColor(context, R.color.settingsBlockName);
     }
 
     @Override

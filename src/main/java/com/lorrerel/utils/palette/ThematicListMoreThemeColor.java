@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$TabBarBackground extends Lambda implements Function0 {
+final class ThematicListMoreThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$TabBarBackground(final Context context) {
+    ThematicListMoreThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Resolves R.color.tabBarBackground from the stored context when called.
+     * Reads R.color.thematicListMore from the stored context at call time.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.tabBarBackground);
+        return ContextCompat.getColor(context, R.color.thematicListMore);
     }
 
     @Override

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$InvestingColor20Secondary extends Lambda implements Function0 {
+final class PanelTabThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$InvestingColor20Secondary(final Context context) {
+    PanelTabThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Looks up the color via the stored context when called, not when constructed.
+     * Resolves R.color.panelTab from the stored context when invoked.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.investing_color_20);
+        return ContextCompat.getColor(context, R.color.panelTab);
     }
 
     @Override

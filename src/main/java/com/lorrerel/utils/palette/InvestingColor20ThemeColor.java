@@ -9,20 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$WatchlistColumnName extends Lambda implements Function0 {
+final class InvestingColor20ThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$WatchlistColumnName(final Context context) {
+    InvestingColor20ThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Looks up R.color.watchlistColumnName through the stored context when invoked.
+     * Resolves R.color.investing_color_20 against the stored context when invoked, not in the
+     * constructor.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.watchlistColumnName);
+        return ContextCompat.getColor(context, R.color.investing_color_20);
     }
 
     @Override

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$SettingsBlockName extends Lambda implements Function0 {
+final class TabBarBackgroundThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$SettingsBlockName(final Context context) {
+    TabBarBackgroundThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * R.color.settingsBlockName is read from the stored context only when this runs.
+     * Resolves R.color.tabBarBackground from the stored context when called.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.settingsBlockName);
+        return ContextCompat.getColor(context, R.color.tabBarBackground);
     }
 
     @Override

@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$InvestingColor20Tertiary extends Lambda implements Function0 {
+final class FilterActiveTextThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$InvestingColor20Tertiary(final Context context) {
+    FilterActiveTextThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Resolved through the stored context when invoked. The constructor only keeps the context
-     * reference.
+     * Reads R.color.filterActiveText through the stored context, so the color follows that
+     * context's resources at call time.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.investing_color_20);
+        return ContextCompat.getColor(context, R.color.filterActiveText);
     }
 
     @Override

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$PanelViewMoreButton extends Lambda implements Function0 {
+final class InvestingColor20QuaternaryThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$PanelViewMoreButton(final Context context) {
+    InvestingColor20QuaternaryThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * R.color.panelViewMoreButton is read through the stored context at call time.
+     * Read from the stored context at call time. Building this object performs no resource lookup.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.panelViewMoreButton);
+        return ContextCompat.getColor(context, R.color.investing_color_20);
     }
 
     @Override

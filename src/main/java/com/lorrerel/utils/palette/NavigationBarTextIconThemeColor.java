@@ -9,20 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$TabBarTextActive extends Lambda implements Function0 {
+final class NavigationBarTextIconThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$TabBarTextActive(final Context context) {
+    NavigationBarTextIconThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * R.color.tabBarTextActive is looked up from the stored context on each invocation.
+     * Reads R.color.navigationBarTextIcon through the stored context when called. The constructor
+     * resolves nothing.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.tabBarTextActive);
+        return ContextCompat.getColor(context, R.color.navigationBarTextIcon);
     }
 
     @Override

@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$NavigationBarBackground extends Lambda implements Function0 {
+final class InvestingColor20TertiaryThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$NavigationBarBackground(final Context context) {
+    InvestingColor20TertiaryThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Resolves R.color.navigationBarBackground from the stored context at call time. The
-     * constructor only keeps the context.
+     * Resolved through the stored context when invoked. The constructor only keeps the context
+     * reference.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.navigationBarBackground);
+        return ContextCompat.getColor(context, R.color.investing_color_20);
     }
 
     @Override

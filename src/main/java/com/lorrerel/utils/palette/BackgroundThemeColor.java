@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$FilterText extends Lambda implements Function0 {
+final class BackgroundThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$FilterText(final Context context) {
+    BackgroundThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Looked up on call through the stored context. Construction reads no resource for
-     * R.color.filterText.
+     * Resolves R.color.background from the stored context when called, not when this object is
+     * built.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.filterText);
+        return ContextCompat.getColor(context, R.color.background);
     }
 
     @Override

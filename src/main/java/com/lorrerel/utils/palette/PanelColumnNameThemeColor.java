@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.cfitradex.R;
 
-final class ThemeColorsImpl$InvestingColor20Quaternary extends Lambda implements Function0 {
+final class PanelColumnNameThemeColor extends Lambda implements Function0 {
 
     final Context context;
 
-    ThemeColorsImpl$InvestingColor20Quaternary(final Context context) {
+    PanelColumnNameThemeColor(final Context context) {
         super(0);
         this.context = context;
     }
 
     /**
-     * Read from the stored context at call time. Building this object performs no resource lookup.
+     * Looks up R.color.panelColumnName via the stored context each time it is invoked.
      */
     public final Integer getColor() {
-        return ContextCompat.getColor(context, R.color.investing_color_20);
+        return ContextCompat.getColor(context, R.color.panelColumnName);
     }
 
     @Override
