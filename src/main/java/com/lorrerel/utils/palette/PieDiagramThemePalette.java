@@ -30,14 +30,14 @@ final class PieDiagramThemePalette extends Lambda implements Function0 {
 
         // Sized to the array. The list keeps resource order, and an empty array yields an empty
         // list.
-        final Collection<Integer> destination$iv$iv = new ArrayList<Integer>(stringArray.length);
+        final Collection<Integer> colors = new ArrayList<Integer>(stringArray.length);
         final Object[] array = stringArray;
         String colorName;
         for (int i = 0, length = array.length; i < length; i++) {
             colorName = (String) array[i];
-            destination$iv$iv.add(Color.parseColor(colorName));
+            colors.add(Color.parseColor(colorName));
         }
-        return (List) destination$iv$iv;
+        return (List) colors;
     }
 
     @Override
