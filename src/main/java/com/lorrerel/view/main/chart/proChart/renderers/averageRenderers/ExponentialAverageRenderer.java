@@ -80,7 +80,7 @@ public final class ExponentialAverageRenderer extends MovingAverageRenderer {
         l.add(new TitleItem(core.getIndicatorType().getNameResID()));
         // The period editor allows 2 to 1000, and its change handler refreshes the renderer.
         l.add(new NumberMinMax2(core.getPeriod(),2,1000, SettingType.INTERVAL,
-                new ExponentialAverageRenderer$PeriodChange(core, this)));
+                new ExponentialAveragePeriodChangeHandler(core, this)));
         l.add(new LineDrawing.CenterLine());
         PriceSource selectedPrice = core.getPriceType();
 
@@ -102,7 +102,7 @@ public final class ExponentialAverageRenderer extends MovingAverageRenderer {
                          SettingType.DATA_TYPE,
                          items,
                          values,
-                         new ExponentialAverageRenderer$PriceTypeChange(core, this))
+                         new ExponentialAveragePriceTypeChangeHandler(core, this))
          );
 
         l.add(new LineDrawing.PaddingLine());
@@ -112,7 +112,7 @@ public final class ExponentialAverageRenderer extends MovingAverageRenderer {
         for(IndicatorLine line : core.getIndicatorLines()){
             l.add(line.getPen());
             l.add(new LineDrawing.CenterLine());
-            l.add(new NumberMinMax2(line.getTimeShift(),-1000,1000,SettingType.TIME_SHIFT, new ExponentialAverageRenderer$TimeShiftChange(line)));
+            l.add(new NumberMinMax2(line.getTimeShift(),-1000,1000,SettingType.TIME_SHIFT, new ExponentialAverageTimeShiftChangeHandler(line)));
             l.add(new LineDrawing.PaddingLine());
         }
 

@@ -71,7 +71,7 @@ public class LinearWeightedAverageRenderer extends MovingAverageRenderer {
         l.add(new TitleItem(core.getIndicatorType().getNameResID()));
         // The period editor allows 2 to 1000, and its change handler refreshes the renderer.
         l.add(new NumberMinMax2(core.getPeriod(), 2, 1000, SettingType.INTERVAL,
-                new LinearWeightedAverageRenderer$PeriodChange(core, this)));
+                new LinearWeightedAveragePeriodChangeHandler(core, this)));
         l.add(new LineDrawing.CenterLine());
 
         PriceSource selectedPrice = core.getPriceType();
@@ -92,7 +92,7 @@ public class LinearWeightedAverageRenderer extends MovingAverageRenderer {
                         SettingType.DATA_TYPE,
                         items,
                         values,
-                        new LinearWeightedAverageRenderer$PriceTypeChange(core, this))
+                        new LinearWeightedAveragePriceTypeChangeHandler(core, this))
         );
 
         l.add(new LineDrawing.PaddingLine());
@@ -101,7 +101,7 @@ public class LinearWeightedAverageRenderer extends MovingAverageRenderer {
         for (IndicatorLine line : core.getIndicatorLines()) {
             l.add(line.getPen());
             l.add(new LineDrawing.CenterLine());
-            l.add(new NumberMinMax2(line.getTimeShift(), -1000, 1000, SettingType.TIME_SHIFT, new LinearWeightedAverageRenderer$TimeShiftChange(line)));
+            l.add(new NumberMinMax2(line.getTimeShift(), -1000, 1000, SettingType.TIME_SHIFT, new LinearWeightedAverageTimeShiftChangeHandler(line)));
             l.add(new LineDrawing.PaddingLine());
         }
 

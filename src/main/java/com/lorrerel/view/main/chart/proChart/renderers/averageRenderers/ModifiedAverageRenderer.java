@@ -78,7 +78,7 @@ public class ModifiedAverageRenderer extends MovingAverageRenderer {
         l.add(new TitleItem(core.getIndicatorType().getNameResID()));
         // The period editor allows 2 to 1000, and its change handler refreshes the renderer.
         l.add(new NumberMinMax2(core.getPeriod(),2,1000, SettingType.INTERVAL,
-                new ModifiedAverageRenderer$PeriodChange(core, this)));
+                new ModifiedAveragePeriodChangeHandler(core, this)));
         l.add(new LineDrawing.CenterLine());
         PriceSource selectedPrice = core.getPriceType();
 
@@ -99,7 +99,7 @@ public class ModifiedAverageRenderer extends MovingAverageRenderer {
                         SettingType.DATA_TYPE,
                         items,
                         values,
-                        new ModifiedAverageRenderer$PriceTypeChange(core, this))
+                        new ModifiedAveragePriceTypeChangeHandler(core, this))
         );
 
         l.add(new LineDrawing.PaddingLine());
@@ -108,7 +108,7 @@ public class ModifiedAverageRenderer extends MovingAverageRenderer {
         for(IndicatorLine line : core.getIndicatorLines()){
             l.add(line.getPen());
             l.add(new LineDrawing.CenterLine());
-            l.add(new NumberMinMax2(line.getTimeShift(),-1000,1000,SettingType.TIME_SHIFT, new ModifiedAverageRenderer$TimeShiftChange(line)));
+            l.add(new NumberMinMax2(line.getTimeShift(),-1000,1000,SettingType.TIME_SHIFT, new ModifiedAverageTimeShiftChangeHandler(line)));
             l.add(new LineDrawing.PaddingLine());
         }
 

@@ -6,16 +6,17 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
 
-final class ModifiedAverageRenderer$TimeShiftChange extends Lambda implements Function1 {
+final class ExponentialAverageTimeShiftChangeHandler extends Lambda implements Function1 {
    final IndicatorLine line;
 
-   ModifiedAverageRenderer$TimeShiftChange(IndicatorLine line) {
+   ExponentialAverageTimeShiftChangeHandler(IndicatorLine line) {
       super(1);
       this.line = line;
    }
 
    /**
-    * Only updates the line and does not refresh the renderer. intValue drops any fraction.
+    * Only updates the line; unlike the period and price callbacks, it does not refresh the
+    * renderer. intValue drops any fraction.
     */
    public final void changeTimeShift(Number newShift) {
       this.line.setTimeShift(newShift.intValue());

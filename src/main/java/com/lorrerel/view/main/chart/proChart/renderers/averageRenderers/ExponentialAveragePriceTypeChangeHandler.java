@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.PriceSource;
-import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.WeightedMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
 
-final class LinearWeightedAverageRenderer$PriceTypeChange extends Lambda implements Function1 {
-   final WeightedMovingAverage average;
-   final LinearWeightedAverageRenderer renderer;
+final class ExponentialAveragePriceTypeChangeHandler extends Lambda implements Function1 {
+   final ExponentialMovingAverage average;
+   final ExponentialAverageRenderer renderer;
 
-   LinearWeightedAverageRenderer$PriceTypeChange(WeightedMovingAverage average, LinearWeightedAverageRenderer renderer) {
+   ExponentialAveragePriceTypeChangeHandler(ExponentialMovingAverage average, ExponentialAverageRenderer renderer) {
       super(1);
       this.average = average;
       this.renderer = renderer;
    }
 
    /**
-    * The price type is set first, because refresh reads it from the core when it rebuilds the
-    * price series.
+    * The price type is set before refresh, because refresh reads it back from the core to build
+    * the new price series.
     */
    public final void changePriceType(PriceSource it) {
       this.average.setPriceType(it);

@@ -9,11 +9,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ModifiedMov
 /**
  * Period editor callback. It stores the new period, then refreshes so the price series is rebuilt.
  */
-final class ModifiedAverageRenderer$PeriodChange extends Lambda implements Function1 {
+final class ModifiedAveragePeriodChangeHandler extends Lambda implements Function1 {
    final ModifiedMovingAverage average;
    final ModifiedAverageRenderer renderer;
 
-   ModifiedAverageRenderer$PeriodChange(ModifiedMovingAverage average, ModifiedAverageRenderer renderer) {
+   ModifiedAveragePeriodChangeHandler(ModifiedMovingAverage average, ModifiedAverageRenderer renderer) {
       super(1);
       this.average = average;
       this.renderer = renderer;

@@ -4,16 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.WeightedMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
 
 /**
- * Period editor callback. It stores the new period, then refreshes so the price series is rebuilt.
+ * Period editor callback. It stores the new period on the average, then refreshes so the renderer
+ * rebuilds its price series.
  */
-final class LinearWeightedAverageRenderer$PeriodChange extends Lambda implements Function1 {
-   final WeightedMovingAverage average;
-   final LinearWeightedAverageRenderer renderer;
+final class ExponentialAveragePeriodChangeHandler extends Lambda implements Function1 {
+   final ExponentialMovingAverage average;
+   final ExponentialAverageRenderer renderer;
 
-   LinearWeightedAverageRenderer$PeriodChange(WeightedMovingAverage average, LinearWeightedAverageRenderer renderer) {
+   ExponentialAveragePeriodChangeHandler(ExponentialMovingAverage average, ExponentialAverageRenderer renderer) {
       super(1);
       this.average = average;
       this.renderer = renderer;

@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.PriceSource;
-import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ModifiedMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.WeightedMovingAverage;
 
-final class ModifiedAverageRenderer$PriceTypeChange extends Lambda implements Function1 {
-   final ModifiedMovingAverage average;
-   final ModifiedAverageRenderer renderer;
+final class LinearWeightedAveragePriceTypeChangeHandler extends Lambda implements Function1 {
+   final WeightedMovingAverage average;
+   final LinearWeightedAverageRenderer renderer;
 
-   ModifiedAverageRenderer$PriceTypeChange(ModifiedMovingAverage average, ModifiedAverageRenderer renderer) {
+   LinearWeightedAveragePriceTypeChangeHandler(WeightedMovingAverage average, LinearWeightedAverageRenderer renderer) {
       super(1);
       this.average = average;
       this.renderer = renderer;
    }
 
    /**
-    * The price type is set first, because refresh reads it from the core to rebuild the price
-    * series.
+    * The price type is set first, because refresh reads it from the core when it rebuilds the
+    * price series.
     */
    public final void changePriceType(PriceSource it) {
       this.average.setPriceType(it);

@@ -4,17 +4,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.WeightedMovingAverage;
 
 /**
- * Period editor callback. It stores the new period on the average, then refreshes so the renderer
- * rebuilds its price series.
+ * Period editor callback. It stores the new period, then refreshes so the price series is rebuilt.
  */
-final class ExponentialAverageRenderer$PeriodChange extends Lambda implements Function1 {
-   final ExponentialMovingAverage average;
-   final ExponentialAverageRenderer renderer;
+final class LinearWeightedAveragePeriodChangeHandler extends Lambda implements Function1 {
+   final WeightedMovingAverage average;
+   final LinearWeightedAverageRenderer renderer;
 
-   ExponentialAverageRenderer$PeriodChange(ExponentialMovingAverage average, ExponentialAverageRenderer renderer) {
+   LinearWeightedAveragePeriodChangeHandler(WeightedMovingAverage average, LinearWeightedAverageRenderer renderer) {
       super(1);
       this.average = average;
       this.renderer = renderer;

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
 
-final class LinearWeightedAverageRenderer$TimeShiftChange extends Lambda implements Function1 {
+final class ModifiedAverageTimeShiftChangeHandler extends Lambda implements Function1 {
    final IndicatorLine line;
 
-   LinearWeightedAverageRenderer$TimeShiftChange(IndicatorLine line) {
+   ModifiedAverageTimeShiftChangeHandler(IndicatorLine line) {
       super(1);
       this.line = line;
    }

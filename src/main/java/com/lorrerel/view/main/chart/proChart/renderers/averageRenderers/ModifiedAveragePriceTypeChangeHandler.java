@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.panel.PriceSource;
-import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ModifiedMovingAverage;
 
-final class ExponentialAverageRenderer$PriceTypeChange extends Lambda implements Function1 {
-   final ExponentialMovingAverage average;
-   final ExponentialAverageRenderer renderer;
+final class ModifiedAveragePriceTypeChangeHandler extends Lambda implements Function1 {
+   final ModifiedMovingAverage average;
+   final ModifiedAverageRenderer renderer;
 
-   ExponentialAverageRenderer$PriceTypeChange(ExponentialMovingAverage average, ExponentialAverageRenderer renderer) {
+   ModifiedAveragePriceTypeChangeHandler(ModifiedMovingAverage average, ModifiedAverageRenderer renderer) {
       super(1);
       this.average = average;
       this.renderer = renderer;
    }
 
    /**
-    * The price type is set before refresh, because refresh reads it back from the core to build
-    * the new price series.
+    * The price type is set first, because refresh reads it from the core to rebuild the price
+    * series.
     */
    public final void changePriceType(PriceSource it) {
       this.average.setPriceType(it);
