@@ -174,21 +174,21 @@ public final class MacdRenderer extends IndicatorRenderer {
                 nameList.add(it.toString());
             }
 
-            items.add(new EnumValue2(priceType, SettingType.DATA_TYPE, nameList, (List)kotlin.collections.ArraysKt.toList(PriceSource.values()), (Function1)(new MacdRenderer$PriceTypeListener(macd, this))));
+            items.add(new EnumValue2(priceType, SettingType.DATA_TYPE, nameList, (List)kotlin.collections.ArraysKt.toList(PriceSource.values()), (Function1)(new MacdPriceTypeChangeHandler(macd, this))));
             items.add(new LineDrawing.CenterLine(null, 1, null));
             // Fast, slow and signal periods are each limited to 1..1000.
-            items.add(new NumberMinMax2((Number)macd.getFastPeriod(), (Number)1, (Number)1000, SettingType.EMA_FAST_INTERVAL, (Function1)(new MacdRenderer$FastPeriodListener(macd, this))));
+            items.add(new NumberMinMax2((Number)macd.getFastPeriod(), (Number)1, (Number)1000, SettingType.EMA_FAST_INTERVAL, (Function1)(new MacdFastPeriodChangeHandler(macd, this))));
             items.add(new LineDrawing.CenterLine(null, 1, null));
-            items.add(new NumberMinMax2((Number)macd.getSlowPeriod(), (Number)1, (Number)1000, SettingType.EMA_SLOW_INTERVAL, (Function1)(new MacdRenderer$SlowPeriodListener(macd, this))));
+            items.add(new NumberMinMax2((Number)macd.getSlowPeriod(), (Number)1, (Number)1000, SettingType.EMA_SLOW_INTERVAL, (Function1)(new MacdSlowPeriodChangeHandler(macd, this))));
             items.add(new LineDrawing.CenterLine(null, 1, null));
-            items.add(new NumberMinMax2((Number)macd.getSignalPeriod(), (Number)1, (Number)1000, SettingType.EMA_SIGNAL_INTERVAL, (Function1)(new MacdRenderer$SignalPeriodListener(macd, this))));
+            items.add(new NumberMinMax2((Number)macd.getSignalPeriod(), (Number)1, (Number)1000, SettingType.EMA_SIGNAL_INTERVAL, (Function1)(new MacdSignalPeriodChangeHandler(macd, this))));
             items.add(new LineDrawing.PaddingLine(null, 1, null));
 
             for (IndicatorLine it : macd.getIndicatorLines()) {
                 items.add(it.getPen());
                 items.add(new LineDrawing.CenterLine(null, 1, null));
                 // Each indicator line gets its own time shift in -1000..1000.
-                items.add(new NumberMinMax2((Number)it.getTimeShift(), (Number)(-1000), (Number)1000, SettingType.TIME_SHIFT, (Function1)(new MacdRenderer$TimeShiftListener(it))));
+                items.add(new NumberMinMax2((Number)it.getTimeShift(), (Number)(-1000), (Number)1000, SettingType.TIME_SHIFT, (Function1)(new MacdTimeShiftChangeHandler(it))));
                 items.add(new LineDrawing.PaddingLine(null, 1, null));
             }
 

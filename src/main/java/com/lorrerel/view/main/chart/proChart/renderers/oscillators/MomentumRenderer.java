@@ -54,13 +54,13 @@ public final class MomentumRenderer extends IndicatorRenderer {
             List<Identifiable> items = new ArrayList<>();
             items.add(new TitleItem(momentum.getIndicatorType().getNameResID()));
             // The period row allows 2..1000.
-            items.add(new NumberMinMax2((Number)momentum.getPeriod(), (Number)2, (Number)1000, SettingType.INTERVAL, (Function1)(new MomentumRenderer$PeriodListener(momentum, this))));
+            items.add(new NumberMinMax2((Number)momentum.getPeriod(), (Number)2, (Number)1000, SettingType.INTERVAL, (Function1)(new MomentumPeriodChangeHandler(momentum, this))));
             items.add(new LineDrawing.PaddingLine(null, 1, null));
 
             for (IndicatorLine it : momentum.getIndicatorLines()) {
                 items.add(it.getPen());
                 items.add(new LineDrawing.CenterLine(null, 1, null));
-                items.add(new NumberMinMax2((Number)it.getTimeShift(), (Number)(-1000), (Number)1000, SettingType.TIME_SHIFT, (Function1)(new MomentumRenderer$TimeShiftListener(it))));
+                items.add(new NumberMinMax2((Number)it.getTimeShift(), (Number)(-1000), (Number)1000, SettingType.TIME_SHIFT, (Function1)(new MomentumTimeShiftChangeHandler(it))));
                 items.add(new LineDrawing.PaddingLine(null, 1, null));
             }
 

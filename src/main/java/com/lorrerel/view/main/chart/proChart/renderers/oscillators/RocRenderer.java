@@ -50,13 +50,13 @@ public final class RocRenderer extends IndicatorRenderer {
             List<Identifiable> items = new ArrayList<>();
             items.add(new TitleItem(roc.getIndicatorType().getNameResID()));
             // The period row allows 2..1000.
-            items.add(new NumberMinMax2((Number)roc.getPeriod(), (Number)2, (Number)1000, SettingType.INTERVAL, (Function1)(new RocRenderer$PeriodListener(roc, this))));
+            items.add(new NumberMinMax2((Number)roc.getPeriod(), (Number)2, (Number)1000, SettingType.INTERVAL, (Function1)(new RocPeriodChangeHandler(roc, this))));
             items.add(new LineDrawing.PaddingLine(null, 1, null));
 
             for (IndicatorLine it : roc.getIndicatorLines()) {
                 items.add(it.getPen());
                 items.add(new LineDrawing.CenterLine(null, 1, null));
-                items.add(new NumberMinMax2((Number)it.getTimeShift(), (Number)(-1000), (Number)1000, SettingType.TIME_SHIFT, (Function1)(new RocRenderer$TimeShiftListener(it))));
+                items.add(new NumberMinMax2((Number)it.getTimeShift(), (Number)(-1000), (Number)1000, SettingType.TIME_SHIFT, (Function1)(new RocTimeShiftChangeHandler(it))));
                 items.add(new LineDrawing.PaddingLine(null, 1, null));
             }
 

@@ -10,10 +10,10 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
  * Settings callback for one indicator line's time shift. It only stores the value and does not
  * refresh the renderer.
  */
-final class MacdRenderer$TimeShiftListener extends Lambda implements Function1 {
+final class MacdTimeShiftChangeHandler extends Lambda implements Function1 {
     final IndicatorLine $it;
 
-    MacdRenderer$TimeShiftListener(IndicatorLine line) {
+    MacdTimeShiftChangeHandler(IndicatorLine line) {
         super(1);
         this.$it = line;
     }

@@ -10,11 +10,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.MovingAverageC
  * Settings callback for the slow EMA period. It writes the value into the MACD config and then
  * refreshes the renderer.
  */
-final class MacdRenderer$SlowPeriodListener extends Lambda implements Function1 {
+final class MacdSlowPeriodChangeHandler extends Lambda implements Function1 {
     final MovingAverageConvergenceDivergence $macd;
     final MacdRenderer renderer;
 
-    MacdRenderer$SlowPeriodListener(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
+    MacdSlowPeriodChangeHandler(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
         super(1);
         this.$macd = macd;
         this.renderer = renderer;

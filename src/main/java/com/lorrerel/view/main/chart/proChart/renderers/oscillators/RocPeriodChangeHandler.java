@@ -10,11 +10,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.RateOfChange;
  * Settings callback for the ROC period. It stores the value in the config and then refreshes the
  * renderer.
  */
-final class RocRenderer$PeriodListener extends Lambda implements Function1 {
+final class RocPeriodChangeHandler extends Lambda implements Function1 {
     final RateOfChange $roc;
     final RocRenderer renderer;
 
-    RocRenderer$PeriodListener(RateOfChange roc, RocRenderer renderer) {
+    RocPeriodChangeHandler(RateOfChange roc, RocRenderer renderer) {
         super(1);
         this.$roc = roc;
         this.renderer = renderer;

@@ -10,11 +10,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.Momentum;
  * Settings callback for the momentum period. It stores the value in the config and then refreshes
  * the renderer.
  */
-final class MomentumRenderer$PeriodListener extends Lambda implements Function1 {
+final class MomentumPeriodChangeHandler extends Lambda implements Function1 {
     final Momentum $momentum;
     final MomentumRenderer renderer;
 
-    MomentumRenderer$PeriodListener(Momentum momentum, MomentumRenderer renderer) {
+    MomentumPeriodChangeHandler(Momentum momentum, MomentumRenderer renderer) {
         super(1);
         this.$momentum = momentum;
         this.renderer = renderer;

@@ -11,7 +11,7 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.MovingAverageC
  * Settings callback for the price source. It stores the new source in the MACD config and then
  * refreshes the renderer so the EMAs use it.
  */
-final class MacdRenderer$PriceTypeListener extends Lambda implements Function1 {
+final class MacdPriceTypeChangeHandler extends Lambda implements Function1 {
     final MovingAverageConvergenceDivergence $macd;
     final MacdRenderer renderer;
 
@@ -23,7 +23,7 @@ final class MacdRenderer$PriceTypeListener extends Lambda implements Function1 {
     /**
      * Keeps both the config and the renderer, because the change must be stored and then drawn.
      */
-    MacdRenderer$PriceTypeListener(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
+    MacdPriceTypeChangeHandler(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
         super(1);
         this.$macd = macd;
         this.renderer = renderer;

@@ -10,11 +10,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.MovingAverageC
  * Settings callback for the signal period. It also moves the first signal bar, which is the slow
  * or fast period plus the signal period minus one.
  */
-final class MacdRenderer$SignalPeriodListener extends Lambda implements Function1 {
+final class MacdSignalPeriodChangeHandler extends Lambda implements Function1 {
     final MovingAverageConvergenceDivergence $macd;
     final MacdRenderer renderer;
 
-    MacdRenderer$SignalPeriodListener(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
+    MacdSignalPeriodChangeHandler(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
         super(1);
         this.$macd = macd;
         this.renderer = renderer;
