@@ -12,11 +12,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.MovingAverageC
  * refreshes the renderer so the EMAs use it.
  */
 final class MacdPriceTypeChangeHandler extends Lambda implements Function1 {
-    final MovingAverageConvergenceDivergence $macd;
+    final MovingAverageConvergenceDivergence macd;
     final MacdRenderer renderer;
 
     public final void apply(PriceSource it) {
-        this.$macd.setPriceType(it);
+        this.macd.setPriceType(it);
         this.renderer.refresh();
     }
 
@@ -25,7 +25,7 @@ final class MacdPriceTypeChangeHandler extends Lambda implements Function1 {
      */
     MacdPriceTypeChangeHandler(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
         super(1);
-        this.$macd = macd;
+        this.macd = macd;
         this.renderer = renderer;
     }
 

@@ -11,12 +11,12 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.MovingAverageC
  * or fast period plus the signal period minus one.
  */
 final class MacdSignalPeriodChangeHandler extends Lambda implements Function1 {
-    final MovingAverageConvergenceDivergence $macd;
+    final MovingAverageConvergenceDivergence macd;
     final MacdRenderer renderer;
 
     MacdSignalPeriodChangeHandler(MovingAverageConvergenceDivergence macd, MacdRenderer renderer) {
         super(1);
-        this.$macd = macd;
+        this.macd = macd;
         this.renderer = renderer;
     }
 
@@ -24,7 +24,7 @@ final class MacdSignalPeriodChangeHandler extends Lambda implements Function1 {
      * intValue drops any fraction. The settings row limits the value to 1..1000.
      */
     public final void apply(Number it) {
-        this.$macd.setSignalPeriod(it.intValue());
+        this.macd.setSignalPeriod(it.intValue());
         this.renderer.refresh();
     }
 

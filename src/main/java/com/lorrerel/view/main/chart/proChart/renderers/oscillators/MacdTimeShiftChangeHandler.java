@@ -11,18 +11,18 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
  * refresh the renderer.
  */
 final class MacdTimeShiftChangeHandler extends Lambda implements Function1 {
-    final IndicatorLine $it;
+    final IndicatorLine line;
 
     MacdTimeShiftChangeHandler(IndicatorLine line) {
         super(1);
-        this.$it = line;
+        this.line = line;
     }
 
     /**
      * intValue drops any fraction. The settings row allows -1000..1000.
      */
     public final void apply(Number number) {
-        this.$it.setTimeShift(number.intValue());
+        this.line.setTimeShift(number.intValue());
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.Momentum;
  * the renderer.
  */
 final class MomentumPeriodChangeHandler extends Lambda implements Function1 {
-    final Momentum $momentum;
+    final Momentum momentum;
     final MomentumRenderer renderer;
 
     MomentumPeriodChangeHandler(Momentum momentum, MomentumRenderer renderer) {
         super(1);
-        this.$momentum = momentum;
+        this.momentum = momentum;
         this.renderer = renderer;
     }
 
@@ -24,7 +24,7 @@ final class MomentumPeriodChangeHandler extends Lambda implements Function1 {
      * intValue drops any fraction. The settings row limits the value to 2..1000.
      */
     public final void apply(Number it) {
-        this.$momentum.setPeriod(it.intValue());
+        this.momentum.setPeriod(it.intValue());
         this.renderer.refresh();
     }
 

@@ -11,12 +11,12 @@ import com.lorrerel.view.main.chart.proChart.renderers.oscillator.RateOfChange;
  * renderer.
  */
 final class RocPeriodChangeHandler extends Lambda implements Function1 {
-    final RateOfChange $roc;
+    final RateOfChange roc;
     final RocRenderer renderer;
 
     RocPeriodChangeHandler(RateOfChange roc, RocRenderer renderer) {
         super(1);
-        this.$roc = roc;
+        this.roc = roc;
         this.renderer = renderer;
     }
 
@@ -24,7 +24,7 @@ final class RocPeriodChangeHandler extends Lambda implements Function1 {
      * intValue drops any fraction. The settings row limits the value to 2..1000.
      */
     public final void apply(Number it) {
-        this.$roc.setPeriod(it.intValue());
+        this.roc.setPeriod(it.intValue());
         this.renderer.refresh();
     }
 
