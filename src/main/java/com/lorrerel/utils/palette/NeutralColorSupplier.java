@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class NeutralColorSupplier extends Lambda implements Function0 {
-    final Context $context;
+    final Context context;
 
     NeutralColorSupplier(Context context) {
         super(0);
-        this.$context = context;
+        this.context = context;
     }
 
     /**
@@ -22,7 +22,7 @@ final class NeutralColorSupplier extends Lambda implements Function0 {
      * delegate for it runs without synchronization.
      */
     public final Integer getColor() {
-        return Integer.valueOf(ContextCompat.getColor(this.$context, R.color.default_color_neutral));
+        return Integer.valueOf(ContextCompat.getColor(this.context, R.color.default_color_neutral));
     }
 
     @Override

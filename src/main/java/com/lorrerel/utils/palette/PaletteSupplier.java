@@ -13,16 +13,16 @@ import java.util.Collection;
 import java.util.List;
 
 final class PaletteSupplier extends Lambda implements Function0 {
-    final Context $context;
+    final Context context;
 
     PaletteSupplier(Context context) {
         super(0);
-        this.$context = context;
+        this.context = context;
     }
 
     // Parses the colour strings of the pie diagram palette resource.
     public final List<Integer> getPalette() {
-        String[] stringArray = this.$context.getResources().getStringArray(R.array.investing_palette_pie_diagram);
+        String[] stringArray = this.context.getResources().getStringArray(R.array.investing_palette_pie_diagram);
         Object[] array = (Object[]) stringArray;
         Collection arrayList = new ArrayList(array.length);
         for (Object obj : array) {

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class TabTextEnableColorSupplier extends Lambda implements Function0 {
-    final Context $context;
+    final Context context;
 
     TabTextEnableColorSupplier(Context context) {
         super(0);
-        this.$context = context;
+        this.context = context;
     }
 
     /**
@@ -22,7 +22,7 @@ final class TabTextEnableColorSupplier extends Lambda implements Function0 {
      * time. The palette caches the result.
      */
     public final Integer getColor() {
-        return Integer.valueOf(ContextCompat.getColor(this.$context, R.color.main_tab_text_enable));
+        return Integer.valueOf(ContextCompat.getColor(this.context, R.color.main_tab_text_enable));
     }
 
     @Override

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class TableHeaderTextColorSupplier extends Lambda implements Function0 {
-    final Context $context;
+    final Context context;
 
     TableHeaderTextColorSupplier(Context context) {
         super(0);
-        this.$context = context;
+        this.context = context;
     }
 
     /**
@@ -22,7 +22,7 @@ final class TableHeaderTextColorSupplier extends Lambda implements Function0 {
      * call time. The palette caches the result once it is read.
      */
     public final Integer getColor() {
-        return Integer.valueOf(ContextCompat.getColor(this.$context, R.color.list_table_header_text_color));
+        return Integer.valueOf(ContextCompat.getColor(this.context, R.color.list_table_header_text_color));
     }
 
     @Override
