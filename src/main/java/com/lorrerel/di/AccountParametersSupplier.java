@@ -12,15 +12,15 @@ import com.lorrerel.core.color.palette.FullColorPalette;
  * not before.
  */
 final class AccountParametersSupplier extends Lambda implements Function0 {
-    final org.koin.core.scope.Scope $this_scoped;
+    final org.koin.core.scope.Scope scope;
 
-    AccountParametersSupplier(org.koin.core.scope.Scope $receiver) {
+    AccountParametersSupplier(org.koin.core.scope.Scope scope) {
         super(0);
-        this.$this_scoped = $receiver;
+        this.scope = scope;
     }
 
     public final org.koin.core.parameter.ParametersHolder createParameters() {
-        FullColorPalette arg0 = (FullColorPalette) this.$this_scoped.get(Reflection.getOrCreateKotlinClass(FullColorPalette.class), null, null);
+        FullColorPalette arg0 = (FullColorPalette) this.scope.get(Reflection.getOrCreateKotlinClass(FullColorPalette.class), null, null);
         // Palette first, then true.
         return org.koin.core.parameter.ParametersHolderKt.parametersOf(arg0, true);
     }

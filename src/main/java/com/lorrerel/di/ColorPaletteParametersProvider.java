@@ -15,18 +15,18 @@ import org.koin.core.scope.Scope;
  * scope it was created with.
  */
 final class ColorPaletteParametersProvider extends Lambda implements Function0 {
-   final Scope $this_factory$inlined;
+   final Scope scope;
 
    ColorPaletteParametersProvider(Scope scope) {
       super(0);
-      this.$this_factory$inlined = scope;
+      this.scope = scope;
    }
 
    /**
     * Palette first, then true. Keep this order for whoever reads these values by position.
     */
    public final ParametersHolder createParameters() {
-      return ParametersHolderKt.parametersOf(this.$this_factory$inlined.get(Reflection.getOrCreateKotlinClass(BasicColorPalette.class), null, null),
+      return ParametersHolderKt.parametersOf(this.scope.get(Reflection.getOrCreateKotlinClass(BasicColorPalette.class), null, null),
               Boolean.valueOf(true));
    }
 

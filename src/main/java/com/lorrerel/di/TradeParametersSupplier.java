@@ -12,15 +12,15 @@ import com.lorrerel.core.color.palette.ExtendedColorIndexProvider;
  * requested.
  */
 final class TradeParametersSupplier extends Lambda implements Function0 {
-    final org.koin.core.scope.Scope $this_scoped;
+    final org.koin.core.scope.Scope scope;
 
-    TradeParametersSupplier(org.koin.core.scope.Scope $receiver) {
+    TradeParametersSupplier(org.koin.core.scope.Scope scope) {
         super(0);
-        this.$this_scoped = $receiver;
+        this.scope = scope;
     }
 
     public final org.koin.core.parameter.ParametersHolder createParameters() {
-        ExtendedColorIndexProvider arg0 = (ExtendedColorIndexProvider) this.$this_scoped.get(Reflection.getOrCreateKotlinClass(ExtendedColorIndexProvider.class), null, null);
+        ExtendedColorIndexProvider arg0 = (ExtendedColorIndexProvider) this.scope.get(Reflection.getOrCreateKotlinClass(ExtendedColorIndexProvider.class), null, null);
         // The provider is packed into a one-element Object array.
         return org.koin.core.parameter.ParametersHolderKt.parametersOf(new Object[]{arg0});
     }
