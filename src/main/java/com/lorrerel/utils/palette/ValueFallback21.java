@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  */
 final class ValueFallback21 extends Lambda implements Function0 {
     final ColorScheme scheme;
-    final DefaultThemeValues this$;
+    final DefaultThemeValues themeValues;
 
     ValueFallback21(ColorScheme scheme, DefaultThemeValues defaultThemeValues) {
         super(0);
         this.scheme = scheme;
-        this$ = defaultThemeValues;
+        themeValues = defaultThemeValues;
     }
 
     public final Integer resolve() {
@@ -29,7 +29,7 @@ final class ValueFallback21 extends Lambda implements Function0 {
         if (value != null && (num = TextKt.parseColorOrNull(value)) != null) {
             intValue = num.intValue();
         } else {
-            intValue = DefaultThemeValues.getDefaults(this$).getWatchlistColumnName();
+            intValue = DefaultThemeValues.getDefaults(themeValues).getWatchlistColumnName();
         }
         return intValue;
     }

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 
 final class ValueListFallback extends Lambda implements Function0 {
     final ColorScheme scheme;
-    final DefaultThemeValues this$;
+    final DefaultThemeValues themeValues;
 
     ValueListFallback(ColorScheme scheme, DefaultThemeValues defaultThemeValues) {
         super(0);
         this.scheme = scheme;
-        this$ = defaultThemeValues;
+        themeValues = defaultThemeValues;
     }
 
     /**
@@ -39,7 +39,7 @@ final class ValueListFallback extends Lambda implements Function0 {
             }
             list = arrayList;
         } else {
-            list = DefaultThemeValues.getDefaults(this$).getPieDiagramPalette();
+            list = DefaultThemeValues.getDefaults(themeValues).getPieDiagramPalette();
         }
         return list;
     }
