@@ -15,49 +15,49 @@ import java.util.List;
  */
 public final class ThemeColorsImpl implements ColorPalette {
 
-    private final Lazy investingColor20$delegate;
+    private final Lazy investingColor20Lazy;
 
-    private final Lazy investingColor20Secondary$delegate;
+    private final Lazy investingColor20SecondaryLazy;
 
-    private final Lazy investingColor20Tertiary$delegate;
+    private final Lazy investingColor20TertiaryLazy;
 
-    private final Lazy investingColor20Quaternary$delegate;
+    private final Lazy investingColor20QuaternaryLazy;
 
-    private final Lazy navigationBarBackground$delegate;
+    private final Lazy navigationBarBackgroundLazy;
 
-    private final Lazy navigationBarTextIcon$delegate;
+    private final Lazy navigationBarTextIconLazy;
 
-    private final Lazy backgroundColor$delegate;
+    private final Lazy backgroundColorLazy;
 
-    private final Lazy tabBarBackground$delegate;
+    private final Lazy tabBarBackgroundLazy;
 
-    private final Lazy tabBarText$delegate;
+    private final Lazy tabBarTextLazy;
 
-    private final Lazy tabBarTextActive$delegate;
+    private final Lazy tabBarTextActiveLazy;
 
-    private final Lazy panelTab$delegate;
+    private final Lazy panelTabLazy;
 
-    private final Lazy panelActiveTab$delegate;
+    private final Lazy panelActiveTabLazy;
 
-    private final Lazy panelColumnName$delegate;
+    private final Lazy panelColumnNameLazy;
 
-    private final Lazy watchlistColumnName$delegate;
+    private final Lazy watchlistColumnNameLazy;
 
-    private final Lazy thematicListText$delegate;
+    private final Lazy thematicListTextLazy;
 
-    private final Lazy thematicListDescription$delegate;
+    private final Lazy thematicListDescriptionLazy;
 
-    private final Lazy thematicListMore$delegate;
+    private final Lazy thematicListMoreLazy;
 
-    private final Lazy filterActiveText$delegate;
+    private final Lazy filterActiveTextLazy;
 
-    private final Lazy filterText$delegate;
+    private final Lazy filterTextLazy;
 
-    private final Lazy panelViewMoreButton$delegate;
+    private final Lazy panelViewMoreButtonLazy;
 
-    private final Lazy settingsBlockName$delegate;
+    private final Lazy settingsBlockNameLazy;
 
-    private final Lazy pieDiagramPalette$delegate;
+    private final Lazy pieDiagramPaletteLazy;
 
     /**
      * No resource is read here, because each function object only stores the context. That context
@@ -68,162 +68,162 @@ public final class ThemeColorsImpl implements ColorPalette {
 
         // Every delegate is built with LazyThreadSafetyMode.NONE. Nothing is evaluated during
         // construction, so the order of these assignments does not matter.
-        this.investingColor20$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20ThemeColor(context));
+        this.investingColor20Lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20ThemeColor(context));
 
-        this.investingColor20Secondary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20SecondaryThemeColor(context));
+        this.investingColor20SecondaryLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20SecondaryThemeColor(context));
 
-        this.investingColor20Tertiary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20TertiaryThemeColor(context));
+        this.investingColor20TertiaryLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20TertiaryThemeColor(context));
 
-        this.investingColor20Quaternary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20QuaternaryThemeColor(context));
+        this.investingColor20QuaternaryLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InvestingColor20QuaternaryThemeColor(context));
 
-        this.navigationBarBackground$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new NavigationBarBackgroundThemeColor(context));
+        this.navigationBarBackgroundLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new NavigationBarBackgroundThemeColor(context));
 
-        this.navigationBarTextIcon$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new NavigationBarTextIconThemeColor(context));
+        this.navigationBarTextIconLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new NavigationBarTextIconThemeColor(context));
 
-        this.backgroundColor$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BackgroundThemeColor(context));
+        this.backgroundColorLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BackgroundThemeColor(context));
 
-        this.tabBarBackground$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarBackgroundThemeColor(context));
+        this.tabBarBackgroundLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarBackgroundThemeColor(context));
 
-        this.tabBarText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarTextThemeColor(context));
+        this.tabBarTextLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarTextThemeColor(context));
 
-        this.tabBarTextActive$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarTextActiveThemeColor(context));
+        this.tabBarTextActiveLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TabBarTextActiveThemeColor(context));
 
-        this.panelTab$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelTabThemeColor(context));
+        this.panelTabLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelTabThemeColor(context));
 
-        this.panelActiveTab$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelActiveTabThemeColor(context));
+        this.panelActiveTabLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelActiveTabThemeColor(context));
 
-        this.panelColumnName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelColumnNameThemeColor(context));
+        this.panelColumnNameLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelColumnNameThemeColor(context));
 
-        this.watchlistColumnName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WatchlistColumnNameThemeColor(context));
+        this.watchlistColumnNameLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WatchlistColumnNameThemeColor(context));
 
-        this.thematicListText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListTextThemeColor(context));
+        this.thematicListTextLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListTextThemeColor(context));
 
-        this.thematicListDescription$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListDescriptionThemeColor(context));
+        this.thematicListDescriptionLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListDescriptionThemeColor(context));
 
-        this.thematicListMore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListMoreThemeColor(context));
+        this.thematicListMoreLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThematicListMoreThemeColor(context));
 
-        this.filterActiveText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FilterActiveTextThemeColor(context));
+        this.filterActiveTextLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FilterActiveTextThemeColor(context));
 
-        this.filterText$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FilterTextThemeColor(context));
+        this.filterTextLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FilterTextThemeColor(context));
 
-        this.panelViewMoreButton$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelViewMoreButtonThemeColor(context));
+        this.panelViewMoreButtonLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PanelViewMoreButtonThemeColor(context));
 
-        this.settingsBlockName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SettingsBlockNameThemeColor(context));
+        this.settingsBlockNameLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SettingsBlockNameThemeColor(context));
 
-        this.pieDiagramPalette$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PieDiagramThemePalette(context));
+        this.pieDiagramPaletteLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PieDiagramThemePalette(context));
     }
 
     @Override
     public int getInvestingColor20() {
         // The delegate returns Object. The Number cast and unboxing hold only while every color
         // function returns an Integer.
-        return ((Number) this.investingColor20$delegate.getValue()).intValue();
+        return ((Number) this.investingColor20Lazy.getValue()).intValue();
     }
 
     @Override
     public int getInvestingColor20Quaternary() {
-        return ((Number) this.investingColor20Quaternary$delegate.getValue()).intValue();
+        return ((Number) this.investingColor20QuaternaryLazy.getValue()).intValue();
     }
 
     @Override
     public int getInvestingColor20Secondary() {
-        return ((Number) this.investingColor20Secondary$delegate.getValue()).intValue();
+        return ((Number) this.investingColor20SecondaryLazy.getValue()).intValue();
     }
 
     @Override
     public int getInvestingColor20Tertiary() {
-        return ((Number) this.investingColor20Tertiary$delegate.getValue()).intValue();
+        return ((Number) this.investingColor20TertiaryLazy.getValue()).intValue();
     }
 
     @Override
     public int getNavigationBarBackground() {
-        return ((Number) this.navigationBarBackground$delegate.getValue()).intValue();
+        return ((Number) this.navigationBarBackgroundLazy.getValue()).intValue();
     }
 
     @Override
     public int getNavigationBarTextIcon() {
-        return ((Number) this.navigationBarTextIcon$delegate.getValue()).intValue();
+        return ((Number) this.navigationBarTextIconLazy.getValue()).intValue();
     }
 
     @Override
     public int getBackgroundColor() {
-        return ((Number) this.backgroundColor$delegate.getValue()).intValue();
+        return ((Number) this.backgroundColorLazy.getValue()).intValue();
     }
 
     @Override
     public int getTabBarBackground() {
-        return ((Number) this.tabBarBackground$delegate.getValue()).intValue();
+        return ((Number) this.tabBarBackgroundLazy.getValue()).intValue();
     }
 
     @Override
     public int getTabBarText() {
-        return ((Number) this.tabBarText$delegate.getValue()).intValue();
+        return ((Number) this.tabBarTextLazy.getValue()).intValue();
     }
 
     @Override
     public int getTabBarTextActive() {
-        return ((Number) this.tabBarTextActive$delegate.getValue()).intValue();
+        return ((Number) this.tabBarTextActiveLazy.getValue()).intValue();
     }
 
     @Override
     public int getPanelTab() {
-        return ((Number) this.panelTab$delegate.getValue()).intValue();
+        return ((Number) this.panelTabLazy.getValue()).intValue();
     }
 
     @Override
     public int getPanelActiveTab() {
-        return ((Number) this.panelActiveTab$delegate.getValue()).intValue();
+        return ((Number) this.panelActiveTabLazy.getValue()).intValue();
     }
 
     @Override
     public int getPanelColumnName() {
-        return ((Number) this.panelColumnName$delegate.getValue()).intValue();
+        return ((Number) this.panelColumnNameLazy.getValue()).intValue();
     }
 
     @Override
     public int getWatchlistColumnName() {
-        return ((Number) this.watchlistColumnName$delegate.getValue()).intValue();
+        return ((Number) this.watchlistColumnNameLazy.getValue()).intValue();
     }
 
     @Override
     public int getThematicListText() {
-        return ((Number) this.thematicListText$delegate.getValue()).intValue();
+        return ((Number) this.thematicListTextLazy.getValue()).intValue();
     }
 
     @Override
     public int getThematicListDescription() {
-        return ((Number) this.thematicListDescription$delegate.getValue()).intValue();
+        return ((Number) this.thematicListDescriptionLazy.getValue()).intValue();
     }
 
     @Override
     public int getThematicListMore() {
-        return ((Number) this.thematicListMore$delegate.getValue()).intValue();
+        return ((Number) this.thematicListMoreLazy.getValue()).intValue();
     }
 
     @Override
     public int getFilterActiveText() {
-        return ((Number) this.filterActiveText$delegate.getValue()).intValue();
+        return ((Number) this.filterActiveTextLazy.getValue()).intValue();
     }
 
     @Override
     public int getFilterText() {
-        return ((Number) this.filterText$delegate.getValue()).intValue();
+        return ((Number) this.filterTextLazy.getValue()).intValue();
     }
 
     @Override
     public int getPanelViewMoreButton() {
-        return ((Number) this.panelViewMoreButton$delegate.getValue()).intValue();
+        return ((Number) this.panelViewMoreButtonLazy.getValue()).intValue();
     }
 
     @Override
     public int getSettingsBlockName() {
-        return ((Number) this.settingsBlockName$delegate.getValue()).intValue();
+        return ((Number) this.settingsBlockNameLazy.getValue()).intValue();
     }
 
     @Override
     public List<Integer> getPieDiagramPalette() {
         // Unchecked raw cast. It holds only because PieDiagramThemePalette builds a
         // list of Integer.
-        return (List) this.pieDiagramPalette$delegate.getValue();
+        return (List) this.pieDiagramPaletteLazy.getValue();
     }
 }
