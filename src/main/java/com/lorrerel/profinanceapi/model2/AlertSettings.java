@@ -83,9 +83,9 @@ public final class AlertSettings {
         this.channels = linkedHashSet;
     }
 
-    public void setAccountIds(@NotNull List<Integer> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.accountIds = list;
+    public void setAccountIds(@NotNull List<Integer> accountIds) {
+        Intrinsics.checkNotNullParameter(accountIds, "<set-?>");
+        this.accountIds = accountIds;
     }
 
     @NotNull

@@ -32,12 +32,12 @@ public final class AssetAccountResolver {
         return this.accountName;
     }
 
-    public final void setAccountName(String str) {
-        this.accountName = str;
+    public final void setAccountName(String accountName) {
+        this.accountName = accountName;
     }
 
-    public final void setLastUpdated(long j) {
-        this.lastUpdated = j;
+    public final void setLastUpdated(long lastUpdated) {
+        this.lastUpdated = lastUpdated;
     }
 
     public final void setFallbackAccount(MarkupSettings markupSettings) {

@@ -53,20 +53,20 @@ public abstract class BaseInstrument implements Quote {
         this.time = time;
     }
 
-    public void setBid(Double d2) {
-        this.bid = d2;
+    public void setBid(Double bid) {
+        this.bid = bid;
     }
 
-    public void setOrderQuantity(Integer num) {
-        this.orderQuantity = num;
+    public void setOrderQuantity(Integer orderQuantity) {
+        this.orderQuantity = orderQuantity;
     }
 
-    public void setVolume(Long l) {
-        this.volume = l;
+    public void setVolume(Long volume) {
+        this.volume = volume;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     @Override
@@ -74,12 +74,12 @@ public abstract class BaseInstrument implements Quote {
         return this.ask;
     }
 
-    public void setAsk(Double d2) {
-        this.ask = d2;
+    public void setAsk(Double ask) {
+        this.ask = ask;
     }
 
-    public void setSectorId(Integer num) {
-        this.sectorId = num;
+    public void setSectorId(Integer sectorId) {
+        this.sectorId = sectorId;
     }
 
     @Override
@@ -87,8 +87,8 @@ public abstract class BaseInstrument implements Quote {
         return this.quantity;
     }
 
-    public void setLastPrice(Double d2) {
-        this.lastPrice = d2;
+    public void setLastPrice(Double lastPrice) {
+        this.lastPrice = lastPrice;
     }
 
     @Override

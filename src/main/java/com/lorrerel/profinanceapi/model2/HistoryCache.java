@@ -22,30 +22,30 @@ public final class HistoryCache {
         return this.cacheVersion;
     }
 
-    public final void setCacheVersion(long j) {
-        this.cacheVersion = j;
+    public final void setCacheVersion(long cacheVersion) {
+        this.cacheVersion = cacheVersion;
     }
 
-    public final void setLabel(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.label = str;
+    public final void setLabel(String label) {
+        Intrinsics.checkNotNullParameter(label, "<set-?>");
+        this.label = label;
     }
 
-    public final void setSubLabel(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.subLabel = str;
+    public final void setSubLabel(String subLabel) {
+        Intrinsics.checkNotNullParameter(subLabel, "<set-?>");
+        this.subLabel = subLabel;
     }
 
-    public final void setLoaded(boolean z) {
-        this.loaded = z;
+    public final void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
-    public final void setDirty(boolean z) {
-        this.dirty = z;
+    public final void setDirty(boolean dirty) {
+        this.dirty = dirty;
     }
 
-    public final void setFrozen(boolean z) {
-        this.frozen = z;
+    public final void setFrozen(boolean frozen) {
+        this.frozen = frozen;
     }
 
     /**

@@ -27,8 +27,8 @@ public final class HistoryRequest {
         return this.requestId;
     }
 
-    public final void setRequestId(long j) {
-        this.requestId = j;
+    public final void setRequestId(long requestId) {
+        this.requestId = requestId;
     }
 
     public final SymbolID getSymbolID() {
@@ -43,24 +43,24 @@ public final class HistoryRequest {
         return this.fromTime;
     }
 
-    public final void setFromTime(long j) {
-        this.fromTime = j;
+    public final void setFromTime(long fromTime) {
+        this.fromTime = fromTime;
     }
 
     public final long getToTime() {
         return this.toTime;
     }
 
-    public final void setToTime(long j) {
-        this.toTime = j;
+    public final void setToTime(long toTime) {
+        this.toTime = toTime;
     }
 
     public final boolean getForceReload() {
         return this.forceReload;
     }
 
-    public final void setForceReload(boolean z) {
-        this.forceReload = z;
+    public final void setForceReload(boolean forceReload) {
+        this.forceReload = forceReload;
     }
 
     public final HistoryRequest2 getTimeFrameInfo() {
@@ -79,32 +79,32 @@ public final class HistoryRequest {
         this.secondTimeFrameInfo = historyRequest2;
     }
 
-    public final void setUseDefaultInstrumentHistoryType(boolean z) {
-        this.useDefaultInstrumentHistoryType = z;
+    public final void setUseDefaultInstrumentHistoryType(boolean useDefaultInstrumentHistoryType) {
+        this.useDefaultInstrumentHistoryType = useDefaultInstrumentHistoryType;
     }
 
     public final Boolean getShowExtendedSession() {
         return this.showExtendedSession;
     }
 
-    public final void setShowExtendedSession(Boolean bool) {
-        this.showExtendedSession = bool;
+    public final void setShowExtendedSession(Boolean showExtendedSession) {
+        this.showExtendedSession = showExtendedSession;
     }
 
     public final int getAccountID() {
         return this.accountID;
     }
 
-    public final void setAccountID(int i) {
-        this.accountID = i;
+    public final void setAccountID(int accountID) {
+        this.accountID = accountID;
     }
 
     public final boolean getCacheOnly() {
         return this.cacheOnly;
     }
 
-    public final void setCacheOnly(boolean z) {
-        this.cacheOnly = z;
+    public final void setCacheOnly(boolean cacheOnly) {
+        this.cacheOnly = cacheOnly;
     }
 
     @Override

@@ -67,45 +67,45 @@ public final class HoldingSnapshot implements Serializable {
         this.instrument = symbolInfo;
     }
 
-    public final void setOpenPrice(Double d) {
-        this.openPrice = d;
+    public final void setOpenPrice(Double openPrice) {
+        this.openPrice = openPrice;
     }
 
-    public final void setAccountId(Long l) {
-        this.accountId = l;
+    public final void setAccountId(Long accountId) {
+        this.accountId = accountId;
     }
 
-    public final void setRankings(Map<Integer, IpoRanking> map) {
-        Intrinsics.checkNotNullParameter(map, "<set-?>");
-        this.rankings = map;
+    public final void setRankings(Map<Integer, IpoRanking> rankings) {
+        Intrinsics.checkNotNullParameter(rankings, "<set-?>");
+        this.rankings = rankings;
     }
 
     public final Long getAccountId() {
         return this.accountId;
     }
 
-    public final void setBasePrice(Double d) {
-        this.basePrice = d;
+    public final void setBasePrice(Double basePrice) {
+        this.basePrice = basePrice;
     }
 
-    public final void setCurrency(String str) {
-        this.currency = str;
+    public final void setCurrency(String currency) {
+        this.currency = currency;
     }
 
     public final String getSymbol() {
         return this.symbol;
     }
 
-    public final void setExchange(String str) {
-        this.exchange = str;
+    public final void setExchange(String exchange) {
+        this.exchange = exchange;
     }
 
     public final String getCurrency() {
         return this.currency;
     }
 
-    public final void setRegion(String str) {
-        this.region = str;
+    public final void setRegion(String region) {
+        this.region = region;
     }
 
     public final String getExchange() {
@@ -132,8 +132,8 @@ public final class HoldingSnapshot implements Serializable {
         this.tradeDate = date;
     }
 
-    public final void setSymbol(String str) {
-        this.symbol = str;
+    public final void setSymbol(String symbol) {
+        this.symbol = symbol;
     }
 
     /**

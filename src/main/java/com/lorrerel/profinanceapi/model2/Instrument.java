@@ -347,40 +347,40 @@ public final class Instrument {
         return this.rateValue;
     }
 
-    public final void setAskType(byte b2) {
-        this.askType = b2;
+    public final void setAskType(byte askType) {
+        this.askType = askType;
     }
 
     public final double getMarginOffset() {
         return this.marginOffset;
     }
 
-    public final void setHighRange(double d2) {
-        this.highRange = d2;
+    public final void setHighRange(double highRange) {
+        this.highRange = highRange;
     }
 
     public final float getSpreadRate() {
         return this.spreadRate;
     }
 
-    public final void setSpreadRateAlt(float f2) {
-        this.spreadRateAlt = f2;
+    public final void setSpreadRateAlt(float spreadRateAlt) {
+        this.spreadRateAlt = spreadRateAlt;
     }
 
     public final ExerciseStyle getExerciseStyle() {
         return this.exerciseStyle;
     }
 
-    public final void setSequence(int i2) {
-        this.sequence = i2;
+    public final void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
     public final Boolean getFlagA() {
         return this.flagA;
     }
 
-    public final void setLastModified(long j2) {
-        this.lastModified = j2;
+    public final void setLastModified(long lastModified) {
+        this.lastModified = lastModified;
     }
 
     /**
@@ -394,64 +394,64 @@ public final class Instrument {
         this.askPrice = askPrice2;
     }
 
-    public final void setFlagA(Boolean z2) {
-        this.flagA = z2;
+    public final void setFlagA(Boolean flagA) {
+        this.flagA = flagA;
     }
 
-    public final void setFlagG(boolean z2) {
-        this.flagG = z2;
+    public final void setFlagG(boolean flagG) {
+        this.flagG = flagG;
     }
 
     public final Double getLowerBound() {
         return this.lowerBound;
     }
 
-    public final void setUpperBound(Double d2) {
-        this.upperBound = d2;
+    public final void setUpperBound(Double upperBound) {
+        this.upperBound = upperBound;
     }
 
-    public final void setExtra3Override(Integer num) {
-        this.extra3Override = num;
+    public final void setExtra3Override(Integer extra3Override) {
+        this.extra3Override = extra3Override;
     }
 
-    public final void setLowerBound(Double d2) {
-        this.lowerBound = d2;
+    public final void setLowerBound(Double lowerBound) {
+        this.lowerBound = lowerBound;
     }
 
-    public final void setSectorCode(Integer num) {
-        this.sectorCode = num;
+    public final void setSectorCode(Integer sectorCode) {
+        this.sectorCode = sectorCode;
     }
 
-    public final void setSectorNameRaw(String str) {
-        this.sectorNameRaw = str;
+    public final void setSectorNameRaw(String sectorNameRaw) {
+        this.sectorNameRaw = sectorNameRaw;
     }
 
-    public final void setSectorNameDefault(String str) {
-        this.sectorNameDefault = str;
+    public final void setSectorNameDefault(String sectorNameDefault) {
+        this.sectorNameDefault = sectorNameDefault;
     }
 
-    public final void setSectorId(Integer num) {
-        this.sectorId = num;
+    public final void setSectorId(Integer sectorId) {
+        this.sectorId = sectorId;
     }
 
-    public final void setMarketNameDefault(String str) {
-        this.marketNameDefault = str;
+    public final void setMarketNameDefault(String marketNameDefault) {
+        this.marketNameDefault = marketNameDefault;
     }
 
-    public final void setMarketId(Integer num) {
-        this.marketId = num;
+    public final void setMarketId(Integer marketId) {
+        this.marketId = marketId;
     }
 
-    public final void setParentId(Long l2) {
-        this.parentId = l2;
+    public final void setParentId(Long parentId) {
+        this.parentId = parentId;
     }
 
-    public final void setCode(String str) {
-        this.code = str;
+    public final void setCode(String code) {
+        this.code = code;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final void setStartDate(Date date) {
@@ -462,87 +462,87 @@ public final class Instrument {
         this.endDate = date;
     }
 
-    public final void setAllowedIds(List<Integer> list) {
+    public final void setAllowedIds(List<Integer> allowedIds) {
         // Kotlin null check: a null argument throws before the field is touched. The other setters
         // with this call behave the same way.
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.allowedIds = list;
+        Intrinsics.checkNotNullParameter(allowedIds, "<set-?>");
+        this.allowedIds = allowedIds;
     }
 
-    public final void setDisabledIds(List<Integer> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.disabledIds = list;
+    public final void setDisabledIds(List<Integer> disabledIds) {
+        Intrinsics.checkNotNullParameter(disabledIds, "<set-?>");
+        this.disabledIds = disabledIds;
     }
 
-    public final void setExtra1(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.extra1 = str;
+    public final void setExtra1(String extra1) {
+        Intrinsics.checkNotNullParameter(extra1, "<set-?>");
+        this.extra1 = extra1;
     }
 
-    public final void setExtra2(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.extra2 = str;
+    public final void setExtra2(String extra2) {
+        Intrinsics.checkNotNullParameter(extra2, "<set-?>");
+        this.extra2 = extra2;
     }
 
-    public final void setExtra3(String str) {
-        this.extra3 = str;
+    public final void setExtra3(String extra3) {
+        this.extra3 = extra3;
     }
 
     /**
      * Null is ignored, so once extra4 holds a value this setter cannot clear it.
      */
-    public final void setExtra4(String str) {
-        if (str != null) {
-            this.extra4 = str;
+    public final void setExtra4(String extra4) {
+        if (extra4 != null) {
+            this.extra4 = extra4;
         }
     }
 
-    public final void setExtra1Override(String str) {
-        this.extra1Override = str;
+    public final void setExtra1Override(String extra1Override) {
+        this.extra1Override = extra1Override;
     }
 
-    public final void setExtra2Override(String str) {
-        this.extra2Override = str;
+    public final void setExtra2Override(String extra2Override) {
+        this.extra2Override = extra2Override;
     }
 
-    public final void setExtra4Override(String str) {
-        this.extra4Override = str;
+    public final void setExtra4Override(String extra4Override) {
+        this.extra4Override = extra4Override;
     }
 
-    public final void setExtraText(String str) {
-        this.extraText = str;
+    public final void setExtraText(String extraText) {
+        this.extraText = extraText;
     }
 
-    public final void setLevels(List<TickLimits> list) {
-        this.levels = list;
+    public final void setLevels(List<TickLimits> levels) {
+        this.levels = levels;
     }
 
-    public final void setDealingRate(double d2) {
-        this.dealingRate = d2;
+    public final void setDealingRate(double dealingRate) {
+        this.dealingRate = dealingRate;
     }
 
-    public final void setDealingRateAlt(double d2) {
-        this.dealingRateAlt = d2;
+    public final void setDealingRateAlt(double dealingRateAlt) {
+        this.dealingRateAlt = dealingRateAlt;
     }
 
     public final void setNextDate(Date date) {
         this.nextDate = date;
     }
 
-    public final void setTariffs(List<PriceValue> list) {
-        this.tariffs = list;
+    public final void setTariffs(List<PriceValue> tariffs) {
+        this.tariffs = tariffs;
     }
 
-    public final void setPrecisionValue(Integer num) {
-        this.precisionValue = num;
+    public final void setPrecisionValue(Integer precisionValue) {
+        this.precisionValue = precisionValue;
     }
 
-    public final void setParentKey(int i2) {
-        this.parentKey = i2;
+    public final void setParentKey(int parentKey) {
+        this.parentKey = parentKey;
     }
 
-    public final void setBidType(byte b2) {
-        this.bidType = b2;
+    public final void setBidType(byte bidType) {
+        this.bidType = bidType;
     }
 
     public final void setPricingType(SettlementType settlementType) {
@@ -550,8 +550,8 @@ public final class Instrument {
         this.pricingType = settlementType;
     }
 
-    public final void setSourceId(long j2) {
-        this.sourceId = j2;
+    public final void setSourceId(long sourceId) {
+        this.sourceId = sourceId;
     }
 
     public final void setDefaultRateType(PriceSource priceSource) {
@@ -559,16 +559,16 @@ public final class Instrument {
         this.defaultRateType = priceSource;
     }
 
-    public final void setTickScale(int i2) {
-        this.tickScale = i2;
+    public final void setTickScale(int tickScale) {
+        this.tickScale = tickScale;
     }
 
-    public final void setDecimalPlaces(int i2) {
-        this.decimalPlaces = i2;
+    public final void setDecimalPlaces(int decimalPlaces) {
+        this.decimalPlaces = decimalPlaces;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final void setDayCountBasis(BondDayCount bondDayCount) {
@@ -586,42 +586,42 @@ public final class Instrument {
      * pass through unchanged. Example: 0 gives referenceId 1 and minDealSize 1; 250 gives
      * minDealSize 250.
      */
-    public final void setReferenceId(long j2) {
-        if (j2 == 0L) {
-            j2 = 1L;
+    public final void setReferenceId(long referenceId) {
+        if (referenceId == 0L) {
+            referenceId = 1L;
         }
-        this.referenceId = j2;
+        this.referenceId = referenceId;
         // minDealSize is kept in step with referenceId; assigning either field elsewhere would
         // break that link.
-        this.minDealSize = BigDecimal.valueOf(j2);
+        this.minDealSize = BigDecimal.valueOf(referenceId);
     }
 
-    public final void setSizeValue(double d2) {
-        this.sizeValue = d2;
+    public final void setSizeValue(double sizeValue) {
+        this.sizeValue = sizeValue;
     }
 
-    public final void setRatioValue(double d2) {
-        this.ratioValue = d2;
+    public final void setRatioValue(double ratioValue) {
+        this.ratioValue = ratioValue;
     }
 
     public final Boolean getFlagB() {
         return this.flagB;
     }
 
-    public final void setFlagB(Boolean z2) {
-        this.flagB = z2;
+    public final void setFlagB(Boolean flagB) {
+        this.flagB = flagB;
     }
 
-    public final void setMarginRate(Double d2) {
-        this.marginRate = d2;
+    public final void setMarginRate(Double marginRate) {
+        this.marginRate = marginRate;
     }
 
-    public final void setMarginRequirement(double d2) {
-        this.marginRequirement = d2;
+    public final void setMarginRequirement(double marginRequirement) {
+        this.marginRequirement = marginRequirement;
     }
 
-    public final void setMarginOffset(double d2) {
-        this.marginOffset = d2;
+    public final void setMarginOffset(double marginOffset) {
+        this.marginOffset = marginOffset;
     }
 
     public final void setExerciseStyle(ExerciseStyle exerciseStyle2) {
@@ -633,8 +633,8 @@ public final class Instrument {
         this.category = instrumentType;
     }
 
-    public final void setSpreadCount(int i2) {
-        this.spreadCount = i2;
+    public final void setSpreadCount(int spreadCount) {
+        this.spreadCount = spreadCount;
     }
 
     public final void setOpenDate(Date date) {
@@ -650,22 +650,22 @@ public final class Instrument {
      * long binary expansion that new BigDecimal(0.1) gives. NaN or an infinity throws
      * NumberFormatException.
      */
-    public final void setLotStep(double d2) {
-        this.lotStep = BigDecimal.valueOf(d2);
+    public final void setLotStep(double lotStep) {
+        this.lotStep = BigDecimal.valueOf(lotStep);
     }
 
-    public final void setTickValue(double d2) {
-        this.tickValue = d2;
+    public final void setTickValue(double tickValue) {
+        this.tickValue = tickValue;
     }
 
-    public final void setCurrency(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.currency = str;
+    public final void setCurrency(String currency) {
+        Intrinsics.checkNotNullParameter(currency, "<set-?>");
+        this.currency = currency;
     }
 
-    public final void setUnit(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.unit = str;
+    public final void setUnit(String unit) {
+        Intrinsics.checkNotNullParameter(unit, "<set-?>");
+        this.unit = unit;
     }
 
     public final void setValueType(FeeBasis feeBasis) {
@@ -673,24 +673,24 @@ public final class Instrument {
         this.valueType = feeBasis;
     }
 
-    public final void setLowRange(double d2) {
-        this.lowRange = d2;
+    public final void setLowRange(double lowRange) {
+        this.lowRange = lowRange;
     }
 
-    public final void setQuotePrecision(int i2) {
-        this.quotePrecision = i2;
+    public final void setQuotePrecision(int quotePrecision) {
+        this.quotePrecision = quotePrecision;
     }
 
-    public final void setFlagC(boolean z2) {
-        this.flagC = z2;
+    public final void setFlagC(boolean flagC) {
+        this.flagC = flagC;
     }
 
-    public final void setFlagD(boolean z2) {
-        this.flagD = z2;
+    public final void setFlagD(boolean flagD) {
+        this.flagD = flagD;
     }
 
-    public final void setFlagE(boolean z2) {
-        this.flagE = z2;
+    public final void setFlagE(boolean flagE) {
+        this.flagE = flagE;
     }
 
     public final void setPriceLimitType(PriceLimitType priceLimitType2) {
@@ -698,8 +698,8 @@ public final class Instrument {
         this.priceLimitType = priceLimitType2;
     }
 
-    public final void setQuoteUpdateType(byte b2) {
-        this.quoteUpdateType = b2;
+    public final void setQuoteUpdateType(byte quoteUpdateType) {
+        this.quoteUpdateType = quoteUpdateType;
     }
 
     /**
@@ -712,8 +712,8 @@ public final class Instrument {
         this.bidPrice = bidPrice2;
     }
 
-    public final void setLegCount(int i2) {
-        this.legCount = i2;
+    public final void setLegCount(int legCount) {
+        this.legCount = legCount;
     }
 
     public final void setPeriod(ChartPeriod period2) {
@@ -721,38 +721,38 @@ public final class Instrument {
         this.period = period2;
     }
 
-    public final void setPeriodIndex(int i2) {
-        this.periodIndex = i2;
+    public final void setPeriodIndex(int periodIndex) {
+        this.periodIndex = periodIndex;
     }
 
-    public final void setMinLevel(int i2) {
-        this.minLevel = i2;
+    public final void setMinLevel(int minLevel) {
+        this.minLevel = minLevel;
     }
 
-    public final void setSpreadRate(float f2) {
-        this.spreadRate = f2;
+    public final void setSpreadRate(float spreadRate) {
+        this.spreadRate = spreadRate;
     }
 
-    public final void setLastType(byte b2) {
-        this.lastType = b2;
+    public final void setLastType(byte lastType) {
+        this.lastType = lastType;
     }
 
-    public final void setPositionMode(byte b2) {
-        this.positionMode = b2;
+    public final void setPositionMode(byte positionMode) {
+        this.positionMode = positionMode;
     }
 
-    public final void setDetails(List<Record> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.details = list;
+    public final void setDetails(List<Record> details) {
+        Intrinsics.checkNotNullParameter(details, "<set-?>");
+        this.details = details;
     }
 
     public final Map<String, LabeledKey> getCacheMap() {
         return this.cacheMap;
     }
 
-    public final void setCacheMap(Map<String, LabeledKey> map) {
-        Intrinsics.checkNotNullParameter(map, "<set-?>");
-        this.cacheMap = map;
+    public final void setCacheMap(Map<String, LabeledKey> cacheMap) {
+        Intrinsics.checkNotNullParameter(cacheMap, "<set-?>");
+        this.cacheMap = cacheMap;
     }
 
     /** The name of the exchange the instrument trades on (the trade events, Info and the lookup's exchange filter show it). */

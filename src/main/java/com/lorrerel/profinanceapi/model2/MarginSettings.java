@@ -248,11 +248,11 @@ public final class MarginSettings {
     /**
      * Negative counts become null. The value is not inherited from the parent.
      */
-    public final void setMaxPositions(Integer num) {
-        if (num != null && num.intValue() < 0) {
-            num = null;
+    public final void setMaxPositions(Integer maxPositions) {
+        if (maxPositions != null && maxPositions.intValue() < 0) {
+            maxPositions = null;
         }
-        this.maxPositions = num;
+        this.maxPositions = maxPositions;
     }
 
     /**
@@ -262,8 +262,8 @@ public final class MarginSettings {
         return this.tags;
     }
 
-    public final void setTags(List<CalcParams> list) {
-        this.tags = list;
+    public final void setTags(List<CalcParams> tags) {
+        this.tags = tags;
     }
 
     /**
@@ -279,8 +279,8 @@ public final class MarginSettings {
         return marginSettings.getShortSellOverride();
     }
 
-    public final void setShortSellOverride(Boolean bool) {
-        this.shortSellOverride = bool;
+    public final void setShortSellOverride(Boolean shortSellOverride) {
+        this.shortSellOverride = shortSellOverride;
     }
 
     public final void setMarginRatio(double marginRatio) {
@@ -420,16 +420,16 @@ public final class MarginSettings {
         return this.commissionTier;
     }
 
-    public final void setCommissionTier(Integer num) {
-        this.commissionTier = num;
+    public final void setCommissionTier(Integer commissionTier) {
+        this.commissionTier = commissionTier;
     }
 
     public final List<LeverageMessage> getPendingOrders() {
         return this.pendingOrders;
     }
 
-    public final void setPendingOrders(List<LeverageMessage> list) {
-        this.pendingOrders = list;
+    public final void setPendingOrders(List<LeverageMessage> pendingOrders) {
+        this.pendingOrders = pendingOrders;
     }
 
     public final void setPendingCancel(boolean pendingCancel) {

@@ -148,20 +148,20 @@ public final class OrderParams extends MessageBase {
         this.threshold = threshold;
     }
 
-    public final void setLimit(Integer num) {
-        this.limit = num;
+    public final void setLimit(Integer limit) {
+        this.limit = limit;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
-    public final void setSelectedIds(List<Integer> list) {
-        this.selectedIds = list;
+    public final void setSelectedIds(List<Integer> selectedIds) {
+        this.selectedIds = selectedIds;
     }
 
-    public final void setMatrix(Map<Integer, ? extends Map<Integer, Boolean>> map) {
-        this.matrix = map;
+    public final void setMatrix(Map<Integer, ? extends Map<Integer, Boolean>> matrix) {
+        this.matrix = matrix;
     }
 
     public final void setReady(boolean ready) {

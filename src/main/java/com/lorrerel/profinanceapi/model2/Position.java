@@ -229,9 +229,9 @@ public final class Position {
         this.timestamp = timestamp;
     }
 
-    public final void setSymbolCode(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.symbolCode = str;
+    public final void setSymbolCode(String symbolCode) {
+        Intrinsics.checkNotNullParameter(symbolCode, "<set-?>");
+        this.symbolCode = symbolCode;
     }
 
     public final void setKind(AccountType accountType) {
@@ -253,29 +253,29 @@ public final class Position {
         this.primaryGroup = accountMetrics;
     }
 
-    public final void setHidden(boolean z) {
-        this.hidden = z;
+    public final void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
-    public final void setCategory(byte b) {
-        this.category = b;
+    public final void setCategory(byte category) {
+        this.category = category;
     }
 
-    public final void setMarketValue(double d) {
-        this.marketValue = d;
+    public final void setMarketValue(double marketValue) {
+        this.marketValue = marketValue;
     }
 
     public final void setSymbolId(int symbolId) {
         this.symbolId = symbolId;
     }
 
-    public final void setCreatedAt(long j) {
-        this.createdAt = j;
+    public final void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
     }
 
-    public final void setLabel(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.label = str;
+    public final void setLabel(String label) {
+        Intrinsics.checkNotNullParameter(label, "<set-?>");
+        this.label = label;
     }
 
     /**
@@ -375,20 +375,20 @@ public final class Position {
         return this.accountGroups;
     }
 
-    public final void setAssetType(byte b) {
-        this.assetType = b;
+    public final void setAssetType(byte assetType) {
+        this.assetType = assetType;
     }
 
-    public final void setCost(double d) {
-        this.cost = d;
+    public final void setCost(double cost) {
+        this.cost = cost;
     }
 
     public final void setRowId(int rowId) {
         this.rowId = rowId;
     }
 
-    public final void setUpdatedAt(long j) {
-        this.updatedAt = j;
+    public final void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
     }
 
     public final void setHighBound(Double high) {
@@ -399,37 +399,37 @@ public final class Position {
         this.rankWeekly = rankWeekly;
     }
 
-    public final void setSymbolName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.symbolName = str;
+    public final void setSymbolName(String symbolName) {
+        Intrinsics.checkNotNullParameter(symbolName, "<set-?>");
+        this.symbolName = symbolName;
     }
 
-    public final void setClosed(boolean z) {
-        this.closed = z;
+    public final void setClosed(boolean closed) {
+        this.closed = closed;
     }
 
     public final double getMarketValue() {
         return this.marketValue;
     }
 
-    public final void setMarginType(byte b) {
-        this.marginType = b;
+    public final void setMarginType(byte marginType) {
+        this.marginType = marginType;
     }
 
-    public final void setWeight(double d) {
-        this.weight = d;
+    public final void setWeight(double weight) {
+        this.weight = weight;
     }
 
     public final void setInstrumentId(int instrumentId) {
         this.instrumentId = instrumentId;
     }
 
-    public final void setSequence(long j) {
-        this.sequence = j;
+    public final void setSequence(long sequence) {
+        this.sequence = sequence;
     }
 
-    public final void setIsin(String str) {
-        this.isin = str;
+    public final void setIsin(String isin) {
+        this.isin = isin;
     }
 
     public final void setLow(Double low) {
@@ -448,8 +448,8 @@ public final class Position {
         this.currencyId = currencyId;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final void setLotSize(Integer lotSize) {

@@ -497,16 +497,16 @@ public abstract class Position2 implements Serializable {
         return this.symbol;
     }
 
-    public final void setRate(double d) {
-        this.rate = d;
+    public final void setRate(double rate) {
+        this.rate = rate;
     }
 
-    public final void setTypeId(int i) {
-        this.typeId = i;
+    public final void setTypeId(int typeId) {
+        this.typeId = typeId;
     }
 
-    public final void setOpenTime(long j) {
-        this.openTime = j;
+    public final void setOpenTime(long openTime) {
+        this.openTime = openTime;
     }
 
     public final void setMobType(ActionSource actionSource) {
@@ -625,20 +625,20 @@ public abstract class Position2 implements Serializable {
         this.category = tradeType == null ? this.category : tradeType;
     }
 
-    public final void setSwap(Double d) {
-        this.swap = d;
+    public final void setSwap(Double swap) {
+        this.swap = swap;
     }
 
-    public final void setStopLossTicket(Long l) {
-        this.stopLossTicket = l;
+    public final void setStopLossTicket(Long stopLossTicket) {
+        this.stopLossTicket = stopLossTicket;
     }
 
     public final void setStatus(Short sh) {
         this.status = sh;
     }
 
-    public final void setComment(String str) {
-        this.comment = str;
+    public final void setComment(String comment) {
+        this.comment = comment;
     }
 
     public final void setAmount(BigDecimal bigDecimal) {
@@ -659,16 +659,16 @@ public abstract class Position2 implements Serializable {
         return this.category;
     }
 
-    public final void setProfit(double d) {
-        this.profit = d;
+    public final void setProfit(double profit) {
+        this.profit = profit;
     }
 
-    public final void setMultiplier(int i) {
-        this.multiplier = i;
+    public final void setMultiplier(int multiplier) {
+        this.multiplier = multiplier;
     }
 
-    public final void setTicket(long j) {
-        this.ticket = j;
+    public final void setTicket(long ticket) {
+        this.ticket = ticket;
     }
 
     public final void setTakeProfitOrder(PriceSide priceSide) {
@@ -679,8 +679,8 @@ public abstract class Position2 implements Serializable {
         this.takeProfitMode = offsetType;
     }
 
-    public final void setTakeProfitTicket(Long l) {
-        this.takeProfitTicket = l;
+    public final void setTakeProfitTicket(Long takeProfitTicket) {
+        this.takeProfitTicket = takeProfitTicket;
     }
 
     public final void setCommission(BigDecimal bigDecimal) {
@@ -695,8 +695,8 @@ public abstract class Position2 implements Serializable {
         this.trailingOrder = priceSide;
     }
 
-    public final void setSide(int i) {
-        this.side = i;
+    public final void setSide(int side) {
+        this.side = side;
     }
 
     public final void setExecutedAmount(BigDecimal bigDecimal) {
@@ -713,8 +713,8 @@ public abstract class Position2 implements Serializable {
         this.price = bigDecimal;
     }
 
-    public final void setSequence(int i) {
-        this.sequence = i;
+    public final void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
     public final double getRate() {

@@ -759,8 +759,8 @@ public final class Position3 extends Position2 {
         this.limitPrice = value;
     }
 
-    public final void setPointDistance(double d) {
-        this.pointDistance = d;
+    public final void setPointDistance(double pointDistance) {
+        this.pointDistance = pointDistance;
     }
 
     public final void setLinkedOrderId(long value) {
@@ -771,16 +771,16 @@ public final class Position3 extends Position2 {
         this.targetPrice = value;
     }
 
-    public final void setHighPrice(double d) {
-        this.highPrice = d;
+    public final void setHighPrice(double highPrice) {
+        this.highPrice = highPrice;
     }
 
-    public final void setLowPrice(double d) {
-        this.lowPrice = d;
+    public final void setLowPrice(double lowPrice) {
+        this.lowPrice = lowPrice;
     }
 
-    public final void setOpenPrice(double d) {
-        this.openPrice = d;
+    public final void setOpenPrice(double openPrice) {
+        this.openPrice = openPrice;
     }
 
     public final void setBidPrice(double value) {

@@ -86,104 +86,104 @@ public final class QuoteData implements Cloneable {
         return this.code;
     }
 
-    public final void setCode(String str) {
-        this.code = str;
+    public final void setCode(String code) {
+        this.code = code;
     }
 
     public final String getDescription() {
         return this.description;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final String getCategory() {
         return this.category;
     }
 
-    public final void setCategory(String str) {
-        this.category = str;
+    public final void setCategory(String category) {
+        this.category = category;
     }
 
     public final Double getDailyHigh() {
         return this.dailyHigh;
     }
 
-    public final void setDailyHigh(Double d) {
-        this.dailyHigh = d;
+    public final void setDailyHigh(Double dailyHigh) {
+        this.dailyHigh = dailyHigh;
     }
 
     public final Double getDailyLow() {
         return this.dailyLow;
     }
 
-    public final void setDailyLow(Double d) {
-        this.dailyLow = d;
+    public final void setDailyLow(Double dailyLow) {
+        this.dailyLow = dailyLow;
     }
 
     public final Long getVolume() {
         return this.volume;
     }
 
-    public final void setVolume(Long l) {
-        this.volume = l;
+    public final void setVolume(Long volume) {
+        this.volume = volume;
     }
 
     public final long getTimestamp() {
         return this.timestamp;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public final short getDecimalPlaces() {
         return this.decimalPlaces;
     }
 
-    public final void setDecimalPlaces(short s) {
-        this.decimalPlaces = s;
+    public final void setDecimalPlaces(short decimalPlaces) {
+        this.decimalPlaces = decimalPlaces;
     }
 
     public final String getDisplayName() {
         return this.displayName;
     }
 
-    public final void setDisplayName(String str) {
-        this.displayName = str;
+    public final void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     public final long getBarStartTime() {
         return this.barStartTime;
     }
 
-    public final void setBarStartTime(long j) {
-        this.barStartTime = j;
+    public final void setBarStartTime(long barStartTime) {
+        this.barStartTime = barStartTime;
     }
 
     public final double getOpenPrice() {
         return this.openPrice;
     }
 
-    public final void setOpenPrice(double d) {
-        this.openPrice = d;
+    public final void setOpenPrice(double openPrice) {
+        this.openPrice = openPrice;
     }
 
     public final double getClosePrice() {
         return this.closePrice;
     }
 
-    public final void setClosePrice(double d) {
-        this.closePrice = d;
+    public final void setClosePrice(double closePrice) {
+        this.closePrice = closePrice;
     }
 
     public final long getOpenTime() {
         return this.openTime;
     }
 
-    public final void setOpenTime(long j) {
-        this.openTime = j;
+    public final void setOpenTime(long openTime) {
+        this.openTime = openTime;
     }
 
     public final double getAskPrice() {
@@ -191,13 +191,13 @@ public final class QuoteData implements Cloneable {
     }
 
     // Trend: 1 when the price rose, -1 when it fell, unchanged keeps the previous trend, null if either price is NaN.
-    public final void setAskPrice(double d) {
+    public final void setAskPrice(double askPrice) {
         Integer num = null;
-        if (!Double.isNaN(d) && !Double.isNaN(this.askPrice)) {
+        if (!Double.isNaN(askPrice) && !Double.isNaN(this.askPrice)) {
             double d2 = this.askPrice;
-            if (d > d2) {
+            if (askPrice > d2) {
                 num = Integer.valueOf(1);
-            } else if (d < d2) {
+            } else if (askPrice < d2) {
                 num = Integer.valueOf(-1);
             } else {
                 num = this.askTrend;
@@ -206,7 +206,7 @@ public final class QuoteData implements Cloneable {
         this.askTrend = (Integer) num;
         // Stored only after the trend is worked out, because the comparison above must see the
         // previous price.
-        this.askPrice = d;
+        this.askPrice = askPrice;
     }
 
     public final double getBidPrice() {
@@ -217,60 +217,60 @@ public final class QuoteData implements Cloneable {
      * Same trend rule as setAskPrice: 1 when up, -1 when down, equal keeps bidTrend, and any NaN
      * clears it to null. The old bidPrice must be compared before it is overwritten.
      */
-    public final void setBidPrice(double d) {
+    public final void setBidPrice(double bidPrice) {
         Integer num = null;
-        if (!Double.isNaN(d) && !Double.isNaN(this.bidPrice)) {
+        if (!Double.isNaN(bidPrice) && !Double.isNaN(this.bidPrice)) {
             double d2 = this.bidPrice;
-            if (d > d2) {
+            if (bidPrice > d2) {
                 num = Integer.valueOf(1);
-            } else if (d < d2) {
+            } else if (bidPrice < d2) {
                 num = Integer.valueOf(-1);
             } else {
                 num = this.bidTrend;
             }
         }
         this.bidTrend = (Integer) num;
-        this.bidPrice = d;
+        this.bidPrice = bidPrice;
     }
 
     public final double getLowPrice() {
         return this.lowPrice;
     }
 
-    public final void setLowPrice(double d) {
-        this.lowPrice = d;
+    public final void setLowPrice(double lowPrice) {
+        this.lowPrice = lowPrice;
     }
 
     public final double getHighPrice() {
         return this.highPrice;
     }
 
-    public final void setHighPrice(double d) {
-        this.highPrice = d;
+    public final void setHighPrice(double highPrice) {
+        this.highPrice = highPrice;
     }
 
     public final long getLastTradeTime() {
         return this.lastTradeTime;
     }
 
-    public final void setLastTradeTime(long j) {
-        this.lastTradeTime = j;
+    public final void setLastTradeTime(long lastTradeTime) {
+        this.lastTradeTime = lastTradeTime;
     }
 
     public final double getDayHigh() {
         return this.dayHigh;
     }
 
-    public final void setDayHigh(double d) {
-        this.dayHigh = d;
+    public final void setDayHigh(double dayHigh) {
+        this.dayHigh = dayHigh;
     }
 
     public final double getDayLow() {
         return this.dayLow;
     }
 
-    public final void setDayLow(double d) {
-        this.dayLow = d;
+    public final void setDayLow(double dayLow) {
+        this.dayLow = dayLow;
     }
 
     /**
@@ -304,16 +304,16 @@ public final class QuoteData implements Cloneable {
         return this.prevAskPrice;
     }
 
-    public final void setPrevAskPrice(double d) {
-        this.prevAskPrice = d;
+    public final void setPrevAskPrice(double prevAskPrice) {
+        this.prevAskPrice = prevAskPrice;
     }
 
     public final double getPrevBidPrice() {
         return this.prevBidPrice;
     }
 
-    public final void setPrevBidPrice(double d) {
-        this.prevBidPrice = d;
+    public final void setPrevBidPrice(double prevBidPrice) {
+        this.prevBidPrice = prevBidPrice;
     }
 
     public final double getLastPrice() {
@@ -324,132 +324,132 @@ public final class QuoteData implements Cloneable {
      * Same trend rule as setAskPrice, applied to lastTrend. The old lastPrice must be compared
      * before it is overwritten.
      */
-    public final void setLastPrice(double d) {
+    public final void setLastPrice(double lastPrice) {
         Integer num = null;
-        if (!Double.isNaN(d) && !Double.isNaN(this.lastPrice)) {
+        if (!Double.isNaN(lastPrice) && !Double.isNaN(this.lastPrice)) {
             double d2 = this.lastPrice;
-            if (d > d2) {
+            if (lastPrice > d2) {
                 num = Integer.valueOf(1);
-            } else if (d < d2) {
+            } else if (lastPrice < d2) {
                 num = Integer.valueOf(-1);
             } else {
                 num = this.lastTrend;
             }
         }
         this.lastTrend = (Integer) num;
-        this.lastPrice = d;
+        this.lastPrice = lastPrice;
     }
 
     public final double getSessionOpen() {
         return this.sessionOpen;
     }
 
-    public final void setSessionOpen(double d) {
-        this.sessionOpen = d;
+    public final void setSessionOpen(double sessionOpen) {
+        this.sessionOpen = sessionOpen;
     }
 
     public final double getSessionClose() {
         return this.sessionClose;
     }
 
-    public final void setSessionClose(double d) {
-        this.sessionClose = d;
+    public final void setSessionClose(double sessionClose) {
+        this.sessionClose = sessionClose;
     }
 
     public final double getSessionHigh() {
         return this.sessionHigh;
     }
 
-    public final void setSessionHigh(double d) {
-        this.sessionHigh = d;
+    public final void setSessionHigh(double sessionHigh) {
+        this.sessionHigh = sessionHigh;
     }
 
     public final double getSessionLow() {
         return this.sessionLow;
     }
 
-    public final void setSessionLow(double d) {
-        this.sessionLow = d;
+    public final void setSessionLow(double sessionLow) {
+        this.sessionLow = sessionLow;
     }
 
     public final double getAveragePrice() {
         return this.averagePrice;
     }
 
-    public final void setAveragePrice(double d) {
-        this.averagePrice = d;
+    public final void setAveragePrice(double averagePrice) {
+        this.averagePrice = averagePrice;
     }
 
     public final double getAvgBid() {
         return this.avgBid;
     }
 
-    public final void setAvgBid(double d) {
-        this.avgBid = d;
+    public final void setAvgBid(double avgBid) {
+        this.avgBid = avgBid;
     }
 
     public final double getAvgAsk() {
         return this.avgAsk;
     }
 
-    public final void setAvgAsk(double d) {
-        this.avgAsk = d;
+    public final void setAvgAsk(double avgAsk) {
+        this.avgAsk = avgAsk;
     }
 
     public final double getLowAsk() {
         return this.lowAsk;
     }
 
-    public final void setLowAsk(double d) {
-        this.lowAsk = d;
+    public final void setLowAsk(double lowAsk) {
+        this.lowAsk = lowAsk;
     }
 
     public final double getLowBid() {
         return this.lowBid;
     }
 
-    public final void setLowBid(double d) {
-        this.lowBid = d;
+    public final void setLowBid(double lowBid) {
+        this.lowBid = lowBid;
     }
 
     public final double getHighBid() {
         return this.highBid;
     }
 
-    public final void setHighBid(double d) {
-        this.highBid = d;
+    public final void setHighBid(double highBid) {
+        this.highBid = highBid;
     }
 
     public final double getHighAsk() {
         return this.highAsk;
     }
 
-    public final void setHighAsk(double d) {
-        this.highAsk = d;
+    public final void setHighAsk(double highAsk) {
+        this.highAsk = highAsk;
     }
 
     public final double getDiffPercentBase() {
         return this.diffPercentBase;
     }
 
-    public final void setDiffPercentBase(double d) {
-        this.diffPercentBase = d;
+    public final void setDiffPercentBase(double diffPercentBase) {
+        this.diffPercentBase = diffPercentBase;
     }
 
     public final double getDiffBase() {
         return this.diffBase;
     }
 
-    public final void setDiffBase(double d) {
-        this.diffBase = d;
+    public final void setDiffBase(double diffBase) {
+        this.diffBase = diffBase;
     }
 
     public final double getTradedValue() {
         return this.tradedValue;
     }
 
-    public final void setTradedValue(double d) {
-        this.tradedValue = d;
+    public final void setTradedValue(double tradedValue) {
+        this.tradedValue = tradedValue;
     }
 
     public final String getFormattedTradedValue() {
@@ -468,16 +468,16 @@ public final class QuoteData implements Cloneable {
         return this.offExchangeVolume;
     }
 
-    public final void setOffExchangeVolume(double d) {
-        this.offExchangeVolume = d;
+    public final void setOffExchangeVolume(double offExchangeVolume) {
+        this.offExchangeVolume = offExchangeVolume;
     }
 
     public final double getOffExchangeValue() {
         return this.offExchangeValue;
     }
 
-    public final void setOffExchangeValue(double d) {
-        this.offExchangeValue = d;
+    public final void setOffExchangeValue(double offExchangeValue) {
+        this.offExchangeValue = offExchangeValue;
     }
 
     public final String getFormattedOffExchangeValue() {
@@ -501,48 +501,48 @@ public final class QuoteData implements Cloneable {
         return this.lastTradedVolume;
     }
 
-    public final void setLastTradedVolume(double d) {
-        this.lastTradedVolume = d;
+    public final void setLastTradedVolume(double lastTradedVolume) {
+        this.lastTradedVolume = lastTradedVolume;
     }
 
     public final double getLastTradedValue() {
         return this.lastTradedValue;
     }
 
-    public final void setLastTradedValue(double d) {
-        this.lastTradedValue = d;
+    public final void setLastTradedValue(double lastTradedValue) {
+        this.lastTradedValue = lastTradedValue;
     }
 
     public final int getPrecision() {
         return this.precision;
     }
 
-    public final void setPrecision(int i) {
-        this.precision = i;
+    public final void setPrecision(int precision) {
+        this.precision = precision;
     }
 
     public final double getVolumeScale() {
         return this.volumeScale;
     }
 
-    public final void setVolumeScale(double d) {
-        this.volumeScale = d;
+    public final void setVolumeScale(double volumeScale) {
+        this.volumeScale = volumeScale;
     }
 
     public final double getPriceScale() {
         return this.priceScale;
     }
 
-    public final void setPriceScale(double d) {
-        this.priceScale = d;
+    public final void setPriceScale(double priceScale) {
+        this.priceScale = priceScale;
     }
 
     public final boolean getReady() {
         return this.ready;
     }
 
-    public final void setReady(boolean z) {
-        this.ready = z;
+    public final void setReady(boolean ready) {
+        this.ready = ready;
     }
 
     public final Integer getAskTrend() {

@@ -21,19 +21,19 @@ public final class QuoteHistoryParam {
     private final SortOrder sortOrder;
     private final Boolean showExtendedSession;
 
-    public QuoteHistoryParam(SymbolID symbolID, long startTime, long endTime, int uniId, short s, byte bartype, int mode, int limit, SortOrder sortOrder, Boolean bool) {
+    public QuoteHistoryParam(SymbolID symbolID, long startTime, long endTime, int uniId, short period, byte bartype, int mode, int limit, SortOrder sortOrder, Boolean showExtendedSession) {
         Intrinsics.checkNotNullParameter(symbolID, "symbolID");
         Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         this.symbolID = symbolID;
         this.startTime = startTime;
         this.endTime = endTime;
         this.uniId = uniId;
-        this.period = s;
+        this.period = period;
         this.bartype = bartype;
         this.mode = mode;
         this.limit = limit;
         this.sortOrder = sortOrder;
-        this.showExtendedSession = bool;
+        this.showExtendedSession = showExtendedSession;
     }
 
     public final SymbolID getSymbolID() {

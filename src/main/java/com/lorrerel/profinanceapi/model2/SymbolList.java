@@ -21,9 +21,9 @@ public final class SymbolList {
         this.totalCount = totalCount;
     }
 
-    public final void setSymbols(List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.symbols = list;
+    public final void setSymbols(List<String> symbols) {
+        Intrinsics.checkNotNullParameter(symbols, "<set-?>");
+        this.symbols = symbols;
     }
 
     public final int getTotalCount() {
