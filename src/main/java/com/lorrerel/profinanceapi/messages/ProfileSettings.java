@@ -78,63 +78,63 @@ public final class ProfileSettings {
         return this.index;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public final void setGate(Boolean bool) {
-        this.gate = bool;
+    public final void setGate(Boolean gate) {
+        this.gate = gate;
     }
 
-    public final void setKind(Byte b) {
-        this.kind = b;
+    public final void setKind(Byte kind) {
+        this.kind = kind;
     }
 
-    public final void setAmount(Double d) {
-        this.amount = d;
+    public final void setAmount(Double amount) {
+        this.amount = amount;
     }
 
-    public final void setLimit(Integer num) {
-        this.limit = num;
+    public final void setLimit(Integer limit) {
+        this.limit = limit;
     }
 
     /**
      * Stores the given reference as is, so later changes by the caller show through here.
      */
-    public final void setEntries(List<LeverageMessage> list) {
-        this.entries = list;
+    public final void setEntries(List<LeverageMessage> entries) {
+        this.entries = entries;
     }
 
     public final int getCount() {
         return this.count;
     }
 
-    public final void setCount(int i) {
-        this.count = i;
+    public final void setCount(int count) {
+        this.count = count;
     }
 
-    public final void setSequence(long j) {
-        this.sequence = j;
+    public final void setSequence(long sequence) {
+        this.sequence = sequence;
     }
 
-    public final void setActive(Boolean bool) {
-        this.active = bool;
+    public final void setActive(Boolean active) {
+        this.active = active;
     }
 
-    public final void setLevel(Byte b) {
-        this.level = b;
+    public final void setLevel(Byte level) {
+        this.level = level;
     }
 
-    public final void setRate(Double d) {
-        this.rate = d;
+    public final void setRate(Double rate) {
+        this.rate = rate;
     }
 
-    public final void setOffset(Integer num) {
-        this.offset = num;
+    public final void setOffset(Integer offset) {
+        this.offset = offset;
     }
 
     /**
@@ -144,112 +144,112 @@ public final class ProfileSettings {
         return this.timestamp;
     }
 
-    public final void setMode(int i) {
-        this.mode = i;
+    public final void setMode(int mode) {
+        this.mode = mode;
     }
 
-    public final void setVisible(Boolean bool) {
-        this.visible = bool;
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
     }
 
-    public final void setCode(Byte b) {
-        this.code = b;
+    public final void setCode(Byte code) {
+        this.code = code;
     }
 
-    public final void setScale(Double d) {
-        this.scale = d;
+    public final void setScale(Double scale) {
+        this.scale = scale;
     }
 
-    public final void setPriority(Integer num) {
-        this.priority = num;
+    public final void setPriority(Integer priority) {
+        this.priority = priority;
     }
 
     public final int getMode() {
         return this.mode;
     }
 
-    public final void setLocked(Boolean bool) {
-        this.locked = bool;
+    public final void setLocked(Boolean locked) {
+        this.locked = locked;
     }
 
-    public final void setWeight(Double d) {
-        this.weight = d;
+    public final void setWeight(Double weight) {
+        this.weight = weight;
     }
 
-    public final void setDepth(Integer num) {
-        this.depth = num;
+    public final void setDepth(Integer depth) {
+        this.depth = depth;
     }
 
     public final long getSequence() {
         return this.sequence;
     }
 
-    public final void setPending(Boolean bool) {
-        this.pending = bool;
+    public final void setPending(Boolean pending) {
+        this.pending = pending;
     }
 
     public final Double getAmount() {
         return this.amount;
     }
 
-    public final void setHidden(Boolean bool) {
-        this.hidden = bool;
+    public final void setHidden(Boolean hidden) {
+        this.hidden = hidden;
     }
 
     public final Boolean getGate() {
         return this.gate;
     }
 
-    public final void setReady(Boolean bool) {
-        this.ready = bool;
+    public final void setReady(Boolean ready) {
+        this.ready = ready;
     }
 
     public final Integer getLimit() {
         return this.limit;
     }
 
-    public final void setOpen(Boolean bool) {
-        this.open = bool;
+    public final void setOpen(Boolean open) {
+        this.open = open;
     }
 
     public final Integer getOffset() {
         return this.offset;
     }
 
-    public final void setClosed(Boolean bool) {
-        this.closed = bool;
+    public final void setClosed(Boolean closed) {
+        this.closed = closed;
     }
 
     public final Byte getKind() {
         return this.kind;
     }
 
-    public final void setValid(Boolean bool) {
-        this.valid = bool;
+    public final void setValid(Boolean valid) {
+        this.valid = valid;
     }
 
     public final Double getRate() {
         return this.rate;
     }
 
-    public final void setEnabled(Boolean bool) {
-        this.enabled = bool;
+    public final void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final Byte getLevel() {
         return this.level;
     }
 
-    public final void setBlocked(Boolean bool) {
-        this.blocked = bool;
+    public final void setBlocked(Boolean blocked) {
+        this.blocked = blocked;
     }
 
     public final Boolean getActive() {
         return this.active;
     }
 
-    public final void setConfirmed(Boolean bool) {
-        this.confirmed = bool;
+    public final void setConfirmed(Boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
     public final Boolean getVisible() {

@@ -170,8 +170,8 @@ public final class AccountRecord extends BaseRecord {
         this.offsetType = offsetType;
     }
 
-    public final void setEnabled(Boolean bool) {
-        this.enabled = bool;
+    public final void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final void setSlTrigger(PriceSide priceSide) {
@@ -182,8 +182,8 @@ public final class AccountRecord extends BaseRecord {
         this.slOffsetType = offsetType;
     }
 
-    public final void setReadOnly(Boolean bool) {
-        this.readOnly = bool;
+    public final void setReadOnly(Boolean readOnly) {
+        this.readOnly = readOnly;
     }
 
     public final void setName(String name) {
@@ -194,100 +194,100 @@ public final class AccountRecord extends BaseRecord {
         this.stopTrigger = priceSide;
     }
 
-    public final void setVisible(Boolean bool) {
-        this.visible = bool;
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
     }
 
-    public final void setAccountId(Long l) {
-        this.accountId = l;
+    public final void setAccountId(Long accountId) {
+        this.accountId = accountId;
     }
 
     public final void setReference(String reference) {
         this.reference = reference;
     }
 
-    public final void setActive(Boolean bool) {
-        this.active = bool;
+    public final void setActive(Boolean active) {
+        this.active = active;
     }
 
-    public final void setLoginTime(Long l) {
-        this.loginTime = l;
+    public final void setLoginTime(Long loginTime) {
+        this.loginTime = loginTime;
     }
 
     public final void setComment(String comment) {
         this.comment = comment;
     }
 
-    public final void setAccountType(Integer num) {
-        this.accountType = num;
+    public final void setAccountType(Integer accountType) {
+        this.accountType = accountType;
     }
 
-    public final void setStartTime(Long l) {
-        this.startTime = l;
+    public final void setStartTime(Long startTime) {
+        this.startTime = startTime;
     }
 
-    public final void setBidPrice(Double d) {
-        this.bidPrice = d;
+    public final void setBidPrice(Double bidPrice) {
+        this.bidPrice = bidPrice;
     }
 
-    public final void setRouteId(Integer num) {
-        this.routeId = num;
+    public final void setRouteId(Integer routeId) {
+        this.routeId = routeId;
     }
 
-    public final void setEndTime(Long l) {
-        this.endTime = l;
+    public final void setEndTime(Long endTime) {
+        this.endTime = endTime;
     }
 
-    public final void setAskPrice(Double d) {
-        this.askPrice = d;
+    public final void setAskPrice(Double askPrice) {
+        this.askPrice = askPrice;
     }
 
-    public final void setDepth(Integer num) {
-        this.depth = num;
+    public final void setDepth(Integer depth) {
+        this.depth = depth;
     }
 
-    public final void setUpdateTime(Long l) {
-        this.updateTime = l;
+    public final void setUpdateTime(Long updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public final void setMidPrice(Double d) {
-        this.midPrice = d;
+    public final void setMidPrice(Double midPrice) {
+        this.midPrice = midPrice;
     }
 
-    public final void setMaxOrders(Integer num) {
-        this.maxOrders = num;
+    public final void setMaxOrders(Integer maxOrders) {
+        this.maxOrders = maxOrders;
     }
 
     public final void setExpiryTime(Long l) {
         this.expiryTime = l;
     }
 
-    public final void setBalance(Double d) {
-        this.balance = d;
+    public final void setBalance(Double balance) {
+        this.balance = balance;
     }
 
-    public final void setCloseTime(Long l) {
-        this.closeTime = l;
+    public final void setCloseTime(Long closeTime) {
+        this.closeTime = closeTime;
     }
 
-    public final void setCommission(Double d) {
-        this.commission = d;
+    public final void setCommission(Double commission) {
+        this.commission = commission;
     }
 
-    public final void setLimit(Double d) {
-        this.limit = d;
+    public final void setLimit(Double limit) {
+        this.limit = limit;
     }
 
-    public final void setMarginLimit(Double d) {
-        this.marginLimit = d;
+    public final void setMarginLimit(Double marginLimit) {
+        this.marginLimit = marginLimit;
     }
 
-    public final void setMarginRate(Double d) {
-        this.marginRate = d;
+    public final void setMarginRate(Double marginRate) {
+        this.marginRate = marginRate;
     }
 
-    public final void setEquityLimit(Double d) {
-        this.equityLimit = d;
+    public final void setEquityLimit(Double equityLimit) {
+        this.equityLimit = equityLimit;
     }
 
     public final Double getBidPrice() {

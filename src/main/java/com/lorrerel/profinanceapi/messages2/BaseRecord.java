@@ -52,16 +52,16 @@ public abstract class BaseRecord extends IndexedRecord {
         this.symbolId = symbolID;
     }
 
-    public void setPrice(Double d) {
-        this.price = d;
+    public void setPrice(Double price) {
+        this.price = price;
     }
 
-    public final void setStatus(Integer num) {
-        this.status = num;
+    public final void setStatus(Integer status) {
+        this.status = status;
     }
 
-    public final void setSequence(Long l) {
-        this.sequence = l;
+    public final void setSequence(Long sequence) {
+        this.sequence = sequence;
     }
 
     public final void setSpread(Short sh) {
@@ -76,48 +76,48 @@ public abstract class BaseRecord extends IndexedRecord {
         return this.symbolId;
     }
 
-    public void setAsk(Double d) {
-        this.ask = d;
+    public void setAsk(Double ask) {
+        this.ask = ask;
     }
 
-    public final void setLevel(Integer num) {
-        this.level = num;
+    public final void setLevel(Integer level) {
+        this.level = level;
     }
 
-    public final void setTimestamp(Long l) {
-        this.timestamp = l;
+    public final void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public final Integer getStatus() {
         return this.status;
     }
 
-    public void setBid(Double d) {
-        this.bid = d;
+    public void setBid(Double bid) {
+        this.bid = bid;
     }
 
-    public final void setStatusCode(Integer num) {
-        this.statusCode = num;
+    public final void setStatusCode(Integer statusCode) {
+        this.statusCode = statusCode;
     }
 
     public Long getSequence() {
         return this.sequence;
     }
 
-    public void setHigh(Double d) {
-        this.high = d;
+    public void setHigh(Double high) {
+        this.high = high;
     }
 
-    public final void setMode(Integer num) {
-        this.mode = num;
+    public final void setMode(Integer mode) {
+        this.mode = mode;
     }
 
     public final String getText() {
         return this.text;
     }
 
-    public final void setAmount(Double d) {
-        this.amount = d;
+    public final void setAmount(Double amount) {
+        this.amount = amount;
     }
 
     public final Integer getLevel() {

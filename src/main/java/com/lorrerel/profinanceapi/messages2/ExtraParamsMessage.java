@@ -12,12 +12,12 @@ public final class ExtraParamsMessage extends MessageBase {
         setMsgType(123);
     }
 
-    public final void setCount(Integer num) {
-        this.count = num;
+    public final void setCount(Integer count) {
+        this.count = count;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ExtraParamsMessage extends MessageBase {
         return this.params;
     }
 
-    public final void setValue(String str) {
-        this.value = str;
+    public final void setValue(String value) {
+        this.value = value;
     }
 }

@@ -3,8 +3,8 @@ package com.lorrerel.profinanceapi.messages2;
 public abstract class IndexedRecord extends BaseMessage {
     private int index;
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     @Override

@@ -45,16 +45,16 @@ public final class InstrumentTypeInfo extends IndexedRecord {
         return this.instruments;
     }
 
-    public final void setPageSize(int i) {
-        this.pageSize = i;
+    public final void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
     public final int getPageSize() {
         return this.pageSize;
     }
 
-    public final void setOffset(int i) {
-        this.offset = i;
+    public final void setOffset(int offset) {
+        this.offset = offset;
     }
 
     public final int getOffset() {

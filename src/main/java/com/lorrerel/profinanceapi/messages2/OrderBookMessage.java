@@ -32,9 +32,9 @@ public final class OrderBookMessage extends IndexedRecord {
         return this.entries;
     }
 
-    public final void setEntries(List<OptionInstrument> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.entries = list;
+    public final void setEntries(List<OptionInstrument> entries) {
+        Intrinsics.checkNotNullParameter(entries, "<set-?>");
+        this.entries = entries;
     }
 
     public final void setCount(int value) {

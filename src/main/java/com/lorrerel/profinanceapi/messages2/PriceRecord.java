@@ -17,28 +17,28 @@ public final class PriceRecord extends IndexedRecord {
         this.precision = -1;
     }
 
-    public final void setPriceA(double d) {
-        this.priceA = d;
+    public final void setPriceA(double priceA) {
+        this.priceA = priceA;
     }
 
-    public final void setUpdateTime(long j) {
-        this.updateTime = j;
+    public final void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
     public final double getPriceA() {
         return this.priceA;
     }
 
-    public final void setPriceB(double d) {
-        this.priceB = d;
+    public final void setPriceB(double priceB) {
+        this.priceB = priceB;
     }
 
-    public final void setPrecision(int i) {
-        this.precision = i;
+    public final void setPrecision(int precision) {
+        this.precision = precision;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public final double getPriceB() {

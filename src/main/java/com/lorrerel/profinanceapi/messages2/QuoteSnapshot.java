@@ -28,42 +28,42 @@ public final class QuoteSnapshot extends IndexedRecord {
      * when prices go through here. BigDecimal.valueOf uses the double's shortest decimal text, so
      * 0.1 becomes 0.1 rather than its long binary expansion.
      */
-    public final void setPrice(double d) {
-        this.price = d;
-        this.priceDecimal = BigDecimal.valueOf(d);
+    public final void setPrice(double price) {
+        this.price = price;
+        this.priceDecimal = BigDecimal.valueOf(price);
         this.priceScale = NumberUtils.getLastDigit(this.price);
     }
 
-    public final void setBidPrice(Double d) {
-        this.bidPrice = d;
+    public final void setBidPrice(Double bidPrice) {
+        this.bidPrice = bidPrice;
     }
 
-    public final void setExchangeId(Integer num) {
-        this.exchangeId = num;
+    public final void setExchangeId(Integer exchangeId) {
+        this.exchangeId = exchangeId;
     }
 
-    public final void setInstrumentId(Long l) {
-        this.instrumentId = l;
+    public final void setInstrumentId(Long instrumentId) {
+        this.instrumentId = instrumentId;
     }
 
-    public final void setCurrency(String str) {
-        this.currency = str;
+    public final void setCurrency(String currency) {
+        this.currency = currency;
     }
 
     public final int getAccountId() {
         return this.accountId;
     }
 
-    public final void setAccountId(int i) {
-        this.accountId = i;
+    public final void setAccountId(int accountId) {
+        this.accountId = accountId;
     }
 
     public final String getSymbol() {
         return this.symbol;
     }
 
-    public final void setSymbol(String str) {
-        this.symbol = str;
+    public final void setSymbol(String symbol) {
+        this.symbol = symbol;
     }
 
     public final String getCurrency() {

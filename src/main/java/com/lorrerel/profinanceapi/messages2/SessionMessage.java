@@ -17,28 +17,28 @@ public final class SessionMessage extends MessageBase {
         this.itemsById = new HashMap<Integer, ExchangeRateTable>();
     }
 
-    public final void setCount(int i) {
-        this.count = i;
+    public final void setCount(int count) {
+        this.count = count;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setToken(String token) {
+        this.token = token;
     }
 
     public final HashMap<Integer, ExchangeRateTable> getItemsById() {
         return this.itemsById;
     }
 
-    public final void setOffset(int i) {
-        this.offset = i;
+    public final void setOffset(int offset) {
+        this.offset = offset;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final long getTimestamp() {

@@ -48,24 +48,24 @@ public final class SymbolCache extends MessageBase {
         return symbolByCode != null ? symbolByCode : this.defaultSymbol;
     }
 
-    public final void setSessionId(int i) {
-        this.sessionId = i;
+    public final void setSessionId(int sessionId) {
+        this.sessionId = sessionId;
     }
 
     public final void setDefaultSymbol(PriceCalculator priceCalculator) {
         this.defaultSymbol = priceCalculator;
     }
 
-    public final void setDefaultCode(String str) {
-        this.defaultCode = str;
+    public final void setDefaultCode(String defaultCode) {
+        this.defaultCode = defaultCode;
     }
 
     public final ConcurrentHashMap<Integer, PriceCalculator> getSymbolsById() {
         return this.symbolsById;
     }
 
-    public final void setDefaultGroup(int i) {
-        this.defaultGroup = i;
+    public final void setDefaultGroup(int defaultGroup) {
+        this.defaultGroup = defaultGroup;
     }
 
     /**

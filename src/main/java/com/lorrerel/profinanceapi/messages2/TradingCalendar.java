@@ -501,8 +501,8 @@ public final class TradingCalendar extends MessageBase implements BarListener {
      * Listeners are notified after every replacement, including a null list.
      */
     @Override
-    public void setSessions(List<MarketSnapshot> list) {
-        this.sessions = list;
+    public void setSessions(List<MarketSnapshot> sessions) {
+        this.sessions = sessions;
         notifyChanged();
     }
 
