@@ -25,9 +25,9 @@ public enum LogLevel {
     private final int color;
     private final String key;
 
-    LogLevel(String str, int i) {
-        this.key = str;
-        this.color = i;
+    LogLevel(String key, int color) {
+        this.key = key;
+        this.color = color;
     }
 
     public final int getColor() {

@@ -231,8 +231,8 @@ public final class SubscriptionManager {
         ApiManager.INSTANCE.getHeartbeatManager().sendIntAndTwoLongs(requestId, from, to);
     }
 
-    public final void setRequestId(Integer num) {
-        this.requestId = num;
+    public final void setRequestId(Integer requestId) {
+        this.requestId = requestId;
     }
 
     /**

@@ -38,8 +38,8 @@ public enum ChartPeriod {
         }
     }
 
-    private ChartPeriod(int i) {
-        this.key = i;
+    private ChartPeriod(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

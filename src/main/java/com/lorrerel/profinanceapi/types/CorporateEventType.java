@@ -42,8 +42,8 @@ public enum CorporateEventType {
         }
     }
 
-    private CorporateEventType(int i) {
-        this.key = i;
+    private CorporateEventType(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

@@ -43,8 +43,8 @@ public enum DataFeedType {
         }
     }
 
-    private DataFeedType(int i) {
-        this.key = i;
+    private DataFeedType(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

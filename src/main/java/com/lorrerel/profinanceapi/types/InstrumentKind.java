@@ -50,8 +50,8 @@ public enum InstrumentKind {
         }
     }
 
-    private InstrumentKind(int i) {
-        this.key = i;
+    private InstrumentKind(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

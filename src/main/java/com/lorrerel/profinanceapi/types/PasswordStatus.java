@@ -62,8 +62,8 @@ public enum PasswordStatus {
         }
     }
 
-    private PasswordStatus(int i) {
-        this.key = i;
+    private PasswordStatus(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

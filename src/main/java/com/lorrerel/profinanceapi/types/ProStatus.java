@@ -25,8 +25,8 @@ public enum ProStatus {
         }
     }
 
-    private ProStatus(int i) {
-        this.key = i;
+    private ProStatus(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

@@ -25,8 +25,8 @@ public enum ProductErrorCode {
         }
     }
 
-    private ProductErrorCode(int i) {
-        this.errorCode = i;
+    private ProductErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     public final int getErrorCode() {

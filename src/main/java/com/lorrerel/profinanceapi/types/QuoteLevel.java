@@ -44,8 +44,8 @@ public enum QuoteLevel {
         }
     }
 
-    private QuoteLevel(int i) {
-        this.key = i;
+    private QuoteLevel(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

@@ -23,8 +23,8 @@ public enum QuoteUpdateType {
         }
     }
 
-    private QuoteUpdateType(byte b) {
-        this.key = b;
+    private QuoteUpdateType(byte key) {
+        this.key = key;
     }
 
     public final byte getKey() {

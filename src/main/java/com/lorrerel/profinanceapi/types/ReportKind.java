@@ -116,8 +116,8 @@ public enum ReportKind {
 
     public abstract List<?> parseData(List<List<String>> list);
 
-    private ReportKind(int i, int i2) {
-        this.key = i;
-        this.recordNumberKey = i2;
+    private ReportKind(int key, int recordNumberKey) {
+        this.key = key;
+        this.recordNumberKey = recordNumberKey;
     }
 }

@@ -52,8 +52,8 @@ public enum RequestStatus {
         }
     }
 
-    private RequestStatus(int i) {
-        this.key = i;
+    private RequestStatus(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

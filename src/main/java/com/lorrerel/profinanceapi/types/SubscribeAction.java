@@ -9,8 +9,8 @@ public enum SubscribeAction {
     
     private final byte key;
 
-    private SubscribeAction(byte b) {
-        this.key = b;
+    private SubscribeAction(byte key) {
+        this.key = key;
     }
 
     public final byte getKey() {

@@ -34,8 +34,8 @@ public enum SubscriptionAction {
         }
     }
 
-    private SubscriptionAction(int i) {
-        this.key = i;
+    private SubscriptionAction(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

@@ -51,8 +51,8 @@ public enum TimePeriod {
         }
     }
 
-    private TimePeriod(byte b) {
-        this.key = b;
+    private TimePeriod(byte key) {
+        this.key = key;
     }
 
     public final byte getKey() {

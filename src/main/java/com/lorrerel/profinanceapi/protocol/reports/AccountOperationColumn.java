@@ -41,8 +41,8 @@ public enum AccountOperationColumn {
     /**
      * Enum constants are shared, so this id is global. It reads 0 until set.
      */
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     @Override

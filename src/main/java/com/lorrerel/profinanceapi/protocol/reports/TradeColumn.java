@@ -44,8 +44,8 @@ public enum TradeColumn {
     /**
      * The id is shared by every user of the constant and is 0 until set.
      */
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     @Override

@@ -66,8 +66,8 @@ public enum TransactionColumn {
     /**
      * The id lives on a shared enum constant, so a change is seen everywhere. It is 0 until set.
      */
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     @Override
