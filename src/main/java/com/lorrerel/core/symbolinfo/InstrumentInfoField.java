@@ -66,12 +66,12 @@ public enum InstrumentInfoField {
          * Matches name() exactly and case-sensitively, returning null for unknown names. A null
          * argument is rejected. Renaming a constant changes which strings resolve.
          */
-        public final InstrumentInfoField fromName(final String s) {
-            Intrinsics.checkNotNullParameter(s, "name");
+        public final InstrumentInfoField fromName(final String name) {
+            Intrinsics.checkNotNullParameter(name, "name");
             final InstrumentInfoField[] values = InstrumentInfoField.values();
             for (int length = values.length, i = 0; i < length; ++i) {
                 final InstrumentInfoField instrumentInfoField = values[i];
-                if (Intrinsics.areEqual((Object)instrumentInfoField.name(), (Object)s)) {
+                if (Intrinsics.areEqual((Object)instrumentInfoField.name(), (Object)name)) {
                     return instrumentInfoField;
                 }
             }

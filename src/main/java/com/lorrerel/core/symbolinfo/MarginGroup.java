@@ -41,12 +41,12 @@ public enum MarginGroup {
          * Matches name() exactly and case-sensitively, returning null for unknown names. A null
          * argument is rejected.
          */
-        public final MarginGroup fromName(final String s) {
-            Intrinsics.checkNotNullParameter(s, "name");
+        public final MarginGroup fromName(final String name) {
+            Intrinsics.checkNotNullParameter(name, "name");
             final MarginGroup[] values = MarginGroup.values();
             for (int length = values.length, i = 0; i < length; ++i) {
                 final MarginGroup marginGroup = values[i];
-                if (Intrinsics.areEqual((Object)marginGroup.name(), (Object)s)) {
+                if (Intrinsics.areEqual((Object)marginGroup.name(), (Object)name)) {
                     return marginGroup;
                 }
             }

@@ -91,12 +91,12 @@ public enum OrderDetailField2 {
          * Matches name() exactly and case-sensitively, returning null for unknown names. A null
          * argument is rejected. Names stored elsewhere stop resolving if a constant is renamed.
          */
-        public final OrderDetailField2 fromName(final String s) {
-            Intrinsics.checkNotNullParameter(s, "name");
+        public final OrderDetailField2 fromName(final String name) {
+            Intrinsics.checkNotNullParameter(name, "name");
             final OrderDetailField2[] values = OrderDetailField2.values();
             for (int length = values.length, i = 0; i < length; ++i) {
                 final OrderDetailField2 orderDetailField2 = values[i];
-                if (Intrinsics.areEqual((Object)orderDetailField2.name(), (Object)s)) {
+                if (Intrinsics.areEqual((Object)orderDetailField2.name(), (Object)name)) {
                     return orderDetailField2;
                 }
             }

@@ -102,9 +102,9 @@ public final class ReportParser {
      * so they cannot be told apart from GTC. GTD is not compared for equality like the others,
      * because its text also carries a date. parseOrderBook relies on code 4 meaning GTD.
      */
-    public final byte parseTimeInForce(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return !Intrinsics.areEqual((Object) str, (Object) "GTC") ? Intrinsics.areEqual((Object) str, (Object) "Day") ? (byte) 1 : Intrinsics.areEqual((Object) str, (Object) "IOC") ? (byte) 3 : StringsKt.contains((CharSequence) str, (CharSequence) "GTD", false) ? (byte) 4 : Intrinsics.areEqual((Object) str, (Object) "FOK") ? (byte) 5 : Intrinsics.areEqual((Object) str, (Object) "MOO") ? (byte) 6 : Intrinsics.areEqual((Object) str, (Object) "MOC") ? (byte) 7 : Intrinsics.areEqual((Object) str, (Object) "GTS") ? (byte) 9 : (byte) 2 : (byte) 2;
+    public final byte parseTimeInForce(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return !Intrinsics.areEqual((Object) key, (Object) "GTC") ? Intrinsics.areEqual((Object) key, (Object) "Day") ? (byte) 1 : Intrinsics.areEqual((Object) key, (Object) "IOC") ? (byte) 3 : StringsKt.contains((CharSequence) key, (CharSequence) "GTD", false) ? (byte) 4 : Intrinsics.areEqual((Object) key, (Object) "FOK") ? (byte) 5 : Intrinsics.areEqual((Object) key, (Object) "MOO") ? (byte) 6 : Intrinsics.areEqual((Object) key, (Object) "MOC") ? (byte) 7 : Intrinsics.areEqual((Object) key, (Object) "GTS") ? (byte) 9 : (byte) 2 : (byte) 2;
     }
 
     /**
@@ -277,18 +277,18 @@ public final class ReportParser {
      * including names parseOrderType does not know. Stop loss and Stop share code 2 in
      * parseOrderType and differ only by this flag.
      */
-    public final boolean isActiveOrderType(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return !Intrinsics.areEqual((Object) str, (Object) "Stop loss") && !Intrinsics.areEqual((Object) str, (Object) "Take profit") && !Intrinsics.areEqual((Object) str, (Object) "Trailing Stop Loss") && !Intrinsics.areEqual((Object) str, (Object) "Protective stop") && !Intrinsics.areEqual((Object) str, (Object) "Protective limit");
+    public final boolean isActiveOrderType(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return !Intrinsics.areEqual((Object) key, (Object) "Stop loss") && !Intrinsics.areEqual((Object) key, (Object) "Take profit") && !Intrinsics.areEqual((Object) key, (Object) "Trailing Stop Loss") && !Intrinsics.areEqual((Object) key, (Object) "Protective stop") && !Intrinsics.areEqual((Object) key, (Object) "Protective limit");
     }
 
     /**
      * Returns null for any name not listed. Both parseOrderBook and parseTransactions then drop
      * the row. Matching is exact, so case or spacing changes count as unknown.
      */
-    public final Integer parseOrderType(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        switch (str) {
+    public final Integer parseOrderType(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        switch (key) {
             case "Market":
                 return 1;
             case "Trailing Stop Loss":
@@ -456,9 +456,9 @@ public final class ReportParser {
      * Never returns null: unknown text gives STATUS_NONE. Some names differ from their constants:
      * Created is NEW, Modified is REPLACED, Rejected is REFUSED.
      */
-    public final OrderStatus parseOrderStatus(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        switch (str) {
+    public final OrderStatus parseOrderStatus(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        switch (key) {
             case "Activated":
                 return OrderStatus.EXEC_TYPE_ACTIVATED;
             case "Accepted":

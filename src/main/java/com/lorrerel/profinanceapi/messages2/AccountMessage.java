@@ -21,41 +21,41 @@ public final class AccountMessage extends MessageBase {
      * The account name goes under the shared FIELD_NAME key, the same key that
      * InstrumentMessage2.getName reads.
      */
-    public final void setAccountName(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        setField(PFixField.FIELD_NAME, str);
+    public final void setAccountName(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        setField(PFixField.FIELD_NAME, value);
     }
 
-    public final void setActive(boolean z) {
-        setField(PFixField.FIELD_ACTIVE, Boolean.valueOf(z));
+    public final void setActive(boolean value) {
+        setField(PFixField.FIELD_ACTIVE, Boolean.valueOf(value));
     }
 
     public final void setStatusType(byte value) {
         setField(PFixField.FIELD_STATUS_TYPE, Byte.valueOf(value));
     }
 
-    public final void setCurrency(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        setField(PFixField.FIELD_CURRENCY, str);
+    public final void setCurrency(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        setField(PFixField.FIELD_CURRENCY, value);
     }
 
-    public final void setEnabled(boolean z) {
-        setField(PFixField.FIELD_ENABLED, Boolean.valueOf(z));
+    public final void setEnabled(boolean value) {
+        setField(PFixField.FIELD_ENABLED, Boolean.valueOf(value));
     }
 
-    public final void setOwner(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        setField(PFixField.FIELD_OWNER, str);
+    public final void setOwner(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        setField(PFixField.FIELD_OWNER, value);
     }
 
-    public final void setDescription(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        setField(PFixField.FIELD_DESCRIPTION, str);
+    public final void setDescription(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        setField(PFixField.FIELD_DESCRIPTION, value);
     }
 
-    public final void setReference(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        setField(PFixField.FIELD_REFERENCE, str);
+    public final void setReference(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        setField(PFixField.FIELD_REFERENCE, value);
     }
 
     /**

@@ -24,9 +24,9 @@ public final class OrderRequestMessage extends MessageBase {
         setField(fixField, Byte.valueOf(bKey));
     }
 
-    public final void setText(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        setField(PFixField.FIELD_TEXT, str);
+    public final void setText(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        setField(PFixField.FIELD_TEXT, value);
     }
 
     /**

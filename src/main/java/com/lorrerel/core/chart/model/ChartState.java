@@ -130,11 +130,11 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
         }
     }
 
-    public final void updateIndicators(List<IndicatorRenderer> list) {
-        Intrinsics.checkNotNullParameter(list, "indicators");
+    public final void updateIndicators(List<IndicatorRenderer> indicators) {
+        Intrinsics.checkNotNullParameter(indicators, "indicators");
         // Results are built separately and appended only after every indicator succeeds.
         List<IndicatorInfo> list2 = this.visibleIndicators;
-        Iterable<IndicatorRenderer> iterable = list;
+        Iterable<IndicatorRenderer> iterable = indicators;
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (IndicatorRenderer indicatorRenderer : iterable) {
             List arrayList2 = new ArrayList();
