@@ -465,7 +465,7 @@ public final class PerformanceManager {
      */
     public synchronized void onAllocationUpdate(@NotNull AccountReturnInfo message) {
         Map map;
-        Object obj;
+        Object accountId;
         DirectionTracker tracker;
         // The switch is on the report type of the message. Types other than these two change no
         // cache but still reach listeners through the BulkMessage below.
@@ -486,8 +486,8 @@ public final class PerformanceManager {
                     }
                 }
                 map = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getAllocations();
-                obj = message.getAccountId();
-                map.put(obj, cache);
+                accountId = message.getAccountId();
+                map.put(accountId, cache);
                 break;
             case TOTAL_RETURN:
                 tracker = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getDirectionTrackers().get(message.getAccountId());
@@ -498,8 +498,8 @@ public final class PerformanceManager {
                 // that onAssignment has not seen.
                 tracker.updateTrend(message.getTotalReturn());
                 map = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getDirectionTrackers();
-                obj = message.getAccountId();
-                map.put(obj, tracker);
+                accountId = message.getAccountId();
+                map.put(accountId, tracker);
                 break;
             default:
                 break;
@@ -691,15 +691,15 @@ public final class PerformanceManager {
                 // This finds the first entry whose side is BEST, or null when there is none.
                 // Amount becomes the upper bound and percent the lower bound.
                 Iterator it = outs.iterator();
-                Object obj;
+                Object found;
                 do {
                     if (!it.hasNext()) {
-                        obj = null;
+                        found = null;
                         break;
                     }
-                    obj = it.next();
-                } while (!(((EntryGroup) obj).getSide() == PriceSelection.BEST));
-                EntryGroup group = (EntryGroup) obj;
+                    found = it.next();
+                } while (!(((EntryGroup) found).getSide() == PriceSelection.BEST));
+                EntryGroup group = (EntryGroup) found;
 
                 if (group != null) {
                     Bounds bounds = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
@@ -719,16 +719,16 @@ public final class PerformanceManager {
             SymbolID symbolId = new SymbolID(routeList.getRouteId(), routeList.getInstrumentId());
 
             Iterator it = routeList.getItems().iterator();
-            Object obj;
+            Object found;
 
             do {
                 if (!it.hasNext()) {
-                    obj = null;
+                    found = null;
                     break;
                 }
-                obj = it.next();
-            } while (!(((PercentSideGroup) obj).getSide() == PriceSelection.BEST));
-            PercentSideGroup group2 = (PercentSideGroup) obj;
+                found = it.next();
+            } while (!(((PercentSideGroup) found).getSide() == PriceSelection.BEST));
+            PercentSideGroup group2 = (PercentSideGroup) found;
 
             if (group2 != null) {
                 Bounds metrics2 = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
@@ -751,27 +751,27 @@ public final class PerformanceManager {
         }
 
         // The first BEST trade is appended without a symbol id. An empty trade list adds nothing.
-        Iterator it2 = msg.getTrades().iterator();
-        Object obj2;
+        Iterator tradeIterator = msg.getTrades().iterator();
+        Object foundTrade;
         do {
-            if (!it2.hasNext()) {
-                obj2 = null;
+            if (!tradeIterator.hasNext()) {
+                foundTrade = null;
                 break;
             }
-            obj2 = it2.next();
-        } while (!(((PercentSideGroup) obj2).getSide() == PriceSelection.BEST));
-        PercentSideGroup group3 = (PercentSideGroup) obj2;
+            foundTrade = tradeIterator.next();
+        } while (!(((PercentSideGroup) foundTrade).getSide() == PriceSelection.BEST));
+        PercentSideGroup group3 = (PercentSideGroup) foundTrade;
 
         if (group3 != null) {
             Bounds metrics3 = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.BEST_MONTH);
             if (metrics3 == null) {
                 metrics3 = new Bounds();
             }
-            List<OrderBinding> list2 = metrics3.getItems();
+            List<OrderBinding> tradeItems = metrics3.getItems();
 
             OrderBinding binding2 = new OrderBinding();
             binding2.setValue(group3.getPercent());
-            list2.add(binding2);
+            tradeItems.add(binding2);
 
             ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.BEST_MONTH, metrics3);
         }
@@ -797,15 +797,15 @@ public final class PerformanceManager {
                 // This mirrors the best month search but looks for the first WORST entry. Amount
                 // becomes the upper bound and percent the lower bound.
                 Iterator it = outs.iterator();
-                Object obj;
+                Object found;
                 do {
                     if (!it.hasNext()) {
-                        obj = null;
+                        found = null;
                         break;
                     }
-                    obj = it.next();
-                } while (!(((EntryGroup) obj).getSide() == PriceSelection.WORST));
-                EntryGroup group = (EntryGroup) obj;
+                    found = it.next();
+                } while (!(((EntryGroup) found).getSide() == PriceSelection.WORST));
+                EntryGroup group = (EntryGroup) found;
 
                 if (group != null) {
                     Bounds bounds = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
@@ -824,17 +824,17 @@ public final class PerformanceManager {
             SymbolID symbolId = new SymbolID(routeList.getRouteId(), routeList.getInstrumentId());
 
             Iterator it = routeList.getItems().iterator();
-            Object obj;
+            Object found;
 
             do {
                 if (!it.hasNext()) {
-                    obj = null;
+                    found = null;
                     break;
                 }
-                obj = it.next();
-            } while (!(((PercentSideGroup) obj).getSide() == PriceSelection.WORST));
+                found = it.next();
+            } while (!(((PercentSideGroup) found).getSide() == PriceSelection.WORST));
 
-            PercentSideGroup group2 = (PercentSideGroup) obj;
+            PercentSideGroup group2 = (PercentSideGroup) found;
             if (group2 != null) {
                 Bounds metrics2 = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
                 if (metrics2 == null) {
@@ -856,27 +856,27 @@ public final class PerformanceManager {
         }
 
         // The first WORST trade is appended without a symbol id.
-        Iterator it2 = msg.getTrades().iterator();
-        Object obj2;
+        Iterator tradeIterator = msg.getTrades().iterator();
+        Object foundTrade;
         do {
-            if (!it2.hasNext()) {
-                obj2 = null;
+            if (!tradeIterator.hasNext()) {
+                foundTrade = null;
                 break;
             }
-            obj2 = it2.next();
-        } while (!(((PercentSideGroup) obj2).getSide() == PriceSelection.WORST));
+            foundTrade = tradeIterator.next();
+        } while (!(((PercentSideGroup) foundTrade).getSide() == PriceSelection.WORST));
 
-        PercentSideGroup group3 = (PercentSideGroup) obj2;
+        PercentSideGroup group3 = (PercentSideGroup) foundTrade;
         if (group3 != null) {
             Bounds metrics3 = ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().get(PerformanceMetric.WORST_MONTH);
             if (metrics3 == null) {
                 metrics3 = new Bounds();
             }
-            List<OrderBinding> list2 = metrics3.getItems();
+            List<OrderBinding> tradeItems = metrics3.getItems();
 
             OrderBinding binding2 = new OrderBinding();
             binding2.setValue(group3.getPercent());
-            list2.add(binding2);
+            tradeItems.add(binding2);
 
             ApiManager.INSTANCE.getSessionManager().getPortfolioCache().getMetrics().put(PerformanceMetric.WORST_MONTH, metrics3);
         }

@@ -194,10 +194,10 @@ public final class QuoteData implements Cloneable {
     public final void setAskPrice(double askPrice) {
         Integer num = null;
         if (!Double.isNaN(askPrice) && !Double.isNaN(this.askPrice)) {
-            double d2 = this.askPrice;
-            if (askPrice > d2) {
+            double previousAskPrice = this.askPrice;
+            if (askPrice > previousAskPrice) {
                 num = Integer.valueOf(1);
-            } else if (askPrice < d2) {
+            } else if (askPrice < previousAskPrice) {
                 num = Integer.valueOf(-1);
             } else {
                 num = this.askTrend;
@@ -220,10 +220,10 @@ public final class QuoteData implements Cloneable {
     public final void setBidPrice(double bidPrice) {
         Integer num = null;
         if (!Double.isNaN(bidPrice) && !Double.isNaN(this.bidPrice)) {
-            double d2 = this.bidPrice;
-            if (bidPrice > d2) {
+            double previousBidPrice = this.bidPrice;
+            if (bidPrice > previousBidPrice) {
                 num = Integer.valueOf(1);
-            } else if (bidPrice < d2) {
+            } else if (bidPrice < previousBidPrice) {
                 num = Integer.valueOf(-1);
             } else {
                 num = this.bidTrend;
@@ -327,10 +327,10 @@ public final class QuoteData implements Cloneable {
     public final void setLastPrice(double lastPrice) {
         Integer num = null;
         if (!Double.isNaN(lastPrice) && !Double.isNaN(this.lastPrice)) {
-            double d2 = this.lastPrice;
-            if (lastPrice > d2) {
+            double previousLastPrice = this.lastPrice;
+            if (lastPrice > previousLastPrice) {
                 num = Integer.valueOf(1);
-            } else if (lastPrice < d2) {
+            } else if (lastPrice < previousLastPrice) {
                 num = Integer.valueOf(-1);
             } else {
                 num = this.lastTrend;
@@ -636,13 +636,13 @@ public final class QuoteData implements Cloneable {
         return getPriceAt(priceCalculator, this.symbol.getInstrument().getBidQuoteType());
     }
 
-    public static double getAskPriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
-        // Bit 2 set in i means the flag is treated as omitted: z is forced to true, so a false
+    public static double getAskPriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean desiredVolumeAvailable, int mask, Object unused) {
+        // Bit 2 set in mask means the flag is treated as omitted: desiredVolumeAvailable is forced to true, so a false
         // passed together with mask 2 is ignored.
-        if ((i & 2) != 0) {
-            z = true;
+        if ((mask & 2) != 0) {
+            desiredVolumeAvailable = true;
         }
-        return quoteData.getAskPriceAt(priceCalculator, z);
+        return quoteData.getAskPriceAt(priceCalculator, desiredVolumeAvailable);
     }
 
     public final double getAskPriceAt(PriceCalculator priceCalculator, boolean desiredVolumeAvailable) {
@@ -652,11 +652,11 @@ public final class QuoteData implements Cloneable {
         return calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.askPrice;
     }
 
-    public static double getBidPriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = true;
+    public static double getBidPriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean desiredVolumeAvailable, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            desiredVolumeAvailable = true;
         }
-        return quoteData.getBidPriceAt(priceCalculator, z);
+        return quoteData.getBidPriceAt(priceCalculator, desiredVolumeAvailable);
     }
 
     public final double getBidPriceAt(PriceCalculator priceCalculator, boolean desiredVolumeAvailable) {
@@ -678,8 +678,8 @@ public final class QuoteData implements Cloneable {
             case ASK_BID:
                 // If one side is NaN, the other is used for both halves: buy 1.2 and sell NaN give
                 // (1.2 + 1.2) / 2 = 1.2. Both NaN gives NaN.
-                double d2 = DoubleUtils.isNotNaN(sellPrice) ? sellPrice : buyPrice;
-                buyPrice2 = (d2 + (DoubleUtils.isNotNaN(buyPrice) ? buyPrice : sellPrice)) / 2;
+                double sellSide = DoubleUtils.isNotNaN(sellPrice) ? sellPrice : buyPrice;
+                buyPrice2 = (sellSide + (DoubleUtils.isNotNaN(buyPrice) ? buyPrice : sellPrice)) / 2;
                 break;
             default:
                 buyPrice2 = closePrice;
@@ -714,12 +714,12 @@ public final class QuoteData implements Cloneable {
         return d;
     }
 
-    public static double getSessionHighAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
-        // Same mask rule as getAskPriceAt$default: bit 2 forces z to true.
-        if ((i & 2) != 0) {
-            z = true;
+    public static double getSessionHighAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean round, int mask, Object unused) {
+        // Same mask rule as getAskPriceAt$default: bit 2 forces round to true.
+        if ((mask & 2) != 0) {
+            round = true;
         }
-        return quoteData.getSessionHighAt(priceCalculator, z);
+        return quoteData.getSessionHighAt(priceCalculator, round);
     }
 
     /**
@@ -727,123 +727,123 @@ public final class QuoteData implements Cloneable {
      * Without a calculator, or on a null result, avgAsk becomes the buy price and sessionHigh the
      * sell price. selectPrice then picks by bar type, with highAsk as the fallback price.
      */
-    public final double getSessionHighAt(PriceCalculator sellPriceCalculator, boolean z) {
+    public final double getSessionHighAt(PriceCalculator sellPriceCalculator, boolean round) {
         Double calculateBuyPrice;
         Double d = null;
         if (sellPriceCalculator == null) {
             calculateBuyPrice = null;
         } else {
-            double d2 = this.avgAsk;
-            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionHigh, d2, this.symbol, z);
+            double ask = this.avgAsk;
+            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionHigh, ask, this.symbol, round);
         }
         double doubleValue = calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.avgAsk;
         if (sellPriceCalculator != null) {
-            d = sellPriceCalculator.calculateSellPrice(this.sessionHigh, this.avgAsk, this.symbol, z);
+            d = sellPriceCalculator.calculateSellPrice(this.sessionHigh, this.avgAsk, this.symbol, round);
         }
         double doubleValue2 = d != null ? d.doubleValue() : this.sessionHigh;
         return selectPrice(doubleValue, doubleValue2, this.highAsk);
     }
 
-    public static double getSessionLowAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = true;
+    public static double getSessionLowAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean round, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            round = true;
         }
-        return quoteData.getSessionLowAt(priceCalculator, z);
+        return quoteData.getSessionLowAt(priceCalculator, round);
     }
 
     /**
      * Same pattern as getSessionHighAt, using sessionLow and lowAsk, with diffPercentBase as the
      * fallback price.
      */
-    public final double getSessionLowAt(PriceCalculator sellPriceCalculator, boolean z) {
+    public final double getSessionLowAt(PriceCalculator sellPriceCalculator, boolean round) {
         Double calculateBuyPrice;
         Double d = null;
         if (sellPriceCalculator == null) {
             calculateBuyPrice = null;
         } else {
-            double d2 = this.lowAsk;
-            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionLow, d2, this.symbol, z);
+            double ask = this.lowAsk;
+            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionLow, ask, this.symbol, round);
         }
         double doubleValue = calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.lowAsk;
         if (sellPriceCalculator != null) {
-            d = sellPriceCalculator.calculateSellPrice(this.sessionLow, this.lowAsk, this.symbol, z);
+            d = sellPriceCalculator.calculateSellPrice(this.sessionLow, this.lowAsk, this.symbol, round);
         }
         double doubleValue2 = d != null ? d.doubleValue() : this.sessionLow;
         return selectPrice(doubleValue, doubleValue2, this.diffPercentBase);
     }
 
-    public static double getSessionCloseAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = true;
+    public static double getSessionCloseAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean round, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            round = true;
         }
-        return quoteData.getSessionCloseAt(priceCalculator, z);
+        return quoteData.getSessionCloseAt(priceCalculator, round);
     }
 
     /**
      * Same pattern as getSessionHighAt, using sessionClose and avgBid, with highBid as the
      * fallback price.
      */
-    public final double getSessionCloseAt(PriceCalculator sellPriceCalculator, boolean z) {
+    public final double getSessionCloseAt(PriceCalculator sellPriceCalculator, boolean round) {
         Double calculateBuyPrice;
         Double d = null;
         if (sellPriceCalculator == null) {
             calculateBuyPrice = null;
         } else {
-            double d2 = this.avgBid;
-            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionClose, d2, this.symbol, z);
+            double ask = this.avgBid;
+            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.sessionClose, ask, this.symbol, round);
         }
         double doubleValue = calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.avgBid;
         if (sellPriceCalculator != null) {
-            d = sellPriceCalculator.calculateSellPrice(this.sessionClose, this.avgBid, this.symbol, z);
+            d = sellPriceCalculator.calculateSellPrice(this.sessionClose, this.avgBid, this.symbol, round);
         }
         double doubleValue2 = d != null ? d.doubleValue() : this.sessionClose;
         return selectPrice(doubleValue, doubleValue2, this.highBid);
     }
 
-    public static double getSessionOpenAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = true;
+    public static double getSessionOpenAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean round, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            round = true;
         }
-        return quoteData.getSessionOpenAt(priceCalculator, z);
+        return quoteData.getSessionOpenAt(priceCalculator, round);
     }
 
     /**
      * Same pattern as getSessionCloseAt, using the session's opening prices: prevBidPrice (bid)
      * and prevAskPrice (ask), with the opening bid as the fallback price.
      */
-    public final double getSessionOpenAt(PriceCalculator sellPriceCalculator, boolean z) {
+    public final double getSessionOpenAt(PriceCalculator sellPriceCalculator, boolean round) {
         Double buyPrice = sellPriceCalculator == null ? null
-                : sellPriceCalculator.calculateBuyPrice(this.prevBidPrice, this.prevAskPrice, this.symbol, z);
+                : sellPriceCalculator.calculateBuyPrice(this.prevBidPrice, this.prevAskPrice, this.symbol, round);
         double buyValue = buyPrice != null ? buyPrice.doubleValue() : this.prevAskPrice;
         Double sellPrice = sellPriceCalculator == null ? null
-                : sellPriceCalculator.calculateSellPrice(this.prevBidPrice, this.prevAskPrice, this.symbol, z);
+                : sellPriceCalculator.calculateSellPrice(this.prevBidPrice, this.prevAskPrice, this.symbol, round);
         double sellValue = sellPrice != null ? sellPrice.doubleValue() : this.prevBidPrice;
         return selectPrice(buyValue, sellValue, this.prevBidPrice);
     }
 
-    public static double getAveragePriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = true;
+    public static double getAveragePriceAt$default(QuoteData quoteData, PriceCalculator priceCalculator, boolean round, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            round = true;
         }
-        return quoteData.getAveragePriceAt(priceCalculator, z);
+        return quoteData.getAveragePriceAt(priceCalculator, round);
     }
 
     /**
      * Same pattern as getSessionHighAt, using averagePrice and lowBid, with diffBase as the
      * fallback price.
      */
-    public final double getAveragePriceAt(PriceCalculator sellPriceCalculator, boolean z) {
+    public final double getAveragePriceAt(PriceCalculator sellPriceCalculator, boolean round) {
         Double calculateBuyPrice;
         Double d = null;
         if (sellPriceCalculator == null) {
             calculateBuyPrice = null;
         } else {
-            double d2 = this.lowBid;
-            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.averagePrice, d2, this.symbol, z);
+            double ask = this.lowBid;
+            calculateBuyPrice = sellPriceCalculator.calculateBuyPrice(this.averagePrice, ask, this.symbol, round);
         }
         double doubleValue = calculateBuyPrice != null ? calculateBuyPrice.doubleValue() : this.lowBid;
         if (sellPriceCalculator != null) {
-            d = sellPriceCalculator.calculateSellPrice(this.averagePrice, this.lowBid, this.symbol, z);
+            d = sellPriceCalculator.calculateSellPrice(this.averagePrice, this.lowBid, this.symbol, round);
         }
         double doubleValue2 = d != null ? d.doubleValue() : this.averagePrice;
         return selectPrice(doubleValue, doubleValue2, this.diffBase);
