@@ -132,11 +132,11 @@ public final class AppLogger implements LogSink {
             // These typed overrides return false, null or the default for a key or value of the
             // wrong type instead of casting it.
             @Override
-            public final boolean containsKey(Object obj) {
-                if (!(obj instanceof Integer)) {
+            public final boolean containsKey(Object key) {
+                if (!(key instanceof Integer)) {
                     return false;
                 }
-                return containsKeyEntry((Integer) obj);
+                return containsKeyEntry((Integer) key);
             }
 
             public int sizeValue() {
@@ -162,27 +162,27 @@ public final class AppLogger implements LogSink {
             }
 
             @Override
-            public final LogObject get(Object obj) {
-                if (!(obj instanceof Integer)) {
+            public final LogObject get(Object key) {
+                if (!(key instanceof Integer)) {
                     return null;
                 }
-                return getEntry((Integer) obj);
+                return getEntry((Integer) key);
             }
 
-            public boolean containsEntry(LogObject obj) {
-                return super.containsValue(obj);
+            public boolean containsEntry(LogObject value) {
+                return super.containsValue(value);
             }
 
             @Override
-            public final boolean containsValue(Object obj) {
-                if (!(obj instanceof LogObject)) {
+            public final boolean containsValue(Object value) {
+                if (!(value instanceof LogObject)) {
                     return false;
                 }
-                return containsEntry((LogObject) obj);
+                return containsEntry((LogObject) value);
             }
 
-            public boolean containsKeyEntry(Integer num) {
-                return super.containsKey(num);
+            public boolean containsKeyEntry(Integer key) {
+                return super.containsKey(key);
             }
 
             public Set<Map.Entry<Integer, LogObject>> entries() {
@@ -208,11 +208,11 @@ public final class AppLogger implements LogSink {
             }
 
             @Override
-            public final LogObject remove(Object obj) {
-                if (!(obj instanceof Integer)) {
+            public final LogObject remove(Object key) {
+                if (!(key instanceof Integer)) {
                     return null;
                 }
-                return removeEntry((Integer) obj);
+                return removeEntry((Integer) key);
             }
 
             @Override
@@ -306,11 +306,11 @@ public final class AppLogger implements LogSink {
             pfix.append(connectionId).append("-").append(host).append(":").append(port).append(" INN - ").append(seqNum).append(" : ").append(message);
             String sb = pfix.toString();
             Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().apply(builderAction).toString()");
-            String str = sb;
+            String line = sb;
             // Quote wins over trade when both match. A message falls to PFIX_OTHER when its own
             // level is off or it matches neither, even if PFIX_OTHER itself is not enabled.
             LogLevel type = (!enabledLevels.contains(LogLevel.PFIX_QUOTE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isQuoteMessage(Integer.valueOf(id_call))) ? (!enabledLevels.contains(LogLevel.PFIX_TRADE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isTradeMessage(Integer.valueOf(id_call))) ? LogLevel.PFIX_OTHER : LogLevel.PFIX_TRADE : LogLevel.PFIX_QUOTE;
-            addEntry(type, str);
+            addEntry(type, line);
             if (debugEnabled) {
                 Log.d("PFIX", sb);
             }
@@ -327,10 +327,10 @@ public final class AppLogger implements LogSink {
             pfix.append(connectionId).append("-").append(host).append(":").append(port).append(" OUT - ").append(seqNum).append(" : ").append(message);
             String sb = pfix.toString();
             Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder().apply(builderAction).toString()");
-            String str = sb;
+            String line = sb;
             // Same level choice as logLogMessage: quote first, then trade, otherwise PFIX_OTHER.
             LogLevel type = (!enabledLevels.contains(LogLevel.PFIX_QUOTE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isQuoteMessage(Integer.valueOf(id_call))) ? (!enabledLevels.contains(LogLevel.PFIX_TRADE) || !ApiManager.INSTANCE.getSessionManager().getConfig().getMessageRegistry().isTradeMessage(Integer.valueOf(id_call))) ? LogLevel.PFIX_OTHER : LogLevel.PFIX_TRADE : LogLevel.PFIX_QUOTE;
-            addEntry(type, str);
+            addEntry(type, line);
             if (debugEnabled) {
                 Log.d("PFIX", sb);
             }
@@ -470,9 +470,9 @@ public final class AppLogger implements LogSink {
         if (fileSink2 != null) {
             Collection<ErrorObj> values = errors.values();
             Intrinsics.checkNotNullExpressionValue(values, "errors.values");
-            ArrayList<String> it2 = fileSink2.toJsonList(values);
-            if (it2 != null) {
-                pendingLogs.addAll(it2);
+            ArrayList<String> jsonLines = fileSink2.toJsonList(values);
+            if (jsonLines != null) {
+                pendingLogs.addAll(jsonLines);
             }
         }
         if (!pendingLogs.isEmpty()) {

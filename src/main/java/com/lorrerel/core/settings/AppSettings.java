@@ -217,15 +217,15 @@ public final class AppSettings implements AppConfig {
     public ConnectionSettings getServerConfig() {
         boolean b = true;
 
-        String uniqueName = getCurrentServerConnection().getUniqueName(); String str = "";
+        String uniqueName = getCurrentServerConnection().getUniqueName(); String url = "";
 
         if (uniqueName == null) {
-            uniqueName = str;
+            uniqueName = url;
         }
         String serverUrl = getCurrentServerConnection().getServerUrl();
 
         if (serverUrl != null) {
-            str = serverUrl;
+            url = serverUrl;
         }
         Boolean serverSsl = getCurrentServerConnection().getServerSsl();
 
@@ -233,7 +233,7 @@ public final class AppSettings implements AppConfig {
             b = serverSsl.booleanValue();
         }
 
-        return new ConnectionSettings(uniqueName, str, b, false);
+        return new ConnectionSettings(uniqueName, url, b, false);
     }
 
     @Override
@@ -600,8 +600,8 @@ public final class AppSettings implements AppConfig {
         SecurePrefs sp = SecurePrefs.instance;
         String key = PreferenceKey.ORDER_TIF.getKey();
         Context context = appContext;
-        int i2 = ((Number) sp.getUser(key, context.getResources().getInteger(R.integer.default_order_tif))).intValue();
-        return i2;
+        int orderTif = ((Number) sp.getUser(key, context.getResources().getInteger(R.integer.default_order_tif))).intValue();
+        return orderTif;
     }
 
     public final void setOrderTif(int value) {
@@ -612,8 +612,8 @@ public final class AppSettings implements AppConfig {
         SecurePrefs sp = SecurePrefs.instance;
         String key = PreferenceKey.ORDER_TYPE.getKey();
         Context context = appContext;
-        int i2 = ((Number) sp.getUser(key, context.getResources().getInteger(R.integer.default_order_type))).intValue();
-        return i2;
+        int orderType = ((Number) sp.getUser(key, context.getResources().getInteger(R.integer.default_order_type))).intValue();
+        return orderType;
     }
 
     public final void setOrderType(int value) {
@@ -670,9 +670,9 @@ public final class AppSettings implements AppConfig {
 
     @Override
     public String getBuildDate() {
-        String str = buildDate;
+        String date = buildDate;
 
-        return str;
+        return date;
     }
 
     public final QuantityUnit getOffsetType() {
@@ -832,8 +832,8 @@ public final class AppSettings implements AppConfig {
 
     @Override
     public BrandingSettings getAppBranding() {
-        String str = SecurePrefs.instance.getServer(PreferenceKey.APP_BRANDING.getKey(), "");
-        BrandingSettings brandingSettings = gson.fromJson(str, BrandingSettings.class);
+        String json = SecurePrefs.instance.getServer(PreferenceKey.APP_BRANDING.getKey(), "");
+        BrandingSettings brandingSettings = gson.fromJson(json, BrandingSettings.class);
 
         return brandingSettings;
     }
@@ -959,9 +959,9 @@ public final class AppSettings implements AppConfig {
     public final String getServerDeviceId() {
         String text;
 
-        String str = SecurePrefs.instance.getServer(PreferenceKey.SERVER_DEVICE_ID.getKey(), "");
-        if (((CharSequence) str).length() > 0) {
-            text = str;
+        String storedId = SecurePrefs.instance.getServer(PreferenceKey.SERVER_DEVICE_ID.getKey(), "");
+        if (((CharSequence) storedId).length() > 0) {
+            text = storedId;
         } else {
             text = null;
         }
@@ -984,9 +984,9 @@ public final class AppSettings implements AppConfig {
         sb.append(';');
         sb.append(Build.MANUFACTURER);
         sb.append(';');
-        String str = sb.toString();
+        String info = sb.toString();
 
-        return str;
+        return info;
     }
 
     @Override
@@ -1079,19 +1079,19 @@ public final class AppSettings implements AppConfig {
     @Override
     public ConnectionSettings getBrandingConfig() {
         boolean b = true;
-        String str2 = "";
+        String url = "";
 
-        String str = getCurrentServerConnection().getUniqueName();
-        if (str == null) {
-            str = str2;
+        String uniqueName = getCurrentServerConnection().getUniqueName();
+        if (uniqueName == null) {
+            uniqueName = url;
         }
         String uri = getCurrentServerConnection().getBrandingUrl();
         if (uri != null) {
-            str2 = uri;
+            url = uri;
         }
 
         Boolean brandingSsl = getCurrentServerConnection().getBrandingSsl();
-        ConnectionSettings settings = new ConnectionSettings(str, str2, brandingSsl != null ? brandingSsl.booleanValue() : b, false);
+        ConnectionSettings settings = new ConnectionSettings(uniqueName, url, brandingSsl != null ? brandingSsl.booleanValue() : b, false);
 
         return settings;
     }
@@ -1477,9 +1477,9 @@ public final class AppSettings implements AppConfig {
         Context context = appContext;
 
         String currentServerId = getCurrentServerConnection().getUniqueName();
-        String str = "";
+        String empty = "";
         if (currentServerId == null) {
-            currentServerId = str;
+            currentServerId = empty;
         }
 
         AppSettings.userKey = userKey;

@@ -569,7 +569,7 @@ public class MarketOperationFormatter {
                                     // this opaque black.
                                     colorValue.element = DEFAULT_VALUE_COLOR;
                                     AccountMetrics primaryGroup3 = resolveMarketType.getPrimaryGroup();
-                                    String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(totalCost.element, primaryGroup3 != null ? primaryGroup3.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
+                                    String formattedCost = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(totalCost.element, primaryGroup3 != null ? primaryGroup3.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
                                         @Override
                                         public Unit invoke(BigDecimal it) {
                                             // The callback replaces the total with the value the
@@ -583,16 +583,16 @@ public class MarketOperationFormatter {
                                     // Zero totals and non-investing orders show the plain amount.
                                     // Investing orders with a non-zero total get the approximately
                                     // marker.
-                                    String str2 = DecimalUtils.isEqualTo(totalCost.element, BigDecimal.ZERO) || !order.isInvesting() ? str : null;
-                                    if (str2 == null) {
-                                        str2 = String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), str);
+                                    String costText = DecimalUtils.isEqualTo(totalCost.element, BigDecimal.ZERO) || !order.isInvesting() ? formattedCost : null;
+                                    if (costText == null) {
+                                        costText = String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), formattedCost);
                                     }
-                                    singleKeyItem.setValue(str2);
+                                    singleKeyItem.setValue(costText);
                                     singleKeyItem.setColorValue(colorValue.element);
-                                    String str3 = StringResources.INSTANCE.getString(R.string.investing_estimated_total_cost);
+                                    String tooltip = StringResources.INSTANCE.getString(R.string.investing_estimated_total_cost);
                                     // The tooltip text is set only for investing orders, while the
                                     // tooltip id is set for every order that reaches this point.
-                                    singleKeyItem.setTooltip(order.isInvesting() ? str3 : null);
+                                    singleKeyItem.setTooltip(order.isInvesting() ? tooltip : null);
                                     singleKeyItem.setTooltipId(R.id.investing_id_total_cost_tooltip);
                                     return singleKeyItem;
                                 }
@@ -632,7 +632,7 @@ public class MarketOperationFormatter {
         final Ref.IntRef colorValue = new Ref.IntRef();
         colorValue.element = DEFAULT_VALUE_COLOR;
         AccountMetrics primaryGroup = resolveMarketType.getPrimaryGroup();
-        String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(estimatedCost.element, primaryGroup != null ? primaryGroup.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
+        String formattedCost = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(estimatedCost.element, primaryGroup != null ? primaryGroup.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
             @Override
             public Unit invoke(BigDecimal it) {
                 estimatedCost.element = it;
@@ -640,10 +640,10 @@ public class MarketOperationFormatter {
                 return Unit.INSTANCE;
             }
         }, 2, null), resolveMarketType.getPrimaryGroup(), CoverageLevel.SIMPLE);
-        if (str != null && order.getMultiplier() == 1 && !DecimalUtils.isEqualTo(estimatedCost.element, BigDecimal.ZERO)) {
-            str = String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), str);
+        if (formattedCost != null && order.getMultiplier() == 1 && !DecimalUtils.isEqualTo(estimatedCost.element, BigDecimal.ZERO)) {
+            formattedCost = String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), formattedCost);
         }
-        singleKeyItem.setValue(str);
+        singleKeyItem.setValue(formattedCost);
         singleKeyItem.setColorValue(colorValue.element);
         return singleKeyItem;
     }
@@ -677,7 +677,7 @@ public class MarketOperationFormatter {
                 final Ref.IntRef colorValue = new Ref.IntRef();
                 colorValue.element = DEFAULT_VALUE_COLOR;
                 AccountMetrics primaryGroup = resolveMarketType.getPrimaryGroup();
-                String str = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(estimatedCost.element, primaryGroup != null ? primaryGroup.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
+                String formattedCost = CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(estimatedCost.element, primaryGroup != null ? primaryGroup.getPrecision() : 2, null, new Function1<BigDecimal, Unit>() {
                     @Override
                     public Unit invoke(BigDecimal it) {
                         estimatedCost.element = it;
@@ -685,10 +685,10 @@ public class MarketOperationFormatter {
                         return Unit.INSTANCE;
                     }
                 }, 2, null), resolveMarketType.getPrimaryGroup(), CoverageLevel.SIMPLE);
-                if (str != null && !DecimalUtils.isEqualTo(estimatedCost.element, BigDecimal.ZERO)) {
-                    str = String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), str);
+                if (formattedCost != null && !DecimalUtils.isEqualTo(estimatedCost.element, BigDecimal.ZERO)) {
+                    formattedCost = String.format(StringResources.INSTANCE.getString(R.string.approximately_placeholder), formattedCost);
                 }
-                singleKeyItem.setValue(str);
+                singleKeyItem.setValue(formattedCost);
                 singleKeyItem.setColorValue(colorValue.element);
             }
         }
@@ -1111,14 +1111,14 @@ public class MarketOperationFormatter {
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         Order order = marketOperation instanceof Order ? (Order) marketOperation : null;
         MarginAlert marginAlert;
-        String str;
+        String message;
         // A margin error message takes precedence over the order note
-        if (order == null || (marginAlert = order.getPriceType()) == null || (str = EnumLabelsKt.toMarginErrorMessage(marginAlert)) == null) {
+        if (order == null || (marginAlert = order.getPriceType()) == null || (message = EnumLabelsKt.toMarginErrorMessage(marginAlert)) == null) {
             // A null order gives an empty value. An order with no margin alert, or one that maps
             // to no message, shows its note.
-            str = order != null ? order.getNote() : "";
+            message = order != null ? order.getNote() : "";
         }
-        singleKeyItem.setValue(str);
+        singleKeyItem.setValue(message);
         singleKeyItem.setColorValue(this.colors.primaryColor());
         return singleKeyItem;
     }

@@ -398,12 +398,12 @@ public final class TradingCentralRows {
         Option option;
         String dateTime;
         List rows = (List) new ArrayList();
-        String str = "";
+        String noDate = "";
         Analysis analysis = articleAlerts.getAnalysis();
         // The date row is always added. When any link in the chain is null, the empty string is
         // passed instead. Parsing it throws, so the row's value comes out blank rather than the
         // row going missing.
-        rows.add(buildDateRow((analysis == null || (content = analysis.getContent()) == null || (header = content.getHeader()) == null || (dateTime = header.getDateTime()) == null) ? str : dateTime));
+        rows.add(buildDateRow((analysis == null || (content = analysis.getContent()) == null || (header = content.getHeader()) == null || (dateTime = header.getDateTime()) == null) ? noDate : dateTime));
         rows.add(buildPeriodRow(articleAlerts));
         Analysis analysis6 = articleAlerts.getAnalysis();
         if (!(analysis6 == null || (content = analysis6.getContent()) == null || (header = content.getHeader()) == null || (option = header.getOption()) == null)) {
@@ -420,8 +420,8 @@ public final class TradingCentralRows {
                         destination.add(item);
                     }
                 }
-                for (Trend it2 : (List<Trend>) destination) {
-                    rows.add(buildIndicatorRow(it2.getType(), it2.getContent()));
+                for (Trend trend : (List<Trend>) destination) {
+                    rows.add(buildIndicatorRow(trend.getType(), trend.getContent()));
                 }
             }
         }
@@ -432,13 +432,13 @@ public final class TradingCentralRows {
                 Iterable<Momentum> iterable = (Iterable) momentums;
                 Collection destination2 = (Collection) new ArrayList();
                 for (Object item : iterable) {
-                    Momentum it3 = (Momentum) item;
-                    if (!Intrinsics.areEqual((Object) it3.getContent(), (Object) "0")) {
+                    Momentum momentumItem = (Momentum) item;
+                    if (!Intrinsics.areEqual((Object) momentumItem.getContent(), (Object) "0")) {
                         destination2.add(item);
                     }
                 }
-                for (Momentum it4 : (List<Momentum>) destination2) {
-                    rows.add(buildIndicatorRow(it4.getType(), it4.getContent()));
+                for (Momentum momentum : (List<Momentum>) destination2) {
+                    rows.add(buildIndicatorRow(momentum.getType(), momentum.getContent()));
                 }
             }
         }
@@ -449,13 +449,13 @@ public final class TradingCentralRows {
                 Iterable<Volatility> iterable = (Iterable) volatilities;
                 Collection destination3 = (Collection) new ArrayList();
                 for (Object item : iterable) {
-                    Volatility it5 = (Volatility) item;
-                    if (!Intrinsics.areEqual((Object) it5.getContent(), (Object) "0")) {
+                    Volatility volatilityItem = (Volatility) item;
+                    if (!Intrinsics.areEqual((Object) volatilityItem.getContent(), (Object) "0")) {
                         destination3.add(item);
                     }
                 }
-                for (Volatility it6 : (List<Volatility>) destination3) {
-                    rows.add(buildIndicatorRow(it6.getType(), it6.getContent()));
+                for (Volatility volatility : (List<Volatility>) destination3) {
+                    rows.add(buildIndicatorRow(volatility.getType(), volatility.getContent()));
                 }
             }
         }
@@ -466,13 +466,13 @@ public final class TradingCentralRows {
                 Iterable<Strength> iterable = (Iterable) strengths;
                 Collection destination4 = (Collection) new ArrayList();
                 for (Object item : iterable) {
-                    Strength it7 = (Strength) item;
-                    if (!Intrinsics.areEqual((Object) it7.getContent(), (Object) "0")) {
+                    Strength strengthItem = (Strength) item;
+                    if (!Intrinsics.areEqual((Object) strengthItem.getContent(), (Object) "0")) {
                         destination4.add(item);
                     }
                 }
-                for (Strength it8 : (List<Strength>) destination4) {
-                    rows.add(buildIndicatorRow(it8.getType(), it8.getContent()));
+                for (Strength strength : (List<Strength>) destination4) {
+                    rows.add(buildIndicatorRow(strength.getType(), strength.getContent()));
                 }
             }
         }
