@@ -679,14 +679,14 @@ public final class PFixConnector {
     private UserProfile buildLogonMessage(ConnectionSession handler, LogonRequest request) {
         UserProfile message = new UserProfile();
         message.setLogin(AppContext.INSTANCE.getConnectionManager().getLogin());
-        String str = AppContext.INSTANCE.getConnectionManager().getServerKey();
-        if (str != null) {
+        String value = AppContext.INSTANCE.getConnectionManager().getServerKey();
+        if (value != null) {
             // An empty server key is treated as absent and not sent. The promo code below follows
             // the same rule.
-            if (str.length() <= 0)
-                str = null;
-            if (str != null) {
-                message.setServerKey(str);
+            if (value.length() <= 0)
+                value = null;
+            if (value != null) {
+                message.setServerKey(value);
             }
         }
         boolean flag = AppContext.INSTANCE.getSettingManager().isDemoMode();
@@ -695,12 +695,12 @@ public final class PFixConnector {
         }
         message.setApiKey(AppContext.INSTANCE.getSettingManager().getApiKey());
         message.setCompression(false);
-        String str1 = AppContext.INSTANCE.getConnectionManager().getErrorDetail();
-        if (str1 != null) {
-            message.setErrorDetail(str1);
+        String errorDetail = AppContext.INSTANCE.getConnectionManager().getErrorDetail();
+        if (errorDetail != null) {
+            message.setErrorDetail(errorDetail);
         }
-        String str3 = AppContext.INSTANCE.getSettingManager().getBuildDate();
-        message.setDateOfBuild(str3);
+        String buildDate = AppContext.INSTANCE.getSettingManager().getBuildDate();
+        message.setDateOfBuild(buildDate);
         if (AppContext.INSTANCE.getConnectionManager().getExtResource() != Broker.NONE) {
             message.setBroker(AppContext.INSTANCE.getConnectionManager().getExtResource());
         }
@@ -719,12 +719,12 @@ public final class PFixConnector {
 
         // Guests never send a promo code.
         if (!AppContext.INSTANCE.getConnectionManager().isGuest()) {
-            str = AppContext.INSTANCE.getSettingManager().getPromoCode();
-            if (str != null) {
-                if (str.length() <= 0)
-                    str = null;
-                if (str != null) {
-                    message.setPromoCode(str);
+            value = AppContext.INSTANCE.getSettingManager().getPromoCode();
+            if (value != null) {
+                if (value.length() <= 0)
+                    value = null;
+                if (value != null) {
+                    message.setPromoCode(value);
                 }
             }
         }

@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public enum ScreenerSort {
   HIGH(ScreenerType.HIGH_LOW, (Comparator)(new Comparator<BaseInstrument>() {
-    public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      // Arguments are swapped (it2 before it1), so this comparator orders by sort value
+    public final int compare(BaseInstrument first, BaseInstrument second) {
+      // Arguments are swapped (second before first), so this comparator orders by sort value
       // descending.
-      return Long.compareUnsigned(it2.getSortValue(), it1.getSortValue());
+      return Long.compareUnsigned(second.getSortValue(), first.getSortValue());
     }
   })),
   LOW(ScreenerType.HIGH_LOW, (Comparator)(new Comparator<BaseInstrument>() {
-    public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return Long.compareUnsigned(it2.getSortValue(), it1.getSortValue());
+    public final int compare(BaseInstrument first, BaseInstrument second) {
+      return Long.compareUnsigned(second.getSortValue(), first.getSortValue());
     }
   })),
   /**
@@ -30,30 +30,30 @@ public enum ScreenerSort {
    * last.
    */
   GAINERS(ScreenerType.GAINERS_LOSERS, (Comparator)(new Comparator<BaseInstrument>() {
-    public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return ComparisonsKt.compareValues((Comparable)it2.getChange(), (Comparable)it1.getChange());
+    public final int compare(BaseInstrument first, BaseInstrument second) {
+      return ComparisonsKt.compareValues((Comparable)second.getChange(), (Comparable)first.getChange());
     }
   })),
   LOSERS(ScreenerType.GAINERS_LOSERS, (Comparator)(new Comparator<BaseInstrument>() {
-    public final int compare(BaseInstrument it1, BaseInstrument it2) {
+    public final int compare(BaseInstrument first, BaseInstrument second) {
       // Orders by change ascending, so here null changes land first.
-      return ComparisonsKt.compareValues((Comparable)it1.getChange(), (Comparable)it2.getChange());
+      return ComparisonsKt.compareValues((Comparable)first.getChange(), (Comparable)second.getChange());
     }
   })),
   TOP_VOLUME(ScreenerType.TOP_VOLUME, (Comparator)(new Comparator<BaseInstrument>() {
-    public final int compare(BaseInstrument it1, BaseInstrument it2) {
+    public final int compare(BaseInstrument first, BaseInstrument second) {
       // Arguments are in natural order, so this comparator orders by sort value ascending.
-      return Long.compareUnsigned(it1.getSortValue(), it2.getSortValue());
+      return Long.compareUnsigned(first.getSortValue(), second.getSortValue());
     }
   })),
   MOST_TRADED(ScreenerType.MOST_TRADED, (Comparator)(new Comparator<BaseInstrument>() {
-    public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return Long.compareUnsigned(it1.getSortValue(), it2.getSortValue());
+    public final int compare(BaseInstrument first, BaseInstrument second) {
+      return Long.compareUnsigned(first.getSortValue(), second.getSortValue());
     }
   })),
   HEATMAP(ScreenerType.HEATMAP, (Comparator)(new Comparator<BaseInstrument>() {
-    public final int compare(BaseInstrument it1, BaseInstrument it2) {
-      return Long.compareUnsigned(it1.getSortValue(), it2.getSortValue());
+    public final int compare(BaseInstrument first, BaseInstrument second) {
+      return Long.compareUnsigned(first.getSortValue(), second.getSortValue());
     }
   }));
 
