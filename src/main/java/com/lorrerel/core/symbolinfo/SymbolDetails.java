@@ -362,7 +362,7 @@ public class SymbolDetails {
         byte value = symbolInfo.getInstrument().getValueDate();
         // The tom and spot templates take this "T + n" text as their only argument, e.g. 2 passes
         // "T + 2" into the spot template.
-        String str = "T + " + value;
+        String valueDateText = "T + " + value;
         if (value != -2) {
             if (value != -1) {
                 if (value != 0) {
@@ -370,30 +370,30 @@ public class SymbolDetails {
                         if (value != 2) {
                             if (value == 3) {
                                 String string = StringResources.INSTANCE.getString(R.string.si_settlement_system_spot_1);
-                                String format = String.format(string, Arrays.copyOf(new Object[]{str}, 1));
-                                str = format;
+                                String format = String.format(string, Arrays.copyOf(new Object[]{valueDateText}, 1));
+                                valueDateText = format;
                             }
                         } else {
                             String string2 = StringResources.INSTANCE.getString(R.string.si_settlement_system_spot);
-                            String format2 = String.format(string2, Arrays.copyOf(new Object[]{str}, 1));
-                            str = format2;
+                            String format2 = String.format(string2, Arrays.copyOf(new Object[]{valueDateText}, 1));
+                            valueDateText = format2;
                         }
                     } else {
                         String string3 = StringResources.INSTANCE.getString(R.string.si_settlement_system_tom);
-                        String format3 = String.format(string3, Arrays.copyOf(new Object[]{str}, 1));
-                        str = format3;
+                        String format3 = String.format(string3, Arrays.copyOf(new Object[]{valueDateText}, 1));
+                        valueDateText = format3;
                     }
                 } else {
-                    str = StringResources.INSTANCE.getString(R.string.si_settlement_system_t_0);
+                    valueDateText = StringResources.INSTANCE.getString(R.string.si_settlement_system_t_0);
                 }
             } else {
-                str = StringResources.INSTANCE.getString(R.string.si_settlement_system_t_0_today);
+                valueDateText = StringResources.INSTANCE.getString(R.string.si_settlement_system_t_0_today);
             }
         } else {
-            str = StringResources.INSTANCE.getString(R.string.si_immediate);
+            valueDateText = StringResources.INSTANCE.getString(R.string.si_immediate);
         }
 
-        SingleKeyItem singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_value_date), str, 0, 0, 0, null, null, 0, null, 508, null);
+        SingleKeyItem singleKeyItem = new SingleKeyItem(StringResources.INSTANCE.getString(R.string.si_value_date), valueDateText, 0, 0, 0, null, null, 0, null, 508, null);
 
         return singleKeyItem;
     }
@@ -2693,8 +2693,8 @@ public class SymbolDetails {
     private final String tierLabel(int index, int totalTiers) {
         String label = "";
         if (totalTiers > 1) {
-            String arg1 = String.format(StringResources.INSTANCE.getString(R.string.si_tier), Arrays.copyOf(new Object[]{(index + 1)}, 1));
-            label = arg1 + " ";
+            String tierText = String.format(StringResources.INSTANCE.getString(R.string.si_tier), Arrays.copyOf(new Object[]{(index + 1)}, 1));
+            label = tierText + " ";
         }
         return label;
     }

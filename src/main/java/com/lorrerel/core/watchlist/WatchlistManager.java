@@ -203,8 +203,8 @@ public final class WatchlistManager {
                 SymbolInfo symbolInfo2 = (SymbolInfo) it.next();
                 arrayList3.add(new SymbolKey(symbolInfo2.getSymbolId(), symbolInfo2.getInstrument().getRoute()).toString());
             } else {
-                List c2 = CollectionsKt.toMutableList((Collection) (List) arrayList3);
-                WatchlistItem watchlistItem = new WatchlistItem(userWatchlist.size() + 1, StringResources.INSTANCE.getString(R.string.watchlist_default), c2, true, null, null, 48, null);
+                List symbolKeys = CollectionsKt.toMutableList((Collection) (List) arrayList3);
+                WatchlistItem watchlistItem = new WatchlistItem(userWatchlist.size() + 1, StringResources.INSTANCE.getString(R.string.watchlist_default), symbolKeys, true, null, null, 48, null);
                 userWatchlist.put(Integer.valueOf(watchlistItem.getId()), watchlistItem);
                 return;
             }
@@ -311,22 +311,22 @@ public final class WatchlistManager {
      * Returns the first selected item in hash-map order, or null when none is selected.
      */
     public final WatchlistItem getSelectedWatchlist() {
-        Object obj;
+        Object found;
         Collection<WatchlistItem> values = userWatchlist.values();
         Intrinsics.checkNotNullExpressionValue(values, "userWatchlist.values");
         Iterator it = values.iterator();
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                if (((WatchlistItem) obj).isSelected()) {
+                found = it.next();
+                if (((WatchlistItem) found).isSelected()) {
                     break;
                 }
             } else {
-                obj = null;
+                found = null;
                 break;
             }
         }
-        return (WatchlistItem) obj;
+        return (WatchlistItem) found;
     }
 
     /**
@@ -345,9 +345,9 @@ public final class WatchlistManager {
             if (instruments instanceof Collection && ((Collection) instruments).isEmpty()) {
                 continue;
             }
-            Iterator<SymbolInfo> it2 = instruments.iterator();
-            while (it2.hasNext()) {
-                if (Intrinsics.areEqual(it2.next().getSymbolId(), symbolInfo != null ? symbolInfo.getSymbolId() : null)) {
+            Iterator<SymbolInfo> instrumentIterator = instruments.iterator();
+            while (instrumentIterator.hasNext()) {
+                if (Intrinsics.areEqual(instrumentIterator.next().getSymbolId(), symbolInfo != null ? symbolInfo.getSymbolId() : null)) {
                     return true;
                 }
             }
@@ -420,8 +420,8 @@ public final class WatchlistManager {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            handle((TypedItem) obj);
+        public Object invoke(Object item) {
+            handle((TypedItem) item);
             return Unit.INSTANCE;
         }
     }
@@ -439,8 +439,8 @@ public final class WatchlistManager {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            handle((RejectNotice) obj);
+        public Object invoke(Object item) {
+            handle((RejectNotice) item);
             return Unit.INSTANCE;
         }
     }
