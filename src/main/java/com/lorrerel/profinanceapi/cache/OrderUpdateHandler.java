@@ -87,20 +87,20 @@ public final class OrderUpdateHandler {
     }
 
     /**
-     * Bit 0 of mask means sort was omitted, and it then defaults to false. obj is ignored.
+     * Bit 0 of mask means sort was omitted, and it then defaults to false. unused is ignored.
      */
-    public static List getOrders$default(OrderUpdateHandler orderUpdateHandler, boolean z, int mask, Object obj) {
+    public static List getOrders$default(OrderUpdateHandler orderUpdateHandler, boolean sort, int mask, Object unused) {
 
         if ((mask & 1) != 0) {
-            z = false;
+            sort = false;
         }
-        return orderUpdateHandler.getOrders(z);
+        return orderUpdateHandler.getOrders(sort);
     }
 
     /**
-     * Bit 1 of mask means the callback was omitted, and it then defaults to null. obj is ignored.
+     * Bit 1 of mask means the callback was omitted, and it then defaults to null. unused is ignored.
      */
-    public static void watchOrder$default(OrderUpdateHandler orderUpdateHandler, Order order, Function1 function1, int mask, Object obj) {
+    public static void watchOrder$default(OrderUpdateHandler orderUpdateHandler, Order order, Function1 function1, int mask, Object unused) {
         if ((mask & 2) != 0) {
             function1 = null;
         }
@@ -113,10 +113,10 @@ public final class OrderUpdateHandler {
 
     /**
      * This applies one order message to the cached order book. Messages are ignored unless the
-     * symbol, its symbol info, the account and a supported order type are all known. A true z
+     * symbol, its symbol info, the account and a supported order type are all known. A true isLive
      * marks a live message, which also fires notifyChange with the previous filled amount.
      */
-    private final void processOrderMessage(AccountRecord orderMessage, boolean z) {
+    private final void processOrderMessage(AccountRecord orderMessage, boolean isLive) {
         OrderStatus orderStatus = OrderStatus.Companion.fromKey(orderMessage.getStatus());
         OrderStatus execType = OrderStatus.Companion.fromKey(orderMessage.getExecType());
         final SymbolID symbolId = orderMessage.getSymbolId();
@@ -157,7 +157,7 @@ public final class OrderUpdateHandler {
             }
 
             fillOrder(existingOrder, orderMessage);
-            if (z) {
+            if (isLive) {
                 ApiManager.INSTANCE.getEventManager().onOrderAmountChanged(existingOrder, previousVolume);
             }
 
@@ -225,10 +225,10 @@ public final class OrderUpdateHandler {
     /**
      * This builds a fresh PositionSummary for each trade message. Null message fields keep the
      * summary's defaults. The trade is dropped without an event if the symbol id is missing, the
-     * type is unsupported, or the summary has no symbol info or account. A true z also records the
+     * type is unsupported, or the summary has no symbol info or account. A true isLive also records the
      * trade in pendingTrades.
      */
-    private final void processTradeMessage(OrderMessage3 tradeMessage, boolean z) {
+    private final void processTradeMessage(OrderMessage3 tradeMessage, boolean isLive) {
         SymbolInfo symbolInfo;
         Position account;
         final SymbolID symbolID = tradeMessage.getSymbolId();
@@ -338,7 +338,7 @@ public final class OrderUpdateHandler {
         // Trades are keyed by their trade id (TRADE_ID, kept as the summary's order id).
         Long tradeKey = Long.valueOf(position.getOrderId());
         ((Map) dataCache.getOpenTrades()).put(tradeKey, position);
-        if (z) {
+        if (isLive) {
             ((Map) dataCache.getPendingTrades()).put(tradeKey, position);
         }
         ((Map) ApiManager.INSTANCE.getSessionManager().getHistoryCache().getClosedTrades()).put(tradeKey, position);
@@ -944,7 +944,7 @@ public final class OrderUpdateHandler {
     }
 
     /**
-     * Trades are replayed in queue order with z false, so none of them enter pendingTrades. Every
+     * Trades are replayed in queue order with isLive false, so none of them enter pendingTrades. Every
      * message is removed, including the ones processTradeMessage skips.
      */
     public final void flushTradeMessages() {

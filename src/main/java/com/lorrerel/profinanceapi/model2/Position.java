@@ -610,11 +610,11 @@ public final class Position {
         if (rank == null) {
             return null;
         }
-        boolean z = true;
+        boolean isRanked = true;
         if (rank.intValue() == -1) {
-            z = false;
+            isRanked = false;
         }
-        num = z ? rank : null;
+        num = isRanked ? rank : null;
         return num;
     }
 
@@ -624,11 +624,11 @@ public final class Position {
         if (rank == null) {
             return null;
         }
-        boolean z = true;
+        boolean isRanked = true;
         if (rank.intValue() == -1) {
-            z = false;
+            isRanked = false;
         }
-        num = z ? rank : null;
+        num = isRanked ? rank : null;
         return num;
     }
 
@@ -638,11 +638,11 @@ public final class Position {
         if (rank == null) {
             return null;
         }
-        boolean z = true;
+        boolean isRanked = true;
         if (rank.intValue() == -1) {
-            z = false;
+            isRanked = false;
         }
-        num = z ? rank : null;
+        num = isRanked ? rank : null;
         return num;
     }
 
@@ -655,11 +655,11 @@ public final class Position {
         if (d == null) {
             return null;
         }
-        boolean z = true;
+        boolean isFinite = true;
         if (!(!Double.isInfinite(d.doubleValue()) && !Double.isNaN(d.doubleValue()))) {
-            z = false;
+            isFinite = false;
         }
-        return !z ? null : d;
+        return !isFinite ? null : d;
     }
 
     public final Double getGain() {
