@@ -126,20 +126,20 @@ public final class OrderPanelInfoMaker {
     }
 
     public final DataColumn getWorkingOrderInfo(int index, Order order) {
-        Object obj = CollectionsKt.getOrNull(this.workingVisibleTypes, index);
-        if (obj == null) {
+        Object field = CollectionsKt.getOrNull(this.workingVisibleTypes, index);
+        if (field == null) {
             return new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         }
-        DataColumn data2 = this.orderInfoMaker.build((OrderDetailField2) obj, order);
+        DataColumn data2 = this.orderInfoMaker.build((OrderDetailField2) field, order);
         return data2 == null ? new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null) : data2;
     }
 
     public final DataColumn getFilledTradeInfo(int index, PositionSummary trade) {
-        Object obj = CollectionsKt.getOrNull(this.filledVisibleTypes, index);
-        if (obj == null) {
+        Object field = CollectionsKt.getOrNull(this.filledVisibleTypes, index);
+        if (field == null) {
             return new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         }
-        DataColumn it = this.tradeInfoMaker.cellFor((OrderDetailField) obj, trade);
+        DataColumn it = this.tradeInfoMaker.cellFor((OrderDetailField) field, trade);
         return it == null ? new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null) : it;
     }
 
@@ -264,11 +264,11 @@ public final class OrderPanelInfoMaker {
     }
 
     public final DataColumn getBookOrderInfo(int index, Order order) {
-        Object obj = CollectionsKt.getOrNull(this.bookVisibleTypes, index);
-        if (obj == null) {
+        Object field = CollectionsKt.getOrNull(this.bookVisibleTypes, index);
+        if (field == null) {
             return new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         }
-        DataColumn data2 = this.orderInfoMaker.build((OrderDetailField2) obj, order);
+        DataColumn data2 = this.orderInfoMaker.build((OrderDetailField2) field, order);
         return data2 == null ? new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null) : data2;
     }
 

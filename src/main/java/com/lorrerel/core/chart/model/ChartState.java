@@ -133,7 +133,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
     public final void updateIndicators(List<IndicatorRenderer> indicators) {
         Intrinsics.checkNotNullParameter(indicators, "indicators");
         // Results are built separately and appended only after every indicator succeeds.
-        List<IndicatorInfo> list2 = this.visibleIndicators;
+        List<IndicatorInfo> visibleIndicators = this.visibleIndicators;
         Iterable<IndicatorRenderer> iterable = indicators;
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (IndicatorRenderer indicatorRenderer : iterable) {
@@ -169,10 +169,10 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                             if (valueSeries != null) {
                                 ValueSeries upperSeries = (ValueSeries) CollectionsKt.getOrNull((List) valueSeries, indicatorInterLine.getDataSourceUpperIndex());
                                 if (upperSeries != null) {
-                                    int i2 = start;
-                                    while (i2 < states.size() + start) {
-                                        arrayList4.add(this.formatPrice(upperSeries.valueAt(i2 - indicatorInterLine.getTimeShift()), indicatorRenderer));
-                                        i2++;
+                                    int upperIndex = start;
+                                    while (upperIndex < states.size() + start) {
+                                        arrayList4.add(this.formatPrice(upperSeries.valueAt(upperIndex - indicatorInterLine.getTimeShift()), indicatorRenderer));
+                                        upperIndex++;
                                     }
                                     // An inter-line contributes its upper list and then its lower
                                     // list. The lower list is added only when its series exists,
@@ -181,10 +181,10 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                                     List arrayList5 = new ArrayList();
                                     ValueSeries lowerSeries = (ValueSeries) CollectionsKt.getOrNull((List) valueSeries, indicatorInterLine.getDataSourceLowerIndex());
                                     if (lowerSeries != null) {
-                                        int i3 = start;
-                                        while (i3 < states.size() + start) {
-                                            arrayList5.add(this.formatPrice(lowerSeries.valueAt(i3 - indicatorInterLine.getTimeShift()), indicatorRenderer));
-                                            i3++;
+                                        int lowerIndex = start;
+                                        while (lowerIndex < states.size() + start) {
+                                            arrayList5.add(this.formatPrice(lowerSeries.valueAt(lowerIndex - indicatorInterLine.getTimeShift()), indicatorRenderer));
+                                            lowerIndex++;
                                         }
                                         arrayList2.add(arrayList5);
                                     }
@@ -200,7 +200,7 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
             return;
         }
         // Appends to the existing list rather than replacing it.
-        list2.addAll((Collection) (List) arrayList);
+        visibleIndicators.addAll((Collection) (List) arrayList);
     }
 
     public final void addAlert(TradingAlertRenderer tradingAlertRenderer, RectF rectF, PointF pointF) {
@@ -299,10 +299,10 @@ public final class ChartState extends RefreshableJsonState implements ChartLabel
                         formattedInput = "";
                     }
                 }
-                List<MarketLevel> list2 = this.visibleOrders;
+                List<MarketLevel> orders = this.visibleOrders;
                 long orderId = order != null ? order.getOrderId() : 0L;
                 String realContentDescription2 = tradingLineRenderer.getDescription();
-                list2.add(new MarketLevel(orderId, formattedInput, realContentDescription2));
+                orders.add(new MarketLevel(orderId, formattedInput, realContentDescription2));
             }
         }
     }
