@@ -101,11 +101,11 @@ public abstract class CounterState {
         /**
          * "-1" means unlimited, "0" disabled, any other number an enabled count.
          */
-        public final CounterState parse(String str) {
-            if (Intrinsics.areEqual(str, "0")) {
+        public final CounterState parse(String text) {
+            if (Intrinsics.areEqual(text, "0")) {
                 return new Disabled(0L, 1, null);
             }
-            return Intrinsics.areEqual(str, "-1") ? new Unlimited() : new Enabled(Long.parseLong(str));
+            return Intrinsics.areEqual(text, "-1") ? new Unlimited() : new Enabled(Long.parseLong(text));
         }
     }
 

@@ -63,13 +63,13 @@ public final class IpoRanking {
         Double d = this.firstDayChange;
         int i = 0;
         int hashCode = (d == null ? 0 : d.hashCode()) * 31;
-        Double d2 = this.ranking30day;
-        int hashCode2 = (hashCode + (d2 == null ? 0 : d2.hashCode())) * 31;
-        Double d3 = this.ranking60day;
-        int hashCode3 = (hashCode2 + (d3 == null ? 0 : d3.hashCode())) * 31;
-        Double d4 = this.ranking120day;
-        if (d4 != null) {
-            i = d4.hashCode();
+        Double ranking30 = this.ranking30day;
+        int hashCode2 = (hashCode + (ranking30 == null ? 0 : ranking30.hashCode())) * 31;
+        Double ranking60 = this.ranking60day;
+        int hashCode3 = (hashCode2 + (ranking60 == null ? 0 : ranking60.hashCode())) * 31;
+        Double ranking120 = this.ranking120day;
+        if (ranking120 != null) {
+            i = ranking120.hashCode();
         }
         return hashCode3 + i;
     }

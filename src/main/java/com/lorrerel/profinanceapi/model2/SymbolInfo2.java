@@ -81,28 +81,28 @@ public final class SymbolInfo2 implements Serializable {
         return name;
     }
 
-    public final void setName(String str) {
-        name = str;
+    public final void setName(String value) {
+        name = value;
     }
 
     public final String getCode() {
         return code;
     }
 
-    public final void setLabel(String str) {
-        label = str;
+    public final void setLabel(String value) {
+        label = value;
     }
 
     public final String getHint() {
         return hint;
     }
 
-    public final void setCode(String str) {
-        code = str;
+    public final void setCode(String value) {
+        code = value;
     }
 
-    public final void setHint(String str) {
-        hint = str;
+    public final void setHint(String value) {
+        hint = value;
     }
 
     public final Double getMinValue() {

@@ -93,8 +93,8 @@ public final class YoutubeLink extends ExternalLink {
         isStreamOnline = online;
     }
 
-    public final void setVideoTitle(String str) {
-        videoTitle = str;
+    public final void setVideoTitle(String value) {
+        videoTitle = value;
     }
 
     public boolean equals(Object other) {
@@ -106,16 +106,16 @@ public final class YoutubeLink extends ExternalLink {
         return true;
     }
 
-    public final void setVideoId(String str) {
-        videoId = str;
+    public final void setVideoId(String value) {
+        videoId = value;
     }
 
-    public final void setVideoScreenUrl(String str) {
-        videoScreenUrl = str;
+    public final void setVideoScreenUrl(String value) {
+        videoScreenUrl = value;
     }
 
-    public final void setChannelTitle(String str) {
-        channelTitle = str;
+    public final void setChannelTitle(String value) {
+        channelTitle = value;
     }
 
     public int hashCode() {
@@ -126,8 +126,8 @@ public final class YoutubeLink extends ExternalLink {
         return this.availableUntil;
     }
 
-    public final void setChannelImageUrl(String str) {
-        channelImageUrl = str;
+    public final void setChannelImageUrl(String value) {
+        channelImageUrl = value;
     }
 
     public final boolean isStream() {
