@@ -89,28 +89,28 @@ public final class InstrumentUpdater {
      * Default-argument bridge: bits 2, 4 and 8 of the mask null out keyId, key and onComplete;
      * ownerId has no default and is always passed through.
      */
-    public static /* synthetic */ void requestInstruments$default(InstrumentUpdater instrumentUpdater, long j, Integer num, Integer num2, Function1 function1, int i, Object obj) {
-        if ((i & 2) != 0) {
-            num = null;
+    public static /* synthetic */ void requestInstruments$default(InstrumentUpdater instrumentUpdater, long ownerId, Integer keyId, Integer key, Function1 onComplete, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            keyId = null;
         }
-        if ((i & 4) != 0) {
-            num2 = null;
+        if ((mask & 4) != 0) {
+            key = null;
         }
-        if ((i & 8) != 0) {
-            function1 = null;
+        if ((mask & 8) != 0) {
+            onComplete = null;
         }
-        instrumentUpdater.requestInstruments(j, num, num2, function1);
+        instrumentUpdater.requestInstruments(ownerId, keyId, key, onComplete);
     }
 
     /**
      * Default-argument bridge: bit 1 of the mask nulls out eventInfoId; type is always passed
      * through.
      */
-    public static /* synthetic */ void forwardRequest$default(InstrumentUpdater instrumentUpdater, Integer num, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            num = null;
+    public static /* synthetic */ void forwardRequest$default(InstrumentUpdater instrumentUpdater, Integer eventInfoId, int type, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            eventInfoId = null;
         }
-        instrumentUpdater.forwardRequest(num, i);
+        instrumentUpdater.forwardRequest(eventInfoId, type);
     }
 
     /**

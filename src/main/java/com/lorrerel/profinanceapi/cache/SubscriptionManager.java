@@ -48,41 +48,41 @@ public final class SubscriptionManager {
      * When bit value 2 is set in the mask, the callback is replaced with null before delegating,
      * so callers may omit it.
      */
-    public static /* synthetic */ void cancel$default(SubscriptionManager subscriptionManager, int i, Function1 function1, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            function1 = null;
+    public static /* synthetic */ void cancel$default(SubscriptionManager subscriptionManager, int productId, Function1 callback, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            callback = null;
         }
-        subscriptionManager.cancel(i, function1);
+        subscriptionManager.cancel(productId, callback);
     }
 
     /**
      * Mask bit 2 means the callback was omitted; it is passed on as null.
      */
-    public static /* synthetic */ void requestDocuments$default(SubscriptionManager subscriptionManager, int i, Function1 function1, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            function1 = null;
+    public static /* synthetic */ void requestDocuments$default(SubscriptionManager subscriptionManager, int productId, Function1 callback, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            callback = null;
         }
-        subscriptionManager.requestDocuments(i, function1);
+        subscriptionManager.requestDocuments(productId, callback);
     }
 
     /**
      * Mask bit 4 marks the callback (third argument) as omitted; it is passed on as null.
      */
-    public static /* synthetic */ void subscribe$default(SubscriptionManager subscriptionManager, int i, List list, Function1 function1, int i2, Object obj) {
-        if ((i2 & 4) != 0) {
-            function1 = null;
+    public static /* synthetic */ void subscribe$default(SubscriptionManager subscriptionManager, int productId, List documents, Function1 callback, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            callback = null;
         }
-        subscriptionManager.subscribe(i, list, function1);
+        subscriptionManager.subscribe(productId, documents, callback);
     }
 
     /**
      * Mask bit 2 means the callback was omitted; it is passed on as null.
      */
-    public static /* synthetic */ void unsubscribe$default(SubscriptionManager subscriptionManager, int i, Function1 function1, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            function1 = null;
+    public static /* synthetic */ void unsubscribe$default(SubscriptionManager subscriptionManager, int productId, Function1 callback, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            callback = null;
         }
-        subscriptionManager.unsubscribe(i, function1);
+        subscriptionManager.unsubscribe(productId, callback);
     }
 
     /**
