@@ -16,49 +16,49 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class AssetAllocationComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        OrderBinding orderBinding = (OrderBinding) obj;
+    public final int compare(Object first, Object second) {
+        OrderBinding orderBinding = (OrderBinding) first;
         // The cache is found through the snapshot position's symbol, not the row's own symbol; the
         // row's symbol is only the key inside it.
         Position accessor = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         SymbolValueCache valueCache = ApiManager.INSTANCE.getSessionManager().getData().getAllocations().get(accessor.getSymbolId());
         // Stays null when no cache exists for that symbol, the row has no symbol id, or its symbol
         // has no entry.
-        Double d = null;
+        Double firstAllocation = null;
         // Unset rows take the cache's own value, the others their symbol's entry in it
         if (orderBinding.isUnset()) {
             if (valueCache != null) {
-                d = valueCache.getValue();
+                firstAllocation = valueCache.getValue();
             }
         } else {
             SymbolID symbolId = orderBinding.getSymbolId();
             if (symbolId != null && valueCache != null) {
                 ConcurrentHashMap<SymbolID, Double> cache = valueCache.getCache();
                 if (cache != null) {
-                    d = cache.get(symbolId);
+                    firstAllocation = cache.get(symbolId);
                 }
             }
         }
-        Comparable o1 = (Comparable) d;
+        Comparable o1 = (Comparable) firstAllocation;
         // The second binding is resolved exactly like the first, so any change must be made to
         // both halves.
-        OrderBinding orderBinding2 = (OrderBinding) obj2;
+        OrderBinding orderBinding2 = (OrderBinding) second;
         Position accessor2 = AppSettings.INSTANCE.getAccountSettings().getCurrentAccount();
         SymbolValueCache valueCache2 = ApiManager.INSTANCE.getSessionManager().getData().getAllocations().get(accessor2.getSymbolId());
-        Double d2 = null;
+        Double secondAllocation = null;
         if (orderBinding2.isUnset()) {
             if (valueCache2 != null) {
-                d2 = valueCache2.getValue();
+                secondAllocation = valueCache2.getValue();
             }
         } else {
             SymbolID symbolId2 = orderBinding2.getSymbolId();
             if (symbolId2 != null && valueCache2 != null) {
                 ConcurrentHashMap<SymbolID, Double> cache2 = valueCache2.getCache();
                 if (cache2 != null) {
-                    d2 = cache2.get(symbolId2);
+                    secondAllocation = cache2.get(symbolId2);
                 }
             }
         }
-        return kotlin.comparisons.ComparisonsKt.compareValues(o1, (Comparable) d2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(o1, (Comparable) secondAllocation);
     }
 }

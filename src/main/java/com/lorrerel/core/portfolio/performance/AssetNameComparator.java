@@ -12,10 +12,10 @@ import java.util.Comparator;
  */
 public final class AssetNameComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         SymbolInfo instrument;
         SymbolInfo instrument2;
-        instrument = ((OrderBinding) obj).getInstrument();
+        instrument = ((OrderBinding) first).getInstrument();
         String name;
         // Uses the same fallback as buildNameRow, so a missing instrument or display price sorts
         // under the cash title, matching the shown text.
@@ -23,7 +23,7 @@ public final class AssetNameComparator<T> implements Comparator {
             name = StringResources.INSTANCE.getString(R.string.portfolio_manager_title_cash);
         }
         Comparable comparable = (Comparable) name;
-        instrument2 = ((OrderBinding) obj2).getInstrument();
+        instrument2 = ((OrderBinding) second).getInstrument();
         String name2;
         if (instrument2 == null || (name2 = instrument2.getDisplayPrice()) == null) {
             name2 = StringResources.INSTANCE.getString(R.string.portfolio_manager_title_cash);

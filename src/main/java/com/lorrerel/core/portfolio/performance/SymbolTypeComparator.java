@@ -12,11 +12,11 @@ import java.util.Comparator;
  */
 public final class SymbolTypeComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         SymbolInfo instrument;
         SymbolInfo instrument2;
         TradeLabels.Companion companion = TradeLabels.Companion;
-        instrument = ((OrderBinding) obj).getInstrument();
+        instrument = ((OrderBinding) first).getInstrument();
         // A missing instrument or type compares as the GENERAL label. The type comes from the
         // SymbolInfo here, whereas buildSymbolTypeRow reads it from the inner Instrument.
         InstrumentType instrumentType = InstrumentType.GENERAL;
@@ -28,7 +28,7 @@ public final class SymbolTypeComparator<T> implements Comparator {
         }
         Comparable instrumentTypeLabel = (Comparable) TradeLabels.Companion.getInstrumentTypeLabel$default(companion, instrumentType, false, 2, null);
         TradeLabels.Companion companion2 = TradeLabels.Companion;
-        instrument2 = ((OrderBinding) obj2).getInstrument();
+        instrument2 = ((OrderBinding) second).getInstrument();
         InstrumentType instrumentType3 = InstrumentType.GENERAL;
         if (instrument2 != null) {
             InstrumentType instrumentType4 = instrument2.getInstrumentType();

@@ -8,17 +8,17 @@ import java.util.Comparator;
 
 public final class TradingExchangeComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         SymbolInfo instrument;
         Instrument instrument2;
         SymbolInfo instrument3;
         Instrument instrument4;
-        instrument = ((OrderBinding) obj).getInstrument();
+        instrument = ((OrderBinding) first).getInstrument();
         Comparable comparable = null;
         // Null when the binding has no instrument or no inner instrument. Forex rows and empty
         // names, hidden by buildExchangeRow, still sort by this name.
         String name = (instrument == null || (instrument2 = instrument.getInstrument()) == null) ? null : instrument2.getName();
-        instrument3 = ((OrderBinding) obj2).getInstrument();
+        instrument3 = ((OrderBinding) second).getInstrument();
         if (instrument3 != null && (instrument4 = instrument3.getInstrument()) != null) {
             comparable = instrument4.getName();
         }

@@ -9,8 +9,8 @@ import java.util.Comparator;
 
 public final class ValueInPortfolioComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        OrderBinding orderBinding = (OrderBinding) obj;
+    public final int compare(Object first, Object second) {
+        OrderBinding orderBinding = (OrderBinding) first;
         AccountMetrics metrics = AppSettings.INSTANCE.getAccountSettings().getCurrentAsset();
         Double value;
         // Unset rows use total value minus buffer, as buildValueRow does; for example, 10000 total
@@ -24,7 +24,7 @@ public final class ValueInPortfolioComparator<T> implements Comparator {
             value = source != null ? source.getTradePrice() : 0.0d;
         }
         Comparable comparable = (Comparable) value;
-        OrderBinding orderBinding2 = (OrderBinding) obj2;
+        OrderBinding orderBinding2 = (OrderBinding) second;
         AccountMetrics metrics2 = AppSettings.INSTANCE.getAccountSettings().getCurrentAsset();
         Double value2;
         if (orderBinding2.isUnset()) {
