@@ -35,7 +35,7 @@ public final class RouteFields extends Record {
         return ((Number) fieldValue).intValue();
     }
 
-    public final void setRouteId(int i) {
-        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(i));
+    public final void setRouteId(int value) {
+        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(value));
     }
 }

@@ -20,7 +20,7 @@ public final class RouteSetterFields extends Record {
         return new RouteSetterFields();
     }
 
-    public final void setRouteId(int i) {
-        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(i));
+    public final void setRouteId(int value) {
+        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(value));
     }
 }

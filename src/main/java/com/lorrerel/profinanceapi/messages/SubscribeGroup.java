@@ -40,16 +40,16 @@ public final class SubscribeGroup extends Record implements Cloneable {
         return ((Number) fieldValue).longValue();
     }
 
-    public final void setRouteId(int i) {
-        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(i));
+    public final void setRouteId(int value) {
+        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(value));
     }
 
-    public final void setTradableInstrumentId(long j) {
-        setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(j));
+    public final void setTradableInstrumentId(long value) {
+        setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(value));
     }
 
-    public final void setExtendedInfo(boolean z) {
-        setField(PFixField.FIELD_EXTENDED_INFO, Boolean.valueOf(z));
+    public final void setExtendedInfo(boolean value) {
+        setField(PFixField.FIELD_EXTENDED_INFO, Boolean.valueOf(value));
     }
 
     public final int getRouteId() {
@@ -58,16 +58,16 @@ public final class SubscribeGroup extends Record implements Cloneable {
         return ((Number) fieldValue).intValue();
     }
 
-    public final void setSubscribeLevel(int i) {
-        setField(PFixField.FIELD_SUBSCRIBE_LEVEL, Integer.valueOf(i));
+    public final void setSubscribeLevel(int value) {
+        setField(PFixField.FIELD_SUBSCRIBE_LEVEL, Integer.valueOf(value));
     }
 
-    public final void setRefreshTime(long j) {
-        setField(PFixField.FIELD_REFRESH_TIME, Long.valueOf(j));
+    public final void setRefreshTime(long value) {
+        setField(PFixField.FIELD_REFRESH_TIME, Long.valueOf(value));
     }
 
-    public final void setPublishEnabled(boolean z) {
-        setField(PFixField.FIELD_PUBLISH_ENABLED, Boolean.valueOf(z));
+    public final void setPublishEnabled(boolean value) {
+        setField(PFixField.FIELD_PUBLISH_ENABLED, Boolean.valueOf(value));
     }
 
     /**

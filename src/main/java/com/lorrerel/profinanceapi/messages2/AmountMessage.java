@@ -12,9 +12,9 @@ public final class AmountMessage extends MessageBase {
         setMsgType(497);
     }
 
-    public final void setSmallValue(byte b) {
+    public final void setSmallValue(byte value) {
         // PFixField.FIELD_ACTION_TYPE
-        setField(PFixField.FIELD_ACTION_TYPE, b);
+        setField(PFixField.FIELD_ACTION_TYPE, value);
     }
 
     public final void setCount(int count) {

@@ -7,8 +7,8 @@ public final class ChangePasswordMessage extends MessageBase {
         setMsgType(461);
     }
 
-    public final void setVersionCode(int i) {
-        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(i));
+    public final void setVersionCode(int value) {
+        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(value));
     }
 
     public final void setOldPassword(String value) {

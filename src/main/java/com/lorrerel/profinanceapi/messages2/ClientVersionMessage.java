@@ -8,8 +8,8 @@ public final class ClientVersionMessage extends MessageBase {
         setMsgType(122);
     }
 
-    public final void setVersionCode(int i) {
-        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(i));
+    public final void setVersionCode(int value) {
+        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(value));
     }
 
     /**
@@ -24,7 +24,7 @@ public final class ClientVersionMessage extends MessageBase {
         setField(FixField.FIELD_CLIENT_NAME, value);
     }
 
-    public final void setBuildNumber(int i) {
-        setField(FixField.FIELD_BUILD_NUMBER, Integer.valueOf(i));
+    public final void setBuildNumber(int value) {
+        setField(FixField.FIELD_BUILD_NUMBER, Integer.valueOf(value));
     }
 }

@@ -14,8 +14,8 @@ public final class ExtendedInfoMessage extends MessageBase {
         setMsgType(530);
     }
 
-    public final void setCode(int i) {
-        setField(PFixField.FIELD_CODE, String.valueOf(i));
+    public final void setCode(int value) {
+        setField(PFixField.FIELD_CODE, String.valueOf(value));
     }
 
     public final void setBroker(Broker extResource) {

@@ -8,15 +8,15 @@ public final class HeartbeatMessage extends MessageBase {
         setMsgType(453);
     }
 
-    public final void setFlag(byte b2) {
-        setField(FixField.FIELD_FLAG, Byte.valueOf(b2));
+    public final void setFlag(byte value) {
+        setField(FixField.FIELD_FLAG, Byte.valueOf(value));
     }
 
     /**
      * Stored as a Long, which getAlgorithmId reads back through Number without loss.
      */
-    public final void setAlgorithmId(long j) {
-        setField(FixField.FIELD_ALGORITHM_ID, Long.valueOf(j));
+    public final void setAlgorithmId(long value) {
+        setField(FixField.FIELD_ALGORITHM_ID, Long.valueOf(value));
     }
 
     public final long getAlgorithmId() {

@@ -10,15 +10,15 @@ public final class InstrumentSetterMessage extends MessageBase {
         setMsgType(422);
     }
 
-    public final void setQuantity(int i) {
-        setField(PFixField.FIELD_QUANTITY, Integer.valueOf(i));
+    public final void setQuantity(int value) {
+        setField(PFixField.FIELD_QUANTITY, Integer.valueOf(value));
     }
 
-    public final void setInstrumentId(long j) {
-        setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(j));
+    public final void setInstrumentId(long value) {
+        setField(PFixField.FIELD_TRADABLE_INSTRUMENT_ID, Long.valueOf(value));
     }
 
-    public final void setRouteId(int i) {
-        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(i));
+    public final void setRouteId(int value) {
+        setField(PFixField.FIELD_ROUTE_ID, Integer.valueOf(value));
     }
 }

@@ -9,12 +9,12 @@ public final class LoginRequestMessage extends MessageBase {
         setMsgType(470);
     }
 
-    public final void setVersionCode(int i) {
-        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(i));
+    public final void setVersionCode(int value) {
+        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(value));
     }
 
-    public final void setSessionId(long j) {
-        setField(FixField.FIELD_SESSION_ID, Long.valueOf(j));
+    public final void setSessionId(long value) {
+        setField(FixField.FIELD_SESSION_ID, Long.valueOf(value));
     }
 
     /**
@@ -35,7 +35,7 @@ public final class LoginRequestMessage extends MessageBase {
         setField(FixField.FIELD_USER_NAME, fieldValue);
     }
 
-    public final void setBuildNumber(int i) {
-        setField(FixField.FIELD_BUILD_NUMBER, Integer.valueOf(i));
+    public final void setBuildNumber(int value) {
+        setField(FixField.FIELD_BUILD_NUMBER, Integer.valueOf(value));
     }
 }

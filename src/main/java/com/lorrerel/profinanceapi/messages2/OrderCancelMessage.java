@@ -8,19 +8,19 @@ public final class OrderCancelMessage extends MessageBase {
         setMsgType(46);
     }
 
-    public final void setOrderId(long i) {
-        setField(FixField.FIELD_ORDER_ID, Long.valueOf(i));
+    public final void setOrderId(long value) {
+        setField(FixField.FIELD_ORDER_ID, Long.valueOf(value));
     }
 
-    public final void setClientOrderId(long j) {
-        setField(FixField.FIELD_CLIENT_ORDER_ID, Long.valueOf(j));
+    public final void setClientOrderId(long value) {
+        setField(FixField.FIELD_CLIENT_ORDER_ID, Long.valueOf(value));
     }
 
     /**
      * Narrowed to a byte, so values outside -128..127 wrap; for example, 300 becomes 44.
      */
-    public final void setCancelReason(int i) {
-        setField(FixField.FIELD_CANCEL_REASON, Byte.valueOf((byte) i));
+    public final void setCancelReason(int value) {
+        setField(FixField.FIELD_CANCEL_REASON, Byte.valueOf((byte) value));
     }
 
     /** The order's symbol key; its tradable instrument id is sent. */

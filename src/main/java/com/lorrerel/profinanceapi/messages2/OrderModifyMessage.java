@@ -10,7 +10,7 @@ public final class OrderModifyMessage extends MessageBase {
     /**
      * Quantity is the only field this message sets, and it is stored as an Integer.
      */
-    public final void setQuantity(int i) {
-        setField(FixField.FIELD_QUANTITY, Integer.valueOf(i));
+    public final void setQuantity(int value) {
+        setField(FixField.FIELD_QUANTITY, Integer.valueOf(value));
     }
 }

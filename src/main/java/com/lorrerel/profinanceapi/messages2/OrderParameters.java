@@ -10,31 +10,31 @@ public final class OrderParameters extends MessageBase {
     /**
      * The flags byte is stored in FIELD_REPORT_TYPE.
      */
-    public final void setFlags(byte b) {
-        setField(FixField.FIELD_REPORT_TYPE, Byte.valueOf(b));
+    public final void setFlags(byte value) {
+        setField(FixField.FIELD_REPORT_TYPE, Byte.valueOf(value));
     }
 
-    public final void setAccountId(int i) {
-        setField(FixField.FIELD_ACCOUNT_ID, Integer.valueOf(i));
+    public final void setAccountId(int value) {
+        setField(FixField.FIELD_ACCOUNT_ID, Integer.valueOf(value));
     }
 
-    public final void setTime(long j) {
-        setField(FixField.FIELD_TIME, Long.valueOf(j));
+    public final void setTime(long value) {
+        setField(FixField.FIELD_TIME, Long.valueOf(value));
     }
 
     /**
      * The optional setters pass null straight to setField, while the primitive setters always pass
      * a boxed value.
      */
-    public final void setOptionalInt(Integer num) {
-        setField(FixField.FIELD_INT_VALUE, num);
+    public final void setOptionalInt(Integer value) {
+        setField(FixField.FIELD_INT_VALUE, value);
     }
 
-    public final void setOptionalLong(Long l) {
-        setField(FixField.FIELD_LONG_VALUE, l);
+    public final void setOptionalLong(Long value) {
+        setField(FixField.FIELD_LONG_VALUE, value);
     }
 
-    public final void setEndTime(long j) {
-        setField(FixField.FIELD_END_TIME, Long.valueOf(j));
+    public final void setEndTime(long value) {
+        setField(FixField.FIELD_END_TIME, Long.valueOf(value));
     }
 }

@@ -13,8 +13,8 @@ public final class PasswordPolicyMessage extends MessageBase {
         setMsgType(64);
     }
 
-    public final void setVersionCode(int i) {
-        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(i));
+    public final void setVersionCode(int value) {
+        setField(FixField.FIELD_VERSION_CODE, Integer.valueOf(value));
     }
 
     /**
@@ -36,8 +36,8 @@ public final class PasswordPolicyMessage extends MessageBase {
         return PasswordStatus.Companion.fromKey((int) ((Number) getField(FixField.FIELD_PASSWORD_STATUS)).byteValue());
     }
 
-    public final void setBuildNumber(int i) {
-        setField(FixField.FIELD_BUILD_NUMBER, Integer.valueOf(i));
+    public final void setBuildNumber(int value) {
+        setField(FixField.FIELD_BUILD_NUMBER, Integer.valueOf(value));
     }
 
     public final void setPassword(String password) {
@@ -52,8 +52,8 @@ public final class PasswordPolicyMessage extends MessageBase {
         return ((Number) obj).intValue();
     }
 
-    public final void setLanguage(int i) {
-        setField(FixField.FIELD_LANGUAGE, Integer.valueOf(i));
+    public final void setLanguage(int value) {
+        setField(FixField.FIELD_LANGUAGE, Integer.valueOf(value));
     }
 
     public final void setNewPassword(String password) {

@@ -12,7 +12,7 @@ public final class ProductIdSetter extends MessageBase {
     /**
      * Writes the product id carried by message type 126.
      */
-    public final void setProductId(int i) {
-        setField(FixField.FIELD_PRODUCT_ID, Integer.valueOf(i));
+    public final void setProductId(int value) {
+        setField(FixField.FIELD_PRODUCT_ID, Integer.valueOf(value));
     }
 }

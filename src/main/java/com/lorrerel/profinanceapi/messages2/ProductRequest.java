@@ -13,8 +13,8 @@ public final class ProductRequest extends MessageBase {
         setMsgType(128);
     }
 
-    public final void setProductId(int i) {
-        setField(FixField.FIELD_PRODUCT_ID, Integer.valueOf(i));
+    public final void setProductId(int value) {
+        setField(FixField.FIELD_PRODUCT_ID, Integer.valueOf(value));
     }
 
     /**

@@ -17,7 +17,7 @@ public final class RequestIdMessage extends MessageBase {
     }
 
     @Override
-    public void setRequestId(int i) {
-        setField(FixField.FIELD_REQUEST_ID, Integer.valueOf(i));
+    public void setRequestId(int value) {
+        setField(FixField.FIELD_REQUEST_ID, Integer.valueOf(value));
     }
 }

@@ -18,12 +18,12 @@ public final class RequestParamsMessage extends SubMessage {
         setField(PFixField.FIELD_BYTE_VALUE, Byte.valueOf(v));
     }
 
-    public final void setViewType(int i) {
-        setField(PFixField.FIELD_VIEW_TYPE, Integer.valueOf(i));
+    public final void setViewType(int value) {
+        setField(PFixField.FIELD_VIEW_TYPE, Integer.valueOf(value));
     }
 
-    public final void setTimeStamp(long j) {
-        setField(PFixField.FIELD_TIME_STAMP, Long.valueOf(j));
+    public final void setTimeStamp(long value) {
+        setField(PFixField.FIELD_TIME_STAMP, Long.valueOf(value));
     }
 
     public final void setSortOrder(SortOrder sortOrder) {
@@ -53,43 +53,43 @@ public final class RequestParamsMessage extends SubMessage {
         setField(PFixField.FIELD_FLAG, Byte.valueOf((byte) (flag ? 1 : 0)));
     }
 
-    public final void setLimit(int i) {
-        setField(PFixField.FIELD_LIMIT, Integer.valueOf(i));
+    public final void setLimit(int value) {
+        setField(PFixField.FIELD_LIMIT, Integer.valueOf(value));
     }
 
-    public final void setFromId(long j) {
-        setField(PFixField.FIELD_FROM_ID, Long.valueOf(j));
+    public final void setFromId(long value) {
+        setField(PFixField.FIELD_FROM_ID, Long.valueOf(value));
     }
 
-    public final void setIntervalType(int i) {
-        setField(PFixField.FIELD_INTERVAL_TYPE, Integer.valueOf(i));
+    public final void setIntervalType(int value) {
+        setField(PFixField.FIELD_INTERVAL_TYPE, Integer.valueOf(value));
     }
 
-    public final void setToId(long j) {
-        setField(PFixField.FIELD_TO_ID, Long.valueOf(j));
+    public final void setToId(long value) {
+        setField(PFixField.FIELD_TO_ID, Long.valueOf(value));
     }
 
-    public final void setTypeCode(int i) {
-        setField(PFixField.FIELD_TYPE_CODE, Integer.valueOf(i));
+    public final void setTypeCode(int value) {
+        setField(PFixField.FIELD_TYPE_CODE, Integer.valueOf(value));
     }
 
-    public final void setCountValue(int i) {
+    public final void setCountValue(int value) {
         // Writes FIELD_ROUTE_TYPE, the field that RouteMessage.setRouteType and
         // PlanMessage.setPlanType also use.
-        setField(PFixField.FIELD_ROUTE_TYPE, Integer.valueOf(i));
+        setField(PFixField.FIELD_ROUTE_TYPE, Integer.valueOf(value));
     }
 
-    public final void setRequestIdValue(int i) {
+    public final void setRequestIdValue(int value) {
         // Same FIELD_REQUEST_ID_2 field as AccessKeyMessage.setRequestId2.
-        setField(PFixField.FIELD_REQUEST_ID_2, Integer.valueOf(i));
+        setField(PFixField.FIELD_REQUEST_ID_2, Integer.valueOf(value));
     }
 
-    public final void setPage(int i) {
-        setField(PFixField.FIELD_PAGE, Integer.valueOf(i));
+    public final void setPage(int value) {
+        setField(PFixField.FIELD_PAGE, Integer.valueOf(value));
     }
 
-    public final void setPageSize(int i) {
-        setField(PFixField.FIELD_PAGE_SIZE, Integer.valueOf(i));
+    public final void setPageSize(int value) {
+        setField(PFixField.FIELD_PAGE_SIZE, Integer.valueOf(value));
     }
 
     public final void setBuildNumber(int buildNumber) {

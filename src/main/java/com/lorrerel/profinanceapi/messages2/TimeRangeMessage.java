@@ -11,11 +11,11 @@ public final class TimeRangeMessage extends MessageBase {
         setMsgType(420);
     }
 
-    public final void setStartIndex(int i) {
-        setField(PFixField.FIELD_INSTRUMENT_ID, Integer.valueOf(i));
+    public final void setStartIndex(int value) {
+        setField(PFixField.FIELD_INSTRUMENT_ID, Integer.valueOf(value));
     }
 
-    public final void setEndTime(long j) {
-        setField(PFixField.FIELD_CONTRACT_ID, Long.valueOf(j));
+    public final void setEndTime(long value) {
+        setField(PFixField.FIELD_CONTRACT_ID, Long.valueOf(value));
     }
 }

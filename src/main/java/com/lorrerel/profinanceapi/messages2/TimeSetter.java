@@ -10,11 +10,11 @@ public final class TimeSetter extends MessageBase {
         setMsgType(130);
     }
 
-    public final void setTime(long j) {
-        setField(FixField.FIELD_TIME, Long.valueOf(j));
+    public final void setTime(long value) {
+        setField(FixField.FIELD_TIME, Long.valueOf(value));
     }
 
-    public final void setEndTime(long j) {
-        setField(FixField.FIELD_END_TIME, Long.valueOf(j));
+    public final void setEndTime(long value) {
+        setField(FixField.FIELD_END_TIME, Long.valueOf(value));
     }
 }
