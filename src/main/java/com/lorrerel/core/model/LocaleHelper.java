@@ -144,21 +144,21 @@ public final class LocaleHelper {
         }
 
         // Builds a Locale from a key such as "en", "en_GB" or "ja_JP_JP" and applies it app-wide.
-        private final void applyLocale(Context context, String str) {
+        private final void applyLocale(Context context, String key) {
             // An empty key, compared ignoring case, changes nothing. For example, "en_GB" splits
             // into two parts and becomes Locale("en", "GB"). More than three parts uses the whole
             // string as the language.
-            if (!StringsKt.equals(str, "", true)) {
-                List<String> parts = StringsKt.split((CharSequence) str, new String[]{"_"}, false, 0);
+            if (!StringsKt.equals(key, "", true)) {
+                List<String> parts = StringsKt.split((CharSequence) key, new String[]{"_"}, false, 0);
                 Locale locale;
                 if (parts.size() == 1) {
-                    locale = new Locale(str);
+                    locale = new Locale(key);
                 } else if (parts.size() == 2) {
                     locale = new Locale(parts.get(0), parts.get(1));
                 } else if (parts.size() == 3) {
                     locale = new Locale(parts.get(0), parts.get(1), parts.get(2));
                 } else {
-                    locale = new Locale(str);
+                    locale = new Locale(key);
                 }
                 // The default is set before the formatters are rebuilt at the end, so anything
                 // there that reads the default locale sees the new one.
@@ -174,7 +174,7 @@ public final class LocaleHelper {
                 // old locale.
                 context.getApplicationContext().getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
                 // The key and Locale are stored only after the resources have been updated.
-                AppSettings.FeatureFlags.INSTANCE.setLocalization(str);
+                AppSettings.FeatureFlags.INSTANCE.setLocalization(key);
                 AppSettings.FeatureFlags.INSTANCE.setLocale(locale);
                 NumberUtils.resetFormatter();
                 TextKt.setDecimalFormat(TextKt.createDecimalFormat());

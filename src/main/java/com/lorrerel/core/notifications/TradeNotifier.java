@@ -471,9 +471,9 @@ public final class TradeNotifier implements ServerListener {
                 SingleKeyItem leverageItem3 = null;
                 Short leverage2 = order.getLeverage();
                 if (leverage2 != null) {
-                    short it2 = leverage2.shortValue();
+                    short leverageValue = leverage2.shortValue();
                     String stringValue30 = StringResources.INSTANCE.getString(R.string.oe_leverage);
-                    SingleKeyItem leverageItem4 = new SingleKeyItem(stringValue30, (int) it2 + " x", 0, 0, 0, null, null, 0, null, 508, null);
+                    SingleKeyItem leverageItem4 = new SingleKeyItem(stringValue30, (int) leverageValue + " x", 0, 0, 0, null, null, 0, null, 508, null);
                     leverageItem4.setIds(R.id.leverage_title_id, R.id.leverage_value_id);
                     leverageItem3 = leverageItem4;
                 }
@@ -1700,9 +1700,9 @@ public final class TradeNotifier implements ServerListener {
         }
         Short leverage = position.getLeverage();
         if (leverage != null) {
-            short it2 = leverage.shortValue();
+            short leverageValue = leverage.shortValue();
             String stringValue8 = StringResources.INSTANCE.getString(R.string.oe_leverage);
-            SingleKeyItem leverageItem2 = new SingleKeyItem(stringValue8, (int) it2 + " x", 0, 0, 0, null, null, 0, null, 508, null);
+            SingleKeyItem leverageItem2 = new SingleKeyItem(stringValue8, (int) leverageValue + " x", 0, 0, 0, null, null, 0, null, 508, null);
             leverageItem2.setIds(R.id.leverage_title_id, R.id.leverage_value_id);
             leverageItem = leverageItem2;
         }

@@ -162,15 +162,15 @@ public class OrderRowBuilder {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.DESCRIPTION.getStrResId()));
         SymbolInfo si = order.getSymbolInfo();
-        String str = "-";
+        String description = "-";
         if (si != null) {
             String descriptionOrDisplayName = si.getDisplayNameOrDescription();
             if (descriptionOrDisplayName == null) {
                 descriptionOrDisplayName = "-";
             }
-            str = descriptionOrDisplayName;
+            description = descriptionOrDisplayName;
         }
-        item.setValue(str);
+        item.setValue(description);
         return item;
     }
 
@@ -182,15 +182,15 @@ public class OrderRowBuilder {
         SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         item.setKey(StringResources.INSTANCE.getString(OrderDetailField2.FULL_SYMBOL_NAME.getStrResId()));
         SymbolInfo si = order.getSymbolInfo();
-        String str = "-";
+        String name = "-";
         if (si != null) {
             String fullName = si.getFullSymbolName();
             if (fullName == null) {
                 fullName = "-";
             }
-            str = fullName;
+            name = fullName;
         }
-        item.setValue(str);
+        item.setValue(name);
         item.setColorValue(this.colors.accentColor());
         return item;
     }

@@ -282,19 +282,19 @@ public class PortfolioRowFactory {
     }
 
     private final SingleKeyItem buildTargetRow(OrderBinding item) {
-        String str;
+        String text;
         SingleKeyItem row = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
         Context context = this.context;
         row.setColorValue(ContextKt.resolveAttributeData(context, R.attr.color_primary_text, null, false, 6, null));
         // A NaN target shows the placeholder; any other value goes into the percent placeholder
         // unscaled.
         if (Double.isNaN(item.getValue())) {
-            str = StringResources.INSTANCE.getString(R.string.no_value_one);
+            text = StringResources.INSTANCE.getString(R.string.no_value_one);
         } else {
             String string = StringResources.INSTANCE.getString(R.string.percent_placeholder);
-            str = String.format(string, Arrays.copyOf(new Object[]{NumberFormatter.formatNumber(item.getValue(), 2, null, null, 6, null)}, 1));
+            text = String.format(string, Arrays.copyOf(new Object[]{NumberFormatter.formatNumber(item.getValue(), 2, null, null, 6, null)}, 1));
         }
-        row.setValue(str);
+        row.setValue(text);
         return row;
     }
 }
