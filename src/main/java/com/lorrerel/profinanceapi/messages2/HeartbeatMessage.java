@@ -20,8 +20,8 @@ public final class HeartbeatMessage extends MessageBase {
     }
 
     public final long getAlgorithmId() {
-        Object obj = getField(FixField.FIELD_ALGORITHM_ID);
-        return ((Number) obj).longValue();
+        Object value = getField(FixField.FIELD_ALGORITHM_ID);
+        return ((Number) value).longValue();
     }
 
     public final void setAction(byte value) {

@@ -24,13 +24,13 @@ public final class PasswordLengthMessage extends MessageBase {
      * minimum at or below the maximum.
      */
     public final int getMinPasswordLength() {
-        Object obj = getFieldOrDefault(FixField.FIELD_MIN_PASSWORD_LENGTH, 8);
-        return ((Number) obj).intValue();
+        Object value = getFieldOrDefault(FixField.FIELD_MIN_PASSWORD_LENGTH, 8);
+        return ((Number) value).intValue();
     }
 
     public final int getMaxPasswordLength() {
-        Object obj = getFieldOrDefault(FixField.FIELD_MAX_PASSWORD_LENGTH, 128);
-        return ((Number) obj).intValue();
+        Object value = getFieldOrDefault(FixField.FIELD_MAX_PASSWORD_LENGTH, 128);
+        return ((Number) value).intValue();
     }
 
     public static final class Companion {

@@ -48,8 +48,8 @@ public final class PasswordPolicyMessage extends MessageBase {
      * Falls back to 8 when no minimum is sent.
      */
     public final int getMinPasswordLength() {
-        Object obj = getFieldOrDefault(FixField.FIELD_MIN_PASSWORD_LENGTH, 8);
-        return ((Number) obj).intValue();
+        Object value = getFieldOrDefault(FixField.FIELD_MIN_PASSWORD_LENGTH, 8);
+        return ((Number) value).intValue();
     }
 
     public final void setLanguage(int value) {
@@ -64,8 +64,8 @@ public final class PasswordPolicyMessage extends MessageBase {
      * Falls back to 128 when no maximum is sent. Nothing checks it against the minimum.
      */
     public final int getMaxPasswordLength() {
-        Object obj = getFieldOrDefault(FixField.FIELD_MAX_PASSWORD_LENGTH, 128);
-        return ((Number) obj).intValue();
+        Object value = getFieldOrDefault(FixField.FIELD_MAX_PASSWORD_LENGTH, 128);
+        return ((Number) value).intValue();
     }
 
     public final void setVerificationPassword(String verificationPassword) {

@@ -73,8 +73,8 @@ public final class TradingCalendar extends MessageBase implements BarListener {
         TimeZone timeZone = getEffectiveZone();
         // Zone order is effective zone, then zoneId, then UTC. An unknown zoneId resolves to GMT.
         if (timeZone == null) {
-            String str = getZoneId();
-            timeZone = TimeZone.getTimeZone(str != null ? str : "UTC");
+            String zoneId = getZoneId();
+            timeZone = TimeZone.getTimeZone(zoneId != null ? zoneId : "UTC");
         }
         calendar.setTimeZone(timeZone);
         // DAY_OF_WEEK runs 1 to 7 from Sunday, so Monday gives 1.
@@ -108,8 +108,8 @@ public final class TradingCalendar extends MessageBase implements BarListener {
         calendar.setTimeInMillis(time);
         TimeZone timeZone = getEffectiveZone();
         if (timeZone == null) {
-            String str = getZoneId();
-            timeZone = TimeZone.getTimeZone(str != null ? str : "UTC");
+            String zoneId = getZoneId();
+            timeZone = TimeZone.getTimeZone(zoneId != null ? zoneId : "UTC");
         }
         calendar.setTimeZone(timeZone);
         long startOfDay = CalendarUtils.startOfDayMillis(calendar);
@@ -159,8 +159,8 @@ public final class TradingCalendar extends MessageBase implements BarListener {
         calendar.setTimeInMillis(date.getTime());
         TimeZone timeZone = getEffectiveZone();
         if (timeZone == null) {
-            String str = getZoneId();
-            timeZone = TimeZone.getTimeZone(str != null ? str : "UTC");
+            String zoneId = getZoneId();
+            timeZone = TimeZone.getTimeZone(zoneId != null ? zoneId : "UTC");
         }
         calendar.setTimeZone(timeZone);
         long startOfDay = CalendarUtils.startOfDayMillis(calendar);
@@ -247,8 +247,8 @@ public final class TradingCalendar extends MessageBase implements BarListener {
         calendar.setTimeInMillis(time);
         TimeZone timeZone = getEffectiveZone();
         if (timeZone == null) {
-            String str = getZoneId();
-            timeZone = TimeZone.getTimeZone(str != null ? str : "UTC");
+            String zoneId = getZoneId();
+            timeZone = TimeZone.getTimeZone(zoneId != null ? zoneId : "UTC");
         }
         calendar.setTimeZone(timeZone);
         int day = calendar.get(Calendar.DAY_OF_MONTH);

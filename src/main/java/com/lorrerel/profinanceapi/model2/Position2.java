@@ -192,14 +192,14 @@ public abstract class Position2 implements Serializable {
                     return null;
                 }
                 if (convertPriceToTicks != null) {
-                    String str = "this.add(other)";
+                    String expression = "this.add(other)";
                     if (this.side == 0) {
                         other2 = convertPriceToTicks.subtract(this.stopLossValue);
-                        str = "this.subtract(other)";
+                        expression = "this.subtract(other)";
                     } else {
                         other2 = convertPriceToTicks.add(this.stopLossValue);
                     }
-                    Intrinsics.checkNotNullExpressionValue(other2, str);
+                    Intrinsics.checkNotNullExpressionValue(other2, expression);
                     SymbolInfo symbolInfo2 = this.symbolInfo;
                     if (symbolInfo2 == null) {
                         priceSentAfterMarket = null;
@@ -231,14 +231,14 @@ public abstract class Position2 implements Serializable {
                 }
                 if (subtract != null) {
                     BigDecimal subtract2;
-                    String str = "this.subtract(other)";
+                    String expression = "this.subtract(other)";
                     if (this.side == 0) {
                         subtract2 = subtract.add(this.takeProfitValue);
-                        str = "this.add(other)";
+                        expression = "this.add(other)";
                     } else {
                         subtract2 = subtract.subtract(this.takeProfitValue);
                     }
-                    Intrinsics.checkNotNullExpressionValue(subtract2, str);
+                    Intrinsics.checkNotNullExpressionValue(subtract2, expression);
                     SymbolInfo symbolInfo2 = this.symbolInfo;
                     if (symbolInfo2 == null) {
                         priceSentAfterMarket = null;

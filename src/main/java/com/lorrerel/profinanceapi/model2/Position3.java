@@ -527,11 +527,11 @@ public final class Position3 extends Position2 {
         if (bigDecimal2 == null) {
             return;
         }
-        boolean z = false;
+        boolean hasStopTicks = false;
         if (bigDecimal2 != null) {
-            z = true;
+            hasStopTicks = true;
         }
-        if (z & (getStopLossMode() == OffsetType.TR_OFFSET)) {
+        if (hasStopTicks & (getStopLossMode() == OffsetType.TR_OFFSET)) {
             // Going through String.valueOf keeps 0.1 as 0.1 instead of the long binary expansion
             // that new BigDecimal(double) would produce.
             BigDecimal convertPriceToTicks = symbolInfo.convertPriceToTicks(new BigDecimal(String.valueOf(getProfit())));

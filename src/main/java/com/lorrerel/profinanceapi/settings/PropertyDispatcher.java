@@ -39,8 +39,8 @@ public final class PropertyDispatcher {
             }
             
             @Override
-            public Object invoke(Object obj) {
-                apply((RuleValue) obj);
+            public Object invoke(Object item) {
+                apply((RuleValue) item);
                 return (Object) Unit.INSTANCE;
             }
         }
@@ -59,8 +59,8 @@ public final class PropertyDispatcher {
             }
             
             @Override
-            public Object invoke(Object obj) {
-                apply((FieldInfo) obj);
+            public Object invoke(Object item) {
+                apply((FieldInfo) item);
                 return (Object) Unit.INSTANCE;
             }
         }
@@ -76,8 +76,8 @@ public final class PropertyDispatcher {
             }
             
             @Override
-            public Object invoke(Object obj) {
-                apply((FieldInfo) obj);
+            public Object invoke(Object item) {
+                apply((FieldInfo) item);
                 return (Object) Unit.INSTANCE;
             }
         }

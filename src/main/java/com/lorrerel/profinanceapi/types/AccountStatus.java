@@ -39,11 +39,11 @@ public enum AccountStatus {
         public final AccountStatus fromKey(byte key) {
             AccountStatus[] values = AccountStatus.values();
             int length = values.length;
-            int i2 = 0;
+            int index = 0;
             AccountStatus accountStatus = null;
             while (true) {
-                if (i2 < length) {
-                    AccountStatus next = values[i2];
+                if (index < length) {
+                    AccountStatus next = values[index];
                     if (next.getKey() == key) {
                         accountStatus = next;
                     }
@@ -51,7 +51,7 @@ public enum AccountStatus {
                         accountStatus = next;
                         break;
                     }
-                    i2++;
+                    index++;
                 } else {
                     break;
                 }

@@ -42,11 +42,11 @@ public enum AuthType {
         public final AuthType fromKey(int key) {
             AuthType[] values = AuthType.values();
             int length = values.length;
-            int i2 = 0;
+            int index = 0;
             AuthType authType = null;
             while (true) {
-                if (i2 < length) {
-                    AuthType next = values[i2];
+                if (index < length) {
+                    AuthType next = values[index];
                     if (next.getKey() == key) {
                         authType = next;
                     }
@@ -54,7 +54,7 @@ public enum AuthType {
                         authType = next;
                         break;
                     }
-                    i2++;
+                    index++;
                 } else {
                     break;
                 }

@@ -51,11 +51,11 @@ public enum ChartType {
         public final ChartType fromKey(int key) {
             ChartType[] values = ChartType.values();
             int length = values.length;
-            int i2 = 0;
+            int index = 0;
             ChartType chartType = null;
             while (true) {
-                if (i2 < length) {
-                    ChartType next = values[i2];
+                if (index < length) {
+                    ChartType next = values[index];
                     if (next.key == key) {
                         chartType = next;
                     }
@@ -63,7 +63,7 @@ public enum ChartType {
                         chartType = next;
                         break;
                     }
-                    i2++;
+                    index++;
                 } else {
                     break;
                 }

@@ -33,11 +33,11 @@ public enum PairState {
         public final PairState fromKey(byte key) {
             PairState[] values = PairState.values();
             int length = values.length;
-            int i2 = 0;
+            int index = 0;
             PairState pairState = null;
             while (true) {
-                if (i2 < length) {
-                    PairState next = values[i2];
+                if (index < length) {
+                    PairState next = values[index];
                     if (next.getKey() == key) {
                         pairState = next;
                     }
@@ -45,7 +45,7 @@ public enum PairState {
                         pairState = next;
                         break;
                     }
-                    i2++;
+                    index++;
                 } else {
                     break;
                 }

@@ -31,8 +31,8 @@ public enum Period {
         public final Period fromKey(int key) {
             Period[] values = Period.values();
             int length = values.length;
-            for (int i2 = 0; i2 < length; i2++) {
-                Period period = values[i2];
+            for (int index = 0; index < length; index++) {
+                Period period = values[index];
                 if (period.getKey() == key) {
                     return period;
                 }

@@ -31,11 +31,11 @@ public enum RecoveryQuestion {
         public final RecoveryQuestion fromKey(byte key) {
             RecoveryQuestion[] values = RecoveryQuestion.values();
             int length = values.length;
-            int i2 = 0;
+            int index = 0;
             RecoveryQuestion recoveryQuestion = null;
             while (true) {
-                if (i2 < length) {
-                    RecoveryQuestion next = values[i2];
+                if (index < length) {
+                    RecoveryQuestion next = values[index];
                     if (next.getKey() == key) {
                         recoveryQuestion = next;
                     }
@@ -43,7 +43,7 @@ public enum RecoveryQuestion {
                         recoveryQuestion = next;
                         break;
                     }
-                    i2++;
+                    index++;
                 } else {
                     break;
                 }

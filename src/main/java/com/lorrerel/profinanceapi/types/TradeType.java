@@ -21,17 +21,17 @@ public enum TradeType {
         }
 
         // Unknown type names map to GENERAL.
-        public final TradeType fromTypeName(String str) {
-            if (str.equals("Intraday/Delivery")) {
+        public final TradeType fromTypeName(String typeName) {
+            if (typeName.equals("Intraday/Delivery")) {
                 return TradeType.INTRADAY_DELIVERY;
             }
-            if (str.equals("Intraday")) {
+            if (typeName.equals("Intraday")) {
                 return TradeType.INTRADAY;
             }
-            if (str.equals("Delivery")) {
+            if (typeName.equals("Delivery")) {
                 return TradeType.DELIVERY;
             }
-            if (str.equals("Corporate Action")) {
+            if (typeName.equals("Corporate Action")) {
                 return TradeType.CORPORATE_ACTION;
             }
             return TradeType.GENERAL;
