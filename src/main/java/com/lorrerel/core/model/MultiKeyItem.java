@@ -163,9 +163,9 @@ public final class MultiKeyItem implements DataColumn {
         // Only dataObject and tooltip may be null, and they hash as 0; the constructor rejects
         // null for the other reference fields.
         int result = ((((((((((this.keys.hashCode() * 31) + this.values.hashCode()) * 31) + Integer.hashCode(this.keyId)) * 31) + Integer.hashCode(this.valueId)) * 31) + Integer.hashCode(this.color)) * 31) + this.name.hashCode()) * 31;
-        Object obj = this.dataObject;
+        Object data = this.dataObject;
         int tooltipHash = 0;
-        int combined = (result + (obj == null ? 0 : obj.hashCode())) * 31;
+        int combined = (result + (data == null ? 0 : data.hashCode())) * 31;
         String tooltipText = this.tooltip;
         if (tooltipText != null) {
             tooltipHash = tooltipText.hashCode();

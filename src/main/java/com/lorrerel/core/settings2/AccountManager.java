@@ -138,10 +138,10 @@ public final class AccountManager {
 
     public static final class AccountComparator<T> implements Comparator {
         @Override
-        public final int compare(Object obj, Object obj2) {
-            QuoteSnapshot position = ((AccountMetrics) obj).getPosition();
+        public final int compare(Object first, Object second) {
+            QuoteSnapshot position = ((AccountMetrics) first).getPosition();
             Comparable comparable = (Comparable) (position != null ? position.getCurrency() : null);
-            QuoteSnapshot position2 = ((AccountMetrics) obj2).getPosition();
+            QuoteSnapshot position2 = ((AccountMetrics) second).getPosition();
             return ComparisonsKt.compareValues(comparable, (Comparable) (position2 != null ? position2.getCurrency() : null));
         }
     }

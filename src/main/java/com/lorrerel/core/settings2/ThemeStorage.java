@@ -69,9 +69,9 @@ public final class ThemeStorage {
     public final ColorScheme getTheme() {
         String key = AppSettings.FeatureFlags.getUserKey();
         if (key != null) {
-            String str = CacheFiles.INSTANCE.readCache(StringUtils.toCacheKey(key), "theme");
-            if (str != null) {
-                return new Gson().fromJson(str, ColorScheme.class);
+            String json = CacheFiles.INSTANCE.readCache(StringUtils.toCacheKey(key), "theme");
+            if (json != null) {
+                return new Gson().fromJson(json, ColorScheme.class);
             }
             return null;
         }
