@@ -43,8 +43,8 @@ public final class NewsManager {
      * Default-argument bridge: when bit 0 of the mask is set, feedId becomes null and all feeds
      * are merged.
      */
-    public static List getNews(NewsManager newsManager, Integer num, int i, Object obj) {
-        return newsManager.getNews((i & 1) != 0 ? null : num);
+    public static List getNews(NewsManager newsManager, Integer feedId, int mask, Object unused) {
+        return newsManager.getNews((mask & 1) != 0 ? null : feedId);
     }
 
     /**
@@ -210,8 +210,8 @@ public final class NewsManager {
     }
 
     /** Default-argument form of getNews(Integer): bit 0 of the mask means all feeds. */
-    public static List getNews$default(NewsManager newsManager, Integer num, int i, Object obj) {
-        return newsManager.getNews((i & 1) != 0 ? null : num);
+    public static List getNews$default(NewsManager newsManager, Integer feedId, int mask, Object unused) {
+        return newsManager.getNews((mask & 1) != 0 ? null : feedId);
     }
 
     /** News feeds by route position (= getNewsFeeds()). */

@@ -27,7 +27,7 @@ final class NewsTitleExtractor extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return extractTitle((TextMessage) obj);
+    public Object invoke(Object message) {
+        return extractTitle((TextMessage) message);
     }
 }

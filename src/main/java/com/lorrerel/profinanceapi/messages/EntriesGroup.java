@@ -25,9 +25,9 @@ public final class EntriesGroup extends Record {
         if (children != null) {
             Iterable iterable = (Iterable) children;
             Collection collection = (Collection) new ArrayList();
-            for (Object obj : iterable) {
-                if (obj instanceof EntryGroup) {
-                    collection.add(obj);
+            for (Object child : iterable) {
+                if (child instanceof EntryGroup) {
+                    collection.add(child);
                 }
             }
             list = (List) collection;

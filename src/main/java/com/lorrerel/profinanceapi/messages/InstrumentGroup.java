@@ -39,9 +39,9 @@ public final class InstrumentGroup extends Record {
         if (children != null) {
             Iterable iterable = (Iterable) children;
             Collection collection = (Collection) new ArrayList();
-            for (Object obj : iterable) {
-                if (obj instanceof AmountMessage) {
-                    collection.add(obj);
+            for (Object child : iterable) {
+                if (child instanceof AmountMessage) {
+                    collection.add(child);
                 }
             }
             list = (List) collection;

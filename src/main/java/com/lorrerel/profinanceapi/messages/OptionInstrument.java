@@ -174,10 +174,10 @@ public final class OptionInstrument extends Record {
                 Map map = null;
                 if (children != null) {
                     ArrayList arrayList = new ArrayList();
-                    for (Object obj : children) {
+                    for (Object child : children) {
                         // Children of any other type in group 11 are skipped without error.
-                        if (obj instanceof KeyValueMessage) {
-                            arrayList.add(obj);
+                        if (child instanceof KeyValueMessage) {
+                            arrayList.add(child);
                         }
                     }
                     List list = (List) arrayList;

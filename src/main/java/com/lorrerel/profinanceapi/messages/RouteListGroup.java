@@ -27,9 +27,9 @@ public final class RouteListGroup extends Record {
         if (children != null) {
             Iterable iterable = (Iterable) children;
             Collection collection = (Collection) new ArrayList();
-            for (Object obj : iterable) {
-                if (obj instanceof PercentSideGroup) {
-                    collection.add(obj);
+            for (Object child : iterable) {
+                if (child instanceof PercentSideGroup) {
+                    collection.add(child);
                 }
             }
             list = (List) collection;

@@ -17,8 +17,8 @@ public final class AlgorithmMessage extends MessageBase {
      * Number throws ClassCastException.
      */
     public final long getAlgorithmId() {
-        Object obj = getField(FixField.FIELD_ALGORITHM_ID);
-        return ((Number) obj).longValue();
+        Object value = getField(FixField.FIELD_ALGORITHM_ID);
+        return ((Number) value).longValue();
     }
 
     /**

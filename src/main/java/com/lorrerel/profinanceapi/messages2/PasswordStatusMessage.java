@@ -18,8 +18,8 @@ public final class PasswordStatusMessage extends MessageBase {
      * A missing status reads as 0.
      */
     public final byte getStatus() {
-        Object obj = getFieldOrDefault(FixField.FIELD_PASSWORD_STATUS, (byte) 0);
-        return ((Number) obj).byteValue();
+        Object value = getFieldOrDefault(FixField.FIELD_PASSWORD_STATUS, (byte) 0);
+        return ((Number) value).byteValue();
     }
 
     public final void setNewPassword(String value) {

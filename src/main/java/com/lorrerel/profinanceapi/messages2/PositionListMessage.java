@@ -13,8 +13,8 @@ public final class PositionListMessage extends MessageBase {
     }
 
     public final long getAlgorithmId() {
-        Object obj = getField(FixField.FIELD_ALGORITHM_ID);
-        return ((Number) obj).longValue();
+        Object value = getField(FixField.FIELD_ALGORITHM_ID);
+        return ((Number) value).longValue();
     }
 
     /**

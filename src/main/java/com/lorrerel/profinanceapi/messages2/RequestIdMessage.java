@@ -12,8 +12,8 @@ public final class RequestIdMessage extends MessageBase {
      */
     @Override
     public int getRequestId() {
-        Object obj = getField(FixField.FIELD_REQUEST_ID);
-        return ((Number) obj).intValue();
+        Object value = getField(FixField.FIELD_REQUEST_ID);
+        return ((Number) value).intValue();
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class SessionStatusMessage extends MessageBase {
      * Reads the id through Number, so Integer or Long storage both convert.
      */
     public final long getAlgorithmId() {
-        Object obj = getField(FixField.FIELD_ALGORITHM_ID);
-        return ((Number) obj).longValue();
+        Object value = getField(FixField.FIELD_ALGORITHM_ID);
+        return ((Number) value).longValue();
     }
 
     /**

@@ -510,7 +510,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         }
         val precis = tv.precision.toInt()
 
-        val str =
+        val formatted =
             java.lang.String.format(
                 Locale.getDefault(),
                 "%" + format + "." + precis + "f",
@@ -518,7 +518,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             )
 
         // Append the currency unit if required
-        return CurrencyFormatKt.formatForAsset(str, getInstrumentCurrency(), type)
+        return CurrencyFormatKt.formatForAsset(formatted, getInstrumentCurrency(), type)
     }
 
     /**
@@ -555,13 +555,13 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         }
         val precis = tv.precision.toInt()
 
-        val str =
+        val formatted =
             java.lang.String.format(
                 Locale.getDefault(),
                 "%" + format + "." + precis + "f",
                 price
             )
-        return str
+        return formatted
     }
 
     /**
@@ -576,7 +576,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         account: Int?,
         showFullFractions: Boolean = false,
     ): String {
-        val str = if (ApiManager.INSTANCE.quoteManager.amountInLots) {
+        val formatted = if (ApiManager.INSTANCE.quoteManager.amountInLots) {
             // In lots mode the absolute quantity is divided by contract size, so 2500 with
             // contract size 100 shows as 25.
             val qtyBD = NumberUtils.divideWithMaxScale(qty, this.contractSize)
@@ -593,7 +593,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             val digitsBeforeComa = getQtyDecimalsFor(account)
             NumberUtils.formatDecimalRange(qty, digitsBeforeComa, 0, false)
         }
-        return str
+        return formatted
     }
 
     fun formatQtyFromLot(
@@ -601,7 +601,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
         account: Int?,
         showFullFractions: Boolean = false,
     ): String {
-        val str = if (ApiManager.INSTANCE.quoteManager.amountInLots) {
+        val formatted = if (ApiManager.INSTANCE.quoteManager.amountInLots) {
             val digitsBeforeComa = getLotDecimalsFor(account)
             val digitsAfterComa = if (showFullFractions) {
                 null
@@ -617,7 +617,7 @@ class SymbolInfo(route: OrderParams, instrument: Instrument, symbolID: SymbolID)
             // 300.
             NumberUtils.formatDecimalRange(amount.multiply(contractSize), digitsBeforeComa, 0, false)
         }
-        return str
+        return formatted
     }
 
     fun getMaxQty(

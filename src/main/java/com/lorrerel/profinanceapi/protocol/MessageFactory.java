@@ -649,14 +649,14 @@ public final class MessageFactory {
     /**
      * Returns null for a null text, so callers must check the result before sending it.
      */
-    public final NamedMessage createTokenRequest(final int i, final String str) {
-      if (str == null) {
+    public final NamedMessage createTokenRequest(final int requestId, final String text) {
+      if (text == null) {
         return null;
       }
       NamedMessage message = new NamedMessage();
-      message.setRequestId(i);
+      message.setRequestId(requestId);
       message.setClientType(ApiManager.AppContext.getClientType().getKey$ProfinanceApi_release());
-      message.setText(str);
+      message.setText(text);
       return message;
     }
 

@@ -26,11 +26,11 @@ public enum PerformanceMetric {
         }
 
         // Returns null when no metric has the given name.
-        public final PerformanceMetric fromName(String str) {
+        public final PerformanceMetric fromName(String name) {
             for (PerformanceMetric metric : PerformanceMetric.values()) {
                 // The comparison is case-sensitive and tolerates null, so a null or lowercase name
                 // returns null.
-                if (Intrinsics.areEqual((Object) metric.name(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) metric.name(), (Object) name)) {
                     return metric;
                 }
             }

@@ -19,10 +19,10 @@ public enum PermissionState {
         }
 
         // Falls back to ALLOWED when no state has the given name.
-        public final PermissionState fromName(String str) {
+        public final PermissionState fromName(String name) {
             PermissionState found = null;
             for (PermissionState state : PermissionState.values()) {
-                if (Intrinsics.areEqual((Object) state.name(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) state.name(), (Object) name)) {
                     found = state;
                     break;
                 }
