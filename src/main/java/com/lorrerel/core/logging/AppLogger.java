@@ -230,8 +230,8 @@ public final class AppLogger implements LogSink {
                 return getOrDefaultEntry((Integer) key, defaultValue);
             }
 
-            public LogObject getOrDefaultEntry(Integer num, LogObject logObject) {
-                return (LogObject) super.getOrDefault(num, logObject);
+            public LogObject getOrDefaultEntry(Integer key, LogObject defaultValue) {
+                return (LogObject) super.getOrDefault(key, defaultValue);
             }
 
             public boolean removeMapping(Integer key, LogObject value) {

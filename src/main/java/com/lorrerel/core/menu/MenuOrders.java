@@ -51,10 +51,10 @@ public final class MenuOrders extends MenuItem.ResourceMenuItem {
     }
 
     @Override
-    public void setBadgeCount(Function0<Integer> function0) {
+    public void setBadgeCount(Function0<Integer> badgeProvider) {
         // Null is rejected here, so getBadgeCount never hands out a null supplier.
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.badgeProvider = function0;
+        Intrinsics.checkNotNullParameter(badgeProvider, "<set-?>");
+        this.badgeProvider = badgeProvider;
     }
 
     /** Hidden only when the feature flag is on and managed statistics are active. */

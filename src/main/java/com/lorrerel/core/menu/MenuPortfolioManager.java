@@ -42,10 +42,10 @@ public final class MenuPortfolioManager extends MenuItem.ResourceMenuItem {
     @Override
     public Function0<Integer> getBadgeCount() { return this.badgeProvider; }
     @Override
-    public void setBadgeCount(Function0<Integer> function0) {
+    public void setBadgeCount(Function0<Integer> badgeProvider) {
         // A null supplier is rejected here, so getBadgeCount never returns null.
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.badgeProvider = function0;
+        Intrinsics.checkNotNullParameter(badgeProvider, "<set-?>");
+        this.badgeProvider = badgeProvider;
     }
 
     /**

@@ -38,10 +38,10 @@ public final class MenuPortfolioPerformance extends MenuItem.ResourceMenuItem {
     @Override
     public Function0<Integer> getBadgeCount() { return this.badgeProvider; }
     @Override
-    public void setBadgeCount(Function0<Integer> function0) {
+    public void setBadgeCount(Function0<Integer> badgeProvider) {
         // Rejects null, so getBadgeCount always returns a supplier.
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.badgeProvider = function0;
+        Intrinsics.checkNotNullParameter(badgeProvider, "<set-?>");
+        this.badgeProvider = badgeProvider;
     }
 
     @Override

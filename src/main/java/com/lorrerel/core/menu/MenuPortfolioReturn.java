@@ -40,10 +40,10 @@ public final class MenuPortfolioReturn extends MenuItem.ResourceMenuItem {
     @Override
     public Function0<Integer> getBadgeCount() { return this.badgeProvider; }
     @Override
-    public void setBadgeCount(Function0<Integer> function0) {
+    public void setBadgeCount(Function0<Integer> badgeProvider) {
         // Null is rejected, so the badge supplier is never null.
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.badgeProvider = function0;
+        Intrinsics.checkNotNullParameter(badgeProvider, "<set-?>");
+        this.badgeProvider = badgeProvider;
     }
 
     @Override

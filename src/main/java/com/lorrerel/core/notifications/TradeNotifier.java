@@ -118,11 +118,11 @@ public final class TradeNotifier implements ServerListener {
     }
 
     /**
-     * A null num falls back to the shared sequence counter for the status. The history add happens
+     * A null status falls back to the shared sequence counter for the status. The history add happens
      * before the event is posted, so a listener reading getHistory already sees the item.
      */
-    private final void publish(Integer num, ViewState item, boolean notify, boolean history2) {
-        item.setStatus(num != null ? num.intValue() : SequenceCounter.Companion.nextId());
+    private final void publish(Integer status, ViewState item, boolean notify, boolean history2) {
+        item.setStatus(status != null ? status.intValue() : SequenceCounter.Companion.nextId());
         if (history2) add2(item);
         if (notify) {
             EventBus.INSTANCE.onEvent(new EventItemWrapper(item));

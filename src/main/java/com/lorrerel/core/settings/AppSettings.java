@@ -1029,12 +1029,12 @@ public final class AppSettings implements AppConfig {
 
     public final Integer getLastFocusedIndex() {
         Object value = SecurePrefs.instance.getUser(PreferenceKey.LAST_FOCUSED_INDEX.getKey(), -1);
-        Integer num = (Integer) value;
-        if (num.intValue() < 0) {
+        Integer index = (Integer) value;
+        if (index.intValue() < 0) {
             return null;
         }
 
-        return num;
+        return index;
     }
 
     public final void setLastFocusedIndex(Integer value) {

@@ -11,12 +11,12 @@ public final class WatchlistExtensionsKt {
      * A null item returns null without running the block or saving. Otherwise the block changes
      * the item in place and then every watchlist is persisted.
      */
-    public static final WatchlistItem updateWatchlist(WatchlistItem watchlistItem, Function1<? super WatchlistItem, Unit> function1) {
-        Intrinsics.checkNotNullParameter(function1, "block");
+    public static final WatchlistItem updateWatchlist(WatchlistItem watchlistItem, Function1<? super WatchlistItem, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         if (watchlistItem == null) {
             return null;
         }
-        function1.invoke(watchlistItem);
+        block.invoke(watchlistItem);
         WatchlistManager.instance.saveWatchlist(watchlistItem);
         return watchlistItem;
     }
@@ -25,11 +25,11 @@ public final class WatchlistExtensionsKt {
      * Runs the block on the item and returns its result; a null item returns null without running
      * it. Nothing is saved.
      */
-    public static final <R> R withWatchlist(WatchlistItem watchlistItem, Function1<? super WatchlistItem, ? extends R> function1) {
-        Intrinsics.checkNotNullParameter(function1, "block");
+    public static final <R> R withWatchlist(WatchlistItem watchlistItem, Function1<? super WatchlistItem, ? extends R> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         if (watchlistItem == null) {
             return null;
         }
-        return function1.invoke(watchlistItem);
+        return block.invoke(watchlistItem);
     }
 }
