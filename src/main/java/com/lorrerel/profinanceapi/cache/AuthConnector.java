@@ -30,9 +30,9 @@ public final class AuthConnector {
     static final class OtpResponseHandler extends Lambda<Unit> implements Function1<Countable, Unit> {
         final Function1<? super Boolean, Unit> response;
 
-        OtpResponseHandler(Function1<? super Boolean, Unit> function1) {
+        OtpResponseHandler(Function1<? super Boolean, Unit> callback) {
             super(1);
-            response = function1;
+            response = callback;
         }
 
         public final void handleOtpResponse(Countable countable) {
@@ -85,9 +85,9 @@ public final class AuthConnector {
     static final class TwoFactorResponseHandler extends Lambda<Unit> implements Function1<Countable, Unit> {
         final Function3<? super String, ? super byte[], ? super String, Unit> response;
 
-        TwoFactorResponseHandler(Function3<? super String, ? super byte[], ? super String, Unit> function3) {
+        TwoFactorResponseHandler(Function3<? super String, ? super byte[], ? super String, Unit> callback) {
             super(1);
-            response = function3;
+            response = callback;
         }
 
         public final void handleChallengeResponse(Countable countable) {

@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
  */
 final class CheckResponseCallback extends Lambda implements Function1 {
 
-    CheckResponseCallback(Function1 function1, Function0 function0) {
+    CheckResponseCallback(Function1 response, Function0 onFailure) {
         super(1);
-        this.response = function1;
-        this.onFailure = function0;
+        this.response = response;
+        this.onFailure = onFailure;
     }
 
     /**

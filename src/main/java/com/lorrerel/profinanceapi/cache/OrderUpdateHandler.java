@@ -100,11 +100,11 @@ public final class OrderUpdateHandler {
     /**
      * Bit 1 of mask means the callback was omitted, and it then defaults to null. unused is ignored.
      */
-    public static void watchOrder$default(OrderUpdateHandler orderUpdateHandler, Order order, Function1 function1, int mask, Object unused) {
+    public static void watchOrder$default(OrderUpdateHandler orderUpdateHandler, Order order, Function1 callback, int mask, Object unused) {
         if ((mask & 2) != 0) {
-            function1 = null;
+            callback = null;
         }
-        orderUpdateHandler.watchOrder(order, function1);
+        orderUpdateHandler.watchOrder(order, callback);
     }
 
     private final void queueOrder(AccountRecord orderMessage) {

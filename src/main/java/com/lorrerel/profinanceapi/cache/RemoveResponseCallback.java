@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
  */
 final class RemoveResponseCallback extends Lambda implements Function1 {
 
-    RemoveResponseCallback(Function1 function1) {
+    RemoveResponseCallback(Function1 response) {
         super(1);
-        this.response = function1;
+        this.response = response;
     }
 
     /**

@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
  */
 final class ResultOrErrorCallback extends Lambda implements Function1 {
 
-    ResultOrErrorCallback(Function3 function3, Function0 function0) {
+    ResultOrErrorCallback(Function3 response, Function0 onFailure) {
         super(1);
-        this.response = function3;
-        this.onFailure = function0;
+        this.response = response;
+        this.onFailure = onFailure;
     }
 
     /**

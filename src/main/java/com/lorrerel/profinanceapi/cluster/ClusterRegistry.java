@@ -41,8 +41,8 @@ public class ClusterRegistry {
 		nodeGroup = value;
 	}
 
-	public void putOtherNode(Integer num, ClusterNodeHandler clusterNodeHandler) {
-		otherNodes.put(num, clusterNodeHandler);
+	public void putOtherNode(Integer nodeId, ClusterNodeHandler clusterNodeHandler) {
+		otherNodes.put(nodeId, clusterNodeHandler);
 
 	}
 
@@ -77,8 +77,8 @@ public class ClusterRegistry {
 		return null;
 	}
 
-	public boolean containsNode(Integer num) {
-		return nodes.containsKey(num);
+	public boolean containsNode(Integer nodeId) {
+		return nodes.containsKey(nodeId);
 	}
 	
 	/**

@@ -107,11 +107,11 @@ public final class InstrumentInfo extends MessageBase {
     }
 
     public final ChartPeriod getChartPeriod() {
-        Integer num = getUnnecessaryFieldValue(PFixField.FIELD_CHART_PERIOD, null);
+        Integer periodKey = getUnnecessaryFieldValue(PFixField.FIELD_CHART_PERIOD, null);
         // Converts only when the field is present, so an absent period stays null rather than
         // going through fromValue.
-        if (num != null) {
-            return ChartPeriod.Companion.fromKey(num.intValue());
+        if (periodKey != null) {
+            return ChartPeriod.Companion.fromKey(periodKey.intValue());
         }
         return null;
     }
@@ -395,14 +395,14 @@ public final class InstrumentInfo extends MessageBase {
     }
 
     public final List<Integer> getRouteIds() {
-        int[] iArr = getUnnecessaryFieldValue(PFixField.FIELD_ROUTE_IDS, null);
+        int[] routeIds = getUnnecessaryFieldValue(PFixField.FIELD_ROUTE_IDS, null);
         // An absent array stays null; only a present one is turned into a list.
-        return iArr != null ? kotlin.collections.ArraysKt.toList(iArr) : null;
+        return routeIds != null ? kotlin.collections.ArraysKt.toList(routeIds) : null;
     }
 
     public final List<Integer> getTradingRouteIds() {
-        int[] iArr = getUnnecessaryFieldValue(PFixField.FIELD_TRADING_ROUTE_IDS, null);
-        return iArr != null ? kotlin.collections.ArraysKt.toList(iArr) : null;
+        int[] routeIds = getUnnecessaryFieldValue(PFixField.FIELD_TRADING_ROUTE_IDS, null);
+        return routeIds != null ? kotlin.collections.ArraysKt.toList(routeIds) : null;
     }
 
     public final String getDescription() {

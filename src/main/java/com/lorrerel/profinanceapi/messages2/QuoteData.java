@@ -64,8 +64,8 @@ public final class QuoteData extends IndexedRecord {
         return index;
     }
 
-    public final void setIndexValue(int num) {
-        index = num;
+    public final void setIndexValue(int value) {
+        index = value;
     }
 
     public final Double getPrice() {

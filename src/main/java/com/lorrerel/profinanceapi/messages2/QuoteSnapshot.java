@@ -91,9 +91,9 @@ public final class QuoteSnapshot extends IndexedRecord {
 
     // Null unless both the exchange id and the instrument id are set.
     public final SymbolID toInstrumentKey() {
-        Integer num = this.exchangeId;
-        if (num != null) {
-            int intValue = num.intValue();
+        Integer exchangeId = this.exchangeId;
+        if (exchangeId != null) {
+            int intValue = exchangeId.intValue();
             Long l = this.instrumentId;
             if (l != null) {
                 return new SymbolID(intValue, l.longValue(), false, 0, 12, null);

@@ -161,8 +161,8 @@ public abstract class BaseInstrument implements Quote {
     public Integer getSectorId() {
         // A value set through setSectorId takes precedence; with no symbol or no instrument the
         // result is null.
-        Integer num = this.sectorId;
-        if (num == null) {
+        Integer sectorId = this.sectorId;
+        if (sectorId == null) {
             SymbolInfo symbol = getSymbol();
             if (symbol != null) {
                 Instrument instrument = symbol.getInstrument();
@@ -170,9 +170,9 @@ public abstract class BaseInstrument implements Quote {
                     return instrument.getDecimalPlaces();
                 }
             }
-            num = null;
+            sectorId = null;
         }
-        return num;
+        return sectorId;
     }
 
     private Double change;

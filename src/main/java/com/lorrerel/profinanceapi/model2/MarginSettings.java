@@ -83,9 +83,9 @@ public final class MarginSettings {
      */
     public final boolean isCashAccount() {
         Boolean inherited;
-        Boolean bool = this.cashAccount;
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean cashAccount = this.cashAccount;
+        if (cashAccount != null) {
+            return cashAccount.booleanValue();
         }
         if (this.parent != null) {
             MarginSettings marginSettings2 = this.parent;
@@ -108,15 +108,15 @@ public final class MarginSettings {
      * some level sets it false.
      */
     public final boolean isSubmissionAllowed() {
-        Boolean bool = this.submissionAllowed;
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean submissionAllowed = this.submissionAllowed;
+        if (submissionAllowed != null) {
+            return submissionAllowed.booleanValue();
         }
         if (this.parent != null) {
             MarginSettings marginSettings = this.parent;
-            bool = marginSettings != null ? Boolean.valueOf(marginSettings.isSubmissionAllowed()) : null;
-            if (bool != null) {
-                return bool.booleanValue();
+            submissionAllowed = marginSettings != null ? Boolean.valueOf(marginSettings.isSubmissionAllowed()) : null;
+            if (submissionAllowed != null) {
+                return submissionAllowed.booleanValue();
             }
         }
         return true;
@@ -132,9 +132,9 @@ public final class MarginSettings {
      */
     public final boolean isShortSellAllowed() {
         Boolean inherited;
-        Boolean bool = this.shortSellAllowed;
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean shortSellAllowed = this.shortSellAllowed;
+        if (shortSellAllowed != null) {
+            return shortSellAllowed.booleanValue();
         }
         if (this.parent != null) {
             MarginSettings marginSettings2 = this.parent;
@@ -154,9 +154,9 @@ public final class MarginSettings {
 
     public final boolean isIntradayAllowed() {
         Boolean inherited;
-        Boolean bool = this.intradayAllowed;
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean intradayAllowed = this.intradayAllowed;
+        if (intradayAllowed != null) {
+            return intradayAllowed.booleanValue();
         }
         if (this.parent != null) {
             MarginSettings marginSettings2 = this.parent;
@@ -179,9 +179,9 @@ public final class MarginSettings {
      */
     public final boolean isFixedIncomeAllowed() {
         MarginSettings marginSettings;
-        Boolean bool = this.fixedIncomeAllowed;
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean fixedIncomeAllowed = this.fixedIncomeAllowed;
+        if (fixedIncomeAllowed != null) {
+            return fixedIncomeAllowed.booleanValue();
         }
         if (this.parent != null && (marginSettings = this.parent) != null) {
             return marginSettings.isFixedIncomeAllowed();
@@ -272,9 +272,9 @@ public final class MarginSettings {
      */
     public final Boolean getShortSellOverride() {
         MarginSettings marginSettings;
-        Boolean bool = this.shortSellOverride;
-        if (bool != null || this.parent == null || (marginSettings = this.parent) == null) {
-            return bool;
+        Boolean shortSellOverride = this.shortSellOverride;
+        if (shortSellOverride != null || this.parent == null || (marginSettings = this.parent) == null) {
+            return shortSellOverride;
         }
         return marginSettings.getShortSellOverride();
     }
@@ -305,9 +305,9 @@ public final class MarginSettings {
 
     public final boolean isMarginActive() {
         Boolean inherited;
-        Boolean bool = this.marginActive;
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean marginActive = this.marginActive;
+        if (marginActive != null) {
+            return marginActive.booleanValue();
         }
         if (this.parent != null) {
             MarginSettings marginSettings2 = this.parent;

@@ -605,7 +605,7 @@ public final class Position {
      * other negative values are returned unchanged.
      */
     public final Integer getRankDaily() {
-        Integer num;
+        Integer result;
         Integer rank = this.rankDaily;
         if (rank == null) {
             return null;
@@ -614,12 +614,12 @@ public final class Position {
         if (rank.intValue() == -1) {
             isRanked = false;
         }
-        num = isRanked ? rank : null;
-        return num;
+        result = isRanked ? rank : null;
+        return result;
     }
 
     public final Integer getRankWeekly() {
-        Integer num;
+        Integer result;
         Integer rank = this.rankWeekly;
         if (rank == null) {
             return null;
@@ -628,12 +628,12 @@ public final class Position {
         if (rank.intValue() == -1) {
             isRanked = false;
         }
-        num = isRanked ? rank : null;
-        return num;
+        result = isRanked ? rank : null;
+        return result;
     }
 
     public final Integer getRankMonthly() {
-        Integer num;
+        Integer result;
         Integer rank = this.rankMonthly;
         if (rank == null) {
             return null;
@@ -642,8 +642,8 @@ public final class Position {
         if (rank.intValue() == -1) {
             isRanked = false;
         }
-        num = isRanked ? rank : null;
-        return num;
+        result = isRanked ? rank : null;
+        return result;
     }
 
     /**

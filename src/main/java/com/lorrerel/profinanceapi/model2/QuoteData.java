@@ -192,18 +192,18 @@ public final class QuoteData implements Cloneable {
 
     // Trend: 1 when the price rose, -1 when it fell, unchanged keeps the previous trend, null if either price is NaN.
     public final void setAskPrice(double askPrice) {
-        Integer num = null;
+        Integer trend = null;
         if (!Double.isNaN(askPrice) && !Double.isNaN(this.askPrice)) {
             double previousAskPrice = this.askPrice;
             if (askPrice > previousAskPrice) {
-                num = Integer.valueOf(1);
+                trend = Integer.valueOf(1);
             } else if (askPrice < previousAskPrice) {
-                num = Integer.valueOf(-1);
+                trend = Integer.valueOf(-1);
             } else {
-                num = this.askTrend;
+                trend = this.askTrend;
             }
         }
-        this.askTrend = (Integer) num;
+        this.askTrend = (Integer) trend;
         // Stored only after the trend is worked out, because the comparison above must see the
         // previous price.
         this.askPrice = askPrice;
@@ -218,18 +218,18 @@ public final class QuoteData implements Cloneable {
      * clears it to null. The old bidPrice must be compared before it is overwritten.
      */
     public final void setBidPrice(double bidPrice) {
-        Integer num = null;
+        Integer trend = null;
         if (!Double.isNaN(bidPrice) && !Double.isNaN(this.bidPrice)) {
             double previousBidPrice = this.bidPrice;
             if (bidPrice > previousBidPrice) {
-                num = Integer.valueOf(1);
+                trend = Integer.valueOf(1);
             } else if (bidPrice < previousBidPrice) {
-                num = Integer.valueOf(-1);
+                trend = Integer.valueOf(-1);
             } else {
-                num = this.bidTrend;
+                trend = this.bidTrend;
             }
         }
-        this.bidTrend = (Integer) num;
+        this.bidTrend = (Integer) trend;
         this.bidPrice = bidPrice;
     }
 
@@ -325,18 +325,18 @@ public final class QuoteData implements Cloneable {
      * before it is overwritten.
      */
     public final void setLastPrice(double lastPrice) {
-        Integer num = null;
+        Integer trend = null;
         if (!Double.isNaN(lastPrice) && !Double.isNaN(this.lastPrice)) {
             double previousLastPrice = this.lastPrice;
             if (lastPrice > previousLastPrice) {
-                num = Integer.valueOf(1);
+                trend = Integer.valueOf(1);
             } else if (lastPrice < previousLastPrice) {
-                num = Integer.valueOf(-1);
+                trend = Integer.valueOf(-1);
             } else {
-                num = this.lastTrend;
+                trend = this.lastTrend;
             }
         }
-        this.lastTrend = (Integer) num;
+        this.lastTrend = (Integer) trend;
         this.lastPrice = lastPrice;
     }
 

@@ -86,8 +86,8 @@ public final class QuoteHistoryParam {
         // Each field is folded in with multiplier 31. A null showExtendedSession adds 0, so a
         // missing flag still hashes consistently with equals.
         int hashCode = ((((((((((((((((this.symbolID.hashCode() * 31) + Long.hashCode(this.startTime)) * 31) + Long.hashCode(this.endTime)) * 31) + Integer.hashCode(this.uniId)) * 31) + Short.hashCode(this.period)) * 31) + Byte.hashCode(this.bartype)) * 31) + Integer.hashCode(this.mode)) * 31) + Integer.hashCode(this.limit)) * 31) + this.sortOrder.hashCode()) * 31;
-        Boolean bool = this.showExtendedSession;
-        return hashCode + (bool == null ? 0 : bool.hashCode());
+        Boolean showExtendedSession = this.showExtendedSession;
+        return hashCode + (showExtendedSession == null ? 0 : showExtendedSession.hashCode());
     }
 
     @Override

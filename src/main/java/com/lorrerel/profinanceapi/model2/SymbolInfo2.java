@@ -121,8 +121,8 @@ public final class SymbolInfo2 implements Serializable {
         maxValue = value;
     }
 
-    public final void setPrecision(Integer num) {
-        precision = num;
+    public final void setPrecision(Integer value) {
+        precision = value;
     }
 
     public final Date getStartDate() {

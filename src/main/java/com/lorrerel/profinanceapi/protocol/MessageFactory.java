@@ -787,14 +787,14 @@ public final class MessageFactory {
     }
 
     /**
-     * A null num leaves the request id unset. Groups are added in list order, and an empty list
+     * A null requestId leaves the request id unset. Groups are added in list order, and an empty list
      * adds none.
      */
-    public final OrderListMessage createBeansRequest(final Integer num, final List<SubscribeGroup> beans) {
+    public final OrderListMessage createBeansRequest(final Integer requestId, final List<SubscribeGroup> beans) {
       Intrinsics.checkNotNullParameter(beans, "beans");
       OrderListMessage populateComplexFixFieldListRequest = new OrderListMessage();
-      if (num != null) {
-        populateComplexFixFieldListRequest.setRequestId(num);
+      if (requestId != null) {
+        populateComplexFixFieldListRequest.setRequestId(requestId);
       }
 
       for (SubscribeGroup routeSwapFieldsType : beans) {

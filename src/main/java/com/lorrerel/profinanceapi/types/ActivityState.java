@@ -43,8 +43,8 @@ public enum ActivityState {
         /**
          * Null and any unmatched id map to NONE, and fromId(-1) also gives NONE.
          */
-        public final ActivityState fromId(Integer num) {
-            return num == null || num != 0 ? (num == null || num != 1) ? (num == null || num != 2) ? ActivityState.NONE : ActivityState.ACTIVE :
+        public final ActivityState fromId(Integer id) {
+            return id == null || id != 0 ? (id == null || id != 1) ? (id == null || id != 2) ? ActivityState.NONE : ActivityState.ACTIVE :
                     ActivityState.REMOVE : ActivityState.STOP;
         }
     }

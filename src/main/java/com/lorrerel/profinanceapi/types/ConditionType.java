@@ -43,8 +43,8 @@ public enum ConditionType {
          * Null or any id outside 0..3 yields NONE rather than null, e.g. fromId(4). fromId(2)
          * gives MORE_EQUAL.
          */
-        public final ConditionType fromId(Integer num) {
-            return num == null || num != 0 ? (num == null || num != 1) ? (num == null || num != 2) ? (num == null || num != 3) ?
+        public final ConditionType fromId(Integer id) {
+            return id == null || id != 0 ? (id == null || id != 1) ? (id == null || id != 2) ? (id == null || id != 3) ?
                     ConditionType.NONE : ConditionType.LESS_EQUAL : ConditionType.MORE_EQUAL : ConditionType.LESS :
                     ConditionType.MORE;
         }

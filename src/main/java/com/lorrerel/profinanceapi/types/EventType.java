@@ -41,8 +41,8 @@ public enum EventType {
          * This takes a primitive int, so null cannot reach it. Id 0 and every unknown id, such as
          * 7 or -1, give NOTHING and cannot be told apart. fromId(4) gives CREATED.
          */
-        public final EventType fromId(int num) {
-            return num != 1 ? num != 2 ? num != 3 ? num != 4 ? num != 5 ? num != 6 ? EventType.NOTHING :
+        public final EventType fromId(int id) {
+            return id != 1 ? id != 2 ? id != 3 ? id != 4 ? id != 5 ? id != 6 ? EventType.NOTHING :
                     EventType.RESTARTED : EventType.MODIFIED : EventType.CREATED : EventType.EXPIRED :
                     EventType.EXECUTED : EventType.DELETED;
         }

@@ -36,8 +36,8 @@ public enum PriorityLevel {
         /**
          * Only 1, 5 and 10 match. Null and values in between, e.g. 3, give NONE.
          */
-        public final PriorityLevel fromId(Integer num) {
-            return num == null || num != 1 ? num == null || num != 5 ? num == null || num != 10 ? PriorityLevel.NONE :
+        public final PriorityLevel fromId(Integer id) {
+            return id == null || id != 1 ? id == null || id != 5 ? id == null || id != 10 ? PriorityLevel.NONE :
                     PriorityLevel.LOW : PriorityLevel.MEDIUM : PriorityLevel.HIGH;
         }
 

@@ -127,11 +127,11 @@ public class NumberUtils {
         return val.divide(step, 0, RoundingMode.FLOOR).multiply(step);
     }
 
-    public static BigDecimal roundToStepMode(BigDecimal num, BigDecimal roundingStep, RoundingMode roundingMode) {
-        BigDecimal floored = floorToStep(num, roundingStep);
+    public static BigDecimal roundToStepMode(BigDecimal value, BigDecimal roundingStep, RoundingMode roundingMode) {
+        BigDecimal floored = floorToStep(value, roundingStep);
         // UP adds one step only when a positive remainder exists: 7.35 gives 7.4, and 7.3 stays
         // 7.3.
-        return roundingMode == RoundingMode.UP && num.subtract(floored).compareTo(BigDecimal.ZERO) > 0 ? floored.add(roundingStep) : floored;
+        return roundingMode == RoundingMode.UP && value.subtract(floored).compareTo(BigDecimal.ZERO) > 0 ? floored.add(roundingStep) : floored;
     }
 
     public static synchronized void resetFormatter() {
@@ -167,20 +167,20 @@ public class NumberUtils {
 
     }
 
-    public static BigDecimal roundHalfUpToStep(BigDecimal num, BigDecimal roundingStep) {
+    public static BigDecimal roundHalfUpToStep(BigDecimal value, BigDecimal roundingStep) {
         // equals is scale-sensitive, so only a scale-0 zero takes this shortcut.
-        if (num.equals(BigDecimal.ZERO)) {
-            return num;
+        if (value.equals(BigDecimal.ZERO)) {
+            return value;
         }
-        return divideHalfUp(num, roundingStep).setScale(0, RoundingMode.HALF_UP).multiply(roundingStep);
+        return divideHalfUp(value, roundingStep).setScale(0, RoundingMode.HALF_UP).multiply(roundingStep);
     }
 
     /**
      * The value counted in steps of the given size, half up: 35000 with step 100000 gives 0.35, so
      * a typed quantity becomes the stored lots (MarketOpr.setOperationAmount divides the same way).
      */
-    public static BigDecimal roundToStep(BigDecimal num, BigDecimal step) {
-        return divideHalfUp(num, step);
+    public static BigDecimal roundToStep(BigDecimal value, BigDecimal step) {
+        return divideHalfUp(value, step);
     }
 
     public static void initFormatter() {
