@@ -20,13 +20,13 @@ final class ColorizedValueCallback extends Lambda implements Function1 {
      * The threshold is 1.0, not zero: 1.5 gets the negative number color, while 1.0, 0.5 and every
      * negative value get the positive one.
      */
-    public final void applyColor(double d) {
+    public final void applyColor(double value) {
         target.setColor(Integer.valueOf(
                 ContextKt.resolveAttributeData(
-                        d > 1.0
+                        value > 1.0
                                 ? AccountInfoBuilder.getContext(builder)
                                 : AccountInfoBuilder.getContext(builder),
-                        d > 1.0 ? R.attr.color_number_negative : R.attr.color_number_positive,
+                        value > 1.0 ? R.attr.color_number_negative : R.attr.color_number_positive,
                         null, false, 6, null)));
     }
 

@@ -257,8 +257,8 @@ public class MarketOperationFormatter {
         QuoteSnapshot position = accountMetrics.getPosition();
         singleKeyItem.setValue(CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(freeMargin, position != null ? position.getPriceScale() : 0, new Function1<Double, Unit>() {
             @Override
-            public Unit invoke(Double d) {
-                singleKeyItem.setColorValue(NumberFormatter.signColor(d, getContext()));
+            public Unit invoke(Double value) {
+                singleKeyItem.setColorValue(NumberFormatter.signColor(value, getContext()));
                 return Unit.INSTANCE;
             }
         }), accountMetrics, CoverageLevel.SIMPLE));
@@ -302,8 +302,8 @@ public class MarketOperationFormatter {
                 singleKeyItem.setValue(!Double.isInfinite(requiredMargin) && !Double.isNaN(requiredMargin)
                         ? CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(requiredMargin, primaryGroup.getPrecision(), new Function1<Double, Unit>() {
                             @Override
-                            public Unit invoke(Double d) {
-                                singleKeyItem.setColorValue(getColors().signOf(d));
+                            public Unit invoke(Double value) {
+                                singleKeyItem.setColorValue(getColors().signOf(value));
                                 return Unit.INSTANCE;
                             }
                         }), primaryGroup, CoverageLevel.SIMPLE)
@@ -341,8 +341,8 @@ public class MarketOperationFormatter {
                         singleKeyItem.setValue(!Double.isInfinite(doubleValue) && !Double.isNaN(doubleValue)
                                 ? CurrencyFormatKt.formatForPosition(NumberFormatter.formatNumber(doubleValue, primaryGroup.getPrecision(), new Function1<Double, Unit>() {
                                     @Override
-                                    public Unit invoke(Double d) {
-                                        singleKeyItem.setColorValue(getColors().signOf(d));
+                                    public Unit invoke(Double value) {
+                                        singleKeyItem.setColorValue(getColors().signOf(value));
                                         return Unit.INSTANCE;
                                     }
                                 }), primaryGroup, CoverageLevel.SIMPLE)

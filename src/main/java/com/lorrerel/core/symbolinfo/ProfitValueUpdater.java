@@ -17,8 +17,8 @@ final class ProfitValueUpdater extends Lambda implements Function1 {
         this.owner = owner;
     }
 
-    public final void invoke(double d) {
-        item.setColorValue(NumberFormatter.signColor(d, PositionGroupValues.getContext(owner)));
+    public final void invoke(double value) {
+        item.setColorValue(NumberFormatter.signColor(value, PositionGroupValues.getContext(owner)));
     }
 
     @Override

@@ -19,8 +19,8 @@ final class ValueFormatCallback03 extends Lambda implements Function1 {
         this.builder = builder;
     }
 
-    public final void formatValue(double d) {
-        target.setColor(Integer.valueOf(NumberFormatter.signColor(d, AccountInfoBuilder.getContext(builder))));
+    public final void formatValue(double value) {
+        target.setColor(Integer.valueOf(NumberFormatter.signColor(value, AccountInfoBuilder.getContext(builder))));
     }
 
     @Override

@@ -112,8 +112,8 @@ public final class WatchlistManager {
      * outstanding request is removed, so both the default and the custom list are in the
      * repository by then.
      */
-    private final void onRequestCompleted(int i) {
-        pendingRequests.remove(Integer.valueOf(i));
+    private final void onRequestCompleted(int requestId) {
+        pendingRequests.remove(Integer.valueOf(requestId));
         if (pendingRequests.isEmpty()) {
             // Server lists replace whatever was loaded from the store. Ids restart at 1 because
             // each item gets the map size plus one, so three lists get ids 1, 2 and 3.
@@ -179,8 +179,8 @@ public final class WatchlistManager {
         }
     }
 
-    public static final void notifyRequestCompleted(WatchlistManager manager, int i) {
-        manager.onRequestCompleted(i);
+    public static final void notifyRequestCompleted(WatchlistManager manager, int requestId) {
+        manager.onRequestCompleted(requestId);
     }
 
     /**

@@ -146,10 +146,10 @@ public class PortfolioMetricsBuilder {
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(double d) {
+                    public final void invoke(double value) {
                         Context context;
                         context = PortfolioMetricsBuilder.this.context;
-                        singleKeyItem2.setColorValue(NumberFormatter.signColor(d, context));
+                        singleKeyItem2.setColorValue(NumberFormatter.signColor(value, context));
                     }
                 }, null, 4, null) + '%');
                 metricItem2.setSecondaryColumn(singleKeyItem2);
@@ -170,10 +170,10 @@ public class PortfolioMetricsBuilder {
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke(double d) {
+                    public final void invoke(double value) {
                         Context context;
                         context = PortfolioMetricsBuilder.this.context;
-                        singleKeyItem3.setColorValue(NumberFormatter.signColor(d, context));
+                        singleKeyItem3.setColorValue(NumberFormatter.signColor(value, context));
                     }
                 }), metrics, CoverageLevel.SIMPLE));
                 metricItem2.setTertiaryColumn(singleKeyItem3);
@@ -214,10 +214,10 @@ public class PortfolioMetricsBuilder {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(double d) {
+                public final void invoke(double value) {
                     Context context;
                     context = PortfolioMetricsBuilder.this.context;
-                    singleKeyItem5.setColorValue(NumberFormatter.signColor(d, context));
+                    singleKeyItem5.setColorValue(NumberFormatter.signColor(value, context));
                 }
             }, null, 4, null) + '%');
             // The instrument is kept with the row, and it is null for cash entries.
@@ -261,10 +261,10 @@ public class PortfolioMetricsBuilder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(double d) {
+            public final void invoke(double value) {
                 Context context;
                 context = PortfolioMetricsBuilder.this.context;
-                singleKeyItem2.setColorValue(NumberFormatter.signColor(d, context));
+                singleKeyItem2.setColorValue(NumberFormatter.signColor(value, context));
             }
         }), metrics, CoverageLevel.SIMPLE));
         metricItem2.setSecondaryColumn(singleKeyItem2);
@@ -307,10 +307,10 @@ public class PortfolioMetricsBuilder {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(double d) {
+            public final void invoke(double value) {
                 Context context;
                 context = PortfolioMetricsBuilder.this.context;
-                singleKeyItem2.setColorValue(NumberFormatter.signColor(d, context));
+                singleKeyItem2.setColorValue(NumberFormatter.signColor(value, context));
             }
         }, null, 4, null);
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
