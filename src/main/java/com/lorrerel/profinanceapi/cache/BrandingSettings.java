@@ -100,12 +100,12 @@ public final class BrandingSettings {
 		}
 	}
 
-	private static void setForgotPwdUrl(BrandingSettings settings, String s) {
-		settings.applyForgotPwdUrl(s);
+	private static void setForgotPwdUrl(BrandingSettings settings, String url) {
+		settings.applyForgotPwdUrl(url);
 	}
 
-	private static void setInvestingLogoUrl(BrandingSettings settings, String s) {
-		settings.investingLogoUrl = s;
+	private static void setInvestingLogoUrl(BrandingSettings settings, String url) {
+		settings.investingLogoUrl = url;
 	}
 
 	private static void setVisibleInstrumentLogo(BrandingSettings settings, boolean visibleInstrumentLogo) {
@@ -165,8 +165,8 @@ public final class BrandingSettings {
 
 	}
 
-	private static void setBrokerInformation(BrandingSettings settings, String s) {
-		settings.brokerInformation = s;
+	private static void setBrokerInformation(BrandingSettings settings, String information) {
+		settings.brokerInformation = information;
 	}
 
 	private static void setExternalAuthentication(BrandingSettings settings, Broker brokerCode) {

@@ -89,8 +89,8 @@ public final class SnapshotManager {
 
             // Generic form that Function1 callers use; it unboxes the id and delegates.
             @Override
-            public Unit invoke(Integer i) {
-                invoke(i.intValue());
+            public Unit invoke(Integer id) {
+                invoke(id.intValue());
                 return Unit.INSTANCE;
             }
         };

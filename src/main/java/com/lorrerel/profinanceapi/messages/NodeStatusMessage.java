@@ -25,8 +25,8 @@ public final class NodeStatusMessage extends Record {
         return ((Number) value).intValue();
     }
 
-    public final void setNodeId(final int i) {
-        setFieldValue(PFixField.FIELD_NODE_ID, Integer.valueOf(i));
+    public final void setNodeId(final int value) {
+        setFieldValue(PFixField.FIELD_NODE_ID, Integer.valueOf(value));
     }
 
     public final void setAddress(ProtocolFields address) {
@@ -39,8 +39,8 @@ public final class NodeStatusMessage extends Record {
         return ((Number) value).intValue();
     }
 
-    public final void setConnectionMode(final int i) {
-        setFieldValue(PFixField.FIELD_CONNECTION_MODE, Integer.valueOf(i));
+    public final void setConnectionMode(final int value) {
+        setFieldValue(PFixField.FIELD_CONNECTION_MODE, Integer.valueOf(value));
     }
 
     public final int getConnectionMode() {

@@ -71,8 +71,8 @@ public final class SymbolCache extends MessageBase {
     /**
      * The key is the int passed in. resolveSymbol passes a group id here, not a code string.
      */
-    public final PriceCalculator getSymbolByCode(int i) {
-        return this.symbolsByCode.get(Integer.valueOf(i));
+    public final PriceCalculator getSymbolByCode(int code) {
+        return this.symbolsByCode.get(Integer.valueOf(code));
     }
 
     public final ConcurrentHashMap<Integer, PriceCalculator> getSymbolsByCode() {

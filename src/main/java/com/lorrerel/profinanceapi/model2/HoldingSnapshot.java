@@ -43,8 +43,8 @@ public final class HoldingSnapshot implements Serializable {
      * accountKey and tradeDate are the same objects in both, so changing the copy's rankings also
      * changes the original's.
      */
-    public final HoldingSnapshot withQuantity(double d) {
-        HoldingSnapshot holdingSnapshot = new HoldingSnapshot(d);
+    public final HoldingSnapshot withQuantity(double quantity) {
+        HoldingSnapshot holdingSnapshot = new HoldingSnapshot(quantity);
         holdingSnapshot.setAccountId(getAccountId());
         holdingSnapshot.setSymbol(getSymbol());
         holdingSnapshot.setCurrency(getCurrency());

@@ -291,12 +291,12 @@ public final class QuoteData implements Cloneable {
     /**
      * A null count removes the entry, so getBarCount afterwards returns null rather than 0.
      */
-    public final void setBarCount(QuoteType quoteType, Long l) {
+    public final void setBarCount(QuoteType quoteType, Long count) {
         Intrinsics.checkNotNullParameter(quoteType, "barType");
-        if (l == null) {
+        if (count == null) {
             this.barCounts.remove(quoteType);
         } else {
-            this.barCounts.put(quoteType, l);
+            this.barCounts.put(quoteType, count);
         }
     }
 
@@ -597,21 +597,21 @@ public final class QuoteData implements Cloneable {
         return copy();
     }
 
-    public final double getPriceDifference(double d) {
-        // Gives NaN if either price is NaN. Otherwise it is lastPrice minus d, so lastPrice 105
-        // and d 100 give 5.
-        return (!DoubleUtils.isNotNaN(this.lastPrice) || !DoubleUtils.isNotNaN(d)) ? Double.NaN : this.lastPrice - d;
+    public final double getPriceDifference(double base) {
+        // Gives NaN if either price is NaN. Otherwise it is lastPrice minus base, so lastPrice 105
+        // and base 100 give 5.
+        return (!DoubleUtils.isNotNaN(this.lastPrice) || !DoubleUtils.isNotNaN(base)) ? Double.NaN : this.lastPrice - base;
     }
 
     // A zero base gives 0; an infinite or NaN result gives NaN.
-    public final double getPriceDifferencePercent(double d) {
-        if (!DoubleUtils.isNotNaN(this.lastPrice) || !DoubleUtils.isNotNaN(d)) {
+    public final double getPriceDifferencePercent(double base) {
+        if (!DoubleUtils.isNotNaN(this.lastPrice) || !DoubleUtils.isNotNaN(base)) {
             return Double.NaN;
         }
-        // Example: lastPrice 105 and d 100 give 5 * 100 / 100 = 5.0 before rounding to 2 places. A
-        // very small nonzero d can push the result to infinity, which the check below turns into
+        // Example: lastPrice 105 and base 100 give 5 * 100 / 100 = 5.0 before rounding to 2 places. A
+        // very small nonzero base can push the result to infinity, which the check below turns into
         // NaN.
-        double percent = d != 0.0 ? (getPriceDifference(d) * 100) / d : 0.0;
+        double percent = base != 0.0 ? (getPriceDifference(base) * 100) / base : 0.0;
         if (Double.isInfinite(percent) || Double.isNaN(percent)) {
             return Double.NaN;
         }

@@ -631,13 +631,13 @@ public final class MessageFactory {
      * login is written as the old password and key as the client name. The version is sent as
      * text.
      */
-    public final ChangePasswordMessage createLoginRequest(final int i, final String login, final String key, final String newPassword, final String token) {
+    public final ChangePasswordMessage createLoginRequest(final int requestId, final String login, final String key, final String newPassword, final String token) {
       Intrinsics.checkNotNullParameter(login, "login");
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(newPassword, "newPassword");
       Intrinsics.checkNotNullParameter(token, "token");
       ChangePasswordMessage message = new ChangePasswordMessage();
-      message.setRequestId(i);
+      message.setRequestId(requestId);
       message.setClientType(ApiManager.AppContext.getClientType().getKey$ProfinanceApi_release());
       message.setVersion(Version.Companion.getLatest().toString());
       message.setOldPassword(login);
@@ -663,12 +663,12 @@ public final class MessageFactory {
     /**
      * The version string travels in the description and the email in the alias.
      */
-    public final SessionRequest2 createEmailRequest(final int i, final String login, final String email) {
+    public final SessionRequest2 createEmailRequest(final int requestId, final String login, final String email) {
       Intrinsics.checkNotNullParameter(login, "login");
       Intrinsics.checkNotNullParameter(email, "email");
       SessionRequest2 sessionRequest2 = new SessionRequest2();
       sessionRequest2.setClientType(ApiManager.AppContext.getClientType().getKey$ProfinanceApi_release());
-      sessionRequest2.setRequestId(i);
+      sessionRequest2.setRequestId(requestId);
       sessionRequest2.setDescription(Version.Companion.getLatest().toString());
       sessionRequest2.setName(login);
       sessionRequest2.setAlias(email);

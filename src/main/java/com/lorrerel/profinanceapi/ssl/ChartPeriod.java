@@ -26,11 +26,11 @@ public enum ChartPeriod {
         }
 
         // Returns the first period with the given key, or null if none matches.
-        public final ChartPeriod fromKey(int i) {
+        public final ChartPeriod fromKey(int key) {
             // A linear scan is enough for five constants; a key outside 0..4 falls through to
             // null, so callers must handle null.
             for (ChartPeriod next : ChartPeriod.values()) {
-                if (next.getKey() == i) {
+                if (next.getKey() == key) {
                     return next;
                 }
             }

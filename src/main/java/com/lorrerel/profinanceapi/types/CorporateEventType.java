@@ -21,7 +21,7 @@ public enum CorporateEventType {
         }
 
         // Falls back to IPO when no type has the given key.
-        public final CorporateEventType fromKey(int i) {
+        public final CorporateEventType fromKey(int key) {
             Object found;
             CorporateEventType[] values = CorporateEventType.values();
             int length = values.length;
@@ -32,7 +32,7 @@ public enum CorporateEventType {
                     break;
                 }
                 found = values[index];
-                if (((CorporateEventType) found).getKey() == i) {
+                if (((CorporateEventType) found).getKey() == key) {
                     break;
                 }
                 index++;

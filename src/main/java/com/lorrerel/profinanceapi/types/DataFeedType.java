@@ -22,7 +22,7 @@ public enum DataFeedType {
         }
 
         // Falls back to MARKET when no type has the given key.
-        public final DataFeedType fromKey(int i) {
+        public final DataFeedType fromKey(int key) {
             Object found;
             DataFeedType[] values = DataFeedType.values();
             int length = values.length;
@@ -33,7 +33,7 @@ public enum DataFeedType {
                     break;
                 }
                 found = values[index];
-                if (((DataFeedType) found).getKey() == i) {
+                if (((DataFeedType) found).getKey() == key) {
                     break;
                 }
                 index++;

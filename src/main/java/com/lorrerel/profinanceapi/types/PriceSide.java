@@ -49,10 +49,10 @@ public enum PriceSide {
         }
     }
 
-    private PriceSide(byte b) {
-        this.key = b;
+    private PriceSide(byte key) {
+        this.key = key;
         // keyInt holds the same value widened to int, so BID gives 2 from both getters.
-        this.keyInt = b;
+        this.keyInt = key;
     }
 
     public final byte getKey() {

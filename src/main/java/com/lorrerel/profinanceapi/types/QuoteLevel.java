@@ -24,20 +24,20 @@ public enum QuoteLevel {
         }
 
         // Returns null for keys that are not a known level.
-        public final QuoteLevel fromKey(int i) {
-            if (i == 1) {
+        public final QuoteLevel fromKey(int key) {
+            if (key == 1) {
                 return QuoteLevel.QUOTE_LEVEL1;
             }
-            if (i == 2) {
+            if (key == 2) {
                 return QuoteLevel.QUOTE_LEVEL2;
             }
-            if (i == 4) {
+            if (key == 4) {
                 return QuoteLevel.QUOTE_LEVEL3;
             }
-            if (i == 8) {
+            if (key == 8) {
                 return QuoteLevel.QUOTE_LEVEL4;
             }
-            if (i != 32) {
+            if (key != 32) {
                 return null;
             }
             return QuoteLevel.QUOTE_IDBM;

@@ -41,8 +41,8 @@ public enum TradeType {
          * The index is the ordinal, so reordering constants changes the result. A negative index,
          * or 5 and above, gives GENERAL.
          */
-        public final TradeType fromIndex(int i) {
-            return (i < 0 || i >= TradeType.values().length) ? TradeType.GENERAL : TradeType.values()[i];
+        public final TradeType fromIndex(int index) {
+            return (index < 0 || index >= TradeType.values().length) ? TradeType.GENERAL : TradeType.values()[index];
         }
 
         /**

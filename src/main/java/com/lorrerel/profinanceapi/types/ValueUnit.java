@@ -19,10 +19,10 @@ public enum ValueUnit {
             this();
         }
 
-        public final ValueUnit fromIndex(int i) {
+        public final ValueUnit fromIndex(int index) {
             // Index 0 also takes the fallback branch, which still yields PIPS. Indexes 1 to 4
             // select by ordinal, and anything else gives PIPS.
-            return (i <= 0 || i >= ValueUnit.values().length) ? ValueUnit.PIPS : ValueUnit.values()[i];
+            return (index <= 0 || index >= ValueUnit.values().length) ? ValueUnit.PIPS : ValueUnit.values()[index];
         }
     }
 }

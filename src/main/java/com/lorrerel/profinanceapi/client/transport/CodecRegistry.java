@@ -457,8 +457,8 @@ public final class CodecRegistry {
      * or more, throws ArrayIndexOutOfBoundsException. For example, getDecoder(18) returns the
      * PositionIdMapper and getDecoder(19) returns null.
      */
-    public final FieldsMapper getDecoder(int i) {
-        return this.decoders[i];
+    public final FieldsMapper getDecoder(int code) {
+        return this.decoders[code];
     }
 
     /**
@@ -466,8 +466,8 @@ public final class CodecRegistry {
      * unregistered code in 0..1023 returns null, and any other value throws
      * ArrayIndexOutOfBoundsException. For example, getEncoder(3) returns the NoOpMessageWriter.
      */
-    public final MessageWriter getEncoder(int i) {
-        return this.encoders[i];
+    public final MessageWriter getEncoder(int code) {
+        return this.encoders[code];
     }
 
     /**

@@ -42,8 +42,8 @@ public class MessageEncoder {
         this.output = output;
     }
 
-    public void setClosed(boolean b) {
-        closed = b;
+    public void setClosed(boolean value) {
+        closed = value;
     }
 
     public final ErrorListener getExceptionListener() {
