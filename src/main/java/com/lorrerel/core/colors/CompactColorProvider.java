@@ -52,8 +52,8 @@ public final class CompactColorProvider implements PlainSignColors {
     }
 
     @Override
-    public int signOf(Integer num) {
-        return PlainSignColors.PlainSignColorsDefaults.signOf(this, num);
+    public int signOf(Integer value) {
+        return PlainSignColors.PlainSignColorsDefaults.signOf(this, value);
     }
 
     @Override

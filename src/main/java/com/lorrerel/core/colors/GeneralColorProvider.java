@@ -63,8 +63,8 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     }
 
     @Override
-    public int signOf(Integer num) {
-        return ExtendedSignColors.ExtendedSignColorsDefaults.signOf(this, num);
+    public int signOf(Integer value) {
+        return ExtendedSignColors.ExtendedSignColorsDefaults.signOf(this, value);
     }
 
     @Override

@@ -66,8 +66,8 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     @Override
-    public int signOf(Integer num) {
-        return DetailedSignColors.DetailedSignColorsDefaults.signOf(this, num);
+    public int signOf(Integer value) {
+        return DetailedSignColors.DetailedSignColorsDefaults.signOf(this, value);
     }
 
     @Override

@@ -793,8 +793,8 @@ public class AccountInfoBuilder {
         AccountDetailsValue returnDetails = isVisible ? tif : null;
         if (returnDetails != null) {
             InfoMakerText qty = new InfoMakerText();
-            Integer num = fi.getLotSize();
-            String qtyValue = num != null ? NumberFormatter.formatNumber(num, 0) : null;
+            Integer instrumentLotSize = fi.getLotSize();
+            String qtyValue = instrumentLotSize != null ? NumberFormatter.formatNumber(instrumentLotSize, 0) : null;
             qty.setText(qtyValue != null ? qtyValue : StringResources.INSTANCE.getString(R.string.no_value_one));
             qty.setColor(NumberFormatter.signColor(fi.getLotSize(), context));
             returnDetails.setValues(Collections.singletonList(qty));

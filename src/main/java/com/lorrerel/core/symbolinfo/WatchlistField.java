@@ -91,8 +91,8 @@ public enum WatchlistField {
     }
 
     public final int strResIdForSettings() {
-        Integer num = strResIdForSetting;
-        return num != null ? num.intValue() : strResId;
+        Integer settingResId = strResIdForSetting;
+        return settingResId != null ? settingResId.intValue() : strResId;
     }
 
     public static final class WatchlistFieldCompanion {
