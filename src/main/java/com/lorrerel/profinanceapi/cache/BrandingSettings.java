@@ -574,11 +574,11 @@ public final class BrandingSettings {
 	public void applySetting(String key, String value) {
 		Intrinsics.checkNotNullParameter(key, "key");
 		Intrinsics.checkNotNullParameter(value, "value");
-		Function1<String, Unit> function1 = this.settingHandlers.get(key);
-		if (function1 == null) {
+		Function1<String, Unit> handler = this.settingHandlers.get(key);
+		if (handler == null) {
 			return;
 		}
-		function1.invoke(value);
+		handler.invoke(value);
 	}
 
 	public int getAndroidMinimalVersion() {

@@ -725,7 +725,7 @@ public final class OrderUpdateHandler {
      * same happens for a reply that is not a ProductListMessage or that carries no products.
      * Products are stored under the order's marginID.
      */
-    public final void watchOrder(Order order, Function1<? super Countable, Unit> function1) {
+    public final void watchOrder(Order order, Function1<? super Countable, Unit> onComplete) {
         Intrinsics.checkNotNullParameter(order, "order");
         WeakReference reference = new WeakReference(order);
         ApiManager.INSTANCE.getHeartbeatManager().sendOrderWithCallback(order, new Function1<Countable, Unit>() {
@@ -734,7 +734,7 @@ public final class OrderUpdateHandler {
                 Order it = (Order) reference.get();
                 if (it != null) {
                     OrderUpdateHandler orderUpdateHandler = OrderUpdateHandler.this;
-                    Function1 callback = function1;
+                    Function1 callback = onComplete;
                     Map map = (Map) orderUpdateHandler.getDataCache().getTokensByUuid();
                     UUID marginId = it.getMarginID();
                     Intrinsics.checkNotNullExpressionValue(marginId, "it.marginID");

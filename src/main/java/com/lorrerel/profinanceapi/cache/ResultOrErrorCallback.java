@@ -30,12 +30,12 @@ final class ResultOrErrorCallback extends Lambda implements Function1 {
     public final void onResponse(@NotNull Countable it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         if (it instanceof UserInfoMessage) {
-            Function3 function3 = this.response;
+            Function3 response = this.response;
             String login = ((UserInfoMessage) it).getLogin();
             OtpResult region = ((UserInfoMessage) it).getRegion();
             // The third argument passed to response is the message's email.
             String id = ((UserInfoMessage) it).getEmail();
-            function3.invoke(login, region, id);
+            response.invoke(login, region, id);
         } else {
             Function0 failureCallback = this.onFailure;
             if (failureCallback != null) {

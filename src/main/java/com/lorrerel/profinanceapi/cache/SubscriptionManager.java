@@ -341,8 +341,8 @@ public final class SubscriptionManager {
      */
     public final void handleUpdate(ResponseInfo message, ConnectionSession dataHandler) {
         int id = message.getRequestId();
-        Integer num = this.requestId;
-        if (num != null && id == num.intValue()) {
+        Integer pendingId = this.requestId;
+        if (pendingId != null && id == pendingId.intValue()) {
             addUpdate(message);
         } else {
             applyProductUpdate(message);

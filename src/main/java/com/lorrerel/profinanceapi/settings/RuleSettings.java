@@ -377,11 +377,11 @@ public final class RuleSettings {
      * null, because getRuleName is called on it directly.
      */
     public final void applyRule(RuleValue value) {
-        Function1<RuleValue, Unit> function1 = this.ruleHandlers.get(value.getRuleName());
-        if (function1 != null) {
+        Function1<RuleValue, Unit> handler = this.ruleHandlers.get(value.getRuleName());
+        if (handler != null) {
             // Nothing catches here, so an exception thrown while a handler reads the value reaches
             // the caller. The field that handler would set keeps its old value.
-            function1.invoke(value);
+            handler.invoke(value);
         }
     }
 
