@@ -22,7 +22,7 @@ final class GrossPlColorBinder extends Lambda implements Function1 {
      * buildGrossPl skips formatting and falls back to zeroColor.
      */
     public final void applyColor(double value) {
-        this.summaryData.setColorValue(PositionFormatter.access$getColors(this.formatter).signOf(value));
+        this.summaryData.setColorValue(this.formatter.colors.signOf(value));
     }
 
     @Override

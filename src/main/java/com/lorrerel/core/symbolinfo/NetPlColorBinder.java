@@ -22,7 +22,7 @@ final class NetPlColorBinder extends Lambda implements Function1 {
      * buildNetPl keep no color and end up with zeroColor.
      */
     public final void applyColor(double value) {
-        this.summaryData.setColorValue(PositionFormatter.access$getColors(this.formatter).signOf(value));
+        this.summaryData.setColorValue(this.formatter.colors.signOf(value));
     }
 
     @Override

@@ -49,7 +49,7 @@ import kotlin.jvm.functions.Function1;
  */
 public class PositionFormatter {
     private final Context context;
-    private final FullSignColors colors;
+    final FullSignColors colors;
     private final boolean compact;
     private final String calculatingText;
 
@@ -837,12 +837,5 @@ public class PositionFormatter {
         String formatQuantityPrecisionByInstrument = NumberUtils.formatForInstrument(it2, symbol, Integer.valueOf(position.getTypeId()));
         summaryData2.setValue(formatQuantityPrecisionByInstrument);
         return summaryData2;
-    }
-
-    /**
-     * The color binders use this accessor to reach the private colors field.
-     */
-    public static final FullSignColors access$getColors(PositionFormatter formatter) {
-        return formatter.colors;
     }
 }

@@ -22,7 +22,7 @@ final class PositionValueColorBinder extends Lambda implements Function1 {
      * gets zeroColor instead.
      */
     public final void applyColor(double value) {
-        this.summaryData.setColorValue(PositionFormatter.access$getColors(this.formatter).signOf(value));
+        this.summaryData.setColorValue(this.formatter.colors.signOf(value));
     }
 
     @Override

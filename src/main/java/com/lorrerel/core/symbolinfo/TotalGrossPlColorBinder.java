@@ -22,7 +22,7 @@ final class TotalGrossPlColorBinder extends Lambda implements Function1 {
      * and takes signOf(0)'s color.
      */
     public final void applyColor(double value) {
-        this.summaryData.setColorValue(PositionFormatter.access$getColors(this.formatter).signOf(value));
+        this.summaryData.setColorValue(this.formatter.colors.signOf(value));
     }
 
     @Override

@@ -8,15 +8,14 @@ import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.utils.extension.NumberFormatter;
 
 /**
- * Colours an asset return cell by the sign of the value it receives, reading the maker's context
- * through the accessor.
+ * Colours an asset return cell by the sign of the value it receives, reading the maker's context.
  */
 final class AssetPercentUpdater extends Lambda implements Function1 {
     final SingleKeyItem $item;
     final PortfolioCellMaker this$0;
 
     public final void updateCellValue(double value) {
-        this.$item.setColorValue(NumberFormatter.signColor(value, PortfolioCellMaker.access$getContext$p(this.this$0)));
+        this.$item.setColorValue(NumberFormatter.signColor(value, this.this$0.context));
     }
 
     @Override

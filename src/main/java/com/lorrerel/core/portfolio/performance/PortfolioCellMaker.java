@@ -24,7 +24,7 @@ import java.util.Date;
  * or return cell per period.
  */
 public class PortfolioCellMaker {
-    private final Context context;
+    final Context context;
 
     private final SingleKeyItem buildSymbolNameCell(final OrderBinding portfolioInstrument) {
         final SingleKeyItem item = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
@@ -126,10 +126,5 @@ public class PortfolioCellMaker {
     public PortfolioCellMaker(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-    }
-
-    // Gives the percent updaters access to the private context.
-    public static final Context access$getContext$p(PortfolioCellMaker maker) {
-        return maker.context;
     }
 }

@@ -23,12 +23,12 @@ final class TradingIdeasFragment$adapter$2 extends Lambda implements Function0 {
                 .getIdeasSubject(), new TradingIdeasFragment$adapter$2$1(this.this$0));
         TradingIdeasFragment fragment = this.this$0;
         adapter.setItemsClickable(true);
-        TradingIdeasFragment.access$getBinding(fragment).ideasList.setHasFixedSize(true);
+        fragment.getBinding().ideasList.setHasFixedSize(true);
         // With no item animator, item refreshes redraw in place instead of animating.
-        TradingIdeasFragment.access$getBinding(fragment).ideasList.setItemAnimator(null);
+        fragment.getBinding().ideasList.setItemAnimator(null);
         // Orientation 1 is vertical, not reversed.
-        TradingIdeasFragment.access$getBinding(fragment).ideasList.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 1, false));
-        TradingIdeasFragment.access$getBinding(fragment).ideasList.setAdapter(adapter);
+        fragment.getBinding().ideasList.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 1, false));
+        fragment.getBinding().ideasList.setAdapter(adapter);
         return adapter;
     }
 

@@ -51,7 +51,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     private final Lazy presenter = LazyKt.lazy(new TradingIdeasFragment$presenter$2(this));
     private final ResetManager resetManager;
 
-    private final IdeasBinding getBinding() {
+    final IdeasBinding getBinding() {
         return (IdeasBinding) this.binding.getValue(this, delegatedProperties[0]);
     }
 
@@ -68,11 +68,6 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
         // configures binding.ideasList and calls requireContext, so it must not run before the
         // view exists.
         this.adapter = ManagedLazies.managedLazy(this.resetManager, new TradingIdeasFragment$adapter$2(this));
-    }
-
-    // Lets the adapter initializer reach the private binding getter.
-    public static final IdeasBinding access$getBinding(TradingIdeasFragment fragment) {
-        return fragment.getBinding();
     }
 
     @Override
