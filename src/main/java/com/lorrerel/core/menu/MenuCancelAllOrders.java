@@ -214,7 +214,7 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
          public Unit invoke() {
             // The list is taken once, when the item is pressed. The dialog counts this list, and
             // confirming cancels exactly these orders without validating them again.
-            final List orders = MenuCancelAllOrders.access$getCancellableOrders(MenuCancelAllOrders.this);
+            final List orders = MenuCancelAllOrders.this.getCancellableOrders();
             // mask 1 leaves the first flag to the dialog manager's default
             DialogManager.createConfirmation$default(DialogManager.INSTANCE, false, (Function1)(new Function1<ConfirmDialog, Unit>() {
                public Unit invoke(@NotNull ConfirmDialog $this$createConfirmation) {
@@ -252,13 +252,6 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
             return Unit.INSTANCE;
          }
       });
-   }
-
-   /**
-    * Static bridge that lets the anonymous press handler call the private getCancellableOrders.
-    */
-   public static final List access$getCancellableOrders(MenuCancelAllOrders $this) {
-      return $this.getCancellableOrders();
    }
 
    @Override

@@ -216,7 +216,7 @@ public final class MenuCloseAllPositions extends MenuItem.ResourceMenuItem {
          public Unit invoke() {
             // The list is taken once, when the item is pressed. The dialog counts it, and
             // confirming closes exactly these positions without validating them again.
-            final List positions = MenuCloseAllPositions.access$getOpenPositions(MenuCloseAllPositions.this);
+            final List positions = MenuCloseAllPositions.this.getOpenPositions();
             // mask 1 leaves the first flag to the dialog manager's default
             DialogManager.createConfirmation$default(DialogManager.INSTANCE, false, (Function1)(new Function1<ConfirmDialog, Unit>() {
                public Unit invoke(@NotNull ConfirmDialog $this$createConfirmation) {
@@ -254,13 +254,6 @@ public final class MenuCloseAllPositions extends MenuItem.ResourceMenuItem {
             return Unit.INSTANCE;
          }
       });
-   }
-
-   /**
-    * Static bridge that lets the anonymous press handler call the private getOpenPositions.
-    */
-   public static final List access$getOpenPositions(MenuCloseAllPositions $this) {
-      return $this.getOpenPositions();
    }
 
    @Override

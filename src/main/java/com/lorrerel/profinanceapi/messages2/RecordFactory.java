@@ -717,20 +717,6 @@ public final class RecordFactory {
     }
 
     /**
-     * Lets Companion read the private static instance.
-     */
-    public static final RecordFactory access$getInstance$cp() {
-        return instance;
-    }
-
-    /**
-     * Lets Companion store the shared instance once it has been built.
-     */
-    public static final void access$setInstance$cp(RecordFactory recordFactory) {
-        instance = recordFactory;
-    }
-
-    /**
      * Returns a message of the class registered for the record's type with its fields applied, or
      * a bare MessageBase when the slot is empty. The result is never null and is created on each
      * call, so the caller owns it.
@@ -777,13 +763,13 @@ public final class RecordFactory {
          * same suppliers, so either table maps types the same way.
          */
         public final RecordFactory getInstance() {
-            RecordFactory access$getInstance$cp = RecordFactory.access$getInstance$cp();
-            RecordFactory access$getInstance$cp2 = access$getInstance$cp;
-            if (access$getInstance$cp == null) {
-                access$getInstance$cp2 = new RecordFactory();
-                access$setInstance$cp(access$getInstance$cp2);
+            RecordFactory shared = RecordFactory.instance;
+            RecordFactory factory = shared;
+            if (shared == null) {
+                factory = new RecordFactory();
+                RecordFactory.instance = factory;
             }
-            return access$getInstance$cp2;
+            return factory;
         }
     }
 

@@ -54,14 +54,6 @@ public final class AccessTokenManager {
         this.refreshTask = () -> sendRefreshRequest$default(this, null, null, 3, null);
     }
     
-    public static final void access$releaseSession(AccessTokenManager manager) {
-        manager.releaseSession();
-    }
-    
-    public static final void access$updateTokens(AccessTokenManager manager, TokenMessage tokenMessage) {
-        manager.updateTokens(tokenMessage);
-    }
-    
     /**
      * Default-argument bridge: mask bit 1 selects NoOpAction for onSuccess, and mask bit 2 selects
      * NoOpErrorAction for onError.
@@ -86,7 +78,7 @@ public final class AccessTokenManager {
             }
             
             public final void handle() {
-                AccessTokenManager.access$releaseSession(AccessTokenManager.this);
+                AccessTokenManager.this.releaseSession();
                 AccessTokenManager.this.cancelScheduledRefresh();
                 onError.invoke();
             }
@@ -109,8 +101,8 @@ public final class AccessTokenManager {
                 if (response.count() == 451) {
                     // Updating tokens reschedules the next refresh before the session is released
                     // and onSuccess is called.
-                    AccessTokenManager.access$updateTokens(AccessTokenManager.this, (TokenMessage) response);
-                    AccessTokenManager.access$releaseSession(AccessTokenManager.this);
+                    AccessTokenManager.this.updateTokens((TokenMessage) response);
+                    AccessTokenManager.this.releaseSession();
                     onSuccess.invoke();
                 }
             }

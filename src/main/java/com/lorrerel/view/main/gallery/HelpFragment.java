@@ -254,13 +254,13 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 				// Resets every dot, then highlights only the selected one.
 				int dotsLength = HelpFragment.getPageCount(HelpFragment.this);
 				for (int i = 0; i < dotsLength; i += 1) {
-					ImageView imageView = HelpFragment.access$getDots$p(HelpFragment.this)[i];
+					ImageView imageView = HelpFragment.this.dots[i];
 					if (imageView != null) {
 						Drawable drawable = ContextCompat.getDrawable(HelpFragment.this.getAppContext(), R.drawable.ic_onboarding_dot_unselected);
 						imageView.setImageDrawable(drawable);
 					}
 				}
-				ImageView imageView = HelpFragment.access$getDots$p(HelpFragment.this)[position];
+				ImageView imageView = HelpFragment.this.dots[position];
 				if (imageView != null) {
 					Drawable drawable2 = ContextCompat.getDrawable(HelpFragment.this.getAppContext(), R.drawable.ic_onboarding_dot);
 					imageView.setImageDrawable(drawable2);
@@ -272,19 +272,19 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 				if (nextPosition == HelpFragment.getPageCount(HelpFragment.this)
 						&& HelpFragment.getCurrentPage(HelpFragment.this) == HelpFragment.getPageCount(HelpFragment.this) - 1) {
 					String string = HelpFragment.this.getAppContext().getString(R.string.onboard_ok);
-					HelpFragment.access$getBinding(HelpFragment.this).btnNext.setText(string);
-					button = HelpFragment.access$getBinding(HelpFragment.this).btnNext;
+					HelpFragment.this.requireBinding().btnNext.setText(string);
+					button = HelpFragment.this.requireBinding().btnNext;
 					button.setId(R.id.id_button_ok);
 				} else if (nextPosition == HelpFragment.getPageCount(HelpFragment.this) - 1
 						&& HelpFragment.getCurrentPage(HelpFragment.this) == HelpFragment.getPageCount(HelpFragment.this)) {
 					String string = HelpFragment.this.getAppContext().getString(R.string.onboard_next);
-					HelpFragment.access$getBinding(HelpFragment.this).btnNext.setText(string);
-					button = HelpFragment.access$getBinding(HelpFragment.this).btnNext;
+					HelpFragment.this.requireBinding().btnNext.setText(string);
+					button = HelpFragment.this.requireBinding().btnNext;
 					button.setId(R.id.id_button_next);
 				}
 				// Stored one ahead of the selected index; the branch tests above depend on that
 				// offset.
-				HelpFragment.access$setCurrentPage$p(HelpFragment.this, nextPosition);
+				HelpFragment.this.currentPage = nextPosition;
 			}
 
 			@Override
@@ -361,25 +361,12 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 		}
 	}
 
-	public static final void access$setCurrentPage$p(HelpFragment fragment, int page) {
-		fragment.currentPage = page;
-		return;
-	}
-
-	public static final ImageView[] access$getDots$p(final HelpFragment fragment) {
-		return fragment.dots;
-	}
-
 	public static final int getPageCount(HelpFragment fragment) {
 		return fragment.pageCount;
 	}
 
 	public static final int getCurrentPage(HelpFragment fragment) {
 		return fragment.currentPage;
-	}
-
-	public static final IntroductionBinding access$getBinding(HelpFragment fragment) {
-		return fragment.requireBinding();
 	}
 
 }

@@ -72,20 +72,6 @@ public final class AccountStatementFragment
         this.columnCount$delegate = LazyKt.lazy(new ColumnCountProvider());
     }
 
-    /**
-     * Accessor that lets AdapterProvider reach the private binding.
-     */
-    public static final ActiveTradingFragmentStatementTabletBinding access$getBinding$p(AccountStatementFragment fragment) {
-        return fragment.getBinding();
-    }
-
-    /**
-     * Accessor that lets AdapterProvider reach the private column count.
-     */
-    public static final int access$getColumnCount$p(AccountStatementFragment fragment) {
-        return fragment.getColumnCount();
-    }
-
     private final int getColumnCount() {
         return ((Number)this.columnCount$delegate.getValue()).intValue();
     }
@@ -267,12 +253,12 @@ public final class AccountStatementFragment
             adapter.setHasStableIds(true);
             // Item animations are turned off, so setItems swaps the grid without animating the
             // cells.
-            access$getBinding$p(AccountStatementFragment.this).openList.setHasFixedSize(true);
-            access$getBinding$p(AccountStatementFragment.this).openList.setItemAnimator(null);
-            access$getBinding$p(AccountStatementFragment.this).openList
+            AccountStatementFragment.this.getBinding().openList.setHasFixedSize(true);
+            AccountStatementFragment.this.getBinding().openList.setItemAnimator(null);
+            AccountStatementFragment.this.getBinding().openList
                     .setLayoutManager(new GridLayoutManager(AccountStatementFragment.this.requireContext()
-                    .getApplicationContext(), access$getColumnCount$p(AccountStatementFragment.this)));
-            access$getBinding$p(AccountStatementFragment.this).openList.setAdapter(adapter);
+                    .getApplicationContext(), AccountStatementFragment.this.getColumnCount()));
+            AccountStatementFragment.this.getBinding().openList.setAdapter(adapter);
             return adapter;
         }
 

@@ -74,7 +74,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
       this.openDrawableBackground = LazyKt.lazy((Function0)(new Function0<Drawable>() {
          @Override
          public Drawable invoke() {
-            Context context = TradingIdeasAdapter.access$getContext$p(TradingIdeasAdapter.this);
+            Context context = TradingIdeasAdapter.this.context;
             if (context == null) {
                // Reached only if no holder has been created yet. The exception is thrown, so the
                // null assignment never runs.
@@ -88,7 +88,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
       this.transparentBackground = LazyKt.lazy((Function0)(new Function0<Drawable>() {
          @Override
          public Drawable invoke() {
-            Context context = TradingIdeasAdapter.access$getContext$p(TradingIdeasAdapter.this);
+            Context context = TradingIdeasAdapter.this.context;
             if (context == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                context = null;
@@ -100,7 +100,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
       this.unreadBackground = LazyKt.lazy((Function0)(new Function0<Drawable>() {
          @Override
          public Drawable invoke() {
-            Context context = TradingIdeasAdapter.access$getContext$p(TradingIdeasAdapter.this);
+            Context context = TradingIdeasAdapter.this.context;
             if (context == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                context = null;
@@ -109,10 +109,6 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
             return context.getResources().getDrawable(R.color.trading_ideas_unread_background, null);
          }
       }));
-   }
-
-   public static final Context access$getContext$p(TradingIdeasAdapter adapter) {
-      return adapter.context;
    }
 
    /**

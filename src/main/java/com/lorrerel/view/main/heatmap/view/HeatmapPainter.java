@@ -103,10 +103,6 @@ public final class HeatmapPainter {
         this.instrumentRect = new RectF();
     }
 
-    public static final float access$getBaseTextSize$p(HeatmapPainter $this) {
-        return $this.baseTextSize;
-    }
-
     private final TextPaint getBoldLabelPaint() {
         return (TextPaint) this.boldLabelPaint.getValue();
     }
@@ -520,7 +516,7 @@ public final class HeatmapPainter {
             TextPaint paint = new TextPaint();
             HeatmapPainter painter = HeatmapPainter.this;
             paint.setTextAlign(Paint.Align.LEFT);
-            paint.setTextSize(HeatmapPainter.access$getBaseTextSize$p(painter));
+            paint.setTextSize(painter.baseTextSize);
             paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
             paint.setColor(painter.getColors().getSectorTextColor());
             return paint;

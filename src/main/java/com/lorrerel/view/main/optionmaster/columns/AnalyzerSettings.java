@@ -33,11 +33,6 @@ public final class AnalyzerSettings implements SettingsSection {
         this.chartTypes = CollectionsKt.mutableListOf(new OptionGreek[]{OptionGreek.P_L, OptionGreek.DELTA, OptionGreek.GAMMA, OptionGreek.VEGA, OptionGreek.THETA, OptionGreek.RHO});
     }
 
-    // Accessor used by the local lambda classes
-    public static final List access$getChartTypes$p(AnalyzerSettings analyzerSettings) {
-        return analyzerSettings.chartTypes;
-    }
-
     /**
      * Builds the chart type choice item. Its current value comes from the stored chart type, and
      * ChartTypeSetter writes each pick back at once.
@@ -53,7 +48,7 @@ public final class AnalyzerSettings implements SettingsSection {
 
             @Override
             public final List<String> invoke() {
-                Iterable<OptionGreek> types = AnalyzerSettings.access$getChartTypes$p(AnalyzerSettings.this);
+                Iterable<OptionGreek> types = AnalyzerSettings.this.chartTypes;
                 // Capacity is the list size, or 10 if the iterable is not a Collection.
                 Collection<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
                 for (OptionGreek type : types) {
@@ -73,7 +68,7 @@ public final class AnalyzerSettings implements SettingsSection {
 
             @Override
             public final List<OptionGreek> invoke() {
-                return CollectionsKt.toList(AnalyzerSettings.access$getChartTypes$p(AnalyzerSettings.this));
+                return CollectionsKt.toList(AnalyzerSettings.this.chartTypes);
             }
         }
 

@@ -37,15 +37,6 @@ public final class CalculationsSettings implements SettingsSection {
         this.nameLazy = LazyKt.lazy(NamesSupplier.INSTANCE);
     }
 
-    // Accessors used by the local lambda classes
-    public static final List access$loadNames(CalculationsSettings calculationsSettings) {
-        return calculationsSettings.loadNames();
-    }
-
-    public static final List access$loadPriceTypes(CalculationsSettings calculationsSettings) {
-        return calculationsSettings.loadPriceTypes();
-    }
-
     /**
      * The field shows and accepts a percentage, while the stored rate is a fraction; see
      * InterestRateSetter.
@@ -81,7 +72,7 @@ public final class CalculationsSettings implements SettingsSection {
 
             @Override
             public final List<String> invoke() {
-                return CalculationsSettings.access$loadNames(CalculationsSettings.this);
+                return CalculationsSettings.this.loadNames();
             }
         }
 
@@ -93,7 +84,7 @@ public final class CalculationsSettings implements SettingsSection {
 
             @Override
             public final List<QuoteType> invoke() {
-                return CalculationsSettings.access$loadPriceTypes(CalculationsSettings.this);
+                return CalculationsSettings.this.loadPriceTypes();
             }
         }
 
