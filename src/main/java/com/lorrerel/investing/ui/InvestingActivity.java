@@ -96,10 +96,10 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         ComponentCallbacks callbacks = this;
         // The presenter is resolved on first use under SYNCHRONIZED, so concurrent first reads get
         // the same instance. The activity itself is the ComponentCallbacks given to the resolver.
-        this.presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InvestingActivity$h(callbacks, null, null));
-        this.mainMenuPresenterLazy = LazyKt.lazy(InvestingActivity$e.INSTANCE);
+        this.presenterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InvestingPresenterInitializer(callbacks, null, null));
+        this.mainMenuPresenterLazy = LazyKt.lazy(PanelActionDispatcherInitializer.INSTANCE);
         this.enabled = true;
-        this.headerFragmentLazy = LazyKt.lazy(InvestingActivity$b.INSTANCE);
+        this.headerFragmentLazy = LazyKt.lazy(HeaderFragmentInitializer.INSTANCE);
         // One listener instance serves the whole activity. onStart adds it and onStop removes it;
         // a fresh instance per call would leave the old one registered.
         this.keyboardListenerLazy = LazyKt.lazy(new ListenerProvider());

@@ -37,8 +37,8 @@ public final class HeaderButton {
         // gives a no-op press. Bit 1 (iconResId) has no default. For example, mask 0xF0 keeps the
         // first four arguments and defaults the rest.
         this(iconResId, (mask & 2) != 0 ? true : withTint, (mask & 4) != 0 ? false : withBlockUpdate, (mask & 8) != 0 ? null : error,
-                (mask & 0x10) == 0 ? id : 0, (mask & 0x20) != 0 ? (Function0) HeaderButton$1.INSTANCE : budgeCount,
-                (mask & 0x40) != 0 ? (Function0) HeaderButton$2.INSTANCE : isVisible, (mask & 0x80) != 0 ? (Function0) HeaderButton$3.INSTANCE : onPress);
+                (mask & 0x10) == 0 ? id : 0, (mask & 0x20) != 0 ? (Function0) ZeroBadgeCountProvider.INSTANCE : budgeCount,
+                (mask & 0x40) != 0 ? (Function0) AlwaysVisibleProvider.INSTANCE : isVisible, (mask & 0x80) != 0 ? (Function0) NoOpPressHandler.INSTANCE : onPress);
     }
 
     public final int getIconResId() {

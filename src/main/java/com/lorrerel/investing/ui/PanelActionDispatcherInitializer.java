@@ -9,10 +9,10 @@ import com.lorrerel.view.main.PanelActionDispatcher;
  * Lazy initializer that creates a new PanelActionDispatcher per activity. It captures no state, so
  * the single INSTANCE is shared.
  */
-final class InvestingActivity$e extends Lambda implements Function0 {
-    public static final InvestingActivity$e INSTANCE;
+final class PanelActionDispatcherInitializer extends Lambda implements Function0 {
+    public static final PanelActionDispatcherInitializer INSTANCE;
 
-    InvestingActivity$e() {
+    PanelActionDispatcherInitializer() {
         super(0);
     }
 
@@ -26,6 +26,6 @@ final class InvestingActivity$e extends Lambda implements Function0 {
     }
 
     static {
-        INSTANCE = new InvestingActivity$e();
+        INSTANCE = new PanelActionDispatcherInitializer();
     }
 }

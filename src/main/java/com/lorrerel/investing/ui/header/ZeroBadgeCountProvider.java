@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default badge count always returns 0. One shared instance serves every button.
  */
-final class HeaderButton$1 extends Lambda<Integer> implements Function0<Integer> {
-    public static final HeaderButton$1 INSTANCE = new HeaderButton$1();
+final class ZeroBadgeCountProvider extends Lambda<Integer> implements Function0<Integer> {
+    public static final ZeroBadgeCountProvider INSTANCE = new ZeroBadgeCountProvider();
 
-    HeaderButton$1() {
+    ZeroBadgeCountProvider() {
         super(0);
     }
 

@@ -9,10 +9,10 @@ import com.lorrerel.investing.ui.header.HeaderFragment;
  * Lazy initializer for the header fragment via HeaderFragment.Companion.createPresenter. It
  * captures nothing, so one shared INSTANCE serves every activity.
  */
-final class InvestingActivity$b extends Lambda implements Function0 {
-    public static final InvestingActivity$b INSTANCE;
+final class HeaderFragmentInitializer extends Lambda implements Function0 {
+    public static final HeaderFragmentInitializer INSTANCE;
 
-    InvestingActivity$b() {
+    HeaderFragmentInitializer() {
         super(0);
     }
 
@@ -26,6 +26,6 @@ final class InvestingActivity$b extends Lambda implements Function0 {
     }
 
     static {
-        INSTANCE = new InvestingActivity$b();
+        INSTANCE = new HeaderFragmentInitializer();
     }
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default press handler does nothing and returns Unit. One instance is shared.
  */
-final class HeaderButton$3 extends Lambda<Unit> implements Function0<Unit> {
-    public static final HeaderButton$3 INSTANCE = new HeaderButton$3();
+final class NoOpPressHandler extends Lambda<Unit> implements Function0<Unit> {
+    public static final NoOpPressHandler INSTANCE = new NoOpPressHandler();
 
-    HeaderButton$3() {
+    NoOpPressHandler() {
         super(0);
     }
 

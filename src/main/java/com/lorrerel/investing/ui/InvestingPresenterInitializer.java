@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Reflection;
  * Lazy initializer for the activity's presenter. It keeps the callbacks, qualifier and parameters
  * until first use. The activity passes null for both qualifier and parameters.
  */
-public final class InvestingActivity$h extends Lambda implements Function0 {
+public final class InvestingPresenterInitializer extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
 
-    public InvestingActivity$h(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
+    public InvestingPresenterInitializer(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The default visibility always returns true, so a button without a predicate is shown.
  */
-final class HeaderButton$2 extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final HeaderButton$2 INSTANCE = new HeaderButton$2();
+final class AlwaysVisibleProvider extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final AlwaysVisibleProvider INSTANCE = new AlwaysVisibleProvider();
 
-    HeaderButton$2() {
+    AlwaysVisibleProvider() {
         super(0);
     }
 
