@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class TradingIdeaPresenter$onCountableChanged$1$1 extends Lambda implements Function0 {
+final class CountableChangedUiUpdate extends Lambda implements Function0 {
     final TradingIdeaPresenter this$0;
 
-    TradingIdeaPresenter$onCountableChanged$1$1(TradingIdeaPresenter tradingIdeaPresenter) {
+    CountableChangedUiUpdate(TradingIdeaPresenter tradingIdeaPresenter) {
         super(0);
         this.this$0 = tradingIdeaPresenter;
     }

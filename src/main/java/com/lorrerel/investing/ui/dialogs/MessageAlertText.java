@@ -10,10 +10,10 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Supplies the dialog message text: it ignores the host and returns the string captured at
  * construction.
  */
-final class TradingIdeaPresenter$showMessage$1$1 extends Lambda implements Function1 {
+final class MessageAlertText extends Lambda implements Function1 {
     final String $message;
 
-    TradingIdeaPresenter$showMessage$1$1(String str) {
+    MessageAlertText(String str) {
         super(1);
         this.$message = str;
     }

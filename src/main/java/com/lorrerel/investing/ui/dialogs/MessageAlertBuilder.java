@@ -11,17 +11,17 @@ import com.lorrerel.investing.dialog.MessageDialog;
  * Configures an alert from DialogManager by setting its message to the captured string through a
  * lambda that returns it.
  */
-final class TradingIdeaPresenter$showMessage$1 extends Lambda implements Function1 {
+final class MessageAlertBuilder extends Lambda implements Function1 {
     final String $message;
 
-    TradingIdeaPresenter$showMessage$1(String str) {
+    MessageAlertBuilder(String str) {
         super(1);
         this.$message = str;
     }
 
     public final void invoke(MessageDialog $this$createAlert) {
         Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-        $this$createAlert.appendMessage((Function1) new TradingIdeaPresenter$showMessage$1$1(this.$message));
+        $this$createAlert.appendMessage((Function1) new MessageAlertText(this.$message));
     }
 
     @Override

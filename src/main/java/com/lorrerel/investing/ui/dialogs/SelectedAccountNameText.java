@@ -10,10 +10,10 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Yields the name of the presenter's selected account (the order's account) as dialog text. It is
  * read on each invoke, not at construction.
  */
-final class TradingIdeaPresenter$showAccount$1 extends Lambda implements Function1 {
+final class SelectedAccountNameText extends Lambda implements Function1 {
     final TradingIdeaPresenter this$0;
 
-    TradingIdeaPresenter$showAccount$1(TradingIdeaPresenter tradingIdeaPresenter) {
+    SelectedAccountNameText(TradingIdeaPresenter tradingIdeaPresenter) {
         super(1);
         this.this$0 = tradingIdeaPresenter;
     }

@@ -12,10 +12,10 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Message text comes from the main_internet_not_connected string resource and is looked up on
  * every invoke. The lambda holds no state, so one INSTANCE is shared.
  */
-final class TradingIdeaPresenter$showAccount$2 extends Lambda implements Function1 {
-    public static final TradingIdeaPresenter$showAccount$2 INSTANCE = new TradingIdeaPresenter$showAccount$2();
+final class NotConnectedMessageText extends Lambda implements Function1 {
+    public static final NotConnectedMessageText INSTANCE = new NotConnectedMessageText();
 
-    TradingIdeaPresenter$showAccount$2() {
+    NotConnectedMessageText() {
         super(1);
     }
 

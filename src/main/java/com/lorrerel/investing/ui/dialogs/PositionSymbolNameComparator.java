@@ -7,10 +7,10 @@ import kotlin.comparisons.ComparisonsKt;
 import com.lorrerel.profinanceapi.model2.Position;
 
 /**
- * Same ordering as BySymbolName: by symbol name, with null names first. Non-Position elements
- * throw ClassCastException.
+ * Orders Positions by symbol name, with null names first. Any other element type throws
+ * ClassCastException.
  */
-public final class TradingIdeaPresenter$BySymbolName2<T> implements Comparator<T> {
+public final class PositionSymbolNameComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
         return ComparisonsKt.compareValues((Comparable) ((Position) t).getSymbolName(), (Comparable) ((Position) t2).getSymbolName());

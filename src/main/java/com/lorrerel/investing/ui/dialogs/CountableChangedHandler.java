@@ -12,17 +12,17 @@ import com.lorrerel.utils.ThreadUtils;
  * Hands every Countable change to the UI thread, where the presenter updates run. The Countable
  * itself is only null-checked and never passed on.
  */
-final class TradingIdeaPresenter$onCountableChanged$1 extends Lambda implements Function1 {
+final class CountableChangedHandler extends Lambda implements Function1 {
     final TradingIdeaPresenter this$0;
 
-    TradingIdeaPresenter$onCountableChanged$1(TradingIdeaPresenter tradingIdeaPresenter) {
+    CountableChangedHandler(TradingIdeaPresenter tradingIdeaPresenter) {
         super(1);
         this.this$0 = tradingIdeaPresenter;
     }
 
     public final void invoke(Countable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ThreadUtils.runOnUiThread(new TradingIdeaPresenter$onCountableChanged$1$1(this.this$0));
+        ThreadUtils.runOnUiThread(new CountableChangedUiUpdate(this.this$0));
     }
 
     @Override

@@ -11,17 +11,17 @@ import com.lorrerel.investing.dialog.DialogManager;
  * Holds no state, so one shared INSTANCE serves every call. Each call opens a new alert that shows
  * the given string.
  */
-final class TradingIdeaPresenter$showMessage extends Lambda implements Function1 {
-    public static final TradingIdeaPresenter$showMessage INSTANCE = new TradingIdeaPresenter$showMessage();
+final class MessageAlertShower extends Lambda implements Function1 {
+    public static final MessageAlertShower INSTANCE = new MessageAlertShower();
 
-    TradingIdeaPresenter$showMessage() {
+    MessageAlertShower() {
         super(1);
     }
 
     public final void invoke(String it) {
         // A null message fails here, before any dialog is created.
         Intrinsics.checkNotNullParameter(it, "it");
-        DialogManager.INSTANCE.createAlert(new TradingIdeaPresenter$showMessage$1(it));
+        DialogManager.INSTANCE.createAlert(new MessageAlertBuilder(it));
     }
 
     @Override
