@@ -57,7 +57,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
      * The binding is built by FragmentTimeAndSalesBinding.bind from the fragment's view, so use
      * getBinding only while a view exists.
      */
-    private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, TimeAndSalesFragment$binding$2.INSTANCE);
+    private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, TimeAndSalesFragmentBindingFactory.INSTANCE);
 
     public static final class Companion {
         private Companion() {

@@ -48,7 +48,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     public static final Companion Companion = new Companion(null);
     private final LazyManagedValue adapter;
     private final FragmentAutoClearedValueBinding binding;
-    private final Lazy presenter = LazyKt.lazy(new TradingIdeasFragment$presenter$2(this));
+    private final Lazy presenter = LazyKt.lazy(new TradingIdeasPresenterInitializer(this));
     private final ResetManager resetManager;
 
     final IdeasBinding getBinding() {
@@ -62,12 +62,12 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     public TradingIdeasFragment() {
         super(R.layout.investing_fragment_ideas);
         TradingIdeasFragment tradingIdeasFragment = this;
-        this.binding = FragmentExtensionsKt.autoClearedValue(tradingIdeasFragment, (Function1) TradingIdeasFragment$binding$2.INSTANCE);
+        this.binding = FragmentExtensionsKt.autoClearedValue(tradingIdeasFragment, (Function1) TradingIdeasFragmentBindingFactory.INSTANCE);
         this.resetManager = new ResetManager();
         // The adapter is created on first use and registered with resetManager. Its initializer
         // configures binding.ideasList and calls requireContext, so it must not run before the
         // view exists.
-        this.adapter = ManagedLazies.managedLazy(this.resetManager, new TradingIdeasFragment$adapter$2(this));
+        this.adapter = ManagedLazies.managedLazy(this.resetManager, new TradingIdeasFragmentAdapterInitializer(this));
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = getBinding().tabHost;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.tabHost");
-        RecyclerViewKt.setupInstrumentList(recyclerView, new TradingIdeasFragment$onViewCreated$1(this));
+        RecyclerViewKt.setupInstrumentList(recyclerView, new InstrumentTypeSelectedHandler(this));
     }
 
     protected TradingIdeasPresenter getPresenter() {

@@ -13,10 +13,10 @@ import com.lorrerel.binding.IdeasBinding;
  * no state, so one INSTANCE is shared. The name and signature strings describe the referenced
  * method.
  */
-final class TradingIdeasFragment$binding$2 extends FunctionReferenceImpl implements Function1 {
-    public static final TradingIdeasFragment$binding$2 INSTANCE = new TradingIdeasFragment$binding$2();
+final class TradingIdeasFragmentBindingFactory extends FunctionReferenceImpl implements Function1 {
+    public static final TradingIdeasFragmentBindingFactory INSTANCE = new TradingIdeasFragmentBindingFactory();
 
-    TradingIdeasFragment$binding$2() {
+    TradingIdeasFragmentBindingFactory() {
         super(1, IdeasBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/IdeasBinding;", 0);
     }
 

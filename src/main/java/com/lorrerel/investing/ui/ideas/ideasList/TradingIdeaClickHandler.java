@@ -12,10 +12,10 @@ import com.lorrerel.core.model.TradingIdea;
  * Item click handler: the pair's first value is an action code and the second is the idea. Codes
  * other than 0 are ignored.
  */
-final class TradingIdeasFragment$adapter$2$1 extends Lambda implements Function1 {
+final class TradingIdeaClickHandler extends Lambda implements Function1 {
     final TradingIdeasFragment this$0;
 
-    TradingIdeasFragment$adapter$2$1(TradingIdeasFragment tradingIdeasFragment) {
+    TradingIdeaClickHandler(TradingIdeasFragment tradingIdeasFragment) {
         super(1);
         this.this$0 = tradingIdeasFragment;
     }

@@ -12,10 +12,10 @@ import com.lorrerel.binding.FragmentTimeAndSalesBinding;
  * A function reference to FragmentTimeAndSalesBinding.bind, used to build the fragment's binding
  * from its view. It is stateless, so one shared instance is enough.
  */
-final class TimeAndSalesFragment$binding$2 extends FunctionReferenceImpl implements Function1 {
-    public static final TimeAndSalesFragment$binding$2 INSTANCE = new TimeAndSalesFragment$binding$2();
+final class TimeAndSalesFragmentBindingFactory extends FunctionReferenceImpl implements Function1 {
+    public static final TimeAndSalesFragmentBindingFactory INSTANCE = new TimeAndSalesFragmentBindingFactory();
 
-    TimeAndSalesFragment$binding$2() {
+    TimeAndSalesFragmentBindingFactory() {
         super(1, FragmentTimeAndSalesBinding.class, "bind",
                 "bind(Landroid/view/View;)Lcom/lorrerel/binding/FragmentTimeAndSalesBinding;", 0);
     }

@@ -6,10 +6,10 @@ import com.lorrerel.investing.ui.tradingideas.TradingIdeasAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class TradingIdeasFragment$adapter$2 extends Lambda implements Function0 {
+final class TradingIdeasFragmentAdapterInitializer extends Lambda implements Function0 {
     final TradingIdeasFragment this$0;
 
-    TradingIdeasFragment$adapter$2(TradingIdeasFragment tradingIdeasFragment) {
+    TradingIdeasFragmentAdapterInitializer(TradingIdeasFragment tradingIdeasFragment) {
         super(0);
         this.this$0 = tradingIdeasFragment;
     }
@@ -20,7 +20,7 @@ final class TradingIdeasFragment$adapter$2 extends Lambda implements Function0 {
      */
     public final TradingIdeasAdapter create() {
         TradingIdeasAdapter adapter = new TradingIdeasAdapter(this.this$0.getPresenter()
-                .getIdeasSubject(), new TradingIdeasFragment$adapter$2$1(this.this$0));
+                .getIdeasSubject(), new TradingIdeaClickHandler(this.this$0));
         TradingIdeasFragment fragment = this.this$0;
         adapter.setItemsClickable(true);
         fragment.getBinding().ideasList.setHasFixedSize(true);

@@ -11,10 +11,10 @@ import com.lorrerel.utils.panel.InstrumentType;
  * Tab callback: each InstrumentType picked in the tab list goes straight to the presenter's
  * setInstrumentType. A null type fails the check first.
  */
-final class TradingIdeasFragment$onViewCreated$1 extends Lambda implements Function1 {
+final class InstrumentTypeSelectedHandler extends Lambda implements Function1 {
     final TradingIdeasFragment this$0;
 
-    TradingIdeasFragment$onViewCreated$1(TradingIdeasFragment tradingIdeasFragment) {
+    InstrumentTypeSelectedHandler(TradingIdeasFragment tradingIdeasFragment) {
         super(1);
         this.this$0 = tradingIdeasFragment;
     }

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import com.lorrerel.investing.ui.tradingideas.TradingIdeasPresenter;
 
-final class TradingIdeasFragment$presenter$2 extends Lambda implements Function0 {
+final class TradingIdeasPresenterInitializer extends Lambda implements Function0 {
     final TradingIdeasFragment this$0;
 
-    TradingIdeasFragment$presenter$2(TradingIdeasFragment tradingIdeasFragment) {
+    TradingIdeasPresenterInitializer(TradingIdeasFragment tradingIdeasFragment) {
         super(0);
         this.this$0 = tradingIdeasFragment;
     }
