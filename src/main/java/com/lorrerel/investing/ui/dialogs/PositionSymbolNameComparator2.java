@@ -7,8 +7,8 @@ import kotlin.comparisons.ComparisonsKt;
 import com.lorrerel.profinanceapi.model2.Position;
 
 /**
- * Same ordering as BySymbolName: by symbol name, with null names first. Non-Position elements
- * throw ClassCastException.
+ * Same ordering as PositionSymbolNameComparator: by symbol name, with null names first.
+ * Non-Position elements throw ClassCastException.
  */
 public final class PositionSymbolNameComparator2<T> implements Comparator<T> {
     @Override // java.util.Comparator
