@@ -13,16 +13,16 @@ import com.lorrerel.utils.ThreadUtils;
  * itself is only null-checked and never passed on.
  */
 final class CountableChangedHandler extends Lambda implements Function1 {
-    final TradingIdeaPresenter this$0;
+    final TradingIdeaPresenter presenter;
 
     CountableChangedHandler(TradingIdeaPresenter tradingIdeaPresenter) {
         super(1);
-        this.this$0 = tradingIdeaPresenter;
+        this.presenter = tradingIdeaPresenter;
     }
 
     public final void invoke(Countable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ThreadUtils.runOnUiThread(new CountableChangedUiUpdate(this.this$0));
+        ThreadUtils.runOnUiThread(new CountableChangedUiUpdate(this.presenter));
     }
 
     @Override

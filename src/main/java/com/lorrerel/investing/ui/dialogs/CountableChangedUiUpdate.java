@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class CountableChangedUiUpdate extends Lambda implements Function0 {
-    final TradingIdeaPresenter this$0;
+    final TradingIdeaPresenter presenter;
 
     CountableChangedUiUpdate(TradingIdeaPresenter tradingIdeaPresenter) {
         super(0);
-        this.this$0 = tradingIdeaPresenter;
+        this.presenter = tradingIdeaPresenter;
     }
 
     /**
@@ -17,8 +17,8 @@ final class CountableChangedUiUpdate extends Lambda implements Function0 {
      * openAttachment first.
      */
     public final void run() {
-        TradingIdeaPresenter.openAttachment(this.this$0);
-        TradingIdeaPresenter.getPrecisionFromPrice(this.this$0);
+        TradingIdeaPresenter.openAttachment(this.presenter);
+        TradingIdeaPresenter.getPrecisionFromPrice(this.presenter);
     }
 
     @Override

@@ -12,16 +12,16 @@ import com.lorrerel.investing.dialog.MessageDialog;
  * lambda that returns it.
  */
 final class MessageAlertBuilder extends Lambda implements Function1 {
-    final String $message;
+    final String message;
 
     MessageAlertBuilder(String str) {
         super(1);
-        this.$message = str;
+        this.message = str;
     }
 
     public final void invoke(MessageDialog $this$createAlert) {
         Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-        $this$createAlert.appendMessage((Function1) new MessageAlertText(this.$message));
+        $this$createAlert.appendMessage((Function1) new MessageAlertText(this.message));
     }
 
     @Override

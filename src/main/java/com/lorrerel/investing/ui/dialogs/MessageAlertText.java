@@ -11,16 +11,16 @@ import com.lorrerel.view.dialogs.DialogHost;
  * construction.
  */
 final class MessageAlertText extends Lambda implements Function1 {
-    final String $message;
+    final String message;
 
     MessageAlertText(String str) {
         super(1);
-        this.$message = str;
+        this.message = str;
     }
 
     public final String invoke(DialogHost $this$message) {
         Intrinsics.checkNotNullParameter($this$message, "$this$message");
-        return this.$message;
+        return this.message;
     }
 
     @Override

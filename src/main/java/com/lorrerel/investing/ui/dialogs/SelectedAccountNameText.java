@@ -11,16 +11,16 @@ import com.lorrerel.view.dialogs.DialogHost;
  * read on each invoke, not at construction.
  */
 final class SelectedAccountNameText extends Lambda implements Function1 {
-    final TradingIdeaPresenter this$0;
+    final TradingIdeaPresenter presenter;
 
     SelectedAccountNameText(TradingIdeaPresenter tradingIdeaPresenter) {
         super(1);
-        this.this$0 = tradingIdeaPresenter;
+        this.presenter = tradingIdeaPresenter;
     }
 
     public final String invoke(DialogHost $this$account) {
         Intrinsics.checkNotNullParameter($this$account, "$this$account");
-        return TradingIdeaPresenter.getAccountName(this.this$0);
+        return TradingIdeaPresenter.getAccountName(this.presenter);
     }
 
     @Override

@@ -12,16 +12,16 @@ import com.lorrerel.utils.panel.InstrumentType;
  * setInstrumentType. A null type fails the check first.
  */
 final class InstrumentTypeSelectedHandler extends Lambda implements Function1 {
-    final TradingIdeasFragment this$0;
+    final TradingIdeasFragment fragment;
 
     InstrumentTypeSelectedHandler(TradingIdeasFragment tradingIdeasFragment) {
         super(1);
-        this.this$0 = tradingIdeasFragment;
+        this.fragment = tradingIdeasFragment;
     }
 
     public final void invoke(InstrumentType it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.this$0.getPresenter().setInstrumentType(it);
+        this.fragment.getPresenter().setInstrumentType(it);
     }
 
     @Override

@@ -13,18 +13,18 @@ import com.lorrerel.core.model.TradingIdea;
  * other than 0 are ignored.
  */
 final class TradingIdeaClickHandler extends Lambda implements Function1 {
-    final TradingIdeasFragment this$0;
+    final TradingIdeasFragment fragment;
 
     TradingIdeaClickHandler(TradingIdeasFragment tradingIdeasFragment) {
         super(1);
-        this.this$0 = tradingIdeasFragment;
+        this.fragment = tradingIdeasFragment;
     }
 
     public final void invoke(Pair<Integer, TradingIdea> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Only action 0 opens the idea.
         if (it.getFirst().intValue() == 0) {
-            this.this$0.getPresenter().openIdea(it.getSecond());
+            this.fragment.getPresenter().openIdea(it.getSecond());
         }
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class TradingIdeasFragmentAdapterInitializer extends Lambda implements Function0 {
-    final TradingIdeasFragment this$0;
+    final TradingIdeasFragment fragment;
 
     TradingIdeasFragmentAdapterInitializer(TradingIdeasFragment tradingIdeasFragment) {
         super(0);
-        this.this$0 = tradingIdeasFragment;
+        this.fragment = tradingIdeasFragment;
     }
 
     /**
@@ -19,9 +19,9 @@ final class TradingIdeasFragmentAdapterInitializer extends Lambda implements Fun
      * requireContext, it may only run while the fragment has a view and a context.
      */
     public final TradingIdeasAdapter create() {
-        TradingIdeasAdapter adapter = new TradingIdeasAdapter(this.this$0.getPresenter()
-                .getIdeasSubject(), new TradingIdeaClickHandler(this.this$0));
-        TradingIdeasFragment fragment = this.this$0;
+        TradingIdeasAdapter adapter = new TradingIdeasAdapter(this.fragment.getPresenter()
+                .getIdeasSubject(), new TradingIdeaClickHandler(this.fragment));
+        TradingIdeasFragment fragment = this.fragment;
         adapter.setItemsClickable(true);
         fragment.getBinding().ideasList.setHasFixedSize(true);
         // With no item animator, item refreshes redraw in place instead of animating.

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Reflection;
 import com.lorrerel.investing.ui.tradingideas.TradingIdeasPresenter;
 
 final class TradingIdeasPresenterInitializer extends Lambda implements Function0 {
-    final TradingIdeasFragment this$0;
+    final TradingIdeasFragment fragment;
 
     TradingIdeasPresenterInitializer(TradingIdeasFragment tradingIdeasFragment) {
         super(0);
-        this.this$0 = tradingIdeasFragment;
+        this.fragment = tradingIdeasFragment;
     }
 
     /**
@@ -18,7 +18,7 @@ final class TradingIdeasPresenterInitializer extends Lambda implements Function0
      * runs this once, on the first getPresenter call.
      */
     public final TradingIdeasPresenter create() {
-        return (TradingIdeasPresenter) this.this$0.getScope()
+        return (TradingIdeasPresenter) this.fragment.getScope()
                 .get(Reflection.getOrCreateKotlinClass(TradingIdeasPresenter.class), null, null);
     }
 
