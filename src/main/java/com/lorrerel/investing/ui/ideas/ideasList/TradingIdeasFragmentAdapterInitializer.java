@@ -21,7 +21,6 @@ final class TradingIdeasFragmentAdapterInitializer extends Lambda implements Fun
     public final TradingIdeasAdapter create() {
         TradingIdeasAdapter adapter = new TradingIdeasAdapter(this.fragment.getPresenter()
                 .getIdeasSubject(), new TradingIdeaClickHandler(this.fragment));
-        TradingIdeasFragment fragment = this.fragment;
         adapter.setItemsClickable(true);
         fragment.getBinding().ideasList.setHasFixedSize(true);
         // With no item animator, item refreshes redraw in place instead of animating.
