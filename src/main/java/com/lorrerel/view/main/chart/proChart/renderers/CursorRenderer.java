@@ -291,13 +291,13 @@ public abstract class CursorRenderer extends BaseRenderer {
     }
 
     // Entry point for calls of showCursorOnPoint that use the default argument
-    public static void showCursorOnPointDefault(CursorRenderer cursorRenderer, PointF pointF, int i, Object obj) {
+    public static void showCursorOnPointDefault(CursorRenderer cursorRenderer, PointF pointF, int mask, Object marker) {
         // A non-null last argument is rejected. Bit 1 of the mask means the point was omitted; the
         // point is then replaced by null, which centers the cursor.
-        if (obj != null) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showCursorOnPoint");
         }
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             pointF = null;
         }
         cursorRenderer.showCursorOnPoint(pointF);

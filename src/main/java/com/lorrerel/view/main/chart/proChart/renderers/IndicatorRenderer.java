@@ -513,19 +513,19 @@ public final class IndicatorRenderer extends BaseRenderer {
                 ValueSeries buffer = (ValueSeries) indicatorModule.getBuffers().get(line.getDataSourceIndex());
                 double zeroBase = line.getZeroLine();
                 IndicatorPen2 histogramPen = line.getPen();
-                boolean z = windowCount != 0;
+                boolean allowNegative = windowCount != 0;
                 // Histograms get no scale, visibleStart 0 and NaN as missingValue. Negative bars
                 // are allowed only when windowCount is not 0.
-                drawHistogram(canvas, currentWindow, z, series, buffer, zeroBase, histogramPen, 0, line.getTimeShift(), (int) version, null, Double.NaN);
+                drawHistogram(canvas, currentWindow, allowNegative, series, buffer, zeroBase, histogramPen, 0, line.getTimeShift(), (int) version, null, Double.NaN);
             } else {
                 ValueSeries mainCurve = (ValueSeries) indicatorModule.getBuffers().get(line.getDataSourceIndex());
                 ValueSeries guideCurve = sideBuffer;
                 ChartViewport window = currentWindow;
-                boolean z = windowCount != 0;
+                boolean allowNegative = windowCount != 0;
                 double p1 = line.getPen().getLineWidth().getDpWidth();
                 // Filter lines are always stroked with round joins and never accumulate across
                 // gaps.
-                drawSeriesCurve(canvas, mainCurve, guideCurve, window, z, series, 0, Double.NaN, (float) p1, line.getPen().getColor(), line.getPen().getDashStyle(), true, false, line.getTimeShift(), (int) version, scale);
+                drawSeriesCurve(canvas, mainCurve, guideCurve, window, allowNegative, series, 0, Double.NaN, (float) p1, line.getPen().getColor(), line.getPen().getDashStyle(), true, false, line.getTimeShift(), (int) version, scale);
             }
         }
         for (IndicatorInterLine line : indicatorModule.getMarkers()) {

@@ -24,8 +24,8 @@ final class FilterShiftListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onFilterShiftChanged((Number) obj);
+    public Object invoke(Object number) {
+        onFilterShiftChanged((Number) number);
         return Unit.INSTANCE;
     }
 }

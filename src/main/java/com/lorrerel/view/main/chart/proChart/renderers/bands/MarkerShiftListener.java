@@ -23,8 +23,8 @@ final class MarkerShiftListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onMarkerShiftChanged((Number) obj);
+    public Object invoke(Object number) {
+        onMarkerShiftChanged((Number) number);
         return Unit.INSTANCE;
     }
 }

@@ -63,19 +63,19 @@ public final class MovingAverageBandRenderer extends IndicatorRenderer {
      * With a null core, no children are created.
      */
     private final void createIndicators() {
-        BollingerBandsFillConfig c = castCore();
-        if (c == null) {
+        BollingerBandsFillConfig config = castCore();
+        if (config == null) {
             return;
         }
         BollingerBands stdDevConfig = new BollingerBands();
-        stdDevConfig.setPeriod(c.getPeriod());
-        stdDevConfig.setPriceType(c.getPriceType());
-        stdDevConfig.setMovingAverageType(c.getMovingAverageType());
+        stdDevConfig.setPeriod(config.getPeriod());
+        stdDevConfig.setPriceType(config.getPriceType());
+        stdDevConfig.setMovingAverageType(config.getMovingAverageType());
         // The deviation child gets the same period, price source and average type as the band, so
         // both series line up bar for bar.
         this.secondaryIndicator = new StdDevIndicator(stdDevConfig, getCashItem());
 
-        AverageType averageType = c.getMovingAverageType();
+        AverageType averageType = config.getMovingAverageType();
         MovingAverageBase movingAverage;
         // Only these four average types are handled. Any other value throws
         // NoWhenBranchMatchedException.
@@ -95,8 +95,8 @@ public final class MovingAverageBandRenderer extends IndicatorRenderer {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        movingAverage.setPeriod(c.getPeriod());
-        movingAverage.setPriceType(c.getPriceType());
+        movingAverage.setPeriod(config.getPeriod());
+        movingAverage.setPriceType(config.getPriceType());
         // The average's own indicator type chooses which renderer is created for it.
         this.primaryIndicator = movingAverage.getIndicatorType().createIndicator(movingAverage, getCashItem());
 
@@ -104,24 +104,24 @@ public final class MovingAverageBandRenderer extends IndicatorRenderer {
 
     @Override
     public String label() {
-        BollingerBandsFillConfig c = castCore();
-        if (c == null) {
+        BollingerBandsFillConfig config = castCore();
+        if (config == null) {
             return "";
         }
-        return super.label() + '(' + c.getPeriod() + ", " + c.getDeviation() + ')';
+        return super.label() + '(' + config.getPeriod() + ", " + config.getDeviation() + ')';
     }
 
 
 
     @Override
     public void calculateAt(int i) {
-        BollingerBandsFillConfig c = castCore();
-        if (c == null) {
+        BollingerBandsFillConfig config = castCore();
+        if (config == null) {
             return;
         }
         // Bars before the first full period keep their existing values. With period 20, the first
         // computed index is 19.
-        if (i < c.getPeriod() - 1) {
+        if (i < config.getPeriod() - 1) {
             return;
         }
         // The children compute bar i first, so their buffers hold values at i before they are read
@@ -152,8 +152,8 @@ public final class MovingAverageBandRenderer extends IndicatorRenderer {
                 // offsets rather than prices.
                 double close = getCashItem().getPrice(i, PriceSource.close);
                 // Buffers: upper band offset, lower band offset, close distance from the average.
-                ((ValueSeries) this.getBuffers().get(0)).setValue(i, c.getDeviation() * std);
-                ((ValueSeries) this.getBuffers().get(1)).setValue(i, -(c.getDeviation() * std));
+                ((ValueSeries) this.getBuffers().get(0)).setValue(i, config.getDeviation() * std);
+                ((ValueSeries) this.getBuffers().get(1)).setValue(i, -(config.getDeviation() * std));
                 ((ValueSeries)this.getBuffers().get(2)).setValue(i, close - sma);
 
             }
@@ -163,43 +163,43 @@ public final class MovingAverageBandRenderer extends IndicatorRenderer {
     }
     @Override
     public List< Identifiable> createDrawings() {
-        BollingerBandsFillConfig c = castCore();
-        if (c == null) {
+        BollingerBandsFillConfig config = castCore();
+        if (config == null) {
             return new ArrayList<Identifiable>();
         }
         List<Identifiable> list = new ArrayList<Identifiable>();
-        list.add(new TitleItem(c.getIndicatorType().getNameResID()));
+        list.add(new TitleItem(config.getIndicatorType().getNameResID()));
         // Period is limited to 1..1000 and deviation to 1..100. Both listeners refresh the whole
         // renderer on change.
-        list.add(new NumberMinMax2(c.getPeriod(), 1, 1000, SettingType.INTERVAL, new WindowSizeListener(c, this)));
+        list.add(new NumberMinMax2(config.getPeriod(), 1, 1000, SettingType.INTERVAL, new WindowSizeListener(config, this)));
         list.add(new LineDrawing.CenterLine(null, 1, null));
-        list.add(new NumberMinMax2(c.getDeviation(), 1, 100, SettingType.DEVIATION, new DeviationListener(c, this)));
+        list.add(new NumberMinMax2(config.getDeviation(), 1, 100, SettingType.DEVIATION, new DeviationListener(config, this)));
         list.add(new LineDrawing.CenterLine(null, 1, null));
-        AverageType movingAverageType = c.getMovingAverageType();
+        AverageType movingAverageType = config.getMovingAverageType();
         AverageType[] averageTypes = AverageType.values();
         List<String> averageTypeNames = new ArrayList<>(averageTypes.length);
         for (AverageType averageType : averageTypes) {
             averageTypeNames.add(averageType.toString());
         }
-        list.add(new EnumValue2(movingAverageType, SettingType.TYPE_OF_MOV_AVG, averageTypeNames, ArraysKt.toList(AverageType.values()), new MovingAverageTypeListener(c, this)));
+        list.add(new EnumValue2(movingAverageType, SettingType.TYPE_OF_MOV_AVG, averageTypeNames, ArraysKt.toList(AverageType.values()), new MovingAverageTypeListener(config, this)));
         list.add(new LineDrawing.CenterLine(null, 1, null));
-        PriceSource priceType = c.getPriceType();
+        PriceSource priceType = config.getPriceType();
         PriceSource[] priceSources = PriceSource.values();
         List<String> priceSourceNames = new ArrayList<>(priceSources.length);
         for (PriceSource priceSource : priceSources) {
             priceSourceNames.add(priceSource.toString());
         }
-        list.add(new EnumValue2(priceType, SettingType.DATA_TYPE, priceSourceNames, ArraysKt.toList(PriceSource.values()), new PriceTypeListener(c, this)));
+        list.add(new EnumValue2(priceType, SettingType.DATA_TYPE, priceSourceNames, ArraysKt.toList(PriceSource.values()), new PriceTypeListener(config, this)));
         list.add(new LineDrawing.PaddingLine(null, 1, null));
         // Each line gets its setting followed by a time shift in -1000..1000. Shift edits change
         // only the line and do not trigger a recompute.
-        for (IndicatorLine line : c.getIndicatorLines()) {
+        for (IndicatorLine line : config.getIndicatorLines()) {
             list.add(line.getPen());
             list.add(new LineDrawing.CenterLine(null, 1, null));
             list.add(new NumberMinMax2(line.getTimeShift(), -1000, 1000, SettingType.TIME_SHIFT, new FilterShiftListener(line)));
         }
         list.add(new LineDrawing.PaddingLine(null, 1, null));
-        for (IndicatorInterLine interLine : c.getIndicatorInterLines()) {
+        for (IndicatorInterLine interLine : config.getIndicatorInterLines()) {
             list.add(interLine.getUpperPen());
             list.add(new LineDrawing.CenterLine(null, 1, null));
             list.add(interLine.getLowerPen());

@@ -31,8 +31,8 @@ final class MovingAverageTypeListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onMovingAverageTypeChanged((AverageType) obj);
+    public Object invoke(Object averageType) {
+        onMovingAverageTypeChanged((AverageType) averageType);
         return Unit.INSTANCE;
     }
 }

@@ -31,8 +31,8 @@ final class PriceTypeListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onPriceTypeChanged((PriceSource) obj);
+    public Object invoke(Object priceSource) {
+        onPriceTypeChanged((PriceSource) priceSource);
         return Unit.INSTANCE;
     }
 }

@@ -59,60 +59,60 @@ public abstract class IndicatorConfig {
     public abstract IndicatorKind getIndicatorType();
 
     /**
-     * Fills skipped arguments from the i3 bit mask: bit 2 makes num null and bit 8 sets i2 to 0. A
+     * Fills skipped arguments from the mask bits: bit 2 makes sideSourceIndex null and bit 8 sets timeShift to 0. A
      * non-null last argument always throws.
      */
-    public static /* synthetic */ void setIndicatorLine$default(IndicatorConfig indicatorConfig, int i, Integer num, IndicatorPen2 indicatorPen2, int i2, int i3, Object obj) {
-        if (obj != null) {
+    public static /* synthetic */ void setIndicatorLine$default(IndicatorConfig indicatorConfig, int dataSourceIndex, Integer sideSourceIndex, IndicatorPen2 pen, int timeShift, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setIndicatorLine");
         }
-        if ((i3 & 2) != 0) {
-            num = (Integer) null;
+        if ((mask & 2) != 0) {
+            sideSourceIndex = (Integer) null;
         }
-        if ((i3 & 8) != 0) {
-            i2 = 0;
+        if ((mask & 8) != 0) {
+            timeShift = 0;
         }
-        indicatorConfig.addIndicatorLine(i, num, indicatorPen2, i2);
+        indicatorConfig.addIndicatorLine(dataSourceIndex, sideSourceIndex, pen, timeShift);
     }
 
     /**
-     * Only bit 4 of i3 is checked, which sets i2 to 0. Every other argument passes through as
+     * Only bit 4 of mask is checked, which sets timeShift to 0. Every other argument passes through as
      * given.
      */
-    public static /* synthetic */ void setHistogramLine$default(IndicatorConfig indicatorConfig, int i, IndicatorPen2 indicatorPen2, int i2, int i3, Object obj) {
-        if (obj != null) {
+    public static /* synthetic */ void setHistogramLine$default(IndicatorConfig indicatorConfig, int dataSourceIndex, IndicatorPen2 pen, int timeShift, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setHistogramLine");
         }
-        if ((i3 & 4) != 0) {
-            i2 = 0;
+        if ((mask & 4) != 0) {
+            timeShift = 0;
         }
-        indicatorConfig.addHistogramLine(i, indicatorPen2, i2);
+        indicatorConfig.addHistogramLine(dataSourceIndex, pen, timeShift);
     }
 
-    public static /* synthetic */ void setIndicatorInterLine$default(IndicatorConfig indicatorConfig, RenderStyle renderStyle, int i, int i2, IndicatorPen2 indicatorPen2, IndicatorPen2 indicatorPen22, IndicatorBackground indicatorBackground, IndicatorBackground indicatorBackground2, int i3, int i4, Object obj) {
-        if (obj != null) {
+    public static /* synthetic */ void setIndicatorInterLine$default(IndicatorConfig indicatorConfig, RenderStyle renderStyle, int dataSourceUpperIndex, int dataSourceLowerIndex, IndicatorPen2 upperPen, IndicatorPen2 lowerPen, IndicatorBackground background1, IndicatorBackground background2, int timeShift, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setIndicatorInterLine");
         }
-        // Only bit 128 of i4 is checked, which makes i3 fall back to 0.
-        indicatorConfig.addIndicatorInterLine(renderStyle, i, i2, indicatorPen2, indicatorPen22, indicatorBackground, indicatorBackground2, (i4 & 128) != 0 ? 0 : i3);
+        // Only bit 128 of mask is checked, which makes timeShift fall back to 0.
+        indicatorConfig.addIndicatorInterLine(renderStyle, dataSourceUpperIndex, dataSourceLowerIndex, upperPen, lowerPen, background1, background2, (mask & 128) != 0 ? 0 : timeShift);
     }
 
     /**
      * Appends in call order with no deduplication, so repeated calls add repeated lines. A null
      * pen is rejected before anything is added.
      */
-    public final void addIndicatorLine(int i, Integer num, IndicatorPen2 indicatorPen2, int i2) {
-        Intrinsics.checkNotNullParameter(indicatorPen2, "pen");
-        IndicatorLine indicatorLine = new IndicatorLine(i, num, indicatorPen2, i2, false, 0.0d, 48, null);
+    public final void addIndicatorLine(int dataSourceIndex, Integer sideSourceIndex, IndicatorPen2 pen, int timeShift) {
+        Intrinsics.checkNotNullParameter(pen, "pen");
+        IndicatorLine indicatorLine = new IndicatorLine(dataSourceIndex, sideSourceIndex, pen, timeShift, false, 0.0d, 48, null);
         this.indicatorLines.add(indicatorLine);
     }
 
     /**
-     * Passes a null num and true where addIndicatorLine passes false.
+     * Passes a null sideSourceIndex and true where addIndicatorLine passes false.
      */
-    public final void addHistogramLine(int i, IndicatorPen2 indicatorPen2, int i2) {
-        Intrinsics.checkNotNullParameter(indicatorPen2, "pen");
-        IndicatorLine indicatorLine = new IndicatorLine(i, null, indicatorPen2, i2, true, 0.0d, 2, null);
+    public final void addHistogramLine(int dataSourceIndex, IndicatorPen2 pen, int timeShift) {
+        Intrinsics.checkNotNullParameter(pen, "pen");
+        IndicatorLine indicatorLine = new IndicatorLine(dataSourceIndex, null, pen, timeShift, true, 0.0d, 2, null);
         this.indicatorLines.add(indicatorLine);
     }
 
@@ -120,13 +120,13 @@ public abstract class IndicatorConfig {
      * All five object arguments are null-checked first, so a failed check leaves the list
      * unchanged.
      */
-    public final void addIndicatorInterLine(RenderStyle renderStyle, int i, int i2, IndicatorPen2 indicatorPen2, IndicatorPen2 indicatorPen22, IndicatorBackground indicatorBackground, IndicatorBackground indicatorBackground2, int i3) {
+    public final void addIndicatorInterLine(RenderStyle renderStyle, int dataSourceUpperIndex, int dataSourceLowerIndex, IndicatorPen2 upperPen, IndicatorPen2 lowerPen, IndicatorBackground background1, IndicatorBackground background2, int timeShift) {
         Intrinsics.checkNotNullParameter(renderStyle, "type");
-        Intrinsics.checkNotNullParameter(indicatorPen2, "upperPen");
-        Intrinsics.checkNotNullParameter(indicatorPen22, "lowerPen");
-        Intrinsics.checkNotNullParameter(indicatorBackground, "background1");
-        Intrinsics.checkNotNullParameter(indicatorBackground2, "background2");
-        IndicatorInterLine indicatorInterLine = new IndicatorInterLine(renderStyle, i, i2, indicatorPen2, indicatorPen22, indicatorBackground, indicatorBackground2, i3);
+        Intrinsics.checkNotNullParameter(upperPen, "upperPen");
+        Intrinsics.checkNotNullParameter(lowerPen, "lowerPen");
+        Intrinsics.checkNotNullParameter(background1, "background1");
+        Intrinsics.checkNotNullParameter(background2, "background2");
+        IndicatorInterLine indicatorInterLine = new IndicatorInterLine(renderStyle, dataSourceUpperIndex, dataSourceLowerIndex, upperPen, lowerPen, background1, background2, timeShift);
         this.indicatorInterLines.add(indicatorInterLine);
     }
 
@@ -134,16 +134,16 @@ public abstract class IndicatorConfig {
         return this.separatedWindow;
     }
 
-    public final void setSeparatedWindow(boolean z) {
-        this.separatedWindow = z;
+    public final void setSeparatedWindow(boolean separatedWindow) {
+        this.separatedWindow = separatedWindow;
     }
 
     public final int getPeriod() {
         return this.period;
     }
 
-    public final void setPeriod(int i) {
-        this.period = i;
+    public final void setPeriod(int period) {
+        this.period = period;
     }
 
     /**
@@ -174,20 +174,20 @@ public abstract class IndicatorConfig {
         return this.roundToTickSize;
     }
 
-    public final void setRoundToTickSize(boolean z) {
-        this.roundToTickSize = z;
+    public final void setRoundToTickSize(boolean roundToTickSize) {
+        this.roundToTickSize = roundToTickSize;
     }
 
     public final int getPrecision() {
         return this.precision;
     }
 
-    public final void setPrecision(int i) {
-        this.precision = i;
+    public final void setPrecision(int precision) {
+        this.precision = precision;
     }
 
-    public final void setBackground(boolean z) {
-        this.background = z;
+    public final void setBackground(boolean background) {
+        this.background = background;
     }
 
     public final List<IndicatorRange> getIndicatorRanges() {

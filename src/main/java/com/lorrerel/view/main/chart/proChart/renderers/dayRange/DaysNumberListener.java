@@ -26,9 +26,9 @@ final class DaysNumberListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object days) {
         // A non-Number argument throws ClassCastException; Unit satisfies Function1.
-        onDaysChanged((Number) p1);
+        onDaysChanged((Number) days);
         return Unit.INSTANCE;
     }
 }

@@ -28,9 +28,9 @@ final class EndDateListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object date) {
         // A non-Date argument throws ClassCastException; Unit satisfies Function1.
-        onEndChanged((Date) p1);
+        onEndChanged((Date) date);
         return Unit.INSTANCE;
     }
 }

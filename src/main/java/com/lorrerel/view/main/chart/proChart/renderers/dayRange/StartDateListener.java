@@ -28,9 +28,9 @@ final class StartDateListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object date) {
         // A non-Date argument throws ClassCastException; Unit satisfies Function1.
-        onStartChanged((Date) p1);
+        onStartChanged((Date) date);
         return Unit.INSTANCE;
     }
 }

@@ -23,8 +23,8 @@ final class TimeShiftListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onShiftChanged((Number) p1);
+    public Object invoke(Object number) {
+        onShiftChanged((Number) number);
         return Unit.INSTANCE;
     }
 }

@@ -208,10 +208,10 @@ public class AlertBlock {
             if (!block.isVisible()) continue;
             anyVisible = true;
             block.draw(new PointF(x, start.y), measureCanvas);
-            RectF b = block.getBounds();
-            top = Math.min(top, b.top);
-            bottom = Math.max(bottom, b.bottom);
-            x = b.right + gap;
+            RectF blockBounds = block.getBounds();
+            top = Math.min(top, blockBounds.top);
+            bottom = Math.max(bottom, blockBounds.bottom);
+            x = blockBounds.right + gap;
         }
         float right = !anyVisible ? start.x + value(width) : x - gap + pad;
         if (top == bottom) {

@@ -247,8 +247,8 @@ public class EditableLabelRenderer extends BaseLabelRenderer {
                     }
 
                     @Override
-                    public Object invoke(Object obj) {
-                        this.invoke((BigDecimal) obj);
+                    public Object invoke(Object value) {
+                        this.invoke((BigDecimal) value);
                         return Unit.INSTANCE;
                     }
                 });

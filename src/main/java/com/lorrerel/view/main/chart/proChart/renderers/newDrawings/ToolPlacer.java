@@ -201,11 +201,11 @@ public final class ToolPlacer implements DrawingController {
      */
     public final void advanceStep(final int n) {
         final Drawing currentDrawing = this.getSettings();
-        boolean b = false;
+        boolean atVisibleCount = false;
         if (currentDrawing != null && n == currentDrawing.getVisiblePointCount()) {
-            b = true;
+            atVisibleCount = true;
         }
-        if (b) {
+        if (atVisibleCount) {
             final Drawing currentDrawing2 = this.getSettings();
             if (n < ((currentDrawing2 != null) ? currentDrawing2.getPointCount() :  0)) {
                 final Drawing currentDrawing3 = this.getSettings();
@@ -234,7 +234,7 @@ public final class ToolPlacer implements DrawingController {
     }
 
     @Override
-    public boolean onTouch(final ToolView toolView, final PointF pointF, final boolean b) {
+    public boolean onTouch(final ToolView toolView, final PointF pointF, final boolean finished) {
         Intrinsics.checkNotNullParameter(pointF, "clickPoint");
         final ChartWindowManager windowContainer = this.chart.getWindowContainer();
         if (windowContainer != null) {
@@ -247,13 +247,13 @@ public final class ToolPlacer implements DrawingController {
                 // Attach before the completion check, since commitDrawing reads this window.
                 this.attach(findWindowAt);
                 final boolean complete = this.isComplete();
-                boolean b2 = false;
+                boolean createNext = false;
                 if (complete) {
-                    // finish() always returns true, so a new drawing follows only when b is set.
-                    if (this.finish() && b) {
-                        b2 = true;
+                    // finish() always returns true, so a new drawing follows only when finished is set.
+                    if (this.finish() && finished) {
+                        createNext = true;
                     }
-                    if (b2) {
+                    if (createNext) {
                         this.createDrawing();
                     }
                 }

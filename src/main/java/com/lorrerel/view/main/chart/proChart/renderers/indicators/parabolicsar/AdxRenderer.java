@@ -40,12 +40,12 @@ public final class AdxRenderer extends IndicatorRenderer {
         Intrinsics.checkNotNullParameter(chartBarCache, "cashItem");
         int i = 0;
         while (i < 10) {
-            int i2 = i + 1;
+            int next = i + 1;
             ArrayList<ValueSeries> buffers = getBuffers();
             List<ChartBar> bars = chartBarCache.getBars();
             Intrinsics.checkNotNullExpressionValue(bars, "cashItem.nonEmptyCashArray");
             buffers.add(new ValueSeries(bars.size()));
-            i = i2;
+            i = next;
         }
         recalculate();
     }
@@ -83,46 +83,46 @@ public final class AdxRenderer extends IndicatorRenderer {
         double valueAt = getBuffers().get(3).valueAt(i - 1);
         double smoothedAverage = getBuffers().get(0).smoothedAverage(adx2.getPeriod(), i, valueAt);
         getBuffers().get(3).setValue(i, smoothedAverage);
-        double d = high - high2;
-        double d2 = low2 - low;
-        double d3 = 0.0d;
+        double upMove = high - high2;
+        double downMove = low2 - low;
+        double plusDm = 0.0d;
         // +DM counts only when the up move beats the down move and is positive, and -DM is the
         // mirror case. On a tie both are 0. For example, high 12 against 11 and low 10.5 against
         // 10 give +DM 1 and -DM 0.
-        if (d > d2) {
-            d3 = Math.max(d, 0.0d);
+        if (upMove > downMove) {
+            plusDm = Math.max(upMove, 0.0d);
         }
-        getBuffers().get(1).setValue(i, d3);
+        getBuffers().get(1).setValue(i, plusDm);
         double valueAt2 = getBuffers().get(4).valueAt(i - 1);
         double smoothedAverage2 = getBuffers().get(1).smoothedAverage(adx2.getPeriod(), i, valueAt2);
         getBuffers().get(4).setValue(i, smoothedAverage2);
-        double d4 = 0.0d;
-        if (d2 > d) {
-            d4 = Math.max(d2, 0.0d);
+        double minusDm = 0.0d;
+        if (downMove > upMove) {
+            minusDm = Math.max(downMove, 0.0d);
         }
-        getBuffers().get(2).setValue(i, d4);
+        getBuffers().get(2).setValue(i, minusDm);
         double valueAt3 = getBuffers().get(5).valueAt(i - 1);
         double smoothedAverage3 = getBuffers().get(2).smoothedAverage(adx2.getPeriod(), i, valueAt3);
         getBuffers().get(5).setValue(i, smoothedAverage3);
-        double d5 = 100;
+        double percent = 100;
         // DI is a percentage of the smoothed true range. This division has no zero guard, so Java
         // double arithmetic yields Infinity or NaN rather than throwing.
-        double d6 = (smoothedAverage2 / smoothedAverage) * d5;
-        getBuffers().get(6).setValue(i, d6);
-        double d7 = (smoothedAverage3 / smoothedAverage) * d5;
-        getBuffers().get(7).setValue(i, d7);
-        double d8 = d6 + d7;
+        double plusDi = (smoothedAverage2 / smoothedAverage) * percent;
+        getBuffers().get(6).setValue(i, plusDi);
+        double minusDi = (smoothedAverage3 / smoothedAverage) * percent;
+        getBuffers().get(7).setValue(i, minusDi);
+        double diSum = plusDi + minusDi;
         // A near-zero DI sum is replaced by 1 so DX stays finite; the difference is then near zero
         // too.
-        if (NumberUtils.isNearZero(d8)) {
-            d8 = 1.0d;
+        if (NumberUtils.isNearZero(diSum)) {
+            diSum = 1.0d;
         }
         // DX is stored as a fraction and scaled by 100 only after averaging. For example, +DI 30
         // and -DI 10 give 20 / 40 = 0.5, which contributes 50.
-        double abs = Math.abs(d6 - d7) / d8;
+        double abs = Math.abs(plusDi - minusDi) / diSum;
         getBuffers().get(9).setValue(i, abs);
         // The final line is a simple average of DX over the period, not a smoothed one.
-        double simpleAverage = d5 * getBuffers().get(9).simpleAverage(adx2.getPeriod(), i);
+        double simpleAverage = percent * getBuffers().get(9).simpleAverage(adx2.getPeriod(), i);
         getBuffers().get(8).setValue(i, simpleAverage);
     }
 
@@ -181,24 +181,24 @@ public final class AdxRenderer extends IndicatorRenderer {
         if (size >= 0) {
             int i = 0;
             while (true) {
-                int i2 = i + 1;
+                int next = i + 1;
                 ArrayList<ValueSeries> buffers = getBuffers();
                 List<ChartBar> bars = getCashItem().getBars();
                 Intrinsics.checkNotNullExpressionValue(bars, "cashItem.nonEmptyCashArray");
                 buffers.set(i, new ValueSeries(bars.size()));
-                if (i2 > size) {
+                if (next > size) {
                     break;
                 }
-                i = i2;
+                i = next;
             }
         }
         // With fewer bars than the period nothing is calculated, but the renderer is still marked
         // ready with empty buffers.
         if (adx.getPeriod() - 1 < getCashItem().getBars().size()) {
             int size2 = getCashItem().getBars().size();
-            for (int i3 = 0; i3 < size2; i3++) {
+            for (int barIndex = 0; barIndex < size2; barIndex++) {
                 onStep();
-                calculateAt(i3);
+                calculateAt(barIndex);
             }
         }
         setReady(true);

@@ -49,29 +49,29 @@ public final class IchimokuRenderer extends IndicatorRenderer {
         recalculate();
     }
 
-    // Midpoint between the highest high and the lowest low of the last i bars ending at i2.
-    private final double midpoint(int i, int i2) {
+    // Midpoint between the highest high and the lowest low of the last period bars ending at endIndex.
+    private final double midpoint(int period, int endIndex) {
         ChartBarCache cashItem = getCashItem();
-        double price = cashItem.getPrice(i2, PriceSource.high);
-        double price2 = cashItem.getPrice(i2, PriceSource.low);
-        int i3 = 0;
-        // The scan covers bars i2 down to i2 - i + 1; for example, period 3 at bar 10 reads bars
-        // 10, 9 and 8. Bar i2 is read twice, which does not change the result. The guard in
+        double highest = cashItem.getPrice(endIndex, PriceSource.high);
+        double lowest = cashItem.getPrice(endIndex, PriceSource.low);
+        int offset = 0;
+        // The scan covers bars endIndex down to endIndex - period + 1; for example, period 3 at bar 10 reads bars
+        // 10, 9 and 8. Bar endIndex is read twice, which does not change the result. The guard in
         // calculateAt keeps the lowest index at 0 or above.
-        while (i3 < i) {
-            int i4 = i3 + 1;
-            int i5 = i2 - i3;
-            double price3 = cashItem.getPrice(i5, PriceSource.high);
-            if (price < price3) {
-                price = price3;
+        while (offset < period) {
+            int nextOffset = offset + 1;
+            int barIndex = endIndex - offset;
+            double high = cashItem.getPrice(barIndex, PriceSource.high);
+            if (highest < high) {
+                highest = high;
             }
-            double price4 = cashItem.getPrice(i5, PriceSource.low);
-            if (price2 > price4) {
-                price2 = price4;
+            double low = cashItem.getPrice(barIndex, PriceSource.low);
+            if (lowest > low) {
+                lowest = low;
             }
-            i3 = i4;
+            offset = nextOffset;
         }
-        return (price + price2) / 2;
+        return (highest + lowest) / 2;
     }
 
     @Override // com.lorrerel.view.main.chart.proChart.renderers.indicators2.IndicatorRenderer

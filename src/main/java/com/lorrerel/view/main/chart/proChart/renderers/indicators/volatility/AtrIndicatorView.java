@@ -198,10 +198,10 @@ public final class AtrIndicatorView extends IndicatorRenderer {
         }
         MovingAverageRenderer renderer = this.renderer;
         if (renderer != null) {
-            Object obj = getBuffers().get(0);
+            Object buffer = getBuffers().get(0);
             // Re-pointing must happen before the renderer recalculates, or it would smooth the
             // discarded series.
-            renderer.setCashItem((Series) obj);
+            renderer.setCashItem((Series) buffer);
         }
         MovingAverageRenderer renderer2 = this.renderer;
         if (renderer2 != null) {

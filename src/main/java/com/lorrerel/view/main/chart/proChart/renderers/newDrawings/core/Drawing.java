@@ -238,8 +238,8 @@ public abstract class Drawing {
         this.rayType = rayType;
     }
 
-    public final void setLocked(boolean bool) {
-        this.locked = bool;
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     /**
@@ -254,21 +254,21 @@ public abstract class Drawing {
      * DOUBLE_RAY, LEFT_RAY off gives NO_RAY, DOUBLE_RAY off gives RIGHT_RAY. Any other pairing
      * changes nothing.
      */
-    public final void toggleLeftRay(boolean b) {
+    public final void toggleLeftRay(boolean enabled) {
         final RayType rayType = this.getRayType();
         final RayType no_RAY = RayType.NO_RAY;
         RayType rayType3;
-        if (rayType == no_RAY && b) {
+        if (rayType == no_RAY && enabled) {
             rayType3 = RayType.LEFT_RAY;
         }
-        else if (this.getRayType() == RayType.LEFT_RAY && !b) {
+        else if (this.getRayType() == RayType.LEFT_RAY && !enabled) {
             rayType3 = no_RAY;
         }
-        else if (this.getRayType() == RayType.RIGHT_RAY && b) {
+        else if (this.getRayType() == RayType.RIGHT_RAY && enabled) {
             rayType3 = RayType.DOUBLE_RAY;
         }
         else {
-            if (this.getRayType() != RayType.DOUBLE_RAY || b) {
+            if (this.getRayType() != RayType.DOUBLE_RAY || enabled) {
                 return;
             }
             rayType3 = RayType.RIGHT_RAY;
@@ -280,21 +280,21 @@ public abstract class Drawing {
      * Mirror of toggleLeftRay. NO_RAY on gives RIGHT_RAY, LEFT_RAY on gives DOUBLE_RAY, RIGHT_RAY
      * off gives NO_RAY, DOUBLE_RAY off gives LEFT_RAY.
      */
-    public final void toggleRightRay(final boolean b) {
+    public final void toggleRightRay(final boolean enabled) {
         final RayType rayType = this.getRayType();
         final RayType no_RAY = RayType.NO_RAY;
         RayType rayType3;
-        if (rayType == no_RAY && b) {
+        if (rayType == no_RAY && enabled) {
             rayType3 = RayType.RIGHT_RAY;
         }
-        else if (this.getRayType() == RayType.RIGHT_RAY && !b) {
+        else if (this.getRayType() == RayType.RIGHT_RAY && !enabled) {
             rayType3 = no_RAY;
         }
-        else if (this.getRayType() == RayType.LEFT_RAY && b) {
+        else if (this.getRayType() == RayType.LEFT_RAY && enabled) {
             rayType3 = RayType.DOUBLE_RAY;
         }
         else {
-            if (this.getRayType() != RayType.DOUBLE_RAY || b) {
+            if (this.getRayType() != RayType.DOUBLE_RAY || enabled) {
                 return;
             }
             rayType3 = RayType.LEFT_RAY;

@@ -113,12 +113,12 @@ class FibonacciRetracementToolView(
             add(1, DrawingCheckSetting(UUID.randomUUID(),
                 StringResources.INSTANCE.getString(R.string.drawing_setting_extend_left),
                 { dataCacheTool.rayType==RayType.LEFT_RAY||dataCacheTool.rayType==RayType.DOUBLE_RAY },
-                { b -> dataCacheTool.pressExtendLeft(b) }
+                { extend -> dataCacheTool.pressExtendLeft(extend) }
             ))
             add(2, DrawingCheckSetting(UUID.randomUUID(),
                 StringResources.INSTANCE.getString(R.string.drawing_setting_extend_right),
                 { dataCacheTool.rayType==RayType.RIGHT_RAY||dataCacheTool.rayType==RayType.DOUBLE_RAY },
-                { b -> dataCacheTool.pressExtendRight(b) }
+                { extend -> dataCacheTool.pressExtendRight(extend) }
             ))
             // names and list come from the same values() order, so a selected name's index matches
             // its enum entry.

@@ -134,7 +134,7 @@ public final class RectangleToolView extends ToolView {
         int i = 0;
         while (it.hasNext()) {
             final ScreenPoint screenPoint = it.next();
-            int i2 = i + 1;
+            int next = i + 1;
             // i only turns negative after int overflow.
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
@@ -155,7 +155,7 @@ public final class RectangleToolView extends ToolView {
             if (getDataCacheTool().getPoints().getValue().size() - 1 != i) {
                 list.add(new LineDrawing.CenterLine(null, 1, null));
             }
-            i = i2;
+            i = next;
         }
 
         list.add(new LineDrawing.PaddingLine(null, 1, null));

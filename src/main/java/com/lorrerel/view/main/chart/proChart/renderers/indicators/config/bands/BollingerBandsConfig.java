@@ -76,7 +76,7 @@ public final class BollingerBandsConfig extends IndicatorConfig {
         return this.deviation;
     }
 
-    public final void setDeviation(int i) {
-        this.deviation = i;
+    public final void setDeviation(int deviation) {
+        this.deviation = deviation;
     }
 }

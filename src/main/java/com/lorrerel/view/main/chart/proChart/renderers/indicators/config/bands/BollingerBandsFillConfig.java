@@ -74,7 +74,7 @@ public final class BollingerBandsFillConfig extends IndicatorConfig {
         return this.deviation;
     }
 
-    public final void setDeviation(int i) {
-        this.deviation = i;
+    public final void setDeviation(int deviation) {
+        this.deviation = deviation;
     }
 }

@@ -37,9 +37,9 @@ public class BaseElliottWaveToolView extends ToolView {
         PointF pointF = this.points.get(index);
         // The plate goes above the point when it lies higher on screen than its neighbour
         boolean above = index == 0 ? this.points.get(1).y > this.points.get(0).y : this.points.get(index).y < this.points.get(index - 1).y;
-        String str = getPointNames().get(index);
-        float measureText = getTextPen().getPaint().measureText(str);
-        float measureTextHeight = TextPaintUtilsKt.measureTextHeight$default(getTextPen().getPaint(), str, null, 2, null);
+        String pointName = getPointNames().get(index);
+        float measureText = getTextPen().getPaint().measureText(pointName);
+        float measureTextHeight = TextPaintUtilsKt.measureTextHeight$default(getTextPen().getPaint(), pointName, null, 2, null);
         float dpToPx = NumberFormatter.dpToPx(4);
         SelectionState selectionState = this.getCurrentSelection().getCurrentState();
         // While the tool is selected, the plate sits further from its point: 12dp instead of 6dp.
@@ -51,7 +51,7 @@ public class BaseElliottWaveToolView extends ToolView {
         canvas.drawRoundRect(plate, NumberFormatter.dpToPx(3), NumberFormatter.dpToPx(3), getPlateBackgroundPen().getPaint());
         // The text is drawn at the plate's centre x, so it is centred only if the text paint uses
         // centre alignment. The baseline sits one padding above the plate bottom.
-        canvas.drawText(str, plate.centerX(), plate.bottom - dpToPx, getTextPen().getPaint());
+        canvas.drawText(pointName, plate.centerX(), plate.bottom - dpToPx, getTextPen().getPaint());
     }
 
     @Override

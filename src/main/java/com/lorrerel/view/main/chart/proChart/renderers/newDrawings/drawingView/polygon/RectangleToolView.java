@@ -158,8 +158,8 @@ public final class RectangleToolView extends ToolView {
                     }
 
                     @Override
-                    public Object invoke(final Object obj) {
-                        invoke((PointValues)obj);
+                    public Object invoke(final Object point) {
+                        invoke((PointValues)point);
                         return Unit.INSTANCE;
                     }
 

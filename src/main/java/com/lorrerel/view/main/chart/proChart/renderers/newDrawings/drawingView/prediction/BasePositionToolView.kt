@@ -783,7 +783,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         val lineOffset = topBottomPlateOffset
         val sideSL = slText
         val sideTP = tpText
-        val s400 =
+        val profitText =
             "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_profit)} ${
                 symbol.formatPrice(tpPrice.toDouble())
             } (${getTp_openPrice()?.toDouble()?.formatNumber(2)}%) $sideTP,\n${
@@ -795,12 +795,12 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             canvas, PointF(
                 collectRight,
                 if (getTpY() > screenPoints.getPoint(indexBase).getValue(1)) getTpY() + lineOffset else getTpY() - lineOffset
-            ), tpColor, s400, getTextSize(s400)
+            ), tpColor, profitText, getTextSize(profitText)
         )
         drawPricePlate(tpPrice.toDouble(), ww, tpColor, Color.WHITE, 1)
 
         //Плашка базовой линии
-        val s30 =
+        val baseText =
             "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_pl)} ${
                 assumedDeposit.formatNumber(userInfor.precision)
             }, ${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_qty)} ${
@@ -808,7 +808,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             }\n${
                 StringResources.INSTANCE.getString(R.string.drawing_short_long_position_ratio)
             } ${TPPerUnit.toDouble().formatNumber(2)}"
-        val bottomTextSize = getTextSize(s30)
+        val bottomTextSize = getTextSize(baseText)
 
         val jOffset = getCenterPlateOffset(bottomTextSize)
         val opColor: Int
@@ -820,7 +820,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         drawPlate(
             canvas, PointF(
                 collectRight, screenPoints.getPoint(indexBase).getValue(1).toFloat() + jOffset
-            ), opColor, s30, bottomTextSize
+            ), opColor, baseText, bottomTextSize
         )
 
         // Отрисовываем ценник с ценой открытия
@@ -832,7 +832,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
         )
 
 
-        val s3 =
+        val stopText =
             "${StringResources.INSTANCE.getString(R.string.drawing_short_long_position_stop)} ${
                 symbol.formatPrice(slPrice.toDouble())
             } (${getSl_openPrice()?.toDouble()?.formatNumber(2)}%) $sideSL,\n${
@@ -842,7 +842,7 @@ open class BasePositionToolView(core: Drawing) : ToolView(core) {
             canvas, PointF(
                 collectRight,
                 if (getSlY() > screenPoints.getPoint(indexBase).getValue(1)) getSlY() + lineOffset else getSlY() - lineOffset
-            ), slColor, s3, getTextSize(s3)
+            ), slColor, stopText, getTextSize(stopText)
         )
         drawPricePlate((slPrice).toDouble(), ww, slColor, Color.WHITE, 1)
 
