@@ -213,20 +213,20 @@ public interface ChartView extends MvpView {
 
         public static void updateMenuWidth(ChartView chartView, boolean isLoading) {
             Resources resources = chartView.getViewContext().getResources();
-            float f, inp;
+            float rootWidth, widthFraction;
             // The menu takes half of the root width in landscape and 95% otherwise. For a root
             // 1080 pixels wide, that is 540 or 1026 (1080 × 0.95 = 1026.0). Before layout the root
             // width is 0, so the menu width becomes 0.
             if (resources.getBoolean(R.bool.landscape)) {
                 ViewGroup.LayoutParams params = chartView.getBinding().chartMenuView.getLayoutParams();
-                f = chartView.getBinding().getRoot().getWidth();
-                inp = 0.5F;
-                params.width = MathKt.roundToInt(f * inp);
+                rootWidth = chartView.getBinding().getRoot().getWidth();
+                widthFraction = 0.5F;
+                params.width = MathKt.roundToInt(rootWidth * widthFraction);
             } else {
                 ViewGroup.LayoutParams params = chartView.getBinding().chartMenuView.getLayoutParams();
-                f = chartView.getBinding().getRoot().getWidth();
-                inp = 0.95F;
-                params.width = MathKt.roundToInt(f * inp);
+                rootWidth = chartView.getBinding().getRoot().getWidth();
+                widthFraction = 0.95F;
+                params.width = MathKt.roundToInt(rootWidth * widthFraction);
             }
         }
 

@@ -21,8 +21,8 @@ final class BindDrawingsFunction extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Object invoke(Object p0) {
-        return bindView((View) p0);
+    public Object invoke(Object view) {
+        return bindView((View) view);
     }
 
     public BindDrawingsFunction() {

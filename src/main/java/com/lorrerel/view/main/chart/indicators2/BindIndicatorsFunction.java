@@ -21,8 +21,8 @@ final class BindIndicatorsFunction extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public Object invoke(final Object p0) {
-        return bindView((View) p0);
+    public Object invoke(final Object view) {
+        return bindView((View) view);
     }
 
     public BindIndicatorsFunction() {

@@ -135,8 +135,8 @@ public final class IndicatorsFragment extends MvpFragment implements IndicatorsV
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.handleClick((IndicatorClickData)p1);
+            public Object invoke(Object indicatorClickData) {
+                this.handleClick((IndicatorClickData)indicatorClickData);
                 return Unit.INSTANCE;
             }
         }

@@ -24,8 +24,8 @@ final class LimitAlertBuilder extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.buildAlert((AlertDialogBuilder)p1);
+    public Object invoke(Object alertDialogBuilder) {
+        this.buildAlert((AlertDialogBuilder)alertDialogBuilder);
         return Unit.INSTANCE;
     }
 }

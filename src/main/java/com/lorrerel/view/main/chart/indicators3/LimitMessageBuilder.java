@@ -25,7 +25,7 @@ final class LimitMessageBuilder extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return this.createMessage((DialogHost)p1);
+    public Object invoke(Object dialogHost) {
+        return this.createMessage((DialogHost)dialogHost);
     }
 }

@@ -1574,9 +1574,9 @@ public final class ChartBarCache implements HistoryDelegate {
          if (a == b) {
             return 0;
          } else {
-            int c = Math.abs(a - b);
-            int d = 65534 - c;
-            return a < b ? (c < d ? -1 : 1) : (c >= d ? -1 : 1);
+            int distance = Math.abs(a - b);
+            int wrappedDistance = 65534 - distance;
+            return a < b ? (distance < wrappedDistance ? -1 : 1) : (distance >= wrappedDistance ? -1 : 1);
          }
       }
 

@@ -313,9 +313,9 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
         static final class NameExistsMessage extends Lambda implements Function1 {
             final String name;
 
-            NameExistsMessage(String str) {
+            NameExistsMessage(String name) {
                 super(1);
-                this.name = str;
+                this.name = name;
             }
 
             public final String getMessage(DialogHost host) {
@@ -333,9 +333,9 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
             }
         }
 
-        NameExistsAlert(String str) {
+        NameExistsAlert(String name) {
             super(1);
-            this.name = str;
+            this.name = name;
         }
 
         public final void build(AlertDialogBuilder alert) {
@@ -506,18 +506,18 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
             ValueHolder<ChartSettings2> valueHolder = this.selectedTemplate;
             List<ChartSettings2> templateList = this.templates;
             Iterator iterator = templateList.iterator();
-            Object obj = null;
+            Object template = null;
             while (true) {
                 if (iterator.hasNext()) {
-                    if (Intrinsics.areEqual(((ChartSettings2) (obj = iterator.next())).getTitle(), this.settings.getTemplateName())){
+                    if (Intrinsics.areEqual(((ChartSettings2) (template = iterator.next())).getTitle(), this.settings.getTemplateName())){
                         break;
                     }
                 } else {
-                    obj = null;
+                    template = null;
                     break;
                 }
             }
-            valueHolder.set((ChartSettings2)obj);
+            valueHolder.set((ChartSettings2)template);
         }
 
         TemplatesView view = (TemplatesView) getView();

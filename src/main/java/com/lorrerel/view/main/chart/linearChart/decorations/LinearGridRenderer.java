@@ -96,12 +96,12 @@ public final class LinearGridRenderer extends TimeScaleRenderer {
                             // Each item's grid line is drawn through the plot rect of every
                             // window, so it crosses all panes.
                             int size2 = windowManager.getWindows().size();
-                            int i2 = 0;
-                            while (i2 < size2) {
-                                int i3 = i2 + 1;
-                                RectF plotRect2 = windowManager.getWindows().get(i2).getPlotRect();
+                            int windowIndex = 0;
+                            while (windowIndex < size2) {
+                                int next = windowIndex + 1;
+                                RectF plotRect2 = windowManager.getWindows().get(windowIndex).getPlotRect();
                                 CanvasDrawingKt.drawLinePath(canvas, this.gridPath, getStyle().getGridPen().getPaint(), indexToX, plotRect2.top, indexToX, plotRect2.bottom);
-                                i2 = i3;
+                                windowIndex = next;
                             }
                         }
                         // The item's date is cast to long and used as epoch milliseconds.

@@ -70,18 +70,18 @@ public final class OptionCursorRenderer extends CursorRenderer {
                         RectF plotRect2 = chartViewport2.getPlotRect();
                         PointF cursorPoint = getCursorPoint();
                         if (plotRect2.contains(cursorPoint.x, cursorPoint.y)) {
-                            String str;
+                            String priceText;
                             ValueFormatter formatter;
                             CoordinateMapper cursorInfo = chartViewport2.getCursorInfo();
                             double yToPrice = cursorInfo != null ? cursorInfo.yToPrice(getCursorPoint().y) : 0.0d;
                             PriceScaleRenderer gridRenderer = chartViewport2.getGridRenderer();
                             // Without a mapper the price is 0. Without a grid renderer, formatter
                             // or formatted text, the label is empty.
-                            if (gridRenderer == null || (formatter = gridRenderer.getFormatter()) == null || (str = formatter.format(yToPrice)) == null) {
-                                str = "";
+                            if (gridRenderer == null || (formatter = gridRenderer.getFormatter()) == null || (priceText = formatter.format(yToPrice)) == null) {
+                                priceText = "";
                             }
                             PointerShape cursorData = getCursorData();
-                            CanvasDrawingKt.drawChartPointer$default(canvas, cursorData, chartViewport2, yToPrice, getCrosshairBackgroundColor(), 0, str, Float.valueOf(getCursorPoint().y), getCrosshairTextColor(), 16, null);
+                            CanvasDrawingKt.drawChartPointer$default(canvas, cursorData, chartViewport2, yToPrice, getCrosshairBackgroundColor(), 0, priceText, Float.valueOf(getCursorPoint().y), getCrosshairTextColor(), 16, null);
                             CanvasDrawingKt.drawLinePath(canvas, this.horizontalPath, this.lineStyle.getPaint(), chartViewport2.getPlotRect().left, getCursorPoint().y, chartViewport2.getPlotRect().right, getCursorPoint().y);
                         }
                         // Drawn in every viewport, extended below the plot by the background

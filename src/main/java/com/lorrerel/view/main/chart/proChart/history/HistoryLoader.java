@@ -240,16 +240,16 @@ public class HistoryLoader  {
         // head of each. Example: times [1,3] and [1,2] give pairs (1,1), (–,2), (3,–).
         int i = 0;
         int j = 0;
-        int n = first.size();
-        int k = second.size();
+        int firstSize = first.size();
+        int secondSize = second.size();
         ChartBar one=null;
         ChartBar two=null;
 
-        while (n>i ||  k>j) {
-            if (n>i)
+        while (firstSize>i ||  secondSize>j) {
+            if (firstSize>i)
                 if (one==null)
                     one = first.get(i);
-            if (k>j)
+            if (secondSize>j)
                 if (two==null)
                     two = second.get(j);
             // Every branch advances at least one index, so the loop ends.

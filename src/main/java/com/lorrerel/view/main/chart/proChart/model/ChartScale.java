@@ -6,8 +6,8 @@ package com.lorrerel.view.main.chart.proChart.model;
 public interface ChartScale {
 
     void reset();
-    double toPixel(double d);
-    double toValue(double d);
+    double toPixel(double value);
+    double toValue(double value);
     int getCount();
     long getTime2();
     void setLevel(int level);

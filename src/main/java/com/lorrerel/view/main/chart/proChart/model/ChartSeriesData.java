@@ -783,7 +783,7 @@ public final class ChartSeriesData implements ChartScale {
                             if (previous != null && previous.getEndTime() < bar.getStartTime()) {
                                 int gapBars = previous.countBarsBetween(bar.getStartTime(), symbol, AppSettings.FeatureFlags.getChartSettings().getExtendedSessions(), cashItem.getPeriod(), cashItem.getCalendar());
 
-                                // Fills gapBars + 1 slots, since i2 runs from 0 to gapBars
+                                // Fills gapBars + 1 slots, since step runs from 0 to gapBars
                                 // inclusive, spaced by the first bar's span. With gapBars 2, end T
                                 // and span 60,000, the slots fall at T, T + 60,000 and T +
                                 // 120,000.
@@ -791,14 +791,14 @@ public final class ChartSeriesData implements ChartScale {
                                     if (gapBars > 0) {
                                         newBlocks.add(new ItemPosition(index, bar.getStartTime()));
                                         if (gapBars >= 0) {
-                                            int i2 = 0;
+                                            int step = 0;
                                             while (true) {
-                                                newZeroTimes.add(Double.valueOf(previous.getEndTime() + (i2 * firstBarSpan)));
+                                                newZeroTimes.add(Double.valueOf(previous.getEndTime() + (step * firstBarSpan)));
                                                 // negative entries point into zeroTimes
                                                 newIndexList.add((((Collection) newZeroTimes).size() - 1) * -1);
                                                 index++;
-                                                if (i2 == gapBars) break;
-                                                i2++;
+                                                if (step == gapBars) break;
+                                                step++;
                                             }
                                         }
                                         openBlock = null;

@@ -129,8 +129,8 @@ public final class EmptyContentView extends FrameLayout {
         emptyLabel = textView;
     }
 
-    public final void setHidden(boolean z) {
-        setVisibility(z ? GONE : VISIBLE);
+    public final void setHidden(boolean hidden) {
+        setVisibility(hidden ? GONE : VISIBLE);
     }
 
     /**
