@@ -22,8 +22,8 @@ final class ConfirmationMessage extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return messageText((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return messageText((DialogHost) dialogHost);
     }
 
     final String message;

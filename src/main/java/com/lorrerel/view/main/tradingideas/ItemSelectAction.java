@@ -23,8 +23,8 @@ final class ItemSelectAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onItemSelected((Position) p1);
+    public Object invoke(Object position) {
+        onItemSelected((Position) position);
         return Unit.INSTANCE;
     }
 

@@ -25,8 +25,8 @@ final class ItemValuesProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return itemValues((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return itemValues((DialogHost) dialogHost);
     }
 
     final TradingIdeaPresenter presenter;

@@ -24,8 +24,8 @@ final class MessageAlert extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        buildAlert((AlertDialogBuilder) p1);
+    public Object invoke(Object alertDialogBuilder) {
+        buildAlert((AlertDialogBuilder) alertDialogBuilder);
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ import com.lorrerel.view.dialogs.DialogHost;
  * Message callback returning the text captured at construction, whatever the receiver.
  */
 final class MessageAlertText extends Lambda implements Function1 {
-    MessageAlertText (String str) {
+    MessageAlertText (String message) {
         super(1);
-        this.message = str;
+        this.message = message;
     }
 
     public final String messageText (DialogHost message) {
@@ -21,8 +21,8 @@ final class MessageAlertText extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return messageText((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return messageText((DialogHost) dialogHost);
     }
 
     final String message;

@@ -30,8 +30,8 @@ final class RiskDisclosureAlert extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        buildAlert((AlertDialogBuilder) p1);
+    public Object invoke(Object alertDialogBuilder) {
+        buildAlert((AlertDialogBuilder) alertDialogBuilder);
         return Unit.INSTANCE;
     }
 

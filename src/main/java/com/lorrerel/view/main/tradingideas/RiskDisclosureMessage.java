@@ -25,8 +25,8 @@ final class RiskDisclosureMessage extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return messageText((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return messageText((DialogHost) dialogHost);
     }
 
     final MarketDataSubscription subscription;

@@ -25,7 +25,7 @@ final class RiskDisclosureOkTitle extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return okText((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return okText((DialogHost) dialogHost);
     }
 }

@@ -25,7 +25,7 @@ final class RiskDisclosureTitle extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return titleText((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return titleText((DialogHost) dialogHost);
     }
 }

@@ -24,8 +24,8 @@ final class ShortDefaultProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return defaultItem((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return defaultItem((DialogHost) dialogHost);
     }
 
     final TradingIdeaPresenter presenter;

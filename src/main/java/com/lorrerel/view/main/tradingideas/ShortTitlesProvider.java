@@ -35,8 +35,8 @@ final class ShortTitlesProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return itemTitles((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return itemTitles((DialogHost) dialogHost);
     }
 
     final TradingIdeaPresenter presenter;

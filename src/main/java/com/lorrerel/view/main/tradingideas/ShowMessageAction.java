@@ -24,8 +24,8 @@ final class ShowMessageAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        showMessage((String) p1);
+    public Object invoke(Object message) {
+        showMessage((String) message);
         return Unit.INSTANCE;
     }
 }

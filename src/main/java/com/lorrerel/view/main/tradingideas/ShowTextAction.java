@@ -24,8 +24,8 @@ final class ShowTextAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        showText((String) p1);
+    public Object invoke(Object text) {
+        showText((String) text);
         return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ final class SymbolDefaultProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return defaultItem((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return defaultItem((DialogHost) dialogHost);
     }
 
     final TradingIdeaPresenter presenter;

@@ -22,8 +22,8 @@ final class SymbolSelectAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onItemSelected((TradeType) p1);
+    public Object invoke(Object tradeType) {
+        onItemSelected((TradeType) tradeType);
         return Unit.INSTANCE;
     }
 

@@ -11,9 +11,9 @@ import com.lorrerel.view.dialogs.AlertDialogBuilder;
  * Alert with only a message set. The title and OK handling are left to the builder.
  */
 final class TextAlert extends Lambda implements Function1 {
-        TextAlert(String str) {
+        TextAlert(String message) {
         super(1);
-        this.message = str;
+        this.message = message;
     }
 
     public final void buildAlert (AlertDialogBuilder createAlert) {
@@ -24,8 +24,8 @@ final class TextAlert extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        buildAlert((AlertDialogBuilder) p1);
+    public Object invoke(Object alertDialogBuilder) {
+        buildAlert((AlertDialogBuilder) alertDialogBuilder);
         return Unit.INSTANCE;
     }
 

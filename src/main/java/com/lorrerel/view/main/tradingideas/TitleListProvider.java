@@ -36,8 +36,8 @@ final class TitleListProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return titleList((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return titleList((DialogHost) dialogHost);
     }
 
     final TradingIdeaPresenter presenter;

@@ -14,9 +14,9 @@ import com.lorrerel.view.dialogs.ConfirmDialog;
  * captured product type.
  */
 final class TradingIdeaConfirmDialog extends Lambda implements Function1 {
-        TradingIdeaConfirmDialog(String str, TradingIdeaPresenter tradingIdeaPresenter, TradeType tradeType) {
+        TradingIdeaConfirmDialog(String message, TradingIdeaPresenter tradingIdeaPresenter, TradeType tradeType) {
         super(1);
-        this.message = str;
+        this.message = message;
         this.presenter = tradingIdeaPresenter;
         this.productType = tradeType;
     }
@@ -30,8 +30,8 @@ final class TradingIdeaConfirmDialog extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        populateConfirmation((ConfirmDialog) p1);
+    public Object invoke(Object confirmDialog) {
+        populateConfirmation((ConfirmDialog) confirmDialog);
         return Unit.INSTANCE;
     }
 

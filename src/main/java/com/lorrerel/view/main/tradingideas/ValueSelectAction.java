@@ -22,8 +22,8 @@ final class ValueSelectAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onItemSelected((QuantityMode) p1);
+    public Object invoke(Object quantityMode) {
+        onItemSelected((QuantityMode) quantityMode);
         return Unit.INSTANCE;
     }
 
