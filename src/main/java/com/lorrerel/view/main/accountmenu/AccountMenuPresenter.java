@@ -108,8 +108,8 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
     public final void subscribeToEvents() {
 
         subscriptions.add(EventBus.INSTANCE.eventsOfType(StatusCode.class).observeOn(AndroidSchedulers.mainThread()).subscribe((event) -> new Function1() {
-            public Object invoke(Object p1) {
-                handle((StatusCode) p1);
+            public Object invoke(Object statusCode) {
+                handle((StatusCode) statusCode);
                 return Unit.INSTANCE;
             }
 
@@ -121,8 +121,8 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
             }
         }.invoke(event)));
         subscriptions.add(EventBus.INSTANCE.eventsOfType(LinkRef.class).observeOn(AndroidSchedulers.mainThread()).subscribe((event) -> new Function1() {
-            public Object invoke(Object p1) {
-                handle((LinkRef) p1);
+            public Object invoke(Object linkRef) {
+                handle((LinkRef) linkRef);
                 return Unit.INSTANCE;
             }
 
@@ -144,8 +144,8 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
             }
         }.invoke(event)));
         subscriptions.add(EventBus.INSTANCE.eventsOfType(LinkHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe((event) -> new Function1() {
-            public Object invoke(Object p1) {
-                handle((LinkHolder) p1);
+            public Object invoke(Object linkHolder) {
+                handle((LinkHolder) linkHolder);
                 return Unit.INSTANCE;
             }
 
@@ -165,8 +165,8 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
         }.invoke(event)));
         subscriptions.add(EventBus.INSTANCE.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe((event) -> new Function1() {
 
-            public Object invoke(Object p1) {
-                handle((AccountHolder) p1);
+            public Object invoke(Object accountHolder) {
+                handle((AccountHolder) accountHolder);
                 return Unit.INSTANCE;
             }
 
@@ -189,8 +189,8 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
      */
     public final void buildChoiceMenu() {
         DialogManager.AlertDialogs.createChoiceItem(new Function1() {
-            public Object invoke(Object p1) {
-                configureItem((ListDialog<Position>) p1);
+            public Object invoke(Object listDialog) {
+                configureItem((ListDialog<Position>) listDialog);
                 return Unit.INSTANCE;
             }
 

@@ -22,8 +22,8 @@ final class AccountPicked extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public Object invoke(Object p1) {
-        this.onAccountPicked((Position) p1);
+    public Object invoke(Object position) {
+        this.onAccountPicked((Position) position);
         return Unit.INSTANCE;
     }
 

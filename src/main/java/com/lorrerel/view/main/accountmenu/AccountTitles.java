@@ -29,8 +29,8 @@ final class AccountTitles extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public Object invoke(Object p1) {
-        return this.accountTitles((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return this.accountTitles((DialogHost) dialogHost);
     }
 
     @NotNull

@@ -24,8 +24,8 @@ final class AccountValues extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public Object invoke(Object p1) {
-        return this.accountValues((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return this.accountValues((DialogHost) dialogHost);
     }
 
     @NotNull

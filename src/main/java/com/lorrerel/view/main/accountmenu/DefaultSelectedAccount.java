@@ -20,8 +20,8 @@ final class DefaultSelectedAccount extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public Object invoke(Object p1) {
-        return this.defaultSelectedAccount((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return this.defaultSelectedAccount((DialogHost) dialogHost);
     }
 
     @NotNull

@@ -26,8 +26,8 @@ final class ItemChoiceMenuBuilder extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public Object invoke(Object p1) {
-        this.configureItems((ListDialog<MenuItem>) p1);
+    public Object invoke(Object listDialog) {
+        this.configureItems((ListDialog<MenuItem>) listDialog);
         return Unit.INSTANCE;
     }
 

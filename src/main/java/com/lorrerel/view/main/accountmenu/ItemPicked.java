@@ -21,8 +21,8 @@ final class ItemPicked extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public Object invoke(Object p1) {
-        this.onItemPicked((MenuItem) p1);
+    public Object invoke(Object menuItem) {
+        this.onItemPicked((MenuItem) menuItem);
         return Unit.INSTANCE;
     }
 

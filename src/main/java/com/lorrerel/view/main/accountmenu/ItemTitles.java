@@ -28,8 +28,8 @@ final class ItemTitles extends Lambda implements Function1 {
         this.items = items;
     }
 
-    public Object invoke(Object p1) {
-        return this.itemTitles((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return this.itemTitles((DialogHost) dialogHost);
     }
 
     @NotNull

@@ -25,8 +25,8 @@ final class ItemValues extends Lambda implements Function1 {
         this.items = items;
     }
 
-    public Object invoke(Object p1) {
-        return this.itemValues((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return this.itemValues((DialogHost) dialogHost);
     }
 
     @NotNull

@@ -20,8 +20,8 @@ final class MenuTag extends Lambda implements Function1 {
         super(1);
     }
 
-    public Object invoke(Object p1) {
-        return this.menuTag((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return this.menuTag((DialogHost) dialogHost);
     }
 
     @NotNull

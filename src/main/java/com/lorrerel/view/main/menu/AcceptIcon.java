@@ -29,7 +29,7 @@ final class AcceptIcon extends Lambda<Drawable> implements Function1<DialogHost,
     }
 
     @Override
-    public Drawable invoke(DialogHost obj) {
-        return get(obj);
+    public Drawable invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

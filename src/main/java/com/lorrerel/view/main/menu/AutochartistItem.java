@@ -28,7 +28,7 @@ final class AutochartistItem extends Lambda<GridDialog.ListItem> implements Func
     }
 
     @Override
-    public GridDialog.ListItem invoke(DialogHost obj) {
-        return get(obj);
+    public GridDialog.ListItem invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

@@ -24,7 +24,7 @@ final class CloseAccountAcceptMessage extends Lambda<String> implements Function
     }
 
     @Override
-    public String invoke(DialogHost obj) {
-        return get(obj);
+    public String invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

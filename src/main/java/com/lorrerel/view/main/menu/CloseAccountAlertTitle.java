@@ -25,7 +25,7 @@ final class CloseAccountAlertTitle extends Lambda<String> implements Function1<D
     }
 
     @Override
-    public String invoke(DialogHost obj) {
-        return get(obj);
+    public String invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

@@ -29,7 +29,7 @@ final class CloseAccountIcon extends Lambda<Drawable> implements Function1<Dialo
     }
 
     @Override
-    public Drawable invoke(DialogHost obj) {
-        return get(obj);
+    public Drawable invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

@@ -25,7 +25,7 @@ final class CloseAccountMessage extends Lambda<String> implements Function1<Dial
     }
 
     @Override
-    public String invoke(DialogHost obj) {
-        return get(obj);
+    public String invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

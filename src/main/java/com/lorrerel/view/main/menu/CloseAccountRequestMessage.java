@@ -26,7 +26,7 @@ final class CloseAccountRequestMessage extends
     }
 
     @Override
-    public String invoke(DialogHost obj) {
-        return get(obj);
+    public String invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

@@ -25,7 +25,7 @@ final class CloseAccountRequestTitle extends Lambda<String> implements Function1
     }
 
     @Override
-    public String invoke(DialogHost obj) {
-        return get(obj);
+    public String invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

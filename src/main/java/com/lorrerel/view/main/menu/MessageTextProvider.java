@@ -23,7 +23,7 @@ final class MessageTextProvider extends Lambda<String> implements Function1<Dial
     }
 
     @Override
-    public String invoke(DialogHost obj) {
-        return get(obj);
+    public String invoke(DialogHost host) {
+        return get(host);
     }
 }

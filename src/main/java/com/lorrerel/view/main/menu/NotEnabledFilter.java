@@ -22,7 +22,7 @@ final class NotEnabledFilter extends Lambda<Boolean> implements Function1<MenuIt
     }
 
     @Override
-    public Boolean invoke(MenuItem obj) {
-        return test(obj);
+    public Boolean invoke(MenuItem menuItem) {
+        return test(menuItem);
     }
 }

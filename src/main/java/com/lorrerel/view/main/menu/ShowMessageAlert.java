@@ -25,8 +25,8 @@ final class ShowMessageAlert extends Lambda<Unit> implements Function1<AlertDial
     }
 
     @Override
-    public Unit invoke(AlertDialogBuilder obj) {
-        apply(obj);
+    public Unit invoke(AlertDialogBuilder builder) {
+        apply(builder);
         return Unit.INSTANCE;
     }
 }

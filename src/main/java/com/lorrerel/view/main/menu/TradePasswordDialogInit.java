@@ -23,8 +23,8 @@ final class TradePasswordDialogInit extends Lambda<Unit> implements Function1<Tr
     }
 
     @Override
-    public Unit invoke(TradePasswordDialogController obj) {
-        apply(obj);
+    public Unit invoke(TradePasswordDialogController tradePasswordDialogController) {
+        apply(tradePasswordDialogController);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ final class TradingToolsTitle extends Lambda<String> implements Function1<Dialog
     }
 
     @Override
-    public String invoke(DialogHost obj) {
-        return get(obj);
+    public String invoke(DialogHost dialogHost) {
+        return get(dialogHost);
     }
 }

@@ -179,8 +179,8 @@ public final class MoreFragment extends MvpFragment implements MenuView
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.handleMenuItem((MenuItem)p1);
+        public Object invoke(Object menuItem) {
+            this.handleMenuItem((MenuItem)menuItem);
             return Unit.INSTANCE;
         }
 
