@@ -137,13 +137,13 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      * replaced.
      */
     public final void selectSymbol(int symbolPriceType, String symbolId) {
-        OptionMasterView l = getView();
-        if (l != null) {
-            l.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
+        OptionMasterView view = getView();
+        if (view != null) {
+            view.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
         }
-        OptionMasterView l2 = getView();
-        if (l2 != null) {
-            l2.showFilter(this.papers.getCurrentStrategy());
+        OptionMasterView view2 = getView();
+        if (view2 != null) {
+            view2.showFilter(this.papers.getCurrentStrategy());
         }
         OptionsMasterPapersPresenter optionsMasterPapersPresenter = this.papers;
         unsubscribeFromSelected();
@@ -153,9 +153,9 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         subscribeToSelected();
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
-            OptionMasterView l3 = getView();
-            if (l3 != null) {
-                l3.showInstrumentInfo(symbol);
+            OptionMasterView view3 = getView();
+            if (view3 != null) {
+                view3.showInstrumentInfo(symbol);
             }
         }
         updateSummary();
@@ -182,13 +182,13 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         } else {
             this.papers.openOrder(symbolId, Integer.valueOf(data == WatchlistField.ASK ? 0 : 1));
         }
-        OptionMasterView l = getView();
-        if (l != null) {
-            l.refreshSummary();
+        OptionMasterView view = getView();
+        if (view != null) {
+            view.refreshSummary();
         }
-        OptionMasterView l2 = getView();
-        if (l2 != null) {
-            l2.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
+        OptionMasterView view2 = getView();
+        if (view2 != null) {
+            view2.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
         }
     }
 
@@ -207,9 +207,9 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         super.onStart();
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
-            OptionMasterView l = getView();
-            if (l != null) {
-                l.showInstrumentInfo(symbol);
+            OptionMasterView view = getView();
+            if (view != null) {
+                view.showInstrumentInfo(symbol);
             }
         }
     }
@@ -235,9 +235,9 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
     }
 
     public final void onFilterClick() {
-        OptionMasterView l = getView();
-        if (l != null) {
-            l.showFilter();
+        OptionMasterView view = getView();
+        if (view != null) {
+            view.showFilter();
         }
     }
 
@@ -259,17 +259,17 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                 }
             }
         }
-        OptionMasterView l = getView();
-        if (l != null) {
-            l.refreshSummary();
+        OptionMasterView view = getView();
+        if (view != null) {
+            view.refreshSummary();
         }
-        OptionMasterView l2 = getView();
-        if (l2 != null) {
-            l2.showFilter(this.papers.getCurrentStrategy());
+        OptionMasterView view2 = getView();
+        if (view2 != null) {
+            view2.showFilter(this.papers.getCurrentStrategy());
         }
-        OptionMasterView l3 = getView();
-        if (l3 != null) {
-            l3.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
+        OptionMasterView view3 = getView();
+        if (view3 != null) {
+            view3.updateTradeButtons(this.papers.getOrderCount(), canTradeSelected(), canTradeAll());
         }
     }
 
@@ -282,31 +282,31 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         io.reactivex.Observable ticks = io.reactivex.Observable.interval(300L, 300L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final RefreshTick refreshTick = new RefreshTick();
-        disposables.add(ticks.subscribe(obj -> {
-            refreshTick.invoke(obj);
+        disposables.add(ticks.subscribe(tick -> {
+            refreshTick.invoke(tick);
         }));
         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         io.reactivex.Observable observable = EventBus.instance.eventsOfType(TypedMessage.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final SessionHandler sessionHandler = new SessionHandler();
-        compositeDisposable.add(observable.subscribe(obj -> {
-            sessionHandler.invoke(obj);
+        compositeDisposable.add(observable.subscribe(message -> {
+            sessionHandler.invoke(message);
         }));
         io.reactivex.disposables.CompositeDisposable disposables2 = this.disposables;
         io.reactivex.Observable observable2 = EventBus.instance.eventsOfType(EmptyPlaceholder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final SummaryHandler summaryHandler = new SummaryHandler();
-        disposables2.add(observable2.subscribe(obj -> {
-            summaryHandler.invoke(obj);
+        disposables2.add(observable2.subscribe(placeholder -> {
+            summaryHandler.invoke(placeholder);
         }));
         io.reactivex.disposables.CompositeDisposable disposables3 = this.disposables;
         io.reactivex.Observable eventsOfType = EventBus.instance.eventsOfType(InstrumentHolder.class);
         final TradeFilter tradeFilter = new TradeFilter();
         // Only InstrumentHolder for the current underlying id reaches SymbolHandler.
-        io.reactivex.Observable compose = eventsOfType.filter((io.reactivex.functions.Predicate<Object>) obj -> {
-            return (Boolean) tradeFilter.invoke(obj);
+        io.reactivex.Observable compose = eventsOfType.filter((io.reactivex.functions.Predicate<Object>) holder -> {
+            return (Boolean) tradeFilter.invoke(holder);
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final SymbolHandler symbolHandler = new SymbolHandler();
-        disposables3.add(compose.subscribe(obj -> {
-            symbolHandler.invoke(obj);
+        disposables3.add(compose.subscribe(holder -> {
+            symbolHandler.invoke(holder);
         }));
         MediatorLiveData<OptionsMasterPapersPresenter.PresenterState> papersState = this.papersState;
         LiveData state = this.papers.getState();
@@ -349,8 +349,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onTick((Long) obj);
+        public Object invoke(Object tick) {
+            onTick((Long) tick);
             return Unit.INSTANCE;
         }
     }
@@ -365,8 +365,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onEvent((TypedMessage) obj);
+        public Object invoke(Object message) {
+            onEvent((TypedMessage) message);
             return Unit.INSTANCE;
         }
     }
@@ -400,8 +400,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onEvent((EmptyPlaceholder) obj);
+        public Object invoke(Object placeholder) {
+            onEvent((EmptyPlaceholder) placeholder);
             return Unit.INSTANCE;
         }
     }
@@ -423,23 +423,23 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
      */
     private final void updateSummary() {
         this.papers.reloadPapers();
-        OptionMasterView l = getView();
-        if (l != null) {
-            l.setLoading(false);
+        OptionMasterView view = getView();
+        if (view != null) {
+            view.setLoading(false);
         }
-        OptionMasterView l2 = getView();
-        if (l2 != null) {
-            l2.showItems(this.papers.getPapers());
+        OptionMasterView view2 = getView();
+        if (view2 != null) {
+            view2.showItems(this.papers.getPapers());
         }
-        OptionMasterView l3 = getView();
-        if (l3 != null) {
-            l3.setEmptyState(this.papers.getPapers().isEmpty());
+        OptionMasterView view3 = getView();
+        if (view3 != null) {
+            view3.setEmptyState(this.papers.getPapers().isEmpty());
         }
         if (true ^ this.papers.getPapers().isEmpty()) {
-            OptionMasterView l4 = getView();
-            if (l4 != null) {
+            OptionMasterView view4 = getView();
+            if (view4 != null) {
                 // indexOf gives -1 when the selected series is null or no longer in the list.
-                l4.setSelectedIndex(CollectionsKt.indexOf(this.papers.getPapers(), this.papers.getSelectedPaper()));
+                view4.setSelectedIndex(CollectionsKt.indexOf(this.papers.getPapers(), this.papers.getSelectedPaper()));
             }
         }
     }
@@ -456,8 +456,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onEvent((InstrumentHolder) obj);
+        public Object invoke(Object holder) {
+            onEvent((InstrumentHolder) holder);
             return Unit.INSTANCE;
         }
     }
@@ -515,23 +515,23 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             }
         }
         if (strikeCount <= 0) {
-            OptionMasterView l = getView();
-            if (l != null) {
-                l.setEnabled(false);
+            OptionMasterView view = getView();
+            if (view != null) {
+                view.setEnabled(false);
             }
-            OptionMasterView l2 = getView();
-            if (l2 != null) {
-                l2.showTitle4(StringResources.INSTANCE.getString(R.string.fragment_option_master_strike));
+            OptionMasterView view2 = getView();
+            if (view2 != null) {
+                view2.showTitle4(StringResources.INSTANCE.getString(R.string.fragment_option_master_strike));
                 return;
             }
             return;
         }
-        OptionMasterView l3 = getView();
-        if (l3 != null) {
-            l3.setEnabled(true);
+        OptionMasterView view3 = getView();
+        if (view3 != null) {
+            view3.setEnabled(true);
         }
-        OptionMasterView l4 = getView();
-        if (l4 != null) {
+        OptionMasterView view4 = getView();
+        if (view4 != null) {
             StringBuilder title = new StringBuilder();
             title.append(StringResources.INSTANCE.getString(R.string.fragment_option_master_strike));
             title.append(" ");
@@ -539,7 +539,7 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
             // strikes with a range of 10 show 10, and 6 strikes with a range of 10 show 6.
             String format = String.format(StringResources.INSTANCE.getString(R.string.placeholder_parenthesis), Arrays.copyOf(new Object[]{Integer.valueOf(Math.min(strikeCount, AppSettings.FeatureFlags.getOptionMasterSettings().getStrikeRange().getCount()))}, 1));
             title.append(format);
-            l4.showTitle4(title.toString());
+            view4.showTitle4(title.toString());
         }
     }
 
@@ -550,9 +550,9 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         SymbolInfo symbol = this.papers.getSelectedSymbol();
         if (symbol != null) {
             CollectionExtensionsKt.setAll(this.seriesItems, this.quoteInfoFields.buildOptionMasterHeaderItems(symbol));
-            OptionMasterView l = getView();
-            if (l != null) {
-                l.refreshFields();
+            OptionMasterView view = getView();
+            if (view != null) {
+                view.refreshFields();
             }
         }
     }
@@ -771,17 +771,17 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
                 }
             }
         }
-        OptionMasterView l = getView();
-        if (l != null) {
-            l.notifyDataChanged();
+        OptionMasterView view = getView();
+        if (view != null) {
+            view.notifyDataChanged();
         }
-        OptionMasterView l2 = getView();
-        if (l2 != null) {
-            l2.scrollToPaper(selectedIndex);
+        OptionMasterView view2 = getView();
+        if (view2 != null) {
+            view2.scrollToPaper(selectedIndex);
         }
-        OptionMasterView l3 = getView();
-        if (l3 != null) {
-            l3.showEmptyPapers(this.selectedPapers.isEmpty());
+        OptionMasterView view3 = getView();
+        if (view3 != null) {
+            view3.showEmptyPapers(this.selectedPapers.isEmpty());
         }
     }
 
@@ -815,8 +815,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return test((InstrumentHolder) obj);
+        public Object invoke(Object holder) {
+            return test((InstrumentHolder) holder);
         }
     }
 
@@ -851,8 +851,8 @@ public final class OptionsMasterChainPresenter extends BasePresenter<OptionMaste
         }
 
         @Override
-        public Object invoke(Object obj) {
-            onStateChanged((OptionsMasterPapersPresenter.PresenterState) obj);
+        public Object invoke(Object state) {
+            onStateChanged((OptionsMasterPapersPresenter.PresenterState) state);
             return Unit.INSTANCE;
         }
     }

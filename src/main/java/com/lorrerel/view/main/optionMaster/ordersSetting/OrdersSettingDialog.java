@@ -316,14 +316,14 @@ public final class OrdersSettingDialog extends BaseFragment {
         // opacity.
         Function1<Boolean, Unit> submitEnabledObserver = (enabled) -> {
             Intrinsics.checkNotNullExpressionValue(enabled, "it");
-            float f = 1.0F;
+            float alpha = 1.0F;
             if (enabled) {
                 bindingOf(this).listValueView.setEnabled(true);
             } else {
                 bindingOf(this).listValueView.setEnabled(false);
-                f = 0.5F;
+                alpha = 0.5F;
             }
-            bindingOf(this).idMarketOperationAccount.setAlpha(f);
+            bindingOf(this).idMarketOperationAccount.setAlpha(alpha);
             return Unit.INSTANCE;
         };
         submitEnabled.observe(submitEnabledOwner, (Observer) new FunctionObserver(submitEnabledObserver));

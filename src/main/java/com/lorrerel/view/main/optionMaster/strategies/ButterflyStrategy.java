@@ -44,16 +44,16 @@ public final class ButterflyStrategy implements OptionStrategy {
         // A null last price ends with Success and no new legs, after the orders above were already
         // closed.
         if (last == null) return OptionStrategy.StrategyResult.Success.INSTANCE;
-        Double d = last.getPrimaryCalc().getLastPrice();
-        double value = d.doubleValue();
+        Double lastPrice = last.getPrimaryCalc().getLastPrice();
+        double value = lastPrice.doubleValue();
         // A NaN or infinite last price counts as missing and fails with the "no last" message.
         if (!(!Double.isInfinite(value) && !Double.isNaN(value))) {
-            d = null;
+            lastPrice = null;
         }
-        if (d == null) {
+        if (lastPrice == null) {
             return new OptionStrategy.StrategyResult.Failure(StringResources.INSTANCE.getString(R.string.fragment_option_master_no_last));
         }
-        double d3 = d.doubleValue();
+        double price = lastPrice.doubleValue();
 
         OptionMaster lowerLeg;
         OptionMaster middleLeg;
@@ -76,7 +76,7 @@ public final class ButterflyStrategy implements OptionStrategy {
                     // A candidate with neither symbol gets Double.MAX_VALUE, so it counts as above
                     // any finite last price.
                     double settlementPrice = (symbolInfo != null) ? symbolInfo.getSettlementPrice() : Double.MAX_VALUE;
-                    if (settlementPrice > d3) {
+                    if (settlementPrice > price) {
                         first = i;
                         break;
                     }
@@ -126,7 +126,7 @@ public final class ButterflyStrategy implements OptionStrategy {
                     if (symbolInfo == null)
                         symbolInfo = next.getSymbolPut();
                     double settlementPrice = (symbolInfo != null) ? symbolInfo.getSettlementPrice() : Double.MAX_VALUE;
-                    if (settlementPrice > d3) {
+                    if (settlementPrice > price) {
                         first = i;
                         break;
                     }
@@ -171,7 +171,7 @@ public final class ButterflyStrategy implements OptionStrategy {
                     if (symbolInfo == null)
                         symbolInfo = next.getSymbolPut();
                     double settlementPrice = (symbolInfo != null) ? symbolInfo.getSettlementPrice() : Double.MAX_VALUE;
-                    if (settlementPrice > d3) {
+                    if (settlementPrice > price) {
                         first = i;
                         break;
                     }
@@ -216,7 +216,7 @@ public final class ButterflyStrategy implements OptionStrategy {
                     if (symbolInfo == null)
                         symbolInfo = next.getSymbolPut();
                     double settlementPrice = (symbolInfo != null) ? symbolInfo.getSettlementPrice() : Double.MAX_VALUE;
-                    if (settlementPrice > d3) {
+                    if (settlementPrice > price) {
                         first = i;
                         break;
                     }
@@ -263,23 +263,23 @@ public final class ButterflyStrategy implements OptionStrategy {
             // Indexes 0 to 2 still hold the previous butterfly's legs. Each new leg takes, through
             // setPrice, the quantity of the old leg at the same index. These reads must run before
             // the inserts below, which put the new legs at those indexes.
-            OptionMaster a3 = CollectionsKt.getOrNull(getPositions(), 0);
-            if (a3 != null) {
-                Order c2 = a3.getOrder();
-                if (c2 != null) {
-                    BigDecimal v = c2.getQuantity();
-                    if (v != null) {
-                        lowerLeg.setPrice(v);
+            OptionMaster previousLower = CollectionsKt.getOrNull(getPositions(), 0);
+            if (previousLower != null) {
+                Order previousOrder = previousLower.getOrder();
+                if (previousOrder != null) {
+                    BigDecimal quantity = previousOrder.getQuantity();
+                    if (quantity != null) {
+                        lowerLeg.setPrice(quantity);
                     }
                 }
             }
             OptionMaster previousMiddle = CollectionsKt.getOrNull(getPositions(), 1);
             if (previousMiddle != null) {
-                Order b2 = previousMiddle.getOrder();
-                if (b2 != null) {
+                Order previousOrder = previousMiddle.getOrder();
+                if (previousOrder != null) {
                     // The fallback below runs only when there is no old middle leg or it has no
                     // order. The old quantity is passed as it is.
-                    middleLeg.setPrice(b2.getQuantity());
+                    middleLeg.setPrice(previousOrder.getQuantity());
                     unit = Unit.INSTANCE;
                 }
             }

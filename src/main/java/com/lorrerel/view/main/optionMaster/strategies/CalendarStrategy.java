@@ -88,8 +88,8 @@ public final class CalendarStrategy implements OptionStrategy {
                 lastD = null;
             }
             if (lastD == null) {
-                String s2 = StringResources.INSTANCE.getString(R.string.fragment_option_master_no_last);
-                return new StrategyResult.Failure(s2);
+                String message = StringResources.INSTANCE.getString(R.string.fragment_option_master_no_last);
+                return new StrategyResult.Failure(message);
             }
             double last = lastD;
             InstrumentType2 it = getOptionType();
@@ -199,8 +199,8 @@ public final class CalendarStrategy implements OptionStrategy {
                 }
                 OptionSymbol nearLeg = (OptionSymbol) CollectionsKt.getOrNull((List) legs, strikeIndex - 1);
                 if (nearLeg == null) {
-                    String s4 = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
-                    return new StrategyResult.Failure(s4);
+                    String message = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
+                    return new StrategyResult.Failure(message);
                 }
                 OptionSymbol farLeg = null;
                 for (OptionSymbol candidate : longLegs) {
@@ -210,8 +210,8 @@ public final class CalendarStrategy implements OptionStrategy {
                     }
                 }
                 if (farLeg == null) {
-                    String s5 = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
-                    return new StrategyResult.Failure(s5);
+                    String message = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
+                    return new StrategyResult.Failure(message);
                 }
                 SymbolInfo call = nearLeg.getSymbolCall();
                 SymbolID nearSymbolId;
@@ -268,8 +268,8 @@ public final class CalendarStrategy implements OptionStrategy {
                 // strikeIndex stays -1, getOrNull returns null and the strategy fails.
                 OptionSymbol nearLeg = (OptionSymbol) CollectionsKt.getOrNull((List) legs, strikeIndex);
                 if (nearLeg == null) {
-                    String s6 = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
-                    return new StrategyResult.Failure(s6);
+                    String message = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
+                    return new StrategyResult.Failure(message);
                 }
                 OptionSymbol farLeg = null;
                 for (OptionSymbol candidate : longLegs) {
@@ -279,8 +279,8 @@ public final class CalendarStrategy implements OptionStrategy {
                     }
                 }
                 if (farLeg == null) {
-                    String s5 = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
-                    return new StrategyResult.Failure(s5);
+                    String message = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
+                    return new StrategyResult.Failure(message);
                 }
                 SymbolID nearSymbolId;
                 // The put branches take both symbol ids from the put side.
@@ -335,8 +335,8 @@ public final class CalendarStrategy implements OptionStrategy {
                 }
                 OptionSymbol nearLeg = (OptionSymbol) CollectionsKt.getOrNull((List) legs, strikeIndex);
                 if (nearLeg == null) {
-                    String s7 = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
-                    return new StrategyResult.Failure(s7);
+                    String message = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
+                    return new StrategyResult.Failure(message);
                 }
                 OptionSymbol farLeg = null;
                 for (OptionSymbol candidate : longLegs) {
@@ -387,8 +387,8 @@ public final class CalendarStrategy implements OptionStrategy {
             } else {
                 // Any type other than vanilla call or put, or any side other than 0 or 1, is
                 // rejected.
-                String s9 = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
-                return new StrategyResult.Failure(s9);
+                String message = StringResources.INSTANCE.getString(R.string.fragment_option_master_cannot_find_suitable_legs);
+                return new StrategyResult.Failure(message);
             }
         }
 
@@ -406,8 +406,8 @@ public final class CalendarStrategy implements OptionStrategy {
     }
 
     @Override
-    public void setSide(int i) {
-        this.variant = i;
+    public void setSide(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -246,8 +246,8 @@ public final class CollarStrategy implements OptionStrategy {
     }
 
     @Override
-    public void setSide(int i) {
-        this.mode = i;
+    public void setSide(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -256,9 +256,9 @@ public final class CollarStrategy implements OptionStrategy {
     }
 
     @Override
-    public boolean accepts(boolean b2) {
+    public boolean accepts(boolean putAvailable) {
         // Accepts only false.
-        return !b2;
+        return !putAvailable;
     }
 
     @Override

@@ -161,11 +161,11 @@ public final class IronButterflyStrategy implements OptionStrategy {
         // 97, atmIndex is 2.
         for (int i = 0, n = candidates.size(); i < n; i++) {
             OptionSymbol pos = candidates.get(i);
-            SymbolInfo c = pos.getSymbolCall();
-            if (c == null) c = pos.getSymbolPut();
+            SymbolInfo symbolInfo = pos.getSymbolCall();
+            if (symbolInfo == null) symbolInfo = pos.getSymbolPut();
             // A candidate with neither a call nor a put compares as Double.MAX_VALUE. It is
             // therefore taken if reached first, and its missing ids fail the selection below.
-            double strike = c != null ? c.getSettlementPrice() : Double.MAX_VALUE;
+            double strike = symbolInfo != null ? symbolInfo.getSettlementPrice() : Double.MAX_VALUE;
             if (strike > underlyingPrice) {
                 atmIndex = i;
                 break;

@@ -284,8 +284,8 @@ public final class VerticalSpreadStrategy implements OptionStrategy {
     }
 
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
-    public void setSide(int i) {
-        this.legIndex = i;
+    public void setSide(int legIndex) {
+        this.legIndex = legIndex;
     }
 
     @Override // com.lorrerel.view.main.optionMaster.strategies.OptionStrategy

@@ -26,7 +26,7 @@ final class BindFunction extends FunctionReferenceImpl implements Function1 {
      * The argument must be a View; anything else throws ClassCastException.
      */
     @Override
-    public Object invoke(Object p0) {
-        return bindView((View) p0);
+    public Object invoke(Object view) {
+        return bindView((View) view);
     }
 }

@@ -24,7 +24,7 @@ final class HiddenLastSort extends Lambda implements Function1 {
     }
 
 
-    public Object invoke(Object p1) {
-        return this.getHiddenSortKey((CheckBoxItem)p1);
+    public Object invoke(Object checkBoxItem) {
+        return this.getHiddenSortKey((CheckBoxItem)checkBoxItem);
     }
 }

@@ -24,7 +24,7 @@ final class SortKeySelector extends Lambda implements Function1 {
     }
 
 
-    public Object invoke(Object p1) {
-        return this.getOrderSortKey((CheckBoxItem)p1);
+    public Object invoke(Object checkBoxItem) {
+        return this.getOrderSortKey((CheckBoxItem)checkBoxItem);
     }
 }

@@ -18,7 +18,7 @@ final class VolatilityValueSupplier extends Lambda implements Function0 {
         double volatility = AppSettings.FeatureFlags.getOptionMasterSettings().getVolatility();
         // The stored double is turned into text by formatDouble, and VolatilitySetter reads it
         // back with parseDouble.
-        String str = TextKt.formatDouble(volatility);
-        return str;
+        String formatted = TextKt.formatDouble(volatility);
+        return formatted;
     }
 }

@@ -21,7 +21,7 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        return MarketOperationListsBinding.bind((View) p1);
+    public final Object invoke(Object view) {
+        return MarketOperationListsBinding.bind((View) view);
     }
 }
