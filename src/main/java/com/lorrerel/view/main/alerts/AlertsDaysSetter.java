@@ -18,16 +18,16 @@ final class AlertsDaysSetter extends Lambda<Unit> implements Function1<String, U
      * Empty, non-numeric or out-of-Int-range text parses to null and leaves the stored value
      * unchanged; "5" stores 5.
      */
-    public final void setAlertsDays(String str) {
-        Integer days = StringsKt.toIntOrNull(str);
+    public final void setAlertsDays(String daysText) {
+        Integer days = StringsKt.toIntOrNull(daysText);
         if (days != null) {
             AppSettings.INSTANCE.getTradingCentralSettings().setAlertsDays(days.intValue());
         }
     }
 
     @Override
-    public Unit invoke(String str) {
-        setAlertsDays(str);
+    public Unit invoke(String daysText) {
+        setAlertsDays(daysText);
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ final class AlertsLastOnlySetter extends Lambda<Unit> implements Function1<Boole
         super(1);
     }
 
-    public final void setAlertsLastOnly(boolean z) {
-        AppSettings.INSTANCE.getTradingCentralSettings().setAlertsLastOnly(z);
+    public final void setAlertsLastOnly(boolean lastOnly) {
+        AppSettings.INSTANCE.getTradingCentralSettings().setAlertsLastOnly(lastOnly);
     }
 
     @Override

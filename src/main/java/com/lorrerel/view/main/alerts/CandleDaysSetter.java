@@ -18,16 +18,16 @@ final class CandleDaysSetter extends Lambda<Unit> implements Function1<String, U
      * Empty, non-numeric or out-of-Int-range text parses to null and leaves the stored value
      * unchanged; "10" stores 10.
      */
-    public final void setCandleDays(String str) {
-        Integer days = StringsKt.toIntOrNull(str);
+    public final void setCandleDays(String daysText) {
+        Integer days = StringsKt.toIntOrNull(daysText);
         if (days != null) {
             AppSettings.INSTANCE.getTradingCentralSettings().setCandlesDays(days.intValue());
         }
     }
 
     @Override
-    public Unit invoke(String str) {
-        setCandleDays(str);
+    public Unit invoke(String daysText) {
+        setCandleDays(daysText);
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ final class CandleLastOnlySetter extends Lambda<Unit> implements Function1<Boole
         super(1);
     }
 
-    public final void setCandleLastOnly(boolean z) {
-        AppSettings.INSTANCE.getTradingCentralSettings().setCandlesLastOnly(z);
+    public final void setCandleLastOnly(boolean lastOnly) {
+        AppSettings.INSTANCE.getTradingCentralSettings().setCandlesLastOnly(lastOnly);
     }
 
     @Override

@@ -32,9 +32,9 @@ final class OrderSendSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        // p1 must be a non-null Boolean, otherwise this throws.
-        applyValue(((Boolean) p1).booleanValue());
+    public Object invoke(Object value) {
+        // value must be a non-null Boolean, otherwise this throws.
+        applyValue(((Boolean) value).booleanValue());
         return Unit.INSTANCE;
     }
 }

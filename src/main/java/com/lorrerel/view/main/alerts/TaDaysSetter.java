@@ -18,16 +18,16 @@ final class TaDaysSetter extends Lambda<Unit> implements Function1<String, Unit>
      * Empty, non-numeric or out-of-Int-range text parses to null and leaves the stored value
      * unchanged; "4" stores 4.
      */
-    public final void setTaDays(String str) {
-        Integer days = StringsKt.toIntOrNull(str);
+    public final void setTaDays(String daysText) {
+        Integer days = StringsKt.toIntOrNull(daysText);
         if (days != null) {
             AppSettings.INSTANCE.getTradingCentralSettings().setDays(days.intValue());
         }
     }
 
     @Override
-    public Unit invoke(String str) {
-        setTaDays(str);
+    public Unit invoke(String daysText) {
+        setTaDays(daysText);
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ final class TaLastOnlySetter extends Lambda<Unit> implements Function1<Boolean, 
         super(1);
     }
 
-    public final void setTaLastOnly(boolean z) {
-        AppSettings.INSTANCE.getTradingCentralSettings().setLastOnly(z);
+    public final void setTaLastOnly(boolean lastOnly) {
+        AppSettings.INSTANCE.getTradingCentralSettings().setLastOnly(lastOnly);
     }
 
     @Override

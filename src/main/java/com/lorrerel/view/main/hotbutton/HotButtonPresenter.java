@@ -103,14 +103,14 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         if (oldOrder == null) {
             return;
         }
-        String str = marketPresenter.getOrderState().getBlockReason();
-        String str2 = marketPresenter.getOrderState().getBlockNote();
+        String blockReason = marketPresenter.getOrderState().getBlockReason();
+        String blockNote = marketPresenter.getOrderState().getBlockNote();
         // With no block reason, the block message is cleared and cancelability is rechecked. With
         // a reason, the message is shown and the last cancelable state is kept. The cancel button
         // shows only when the resource flag is true and there is no block note. The view clears the
         // block message with showDataState and sets the cancel button with setMarketDepthButtonVisible
         // (OrderModifyFragment's names for them).
-        if (str == null) {
+        if (blockReason == null) {
             HotButtonView hotButtonView = getView();
             if (hotButtonView != null) {
                 hotButtonView.showDataState();
@@ -119,12 +119,12 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
         } else {
             HotButtonView hotButtonView2 = getView();
             if (hotButtonView2 != null) {
-                hotButtonView2.showError(str);
+                hotButtonView2.showError(blockReason);
             }
         }
         HotButtonView hotButtonView3 = getView();
         if (hotButtonView3 != null) {
-            hotButtonView3.setMarketDepthButtonVisible(this.context.getResources().getBoolean(com.lorrerel.cfitradex.R.bool.show_order_cancel_button) && str2 == null);
+            hotButtonView3.setMarketDepthButtonVisible(this.context.getResources().getBoolean(com.lorrerel.cfitradex.R.bool.show_order_cancel_button) && blockNote == null);
         }
     }
 
@@ -269,13 +269,13 @@ public final class HotButtonPresenter extends BasePresenter<HotButtonView> {
      * first, then its symbol by the order's symbol key. If either is missing, only the not-found
      * state is shown and nothing else is set up.
      */
-    public final void selectOrder(Long l, Integer num) {
-        ActionSource actionSource = ActionSource.Companion.findById(num);
+    public final void selectOrder(Long orderId, Integer sourceId) {
+        ActionSource actionSource = ActionSource.Companion.findById(sourceId);
         if (actionSource == null) {
             actionSource = ActionSource.MOB_ORDERS_HOT_BTN;
         }
         this.hotButtonSource = actionSource;
-        Order order = ApiManager.INSTANCE.getSessionManager().getCache().getOrdersDictionary().get(l);
+        Order order = ApiManager.INSTANCE.getSessionManager().getCache().getOrdersDictionary().get(orderId);
         if (order == null) {
             showOrderNotFound();
             return;

@@ -28,7 +28,7 @@ final class OrderModifyBindingFunction extends FunctionReferenceImpl implements 
      * Untyped Function1 entry point: a non-View argument throws ClassCastException.
      */
     @Override
-    public Object invoke(Object obj) {
-        return invoke((View) obj);
+    public Object invoke(Object view) {
+        return invoke((View) view);
     }
 }

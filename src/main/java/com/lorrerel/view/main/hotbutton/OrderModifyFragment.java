@@ -207,10 +207,10 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         Intrinsics.checkNotNullExpressionValue(customAlertButton, "binding.btnChangeToMarket");
         // Both branches keep the current visibility, so only setChangeToMarketVisible decides it.
         // After showError has hidden it, it stays hidden until that call.
-        boolean z = customAlertButton.getVisibility() == 0;
-        if (z) {
+        boolean isVisible = customAlertButton.getVisibility() == 0;
+        if (isVisible) {
             getBinding().btnChangeToMarket.setVisibility(0);
-        } else if (!z) {
+        } else if (!isVisible) {
             getBinding().btnChangeToMarket.setVisibility(8);
         }
         getBinding().txtError.setVisibility(8);
@@ -222,15 +222,15 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
         // Plays the negative-popup sound and swaps the action buttons for the message.
         // showDataState brings back only btnModify.
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         SoundManager.INSTANCE.play(EventType.NEGATIVE_POPUP);
         getBinding().btnModify.setVisibility(8);
         getBinding().btnChangeToMarket.setVisibility(8);
         getBinding().txtError.setVisibility(0);
-        getBinding().txtError.setText(str);
+        getBinding().txtError.setText(message);
     }
 
     @Override
@@ -239,28 +239,28 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     }
 
     @Override
-    public void setChangeToMarketVisible(boolean z) {
+    public void setChangeToMarketVisible(boolean visible) {
         CustomAlertButton customAlertButton = getBinding().btnChangeToMarket;
         Intrinsics.checkNotNullExpressionValue(customAlertButton, "binding.btnChangeToMarket");
-        customAlertButton.setVisibility(z ? 0 : 8);
+        customAlertButton.setVisibility(visible ? 0 : 8);
     }
 
     @Override
-    public void setMarketDepthButtonVisible(boolean z) {
+    public void setMarketDepthButtonVisible(boolean visible) {
         CustomAlertButton customAlertButton;
-        int i;
+        int visibility;
         Bundle arguments = getArguments();
         String string = arguments != null ? arguments.getString(ParamKey.TARGET_SCREEN_TAG.getKey()) : null;
-        // This toggles btnCancelOrder, not a depth button. It shows only when z is true and the
+        // This toggles btnCancelOrder, not a depth button. It shows only when visible is true and the
         // fragment was created with target tag MarketDepthFragment; missing arguments hide it.
-        if (z & Intrinsics.areEqual(string, "MarketDepthFragment")) {
+        if (visible & Intrinsics.areEqual(string, "MarketDepthFragment")) {
             customAlertButton = getBinding().btnCancelOrder;
-            i = 0;
+            visibility = 0;
         } else {
             customAlertButton = getBinding().btnCancelOrder;
-            i = 8;
+            visibility = 8;
         }
-        customAlertButton.setVisibility(i);
+        customAlertButton.setVisibility(visibility);
     }
 
     @Override
@@ -353,13 +353,13 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
          * onViewCreated and setMarketDepthButtonVisible read these back. A null actionSource or
          * tag is rejected.
          */
-        public final OrderModifyFragment createInstance(long j, ActionSource actionSource, String str) {
+        public final OrderModifyFragment createInstance(long orderId, ActionSource actionSource, String targetScreenTag) {
             Intrinsics.checkNotNullParameter(actionSource, "clientPanel");
-            Intrinsics.checkNotNullParameter(str, "targetScreenTag");
+            Intrinsics.checkNotNullParameter(targetScreenTag, "targetScreenTag");
             Bundle bundle = new Bundle();
-            bundle.putLong(ParamKey.ORDER_ID.getKey(), j);
+            bundle.putLong(ParamKey.ORDER_ID.getKey(), orderId);
             bundle.putInt(ParamKey.PANEL_ID.getKey(), actionSource.getId());
-            bundle.putString(ParamKey.TARGET_SCREEN_TAG.getKey(), str);
+            bundle.putString(ParamKey.TARGET_SCREEN_TAG.getKey(), targetScreenTag);
             OrderModifyFragment orderModifyFragment = new OrderModifyFragment();
             orderModifyFragment.setArguments(bundle);
             return orderModifyFragment;

@@ -91,10 +91,10 @@ public final class MarginInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     // Group headers use view type 0, every other item type 1
     @Override
-    public int getItemViewType(int i) {
-        Object obj = this.items.get(i);
-        if (!(obj instanceof DataColumn)) {
-            if (obj instanceof GroupHeader) {
+    public int getItemViewType(int position) {
+        Object item = this.items.get(position);
+        if (!(item instanceof DataColumn)) {
+            if (item instanceof GroupHeader) {
                 return 0;
             }
             return 1;

@@ -164,9 +164,9 @@ public final class MarginInfoFragment extends MvpFragment implements MarginInfoV
      * requests again.
      */
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             getPresenter().onBecomeVisible();
         } else {
             getPresenter().onHidden();

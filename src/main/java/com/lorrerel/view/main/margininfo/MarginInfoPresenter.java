@@ -54,15 +54,15 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
 
     // The first message in list that belongs to the current account, or null
     private final OrderMessage findOrderMessage(List<OrderMessage> list) {
-        Object obj;
+        Object found;
         Iterator<OrderMessage> it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                found = null;
                 break;
             }
-            obj = it.next();
-            OrderMessage orderMessage = (OrderMessage) obj;
+            found = it.next();
+            OrderMessage orderMessage = (OrderMessage) found;
             Order order = this.account;
             // A message matches when its operation type equals the order's id (Order.getId: the
             // operation type the request's record of the order's side carries), and the first match
@@ -72,7 +72,7 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
                 break;
             }
         }
-        return (OrderMessage) obj;
+        return (OrderMessage) found;
     }
 
     /**
@@ -194,8 +194,8 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
         };
         compositeDisposable.add(messages.subscribe(new Consumer<MessageHolderD>() {
             @Override
-            public final void accept(MessageHolderD obj) {
-                onMessages.invoke(obj);
+            public final void accept(MessageHolderD holder) {
+                onMessages.invoke(holder);
             }
         }));
         CompositeDisposable compositeDisposable2 = this.disposables;
@@ -210,8 +210,8 @@ public final class MarginInfoPresenter extends BasePresenter<MarginInfoView> {
         };
         compositeDisposable2.add(observeOn.subscribe(new Consumer<StatusEmpty>() {
             @Override
-            public final void accept(StatusEmpty obj) {
-                onStatus.invoke(obj);
+            public final void accept(StatusEmpty statusEmpty) {
+                onStatus.invoke(statusEmpty);
             }
         }));
     }

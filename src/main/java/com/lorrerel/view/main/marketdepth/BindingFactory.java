@@ -22,8 +22,8 @@ final class BindingFactory extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p0) {
-        return this.bind((View) p0);
+    public Object invoke(Object view) {
+        return this.bind((View) view);
     }
 
 

@@ -11,9 +11,9 @@ final class AlertConfigurer extends Lambda implements Function1 {
 
     final String message;
 
-    AlertConfigurer(String str) {
+    AlertConfigurer(String message) {
         super(1);
-        this.message = str;
+        this.message = message;
     }
 
     /**
@@ -26,8 +26,8 @@ final class AlertConfigurer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        configure((AlertDialogBuilder) obj);
+    public Object invoke(Object alertDialogBuilder) {
+        configure((AlertDialogBuilder) alertDialogBuilder);
         return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ final class AlertMessageFunction extends Lambda implements Function1 {
 
     final String message;
 
-    AlertMessageFunction(String str) {
+    AlertMessageFunction(String message) {
         super(1);
-        this.message = str;
+        this.message = message;
     }
 
     /**
@@ -24,7 +24,7 @@ final class AlertMessageFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return getMessageText((DialogHost) obj);
+    public Object invoke(Object dialogHost) {
+        return getMessageText((DialogHost) dialogHost);
     }
 }

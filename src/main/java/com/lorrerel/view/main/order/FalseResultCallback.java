@@ -28,8 +28,8 @@ final class FalseResultCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onResult(((Boolean) obj).booleanValue());
+    public Object invoke(Object value) {
+        onResult(((Boolean) value).booleanValue());
         return Unit.INSTANCE;
     }
 }

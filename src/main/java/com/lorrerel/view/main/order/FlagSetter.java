@@ -25,8 +25,8 @@ final class FlagSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onFlag(((Boolean) obj).booleanValue());
+    public Object invoke(Object flag) {
+        onFlag(((Boolean) flag).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ final class IndexSetter extends Lambda implements Function1 {
         this.viewModel = viewModel;
     }
 
-    public final void setIndex(int i) {
+    public final void setIndex(int index) {
         // Applies the index before notifying. The quantity listener fires, not the input listener,
         // and a missing listener is skipped.
-        PositionSizeViewModel.invokeApplyQuantity(viewModel, i);
+        PositionSizeViewModel.invokeApplyQuantity(viewModel, index);
         Function0<Unit> onQuantityChanged = viewModel.getOnQuantityChanged();
         if (onQuantityChanged != null) {
             onQuantityChanged.invoke();
@@ -24,8 +24,8 @@ final class IndexSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        setIndex(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        setIndex(((Number) index).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -649,13 +649,13 @@ public class MarketOpr extends OrderEntryProperties {
      * this order's type id.
      */
     public final boolean canUseFixedLots() {
-        Position p = ApiManager.INSTANCE.getSessionManager().getAccountState().getCurrentPosition();
-        boolean j = false;
+        Position position = ApiManager.INSTANCE.getSessionManager().getAccountState().getCurrentPosition();
+        boolean positionSizing = false;
         RuleSettings rules;
-        if (p != null && (rules = p.getRules()) != null) {
-            if (rules.isPositionSizing()) j = true;
+        if (position != null && (rules = position.getRules()) != null) {
+            if (rules.isPositionSizing()) positionSizing = true;
         }
-        return j && AppSettings.INSTANCE.getAmountInLots() && getInstrument().getInstrument().isTradedInLots();
+        return positionSizing && AppSettings.INSTANCE.getAmountInLots() && getInstrument().getInstrument().isTradedInLots();
     }
 
     public final String formatLots() {
@@ -718,10 +718,10 @@ public class MarketOpr extends OrderEntryProperties {
     public final boolean isEnabledForSide() {
         Position position = getSelectedInstrument();
         RuleSettings rules;
-        boolean b;
+        boolean tradingEnabled;
 
-        b = ((null != position) && (rules = position.getRules()) != null && rules.isTradingEnabled());
-        if (!b && (!ApiManager.INSTANCE.getSessionManager().getServerRules().getProtectiveOrders() || allowLimits)) return false;
+        tradingEnabled = ((null != position) && (rules = position.getRules()) != null && rules.isTradingEnabled());
+        if (!tradingEnabled && (!ApiManager.INSTANCE.getSessionManager().getServerRules().getProtectiveOrders() || allowLimits)) return false;
         return true;
     }
 
@@ -801,8 +801,8 @@ public class MarketOpr extends OrderEntryProperties {
     public final BigDecimal clampToMinimum(BigDecimal value) {
         Intrinsics.checkNotNullParameter(value, "value");
         BigDecimal minimum = getInstrument().getDefaultTickGroup().getPriceBD();
-        BigDecimal b = value.compareTo(minimum) < 0 ? minimum : value;
-        return TradeExtensionsKt.roundPriceToTick(getInstrument(), b);
+        BigDecimal clamped = value.compareTo(minimum) < 0 ? minimum : value;
+        return TradeExtensionsKt.roundPriceToTick(getInstrument(), clamped);
     }
 
     public void setPendingId(int pendingId) {

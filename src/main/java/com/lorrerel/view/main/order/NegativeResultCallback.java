@@ -28,8 +28,8 @@ final class NegativeResultCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onNegativeResult(((Boolean) obj).booleanValue());
+    public Object invoke(Object value) {
+        onNegativeResult(((Boolean) value).booleanValue());
         return Unit.INSTANCE;
     }
 }

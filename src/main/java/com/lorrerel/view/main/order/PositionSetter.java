@@ -31,8 +31,8 @@ final class PositionSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        applyPosition((TradeType) obj);
+    public Object invoke(Object tradeType) {
+        applyPosition((TradeType) tradeType);
         return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ final class ShowNotSlAlert extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        show((AlertDialogBuilder) obj);
+    public Object invoke(Object alertDialogBuilder) {
+        show((AlertDialogBuilder) alertDialogBuilder);
         return Unit.INSTANCE;
     }
 }

@@ -25,8 +25,8 @@ final class ShowSlTpCancelAlert extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        show((AlertDialogBuilder) obj);
+    public Object invoke(Object alertDialogBuilder) {
+        show((AlertDialogBuilder) alertDialogBuilder);
         return Unit.INSTANCE;
     }
 }

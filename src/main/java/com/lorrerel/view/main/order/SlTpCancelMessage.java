@@ -25,7 +25,7 @@ final class SlTpCancelMessage extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return text((DialogHost) obj);
+    public Object invoke(Object message) {
+        return text((DialogHost) message);
     }
 }

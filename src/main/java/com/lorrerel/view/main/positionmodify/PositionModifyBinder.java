@@ -28,7 +28,7 @@ final class PositionModifyBinder extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Object invoke(Object p0) {
-        return bind((View) p0);
+    public Object invoke(Object view) {
+        return bind((View) view);
     }
 }

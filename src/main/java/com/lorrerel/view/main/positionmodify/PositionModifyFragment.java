@@ -258,15 +258,15 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         // A missing key reads as 0 for both the position id and the panel id.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            long j = arguments.getLong(ParamKey.POSITION_ID.getKey());
+            long positionId = arguments.getLong(ParamKey.POSITION_ID.getKey());
             Bundle arguments2 = getArguments();
-            Integer num = null;
+            Integer panelId = null;
             if (arguments2 != null) {
-                num = Integer.valueOf(arguments2.getInt(ParamKey.PANEL_ID.getKey()));
+                panelId = Integer.valueOf(arguments2.getInt(ParamKey.PANEL_ID.getKey()));
             }
             // init must run before both setups, because the adapters are built from the
             // presenter's info and modify item lists.
-            getModifyPresenter().selectPosition(j, num);
+            getModifyPresenter().selectPosition(positionId, panelId);
             setupInfoList();
             setupRecyclerView();
             return;

@@ -155,30 +155,30 @@ class PositionsBalanceFragment : BaseFragment2(R.layout.active_trading_fragment_
         binding.tableHeader.setItems(
             arrayListOf<TableHeaderConfig>().apply {
                 appendIfNotNull(fields.getOrNull(0)?.let {
-                    TableHeaderConfig.Companion.create { c ->
-                        c.text(StringResources.getString(it.strResId))
-                        c.textColor(it.keyResId)
-                        c.gravity(Gravity.START)
-                        c.weight(0.5f)
-                        c.tag(it)
+                    TableHeaderConfig.Companion.create { header ->
+                        header.text(StringResources.getString(it.strResId))
+                        header.textColor(it.keyResId)
+                        header.gravity(Gravity.START)
+                        header.weight(0.5f)
+                        header.tag(it)
                     }
                 })
                 appendIfNotNull(fields.getOrNull(1)?.let {
-                    TableHeaderConfig.Companion.create { c ->
-                        c.text(StringResources.getString(it.strResId))
-                        c.textColor(it.keyResId)
-                        c.gravity(Gravity.END)
-                        c.weight(0.25f)
-                        c.tag(it)
+                    TableHeaderConfig.Companion.create { header ->
+                        header.text(StringResources.getString(it.strResId))
+                        header.textColor(it.keyResId)
+                        header.gravity(Gravity.END)
+                        header.weight(0.25f)
+                        header.tag(it)
                     }
                 })
                 appendIfNotNull(fields.getOrNull(2)?.let {
-                    TableHeaderConfig.Companion.create { c ->
-                        c.text(StringResources.getString(it.strResId))
-                        c.textColor(it.keyResId)
-                        c.gravity(Gravity.END)
-                        c.weight(0.25f)
-                        c.tag(it)
+                    TableHeaderConfig.Companion.create { header ->
+                        header.text(StringResources.getString(it.strResId))
+                        header.textColor(it.keyResId)
+                        header.gravity(Gravity.END)
+                        header.weight(0.25f)
+                        header.tag(it)
                     }
                 })
             },

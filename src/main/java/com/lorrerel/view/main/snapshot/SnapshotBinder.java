@@ -20,8 +20,8 @@ final class SnapshotBinder extends FunctionReferenceImpl implements Function1 {
     }
 
 
-    public Object invoke(Object p1) {
-        return this.bindView((View)p1);
+    public Object invoke(Object view) {
+        return this.bindView((View)view);
     }
 
 

@@ -138,12 +138,12 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
         companion.newInstance(lookupPressMode, CollectionsKt.emptyList(), CollectionsKt.listOf(LookupGroupType.ALL), currentSymbols, CollectionsKt.emptyList(), (InstrumentType[]) ((Collection) instrumentTypes).toArray(new InstrumentType[0]), Integer.MAX_VALUE, new ActiveTradingLocalisation(), true, false).show(requireActivity().getSupportFragmentManager(), "ActiveTradingLookupFragment");
         // Results are read from the activity's fragment manager under "REQUEST_KEY", scoped to the
         // view lifecycle. Each call replaces any earlier listener for that key.
-        requireActivity().getSupportFragmentManager().setFragmentResultListener("REQUEST_KEY", getViewLifecycleOwner(), (str, bundle) -> showSymbols$lambda$0(this, str, bundle));
+        requireActivity().getSupportFragmentManager().setFragmentResultListener("REQUEST_KEY", getViewLifecycleOwner(), (requestKey, bundle) -> showSymbols$lambda$0(this, requestKey, bundle));
     }
 
-    private static final void showSymbols$lambda$0(TimeAndSalesFragment timeAndSalesFragment, String str, Bundle bundle) {
+    private static final void showSymbols$lambda$0(TimeAndSalesFragment timeAndSalesFragment, String requestKey, Bundle bundle) {
         Intrinsics.checkNotNullParameter(timeAndSalesFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // A result may carry an add, a remove, both, or neither. The add is applied before the
         // remove.

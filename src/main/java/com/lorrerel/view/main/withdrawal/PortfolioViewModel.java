@@ -247,11 +247,11 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			final WithdrawalView view3 = getView();
 			if (view3 != null) {
 				QuoteSnapshot portfolio = selectedGroup.getPosition();
-				String str;
-				if (portfolio == null || (str = portfolio.getCurrency()) == null) {
-					str = "";
+				String portfolioCurrency;
+				if (portfolio == null || (portfolioCurrency = portfolio.getCurrency()) == null) {
+					portfolioCurrency = "";
 				}
-				view3.setToAccount(str);
+				view3.setToAccount(portfolioCurrency);
 			}
 		}
 		this.recalculateAll();
@@ -337,10 +337,10 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 		if (flag == FeeType.NONE.getType()) {
 			return this.amount - this.remaining;
 		}
-		String str;
+		String portfolioCurrency;
 		final QuoteSnapshot portfolio = this.selectedGroup.getPosition();
-		if (portfolio == null || (str = portfolio.getCurrency()) == null) {
-			str = "";
+		if (portfolio == null || (portfolioCurrency = portfolio.getCurrency()) == null) {
+			portfolioCurrency = "";
 		}
 		final int openCount = commission.getOpenCount();
 		final QuoteSnapshot position = (QuoteSnapshot) cache.getPortfoliosById().get(openCount);
@@ -349,7 +349,7 @@ public final class PortfolioViewModel extends BasePresenter<WithdrawalView> {
 			if (currency != null) {
 				// This is the cross rate from the commission portfolio's currency to the group's
 				// currency. An empty group currency is passed through as it is.
-				final double rate = CrossRateConverter.computeRate$default(ApiManager.INSTANCE.getSessionManager().getCrossRateConverter(), currency, str, false, 4, null);
+				final double rate = CrossRateConverter.computeRate$default(ApiManager.INSTANCE.getSessionManager().getCrossRateConverter(), currency, portfolioCurrency, false, 4, null);
 				// The arguments map to computeAmount's parameters in order: high is newMax, the
 				// rate is newMin, volume is the percent, last is the maximum and low is the
 				// minimum fee.

@@ -23,7 +23,7 @@ final class OrderEntryBinder extends FunctionReferenceImpl implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return bind((View) obj);
+    public Object invoke(Object view) {
+        return bind((View) view);
     }
 }

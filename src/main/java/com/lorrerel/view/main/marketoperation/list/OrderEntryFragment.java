@@ -322,19 +322,19 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     }
 
     @Override
-    public void setButtonEnabled(String value, boolean z) {
+    public void setButtonEnabled(String value, boolean enabled) {
         TextView textView = getBinding().txtBid;
-        CharSequence str = value;
-        textView.setText(str);
-        List stringValue = StringsKt.split(str, new String[]{"."}, false, 0);
+        CharSequence text = value;
+        textView.setText(text);
+        List stringValue = StringsKt.split(text, new String[]{"."}, false, 0);
         if (stringValue.size() <= 1) {
             stringValue = null;
         }
         if (stringValue != null) {
-            String str2 = (String) stringValue.get(1);
+            String fraction = (String) stringValue.get(1);
             // Long fractional parts get their trailing digits drawn in a different size
-            if (str2 != null && str2.length() > 3) {
-                SpannableString spannable = new SpannableString(str);
+            if (fraction != null && fraction.length() > 3) {
+                SpannableString spannable = new SpannableString(text);
                 // The span counts from the end of the whole string and covers the third- and
                 // second-to-last characters. For "1.23456" (length 7) it spans indices 4 to 6,
                 // i.e. "45". Only the text after the first dot is measured, and it must be longer
@@ -346,9 +346,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     }
 
     @Override
-    public void setChangeToMarketVisible(boolean z) {
+    public void setChangeToMarketVisible(boolean visible) {
         TextView btnSnapshot = getBinding().btnSnapshot;
-        btnSnapshot.setVisibility(z ? 0 : 8);
+        btnSnapshot.setVisibility(visible ? 0 : 8);
     }
 
     @Override
@@ -365,20 +365,20 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     }
 
     @Override
-    public void setInfoText(String value, boolean z) {
+    public void setInfoText(String value, boolean visible) {
         TextView textView = getBinding().txtAsk;
-        CharSequence str = value;
-        textView.setText(str);
-        getBinding().txtAsk.setText(str);
-        List stringValue = StringsKt.split(str, new String[]{"."}, false, 0);
+        CharSequence text = value;
+        textView.setText(text);
+        getBinding().txtAsk.setText(text);
+        List stringValue = StringsKt.split(text, new String[]{"."}, false, 0);
         if (stringValue.size() <= 1) {
             stringValue = null;
         }
         if (stringValue != null) {
-            String str2 = (String) stringValue.get(1);
+            String fraction = (String) stringValue.get(1);
             // Long fractional parts get their trailing digits drawn in a different size
-            if (str2 != null && str2.length() > 3) {
-                SpannableString spannable = new SpannableString(str);
+            if (fraction != null && fraction.length() > 3) {
+                SpannableString spannable = new SpannableString(text);
                 // Same sizing rule as setButtonEnabled, applied to txtAsk: for "0.98765" the span
                 // covers "76".
                 spannable.setSpan(new AbsoluteSizeSpan(requireContext().getResources().getDimensionPixelSize(R.dimen.order_entry_ask_bid_upper_text_size)), value.length() - 3, value.length() - 1, 33);
@@ -388,9 +388,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     }
 
     @Override
-    public void setMarketDepthButtonVisible(boolean z) {
+    public void setMarketDepthButtonVisible(boolean visible) {
         TextView txtDelayData = getBinding().txtDelayData;
-        txtDelayData.setVisibility(z ? 0 : 8);
+        txtDelayData.setVisibility(visible ? 0 : 8);
     }
 
     @Override
