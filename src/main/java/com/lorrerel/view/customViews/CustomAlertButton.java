@@ -190,8 +190,8 @@ public class CustomAlertButton extends FrameLayout {
         secondaryIconSize = dimensionPixelSize2;
         int dimensionPixelSize3 = getContext().getResources().getDimensionPixelSize(com.lorrerel.cfitradex.R.dimen.button_alert_text_padding);
         textPadding = dimensionPixelSize3;
-        String str = "";
-        titleText = str;
+        String emptyText = "";
+        titleText = emptyText;
         SwipeMode swipeMode = SwipeMode.NORMAL;
         buttonType = swipeMode;
         disposables = new CompositeDisposable();
@@ -212,7 +212,7 @@ public class CustomAlertButton extends FrameLayout {
         // Must be true before readAttributes, because setBackgroundResId there reads isActive to
         // pick the background.
         active = true;
-        this.message = str;
+        this.message = emptyText;
         this.errors = new ArrayList();
         // All clicks pass through handleClick. The user's listener is kept separately in
         // clickListener.
@@ -224,8 +224,8 @@ public class CustomAlertButton extends FrameLayout {
         addView(getAlertView());
     }
 
-    private static final void invokeCallback(Function1 function1, Object obj) {
-        function1.invoke(obj);
+    private static final void invokeCallback(Function1 function1, Object event) {
+        function1.invoke(event);
     }
 
     // Password-protected buttons go through the trade check while trading is not allowed
@@ -506,11 +506,11 @@ public class CustomAlertButton extends FrameLayout {
         this.secondaryIconSize = value;
     }
 
-    public final void setText(String str) {
+    public final void setText(String text) {
         // Unchanged text is skipped. A change relayouts, since the title may wrap its content.
-        if (true ^ Intrinsics.areEqual(this.text, str)) {
-            this.text = str;
-            getTxtTitle().setText(str);
+        if (true ^ Intrinsics.areEqual(this.text, text)) {
+            this.text = text;
+            getTxtTitle().setText(text);
             getTxtTitle().requestLayout();
             invalidate();
         }
@@ -603,28 +603,28 @@ public class CustomAlertButton extends FrameLayout {
      * Mask bits 2, 4 and 8 reset height, width and tint to null. A non-null last argument always
      * throws.
      */
-    public static Bitmap createIconBitmap$default(CustomAlertButton customAlertButton, int i, Integer num, Integer num2, Integer num3, int i2, Object obj) {
-        if (obj == null) {
-            if ((i2 & 2) != 0) {
-                num = null;
+    public static Bitmap createIconBitmap$default(CustomAlertButton customAlertButton, int iconResId, Integer height, Integer width, Integer tint, int mask, Object marker) {
+        if (marker == null) {
+            if ((mask & 2) != 0) {
+                height = null;
             }
-            if ((i2 & 4) != 0) {
-                num2 = null;
+            if ((mask & 4) != 0) {
+                width = null;
             }
-            if ((i2 & 8) != 0) {
-                num3 = null;
+            if ((mask & 8) != 0) {
+                tint = null;
             }
-            return customAlertButton.createIconBitmap(i, num, num2, num3);
+            return customAlertButton.createIconBitmap(iconResId, height, width, tint);
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBitmapFromVectorDrawable");
     }
 
-    public static void showErrorsWithMessage$default(CustomAlertButton customAlertButton, List list, String str, int i, Object obj) {
-        if (obj != null) {
+    public static void showErrorsWithMessage$default(CustomAlertButton customAlertButton, List list, String message, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deactivate");
         }
         // Mask bit 2 makes the message default to the empty string.
-        customAlertButton.showErrorsWithMessage(list, (i & 2) != 0 ? "" : str);
+        customAlertButton.showErrorsWithMessage(list, (mask & 2) != 0 ? "" : message);
     }
 
     public static final String getMessage(CustomAlertButton button) {

@@ -319,16 +319,16 @@ public final class CustomDashedSeekBar extends View {
         Paint paint;
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        // This spacing is in progress units per step, not pixels. The dot for step i uses
-        // stepPositions[MathKt.roundToInt(i * stepSpacing2)].
+        // This spacing is in progress units per step, not pixels. The dot for a step uses
+        // stepPositions[MathKt.roundToInt(step * stepSpacing2)].
         float stepSpacing2 = ((float) this.maxProgress) / ((float) (this.maxStep - 1));
-        int i = this.maxStep;
-        if (i > 0) {
-            int i2 = 0;
+        int stepCount = this.maxStep;
+        if (stepCount > 0) {
+            int step = 0;
             while (true) {
-                int i4 = i2 + 1;
-                float value = i2 == 0 ? 0.0f : ((float) i2) * stepSpacing2;
-                int stepProgress = stepToProgress(i2);
+                int nextStep = step + 1;
+                float value = step == 0 ? 0.0f : ((float) step) * stepSpacing2;
+                int stepProgress = stepToProgress(step);
                 // The step equal to the progress is stroked in the active color, passed steps are
                 // filled in the active color, and later steps are stroked in the disabled color.
                 if (this.currentProgress == stepProgress) {
@@ -343,10 +343,10 @@ public final class CustomDashedSeekBar extends View {
                 // drawn after the loop leave a gap at every dot. The lines must stay after this
                 // loop. clipOutRect needs API 26.
                 canvas.clipOutRect((this.stepPositions.get(MathKt.roundToInt(value)).floatValue() - this.dotRadius) - this.margin, ((((float) getHeight()) / 2.0f) - this.dotRadius) - this.margin, this.stepPositions.get(MathKt.roundToInt(value)).floatValue() + this.dotRadius + this.margin, (((float) getHeight()) / 2.0f) + this.dotRadius + this.margin);
-                if (i4 >= i) {
+                if (nextStep >= stepCount) {
                     break;
                 }
-                i2 = i4;
+                step = nextStep;
             }
         }
         // Both lines need a non-empty stepPositions, which only exists after onSizeChanged.
@@ -363,17 +363,17 @@ public final class CustomDashedSeekBar extends View {
         // 12 give 276, so with maxProgress 100, progress 50 sits at 12 + 138 = 150.
         this.stepSpacing = (float) (w - (2 * sumMargin));
         this.stepPositions.clear();
-        int i = this.maxProgress;
+        int lastProgress = this.maxProgress;
         // The loop includes maxProgress itself. With maxProgress 0 every position is 0/0 = NaN.
-        if (i >= 0) {
-            int i2 = 0;
+        if (lastProgress >= 0) {
+            int progress = 0;
             while (true) {
-                int i3 = i2 + 1;
-                this.stepPositions.add(Float.valueOf(sumMargin + ((((float) i2) * this.stepSpacing) / ((float) this.maxProgress))));
-                if (i2 == i) {
+                int nextProgress = progress + 1;
+                this.stepPositions.add(Float.valueOf(sumMargin + ((((float) progress) * this.stepSpacing) / ((float) this.maxProgress))));
+                if (progress == lastProgress) {
                     break;
                 }
-                i2 = i3;
+                progress = nextProgress;
             }
         }
     }

@@ -38,8 +38,8 @@ public final class CustomListView extends ListView {
     /**
      * Takes effect on the next measure pass, since this setter requests no layout.
      */
-    public final void setMaxHeight(int i) {
-        this.maxHeight = i;
+    public final void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
     }
 
     /**

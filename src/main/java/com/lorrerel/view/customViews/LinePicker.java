@@ -75,9 +75,9 @@ extends View {
         this.invalidate();
     }
 
-    public final void setLineWidth(float f) {
-        this.lineWidth = f;
-        this.paintLine.setStrokeWidth(f);
+    public final void setLineWidth(float lineWidth) {
+        this.lineWidth = lineWidth;
+        this.paintLine.setStrokeWidth(lineWidth);
         this.invalidate();
     }
 

@@ -21,7 +21,7 @@ final class MessageProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return get((DialogHost) obj);
+    public Object invoke(Object dialogHost) {
+        return get((DialogHost) dialogHost);
     }
 }

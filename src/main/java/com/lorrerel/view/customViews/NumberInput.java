@@ -312,13 +312,13 @@ extends AppCompatEditText {
         }
     }
 
-    public final void setMaxNumber(double d) {
-        this.numberFilter.setMaxValue(d);
+    public final void setMaxNumber(double maxValue) {
+        this.numberFilter.setMaxValue(maxValue);
         EditTextKt.addInputFilter((EditText)this, (InputFilter)this.numberFilter);
     }
 
-    public final void setMinNumber(double d) {
-        this.numberFilter.setMinValue(d);
+    public final void setMinNumber(double minValue) {
+        this.numberFilter.setMinValue(minValue);
         EditTextKt.addInputFilter((EditText)this, (InputFilter)this.numberFilter);
     }
 

@@ -74,23 +74,23 @@ extends View {
         canvas.drawPath(this.path, this.paintLine);
     }
 
-    public final void setColor(int n) {
+    public final void setColor(int color) {
         // setColor and setLineWidth do not invalidate. Only setLastItem redraws, and only when the
         // value changes.
-        this.paintLine.setColor(n);
-        this.color = n;
+        this.paintLine.setColor(color);
+        this.color = color;
     }
 
-    public final void setLastItem(boolean bl) {
-        if (bl != this.lastItem) {
+    public final void setLastItem(boolean lastItem) {
+        if (lastItem != this.lastItem) {
             this.invalidate();
         }
-        this.lastItem = bl;
+        this.lastItem = lastItem;
     }
 
-    public final void setLineWidth(float f) {
-        this.paintLine.setStrokeWidth(f);
-        this.lineWidth = f;
+    public final void setLineWidth(float lineWidth) {
+        this.paintLine.setStrokeWidth(lineWidth);
+        this.lineWidth = lineWidth;
     }
 
     public final void setPaintLine(Paint paint) {

@@ -257,32 +257,32 @@ extends FrameLayout {
         super.requestLayout();
     }
 
-    public final void setIsShadowed(boolean bl) {
-        this.isShadowed = bl;
+    public final void setIsShadowed(boolean isShadowed) {
+        this.isShadowed = isShadowed;
         this.postInvalidate();
     }
 
-    public final void setShadowAngle(float f) {
+    public final void setShadowAngle(float angle) {
         // Clamped to [minShadowAngle, 360]; minShadowAngle starts at 0.
-        this.shadowAngle = Math.max(this.minShadowAngle, Math.min(f, this.maxShadowAngle));
+        this.shadowAngle = Math.max(this.minShadowAngle, Math.min(angle, this.maxShadowAngle));
         this.updatePadding();
     }
 
-    public final void setShadowColor(int n) {
-        this.shadowColor = n;
-        this.shadowAlpha = Color.alpha((int)n);
+    public final void setShadowColor(int shadowColor) {
+        this.shadowColor = shadowColor;
+        this.shadowAlpha = Color.alpha((int)shadowColor);
         this.updatePadding();
     }
 
-    public final void setShadowDistance(float f) {
-        this.shadowDistance = f;
+    public final void setShadowDistance(float shadowDistance) {
+        this.shadowDistance = shadowDistance;
         this.updatePadding();
     }
 
-    public final void setShadowRadius(float f) {
+    public final void setShadowRadius(float radius) {
         // BlurMaskFilter rejects a radius of 0 or less, hence the 0.1 floor. In edit mode the
         // filter and the padding update are skipped.
-        this.shadowRadius = Math.max(this.minShadowRadius, f);
+        this.shadowRadius = Math.max(this.minShadowRadius, radius);
         if (this.isInEditMode()) {
             return;
         }

@@ -31,14 +31,14 @@ public final class CustomBottomSheetBehavior<V extends View> extends BottomSheet
 
     // Touch events are only handled while touch is enabled
     @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, V child, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
-        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!this.touchEnabled) {
             return false;
         }
-        return super.onInterceptTouchEvent(coordinatorLayout, v, motionEvent);
+        return super.onInterceptTouchEvent(coordinatorLayout, child, motionEvent);
     }
 
     /**
@@ -46,14 +46,14 @@ public final class CustomBottomSheetBehavior<V extends View> extends BottomSheet
      * behavior.
      */
     @Override
-    public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, V v, MotionEvent motionEvent) {
+    public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, V child, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
-        Intrinsics.checkNotNullParameter(v, "child");
+        Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!this.touchEnabled) {
             return false;
         }
-        return super.onTouchEvent(coordinatorLayout, v, motionEvent);
+        return super.onTouchEvent(coordinatorLayout, child, motionEvent);
     }
 
     public final void setTouchEnabled(boolean enabled) {

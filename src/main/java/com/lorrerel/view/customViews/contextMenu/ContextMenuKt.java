@@ -68,14 +68,14 @@ public final class ContextMenuKt {
 
         final var parent = view.getParent();
         if (parent != null) {
-            Boolean bool;
+            Boolean disallow;
             if (disallowInterceptTouchEvent) {
-                bool = true;
+                disallow = true;
             } else {
-                bool = null;
+                disallow = null;
             }
-            if (bool != null) {
-                parent.requestDisallowInterceptTouchEvent(bool);
+            if (disallow != null) {
+                parent.requestDisallowInterceptTouchEvent(disallow);
             }
         }
 

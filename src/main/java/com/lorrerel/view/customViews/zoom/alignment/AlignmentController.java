@@ -50,10 +50,10 @@ public final class AlignmentController extends ControllerAccessor {
      */
     public final float applyGravity(int gravity, float result, boolean horizontal) {
         // keep only the horizontal or the vertical gravity bits
-        int n = horizontal ? gravity & 7 : gravity & 0x70;
+        int axisGravity = horizontal ? gravity & 7 : gravity & 0x70;
         // After masking, horizontal gravity can only match 1, 3 or 5 and vertical gravity only 16,
         // 48 or 80. Any other value, including no gravity, is treated like top or left.
-        switch (n) {
+        switch (axisGravity) {
             default: {
                 return 0;
             }
@@ -82,32 +82,32 @@ public final class AlignmentController extends ControllerAccessor {
     public final float computeOffset(boolean horizontal, boolean withOverscroll) {
         float min = horizontal ? getController().getScaledPanX$library_release() : getController().getScaledPanY$library_release();
         float max = horizontal ? getController().getContainerWidth$library_release() : getController().getContainerHeight$library_release();
-        float f = horizontal ? getController().getContentScaledWidth$library_release() : getController().getContentScaledHeight$library_release();
+        float contentSize = horizontal ? getController().getContentScaledWidth$library_release() : getController().getContentScaledHeight$library_release();
         boolean allow = horizontal ? this.horizontalScrollable : this.verticalScrollable;
-        float n = !(allow && withOverscroll) ? 0.0f : horizontal ? getHorizontalMinOffset() : getVerticalMinOffset();
+        float minOffset = !(allow && withOverscroll) ? 0.0f : horizontal ? getHorizontalMinOffset() : getVerticalMinOffset();
         int flags = this.gravity;
         int gravity = horizontal ? Alignment.INSTANCE.toHorizontalGravity$library_release(flags, 0) : Alignment.INSTANCE.toVerticalGravity$library_release(flags, 0);
-        // When content fits, n2 is the free space and is zero or positive. When content overflows,
+        // When content fits, freeSpace is zero or positive. When content overflows,
         // it is negative.
-        float n2 = max - f;
-        float os = 0.0f;
-        float re = n2;
+        float freeSpace = max - contentSize;
+        float lowerBound = 0.0f;
+        float upperBound = freeSpace;
         // With gravity, both bounds collapse to one point, for example 200 for 600 of content
-        // centred in 1000. Without gravity, the content may sit anywhere from 0 to n2.
-        if (f <= max) {
+        // centred in 1000. Without gravity, the content may sit anywhere from 0 to freeSpace.
+        if (contentSize <= max) {
             if (gravity != 0) {
-                os = this.applyGravity(gravity, n2, horizontal);
-                re = os;
+                lowerBound = this.applyGravity(gravity, freeSpace, horizontal);
+                upperBound = lowerBound;
             }
         } else {
-            os = n2;
-            re = 0.0f;
+            lowerBound = freeSpace;
+            upperBound = 0.0f;
         }
-        return RangesKt.coerceIn(min, os - n, re + n) - min;
+        return RangesKt.coerceIn(min, lowerBound - minOffset, upperBound + minOffset) - min;
     }
 
-    public final void setGravity(int n) {
-        this.gravity = n;
+    public final void setGravity(int gravity) {
+        this.gravity = gravity;
     }
 
     public final void setAlignment(OverPanRangeProvider alignment) {
@@ -204,15 +204,15 @@ public final class AlignmentController extends ControllerAccessor {
     }
 
     public final float getHorizontalMinOffset() {
-        float f = this.alignment.getOverPan(this.engine, true);
+        float overPan = this.alignment.getOverPan(this.engine, true);
         // Values that are zero or positive pass through unchanged. Only negative values go through
         // RangesKt.coerceAtLeast with 0.
-        return f < 0.0f ? RangesKt.coerceAtLeast(f, 0.0f) : f;
+        return overPan < 0.0f ? RangesKt.coerceAtLeast(overPan, 0.0f) : overPan;
     }
 
     public final float getVerticalMinOffset() {
-        float f = this.alignment.getOverPan(this.engine, false);
-        return f < 0.0f ? RangesKt.coerceAtLeast(f, 0.0f) : f;
+        float overPan = this.alignment.getOverPan(this.engine, false);
+        return overPan < 0.0f ? RangesKt.coerceAtLeast(overPan, 0.0f) : overPan;
     }
 
     /**
@@ -229,28 +229,28 @@ public final class AlignmentController extends ControllerAccessor {
             return this.start;
         }
 
-        public final void setStart(int n) {
-            this.start = n;
+        public final void setStart(int start) {
+            this.start = start;
         }
 
-        public final void setOverflow(boolean bl) {
-            this.overflow = bl;
+        public final void setOverflow(boolean overflow) {
+            this.overflow = overflow;
         }
 
         public final int getEnd() {
             return this.end;
         }
 
-        public final void setEnd(int n) {
-            this.end = n;
+        public final void setEnd(int end) {
+            this.end = end;
         }
 
         public final int getSize() {
             return this.size;
         }
 
-        public final void setSize(int n) {
-            this.size = n;
+        public final void setSize(int size) {
+            this.size = size;
         }
 
         public final boolean isOverflow() {
