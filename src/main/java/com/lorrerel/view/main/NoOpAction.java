@@ -21,8 +21,8 @@ final class NoOpAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        ignore((ScreenTarget) p1);
+    public Object invoke(Object screenTarget) {
+        ignore((ScreenTarget) screenTarget);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ final class BindingFactory extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return this.bindView((View) p1);
+    public Object invoke(Object view) {
+        return this.bindView((View) view);
     }
 }

@@ -163,8 +163,8 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
      * Stores the flag but passes its inverse to the view: storing false calls
      * view.setLoading(true). loadAlert only proceeds while the stored flag is false.
      */
-    private final void setLoading(boolean z) {
-        this.loading = z;
+    private final void setLoading(boolean isLoading) {
+        this.loading = isLoading;
         CreateAlertView view = getView();
         if (view != null) {
             view.setLoading(!loading);
@@ -180,8 +180,8 @@ public final class AlertPresenter extends BasePresenter<CreateAlertView> {
      * true switches to create mode with the alerts title, false to edit mode with the edit title.
      * Each view call is skipped when no view is attached.
      */
-    private final void updateTitle(boolean z) {
-        if (z) {
+    private final void updateTitle(boolean createMode) {
+        if (createMode) {
             CreateAlertView view = getView();
             if (view != null) {
                 view.showTitle(StringResources.INSTANCE.getString(R.string.menu_title_alerts));

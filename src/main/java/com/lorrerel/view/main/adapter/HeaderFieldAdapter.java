@@ -42,11 +42,11 @@ public final class HeaderFieldAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Map<Integer, RowAdapter> factories = getViewHolderFactories();
-        Object obj = factories.get(getItemViewType(position));
+        Object factory = factories.get(getItemViewType(position));
         // Throws if the view type has no RowAdapter. Every position maps to ALERT_HEADER_FIELD and
         // the map always contains that key, so this does not fail.
-        Intrinsics.checkNotNull(obj);
-        RowAdapter rowAdapter = ((RowAdapter) obj);
+        Intrinsics.checkNotNull(factory);
+        RowAdapter rowAdapter = ((RowAdapter) factory);
         rowAdapter.bindViewHolder(holder, this.symbolInformationList.get(position));
     }
 
@@ -84,9 +84,9 @@ public final class HeaderFieldAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Map<Integer, RowAdapter> factories = getViewHolderFactories();
-        Object obj = factories.get(viewType);
-        Intrinsics.checkNotNull(obj);
-        RowAdapter rowAdapter = ((RowAdapter) obj);
+        Object factory = factories.get(viewType);
+        Intrinsics.checkNotNull(factory);
+        RowAdapter rowAdapter = ((RowAdapter) factory);
         return rowAdapter.createViewHolder(parent);
     }
 

@@ -153,10 +153,10 @@ public final class InstrumentDelegate implements ViewHolderBinder {
     }
 
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder
-    public void bindViewHolder(RecyclerView.ViewHolder vVar, Object obj) {
-        Intrinsics.checkNotNullParameter(vVar, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
-        ((InstrumentViewHolder) vVar).bind((ObjectOptionUnderlier) obj);
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        ((InstrumentViewHolder) holder).bind((ObjectOptionUnderlier) item);
     }
 
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder

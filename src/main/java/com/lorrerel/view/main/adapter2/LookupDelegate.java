@@ -265,13 +265,13 @@ public final class LookupDelegate implements ViewHolderBinder {
     }
 
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder
-    public void bindViewHolder(RecyclerView.ViewHolder vVar, Object obj) {
-        Intrinsics.checkNotNullParameter(vVar, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
-        LookupViewHolder lookupViewHolder = (LookupViewHolder) vVar;
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        LookupViewHolder lookupViewHolder = (LookupViewHolder) holder;
         // bind must come first because the swipe key below reads getItem(), which bind sets. Items
         // with equal hashCode share one swipe key.
-        lookupViewHolder.bind((ObjectSymbol) obj);
+        lookupViewHolder.bind((ObjectSymbol) item);
         SwipeLayoutHelper swipeLayoutHelper = this.swipeHelper;
         SwipeRevealLayout swipeRevealLayout = lookupViewHolder.getBinding().swipeLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRevealLayout, "holder.binding.swipeLayout");
@@ -279,12 +279,12 @@ public final class LookupDelegate implements ViewHolderBinder {
     }
 
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder
-    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder vVar, Object obj, List<Object> list) {
-        Intrinsics.checkNotNullParameter(vVar, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder holder, Object item, List<Object> list) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        LookupViewHolder lookupViewHolder = (LookupViewHolder) vVar;
-        lookupViewHolder.bind((ObjectSymbol) obj);
+        LookupViewHolder lookupViewHolder = (LookupViewHolder) holder;
+        lookupViewHolder.bind((ObjectSymbol) item);
         SwipeLayoutHelper swipeLayoutHelper = this.swipeHelper;
         SwipeRevealLayout swipeRevealLayout = lookupViewHolder.getBinding().swipeLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRevealLayout, "holder.binding.swipeLayout");

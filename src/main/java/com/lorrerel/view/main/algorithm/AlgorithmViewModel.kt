@@ -180,7 +180,7 @@ class AlgorithmViewModel(
         // The first column takes half of the width, the others share the other half
         appendIfNotNull(headers,
             algorithmData.getOrNull(0)?.let {
-                TableHeaderConfig.Companion.create { c -> with(c) {
+                TableHeaderConfig.Companion.create { header -> with(header) {
                     setText(StringResources.getString(it.strResId))
                     setTextColor(it.keyResId)
                     setGravity(Gravity.START)

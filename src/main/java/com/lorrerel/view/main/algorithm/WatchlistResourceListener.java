@@ -70,8 +70,8 @@ final class WatchlistResourceListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.applyWatchlistResources((WatchlistState) p1);
+    public Object invoke(Object state) {
+        this.applyWatchlistResources((WatchlistState) state);
         return Unit.INSTANCE;
     }
 }

@@ -146,9 +146,9 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     }
 
     @Override
-    public void showTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        getBinding().titleText.setText((CharSequence) str);
+    public void showTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        getBinding().titleText.setText((CharSequence) title);
     }
 
     // Masks or unmasks the new password field and flips its eye icon.

@@ -224,8 +224,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    return message((DialogHost) obj);
+                public Object invoke(Object host) {
+                    return message((DialogHost) host);
                 }
             }
 
@@ -240,8 +240,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    configure((AlertDialogBuilder) obj);
+                public Object invoke(Object builder) {
+                    configure((AlertDialogBuilder) builder);
                     return Unit.INSTANCE;
                 }
             }
@@ -265,39 +265,39 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
      * Adapters that let the stream callbacks run a Function1. Both filters unbox the Boolean
      * result.
      */
-    private static final boolean filterInstrument(Function1 function1, Object obj) {
+    private static final boolean filterInstrument(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return ((Boolean) function1.invoke(obj)).booleanValue();
+        return ((Boolean) function1.invoke(event)).booleanValue();
     }
 
-    private static final void acceptInstrument(Function1 function1, Object obj) {
+    private static final void acceptInstrument(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        function1.invoke(event);
     }
 
-    private static final void acceptSymbolResponse(Function1 function1, Object obj) {
+    private static final void acceptSymbolResponse(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        function1.invoke(event);
     }
 
-    private static final boolean filterQuote(Function1 function1, Object obj) {
+    private static final boolean filterQuote(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return ((Boolean) function1.invoke(obj)).booleanValue();
+        return ((Boolean) function1.invoke(event)).booleanValue();
     }
 
-    private static final void acceptQuote(Function1 function1, Object obj) {
+    private static final void acceptQuote(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        function1.invoke(event);
     }
 
-    private static final boolean filterQuoteHolder(Function1 function1, Object obj) {
+    private static final boolean filterQuoteHolder(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return ((Boolean) function1.invoke(obj)).booleanValue();
+        return ((Boolean) function1.invoke(event)).booleanValue();
     }
 
-    private static final void acceptQuoteHolder(Function1 function1, Object obj) {
+    private static final void acceptQuoteHolder(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        function1.invoke(event);
     }
 
     /**
@@ -330,8 +330,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    return test((InstrumentHolder) obj);
+                public Object invoke(Object instrumentHolder) {
+                    return test((InstrumentHolder) instrumentHolder);
                 }
             }
 
@@ -361,8 +361,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    accept((InstrumentHolder) obj);
+                public Object invoke(Object instrumentHolder) {
+                    accept((InstrumentHolder) instrumentHolder);
                     return Unit.INSTANCE;
                 }
             }
@@ -385,8 +385,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    accept((SymbolResponsePayload) obj);
+                public Object invoke(Object symbolResponsePayload) {
+                    accept((SymbolResponsePayload) symbolResponsePayload);
                     return Unit.INSTANCE;
                 }
             }
@@ -413,8 +413,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    return test((QuoteSubscribePayload) obj);
+                public Object invoke(Object quoteSubscribePayload) {
+                    return test((QuoteSubscribePayload) quoteSubscribePayload);
                 }
             }
 
@@ -433,8 +433,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    accept((QuoteSubscribePayload) obj);
+                public Object invoke(Object quoteSubscribePayload) {
+                    accept((QuoteSubscribePayload) quoteSubscribePayload);
                     return Unit.INSTANCE;
                 }
             }
@@ -457,8 +457,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    return test((QuoteSubscribeHolder) obj);
+                public Object invoke(Object quoteSubscribeHolder) {
+                    return test((QuoteSubscribeHolder) quoteSubscribeHolder);
                 }
             }
 
@@ -477,8 +477,8 @@ public final class QuotePresenter extends BasePresenter<QuoteView> {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    accept((QuoteSubscribeHolder) obj);
+                public Object invoke(Object quoteSubscribeHolder) {
+                    accept((QuoteSubscribeHolder) quoteSubscribeHolder);
                     return Unit.INSTANCE;
                 }
             }

@@ -24,8 +24,8 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(final Object obj1) {
+    public Object invoke(final Object view) {
         // Any argument that is not a View fails with ClassCastException.
-        return invoke((View) obj1);
+        return invoke((View) view);
     }
 }

@@ -67,9 +67,9 @@ internal class LogsFragment : BaseFragment() {
         setupTypeList()
         setupLogsList()
 
-        binding.edSearchView.addTextChangeListener { s ->
-            viewModel.setFilter(s)
-            if (s.isNotEmpty()) {
+        binding.edSearchView.addTextChangeListener { query ->
+            viewModel.setFilter(query)
+            if (query.isNotEmpty()) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
                         viewContext,
@@ -82,7 +82,7 @@ internal class LogsFragment : BaseFragment() {
                     ), null
                 )
             }
-            if (s.isEmpty()) {
+            if (query.isEmpty()) {
                 binding.edSearchView.setCompoundDrawablesWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
                         viewContext,

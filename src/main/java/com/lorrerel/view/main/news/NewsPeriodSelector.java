@@ -28,8 +28,8 @@ public final class NewsPeriodSelector {
      * Default-argument bridge. When bit 0 of the mask is set, the caller left out the period, so
      * it becomes null and selectPeriod keeps the current one.
      */
-    public static void selectPeriod$default(NewsPeriodSelector newsPeriodSelector, CalendarPeriod calendarPeriod, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void selectPeriod$default(NewsPeriodSelector newsPeriodSelector, CalendarPeriod calendarPeriod, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             calendarPeriod = null;
         }
         newsPeriodSelector.selectPeriod(calendarPeriod);

@@ -26,8 +26,8 @@ final class DefaultStatementItems extends Lambda<List<? extends AccountStatement
         // trailing '|', still reach fromName. The key order here sets the grid order.
         Iterable<String> parts = StringsKt.split((CharSequence) StringResources.INSTANCE.getString(R.string.default_mam_statement_full_info), new char[]{'|'}, false, 0);
         Collection arrayList = new ArrayList();
-        for (String str : parts) {
-            AccountStatementField field = AccountStatementField.Companion.fromName(str);
+        for (String name : parts) {
+            AccountStatementField field = AccountStatementField.Companion.fromName(name);
             if (field != null) {
                 arrayList.add(field);
             }

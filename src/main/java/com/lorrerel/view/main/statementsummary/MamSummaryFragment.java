@@ -162,7 +162,7 @@ public final class MamSummaryFragment extends BaseFragment2 {
         }
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        boolean z = false;
+        boolean hasOrder = false;
         // 0 is VISIBLE and 8 is GONE. The placeholder shows only without an order; the box and
         // title show only with one.
         placeholder.setVisibility(tradeOrder == null ? 0 : 8);
@@ -172,9 +172,9 @@ public final class MamSummaryFragment extends BaseFragment2 {
         TextView textView = getBinding().txtTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitle");
         if (tradeOrder != null) {
-            z = true;
+            hasOrder = true;
         }
-        textView.setVisibility(z ? 0 : 8);
+        textView.setVisibility(hasOrder ? 0 : 8);
         if (tradeOrder != null) {
             TextView textView2 = getBinding().txtTitle;
             // The title is the OPERATION_TYPE column. A null column or a null value gives an empty

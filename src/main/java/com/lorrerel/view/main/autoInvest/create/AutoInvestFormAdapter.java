@@ -110,9 +110,9 @@ public final class AutoInvestFormAdapter extends RecyclerView.Adapter<RecyclerVi
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
-		Object obj = getBinders().get(Integer.valueOf(viewType));
-		Intrinsics.checkNotNull(obj);
-		return ((ViewHolderBinder) obj).createViewHolder(parent);
+		Object binder = getBinders().get(Integer.valueOf(viewType));
+		Intrinsics.checkNotNull(binder);
+		return ((ViewHolderBinder) binder).createViewHolder(parent);
 	}
 
 	@Override

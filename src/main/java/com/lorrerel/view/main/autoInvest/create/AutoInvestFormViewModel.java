@@ -153,8 +153,8 @@ public final class AutoInvestFormViewModel {
         final class ErrorState implements FormState {
             private final String message;
 
-            public ErrorState(String str) {
-                this.message = str;
+            public ErrorState(String message) {
+                this.message = message;
             }
 
             public final String getMessage() {
@@ -177,12 +177,12 @@ public final class AutoInvestFormViewModel {
 
             @Override
             public int hashCode() {
-                String str = this.message;
+                String message = this.message;
                 // A null message hashes to 0, which keeps hashCode consistent with equals.
-                if (str == null) {
+                if (message == null) {
                     return 0;
                 }
-                return str.hashCode();
+                return message.hashCode();
             }
 
             @Override
@@ -229,17 +229,17 @@ public final class AutoInvestFormViewModel {
                 super(1);
             }
 
-            public final void accept(String s) {
+            public final void accept(String name) {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 if (autoInvestPlan != null) {
-                    autoInvestPlan.setName(s);
+                    autoInvestPlan.setName(name);
                 }
                 AutoInvestFormViewModel.this.onFieldChanged();
             }
 
             @Override
-            public Object invoke(Object obj) {
-                accept((String) obj);
+            public Object invoke(Object name) {
+                accept((String) name);
                 return Unit.INSTANCE;
             }
         }
@@ -352,14 +352,14 @@ public final class AutoInvestFormViewModel {
                 Position position2 = ApiManager.INSTANCE.getSessionManager().getData().getCurrentAccount();
                 if (position2 != null) {
                     RuleSettings ruleSettings = position2.getRules();
-                    boolean z = false;
+                    boolean saveAsDefault = false;
                     // The chosen account becomes the saved default only when the current account
                     // has rule settings and is not in single-account mode. A missing current
                     // account or missing rule settings skips the save.
                     if (ruleSettings != null && !ruleSettings.isAccountLinkedWorkspace()) {
-                        z = true;
+                        saveAsDefault = true;
                     }
-                    if (z) {
+                    if (saveAsDefault) {
                         AppSettings.FeatureFlags.getAccountSettings().setCurrentAccount(position);
                     }
                 }
@@ -367,8 +367,8 @@ public final class AutoInvestFormViewModel {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                accept((Position) obj);
+            public Object invoke(Object position) {
+                accept((Position) position);
                 return Unit.INSTANCE;
             }
         }
@@ -465,17 +465,17 @@ public final class AutoInvestFormViewModel {
                 super(1);
             }
 
-            public final void accept(Integer num) {
+            public final void accept(Integer schemeId) {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 if (autoInvestPlan != null) {
-                    autoInvestPlan.setExSchemeId(num);
+                    autoInvestPlan.setExSchemeId(schemeId);
                 }
                 AutoInvestFormViewModel.this.refreshItems();
             }
 
             @Override
-            public Object invoke(Object obj) {
-                accept((Integer) obj);
+            public Object invoke(Object schemeId) {
+                accept((Integer) schemeId);
                 return Unit.INSTANCE;
             }
         }
@@ -558,8 +558,8 @@ public final class AutoInvestFormViewModel {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                accept((Date) obj);
+            public Object invoke(Object date) {
+                accept((Date) date);
                 return Unit.INSTANCE;
             }
         }
@@ -677,20 +677,20 @@ public final class AutoInvestFormViewModel {
                 super(1);
             }
 
-            public final void accept(String s) {
+            public final void accept(String text) {
                 AutoInvestPlan autoInvestPlan = AutoInvestFormViewModel.this.currentScheme;
                 if (autoInvestPlan != null) {
                     // The typed text is converted by toSafeBigDecimal before being stored as a
                     // double.
-                    autoInvestPlan.setValue(TextKt.toSafeBigDecimal(s).doubleValue());
+                    autoInvestPlan.setValue(TextKt.toSafeBigDecimal(text).doubleValue());
                 }
 
                 AutoInvestFormViewModel.this.onFieldChanged();
             }
 
             @Override
-            public Object invoke(Object obj) {
-                accept((String) obj);
+            public Object invoke(Object text) {
+                accept((String) text);
                 return Unit.INSTANCE;
             }
         }
@@ -845,11 +845,11 @@ public final class AutoInvestFormViewModel {
     private final List<ListItem<?>> visibleItems() {
         Iterable iterable = (Iterable) this.formItems;
         Collection arrayList = new ArrayList();
-        for (Object obj : iterable) {
+        for (Object item : iterable) {
             // Every row in formItems needs a visibleWhen whose result can be cast to Boolean, or
             // building the list fails.
-            if ((Boolean) ((ListItem) obj).getVisible().invoke()) {
-                arrayList.add(obj);
+            if ((Boolean) ((ListItem) item).getVisible().invoke()) {
+                arrayList.add(item);
             }
         }
         return (List) arrayList;
@@ -1091,8 +1091,8 @@ public final class AutoInvestFormViewModel {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    accept((BigDecimal) obj);
+                public Object invoke(Object value) {
+                    accept((BigDecimal) value);
                     return Unit.INSTANCE;
                 }
             }

@@ -53,8 +53,8 @@ public final class WatchlistViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                handle((AutoInvestPlanCopy) obj);
+            public Object invoke(Object autoInvestPlanCopy) {
+                handle((AutoInvestPlanCopy) autoInvestPlanCopy);
                 return Unit.INSTANCE;
             }
         }
@@ -80,8 +80,8 @@ public final class WatchlistViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                handle((TypedMessage) obj);
+            public Object invoke(Object typedMessage) {
+                handle((TypedMessage) typedMessage);
                 return Unit.INSTANCE;
             }
         }

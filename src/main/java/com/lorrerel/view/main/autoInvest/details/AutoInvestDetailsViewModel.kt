@@ -117,7 +117,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
             val sectors = plan?.instrumentAllocations
                     ?.mapNotNull {
                         val instrument = ApiManager.INSTANCE.getSessionManager().cache.symbolInfos[it.symbolID]
-                        instrument?.let { i -> Pair(i, it.value) }
+                        instrument?.let { symbolInfo -> Pair(symbolInfo, it.value) }
                     }
                     ?.sortedByDescending { it.second }
                     ?.mapIndexed { index, pair ->
@@ -137,7 +137,7 @@ class AutoInvestDetailsViewModel : ViewModel() {
             val list = plan?.instrumentAllocations
                 ?.mapNotNull {
                     val instrument = ApiManager.INSTANCE.getSessionManager().cache.symbolInfos[it.symbolID]
-                    instrument?.let { i -> Pair(i, it.value) }
+                    instrument?.let { symbolInfo -> Pair(symbolInfo, it.value) }
                 }
                 // Largest share first, equal shares ordered by name
                 ?.sortedWith(compareByDescending<Pair<SymbolInfo, Double>> { it.second }.thenBy { it.first?.displayPrice })

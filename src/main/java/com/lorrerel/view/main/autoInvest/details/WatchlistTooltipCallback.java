@@ -55,8 +55,8 @@ final class WatchlistTooltipCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        showWatchlistTooltip((WatchlistState) obj);
+    public Object invoke(Object state) {
+        showWatchlistTooltip((WatchlistState) state);
         return Unit.INSTANCE;
     }
 }

@@ -113,7 +113,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
          * symbol icons, counter, texts and the status badge.
          */
         public final void bindItem(AutoInvestListViewModel.AutoInvestItem autoInvestItem) {
-            int i;
+            int color;
             Intrinsics.checkNotNullParameter(autoInvestItem, "item");
             setItem(autoInvestItem);
             // The card itself is made transparent so the container background set below is what
@@ -180,13 +180,13 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (autoInvestItem.getStatus() == ActiveState.ACTIVE) {
                 Context context2 = this.binding.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "binding.root.context");
-                i = ContextKt.resolveColorAttr(context2, R.attr.color_auto_status_active, (Integer) null, false, 6, (Object) null);
+                color = ContextKt.resolveColorAttr(context2, R.attr.color_auto_status_active, (Integer) null, false, 6, (Object) null);
             } else {
                 Context context3 = this.binding.getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "binding.root.context");
-                i = ContextKt.resolveColorAttr(context3, R.attr.color_auto_status_non_active, (Integer) null, false, 6, (Object) null);
+                color = ContextKt.resolveColorAttr(context3, R.attr.color_auto_status_non_active, (Integer) null, false, 6, (Object) null);
             }
-            int i3 = i;
+            int statusColor = color;
             // Rounded, translucent status badge tinted with the status color
             Lazy<GradientDrawable> drawable = LazyKt.lazy(() -> {
                 GradientDrawable background = new GradientDrawable();
@@ -196,11 +196,11 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
                 background.setShape(0);
                 // The fill is the status color at alpha 24. The text below uses the same color
                 // unchanged.
-                GradientDrawableKt.setSolidColor(background, NumberFormatter.withAlpha(i3, 24));
+                GradientDrawableKt.setSolidColor(background, NumberFormatter.withAlpha(statusColor, 24));
                 background.setCornerRadius(NumberFormatter.dpToPx(2));
                 return background;
             });
-            this.binding.txtStatusValue.setTextColor(i3);
+            this.binding.txtStatusValue.setTextColor(statusColor);
             // Reading the lazy value here builds a new drawable on every bind.
             this.binding.txtStatusValue.setBackground(get(drawable));
         }
@@ -235,18 +235,18 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public boolean areItemsTheSame(int i, int i2) {
-            AutoInvestListViewModel.AutoInvestItem autoInvestItem = this.oldList.get(i);
-            AutoInvestListViewModel.AutoInvestItem autoInvestItem2 = this.newList.get(i2);
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            AutoInvestListViewModel.AutoInvestItem autoInvestItem = this.oldList.get(oldItemPosition);
+            AutoInvestListViewModel.AutoInvestItem autoInvestItem2 = this.newList.get(newItemPosition);
             // Rows are matched by id, so an item keeps its row when other fields change.
             return autoInvestItem.getId() == autoInvestItem2.getId();
         }
 
         // Items that were or become selected are treated as changed when the selection moves
         @Override
-        public boolean areContentsTheSame(int i, int i2) {
-            AutoInvestListViewModel.AutoInvestItem autoInvestItem = this.oldList.get(i);
-            AutoInvestListViewModel.AutoInvestItem autoInvestItem2 = this.newList.get(i2);
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            AutoInvestListViewModel.AutoInvestItem autoInvestItem = this.oldList.get(oldItemPosition);
+            AutoInvestListViewModel.AutoInvestItem autoInvestItem2 = this.newList.get(newItemPosition);
             // Content equality is judged by hashCode alone, so items whose hashes match count as
             // unchanged here even if a field differs.
             if (autoInvestItem.hashCode() == autoInvestItem2.hashCode()) {
@@ -283,7 +283,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     // Selects the first item when the currently selected one is no longer in the list
     private static final void notifyItemsSelected(List<AutoInvestListViewModel.AutoInvestItem> list, AutoInvestAdapter autoInvestAdapter) {
-        boolean z;
+        boolean selectionFound;
         Intrinsics.checkNotNullParameter(list, "$items");
         Intrinsics.checkNotNullParameter(autoInvestAdapter, "this$0");
         Iterable iterable = list;
@@ -292,22 +292,22 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             Iterator it = iterable.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    z = false;
+                    selectionFound = false;
                     break;
                 }
                 int id = ((AutoInvestListViewModel.AutoInvestItem) it.next()).getId();
                 Integer num = autoInvestAdapter.selectedId;
                 if (num != null && id == num.intValue()) {
-                    z = true;
+                    selectionFound = true;
                     break;
                 }
             }
         } else {
-            z = false;
+            selectionFound = false;
         }
         // In wide layout, the first item is reported as pressed so something stays selected.
         // Narrow layout never auto-selects.
-        if (!z && AnyExtensionKt.isWideLayout((Object) null, 1, (Object) null)) {
+        if (!selectionFound && AnyExtensionKt.isWideLayout((Object) null, 1, (Object) null)) {
             autoInvestAdapter.onItemPress.invoke(CollectionsKt.firstOrNull(list));
         }
     }
@@ -355,7 +355,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ActiveTradingAutoInvestBinding inflate = ActiveTradingAutoInvestBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f….context), parent, false)");
@@ -372,20 +372,20 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ViewHolder) {
-            ((ViewHolder) holder).bindItem(this.items.get(i));
+            ((ViewHolder) holder).bindItem(this.items.get(position));
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Payloads are ignored; a partial update rebinds the whole row, the same as a full bind.
         if (holder instanceof ViewHolder) {
-            ((ViewHolder) holder).bindItem(this.items.get(i));
+            ((ViewHolder) holder).bindItem(this.items.get(position));
         }
     }
 

@@ -150,7 +150,7 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         };
         // The filter runs on the thread that posts the event, and only the handler runs on the
         // main thread.
-        Disposable subscribe = EventBus.INSTANCE.eventsOfType(GroupList.class).filter(o1 -> subscribeStreamsFilter(filter, o1)).observeOn(AndroidSchedulers.mainThread()).subscribe(o1 -> subscribeStreamsOnGroupList(onGroupList, o1));
+        Disposable subscribe = EventBus.INSTANCE.eventsOfType(GroupList.class).filter(groupList -> subscribeStreamsFilter(filter, groupList)).observeOn(AndroidSchedulers.mainThread()).subscribe(groupList -> subscribeStreamsOnGroupList(onGroupList, groupList));
         compositeDisposable.add(subscribe);
         CompositeDisposable compositeDisposable2 = this.disposables;
         // the account changed: request the growth data again
@@ -163,23 +163,23 @@ public final class GrowthTablePresenter extends BasePresenter<GrowthTableView> {
         };
         // Every account change sends a new request under a fresh id. The loading state is not set
         // here.
-        Disposable subscribe2 = EventBus.INSTANCE.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(o1 -> subscribeStreamsOnAccount(onAccountChanged, o1));
+        Disposable subscribe2 = EventBus.INSTANCE.eventsOfType(AccountHolder.class).observeOn(AndroidSchedulers.mainThread()).subscribe(accountHolder -> subscribeStreamsOnAccount(onAccountChanged, accountHolder));
         compositeDisposable2.add(subscribe2);
     }
 
-    private static boolean subscribeStreamsFilter(Function1 function1, Object obj) {
+    private static boolean subscribeStreamsFilter(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return ((Boolean) function1.invoke(obj)).booleanValue();
+        return ((Boolean) function1.invoke(event)).booleanValue();
     }
 
-    private static void subscribeStreamsOnGroupList(Function1 function1, Object obj) {
+    private static void subscribeStreamsOnGroupList(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        function1.invoke(event);
     }
 
-    private static void subscribeStreamsOnAccount(Function1 function1, Object obj) {
+    private static void subscribeStreamsOnAccount(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        function1.invoke(event);
     }
 
     public final void dispose() {

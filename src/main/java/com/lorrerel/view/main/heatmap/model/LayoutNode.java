@@ -10,5 +10,5 @@ public interface LayoutNode {
     /**
      * Sector treats z as a request for edge gaps and a header.
      */
-    void layout(RectF inRect, RectF parentRect, boolean z);
+    void layout(RectF inRect, RectF parentRect, boolean showLabel);
 }

@@ -72,13 +72,13 @@ public final class Sector implements WeightedItem, LayoutNode {
             // tiles join under that name even if theirs differs.
             if (industryGroup == null) {
                 SymbolInfo symbolInfo2 = item.getSymbolInfo();
-                String str = "";
+                String groupName = "";
                 Instrument instrument2;
                 String industryName;
                 if (symbolInfo2 != null && (instrument2 = symbolInfo2.getInstrument()) != null && (industryName = instrument2.resolveMarketName()) != null) {
-                    str = industryName;
+                    groupName = industryName;
                 }
-                industryGroup = new IndustryGroup(str);
+                industryGroup = new IndustryGroup(groupName);
                 this.groupsByKey.put(Integer.valueOf(intValue), industryGroup);
                 this.children.add(industryGroup);
             }
@@ -152,7 +152,7 @@ public final class Sector implements WeightedItem, LayoutNode {
     }
 
     @Override
-    public void layout(RectF inRect, RectF parentRect, boolean z) {
+    public void layout(RectF inRect, RectF parentRect, boolean showLabel) {
         Intrinsics.checkNotNullParameter(inRect, "inRect");
         Intrinsics.checkNotNullParameter(parentRect, "parentRect");
         this.contentRect.set(inRect);
@@ -160,25 +160,25 @@ public final class Sector implements WeightedItem, LayoutNode {
         // earlier.
         this.headerShown = false;
         this.headerRequested = false;
-        if (z) {
+        if (showLabel) {
             this.headerRequested = true;
             // Inset by the gap on every side not flush with the parent, then reserve header space if tall enough
             Integer roundOrNull = NumberFormatter.roundOrNull(inRect.left);
             Integer roundOrNull2 = NumberFormatter.roundOrNull(parentRect.left);
             // Example: inRect spanning 0 to 100 inside a parent spanning 0 to 200 keeps its left
             // edge and loses the gap only on the right.
-            float f = Intrinsics.areEqual(roundOrNull, roundOrNull2) ? 0.0f : this.gap;
+            float leftGap = Intrinsics.areEqual(roundOrNull, roundOrNull2) ? 0.0f : this.gap;
             Integer roundOrNull3 = NumberFormatter.roundOrNull(inRect.right);
             Integer roundOrNull4 = NumberFormatter.roundOrNull(parentRect.right);
-            float f2 = inRect.left + f;
-            float f3 = inRect.right - (Intrinsics.areEqual(roundOrNull3, roundOrNull4) ? 0.0f : this.gap);
-            float f4 = inRect.top + this.gap;
-            float f5 = inRect.bottom;
-            Integer roundOrNull5 = NumberFormatter.roundOrNull(f5);
+            float left = inRect.left + leftGap;
+            float right = inRect.right - (Intrinsics.areEqual(roundOrNull3, roundOrNull4) ? 0.0f : this.gap);
+            float top = inRect.top + this.gap;
+            float bottom = inRect.bottom;
+            Integer roundOrNull5 = NumberFormatter.roundOrNull(bottom);
             Integer roundOrNull6 = NumberFormatter.roundOrNull(parentRect.bottom);
             // The top is always inset. A side that rounds equal to the parent's edge gets no gap.
             // Max stops width and height going negative in tiny cells.
-            this.contentRect.set(f2, f4, Math.max(f3, f2), Math.max(f4, f5 - (Intrinsics.areEqual(roundOrNull5, roundOrNull6) ? 0.0f : this.gap)));
+            this.contentRect.set(left, top, Math.max(right, left), Math.max(top, bottom - (Intrinsics.areEqual(roundOrNull5, roundOrNull6) ? 0.0f : this.gap)));
             if (this.contentRect.height() >= this.minHeightForHeader) {
                 this.contentRect.set(this.contentRect.left, this.contentRect.top + this.headerHeight, this.contentRect.right, this.contentRect.bottom);
                 this.headerShown = true;

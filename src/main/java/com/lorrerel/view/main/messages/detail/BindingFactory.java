@@ -18,8 +18,8 @@ final class BindingFactory extends FunctionReferenceImpl
     }
 
     @Override
-    public Object invoke(Object p0) {
-        return WebListBinding.bind((View) p0);
+    public Object invoke(Object view) {
+        return WebListBinding.bind((View) view);
     }
 
 }

@@ -128,8 +128,8 @@ public final class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         this.disposables.clear();
     }
 
-    private static final void invokeCallback(Function1 function1, Object obj) {
+    private static final void invokeCallback(Function1 function1, Object event) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        function1.invoke(obj);
+        function1.invoke(event);
     }
 }

@@ -22,8 +22,8 @@ final class ChoiceDefaultProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return itemDefault((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return itemDefault((DialogHost) dialogHost);
     }
 
     static {

@@ -34,8 +34,8 @@ final class ChoiceTitlesProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return itemsTitle((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return itemsTitle((DialogHost) dialogHost);
     }
 
     static {

@@ -25,8 +25,8 @@ final class ChoiceValuesProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return itemsValue((DialogHost) p1);
+    public Object invoke(Object dialogHost) {
+        return itemsValue((DialogHost) dialogHost);
     }
 
     static {

@@ -23,7 +23,7 @@ final class NewsBinder extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return bindView((View) p1);
+    public Object invoke(Object view) {
+        return bindView((View) view);
     }
 }

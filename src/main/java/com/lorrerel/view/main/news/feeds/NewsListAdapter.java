@@ -79,8 +79,8 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
 
     @Override
     public void onBindViewHolder(NewsViewHolder holder, int position) {
-        Object obj = items.get(position);
-        NewsItem item = (NewsItem) obj;
+        Object element = items.get(position);
+        NewsItem item = (NewsItem) element;
 
         NewsBinding newsBinding = holder.getBinding();
         String title = item.getTitle();
@@ -101,8 +101,8 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
         // Selection is matched by item id, not by object identity.
         NewsItem selected = selectNewsItem.get();
         if (selected != null) {
-            boolean b = item.getItemId() == selected.getItemId();
-            if (b) {
+            boolean isSelected = item.getItemId() == selected.getItemId();
+            if (isSelected) {
                 // Each branch sets both background and alpha because views are recycled and would
                 // keep the last row's look.
                 holder.getBinding().container.setBackground(getSelectedBackground());
@@ -129,8 +129,8 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
     @Override
     public void onBindViewHolder(NewsViewHolder holder, int position, List<Object> payloads) {
         if (!payloads.isEmpty()) {
-            Object obj = payloads.get(0);
-            if (Intrinsics.areEqual(obj, 0)) {
+            Object payload = payloads.get(0);
+            if (Intrinsics.areEqual(payload, 0)) {
                 onBindViewHolder(holder, position);
             }
         } else {

@@ -56,8 +56,8 @@ final class PeriodSelectedHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onPeriodSelected((CalendarPeriod) p1);
+    public Object invoke(Object period) {
+        onPeriodSelected((CalendarPeriod) period);
         return Unit.INSTANCE;
     }
 

@@ -42,8 +42,8 @@ public final class NotificationGrouper {
         Intrinsics.checkNotNullExpressionValue(values, "ServerApi.repositoryMana…icationHistoryById.values");
         Iterable iterable = values;
         Map linkedHashMap = new LinkedHashMap();
-        for (Object obj2 : iterable) {
-            Notification notification = (Notification) obj2;
+        for (Object item : iterable) {
+            Notification notification = (Notification) item;
             ProductInfo productInfo = (ProductInfo) ServerApi.INSTANCE.getRepositoryManager().getStorage().getProductsById().get(notification.getProductId());
             NotificationTab notificationTab2;
             // notifications without a known product fall into the "all" tab
@@ -53,12 +53,12 @@ public final class NotificationGrouper {
             } else {
                 notificationTab2 = notificationTab;
             }
-            Object obj3 = linkedHashMap.get(notificationTab2);
-            if (obj3 == null) {
-                obj3 = new ArrayList();
-                linkedHashMap.put(notificationTab2, obj3);
+            Object tabItems = linkedHashMap.get(notificationTab2);
+            if (tabItems == null) {
+                tabItems = new ArrayList();
+                linkedHashMap.put(notificationTab2, tabItems);
             }
-            ((List) obj3).add(obj2);
+            ((List) tabItems).add(item);
         }
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             NotificationTab notificationTab3 = (NotificationTab) entry.getKey();
@@ -70,27 +70,27 @@ public final class NotificationGrouper {
             notificationTab3.setSelectedIds(CollectionsKt.toMutableSet((Iterable) arrayList2));
             NotificationTab notificationTab4 = (NotificationTab) entry.getKey();
             iterable2 = (Iterable) entry.getValue();
-            int i;
+            int unreadCount;
             if (iterable2 instanceof Collection && ((Collection) iterable2).isEmpty()) {
-                i = 0;
+                unreadCount = 0;
             } else {
-                i = 0;
+                unreadCount = 0;
                 for (Notification itemUnread2 : iterable2) {
-                    if (itemUnread2.isUnread() && ++i < 0) {
+                    if (itemUnread2.isUnread() && ++unreadCount < 0) {
                         CollectionsKt.throwCountOverflow();
                     }
                 }
             }
-            notificationTab4.setIndex(i);
+            notificationTab4.setIndex(unreadCount);
         }
         arrayList = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) linkedHashMap.keySet(), ComparisonsKt.compareBy(new Function1[]{
                 // the "all" tab (priority 0) before the products' tabs, each group by name
                 (Function1<NotificationTab, Integer>) NotificationTab::getPriority, (Function1<NotificationTab, String>) NotificationTab::getName})));
         Iterable<NotificationTab> iterable3 = (Iterable) arrayList;
         Collection arrayList3 = new ArrayList();
-        for (Object obj22 : iterable3) {
-            if (!Intrinsics.areEqual((NotificationTab) obj22, notificationTab)) {
-                arrayList3.add(obj22);
+        for (Object tab : iterable3) {
+            if (!Intrinsics.areEqual((NotificationTab) tab, notificationTab)) {
+                arrayList3.add(tab);
             }
         }
         // the "all" tab sums up the counts and ids of every product tab

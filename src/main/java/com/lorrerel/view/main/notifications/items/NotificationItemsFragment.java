@@ -123,11 +123,11 @@ public final class NotificationItemsFragment extends BaseFragment2 {
         return (NotificationsAdapter) this.adapter$delegate.getValue();
     }
 
-    public final void setSelectedId(Long l) {
+    public final void setSelectedId(Long selectedId) {
         NotificationsAdapter adapter = getAdapter();
         RecyclerView recyclerView = getBinding().list;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
-        NotificationsAdapter.submitItemsDefault(adapter, recyclerView, null, l, 2, null);
+        NotificationsAdapter.submitItemsDefault(adapter, recyclerView, null, selectedId, 2, null);
     }
 
     public final void setProductIds(Set<Integer> set) {

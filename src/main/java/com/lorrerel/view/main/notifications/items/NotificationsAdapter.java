@@ -52,20 +52,20 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         return (String) this.defaultColor$delegate.getValue();
     }
 
-    public static void submitItemsDefault(NotificationsAdapter notificationsAdapter, RecyclerView recyclerView, List<Notification> list, Long l, int i, Object obj) {
+    public static void submitItemsDefault(NotificationsAdapter notificationsAdapter, RecyclerView recyclerView, List<Notification> list, Long selectedId, int mask, Object marker) {
         List list2;
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             list2 = null;
         } else {
             list2 = list;
         }
-        Long l2;
-        if ((i & 4) != 0) {
-            l2 = null;
+        Long newSelectedId;
+        if ((mask & 4) != 0) {
+            newSelectedId = null;
         } else {
-            l2 = l;
+            newSelectedId = selectedId;
         }
-        notificationsAdapter.submitItems(recyclerView, list2, l2);
+        notificationsAdapter.submitItems(recyclerView, list2, newSelectedId);
     }
 
     private static void handleItemClick(NotificationsAdapter notificationsAdapter, AlphaViewHolder holder, View view) {
@@ -77,7 +77,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         notificationsAdapter.onPress.invoke(notificationsAdapter.items.get(holder.getAdapterPosition()));
     }
 
-    public AlphaViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+    public AlphaViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         NotificationBinding inflate = NotificationBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay…          false\n        )");
@@ -92,11 +92,11 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((AlphaViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((AlphaViewHolder) viewHolder, position);
     }
 
-    public final void submitItems(RecyclerView recyclerView, List<Notification> list, Long l) {
+    public final void submitItems(RecyclerView recyclerView, List<Notification> list, Long selectedId) {
         List list2;
         Intrinsics.checkNotNullParameter(recyclerView, "view");
         List<Notification> list3 = this.items;
@@ -105,25 +105,25 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         } else {
             list2 = list;
         }
-        final DiffCallback diffCallback = new DiffCallback(list3, list2, this.selectedId, l);
+        final DiffCallback diffCallback = new DiffCallback(list3, list2, this.selectedId, selectedId);
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff((DiffUtil.Callback) diffCallback);
         Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffUtilCallback)");
         if (list != null) {
             this.items.clear();
             this.items.addAll(list);
         }
-        if (l == null) {
-            l = this.selectedId;
+        if (selectedId == null) {
+            selectedId = this.selectedId;
         }
-        this.selectedId = l;
+        this.selectedId = selectedId;
         diffResult.dispatchUpdatesTo((RecyclerView.Adapter) this);
         RecyclerViewKt2.scrollToTopIfNeeded(recyclerView, true);
     }
 
-    public void bindItem(AlphaViewHolder holder, int i) {
+    public void bindItem(AlphaViewHolder holder, int position) {
         String string;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Notification notification = this.items.get(i);
+        Notification notification = this.items.get(position);
         holder.getBinding().txtTitle.setText(notification.getTitle());
         TextView textView = holder.getBinding().txtDate;
         Date date = notification.getDate();
@@ -132,18 +132,18 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         }
         textView.setText(string);
         holder.getBinding().txtMessage.setText(TextKt.stripHtml(notification.getMessage()));
-        Long l = this.selectedId;
+        Long selectedId = this.selectedId;
         long id = notification.getId();
         // read notifications are dimmed unless they are selected
-        holder.setItemAlpha((l == null || l.longValue() != id) && !notification.isUnread() ? 0.5f : 1.0f);
+        holder.setItemAlpha((selectedId == null || selectedId.longValue() != id) && !notification.isUnread() ? 0.5f : 1.0f);
         View colorBorder = holder.getBinding().colorBorder;
         GradientDrawable gradientDrawable = null;
         colorBorder.setBackground(null);
         holder.getBinding().container.setBackground(null);
-        String str = notification.getProductName();
+        String productName = notification.getProductName();
         Integer parsedColor;
         Integer color;
-        if (str != null && (parsedColor = TextKt.parseColorOrNull(str)) != null) {
+        if (productName != null && (parsedColor = TextKt.parseColorOrNull(productName)) != null) {
             holder.getBinding().colorBorder.setContentDescription(notification.getProductName());
             color = Integer.valueOf(parsedColor.intValue());
         } else {
@@ -158,9 +158,9 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
             GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{ColorUtils.setAlphaComponent(colorValue, 55), ColorUtils.setAlphaComponent(colorValue, 0)});
             holder.getBinding().container.setBackground((Drawable) (notification.isUnread() ? gradientDrawable2 : gradientDrawable));
         }
-        final Long l2 = this.selectedId;
+        final Long selectedId2 = this.selectedId;
         final long id2 = notification.getId();
-        if (l2 != null && l2.longValue() == id2) {
+        if (selectedId2 != null && selectedId2.longValue() == id2) {
             ConstraintLayout container = holder.getBinding().container;
             Context context = holder.getBinding().container.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "holder.binding.container.context");
@@ -174,13 +174,13 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return this.items.get(i).getId();
+    public long getItemId(int position) {
+        return this.items.get(position).getId();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
     }
 
     public final class DiffCallback extends DiffUtil.Callback {
@@ -189,13 +189,13 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         private final List<Notification> oldList;
         private final Long oldSelectedId;
 
-        public DiffCallback(List<Notification> list, List<Notification> list2, Long l, Long l2) {
-            Intrinsics.checkNotNullParameter(list, "oldList");
-            Intrinsics.checkNotNullParameter(list2, "newList");
-            this.oldList = list;
-            this.newList = list2;
-            this.oldSelectedId = l;
-            this.newSelectedId = l2;
+        public DiffCallback(List<Notification> oldList, List<Notification> newList, Long oldSelectedId, Long newSelectedId) {
+            Intrinsics.checkNotNullParameter(oldList, "oldList");
+            Intrinsics.checkNotNullParameter(newList, "newList");
+            this.oldList = oldList;
+            this.newList = newList;
+            this.oldSelectedId = oldSelectedId;
+            this.newSelectedId = newSelectedId;
         }
 
         @Override
@@ -204,8 +204,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public boolean areItemsTheSame(int i, int i2) {
-            return this.oldList.get(i).getId() == this.newList.get(i2).getId();
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId();
         }
 
         @Override
@@ -214,17 +214,17 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public boolean areContentsTheSame(int i, int i2) {
-            Notification oldItem = this.oldList.get(i);
-            Notification newItem = this.newList.get(i2);
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            Notification oldItem = this.oldList.get(oldItemPosition);
+            Notification newItem = this.newList.get(newItemPosition);
             // an item that was or becomes selected is always rebound
             if (oldItem.isUnread() == newItem.isUnread()) {
                 long id = newItem.getId();
-                Long l = this.oldSelectedId;
-                if (l == null || id != l.longValue()) {
+                Long oldSelectedId = this.oldSelectedId;
+                if (oldSelectedId == null || id != oldSelectedId.longValue()) {
                     long id2 = newItem.getId();
-                    Long l2 = this.newSelectedId;
-                    if (l2 == null || id2 != l2.longValue()) {
+                    Long newSelectedId = this.newSelectedId;
+                    if (newSelectedId == null || id2 != newSelectedId.longValue()) {
                         return true;
                     }
                 }

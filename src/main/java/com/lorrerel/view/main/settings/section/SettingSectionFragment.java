@@ -109,8 +109,8 @@ public final class SettingSectionFragment extends MvpFragment implements Setting
         return presenterLazy.getValue();
     }
 
-    private static void onBackClicked(SettingSectionFragment f, View v) {
-        f.getSectionPresenter().showSectionDetails();
+    private static void onBackClicked(SettingSectionFragment fragment, View view) {
+        fragment.getSectionPresenter().showSectionDetails();
     }
 
 

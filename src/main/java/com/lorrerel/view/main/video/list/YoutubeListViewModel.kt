@@ -79,12 +79,12 @@ class YoutubeListViewModel : ViewModel() {
         val data = videoData.value?.map {
             // Each item is copied before isLiveNow changes, so the items already posted are not
             // altered.
-            val c = it.copy()
+            val item = it.copy()
             val youtube = ApiManager.INSTANCE.sessionManager.settings.externalLinkById[it.id] as? YoutubeLink
             // A link missing from the holder, or one that is not a YoutubeLink, counts as not
             // live.
-            c.isLiveNow = youtube?.isLiveNow ?: false
-            return@map c
+            item.isLiveNow = youtube?.isLiveNow ?: false
+            return@map item
         }
         videoData.value = data
     }

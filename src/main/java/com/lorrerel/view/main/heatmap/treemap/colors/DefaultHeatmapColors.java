@@ -54,10 +54,10 @@ public final class DefaultHeatmapColors implements HeatmapColors {
     }
 
     @Override
-    public int colorFor(Double d, double d2) {
+    public int colorFor(Double change, double step) {
         // Uses the shared default, which reads neutral and the positive and negative shades back
         // through this object's accessors, so overriding one of them changes colorFor too.
-        return HeatmapColors.DefaultImpls.colorFor(this, d, d2);
+        return HeatmapColors.DefaultImpls.colorFor(this, change, step);
     }
 
     @Override

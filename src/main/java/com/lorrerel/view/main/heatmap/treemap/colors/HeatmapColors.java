@@ -9,7 +9,7 @@ public interface HeatmapColors {
 
     int borderColor();
 
-    int colorFor(Double d, double d2);
+    int colorFor(Double change, double step);
 
     int negativeLight();
 
@@ -56,32 +56,32 @@ public interface HeatmapColors {
     }
 
     public static final class DefaultImpls {
-        // Picks a shade by how many steps of size d2 the magnitude of the change spans.
-        public static int colorFor(HeatmapColors heatmapColors, Double d, double d2) {
+        // Picks a shade by how many steps of size step the magnitude of the change spans.
+        public static int colorFor(HeatmapColors heatmapColors, Double change, double step) {
             double magnitude;
             // Null and NaN both give neutral, as does any magnitude below one step.
-            if (d == null) {
+            if (change == null) {
                 return heatmapColors.neutral();
             }
-            double doubleValue = d.doubleValue();
-            double d3 = 1 * d2;
-            double d4 = 2 * d2;
-            double d5 = 3 * d2;
+            double doubleValue = change.doubleValue();
+            double oneStep = 1 * step;
+            double twoSteps = 2 * step;
+            double threeSteps = 3 * step;
             if (Double.isNaN(doubleValue)) {
                 return heatmapColors.neutral();
             }
             double abs = Math.abs(doubleValue);
             magnitude = abs;
-            if (magnitude < d3) {
+            if (magnitude < oneStep) {
                 return heatmapColors.neutral();
             }
-            // Values not above zero take the negative shades. With d2 = 1, magnitude 1.5 gives
+            // Values not above zero take the negative shades. With step = 1, magnitude 1.5 gives
             // positiveLight or negativeLight, 2.5 gives positiveStrong or negativeMid, and 3 or
             // more gives accentBright or negativeStrong.
             if (doubleValue > 0.0) {
-                return magnitude < d4 ? heatmapColors.positiveLight() : magnitude < d5 ? heatmapColors.positiveStrong() : heatmapColors.accentBright();
+                return magnitude < twoSteps ? heatmapColors.positiveLight() : magnitude < threeSteps ? heatmapColors.positiveStrong() : heatmapColors.accentBright();
             }
-            return magnitude < d4 ? heatmapColors.negativeLight() : magnitude < d5 ? heatmapColors.negativeMid() : heatmapColors.negativeStrong();
+            return magnitude < twoSteps ? heatmapColors.negativeLight() : magnitude < threeSteps ? heatmapColors.negativeMid() : heatmapColors.negativeStrong();
         }
     }
 }
