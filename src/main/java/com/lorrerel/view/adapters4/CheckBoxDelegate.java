@@ -145,13 +145,13 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
             this.checkBox.setId(item.getViewId());
             this.checkBox.setChecked(item.getValueEnabled().invoke());
             ConstraintLayout constraintLayout = this.container;
-            Float f = Float.valueOf(1.0f);
-            f.floatValue();
+            Float alpha = Float.valueOf(1.0f);
+            alpha.floatValue();
             if (!item.getEnabled().invoke()) {
-                f = null;
+                alpha = null;
             }
             // Full opacity when enabled, 0.5 when disabled.
-            constraintLayout.setAlpha(f != null ? f.floatValue() : 0.5f);
+            constraintLayout.setAlpha(alpha != null ? alpha.floatValue() : 0.5f);
             // The box is editable only when the row is enabled and not locked. Otherwise it
             // neither takes taps nor changes, which leaves clicks to the row's listener.
             boolean editable = (!item.getEnabled().invoke() || item.getLocked().invoke()) ? false : true;

@@ -47,8 +47,8 @@ public final class FragmentDelegate implements ViewHolderBinder {
         // placed.
         WeakReference<Fragment> reference = vh.getItem().getFragment();
         if (reference != null) {
-            Fragment f = reference.get();
-            if (f != null) {
+            Fragment fragment = reference.get();
+            if (fragment != null) {
                 FragmentManager fragmentManager2 = this.fragmentManager;
                 if (fragmentManager2 != null) {
                     FragmentTransaction transaction = fragmentManager2.beginTransaction();
@@ -56,7 +56,7 @@ public final class FragmentDelegate implements ViewHolderBinder {
                         // The tag is the resource name of viewId, the same string detachViewHolder
                         // uses for its lookup. viewId must be a real resource id, otherwise
                         // getResourceName throws Resources.NotFoundException.
-                        FragmentTransaction replaced = transaction.replace(vh.getItem().getViewId(), f, vh.getBinding().container.getContext().getResources().getResourceName(vh.getItem().getViewId()));
+                        FragmentTransaction replaced = transaction.replace(vh.getItem().getViewId(), fragment, vh.getBinding().container.getContext().getResources().getResourceName(vh.getItem().getViewId()));
                         if (replaced != null) {
                             replaced.commitNowAllowingStateLoss();
                         }

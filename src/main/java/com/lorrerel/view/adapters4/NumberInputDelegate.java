@@ -127,13 +127,13 @@ public final class NumberInputDelegate implements ViewHolderBinder {
             // new one.
             numberInput.setOnClickListener((View.OnClickListener) null);
             ConstraintLayout constraintLayout = this.container;
-            Float f = Float.valueOf(1.0f);
-            f.floatValue();
+            Float alpha = Float.valueOf(1.0f);
+            alpha.floatValue();
             if (!item.isEditable().invoke()) {
-                f = null;
+                alpha = null;
             }
             // Full opacity when enabled, 0.5 when disabled.
-            constraintLayout.setAlpha(f != null ? f.floatValue() : 0.5f);
+            constraintLayout.setAlpha(alpha != null ? alpha.floatValue() : 0.5f);
             // When enabled and unlocked, the input takes focus on touch instead of handling
             // clicks, so typing goes straight into it.
             if (!item.getLocked().invoke() && item.getEnabled().invoke()) {

@@ -43,7 +43,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
    * loses focus first. The item is read at click time, so a row that was never bound throws here.
    */
   private static final void onContainerClicked(ChoiceDelegate.ChoiceViewHolder choiceViewHolder,
-      ChoiceDelegate choiceDelegate, View view0) {
+      ChoiceDelegate choiceDelegate, View view) {
     Intrinsics.checkNotNullParameter(choiceViewHolder, "$this_apply");
     Intrinsics.checkNotNullParameter(choiceDelegate, "this$0");
     choiceViewHolder.getContainer().getRootView().clearFocus();
@@ -51,16 +51,16 @@ public final class ChoiceDelegate implements ViewHolderBinder {
   }
 
   private static final void onInfoClicked(ChoiceDelegate.ChoiceViewHolder choiceViewHolder,
-      View view0) {
+      View view) {
     Intrinsics.checkNotNullParameter(choiceViewHolder, "$this_apply");
-    Intrinsics.checkNotNullExpressionValue(view0, "it");
+    Intrinsics.checkNotNullExpressionValue(view, "it");
     Function0<String> function0 = choiceViewHolder.getInnerItem().getTooltip();
-    String str;
+    String tooltipText;
     // A missing tooltip provider and a provider returning null both give an empty balloon text.
-    if (function0 == null || (str = function0.invoke()) == null) {
-      str = "";
+    if (function0 == null || (tooltipText = function0.invoke()) == null) {
+      tooltipText = "";
     }
-    ViewExtensionsKt.showBalloon$default(view0, str, null, 2, null);
+    ViewExtensionsKt.showBalloon$default(view, tooltipText, null, 2, null);
   }
 
   @Override
@@ -68,11 +68,11 @@ public final class ChoiceDelegate implements ViewHolderBinder {
     Intrinsics.checkNotNullParameter(parent, "parent");
     final ChoiceDelegate.ChoiceViewHolder holder = new ChoiceDelegate.ChoiceViewHolder(parent);
     final ChoiceDelegate choiceDelegate = this;
-    holder.getContainer().setOnClickListener((view0) -> onContainerClicked(holder, choiceDelegate, view0));
+    holder.getContainer().setOnClickListener((view) -> onContainerClicked(holder, choiceDelegate, view));
     ImageView infoButton = holder.getInfoButton();
     // btnInfo is optional in the layout. Layouts without it get no info listener.
     if (infoButton != null)
-      infoButton.setOnClickListener((view0) -> onInfoClicked(holder, view0));
+      infoButton.setOnClickListener((view) -> onInfoClicked(holder, view));
     return (RecyclerView.ViewHolder)holder;
   }
 
@@ -127,18 +127,18 @@ public final class ChoiceDelegate implements ViewHolderBinder {
       super(LayoutInflater.from(parent.getContext()).inflate(ChoiceDelegate.this.layoutRes, parent, false));
       Intrinsics.checkNotNullParameter(parent, "parent");
       this.parentView = parent;
-      View view0 = this.itemView.findViewById(R.id.txtTitle);
-      Intrinsics.checkNotNullExpressionValue(view0, "itemView.findViewById(R.id.txtTitle)");
-      this.titleView = (TextView)view0;
-      view0 = this.itemView.findViewById(R.id.listValue);
-      Intrinsics.checkNotNullExpressionValue(view0, "itemView.findViewById(R.id.listValue)");
-      this.valueView = (TextView)view0;
+      View view = this.itemView.findViewById(R.id.txtTitle);
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.txtTitle)");
+      this.titleView = (TextView)view;
+      view = this.itemView.findViewById(R.id.listValue);
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.listValue)");
+      this.valueView = (TextView)view;
       // Unlike the other views this lookup is not checked, so infoButton may be null and every use
       // must guard it.
       this.infoButton = (ImageView)this.itemView.findViewById(R.id.btnInfo);
-      view0 = this.itemView.findViewById(R.id.container);
-      Intrinsics.checkNotNullExpressionValue(view0, "itemView.findViewById(R.id.container)");
-      this.container = (ConstraintLayout)view0;
+      view = this.itemView.findViewById(R.id.container);
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.container)");
+      this.container = (ConstraintLayout)view;
     }
 
     public final ConstraintLayout getContainer() {
@@ -189,17 +189,17 @@ public final class ChoiceDelegate implements ViewHolderBinder {
         }
       }
       TextView textView = this.valueView;
-      String str = (String)item.getValueText().invoke();
-      if (str == null) {
+      String valueText = (String)item.getValueText().invoke();
+      if (valueText == null) {
         // No explicit text: show the value that belongs to the selected key
         List<String> list = (List<String>)item.getItemTitleList().invoke();
         // Falls back to the first value when the selected key is not among the keys. With keys [A,
         // B, C] and B selected this shows values[1], and with D selected it shows values[0]. An
         // empty value list throws here.
         Integer index = CollectionExtensionsKt.indexOfOrNull((List)item.getItemList().invoke(), item.getItemSelected().invoke());
-        str = list.get(index != null ? index.intValue() : 0);
+        valueText = list.get(index != null ? index.intValue() : 0);
       }
-      textView.setText((CharSequence)str);
+      textView.setText((CharSequence)valueText);
       // A null value color leaves the current value color unchanged.
       Integer valueColor = item.getValueColor();
       if (valueColor != null) {
@@ -219,15 +219,15 @@ public final class ChoiceDelegate implements ViewHolderBinder {
       // The row is interactive only when there is more than one value to pick from and the item is
       // enabled. Otherwise it is dimmed to half opacity and ignores clicks.
       if (((List)item.getItemTitleList().invoke()).size() > 1 && ((Boolean)item.getEnabled().invoke()).booleanValue()) {
-        float f = 1.0F;
-        this.titleView.setAlpha(f);
-        this.valueView.setAlpha(f);
+        float alpha = 1.0F;
+        this.titleView.setAlpha(alpha);
+        this.valueView.setAlpha(alpha);
         this.container.setClickable(true);
         this.container.setEnabled(true);
       } else {
-        float f = 0.5F;
-        this.titleView.setAlpha(f);
-        this.valueView.setAlpha(f);
+        float alpha = 0.5F;
+        this.titleView.setAlpha(alpha);
+        this.valueView.setAlpha(alpha);
         this.container.setClickable(false);
         this.container.setEnabled(false);
       }

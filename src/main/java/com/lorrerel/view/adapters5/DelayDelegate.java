@@ -56,10 +56,10 @@ public final class DelayDelegate implements ViewHolderBinder {
         int delay = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(symbolID, QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
         View view = (View)delayViewHolder.getDelayButton();
         // The delay fills the pattern's single argument. Formatting uses the default locale.
-        String str = String.format(AppResources.INSTANCE.getString(R.string.delay_string_pattern),
+        String delayText = String.format(AppResources.INSTANCE.getString(R.string.delay_string_pattern),
             Arrays.copyOf(new Object[]{Integer.valueOf(delay)}, 1));
-        Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
-        ViewExtensionsKt.showBalloon$default(view, str, null, 2, null);
+        Intrinsics.checkNotNullExpressionValue(delayText, "format(format, *args)");
+        ViewExtensionsKt.showBalloon$default(view, delayText, null, 2, null);
       }
     }
   }

@@ -219,10 +219,10 @@ public final class EditItemAdapter implements ViewHolderBinder {
             }
             final Function0<String> postfix = item.getPostfix();
             if (postfix != null) {
-                final String s2 = postfix.invoke();
+                final String postfixText = postfix.invoke();
                 // A null provider or result leaves the previous postfix text in place.
-                if (s2 != null) {
-                    this.postfixView.setText((CharSequence)s2);
+                if (postfixText != null) {
+                    this.postfixView.setText((CharSequence)postfixText);
                 }
             }
             // The text is set after the filters, so the new value passes through this item's

@@ -93,37 +93,37 @@ public final class LabelDelegate implements ViewHolderBinder {
       // a recycled holder keeps whatever an earlier header set.
       Integer textSize = item.getSize();
       if (textSize != null) {
-        float f = textSize.intValue();
+        float sizePx = textSize.intValue();
         // Size is given in pixels
-        this.titleView.setTextSize(0, f);
+        this.titleView.setTextSize(0, sizePx);
       }
       Integer textColor = item.getColor();
       if (textColor != null) {
-        int i1 = textColor.intValue();
-        this.titleView.setTextColor(i1);
+        int color = textColor.intValue();
+        this.titleView.setTextColor(color);
       }
       // Paddings go on the container, not the text, and each side is applied independently. Start
       // padding follows the layout direction.
       Integer paddingBottom = item.getMarginBottom();
       if (paddingBottom != null) {
-        int i1 = paddingBottom.intValue();
-        ViewExtensionsKt.setPaddingBottom((View)this.container, i1);
+        int bottom = paddingBottom.intValue();
+        ViewExtensionsKt.setPaddingBottom((View)this.container, bottom);
       }
       Integer paddingTop = item.getMarginTop();
       if (paddingTop != null) {
-        int i1 = paddingTop.intValue();
-        ViewExtensionsKt.setPaddingTop((View)this.container, i1);
+        int top = paddingTop.intValue();
+        ViewExtensionsKt.setPaddingTop((View)this.container, top);
       }
       Integer paddingStart = item.getMarginLeft();
       if (paddingStart != null) {
-        int i1 = paddingStart.intValue();
-        ViewExtensionsKt.setPaddingStart((View)this.container, i1);
+        int start = paddingStart.intValue();
+        ViewExtensionsKt.setPaddingStart((View)this.container, start);
       }
       // Gravity positions the text inside the title view only.
       Integer gravity = item.getGravity();
       if (gravity != null) {
-        int i1 = gravity.intValue();
-        this.titleView.setGravity(i1);
+        int gravityValue = gravity.intValue();
+        this.titleView.setGravity(gravityValue);
       }
     }
   }

@@ -109,10 +109,10 @@ public final class SliderDelegate implements ViewHolderBinder {
       Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(operationItems, 10));
       for (DataPoint dataPoint : operationItems) {
         // Locale.ROOT keeps upper-casing independent of the device language.
-        String str = AppResources.INSTANCE.getString(dataPoint.getStrResId()).toUpperCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        String title = AppResources.INSTANCE.getString(dataPoint.getStrResId()).toUpperCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(title, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         int keyResId = dataPoint.getKeyResId();
-        SliderBoxElement sliderBoxElement = new SliderBoxElement(str, keyResId, null, null, 12, null);
+        SliderBoxElement sliderBoxElement = new SliderBoxElement(title, keyResId, null, null, 12, null);
         destination.add(sliderBoxElement);
       }
       List items = CollectionsKt.toMutableList((Collection)(List)destination);

@@ -54,9 +54,9 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder v, int n) {
-        Intrinsics.checkNotNullParameter(v, "holder");
-        ((ListItemHolder)v).bind(this.items.get(n));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        ((ListItemHolder)holder).bind(this.items.get(n));
     }
 
     @Override

@@ -452,8 +452,8 @@ public final class WatchlistDialog implements DialogHost {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.collect((WatchlistItem)p1);
+        public Object invoke(Object watchlistItem) {
+            this.collect((WatchlistItem)watchlistItem);
             return Unit.INSTANCE;
         }
 
@@ -480,8 +480,8 @@ public final class WatchlistDialog implements DialogHost {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.collect((WatchlistItem)p1);
+        public Object invoke(Object watchlistItem) {
+            this.collect((WatchlistItem)watchlistItem);
             return Unit.INSTANCE;
         }
 
@@ -515,8 +515,8 @@ public final class WatchlistDialog implements DialogHost {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            this.configure((AlertDialogBuilder)p1);
+        public Object invoke(Object builder) {
+            this.configure((AlertDialogBuilder)builder);
             return Unit.INSTANCE;
         }
 

@@ -72,10 +72,10 @@ public final class WatchlistDialogListItem {
     @Override
     public int hashCode() {
         int hashCode = this.list.hashCode() * 31;
-        boolean z = this.selected;
+        boolean selected = this.selected;
 
         // For example, list hash 1, selected true and error null give (1*31 + 1)*31 + 0 = 992.
-        int result = (hashCode + (z ? 1 : 0)) * 31;
+        int result = (hashCode + (selected ? 1 : 0)) * 31;
 
         String error = this.error;
 

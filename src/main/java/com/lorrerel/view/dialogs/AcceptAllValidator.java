@@ -19,7 +19,7 @@ final class AcceptAllValidator extends Lambda<Boolean> implements Function1<Stri
     }
 
     @Override
-    public Boolean invoke(String str) {
-        return isValid(str);
+    public Boolean invoke(String text) {
+        return isValid(text);
     }
 }

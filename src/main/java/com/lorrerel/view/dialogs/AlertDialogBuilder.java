@@ -152,12 +152,12 @@ public final class AlertDialogBuilder implements DialogHost {
 		return this;
 	}
 
-	public static AlertDialogBuilder message$default(AlertDialogBuilder alertDialogBuilder, boolean z, Function1 function1, int i, Object object) {
+	public static AlertDialogBuilder message$default(AlertDialogBuilder alertDialogBuilder, boolean html, Function1 init, int mask, Object marker) {
 		// Bit 0 of the mask means html was omitted, and it then defaults to false.
-		if ((i & 1) != 0) {
-			z = false;
+		if ((mask & 1) != 0) {
+			html = false;
 		}
-		return alertDialogBuilder.message(z, function1);
+		return alertDialogBuilder.message(html, init);
 	}
 
 	@Override
@@ -318,11 +318,11 @@ public final class AlertDialogBuilder implements DialogHost {
 
 	public final AlertDialogBuilder accountName(Function1<? super DialogHost, String> init) {
 		Intrinsics.checkNotNullParameter((Object) init, "init");
-		String str = init.invoke(this);
+		String name = init.invoke(this);
 		// Adds nothing for a null or empty name. Otherwise the formatted line ends with a newline
 		// before any text appended later.
-		if (str != null && str.length() > 0) {
-			String format = String.format(StringResources.INSTANCE.getString(R.string.dialog_account_name), Arrays.copyOf(new Object[]{str}, 1));
+		if (name != null && name.length() > 0) {
+			String format = String.format(StringResources.INSTANCE.getString(R.string.dialog_account_name), Arrays.copyOf(new Object[]{name}, 1));
 			Intrinsics.checkNotNullExpressionValue((Object) format, "format(format, *args)");
 			getMessageBuilder().append(format);
 			getMessageBuilder().append("\n");

@@ -23,8 +23,8 @@ final class ConfirmButtonTextWatcher extends Lambda<Unit> implements Function1<S
     }
 
     @Override
-    public Unit invoke(String str) {
-        isValid(str);
+    public Unit invoke(String text) {
+        isValid(text);
         return Unit.INSTANCE;
     }
 }

@@ -242,12 +242,12 @@ public final class ConfirmDialog implements DialogHost {
         binding.txtMessage.setText(this.message.invoke(this));
         binding.txtDetails.setText(getDetails());
         Button okButton = binding.btnOk;
-        String str = this.confirmText;
+        String confirmText = this.confirmText;
         // A null text keeps the label defined in the layout.
-        okButton.setText(str != null ? str : binding.btnOk.getText());
+        okButton.setText(confirmText != null ? confirmText : binding.btnOk.getText());
         Button cancelButton = binding.btnCancel;
-        String str2 = this.cancelText;
-        cancelButton.setText(str2 != null ? str2 : binding.btnCancel.getText());
+        String cancelText = this.cancelText;
+        cancelButton.setText(cancelText != null ? cancelText : binding.btnCancel.getText());
         Drawable icon2 = this.icon;
         if (icon2 != null) {
             ImageView imgIcon = binding.imgIcon;

@@ -18,7 +18,7 @@ final class EmptyMessageProvider extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return emptyMessage((DialogHost) obj);
+    public Object invoke(Object dialogHost) {
+        return emptyMessage((DialogHost) dialogHost);
     }
 }

@@ -95,8 +95,8 @@ public final class DeleteAdapter implements ViewHolderBinder {
             this.setItem(item);
             TextView textView = this.binding.title;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            AppResources.StringResources str = AppResources.StringResources.INSTANCE;
-            String string = str.getString(R.string.drawing_setting_level);
+            AppResources.StringResources stringResources = AppResources.StringResources.INSTANCE;
+            String string = stringResources.getString(R.string.drawing_setting_level);
             // The resource pattern receives one argument, the item's index. A pattern with more
             // placeholders than that throws MissingFormatArgumentException.
             String format = String.format(string, item.getIndex());

@@ -157,8 +157,8 @@ public final class LineStyleDelegate implements ViewHolderBinder {
             this.binding.btnColor.setOnClickListener(view -> onColorClick(item, this, view));
             this.binding.spWidth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                    LineWidth value = LineWidth.Companion.fromPosition(i);
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    LineWidth value = LineWidth.Companion.fromPosition(position);
                     // The preview width changes before the pen is told, so the style list draws at
                     // the new width.
                     LineStyleDelegate.LineStyleViewHolder.this.previewAdapter.setLineWidth(value.getDpWidth());
@@ -171,8 +171,8 @@ public final class LineStyleDelegate implements ViewHolderBinder {
             });
             this.binding.spStyle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                    item.getOnChangeDashStyle().invoke(LineStyle.Companion.fromPosition(i));
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    item.getOnChangeDashStyle().invoke(LineStyle.Companion.fromPosition(position));
                 }
 
                 @Override

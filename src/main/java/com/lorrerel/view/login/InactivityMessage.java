@@ -29,7 +29,7 @@ final class InactivityMessage extends Lambda implements Function1 {
      * p1 must be a DialogHost. Any other type fails at the cast.
      */
     @Override
-    public Object invoke(Object p1) {
-        return this.buildMessage((DialogHost)p1);
+    public Object invoke(Object message) {
+        return this.buildMessage((DialogHost)message);
     }
 }

@@ -118,8 +118,8 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.build((AlertDialogBuilder)p1);
+            public Object invoke(Object builder) {
+                this.build((AlertDialogBuilder)builder);
                 return Unit.INSTANCE;
             }
         }

@@ -50,8 +50,8 @@ public final class LoginRouter extends FragmentNavigator implements ChangePasswo
      * When bit 1 of i is set, list is ignored and a value built from every LogLevel value is
      * passed instead.
      */
-    public static /* synthetic */ void showTradingLogs$default(LoginRouter loginRouter, List list, int i, Object obj) {
-        List logs = (i & 1) != 0 ? ArraysKt.toList(LogLevel.values()) : list;
+    public static /* synthetic */ void showTradingLogs$default(LoginRouter loginRouter, List list, int mask, Object marker) {
+        List logs = (mask & 1) != 0 ? ArraysKt.toList(LogLevel.values()) : list;
         loginRouter.showTradingLogs(logs);
     }
 
@@ -60,9 +60,9 @@ public final class LoginRouter extends FragmentNavigator implements ChangePasswo
         FragmentNavigator.showDialog$default(this, fragment, "TradingLogsFragment", false, 4, null);
     }
 
-    public static /* synthetic */ void showSignInFragment$default(LoginRouter loginRouter, boolean disableSaved, int i, Object obj) {
-        // When bit 1 of i is set, disableSaved is replaced by false.
-        boolean value = (i & 1) != 0 ? false : disableSaved;
+    public static /* synthetic */ void showSignInFragment$default(LoginRouter loginRouter, boolean disableSaved, int mask, Object marker) {
+        // When bit 1 of mask is set, disableSaved is replaced by false.
+        boolean value = (mask & 1) != 0 ? false : disableSaved;
         loginRouter.showSignInFragment(value);
     }
 

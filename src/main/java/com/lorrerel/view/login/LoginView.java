@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * View that shows the selected and current language labels.
  */
 public interface LoginView extends MvpView {
-    void showLanguageName(@NotNull String str);
+    void showLanguageName(@NotNull String lang);
 
-    void setCurrentLanguage(@NotNull String str);
+    void setCurrentLanguage(@NotNull String langCode);
 }

@@ -57,9 +57,9 @@ public final class TotalOrderAdapter implements ViewHolderBinder {
             // example, a placeholder of "%s:" turns "Total" into "Total:". Arrays.copyOf with
             // length 1 only builds the one-element argument array.
             String titleString = AppResources.INSTANCE.getString(R.string.colon_placeholder);
-            String str = String.format(titleString, Arrays.copyOf(new Object[]{item.getData().getPlainText()}, 1));
-            Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
-            txtTitle.setText(str);
+            String title = String.format(titleString, Arrays.copyOf(new Object[]{item.getData().getPlainText()}, 1));
+            Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
+            txtTitle.setText(title);
             valueText.setText(item.getData().getDisplayText());
             // Only the value is coloured. The title keeps the colour from the layout.
             valueText.setTextColor(item.getData().getColor());

@@ -92,21 +92,21 @@ public final class ClickableItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object obj) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
-        ((ClickableItemViewHolder) viewHolder).bindItem((MenuItem.BitmapMenuItem) obj);
+        Intrinsics.checkNotNullParameter(item, "item");
+        ((ClickableItemViewHolder) viewHolder).bindItem((MenuItem.BitmapMenuItem) item);
     }
 
     /**
      * Payloads are ignored and a partial update rebinds the whole row.
      */
     @Override
-    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object obj, List<Object> list) {
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object item, List<Object> list) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        ((ClickableItemViewHolder) viewHolder).bindItem((MenuItem.BitmapMenuItem) obj);
+        ((ClickableItemViewHolder) viewHolder).bindItem((MenuItem.BitmapMenuItem) item);
     }
 
     @Override

@@ -85,21 +85,21 @@ public final class CounterItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object obj) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
-        ((CounterItemViewHolder) viewHolder).bindItem((MenuItem.ResourceMenuItem) obj);
+        Intrinsics.checkNotNullParameter(item, "item");
+        ((CounterItemViewHolder) viewHolder).bindItem((MenuItem.ResourceMenuItem) item);
     }
 
     /**
      * Payloads are ignored and a partial update rebinds the whole row.
      */
     @Override
-    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object obj, List<Object> list) {
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object item, List<Object> list) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        ((CounterItemViewHolder) viewHolder).bindItem((MenuItem.ResourceMenuItem) obj);
+        ((CounterItemViewHolder) viewHolder).bindItem((MenuItem.ResourceMenuItem) item);
     }
 
     @Override

@@ -105,21 +105,21 @@ public final class SliderItemAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object obj) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
-        ((SliderItemViewHolder) viewHolder).bindItem((MenuItem.ActionMenuItem) obj);
+        Intrinsics.checkNotNullParameter(item, "item");
+        ((SliderItemViewHolder) viewHolder).bindItem((MenuItem.ActionMenuItem) item);
     }
 
     /**
      * Payloads are ignored and a partial update rebinds the whole slider.
      */
     @Override
-    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object obj, List<Object> list) {
+    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, Object item, List<Object> list) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        Intrinsics.checkNotNullParameter(obj, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        ((SliderItemViewHolder) viewHolder).bindItem((MenuItem.ActionMenuItem) obj);
+        ((SliderItemViewHolder) viewHolder).bindItem((MenuItem.ActionMenuItem) item);
     }
 
     @Override

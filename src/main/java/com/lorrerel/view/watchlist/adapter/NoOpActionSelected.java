@@ -23,8 +23,8 @@ final class NoOpActionSelected extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onActionSelected((Pair) obj);
+    public Object invoke(Object pair) {
+        onActionSelected((Pair) pair);
         return Unit.INSTANCE;
     }
 }

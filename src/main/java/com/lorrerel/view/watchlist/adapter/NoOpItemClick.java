@@ -23,8 +23,8 @@ final class NoOpItemClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onItemClick((WatchListItem) obj);
+    public Object invoke(Object watchListItem) {
+        onItemClick((WatchListItem) watchListItem);
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ final class NoOpItemLongClick extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        onItemLongClick((WatchListItem) obj, (View) obj2, (SymbolListAdapter.ViewHolder) obj3);
+    public Object invoke(Object item, Object view, Object holder) {
+        onItemLongClick((WatchListItem) item, (View) view, (SymbolListAdapter.ViewHolder) holder);
         return Unit.INSTANCE;
     }
 

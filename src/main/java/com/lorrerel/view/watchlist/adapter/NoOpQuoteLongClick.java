@@ -22,8 +22,8 @@ final class NoOpQuoteLongClick extends Lambda implements Function4 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        onQuoteLongClick((SymbolInfo) obj, (SingleKeyItem) obj2, (View) obj3, (SymbolListAdapter.ViewHolder) obj4);
+    public Object invoke(Object symbol, Object keyItem, Object view, Object holder) {
+        onQuoteLongClick((SymbolInfo) symbol, (SingleKeyItem) keyItem, (View) view, (SymbolListAdapter.ViewHolder) holder);
         return Unit.INSTANCE;
     }
 

@@ -25,8 +25,8 @@ final class NoOpQuoteSelected extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onQuoteSelected((Pair) obj);
+    public Object invoke(Object pair) {
+        onQuoteSelected((Pair) pair);
         return Unit.INSTANCE;
     }
 }

@@ -204,8 +204,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onClick((View) obj);
+            public Object invoke(Object view) {
+                onClick((View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -227,8 +227,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onClick((View) obj);
+            public Object invoke(Object view) {
+                onClick((View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -250,8 +250,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onClick((View) obj);
+            public Object invoke(Object view) {
+                onClick((View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -273,8 +273,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onClick((View) obj);
+            public Object invoke(Object view) {
+                onClick((View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -297,8 +297,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onClick((View) obj);
+            public Object invoke(Object view) {
+                onClick((View) view);
                 return Unit.INSTANCE;
             }
         }
@@ -483,8 +483,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                         }
 
                         @Override
-                        public Object invoke(Object obj) {
-                            onKeyItemSelected((SingleKeyItem) obj);
+                        public Object invoke(Object keyItem) {
+                            onKeyItemSelected((SingleKeyItem) keyItem);
                             return Unit.INSTANCE;
                         }
                     }
@@ -621,13 +621,13 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             if (!isIndices) {
                 Position position = ApiManager.INSTANCE.getSessionManager().getAccount().getActiveAccount();
                 RuleSettings details;
-                boolean z;
+                boolean advancedFeatureDisabled;
                 if (position != null && (details = position.getDetails()) != null && details.isAdvancedFeatureDisabled()) {
-                    z = true;
+                    advancedFeatureDisabled = true;
                 } else {
-                    z = false;
+                    advancedFeatureDisabled = false;
                 }
-                orderEntryVisible = z;
+                orderEntryVisible = advancedFeatureDisabled;
             } else {
                 orderEntryVisible = false;
             }
