@@ -143,13 +143,13 @@ public final class ConfirmationDialog2 implements DialogHost {
             dialog.setContentView((View)binding.getRoot());
             InvestingTextView titleView = binding.title;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
-            ((View)titleView).setVisibility(this.title.length() > 0 ? 0 : 8);
+            ((View)titleView).setVisibility(this.title.length() > 0 ? View.VISIBLE : View.GONE);
             InvestingTextView warningView = binding.warning;
             Intrinsics.checkNotNullExpressionValue(warningView, "binding.warning");
-            ((View)warningView).setVisibility(this.getWarningBuilder().length() > 0 ? 0 : 8);
+            ((View)warningView).setVisibility(this.getWarningBuilder().length() > 0 ? View.VISIBLE : View.GONE);
             InvestingTextView messageView = binding.message;
             Intrinsics.checkNotNullExpressionValue(messageView, "binding.message");
-            ((View)messageView).setVisibility(this.getMessageBuilder().length() > 0 ? 0 : 8);
+            ((View)messageView).setVisibility(this.getMessageBuilder().length() > 0 ? View.VISIBLE : View.GONE);
             binding.title.setText((CharSequence)this.title);
             binding.warning.setText((CharSequence)this.getWarningBuilder());
             binding.message.setText((CharSequence)this.getMessageBuilder());

@@ -105,7 +105,7 @@ public final class CountdownDialog implements DialogHost {
             binding.txtTitle.setText((CharSequence)this.title);
             InvestingTextView titleView = binding.txtTitle;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.txtTitle");
-            ((View)titleView).setVisibility(this.title.length() > 0 ? 0 : 8);
+            ((View)titleView).setVisibility(this.title.length() > 0 ? View.VISIBLE : View.GONE);
             SoundManager.INSTANCE.play(EventType.ALERT);
             // Each show() creates a new timer. 30000 ms with 1000 ms ticks gives about 30 message
             // updates.

@@ -105,7 +105,7 @@ public final class PasswordDialog2 implements DialogHost {
         if (StringsKt.trim((CharSequence) String.valueOf($binding.edText.getText())).toString().length() == 0) {
             InvestingTextView investingTextView = $binding.txtError;
             Intrinsics.checkNotNullExpressionValue(investingTextView, "binding.txtError");
-            investingTextView.setVisibility(0);
+            investingTextView.setVisibility(View.VISIBLE);
             $binding.txtError.setText(R.string.dialog_trade_password_error_field_empty);
         } else {
             ApiManager.INSTANCE.getSessionManager().getTradePasswordManager().checkPassword(String.valueOf($binding.edText.getText()));
@@ -171,7 +171,7 @@ public final class PasswordDialog2 implements DialogHost {
                             textView = null;
                         }
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         if (textView != null) {
                             Dialog dialog3 = getDialog();
@@ -270,14 +270,14 @@ public final class PasswordDialog2 implements DialogHost {
             ViewExtensionsKt.setPaddingEnd(textInput2, (int) NumberFormatter.dpToPx(40));
             ImageButton imageButton = binding.btnShowPassword;
             Intrinsics.checkNotNullExpressionValue(imageButton, "binding.btnShowPassword");
-            imageButton.setVisibility(0);
+            imageButton.setVisibility(View.VISIBLE);
         } else {
             TextInput textInput3 = binding.edText;
             Intrinsics.checkNotNullExpressionValue(textInput3, "binding.edText");
             ViewExtensionsKt.setPaddingEnd(textInput3, 0);
             ImageButton imageButton2 = binding.btnShowPassword;
             Intrinsics.checkNotNullExpressionValue(imageButton2, "binding.btnShowPassword");
-            imageButton2.setVisibility(8);
+            imageButton2.setVisibility(View.GONE);
         }
 
         binding.btnShowPassword.setOnClickListener(view -> {

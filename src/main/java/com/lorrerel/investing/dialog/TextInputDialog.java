@@ -118,7 +118,7 @@ public final class TextInputDialog implements DialogHost {
             binding.txtTitle.setText((CharSequence)this.title);
             InvestingTextView messageView = binding.txtMessage;
             Intrinsics.checkNotNullExpressionValue(messageView, "binding.txtMessage");
-            ((View)messageView).setVisibility(this.getMessageBuilder().length() > 0 ? 0 : 8);
+            ((View)messageView).setVisibility(this.getMessageBuilder().length() > 0 ? View.VISIBLE : View.GONE);
             binding.txtMessage.setText((CharSequence)this.getMessageBuilder());
             binding.edText.setHint((CharSequence)this.hint);
             String prefill = this.prefillText;

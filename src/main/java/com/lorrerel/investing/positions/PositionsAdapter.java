@@ -211,7 +211,7 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
                 this.binding.include.txtSymbolDescription.setText((CharSequence) formatPositionItem2.getDisplayText());
                 // The description is shown only for non-empty text (0 is VISIBLE, 8 is GONE).
                 InvestingTextView view = this.binding.include.txtSymbolDescription;
-                ((View)view).setVisibility(((CharSequence)formatPositionItem2.getDisplayText()).length() > 0 ? 0 : 8);
+                ((View)view).setVisibility(((CharSequence)formatPositionItem2.getDisplayText()).length() > 0 ? View.VISIBLE : View.GONE);
                 this.binding.include.txtSymbolDescription.setId(formatPositionItem2.getValueId());
             }
             PositionsAdapter.this.updateExerciseButtons((View)this.binding.swipeLayout, position);

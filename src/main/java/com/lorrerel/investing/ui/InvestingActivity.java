@@ -398,14 +398,14 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
         TextView notificationView = currentBinding.txtNoInternetConnection;
         Intrinsics.checkNotNullExpressionValue(notificationView, "binding.txtNoInternetConnection");
-        if (notificationView.getVisibility() != 0) {
+        if (notificationView.getVisibility() != View.VISIBLE) {
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
 
-            currentBinding.txtNoInternetConnection.setVisibility(0);
+            currentBinding.txtNoInternetConnection.setVisibility(View.VISIBLE);
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -443,7 +443,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
                         activityBinding = null;
                     }
 
-                    activityBinding.txtNoInternetConnection.setVisibility(8);
+                    activityBinding.txtNoInternetConnection.setVisibility(View.GONE);
                 }
             }, 28, null);
         }
@@ -485,7 +485,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
         View mainMenuShadow = currentBinding.mainMenuShadow;
         Intrinsics.checkNotNullExpressionValue(mainMenuShadow, "binding.mainMenuShadow");
-        mainMenuShadow.setVisibility(isVisible ? 0 : 8);
+        mainMenuShadow.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -495,7 +495,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
 
         RecyclerView mainMenu = menuBinding.mainMenu;
         Intrinsics.checkNotNullExpressionValue(mainMenu, "binding.mainMenu");
-        mainMenu.setVisibility(!isVisible ? 8 : 0);
+        mainMenu.setVisibility(!isVisible ? View.GONE : View.VISIBLE);
     }
 
     public final void updateTitle(String title) {

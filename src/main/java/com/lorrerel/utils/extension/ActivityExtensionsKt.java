@@ -97,7 +97,7 @@ public final class ActivityExtensionsKt {
         Intrinsics.checkNotNullParameter(receiver, "$this_apply");
         // Re-applies only while the decor view is visible and some flag is still set. A zero
         // value, as showSystemBars sets, is left alone.
-        if (receiver.getVisibility() == 0 && receiver.getSystemUiVisibility() != 0) {
+        if (receiver.getVisibility() == View.VISIBLE && receiver.getSystemUiVisibility() != 0) {
             receiver.setSystemUiVisibility(flags);
         }
     }
@@ -210,14 +210,14 @@ public final class ActivityExtensionsKt {
         Intrinsics.checkNotNullExpressionValue(titleView, "this.txtTitle");
         boolean hasMessage = true;
         // A null title or message hides its text view.
-        titleView.setVisibility(title != null ? 0 : 8);
+        titleView.setVisibility(title != null ? View.VISIBLE : View.GONE);
         notificationBinding.txtMessage.setText(message != null ? message : "");
         TextView messageView = notificationBinding.txtMessage;
         Intrinsics.checkNotNullExpressionValue(messageView, "this.txtMessage");
         if (message == null) {
             hasMessage = false;
         }
-        messageView.setVisibility(hasMessage ? 0 : 8);
+        messageView.setVisibility(hasMessage ? View.VISIBLE : View.GONE);
         final LinearLayout rootLayout = notificationBinding.getRoot();
         rootLayout.setId(SequenceUtils.nextId());
         Intrinsics.checkNotNullExpressionValue(rootLayout, "this");

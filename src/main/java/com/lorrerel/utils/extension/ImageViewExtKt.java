@@ -199,11 +199,10 @@ public final class ImageViewExtKt {
         }
         View view2 = view;
         int visibility;
-        // 0 is View.VISIBLE, 8 is View.GONE.
         if (isVisible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         view2.setVisibility(visibility);
         if (!isVisible) {

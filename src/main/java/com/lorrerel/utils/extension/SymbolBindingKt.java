@@ -53,7 +53,7 @@ public final class SymbolBindingKt {
         TextView txtSymbolDescription = symbolItemBinding.txtSymbolDescription;
         Intrinsics.checkNotNullExpressionValue(txtSymbolDescription, "this@initSymbol.txtSymbolDescription");
         // An empty description hides the text view.
-        txtSymbolDescription.setVisibility(((CharSequence) description).length() > 0 ? 0 : 8);
+        txtSymbolDescription.setVisibility(((CharSequence) description).length() > 0 ? View.VISIBLE : View.GONE);
         textView.setText((CharSequence) description);
         InstrumentType instrumentType = InstrumentType.of(symbol.getInstrumentType());
         symbolItemBinding.imgInstrumentType.setText(StringResources.INSTANCE.getString(instrumentType.getShortNameResId()));
@@ -72,7 +72,7 @@ public final class SymbolBindingKt {
         }
         MaterialButton imgInstrumentType = symbolItemBinding.imgInstrumentType;
         Intrinsics.checkNotNullExpressionValue(imgInstrumentType, "imgInstrumentType");
-        imgInstrumentType.setVisibility(showInstrumentType ? 0 : 8);
+        imgInstrumentType.setVisibility(showInstrumentType ? View.VISIBLE : View.GONE);
         // The badge's click listener is attached only when the badge is visible.
         MaterialButton materialButton2 = showInstrumentType ? symbolItemBinding.imgInstrumentType : null;
         if (materialButton2 != null) {
@@ -81,7 +81,7 @@ public final class SymbolBindingKt {
         // When lookup is enabled, the logo, the name and the description become extra targets for
         // the same lookup action as the button.
         boolean lookupEnabled = !AnyExtensionKt.isTablet$default(null, 1, null) && onLookup != null;
-        symbolItemBinding.btnSymbolLookup.setVisibility(lookupEnabled ? 0 : 8);
+        symbolItemBinding.btnSymbolLookup.setVisibility(lookupEnabled ? View.VISIBLE : View.GONE);
         ImageButton imageButton = lookupEnabled ? symbolItemBinding.btnSymbolLookup : null;
         if (imageButton != null) {
             imageButton.setOnClickListener(view -> onLookupClick(onLookup, view));
@@ -105,7 +105,7 @@ public final class SymbolBindingKt {
         imageButton2.setImageDrawable(toolbarIcons.getWatchlistToggle(context2));
         ImageButton btnChangeInWatchlist = symbolItemBinding.btnChangeInWatchlist;
         Intrinsics.checkNotNullExpressionValue(btnChangeInWatchlist, "btnChangeInWatchlist");
-        btnChangeInWatchlist.setVisibility(onWatchlistChange != null ? 0 : 8);
+        btnChangeInWatchlist.setVisibility(onWatchlistChange != null ? View.VISIBLE : View.GONE);
         // The selected state shows that the symbol is already in the watchlist.
         imageButton2.setSelected(WatchlistManager.instance.containsInstrument(symbol));
         // The listener is set even when the button is hidden; onWatchlistClick ignores a null

@@ -36,11 +36,11 @@ public final class TextViewExtensionsKt {
      */
     public static final void showIfNotEmpty(TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "<this>");
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         CharSequence text = textView.getText();
         Intrinsics.checkNotNullExpressionValue(text, "this.text");
         if (text.length() <= 0) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         textView.setVisibility(visibility);
     }

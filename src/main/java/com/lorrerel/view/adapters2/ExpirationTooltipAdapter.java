@@ -159,12 +159,12 @@ public final class ExpirationTooltipAdapter implements ViewHolderBinder {
          if (button != null) {
             View buttonView = (View)button;
             int visibility;
-            // 0 is View.VISIBLE and 8 is View.GONE. Setting both states keeps a recycled row from
+            // Setting both states keeps a recycled row from
             // showing the previous item's button state.
             if ((Boolean)item.isInfoVisible().invoke()) {
-               visibility = 0;
+               visibility = View.VISIBLE;
             } else {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             buttonView.setVisibility(visibility);

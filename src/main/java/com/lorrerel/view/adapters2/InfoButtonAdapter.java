@@ -151,12 +151,12 @@ public final class InfoButtonAdapter implements ViewHolderBinder {
          if (button != null) {
             View buttonView = (View)button;
             int visibility;
-            // 0 is View.VISIBLE and 8 is View.GONE, which also frees the button's space. Both
+            // View.GONE also frees the button's space. Both
             // states are set explicitly so a recycled row does not keep the previous item's state.
             if ((Boolean)item.isInfoVisible().invoke()) {
-               visibility = 0;
+               visibility = View.VISIBLE;
             } else {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             buttonView.setVisibility(visibility);

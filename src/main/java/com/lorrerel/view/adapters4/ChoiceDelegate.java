@@ -208,7 +208,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
                 View infoView = (View)infoButton;
                 // 0 is View.VISIBLE and 8 is View.GONE, so without a tooltip the button takes no
                 // space.
-                infoView.setVisibility(!noTooltip ? 0 : 8);
+                infoView.setVisibility(!noTooltip ? View.VISIBLE : View.GONE);
             }
 
         }

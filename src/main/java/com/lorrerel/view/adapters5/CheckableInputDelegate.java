@@ -182,8 +182,8 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 			this.checkBox.setOnCheckedChangeListener(null);
 			this.checkBox.setChecked(((Boolean)item.isChecked().invoke()).booleanValue());
 			CheckBox checkBoxView = this.checkBox;
-			// A hidden item's checkbox uses INVISIBLE (4), so it keeps its space in the layout.
-			int visibility = !item.isVisibleCheckBox()?4:0;
+			// A hidden item's checkbox uses INVISIBLE, so it keeps its space in the layout.
+			int visibility = !item.isVisibleCheckBox()?View.INVISIBLE:View.VISIBLE;
 			checkBoxView.setVisibility(visibility);
 			Function0<Integer> buttonDrawable = item.getButtonDrawable();
 			if(buttonDrawable != null) {
@@ -208,7 +208,7 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 			TextView profit = this.profitView;
 			if(profit != null) {
 				// Read after setChecked, so the profit shows only when this item is checked.
-				profit.setVisibility(!this.checkBox.isChecked()?8:0);
+				profit.setVisibility(!this.checkBox.isChecked()?View.GONE:View.VISIBLE);
 			}
 
 			this.bindProfit(item);

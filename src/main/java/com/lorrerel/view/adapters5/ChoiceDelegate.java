@@ -214,7 +214,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
       if (infoButton != null) {
         CharSequence it4 = tooltip;
         // The info button is shown only for a non-empty tooltip. 0 is VISIBLE and 8 is GONE.
-        infoButton.setVisibility(it4 != null && it4.length() != 0 ? 0 : 8);
+        infoButton.setVisibility(it4 != null && it4.length() != 0 ? View.VISIBLE : View.GONE);
       }
       // The row is interactive only when there is more than one value to pick from and the item is
       // enabled. Otherwise it is dimmed to half opacity and ignores clicks.

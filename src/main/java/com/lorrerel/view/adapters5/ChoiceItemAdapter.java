@@ -174,7 +174,7 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
                 else {
                     s = null;
                 }
-                infoButton.setVisibility((s == null) ? 8 : 0);
+                infoButton.setVisibility((s == null) ? View.GONE : View.VISIBLE);
             }
             // Both flags are re-read on every bind so a reused holder drops the previous row's
             // state. The providers must not return null, because unboxing a null Boolean throws.

@@ -221,7 +221,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 			// visible (0) again; an empty string still shows it.
 			TextView prefix = this.prefixView;
 			if(prefix != null) {
-				prefix.setVisibility(8);
+				prefix.setVisibility(View.GONE);
 			}
 
 			String prefixText = (String)item.getPrefix().invoke();
@@ -233,13 +233,13 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 
 				prefixLabel = this.prefixView;
 				if(prefixLabel != null) {
-					prefixLabel.setVisibility(0);
+					prefixLabel.setVisibility(View.VISIBLE);
 				}
 			}
 
 			TextView postfix = this.postfixView;
 			if(postfix != null) {
-				postfix.setVisibility(8);
+				postfix.setVisibility(View.GONE);
 			}
 
 			// A null postfix leaves the label hidden, the same as the prefix above.
@@ -252,7 +252,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 
 				postfixLabel = this.postfixView;
 				if(postfixLabel != null) {
-					postfixLabel.setVisibility(0);
+					postfixLabel.setVisibility(View.VISIBLE);
 				}
 			}
 

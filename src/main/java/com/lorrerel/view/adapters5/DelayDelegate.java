@@ -168,7 +168,7 @@ public final class DelayDelegate implements ViewHolderBinder {
         this.valueView.setText((CharSequence)symbolInfo.getDisplayPrice());
         // The delay button is only shown when quotes arrive with a delay
         int delay = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(symbolInfo.getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
-        ((View)this.delayButton).setVisibility(delay > 0 ? 0 : 8);
+        ((View)this.delayButton).setVisibility(delay > 0 ? View.VISIBLE : View.GONE);
       }
       // Without a color provider the title keeps its current color. Otherwise it is set only when
       // it differs.

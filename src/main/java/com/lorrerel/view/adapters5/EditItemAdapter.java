@@ -215,7 +215,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
                 }
                 // Visibility changes only when the info text is non-null: empty text hides the
                 // button, and a null text leaves its current visibility.
-                riskInfoButton.setVisibility((s != null) ? 0 : 8);
+                riskInfoButton.setVisibility((s != null) ? View.VISIBLE : View.GONE);
             }
             final Function0<String> postfix = item.getPostfix();
             if (postfix != null) {

@@ -310,7 +310,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
             ImageView imageView = getImgIcon();
             Intrinsics.checkNotNullExpressionValue(imageView, "imgIcon");
             // 8 is View.GONE, so without an icon attribute the icon takes no space.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         if (attributes.hasValue(6)) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already returns

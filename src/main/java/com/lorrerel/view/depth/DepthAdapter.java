@@ -187,10 +187,10 @@ public final class DepthAdapter implements ViewHolderBinder {
                 this.binding.txtSize.setTextColor(DepthAdapter.this.getNeutralColor());
                 TextView orderTypeView = this.binding.txtOrderType;
                 Intrinsics.checkNotNullExpressionValue(orderTypeView, "binding.txtOrderType");
-                orderTypeView.setVisibility(8);
+                orderTypeView.setVisibility(View.GONE);
                 ImageView orderImage = this.binding.imgOrder;
                 Intrinsics.checkNotNullExpressionValue(orderImage, "binding.imgOrder");
-                orderImage.setVisibility(8);
+                orderImage.setVisibility(View.GONE);
             } else {
                 ViewCompat.setBackgroundTintList(this.binding.txtBackground, ColorStateList.valueOf(DepthAdapter.this.getOrderBackgroundColor()));
                 ViewCompat.setBackgroundTintList(this.binding.txtPrice, ColorStateList.valueOf(DepthAdapter.this.getOrderBackgroundColor()));
@@ -198,10 +198,10 @@ public final class DepthAdapter implements ViewHolderBinder {
                 this.binding.txtSize.setTextColor(DepthAdapter.this.getOrderTextColor());
                 TextView orderTypeView = this.binding.txtOrderType;
                 Intrinsics.checkNotNullExpressionValue(orderTypeView, "binding.txtOrderType");
-                orderTypeView.setVisibility(0);
+                orderTypeView.setVisibility(View.VISIBLE);
                 ImageView orderImage = this.binding.imgOrder;
                 Intrinsics.checkNotNullExpressionValue(orderImage, "binding.imgOrder");
-                orderImage.setVisibility(0);
+                orderImage.setVisibility(View.VISIBLE);
                 this.binding.txtOrderType.setText(marketDepthItem.getOrderTypeShortName());
             }
             this.binding.txtPrice.setText(marketDepthItem.getPriceString());

@@ -101,7 +101,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.binding.chkSelected.setClickable(true);
             this.binding.chkSelected.setAlpha(1.0F);
             TextView txtDescription = this.binding.txtDescription;
-            txtDescription.setVisibility(!TextUtils.isEmpty(item.getError()) ? 0 : 8);
+            txtDescription.setVisibility(!TextUtils.isEmpty(item.getError()) ? View.VISIBLE : View.GONE);
             String description = item.getError();
             if (!TextUtils.isEmpty(description)) {
                 // A row with a description cannot be changed

@@ -329,10 +329,10 @@ public final class WatchlistDialog implements DialogHost {
         boolean readOnlyMode = ApiManager.INSTANCE.getCacheManager().isExploreMode();
         // In read-only mode, new lists cannot be created, so the button and its divider line are
         // hidden.
-        createNew.setVisibility(!readOnlyMode ? 0 : 8);
+        createNew.setVisibility(!readOnlyMode ? View.VISIBLE : View.GONE);
         View lineOverCreateNew = binding.lineOverCreateNew;
         Intrinsics.checkNotNullExpressionValue(lineOverCreateNew, "binding.lineOverCreateNew");
-        lineOverCreateNew.setVisibility(ApiManager.INSTANCE.getCacheManager().isExploreMode() ? 8 : 0);
+        lineOverCreateNew.setVisibility(ApiManager.INSTANCE.getCacheManager().isExploreMode() ? View.GONE : View.VISIBLE);
         RecyclerView recyclerView = binding.lists;
         RecyclerView.LayoutManager iLayoutManager = this.layoutManager;
         if (iLayoutManager == null) {

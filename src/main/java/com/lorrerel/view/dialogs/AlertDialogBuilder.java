@@ -216,22 +216,22 @@ public final class AlertDialogBuilder implements DialogHost {
 		CharSequence it$iv = this.title;
 
 		// An empty title collapses the title view (GONE) instead of leaving a blank row.
-		$this$show_u24lambda_u245_u24lambda_u240.setVisibility(it$iv.length() > 0 ? 0 : 8);
+		$this$show_u24lambda_u245_u24lambda_u240.setVisibility(it$iv.length() > 0 ? View.VISIBLE : View.GONE);
 		inflate.txtMessage.setLinksClickable(true);
 		Button button = inflate.btnOk;
 		Intrinsics.checkNotNullExpressionValue((Object) button, "binding.btnOk");
-		((View) button).setVisibility(this.okVisible ? 0 : 8);
+		((View) button).setVisibility(this.okVisible ? View.VISIBLE : View.GONE);
 		View view = inflate.line;
 		Intrinsics.checkNotNullExpressionValue((Object) view, "binding.line");
-		view.setVisibility(this.okVisible ? 0 : 8);
+		view.setVisibility(this.okVisible ? View.VISIBLE : View.GONE);
 		ImageView imageView = inflate.imgIcon;
 		Intrinsics.checkNotNullExpressionValue((Object) imageView, "binding.imgIcon");
-		imageView.setVisibility(this.icon != null ? 0 : 8);
+		imageView.setVisibility(this.icon != null ? View.VISIBLE : View.GONE);
 		inflate.imgIcon.setImageDrawable(this.icon);
 		inflate.txtMessage.setMovementMethod(LinkMovementMethod.getInstance());
 		Group group = inflate.groupAskAgain;
 		Intrinsics.checkNotNullExpressionValue((Object) group, "binding.groupAskAgain");
-		((View) group).setVisibility((this.askAgainItem == null ? 0 : 1) != 0 ? 0 : 8);
+		((View) group).setVisibility((this.askAgainItem == null ? 0 : 1) != 0 ? View.VISIBLE : View.GONE);
 		if (this.html) {
 			TextView textView$iv$iv = inflate.txtMessage;
 			String sb = getMessageBuilder().toString();

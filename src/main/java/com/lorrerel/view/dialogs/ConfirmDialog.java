@@ -229,15 +229,15 @@ public final class ConfirmDialog implements DialogHost {
         dialog.setContentView(binding.getRoot());
         TextView txtTitle = binding.txtTitle;
         // An empty title, message or details hides that view; "" counts as absent.
-        txtTitle.setVisibility(this.title.length() > 0 ? 0 : 8);
+        txtTitle.setVisibility(this.title.length() > 0 ? View.VISIBLE : View.GONE);
         TextView txtMessage = binding.txtMessage;
-        txtMessage.setVisibility(this.message.invoke(this).length() > 0 ? 0 : 8);
+        txtMessage.setVisibility(this.message.invoke(this).length() > 0 ? View.VISIBLE : View.GONE);
         binding.txtMessage.setTextAlignment(this.textAlignment);
         TextView txtDetails = binding.txtDetails;
-        txtDetails.setVisibility(getDetails().length() > 0 ? 0 : 8);
+        txtDetails.setVisibility(getDetails().length() > 0 ? View.VISIBLE : View.GONE);
         Group group = binding.groupAskAgain;
         // The ask-again checkbox appears only when a preference key was given.
-        group.setVisibility(this.askAgain != null ? 0 : 8);
+        group.setVisibility(this.askAgain != null ? View.VISIBLE : View.GONE);
         binding.txtTitle.setText(this.title);
         binding.txtMessage.setText(this.message.invoke(this));
         binding.txtDetails.setText(getDetails());
@@ -251,7 +251,7 @@ public final class ConfirmDialog implements DialogHost {
         Drawable icon2 = this.icon;
         if (icon2 != null) {
             ImageView imgIcon = binding.imgIcon;
-            imgIcon.setVisibility(0);
+            imgIcon.setVisibility(View.VISIBLE);
             binding.imgIcon.setImageDrawable(icon2);
         }
         binding.btnOk.setOnClickListener(view -> onConfirmClicked(dialog, binding, view));

@@ -317,12 +317,12 @@ public final class ListDialog<T> implements DialogHost {
                 binding.txtTitle.setText(titles.get(position));
                 // The icon is hidden first, so a recycled row doesn't show the previous row's
                 // drawable.
-                binding.imgIcon.setVisibility(8);
-                binding.btnInfo.setVisibility(showInfo ? 0 : 8);
+                binding.imgIcon.setVisibility(View.GONE);
+                binding.btnInfo.setVisibility(showInfo ? View.VISIBLE : View.GONE);
                 // When no drawable comes back for this position, the icon stays hidden.
                 Drawable drawable = CollectionsKt.getOrNull(icons, position);
                 if (drawable != null) {
-                    binding.imgIcon.setVisibility(0);
+                    binding.imgIcon.setVisibility(View.VISIBLE);
                     binding.imgIcon.setBackground(drawable);
                 }
                 // The selected item gets its own id and the active color

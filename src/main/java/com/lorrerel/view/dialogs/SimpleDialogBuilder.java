@@ -169,7 +169,7 @@ public final class SimpleDialogBuilder implements DialogHost {
 		View $this$show_u24lambda_u243_u24lambda_u242 = (View) textView;
 		CharSequence it = this.title;
 
-		$this$show_u24lambda_u243_u24lambda_u242.setVisibility(!(it.length() > 0) ? 8 : 0);
+		$this$show_u24lambda_u243_u24lambda_u242.setVisibility(!(it.length() > 0) ? View.GONE : View.VISIBLE);
 		// The message is set as plain text, with no HTML parsing and no link movement method.
 		inflate.txtMessage.setText((CharSequence) getMessageBuilder().toString());
 		SoundManager.INSTANCE.play(EventType.ALERT);

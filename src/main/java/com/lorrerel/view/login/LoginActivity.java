@@ -141,7 +141,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         Button btnLang = this.getBinding().includedBinding.langButton;
         Intrinsics.checkNotNullExpressionValue(btnLang, "binding.include.btnLang");
         // 0 shows the button. 8 hides it and frees its layout space.
-        btnLang.setVisibility(visible? 0 : 8);
+        btnLang.setVisibility(visible? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
     public final void setBackButtonVisible(boolean visible) {
         ImageButton btnBack = this.getBinding().includedBinding.backButton;
         Intrinsics.checkNotNullExpressionValue(btnBack, "binding.include.btnBack");
-        btnBack.setVisibility(visible? 0 : 8);
+        btnBack.setVisibility(visible? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -227,8 +227,8 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
             this.secondaryContainer.setId(sideColumn.getValueId());
             // 8 is View.GONE. Filled rows show neither action button, and the locked drag keeps
             // the swipe layout from revealing them.
-            this.closeButton.setVisibility(8);
-            this.modifyButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
+            this.modifyButton.setVisibility(View.GONE);
             this.swipeLayout.setLockDrag(true);
             // A recycled or rebound row that is still expanded gets its detail grid refilled,
             // because the expansion state survives recycling through the hash key.

@@ -196,8 +196,8 @@ public final class OrderBookAdapter extends OrderButtonBinder implements ViewHol
             this.secondaryContainer.setId(side.getValueId());
             // 8 is View.GONE. Book order rows hide close and modify and lock the swipe, so they
             // offer no swipe actions.
-            this.closeButton.setVisibility(8);
-            this.modifyButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
+            this.modifyButton.setVisibility(View.GONE);
             this.swipeLayout.setLockDrag(true);
             // Expansion is keyed by order.hashCode(). An expanded row refills its detail grid on
             // every rebind, so the details follow the latest order data.

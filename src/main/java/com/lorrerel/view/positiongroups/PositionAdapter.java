@@ -445,9 +445,9 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
          * disabled in bind ignore the tap. Otherwise the tap toggles expansion and reports code 0.
          */
         public final void toggleSwipe() {
-            if (this.decorator != null && this.decorator.getVisibility() == 0 && this.swipeEnabled) {
+            if (this.decorator != null && this.decorator.getVisibility() == View.VISIBLE && this.swipeEnabled) {
                 PositionAdapter.this.getOnItemClickListener().invoke(new Pair<>(7, getItem()));
-            } else if (this.decorator == null || this.decorator.getVisibility() != 0 || this.swipeEnabled) {
+            } else if (this.decorator == null || this.decorator.getVisibility() != View.VISIBLE || this.swipeEnabled) {
                 PositionAdapter.this.getItemHelper().toggle(getItem().getPosition().hashCode());
                 // Runs after the toggle, so it sees whether the row is expanded after this tap.
                 refreshOpenList(getItem());
@@ -491,7 +491,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
                 // locked. Only rows that mutually close with the selection stay tappable
                 // (swipeEnabled); the rest get the disabled background.
                 if (positionAdapter.getSelection() != null) {
-                    this.decorator.setVisibility(0);
+                    this.decorator.setVisibility(View.VISIBLE);
                     positionAdapter.getBinderHelper().lockSwipe(new String[]{String.valueOf(item.getPosition().hashCode())});
                     Position3 selection = positionAdapter.getSelection();
                     if (selection != null && PositionExtensionsKt.isMutuallyClosing(selection, item.getPosition())) {
@@ -503,7 +503,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
                 } else {
                     // 8 is View.GONE. Clearing the selection hides the decorator and unlocks the
                     // swipe that was locked while selecting.
-                    this.decorator.setVisibility(8);
+                    this.decorator.setVisibility(View.GONE);
                     positionAdapter.getBinderHelper().unlockSwipe(new String[]{String.valueOf(item.getPosition().hashCode())});
                 }
             }

@@ -109,7 +109,7 @@ public final class TooltipAdapter implements ViewHolderBinder {
             Intrinsics.checkNotNullExpressionValue(tooltipButton, "binding.btnTooltip");
             // 0 is View.VISIBLE and 8 is View.GONE, so a column without a tooltip gives up the
             // button's space entirely.
-            tooltipButton.setVisibility(dataColumn.getTooltip() != null ? 0 : 8);
+            tooltipButton.setVisibility(dataColumn.getTooltip() != null ? View.VISIBLE : View.GONE);
             this.binding.txtTitle.setText(dataColumn.getPlainText());
             this.binding.txtValue.setText(dataColumn.getDisplayText());
             this.binding.txtValue.setTextColor(dataColumn.getColor());

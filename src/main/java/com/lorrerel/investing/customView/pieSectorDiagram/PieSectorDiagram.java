@@ -107,7 +107,7 @@ public final class PieSectorDiagram extends FrameLayout {
   public final void invalidateIfVisible() {
     boolean bool;
     // Visibility 0 is VISIBLE; hidden or gone diagrams skip redrawing.
-    if (getVisibility() == 0) {
+    if (getVisibility() == View.VISIBLE) {
       bool = true;
     } else {
       bool = false;

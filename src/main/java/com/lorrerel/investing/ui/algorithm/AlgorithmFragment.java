@@ -186,7 +186,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
             Button button = getBinding().moreButton;
             // Visibility 0 is VISIBLE: sort indicators show only when the more button is hidden,
             // which onViewCreated ties to the preview argument.
-            tableHeader.setWithShowSort(!(button.getVisibility() == 0));
+            tableHeader.setWithShowSort(!(button.getVisibility() == View.VISIBLE));
             getBinding().tableHeader.setItems(items, selected);
         }
     }
@@ -200,7 +200,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
         if (!(!ranges.isEmpty())) {
             z = false;
         }
-        view.setVisibility(z ? 0 : 8);
+        view.setVisibility(z ? View.VISIBLE : View.GONE);
         getBinding().algorithmRanges.setClickable(!ranges.isEmpty());
         getBinding().algorithmRanges.setEnabled(!ranges.isEmpty());
         // Tabs are rebuilt from scratch on every call.
@@ -246,7 +246,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
     @Override
     public void setLoading(boolean loading) {
         Placeholder placeholder = getBinding().placeholder;
-        placeholder.setVisibility(loading ? 0 : 8);
+        placeholder.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
         getBinding().title.setText(FragmentArgsKt.getTitle(this));
         Button button = getBinding().moreButton;
         // Only the preview shows the more button.
-        button.setVisibility(FragmentArgsKt.getPreview(this) ? 0 : 8);
+        button.setVisibility(FragmentArgsKt.getPreview(this) ? View.VISIBLE : View.GONE);
         // A new view starts by accepting updates, even if a menu was still open when the previous
         // view was destroyed.
         this.loaded = true;

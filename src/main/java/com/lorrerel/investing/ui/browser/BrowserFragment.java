@@ -64,7 +64,7 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
     public void showPage(String link, String content) {
         LocaleSafeWebView browser = getBinding().browser;
         Intrinsics.checkNotNullExpressionValue(browser, "binding.browser");
-        browser.setVisibility(0);
+        browser.setVisibility(View.VISIBLE);
         if ((content == null || content.length() <= 0) ? false : true) {
             loadHtmlContent(content);
             return;
@@ -167,7 +167,7 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
         WebSettings settings = getBinding().browser.getSettings();
         settings.setJavaScriptEnabled(true);
         getBinding().browser.setInitialScale(1);
-        getBinding().browser.setVisibility(0);
+        getBinding().browser.setVisibility(View.VISIBLE);
         getBinding().browser.getSettings().setUseWideViewPort(true);
         // LOAD_NO_CACHE
         getBinding().browser.getSettings().setCacheMode(2);

@@ -28,15 +28,15 @@ public final class BrowserWebViewClient extends WebViewClient {
         View view;
         Placeholder placeholder = (Placeholder) this.placeholderRef.get();
         if (placeholder != null) {
-            placeholder.setVisibility(this.pageLoadFailed ? 0 : 8);
+            placeholder.setVisibility(this.pageLoadFailed ? View.VISIBLE : View.GONE);
         }
         LocaleSafeWebView webView2 = (LocaleSafeWebView) this.webViewRef.get();
         if (webView2 != null) {
-            webView2.setVisibility(this.pageLoadFailed ? 8 : 0);
+            webView2.setVisibility(this.pageLoadFailed ? View.GONE : View.VISIBLE);
         }
         view = (ProgressBar) this.progressBarRef.get();
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         super.onPageFinished(webView, url);
     }
@@ -46,11 +46,11 @@ public final class BrowserWebViewClient extends WebViewClient {
         View view;
         Placeholder placeholder = (Placeholder) this.placeholderRef.get();
         if (placeholder != null) {
-            placeholder.setVisibility(8);
+            placeholder.setVisibility(View.GONE);
         }
         view = (ProgressBar) this.progressBarRef.get();
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         this.pageLoadFailed = false;
         super.onPageStarted(webView, url, favicon);

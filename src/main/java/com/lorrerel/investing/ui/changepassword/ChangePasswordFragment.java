@@ -401,7 +401,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         TypedValue alphaValue = new TypedValue();
         getResources().getValue(R.dimen.investing_dialog_btn_enable_alpha, alphaValue, true);
         getBinding().okButton.setAlpha(alphaValue.getFloat());
-        getBinding().iconInfo.setVisibility(8);
+        getBinding().iconInfo.setVisibility(View.GONE);
     }
 
     @Override
@@ -409,7 +409,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         TypedValue alphaValue = new TypedValue();
         getResources().getValue(R.dimen.investing_dialog_btn_disable_alpha, alphaValue, true);
         getBinding().okButton.setAlpha(alphaValue.getFloat());
-        getBinding().iconInfo.setVisibility(0);
+        getBinding().iconInfo.setVisibility(View.VISIBLE);
     }
 
     /**

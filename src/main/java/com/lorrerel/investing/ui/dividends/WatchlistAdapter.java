@@ -268,7 +268,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
                 RuleSettings details;
                 showAdd = state != null && (details = state.getDetails()) != null && details.isInvestingWatchlist();
             }
-            customAlertButton.setVisibility(showAdd ? 0 : 8);
+            customAlertButton.setVisibility(showAdd ? View.VISIBLE : View.GONE);
             CustomAlertButton customAlertButton2 = binding.btnRemoveFromWatchlist;
             boolean showRemove = false;
             if (watchlist.contains(item.findConfig())) {
@@ -276,7 +276,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
                 RuleSettings details;
                 showRemove = state != null && (details = state.getDetails()) != null && details.isInvestingWatchlist();
             }
-            customAlertButton2.setVisibility(showRemove ? 0 : 8);
+            customAlertButton2.setVisibility(showRemove ? View.VISIBLE : View.GONE);
         }
 
         public final void bind(final SymbolInfo2 item) {
@@ -290,7 +290,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
             binding.txtSymbolDescription.setId(createRow.getValueId());
             InvestingTextView investingTextView = binding.txtSymbolDescription;
             // An empty description collapses the view (GONE) rather than leaving a blank line.
-            investingTextView.setVisibility(createRow.getDisplayText().length() > 0 ? 0 : 8);
+            investingTextView.setVisibility(createRow.getDisplayText().length() > 0 ? View.VISIBLE : View.GONE);
             // Column i of data fills txtItemi, up to three. When data holds fewer columns, the
             // extra views are skipped and not cleared.
             DividendColumn column0 = CollectionsKt.getOrNull(getData(), 0);

@@ -219,12 +219,12 @@ public final class InstrumentProfileFragment extends MvpFragment implements Prof
         if (title != null) {
             InvestingTextView titleView = this.getBinding().txtTitle;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.txtTitle");
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
             this.getBinding().txtTitle.setText((CharSequence) title);
         } else {
             InvestingTextView titleView = this.getBinding().txtTitle;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.txtTitle");
-            titleView.setVisibility(8);
+            titleView.setVisibility(View.GONE);
         }
 
         // Called last, once the list and title are set up.

@@ -105,7 +105,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
             }
             // 0 is View.VISIBLE and 8 is View.GONE. The label and icon below are still updated
             // while the button is hidden.
-            buttonView.setVisibility(isWatchlistAvailable ? 0 : 8);
+            buttonView.setVisibility(isWatchlistAvailable ? View.VISIBLE : View.GONE);
             // Membership is read from the shared watchlist set on every bind, so a change to that
             // set shows only once the row is bound again.
             if (!CollectionsKt.contains(ListingAdapter.this.watchlist, item.lookupInstrument())) {
@@ -143,7 +143,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
             if (descriptionData.getDisplayText().length() <= 0) {
                 hasDescription = false;
             }
-            investingTextView.setVisibility(hasDescription ? 0 : 8);
+            investingTextView.setVisibility(hasDescription ? View.VISIBLE : View.GONE);
             // Field index 0, 1 and 2 feed txtItem0, txtItem1 and txtItem2. Fields past index 2 are
             // not shown. A missing index leaves that text view untouched.
             IpoColumn firstField = CollectionsKt.getOrNull(ListingAdapter.this.getFields(), 0);

@@ -150,7 +150,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
     public void setLoading(boolean isLoading) {
         Placeholder placeholder = getBinding().placeholder;
         // 0 and 8 are View.VISIBLE and View.GONE. The placeholder shows only while loading.
-        placeholder.setVisibility(isLoading ? 0 : 8);
+        placeholder.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -219,11 +219,11 @@ public final class NewsFragment extends MvpFragment implements NewsView {
         super.onViewCreated(view, savedInstanceState);
         ImageButton imageButton = getBinding().btnCalendar;
         // The calendar button shows only outside preview. More and Info show only in preview.
-        imageButton.setVisibility(InfoArgumentExtensionsKt.isPreview(this) ^ true ? 0 : 8);
+        imageButton.setVisibility(InfoArgumentExtensionsKt.isPreview(this) ^ true ? View.VISIBLE : View.GONE);
         Button button = getBinding().btnMore;
-        button.setVisibility(InfoArgumentExtensionsKt.isPreview(this) ? 0 : 8);
+        button.setVisibility(InfoArgumentExtensionsKt.isPreview(this) ? View.VISIBLE : View.GONE);
         ImageView imageView = getBinding().btnInfo;
-        imageView.setVisibility(InfoArgumentExtensionsKt.isPreview(this) ? 0 : 8);
+        imageView.setVisibility(InfoArgumentExtensionsKt.isPreview(this) ? View.VISIBLE : View.GONE);
         NewsFragment $this$setOnClickListenerUi = this;
         getBinding().btnMore.setOnClickListener((View.OnClickListener)(v) -> {
             onMoreClicked($this$setOnClickListenerUi, v);

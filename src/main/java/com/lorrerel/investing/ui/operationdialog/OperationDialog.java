@@ -291,7 +291,7 @@ public final class OperationDialog implements DialogHost {
                     hideDivider = false;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                view.setVisibility(hideDivider ? 8 : 0);
+                view.setVisibility(hideDivider ? View.GONE : View.VISIBLE);
                 InvestingTextView investingTextView = binding.titleText;
                 List<String> titles = OperationAdapter.this.titles;
                 // Missing entries in the titles or subtitles lists show as empty text instead of

@@ -328,7 +328,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
         // space.
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        ((View)placeholder).setVisibility(isActive ? 0 : 8);
+        ((View)placeholder).setVisibility(isActive ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -226,12 +226,12 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     if (title!=null) {
       InvestingTextView investingTextView = getBinding().txtTitle;
       Intrinsics.checkNotNullExpressionValue(investingTextView, "binding.txtTitle");
-      ((View) investingTextView).setVisibility(0);
+      ((View) investingTextView).setVisibility(View.VISIBLE);
       getBinding().txtTitle.setText(title);
     } else {
       InvestingTextView investingTextView = getBinding().txtTitle;
       Intrinsics.checkNotNullExpressionValue(investingTextView, "binding.txtTitle");
-      ((View) investingTextView).setVisibility(8);
+      ((View) investingTextView).setVisibility(View.GONE);
     }
     // Runs last, after the adapter and title are set up.
     getViewModel().configure(symbolID, quoteData);

@@ -1,5 +1,6 @@
 package com.lorrerel.investing.ui.tabs;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.Unit;
@@ -22,7 +23,7 @@ final class HeaderCollapser extends Lambda
     InstrumentInfoFragment instrumentInfoFragment = this.fragment;
     FrameLayout frameLayout = InstrumentInfoFragment.bindingOf(instrumentInfoFragment).headerContainer;
     FrameLayout frameLayout2 = InstrumentInfoFragment.bindingOf(this.fragment).headerContainer;
-    frameLayout.setVisibility(frameLayout2.getVisibility() == 0 ? 8 : 0);
+    frameLayout.setVisibility(frameLayout2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     InstrumentInfoFragment.bindingOf(this.fragment).indicatorImage.setImageResource(R.drawable.ic_arrow_right);
   }
   

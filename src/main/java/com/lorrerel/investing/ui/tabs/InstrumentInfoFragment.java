@@ -88,13 +88,13 @@ public final class InstrumentInfoFragment
   private static final void onHeaderToggleClick(InstrumentInfoFragment fragment, View view)
   {
     FrameLayout headerContainer = fragment.requireBinding().headerContainer;
-    if (headerContainer.getVisibility() != 0)
+    if (headerContainer.getVisibility() != View.VISIBLE)
     {
       FrameLayout frameLayout = fragment.requireBinding().headerContainer;
       FrameLayout frameLayout2 = fragment.requireBinding().headerContainer;
       // This branch runs only while the header is not visible, so this always makes it visible
       // (0).
-      frameLayout.setVisibility(frameLayout2.getVisibility() == 0 ? 8 : 0);
+      frameLayout.setVisibility(frameLayout2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
       ConstraintLayout constraintLayout = fragment.requireBinding().changeContainer;
       Window window = fragment.requireActivity().getWindow();
       HeaderCollapser headerCollapser = new HeaderCollapser(fragment);
@@ -160,7 +160,7 @@ public final class InstrumentInfoFragment
   public void onSetupViews()
   {
     FrameLayout frameLayout = requireBinding().headerContainer;
-    if (frameLayout.getVisibility() == 0)
+    if (frameLayout.getVisibility() == View.VISIBLE)
     {
       WeakReference<Function0<Unit>> weakReference = this.collapseCallback;
       if (weakReference != null) {
@@ -253,12 +253,12 @@ public final class InstrumentInfoFragment
     requireBinding().list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
     FrameLayout frameLayout = requireBinding().headerContainer;
     // The header always starts collapsed when the view is created.
-    frameLayout.setVisibility(8);
+    frameLayout.setVisibility(View.GONE);
     ConstraintLayout constraintLayout2 = requireBinding().changeContainer;
     Collection collection = quoteFields;
     // With no quote fields the change row is GONE, so the expand toggle cannot be clicked and no
     // header fragment is added.
-    constraintLayout2.setVisibility(!collection.isEmpty() ? 0 : 8);
+    constraintLayout2.setVisibility(!collection.isEmpty() ? View.VISIBLE : View.GONE);
     if (!collection.isEmpty())
     {
       RecyclerView recyclerView = requireBinding().list;

@@ -27,12 +27,12 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
             FrameLayout frameLayout = ThematicFragment.bindingOf(fragment).btnMoreLess;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.btnMoreLess");
             view = (View) frameLayout;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             FrameLayout frameLayout = ThematicFragment.bindingOf(fragment).btnMoreLess;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.btnMoreLess");
             view = (View) frameLayout;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // The stored observer can die after layout passes; removal then goes through the view's
         // current observer.

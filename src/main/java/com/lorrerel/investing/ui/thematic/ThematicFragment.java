@@ -219,7 +219,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         ProgressBar progressBar = this.getBinding().progressLoad;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
         // 0 is View.VISIBLE, 8 is View.GONE.
-        progressBar.setVisibility(isLoading ? 0 : 8);
+        progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -235,18 +235,18 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
             this.getBinding().txtTitle.setId(R.id.investing_id_thematic_title);
             MaterialCardView cardView = this.getBinding().cardImage;
             Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardImage");
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
             InvestingTextView textView = this.getBinding().txtTitleFoNoImage;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitleFoNoImage");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         else {
             MaterialCardView cardView = this.getBinding().cardImage;
             Intrinsics.checkNotNullExpressionValue(cardView, "binding.cardImage");
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
             InvestingTextView textView = this.getBinding().txtTitleFoNoImage;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitleFoNoImage");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             this.getBinding().txtTitleFoNoImage.setId(R.id.investing_id_thematic_title);
         }
     }
@@ -260,7 +260,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         if (hasDescription) {
             TextView textView = this.getBinding().txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // Starts collapsed. The listener decides after the next layout whether the more/less
             // button is needed.
             this.getBinding().txtDescription.setMaxLines(3);
@@ -276,7 +276,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         else {
             TextView textView = this.getBinding().txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -284,7 +284,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
     public  void setPlaceholderVisible(boolean isVisible) {
         Placeholder placeholder = this.getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        placeholder.setVisibility(isVisible ? 0 : 8);
+        placeholder.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override

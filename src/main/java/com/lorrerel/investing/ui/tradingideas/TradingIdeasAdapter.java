@@ -91,10 +91,10 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
             lifeTime.setText(StringResources.INSTANCE.getString(R.string.trading_ideas_time_expired));
             lifeTime.setTextColor(ContextCompat.getColor(lifeTime.getContext(), R.color.trading_ideas_life_time_expired));
             // 8 is View.GONE: an expired idea shows only the expired label.
-            holder.getBinding().txtDays.setVisibility(8);
-            holder.getBinding().txtHours.setVisibility(8);
-            holder.getBinding().txtMinutes.setVisibility(8);
-            holder.getBinding().txtSeconds.setVisibility(8);
+            holder.getBinding().txtDays.setVisibility(View.GONE);
+            holder.getBinding().txtHours.setVisibility(View.GONE);
+            holder.getBinding().txtMinutes.setVisibility(View.GONE);
+            holder.getBinding().txtSeconds.setVisibility(View.GONE);
         } else {
             TextView lifeTime = holder.getBinding().lifeTime;
             lifeTime.setText(StringResources.INSTANCE.getString(R.string.trading_ideas_lifetime));
@@ -103,17 +103,17 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
             TextView days = holder.getBinding().txtDays;
             // 0 is View.VISIBLE. For days 0, hours 2, minutes 0 and seconds 15, only "2 hours" and
             // "15 seconds" are shown.
-            days.setVisibility(difference.getDays() != 0L ? 0 : 8);
+            days.setVisibility(difference.getDays() != 0L ? View.VISIBLE : View.GONE);
             days.setText(formatTimeLabel(difference.getDays(), StringResources.INSTANCE.getString(R.string.trading_ideas_days)));
             TextView hours = holder.getBinding().txtHours;
-            hours.setVisibility(difference.getHours() != 0L ? 0 : 8);
+            hours.setVisibility(difference.getHours() != 0L ? View.VISIBLE : View.GONE);
             hours.setText(formatTimeLabel(difference.getHours(), StringResources.INSTANCE.getString(R.string.trading_ideas_hours)));
             TextView minutes = holder.getBinding().txtMinutes;
-            minutes.setVisibility(difference.getMinutes() != 0L ? 0 : 8);
+            minutes.setVisibility(difference.getMinutes() != 0L ? View.VISIBLE : View.GONE);
             minutes.setText(formatTimeLabel(difference.getMinutes(), StringResources.INSTANCE.getString(R.string.trading_ideas_minutes)));
             TextView secondsView = holder.getBinding().txtSeconds;
             // Seconds stay visible even at zero, so an active idea always shows at least one unit.
-            secondsView.setVisibility(0);
+            secondsView.setVisibility(View.VISIBLE);
             secondsView.setText(formatTimeLabel(difference.getSeconds(), StringResources.INSTANCE.getString(R.string.trading_ideas_seconds)));
         }
     }

@@ -105,7 +105,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         InvestingTextView investingTextView = watchlistViewHolder.getBinding().txtSymbolDescription;
         Intrinsics.checkNotNullExpressionValue(investingTextView, "holder.binding.txtSymbolDescription");
         // An empty description hides the view (GONE) instead of leaving a blank line.
-        investingTextView.setVisibility(buildCell2.getValueString().length() > 0 ? 0 : 8);
+        investingTextView.setVisibility(buildCell2.getValueString().length() > 0 ? View.VISIBLE : View.GONE);
         watchlistViewHolder.getBinding().txtSymbolDescription.setText(buildCell2.getValueString());
         bindPrices(watchlistViewHolder, symbolInfo);
         ImageViewCallback imageViewCallback = watchlistViewHolder.getBinding().imgLogo;
@@ -124,7 +124,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         }
         // Shown only for option-master sessions and only when the instrument has at least one
         // account key.
-        investingAlertButton.setVisibility(isOptionMaster && !symbolInfo.getInstrument().getInstrumentRefs().isEmpty() ? 0 : 8);
+        investingAlertButton.setVisibility(isOptionMaster && !symbolInfo.getInstrument().getInstrumentRefs().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         ImageButton imageButton = watchlistViewHolder.getBinding().btnDelay;
         Intrinsics.checkNotNullExpressionValue(imageButton, "holder.binding.btnDelay");
         // The delay button is hidden when the count is zero.
-        imageButton.setVisibility(countQuoteLevels > 0 ? 0 : 8);
+        imageButton.setVisibility(countQuoteLevels > 0 ? View.VISIBLE : View.GONE);
         PriceCalculator calculatorFor = AppSettings.FeatureFlags.getAccountSettings().getCurrentAccount().evaluate(symbolInfo);
         SingleKeyItem buildCell = this.watchlistInfoMaker.buildCell(this.dataItems.get(1), symbolInfo, calculatorFor);
         watchlistViewHolder.getBinding().item1Text.setId(buildCell.getItemKeyId());

@@ -131,7 +131,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     public void setAssetVisible(boolean visible) {
         Group group = getBinding().assetGroup;
         Intrinsics.checkNotNullExpressionValue(group, "binding.assetGroup");
-        group.setVisibility(visible ? 0 : 8);
+        group.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     public void setFeeVisible(boolean visible) {
         Group group = getBinding().feeGroup;
         Intrinsics.checkNotNullExpressionValue(group, "binding.feeGroup");
-        group.setVisibility(visible ? 0 : 8);
+        group.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     public void setRequiredVisible(boolean visible) {
         Group group = getBinding().requiredGroup;
         Intrinsics.checkNotNullExpressionValue(group, "binding.requiredGroup");
-        group.setVisibility(visible ? 0 : 8);
+        group.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -42,26 +42,26 @@ public class AssetButtonBinder {
         CustomAlertButton buttonSwipeChart = (CustomAlertButton) view.findViewById(R.id.btnSwipeChart);
         if (buttonSwipeChart != null) {
 
-            ((View) buttonSwipeChart).setVisibility(AnyExtensionKt.isPhone$default(null, 1, null) ? 0 : 8);
+            ((View) buttonSwipeChart).setVisibility(AnyExtensionKt.isPhone$default(null, 1, null) ? View.VISIBLE : View.GONE);
 
             buttonSwipeChart.showErrorsWithMessage(systemMessages, position.getSymbolName());
         }
 
         CustomAlertButton btnSwipe0 = (CustomAlertButton) view.findViewById(R.id.btnSwipe0);
         if (btnSwipe0 != null) {
-            ((View) btnSwipe0).setVisibility(shouldShowOrdersOrTrade ? 0 : 8);
+            ((View) btnSwipe0).setVisibility(shouldShowOrdersOrTrade ? View.VISIBLE : View.GONE);
             btnSwipe0.showErrorsWithMessage(systemMessages, position.getSymbolName());
         }
 
         CustomAlertButton buttonSwipeSell = (CustomAlertButton) view.findViewById(R.id.btnSwipeSell);
         if (buttonSwipeSell != null) {
-            ((View) buttonSwipeSell).setVisibility(shouldShowOrdersOrTrade ? 0 : 8);
+            ((View) buttonSwipeSell).setVisibility(shouldShowOrdersOrTrade ? View.VISIBLE : View.GONE);
             buttonSwipeSell.showErrorsWithMessage(systemMessages, position.getSymbolName());
         }
 
         CustomAlertButton btnSell = (CustomAlertButton) view.findViewById(R.id.btnSell);
         if (btnSell != null) {
-            ((View) btnSell).setVisibility(shouldShowOrdersOrTrade ? 0 : 8);
+            ((View) btnSell).setVisibility(shouldShowOrdersOrTrade ? View.VISIBLE : View.GONE);
             btnSell.showErrorsWithMessage(systemMessages, position.getSymbolName());
         }
     }

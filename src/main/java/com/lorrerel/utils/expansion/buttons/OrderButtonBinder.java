@@ -34,31 +34,31 @@ public class OrderButtonBinder {
         boolean shouldShowChart = false;
         if (btnSwipeChart != null) {
             shouldShowChart = AnyExtensionKt.isPhone$default(null, 1, null);
-            ((View) btnSwipeChart).setVisibility(shouldShowChart ? 0 : 8);
+            ((View) btnSwipeChart).setVisibility(shouldShowChart ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton btnSwipe0 = (CustomAlertButton) view.findViewById(R.id.btnSwipe0);
         if (btnSwipe0 != null) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            ((View) btnSwipe0).setVisibility(OrderConfirmationKt.canModifyOrder(order, context) ? 0 : 8);
+            ((View) btnSwipe0).setVisibility(OrderConfirmationKt.canModifyOrder(order, context) ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton btnModify = (CustomAlertButton) view.findViewById(R.id.btnModify);
         if (btnModify != null) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            ((View) btnModify).setVisibility(OrderConfirmationKt.canModifyOrder(order, context) ? 0 : 8);
+            ((View) btnModify).setVisibility(OrderConfirmationKt.canModifyOrder(order, context) ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton btnSwipe1 = (CustomAlertButton) view.findViewById(R.id.btnSwipe1);
         if (btnSwipe1 != null) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            ((View) btnSwipe1).setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? 0 : 8);
+            ((View) btnSwipe1).setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton btnClose = (CustomAlertButton) view.findViewById(R.id.btnClose);
         if (btnClose != null) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            ((View) btnClose).setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? 0 : 8);
+            ((View) btnClose).setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -72,7 +72,7 @@ public class OrderButtonBinder {
 
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-        view.setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? 0 : 8);
+        view.setVisibility(OrderConfirmationKt.canCancelOrder(order, context) ? View.VISIBLE : View.GONE);
 
         // The order's symbol and account are needed for the messages. If either is absent, no
         // messages are bound.

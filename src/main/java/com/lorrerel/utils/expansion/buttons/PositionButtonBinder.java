@@ -33,11 +33,11 @@ public class PositionButtonBinder {
         // Mutual close has only a swipe button, shown when mutual close is available.
         CustomAlertButton buttonClose = (CustomAlertButton) view.findViewById(R.id.btnSwipeMutualClose);
         if (buttonClose != null) {
-            ((View) buttonClose).setVisibility(PositionExtensionsKt.isMutualCloseAvailable(position) ? 0 : 8);
+            ((View) buttonClose).setVisibility(PositionExtensionsKt.isMutualCloseAvailable(position) ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton btnChart = (CustomAlertButton) view.findViewById(R.id.btnSwipeChart);
         if (btnChart != null) {
-            ((View) btnChart).setVisibility((AnyExtensionKt.isPhone$default(null, 1, null) && PositionExtensionsKt.getCanClose(position)) ? 0 : 8);
+            ((View) btnChart).setVisibility((AnyExtensionKt.isPhone$default(null, 1, null) && PositionExtensionsKt.getCanClose(position)) ? View.VISIBLE : View.GONE);
         }
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
@@ -45,11 +45,11 @@ public class PositionButtonBinder {
         boolean isModifyVisible = PositionExtensionsKt.getCanModify(position, context);
         CustomAlertButton btnSwipeModify = (CustomAlertButton) view.findViewById(R.id.btnSwipeModify);
         if (btnSwipeModify != null) {
-            ((View) btnSwipeModify).setVisibility(isModifyVisible ? 0 : 8);
+            ((View) btnSwipeModify).setVisibility(isModifyVisible ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton btnModify = (CustomAlertButton) view.findViewById(R.id.btnModify);
         if (btnModify != null) {
-            ((View) btnModify).setVisibility(isModifyVisible ? 0 : 8);
+            ((View) btnModify).setVisibility(isModifyVisible ? View.VISIBLE : View.GONE);
         }
         Context context2 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "view.context");
@@ -58,22 +58,22 @@ public class PositionButtonBinder {
 
         CustomAlertButton btnSwipeClose = (CustomAlertButton) view.findViewById(R.id.btnSwipeClose);
         if (btnSwipeClose != null) {
-            ((View) btnSwipeClose).setVisibility(isCloseVisible ? 0 : 8);
+            ((View) btnSwipeClose).setVisibility(isCloseVisible ? View.VISIBLE : View.GONE);
         }
         CustomAlertButton btnClose = (CustomAlertButton) view.findViewById(R.id.btnClose);
         if (btnClose != null) {
-            ((View) btnClose).setVisibility(isCloseVisible ? 0 : 8);
+            ((View) btnClose).setVisibility(isCloseVisible ? View.VISIBLE : View.GONE);
         }
         // Exercise buttons appear only for positions expiring today. The other branch hides them,
         // so a previously shown state does not linger.
         if (position.isExpiringToday()) {
             CustomAlertButton btnSwipeExercise = (CustomAlertButton) view.findViewById(R.id.btnSwipeExercise);
             if (btnSwipeExercise != null) {
-                ((View) btnSwipeExercise).setVisibility(0);
+                ((View) btnSwipeExercise).setVisibility(View.VISIBLE);
             }
             CustomAlertButton btnExercise = (CustomAlertButton) view.findViewById(R.id.btnExercise);
             if (btnExercise != null) {
-                ((View) btnExercise).setVisibility(0);
+                ((View) btnExercise).setVisibility(View.VISIBLE);
                 // Both returns end the method, so the hiding code below never runs for a position
                 // expiring today.
                 return;
@@ -82,11 +82,11 @@ public class PositionButtonBinder {
         }
         CustomAlertButton btnSwipeExercise2 = (CustomAlertButton) view.findViewById(R.id.btnSwipeExercise);
         if (btnSwipeExercise2 != null) {
-            ((View) btnSwipeExercise2).setVisibility(8);
+            ((View) btnSwipeExercise2).setVisibility(View.GONE);
         }
         CustomAlertButton btnExercise2 = (CustomAlertButton) view.findViewById(R.id.btnExercise);
         if (btnExercise2 != null) {
-            ((View) btnExercise2).setVisibility(8);
+            ((View) btnExercise2).setVisibility(View.GONE);
         }
     }
 
@@ -139,11 +139,11 @@ public class PositionButtonBinder {
         CustomAlertButton onSwipeExerciseClick = (CustomAlertButton) view.findViewById(R.id.btnSwipeExercise);
         // Reads the current visibility, so call this after updatePositionButtonVisibility for the
         // flags to be current.
-        boolean isExerciseShown = onSwipeExerciseClick != null && ((View) onSwipeExerciseClick).getVisibility() == 0;
+        boolean isExerciseShown = onSwipeExerciseClick != null && ((View) onSwipeExerciseClick).getVisibility() == View.VISIBLE;
         // Either visible exercise button is enough, and both then get the labels.
         if (!isExerciseShown) {
             CustomAlertButton buttonExercise = (CustomAlertButton) view.findViewById(R.id.btnExercise);
-            if (buttonExercise == null || ((View) buttonExercise).getVisibility() != 0) {
+            if (buttonExercise == null || ((View) buttonExercise).getVisibility() != View.VISIBLE) {
                 return;
             }
         }
@@ -168,7 +168,7 @@ public class PositionButtonBinder {
 
         CustomAlertButton __btn_swipe_exercise = (CustomAlertButton) view.findViewById(R.id.btnSwipeExercise);
         boolean exSwipeButton = false;
-        if (__btn_swipe_exercise != null && ((View) __btn_swipe_exercise).getVisibility() == 0) {
+        if (__btn_swipe_exercise != null && ((View) __btn_swipe_exercise).getVisibility() == View.VISIBLE) {
             exSwipeButton = true;
         }
 

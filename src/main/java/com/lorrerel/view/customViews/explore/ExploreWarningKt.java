@@ -54,7 +54,7 @@ public final class ExploreWarningKt {
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             // Tapping anywhere on the warning logs out through the router captured here.
             binding.container.setOnClickListener(view -> onWarningClick(mainRouter, view));
-            binding.container.setVisibility(0);
+            binding.container.setVisibility(View.VISIBLE);
             String string = AppResources.Companion.getString(R.string.explore_warning_btn);
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String format = AppResources.Companion.getString(R.string.explore_warning);
@@ -80,7 +80,7 @@ public final class ExploreWarningKt {
             frameLayout.addView(binding.getRoot());
             return;
         }
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
     }
 
     private static final void onWarningClick(MainRouter navigate, View view) {

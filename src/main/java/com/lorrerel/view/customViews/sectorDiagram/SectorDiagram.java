@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -110,7 +111,7 @@ public final class SectorDiagram extends FrameLayout {
         SectorCanvas percentCanvas = new SectorCanvas(percentContext, percentDrawer);
         percentCanvas.setId(R.id.id_portfolio_manager_sector_diagram_percent);
         // The label starts GONE and is only shown after a highlight finishes.
-        percentCanvas.setVisibility(8);
+        percentCanvas.setVisibility(View.GONE);
         this.percentView = percentCanvas;
         // Both children render into a software layer.
         setLayerType(1, null);
@@ -120,13 +121,13 @@ public final class SectorDiagram extends FrameLayout {
         getSectorRoundAnimation().setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                SectorDiagram.this.percentView.setVisibility(8);
+                SectorDiagram.this.percentView.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 SectorDiagram.this.invalidatePercent();
-                SectorDiagram.this.percentView.setVisibility(0);
+                SectorDiagram.this.percentView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -152,13 +153,13 @@ public final class SectorDiagram extends FrameLayout {
      * Redraws are skipped unless this view is VISIBLE.
      */
     public final void invalidateSectors() {
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             this.sectorView.invalidate();
         }
     }
 
     public final void invalidatePercent() {
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             this.percentView.invalidate();
         }
     }
@@ -263,7 +264,7 @@ public final class SectorDiagram extends FrameLayout {
         // Any running rotation is stopped before starting a new one or applying the turn directly.
         getSectorRoundAnimation().cancel();
         // Animation only runs while the view is visible. Otherwise the angles are shifted at once.
-        if (animate && getVisibility() == 0) {
+        if (animate && getVisibility() == View.VISIBLE) {
             getSectorRoundAnimation().animateTo(this, difference);
             return;
         }
@@ -271,7 +272,7 @@ public final class SectorDiagram extends FrameLayout {
             it.setAngle(it.getAngle() + difference);
         }
         invalidatePercent();
-        this.percentView.setVisibility(0);
+        this.percentView.setVisibility(View.VISIBLE);
         invalidateSectors();
     }
 

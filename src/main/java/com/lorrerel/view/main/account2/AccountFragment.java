@@ -202,7 +202,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
             ImageButton button = AccountFragment.bindingOf(AccountFragment.this).btnAccountMenu;
             // 0 is View.VISIBLE and 8 is View.GONE. GONE removes the button from layout instead of
             // leaving an empty gap.
-            button.setVisibility(it ? 0 : 8);
+            button.setVisibility(it ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -220,7 +220,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
 
         public final void update(Boolean it) {
             ConstraintLayout button = AccountFragment.bindingOf(AccountFragment.this).btnIdeas;
-            button.setVisibility(it ? 0 : 8);
+            button.setVisibility(it ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -256,7 +256,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
 
         public final void update(Boolean it) {
             ConstraintLayout button = AccountFragment.bindingOf(AccountFragment.this).btnNotifications;
-            button.setVisibility(it ? 0 : 8);
+            button.setVisibility(it ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -274,7 +274,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
 
         public final void update(Boolean it) {
             ImageButton button = AccountFragment.bindingOf(AccountFragment.this).btnYoutube;
-            button.setVisibility(it ? 0 : 8);
+            button.setVisibility(it ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -316,7 +316,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
             MaterialButton accountMode = AccountFragment.bindingOf(AccountFragment.this).accountMode;
             // NONE hides the account-mode button. Its text and tint are still set first.
             boolean visible = it != AccountType.NONE;
-            accountMode.setVisibility(visible ? 0 : 8);
+            accountMode.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -354,7 +354,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
             MaterialButton typeButton = AccountFragment.bindingOf(AccountFragment.this).imgInstrumentType;
             // XOR with true negates the check: the button is visible for any type other than NONE.
             boolean visible = Intrinsics.areEqual(it, com.lorrerel.profinanceapi.types.InstrumentType.NONE) ^ true;
-            typeButton.setVisibility(visible ? 0 : 8);
+            typeButton.setVisibility(visible ? View.VISIBLE : View.GONE);
             // Label and tint change only for a real type. When the type is NONE, the hidden button
             // keeps its last text and colour.
             if (!Intrinsics.areEqual(it, com.lorrerel.profinanceapi.types.InstrumentType.NONE)) {

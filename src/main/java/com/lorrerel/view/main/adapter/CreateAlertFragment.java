@@ -253,16 +253,16 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
     public void setLoading(boolean isLoading) {
         ProgressBar progressLoad = this.getBinding().progressLoad;
         Intrinsics.checkNotNullExpressionValue(progressLoad, "binding.progressLoad");
-        ((View)progressLoad).setVisibility(!isLoading ? 8 : 0);
+        ((View)progressLoad).setVisibility(!isLoading ? View.GONE : View.VISIBLE);
         FrameLayout headerBox = this.getBinding().headerBox;
         Intrinsics.checkNotNullExpressionValue(headerBox, "binding.headerBox");
-        ((View)headerBox).setVisibility(isLoading ? 8 : 0);
+        ((View)headerBox).setVisibility(isLoading ? View.GONE : View.VISIBLE);
         RecyclerView createAlertList = this.getBinding().createAlertList;
         Intrinsics.checkNotNullExpressionValue(createAlertList, "binding.createAlertList");
-        ((View)createAlertList).setVisibility(isLoading ? 8 : 0);
+        ((View)createAlertList).setVisibility(isLoading ? View.GONE : View.VISIBLE);
         LinearLayout buttonsBox = this.getBinding().buttonsBox;
         Intrinsics.checkNotNullExpressionValue(buttonsBox, "binding.buttonsBox");
-        ((View)buttonsBox).setVisibility(isLoading ? 8 : 0);
+        ((View)buttonsBox).setVisibility(isLoading ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -442,12 +442,12 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
     public void showButtons() {
         CustomAlertButton button = this.getBinding().createAlertButton;
         if (button != null) {
-            ((View)button).setVisibility(0);
+            ((View)button).setVisibility(View.VISIBLE);
         }
 
         LinearLayout editButtonsBox = this.getBinding().editButtonsBox;
         if (editButtonsBox != null) {
-            ((View)editButtonsBox).setVisibility(8);
+            ((View)editButtonsBox).setVisibility(View.GONE);
         }
 
     }
@@ -459,12 +459,12 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
     public void showHeader() {
         CustomAlertButton button = this.getBinding().createAlertButton;
         if (button != null) {
-            ((View)button).setVisibility(8);
+            ((View)button).setVisibility(View.GONE);
         }
 
         LinearLayout editButtonsBox = this.getBinding().editButtonsBox;
         if (editButtonsBox != null) {
-            ((View)editButtonsBox).setVisibility(0);
+            ((View)editButtonsBox).setVisibility(View.VISIBLE);
         }
 
     }

@@ -135,10 +135,10 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
             // An empty series name hides the description with GONE (8); otherwise it is VISIBLE
             // (0).
-            textView.setVisibility((((CharSequence) item.getName()).length() > 0 ? 1 : null) != null ? 0 : 8);
+            textView.setVisibility((((CharSequence) item.getName()).length() > 0 ? 1 : null) != null ? View.VISIBLE : View.GONE);
             ImageView imageView = this.binding.imgArrow;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgArrow");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // When the hidden check returns true, the progress bar shows and the arrow becomes
             // INVISIBLE (4), which keeps its space so the row does not shift. When it returns
             // false, the arrow is visible and the progress bar is GONE. The check runs on every
@@ -146,11 +146,11 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
             boolean booleanValue = (Boolean) item.getLoadingProvider().invoke();
             ProgressBar progressBar = this.binding.progressLoad;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
-            progressBar.setVisibility(booleanValue ? 0 : 8);
+            progressBar.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             ImageView imageView2 = this.binding.imgArrow;
             Intrinsics.checkNotNullExpressionValue(imageView2, "binding.imgArrow");
             ImageView it = imageView2;
-            it.setVisibility(booleanValue ? 4 : 0);
+            it.setVisibility(booleanValue ? View.INVISIBLE : View.VISIBLE);
             // Right arrow when collapsed, down arrow when expanded.
             Drawable background = ContextCompat.getDrawable(this.binding.imgArrow.getContext(), item.isCollapsed() ? R.drawable.ic_arrow_right : R.drawable.ic_arrow_down);
             this.binding.imgArrow.setImageDrawable(background);

@@ -112,7 +112,7 @@ public final class HeaderAdapterDelegate implements ViewHolderBinder {
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitle");
             // 0 is View.VISIBLE and 8 is View.GONE. An empty date text removes the title from the
             // layout instead of leaving a blank gap.
-            textView.setVisibility((((CharSequence) item.getDateText()).length() > 0 ? 1 : null) != null ? 0 : 8);
+            textView.setVisibility((((CharSequence) item.getDateText()).length() > 0 ? 1 : null) != null ? View.VISIBLE : View.GONE);
             this.binding.txtTitle.setText((CharSequence) item.getDateText());
             // The layout takes the item's id on every bind, so a recycled holder drops the
             // previous item's id.

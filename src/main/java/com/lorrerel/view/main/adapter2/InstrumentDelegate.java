@@ -86,7 +86,7 @@ public final class InstrumentDelegate implements ViewHolderBinder {
             TextView textView = this.binding.txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
             // An empty description removes the line (GONE) instead of leaving a blank gap.
-            textView.setVisibility(objectOptionUnderlier.getDescription().length() > 0 ? 0 : 8);
+            textView.setVisibility(objectOptionUnderlier.getDescription().length() > 0 ? View.VISIBLE : View.GONE);
             this.binding.txtDescription.setText(objectOptionUnderlier.getDescription());
             this.binding.txtType.setText(objectOptionUnderlier.getSubtitle());
             this.binding.imgFlag.setImageResource(countryIcon);
@@ -94,19 +94,19 @@ public final class InstrumentDelegate implements ViewHolderBinder {
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgFlag");
             // With no flag resource (0) the view becomes INVISIBLE rather than GONE, so the space
             // it takes stays reserved.
-            imageView.setVisibility(countryIcon != 0 ? 0 : 4);
+            imageView.setVisibility(countryIcon != 0 ? View.VISIBLE : View.INVISIBLE);
             this.binding.imgFlag.setContentDescription(String.valueOf(objectOptionUnderlier.getCountryId()));
             // The loading state is read once per bind. A later change shows only after the row is
             // bound again.
             boolean booleanValue = ((Boolean) objectOptionUnderlier.getLoadingProvider().invoke()).booleanValue();
             ProgressBar progressBar = this.binding.progressLoad;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
-            progressBar.setVisibility(booleanValue ? 0 : 8);
+            progressBar.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             ImageView imageView2 = this.binding.imgArrow;
             Intrinsics.checkNotNullExpressionValue(imageView2, "binding.imgArrow");
             // The spinner and the arrow are never visible together. While loading, the arrow is
             // INVISIBLE, so it keeps its space.
-            imageView2.setVisibility(booleanValue ? 4 : 0);
+            imageView2.setVisibility(booleanValue ? View.INVISIBLE : View.VISIBLE);
             this.binding.imgInstrumentType.setText(AppResources.StringResources.INSTANCE.getString(objectOptionUnderlier.getInstrumentType().getShortNameResId()));
             TextView textView2 = this.binding.imgInstrumentType;
             InstrumentType instrumentType = objectOptionUnderlier.getInstrumentType();

@@ -111,27 +111,27 @@ public final class LookupDelegate implements ViewHolderBinder {
             this.binding.txtDescription.setText(objectSymbol.getDescription());
             TextView textView = this.binding.txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
-            textView.setVisibility(objectSymbol.getDescription().length() > 0 ? 0 : 8);
+            textView.setVisibility(objectSymbol.getDescription().length() > 0 ? View.VISIBLE : View.GONE);
             this.binding.txtType.setText(objectSymbol.getSubtitle());
             this.binding.imgFlag.setImageResource(countryIcon);
             ImageView imageView = this.binding.imgFlag;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgFlag");
-            imageView.setVisibility(countryIcon != 0 ? 0 : 4);
+            imageView.setVisibility(countryIcon != 0 ? View.VISIBLE : View.INVISIBLE);
             this.binding.imgFlag.setContentDescription(String.valueOf(objectSymbol.getCountryId()));
             ProgressBar progressBar = this.binding.progressLoad;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
             // Symbol rows never expand or load children, so the spinner and arrow are always
             // removed.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             ImageView imageView2 = this.binding.imgArrow;
             Intrinsics.checkNotNullExpressionValue(imageView2, "binding.imgArrow");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             // Only top-level symbols (level 0) show the instrument type badge. Nested rows drop
             // it.
             if (objectSymbol.getLevel() == 0) {
                 TextView textView2 = this.binding.imgInstrumentType;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.imgInstrumentType");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 this.binding.imgInstrumentType.setText(AppResources.StringResources.INSTANCE.getString(objectSymbol.getInstrumentType().getShortNameResId()));
                 TextView textView3 = this.binding.imgInstrumentType;
                 InstrumentType instrumentType = objectSymbol.getInstrumentType();
@@ -141,7 +141,7 @@ public final class LookupDelegate implements ViewHolderBinder {
             } else {
                 TextView textView4 = this.binding.imgInstrumentType;
                 Intrinsics.checkNotNullExpressionValue(textView4, "binding.imgInstrumentType");
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
             }
             ConstraintLayout constraintLayout = this.binding.mainDataBox;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.mainDataBox");
@@ -157,7 +157,7 @@ public final class LookupDelegate implements ViewHolderBinder {
             swipeRevealLayout.setBackgroundColor(ContextKt.resolveAttributeData(context2, booleanValue ? R.attr.color_lookup_selected_item : R.attr.color_lookup_default_item, null, false, 6, (Object) null));
             View view = this.binding.selectedLabel;
             Intrinsics.checkNotNullExpressionValue(view, "binding.selectedLabel");
-            view.setVisibility(booleanValue ? 0 : 8);
+            view.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             // Must run after setItem above, because getItem() is read per action. Visibility
             // depends on the bound quote, so a recycled row re-evaluates every action.
             for (SwipeAction swipeAction : LookupDelegate.this.swipeItems) {
@@ -165,7 +165,7 @@ public final class LookupDelegate implements ViewHolderBinder {
                 // findViewById return the first matching button only.
                 View view2 = this.binding.deleteLayout.findViewById(swipeAction.getId());
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.deleteLayout.findViewById<Button>(it.id)");
-                view2.setVisibility(swipeAction.isVisible(getItem().getQuote()) ? 0 : 8);
+                view2.setVisibility(swipeAction.isVisible(getItem().getQuote()) ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -247,7 +247,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         InvestingTextView descriptionView = holder.getBinding().txtSymbolDescription;
         // An empty description hides the view (8 is GONE, 0 is VISIBLE), so it takes no space.
         int hasDescription = ((CharSequence) description.getDisplayText()).length() > 0 ? 1 : 0;
-        ((View) descriptionView).setVisibility(hasDescription != 0 ? 0 : 8);
+        ((View) descriptionView).setVisibility(hasDescription != 0 ? View.VISIBLE : View.GONE);
         CustomAlertButton orderEntryButton = holder.getBinding().btnOrderEntry;
         // The order-entry button shows only when the account has a position whose rule settings
         // exist and allow order entry. A null at either level hides it.
@@ -264,7 +264,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
             orderEntryAllowed = 0;
         }
 
-        ((View) orderEntryButton).setVisibility(orderEntryAllowed != 0 ? 0 : 8);
+        ((View) orderEntryButton).setVisibility(orderEntryAllowed != 0 ? View.VISIBLE : View.GONE);
         ImageView logo = holder.getBinding().imgLogo;
         ImageViewExtKt.loadLogo(logo, quote.getSymbol(), false, 2, (Object) null);
         // With fewer than three columns configured, getOrNull passes a null column to make() for

@@ -200,13 +200,13 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     public void setAccountName(boolean visible) {
         ImageView showCurrentButton = getBinding().showCurrentButton;
         Intrinsics.checkNotNullExpressionValue(showCurrentButton, "binding.btnShowCurrent");
-        showCurrentButton.setVisibility(visible ? 0 : 8);
+        showCurrentButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         ImageView showNewButton = getBinding().showNewButton;
         Intrinsics.checkNotNullExpressionValue(showNewButton, "binding.btnShowNew");
-        showNewButton.setVisibility(visible ? 0 : 8);
+        showNewButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         ImageView showConfirmButton = getBinding().showConfirmButton;
         Intrinsics.checkNotNullExpressionValue(showConfirmButton, "binding.btnShowConfirm");
-        showConfirmButton.setVisibility(visible ? 0 : 8);
+        showConfirmButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The 48dp end padding is set on every call, whatever the value of visible, so hiding the
         // buttons does not remove it.
         TextInput newField = getBinding().newField;

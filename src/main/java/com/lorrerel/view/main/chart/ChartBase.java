@@ -133,13 +133,13 @@ ChartDrawDelegate {
 
     public final void hideEmptyContent() {
         // 8 is View.GONE, so the overlay takes no space while hidden.
-        this.emptyContentView.setVisibility(8);
+        this.emptyContentView.setVisibility(View.GONE);
         this.emptyContentView.setLoading(false);
     }
 
     /** The loading or no-data overlay is showing. */
     public final boolean isEmptyState() {
-        return this.emptyContentView.getVisibility() == 0;
+        return this.emptyContentView.getVisibility() == View.VISIBLE;
     }
 
     public void onDetached() {
@@ -150,10 +150,10 @@ ChartDrawDelegate {
     public void showLoading() {
         // 0 is View.VISIBLE. The label, image and spinner are set so that the loading state shows
         // only the spinner and text.
-        this.emptyContentView.setVisibility(0);
+        this.emptyContentView.setVisibility(View.VISIBLE);
         this.emptyContentView.getEmptyLabel().setText((CharSequence)this.getResources().getString(R.string.simpleChart_loading));
-        this.emptyContentView.getEmptyImage().setVisibility(8);
-        this.emptyContentView.getActivityIndicator().setVisibility(0);
+        this.emptyContentView.getEmptyImage().setVisibility(View.GONE);
+        this.emptyContentView.getActivityIndicator().setVisibility(View.VISIBLE);
         this.emptyContentView.setLoading(true);
     }
 
@@ -167,11 +167,11 @@ ChartDrawDelegate {
     }
 
     public void showNoData() {
-        this.emptyContentView.setVisibility(0);
-        this.emptyContentView.getEmptyImage().setVisibility(0);
+        this.emptyContentView.setVisibility(View.VISIBLE);
+        this.emptyContentView.getEmptyImage().setVisibility(View.VISIBLE);
         this.emptyContentView.getEmptyLabel().setText((CharSequence)this.getNoDataMessage());
         this.emptyContentView.setLoading(false);
-        this.emptyContentView.getActivityIndicator().setVisibility(8);
+        this.emptyContentView.getActivityIndicator().setVisibility(View.GONE);
     }
 
     @Override

@@ -202,18 +202,18 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     @Override
     public void showDataState() {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        getBinding().btnModify.setVisibility(0);
+        getBinding().btnModify.setVisibility(View.VISIBLE);
         CustomAlertButton customAlertButton = getBinding().btnChangeToMarket;
         Intrinsics.checkNotNullExpressionValue(customAlertButton, "binding.btnChangeToMarket");
         // Both branches keep the current visibility, so only setChangeToMarketVisible decides it.
         // After showError has hidden it, it stays hidden until that call.
-        boolean isVisible = customAlertButton.getVisibility() == 0;
+        boolean isVisible = customAlertButton.getVisibility() == View.VISIBLE;
         if (isVisible) {
-            getBinding().btnChangeToMarket.setVisibility(0);
+            getBinding().btnChangeToMarket.setVisibility(View.VISIBLE);
         } else if (!isVisible) {
-            getBinding().btnChangeToMarket.setVisibility(8);
+            getBinding().btnChangeToMarket.setVisibility(View.GONE);
         }
-        getBinding().txtError.setVisibility(8);
+        getBinding().txtError.setVisibility(View.GONE);
     }
 
     @Override
@@ -227,9 +227,9 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         // showDataState brings back only btnModify.
         Intrinsics.checkNotNullParameter(message, "message");
         SoundManager.INSTANCE.play(EventType.NEGATIVE_POPUP);
-        getBinding().btnModify.setVisibility(8);
-        getBinding().btnChangeToMarket.setVisibility(8);
-        getBinding().txtError.setVisibility(0);
+        getBinding().btnModify.setVisibility(View.GONE);
+        getBinding().btnChangeToMarket.setVisibility(View.GONE);
+        getBinding().txtError.setVisibility(View.VISIBLE);
         getBinding().txtError.setText(message);
     }
 
@@ -242,7 +242,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     public void setChangeToMarketVisible(boolean visible) {
         CustomAlertButton customAlertButton = getBinding().btnChangeToMarket;
         Intrinsics.checkNotNullExpressionValue(customAlertButton, "binding.btnChangeToMarket");
-        customAlertButton.setVisibility(visible ? 0 : 8);
+        customAlertButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -347,7 +347,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
         // 8 is GONE rather than INVISIBLE, so the hidden button frees its space. 0 is VISIBLE.
         ImageButton createOrderButton = this.getBinding().btnCreateOrder;
         Intrinsics.checkNotNullExpressionValue(createOrderButton, "binding.btnCreateOrder");
-        ((View)createOrderButton).setVisibility(visible ? 0 : 8);
+        ((View)createOrderButton).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -375,7 +375,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
         // GONE (8) removes the sell quantity group from the layout; VISIBLE (0) shows it.
         Group sellQtyGroup = this.getBinding().includeSimpleOEInMarketDepth.lQtySell;
         Intrinsics.checkNotNullExpressionValue(sellQtyGroup, "binding.includeSimpleOEInMarketDepth.lQtySell");
-        ((View)sellQtyGroup).setVisibility(visible ? 0 : 8);
+        ((View)sellQtyGroup).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

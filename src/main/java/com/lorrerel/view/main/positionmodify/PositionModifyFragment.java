@@ -179,7 +179,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     @Override
     public void setConfirmVisible(boolean visible) {
         // 0 is VISIBLE and 8 is GONE.
-        getBinding().confirmButton.setVisibility(visible ? 0 : 8);
+        getBinding().confirmButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -188,8 +188,8 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         // While an error is shown the confirm button stays hidden, so only cancel remains.
         // showContent reverses this.
         SoundManager.INSTANCE.play2(EventType.NEGATIVE_POPUP);
-        getBinding().confirmButton.setVisibility(8);
-        getBinding().errorText.setVisibility(0);
+        getBinding().confirmButton.setVisibility(View.GONE);
+        getBinding().errorText.setVisibility(View.VISIBLE);
         getBinding().errorText.setText((CharSequence) message);
     }
 
@@ -328,7 +328,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
 
     @Override
     public void showContent() {
-        getBinding().confirmButton.setVisibility(0);
-        getBinding().errorText.setVisibility(8);
+        getBinding().confirmButton.setVisibility(View.VISIBLE);
+        getBinding().errorText.setVisibility(View.GONE);
     }
 }

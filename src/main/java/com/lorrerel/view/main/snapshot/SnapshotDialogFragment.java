@@ -94,19 +94,19 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
 
         TableLayout tableLayout = getBinding().tableLayout;
         Intrinsics.checkNotNullExpressionValue(tableLayout, "binding.tableLayout");
-        tableLayout.setVisibility(!inProgress ? 0 : 4);
+        tableLayout.setVisibility(!inProgress ? View.VISIBLE : View.INVISIBLE);
 
         ProgressBar progressLoad = getBinding().progressLoad;
         Intrinsics.checkNotNullExpressionValue(progressLoad, "binding.progressLoad");
-        progressLoad.setVisibility(!inProgress ? 8 : 0);
+        progressLoad.setVisibility(!inProgress ? View.GONE : View.VISIBLE);
 
         Button snapshotButton = getBinding().btnGetSnapshot;
         Intrinsics.checkNotNullExpressionValue(snapshotButton, "binding.btnGetSnapshot");
-        snapshotButton.setVisibility(!inProgress ? 0 : 8);
+        snapshotButton.setVisibility(!inProgress ? View.VISIBLE : View.GONE);
 
         ImageView infoImage = getBinding().imgGetSnapshotInfo;
         Intrinsics.checkNotNullExpressionValue(infoImage, "binding.imgGetSnapshotInfo");
-        infoImage.setVisibility(8);
+        infoImage.setVisibility(View.GONE);
     }
 
     @Override
@@ -275,13 +275,13 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
             this.getBinding().btnGetSnapshot.setAlpha(1.0F);
             ImageView infoImage = this.getBinding().imgGetSnapshotInfo;
             Intrinsics.checkNotNullExpressionValue(infoImage, "binding.imgGetSnapshotInfo");
-            infoImage.setVisibility(8);
+            infoImage.setVisibility(View.GONE);
         } else {
             this.getBinding().btnGetSnapshot.setAlpha(0.5F);
 
             ImageView infoImage = this.getBinding().imgGetSnapshotInfo;
             Intrinsics.checkNotNullExpressionValue(infoImage, "binding.imgGetSnapshotInfo");
-            infoImage.setVisibility(0);
+            infoImage.setVisibility(View.VISIBLE);
         }
 
     }

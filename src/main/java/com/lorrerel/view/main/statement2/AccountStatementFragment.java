@@ -127,12 +127,12 @@ public final class AccountStatementFragment
         }
 
         byte visibility;
-        // 0 is View.VISIBLE and 8 is View.GONE. The placeholder shows only when the order is null;
+        // The placeholder shows only when the order is null;
         // the two blocks below use the opposite test.
         if (flag != 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         targetView.setVisibility(visibility);
@@ -145,9 +145,9 @@ public final class AccountStatementFragment
         }
 
         if (flag != 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         targetView.setVisibility(visibility);
@@ -160,9 +160,9 @@ public final class AccountStatementFragment
         }
 
         if (flag != 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         targetView.setVisibility(visibility);

@@ -165,16 +165,16 @@ public final class MamSummaryFragment extends BaseFragment2 {
         boolean hasOrder = false;
         // 0 is VISIBLE and 8 is GONE. The placeholder shows only without an order; the box and
         // title show only with one.
-        placeholder.setVisibility(tradeOrder == null ? 0 : 8);
+        placeholder.setVisibility(tradeOrder == null ? View.VISIBLE : View.GONE);
         LinearLayout linearLayout = getBinding().layoutBox;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.layoutBox");
-        linearLayout.setVisibility(tradeOrder != null ? 0 : 8);
+        linearLayout.setVisibility(tradeOrder != null ? View.VISIBLE : View.GONE);
         TextView textView = getBinding().txtTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitle");
         if (tradeOrder != null) {
             hasOrder = true;
         }
-        textView.setVisibility(hasOrder ? 0 : 8);
+        textView.setVisibility(hasOrder ? View.VISIBLE : View.GONE);
         if (tradeOrder != null) {
             TextView textView2 = getBinding().txtTitle;
             // The title is the OPERATION_TYPE column. A null column or a null value gives an empty

@@ -173,7 +173,7 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
     @Override
     public void showLoading(boolean isVisible) {
         AppBarLayout appBarLayout = getBinding().appBarLayout;
-        appBarLayout.setVisibility(isVisible ? 0 : 8);
+        appBarLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         // Registered even when hiding; onDestroyView removes it.
         getBinding().appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this);
     }
@@ -181,7 +181,7 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
     @Override
     public void setRefreshing(boolean isVisible) {
         Placeholder placeholder = getBinding().placeholder;
-        placeholder.setVisibility(isVisible ? 0 : 8);
+        placeholder.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public void showDialog() {

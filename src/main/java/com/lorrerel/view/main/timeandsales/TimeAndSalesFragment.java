@@ -162,7 +162,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden placeholder takes no layout space.
-        placeholder.setVisibility(show ? 0 : 8);
+        placeholder.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -150,16 +150,16 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
          lifeTime.setTextColor(ContextCompat.getColor(lifeTime.getContext(), R.color.trading_ideas_life_time_expired));
          TextView days = holder.getBinding().txtDays;
          Intrinsics.checkNotNullExpressionValue(days, "holder.binding.txtDays");
-         ((View)days).setVisibility(8);
+         ((View)days).setVisibility(View.GONE);
          TextView hours = holder.getBinding().txtHours;
          Intrinsics.checkNotNullExpressionValue(hours, "holder.binding.txtHours");
-         ((View)hours).setVisibility(8);
+         ((View)hours).setVisibility(View.GONE);
          TextView minutes = holder.getBinding().txtMinutes;
          Intrinsics.checkNotNullExpressionValue(minutes, "holder.binding.txtMinutes");
-         ((View)minutes).setVisibility(8);
+         ((View)minutes).setVisibility(View.GONE);
          TextView seconds = holder.getBinding().txtSeconds;
          Intrinsics.checkNotNullExpressionValue(seconds, "holder.binding.txtSeconds");
-         ((View)seconds).setVisibility(8);
+         ((View)seconds).setVisibility(View.GONE);
       } else {
          // Still running: days, hours and minutes are each shown only when non-zero, but their
          // text is set even when hidden. Seconds are always shown. For example, 0 days, 2 hours, 0
@@ -169,18 +169,18 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
          lifeTime.setTextColor(ContextCompat.getColor(lifeTime.getContext(), R.color.trading_ideas_life_time));
          TextView days = holder.getBinding().txtDays;
          Intrinsics.checkNotNullExpressionValue(days, "this");
-         ((View)days).setVisibility(timeLeft.getDays() != 0L ? 0 : 8);
+         ((View)days).setVisibility(timeLeft.getDays() != 0L ? View.VISIBLE : View.GONE);
          days.setText((CharSequence)this.formatDuration(timeLeft.getDays(), StringResources.INSTANCE.getString(R.string.trading_ideas_days)));
          TextView hours = holder.getBinding().txtHours;
          Intrinsics.checkNotNullExpressionValue(hours, "this");
-         ((View)hours).setVisibility(timeLeft.getHours() != 0L ? 0 : 8);
+         ((View)hours).setVisibility(timeLeft.getHours() != 0L ? View.VISIBLE : View.GONE);
          hours.setText((CharSequence)this.formatDuration(timeLeft.getHours(), StringResources.INSTANCE.getString(R.string.trading_ideas_hours)));
          TextView minutes = holder.getBinding().txtMinutes;
          Intrinsics.checkNotNullExpressionValue(minutes, "this");
-         ((View)minutes).setVisibility(timeLeft.getMinutes() != 0L ? 0 : 8);
+         ((View)minutes).setVisibility(timeLeft.getMinutes() != 0L ? View.VISIBLE : View.GONE);
          minutes.setText((CharSequence)this.formatDuration(timeLeft.getMinutes(), StringResources.INSTANCE.getString(R.string.trading_ideas_minutes)));
          // a recycled holder may still have the seconds hidden from an expired idea
-         ((View)holder.getBinding().txtSeconds).setVisibility(0);
+         ((View)holder.getBinding().txtSeconds).setVisibility(View.VISIBLE);
          holder.getBinding().txtSeconds.setText((CharSequence)this.formatDuration(timeLeft.getSeconds(), StringResources.INSTANCE.getString(R.string.trading_ideas_seconds)));
       }
    }

@@ -143,7 +143,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
       // GONE (8) rather than INVISIBLE, so a hidden placeholder takes no space.
       Placeholder placeholder = this.getBinding().placeholder;
       Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-      ((View)placeholder).setVisibility(visible ? 0 : 8);
+      ((View)placeholder).setVisibility(visible ? View.VISIBLE : View.GONE);
    }
 
    @Override
@@ -151,7 +151,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
       // Shows or hides tabHost with VISIBLE or GONE.
       RecyclerView tabHost = this.getBinding().tabHost;
       Intrinsics.checkNotNullExpressionValue(tabHost, "binding.tabHost");
-      ((View)tabHost).setVisibility(visible ? 0 : 8);
+      ((View)tabHost).setVisibility(visible ? View.VISIBLE : View.GONE);
    }
 
    @Override
@@ -205,7 +205,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
    public void hideBackButton() {
       ImageButton backButton = this.getBinding().btnBack;
       Intrinsics.checkNotNullExpressionValue(backButton, "binding.btnBack");
-      ((View)backButton).setVisibility(8);
+      ((View)backButton).setVisibility(View.GONE);
    }
 
    @Override

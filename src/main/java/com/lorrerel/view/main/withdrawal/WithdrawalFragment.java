@@ -245,21 +245,21 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         Intrinsics.checkNotNullExpressionValue(groupFee, "binding.groupFee");
         // 0 is View.VISIBLE and 8 is View.GONE, so the hidden group also gives up its layout
         // space.
-        groupFee.setVisibility(visible ? 0 : 8);
+        groupFee.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.lorrerel.view.main.withdrawal.WithdrawalView
     public void setAssetVisible(boolean visible) {
         Group groupAsset = getBinding().assetGroup;
         Intrinsics.checkNotNullExpressionValue(groupAsset, "binding.groupAsset");
-        groupAsset.setVisibility(visible ? 0 : 8);
+        groupAsset.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.lorrerel.view.main.withdrawal.WithdrawalView
     public void setRequiredVisible(boolean visible) {
         Group groupRequired = getBinding().requiredGroup;
         Intrinsics.checkNotNullExpressionValue(groupRequired, "binding.groupRequired");
-        groupRequired.setVisibility(visible ? 0 : 8);
+        groupRequired.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.lorrerel.view.main.withdrawal.WithdrawalView

@@ -550,7 +550,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             Intrinsics.checkNotNullExpressionValue(imageButton, "binding.btnDelay");
             // 0 is View.VISIBLE and 8 is View.GONE, so the delay button shows only when the quote
             // level is above zero.
-            imageButton.setVisibility(quoteLevel > 0 ? 0 : 8);
+            imageButton.setVisibility(quoteLevel > 0 ? View.VISIBLE : View.GONE);
             setItem(item);
             this.innerItems.clear();
             // The list is refilled in place rather than replaced; see the inner adapter setup. The
@@ -631,7 +631,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             } else {
                 orderEntryVisible = false;
             }
-            customAlertButton.setVisibility(orderEntryVisible ? 0 : 8);
+            customAlertButton.setVisibility(orderEntryVisible ? View.VISIBLE : View.GONE);
             CustomAlertButton customAlertButton2 = this.binding.btnMarketDepth;
             Intrinsics.checkNotNullExpressionValue(customAlertButton2, "binding.btnMarketDepth");
             int marketDepthVisibility;
@@ -660,13 +660,13 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             if (isOptionTrader && !item.getSymbol().getInstrument().getInstrumentRefs().isEmpty()) {
                 optionMasterVisible = true;
             }
-            customAlertButton3.setVisibility(optionMasterVisible ? 0 : 8);
+            customAlertButton3.setVisibility(optionMasterVisible ? View.VISIBLE : View.GONE);
 
             // Read after setItem, so it reflects the item being bound now.
             int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
             ImageButton imageButton = this.binding.btnDelay;
             Intrinsics.checkNotNullExpressionValue(imageButton, "binding.btnDelay");
-            imageButton.setVisibility(quoteLevel > 0 ? 0 : 8);
+            imageButton.setVisibility(quoteLevel > 0 ? View.VISIBLE : View.GONE);
             // The first call here also creates the inner adapter and wires up the inner
             // RecyclerView.
             getInnerAdapter().notifyDataSetChanged();

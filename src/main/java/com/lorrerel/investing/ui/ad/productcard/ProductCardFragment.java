@@ -237,7 +237,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
         // 0 is VISIBLE and 8 is GONE; GONE also removes the placeholder from layout.
-        placeholder.setVisibility(visible ? 0 : 8);
+        placeholder.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -138,10 +138,10 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
         // A true value hides the list (GONE = 8) and shows the progress bar (VISIBLE = 0); false
         // does the reverse.
-        recyclerView.setVisibility(!z ? 0 : 8);
+        recyclerView.setVisibility(!z ? View.VISIBLE : View.GONE);
         ProgressBar progressBar = getBinding().progressLoad;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
-        progressBar.setVisibility(!z ? 8 : 0);
+        progressBar.setVisibility(!z ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -149,10 +149,10 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         RecyclerView recyclerView = getBinding().list;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
         // A true value hides the list and shows the placeholder; false does the reverse.
-        recyclerView.setVisibility(!z ? 0 : 8);
+        recyclerView.setVisibility(!z ? View.VISIBLE : View.GONE);
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        placeholder.setVisibility(!z ? 8 : 0);
+        placeholder.setVisibility(!z ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -121,15 +121,15 @@ public final class InvestingMiniChart extends InvestingBaseLinearChart {
     @Override
     public void showNoData() {
         // 0 is View.VISIBLE and 8 is View.GONE. Unlike showLoading, this also hides the spinner.
-        getEmptyContentView().setVisibility(0);
+        getEmptyContentView().setVisibility(View.VISIBLE);
         getEmptyContentView().getEmptyLabel().setText("");
         getEmptyContentView().setLoading(false);
-        getEmptyContentView().getActivityIndicator().setVisibility(8);
+        getEmptyContentView().getActivityIndicator().setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        getEmptyContentView().setVisibility(0);
+        getEmptyContentView().setVisibility(View.VISIBLE);
         getEmptyContentView().getEmptyLabel().setText("");
         getEmptyContentView().setLoading(true);
     }
@@ -171,7 +171,7 @@ public final class InvestingMiniChart extends InvestingBaseLinearChart {
             // A missing series counts as zero points. The price scale is shown only when the
             // current symbol has data.
             if ((series != null ? series.getPointCount() : 0) > 0) {
-                ((View) getPriceScaleLayer()).setVisibility(0);
+                ((View) getPriceScaleLayer()).setVisibility(View.VISIBLE);
                 refreshWindows();
                 getPriceScaleLayer().invalidate();
             }

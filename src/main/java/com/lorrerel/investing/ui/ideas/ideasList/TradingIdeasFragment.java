@@ -102,7 +102,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden placeholder takes no layout space.
-        placeholder.setVisibility(loading ? 0 : 8);
+        placeholder.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.tabHost");
         // The tab row, not the list, is shown while loading is true and is removed from layout
         // otherwise.
-        recyclerView.setVisibility(loading ? 0 : 8);
+        recyclerView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class NewsDetailFragment extends MvpFragment implements NewsDetailV
     public void showPlaceholder(boolean isShow) {
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        placeholder.setVisibility(isShow ? 0 : 8);
+        placeholder.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override

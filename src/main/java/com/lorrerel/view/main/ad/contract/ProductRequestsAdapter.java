@@ -150,7 +150,7 @@ public final class ProductRequestsAdapter extends RecyclerView.Adapter<ProductRe
         // Must come after listener setup. Non-cancelable rows then ignore taps on the container.
         holder.getContainer().setClickable(item.getCancelable());
         // 0 is VISIBLE and 8 is GONE. The button is hidden when the comment is null or empty.
-        holder.getInfoButton().setVisibility(!StringUtils.isNullOrEmpty(item.getComment()) ? 0 : 8);
+        holder.getInfoButton().setVisibility(!StringUtils.isNullOrEmpty(item.getComment()) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class ProductRequestsAdapter extends RecyclerView.Adapter<ProductRe
                 Context typeContext = holder.getTypeView().getContext();
                 typeView.setTextColor(ContextKt.resolveAttributeData$default(typeContext, this.cancelColorAttr(item), null, false, 6, null));
                 holder.getContainer().setClickable(item.getCancelable());
-                holder.getInfoButton().setVisibility(!StringUtils.isNullOrEmpty(item.getComment()) ? 0 : 8);
+                holder.getInfoButton().setVisibility(!StringUtils.isNullOrEmpty(item.getComment()) ? View.VISIBLE : View.GONE);
             }
         } else {
             this.onBindViewHolder(holder, position);

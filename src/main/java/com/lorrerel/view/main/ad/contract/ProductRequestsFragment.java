@@ -78,9 +78,9 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         // true means "no requests": the placeholder is shown and the list is hidden. The presenter
         // passes requests.isEmpty().
         RecyclerView list = this.getBinding().list;
-        list.setVisibility(!enabled ? 0 : 8);
+        list.setVisibility(!enabled ? View.VISIBLE : View.GONE);
         Placeholder placeholder = this.getBinding().placeholder;
-        placeholder.setVisibility(!enabled ? 8 : 0);
+        placeholder.setVisibility(!enabled ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         // While loading, the list is hidden and the progress bar is shown. The presenter calls
         // this before setEnabled, so the placeholder state wins.
         RecyclerView list = this.getBinding().list;
-        list.setVisibility(!progress ? 0 : 8);
+        list.setVisibility(!progress ? View.VISIBLE : View.GONE);
         ProgressBar progressLoad = this.getBinding().progressLoad;
-        progressLoad.setVisibility(!progress ? 8 : 0);
+        progressLoad.setVisibility(!progress ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -446,23 +446,23 @@ public final class EntitlementAdapter extends RecyclerView.Adapter {
             holder.getLogoImage().setImageDrawable(this.getIconDrawable());
         }
         Integer visibility;
-        // The info button is GONE (8) when there is no description, so it takes no space;
-        // otherwise it is VISIBLE (0).
+        // The info button is GONE when there is no description, so it takes no space;
+        // otherwise it is VISIBLE.
         if (productItem.getDescription().length() > 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         holder.getInfoButton().setVisibility((int)visibility);
         int visibility2;
-        // Default products get an INVISIBLE (4) action button. It cannot be pressed but still
+        // Default products get an INVISIBLE action button. It cannot be pressed but still
         // keeps its space, so rows stay aligned.
         if (productItem.isDefault()) {
-            visibility2 = 4;
+            visibility2 = View.INVISIBLE;
         }
         else {
-            visibility2 = 0;
+            visibility2 = View.VISIBLE;
         }
         holder.getActionButton().setVisibility(visibility2);
         // Background, title and text colour all come from the item's action type, so a reused

@@ -378,7 +378,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         // instead of just hiding it.
         Placeholder placeholder = this.getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        ((View) placeholder).setVisibility(status ? 0 : 8);
+        ((View) placeholder).setVisibility(status ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.lorrerel.view.main.ad.entitlement.ExploreProductsView

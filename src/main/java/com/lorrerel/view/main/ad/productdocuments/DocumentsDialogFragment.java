@@ -264,7 +264,7 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
 
         ImageButton btnLeft = fragment.getBinding().btnLeft;
         Intrinsics.checkNotNullExpressionValue(btnLeft, "binding.btnLeft");
-        ((View) btnLeft).setVisibility(4);
+        ((View) btnLeft).setVisibility(View.INVISIBLE);
 
         PageChangeListener listener = new PageChangeListener(fragment);
 

@@ -23,13 +23,13 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         DocumentsDialogFragment.refreshPageIndicator(this.fragment);
         Button btnDone = DocumentsDialogFragment.bindingOf(this.fragment).btnDone;
         Intrinsics.checkNotNullExpressionValue(btnDone, "binding.btnDone");
-        ((View) btnDone).setVisibility(position != this.fragment.getPagerAdapter().getItemCount() - 1 ? 4 : 0);
+        ((View) btnDone).setVisibility(position != this.fragment.getPagerAdapter().getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         ImageButton btnRight = DocumentsDialogFragment.bindingOf(this.fragment).btnRight;
         Intrinsics.checkNotNullExpressionValue(btnRight, "binding.btnRight");
-        ((View) btnRight).setVisibility(position == this.fragment.getPagerAdapter().getItemCount() - 1 ? 4 : 0);
+        ((View) btnRight).setVisibility(position == this.fragment.getPagerAdapter().getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         ImageButton btnLeft = DocumentsDialogFragment.bindingOf(this.fragment).btnLeft;
         Intrinsics.checkNotNullExpressionValue(btnLeft, "binding.btnLeft");
-        ((View) btnLeft).setVisibility(position == 0 ? 4 : 0);
+        ((View) btnLeft).setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
     PageChangeListener(DocumentsDialogFragment fragment) {

@@ -118,7 +118,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
             View view = investingTextView;
             // 0 and 8 are View.VISIBLE and View.GONE. An empty description collapses its line.
             boolean hasDescription = ((CharSequence) item.getDescription()).length() > 0;
-            view.setVisibility(hasDescription ? 0 : 8);
+            view.setVisibility(hasDescription ? View.VISIBLE : View.GONE);
             this.binding.txtItem2.setText(item.getValue());
             ImageViewCallback imageViewCallback = this.binding.imgLogo;
             Intrinsics.checkNotNullExpressionValue(imageViewCallback, "binding.imgLogo");
@@ -127,7 +127,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
             Intrinsics.checkNotNullExpressionValue(bottomDivider, "binding.bottomDivider");
             View dividerView = bottomDivider;
             // The divider is hidden under the last item
-            dividerView.setVisibility((getAdapterPosition() + 1 == WatchlistAdapter.this.items.size() ? 0 : 1) != 0 ? 0 : 8);
+            dividerView.setVisibility((getAdapterPosition() + 1 == WatchlistAdapter.this.items.size() ? 0 : 1) != 0 ? View.VISIBLE : View.GONE);
         }
 
         /**

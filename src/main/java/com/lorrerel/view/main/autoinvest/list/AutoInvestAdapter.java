@@ -166,12 +166,12 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.txtInstrumentCount");
                 // 0 is View.VISIBLE and 8 (below) is View.GONE, so the counter takes no space when
                 // hidden.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 this.binding.txtInstrumentCount.setText("+" + size);
             } else {
                 TextView textView2 = this.binding.txtInstrumentCount;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtInstrumentCount");
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             this.binding.txtTitle.setText(autoInvestItem.getName());
             this.binding.txtStatusValue.setText(EnumLabelsKt.toAlertStatusLabel(autoInvestItem.getStatus()));

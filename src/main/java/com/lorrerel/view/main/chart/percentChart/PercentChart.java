@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -366,18 +367,18 @@ public final class PercentChart extends XYChartBase {
     
     @Override
     public void showLoading() {
-        this.getEmptyContentView().setVisibility(0);
+        this.getEmptyContentView().setVisibility(View.VISIBLE);
         this.getEmptyContentView().getEmptyLabel().setText((CharSequence)"");
         this.getEmptyContentView().setLoading(true);
     }
     
     @Override
     public void showNoData() {
-        this.getEmptyContentView().setVisibility(0);
+        this.getEmptyContentView().setVisibility(View.VISIBLE);
         this.getEmptyContentView().getEmptyLabel().setText((CharSequence)"");
         this.getEmptyContentView().setLoading(false);
         // Hides the spinner, unlike showLoading; 8 is View.GONE and 0 is View.VISIBLE.
-        this.getEmptyContentView().getActivityIndicator().setVisibility(8);
+        this.getEmptyContentView().getActivityIndicator().setVisibility(View.GONE);
     }
     
     public final PercentLineRenderer getMainPriceRenderer() {

@@ -130,7 +130,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
             RecyclerView recyclerView = getBinding().marketOperationList;
             ViewExtensionsKt.setTopMargin(recyclerView, getAppContext().getResources().getDimensionPixelOffset(R.dimen.order_entry_margin_peek_height));
             ConstraintLayout menuMargin = getBinding().includeMarginInfoToOrderEntry.menuMargin;
-            menuMargin.setVisibility(0);
+            menuMargin.setVisibility(View.VISIBLE);
             MarginInfoFragment marginFragment = MarginInfoFragment.Companion.newInstance();
             this.marginInfoFragment = marginFragment;
             if (marginFragment != null) {
@@ -235,9 +235,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         // make the send button visible itself.
         this.buttonViews = CollectionsKt.mutableListOf(views);
         CustomAlertButton btnAddOrder = getBinding().btnAddOrder;
-        btnAddOrder.setVisibility(8);
+        btnAddOrder.setVisibility(View.GONE);
         CustomAlertButton btnCancel = getBinding().btnCancel;
-        btnCancel.setVisibility(8);
+        btnCancel.setVisibility(View.GONE);
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         // hidden. The tracked ones reappear only through clearSelection.
         this.buttonViews = CollectionsKt.mutableListOf(views);
         CustomAlertButton btnSendOrder = getBinding().btnSendOrder;
-        btnSendOrder.setVisibility(8);
+        btnSendOrder.setVisibility(View.GONE);
     }
 
     @Override
@@ -259,26 +259,26 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         ConstraintLayout mainLayout = getBinding().mainLayout;
         // 4 is INVISIBLE, so mainLayout keeps its space while the progress bar shows;
         // hideEmptyState restores it.
-        mainLayout.setVisibility(4);
+        mainLayout.setVisibility(View.INVISIBLE);
         ProgressBar progressLoad = getBinding().progressLoad;
-        progressLoad.setVisibility(0);
+        progressLoad.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideEmptyState() {
         ProgressBar progressLoad = getBinding().progressLoad;
-        progressLoad.setVisibility(8);
+        progressLoad.setVisibility(View.GONE);
         ConstraintLayout mainLayout = getBinding().mainLayout;
-        mainLayout.setVisibility(0);
+        mainLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void clearSelection() {
         for (View view : this.buttonViews) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         TextView txtError = getBinding().txtError;
-        txtError.setVisibility(8);
+        txtError.setVisibility(View.GONE);
     }
 
     protected OrderTicketPresenter getViewModel() {
@@ -348,7 +348,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     @Override
     public void setChangeToMarketVisible(boolean visible) {
         TextView btnSnapshot = getBinding().btnSnapshot;
-        btnSnapshot.setVisibility(visible ? 0 : 8);
+        btnSnapshot.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -390,7 +390,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     @Override
     public void setMarketDepthButtonVisible(boolean visible) {
         TextView txtDelayData = getBinding().txtDelayData;
-        txtDelayData.setVisibility(visible ? 0 : 8);
+        txtDelayData.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -399,10 +399,10 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         // run the list is empty and nothing is hidden. clearSelection undoes both the hiding and
         // the error text.
         for (View view : this.buttonViews) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         TextView txtError = getBinding().txtError;
-        txtError.setVisibility(0);
+        txtError.setVisibility(View.VISIBLE);
         getBinding().txtError.setText(message);
     }
 

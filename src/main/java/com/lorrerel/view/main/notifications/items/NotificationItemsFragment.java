@@ -182,7 +182,7 @@ public final class NotificationItemsFragment extends BaseFragment2 {
                     adapterOf.submitItems(recyclerView, items, selectedId);
                     Placeholder placeholder = NotificationItemsFragment.getBindingOf(notificationItemsFragment).placeholder;
                     Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-                    placeholder.setVisibility(items.isEmpty() ? 0 : 8);
+                    placeholder.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
 

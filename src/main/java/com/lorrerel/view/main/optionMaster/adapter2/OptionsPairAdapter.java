@@ -128,16 +128,16 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         boolean isVisiblePut = optionSymbol.getSymbolPut() != null;
         RecyclerView recyclerView = holder.getBinding().optionInfoCalls;
         Intrinsics.checkNotNullExpressionValue((Object)recyclerView, "holder.binding.optionInfoCalls");
-        ((View)recyclerView).setVisibility(isVisibleCall ? 0 : 8);
+        ((View)recyclerView).setVisibility(isVisibleCall ? View.VISIBLE : View.GONE);
         Placeholder placeholder = holder.getBinding().callPlaceholder;
         Intrinsics.checkNotNullExpressionValue((Object)placeholder, "holder.binding.callPlaceholder");
-        ((View)placeholder).setVisibility(!(isVisibleCall) ? 0 : 8);
+        ((View)placeholder).setVisibility(!(isVisibleCall) ? View.VISIBLE : View.GONE);
         recyclerView = holder.getBinding().optionInfoPuts;
         Intrinsics.checkNotNullExpressionValue((Object)recyclerView, "holder.binding.optionInfoPuts");
-        ((View)recyclerView).setVisibility(isVisiblePut ? 0 : 8);
+        ((View)recyclerView).setVisibility(isVisiblePut ? View.VISIBLE : View.GONE);
         placeholder = holder.getBinding().putPlaceholder;
         Intrinsics.checkNotNullExpressionValue((Object)placeholder, "holder.binding.putPlaceholder");
-        ((View)placeholder).setVisibility(!(isVisiblePut) ? 0 : 8);
+        ((View)placeholder).setVisibility(!(isVisiblePut) ? View.VISIBLE : View.GONE);
     }
 
     private final QuoteInfoProvider getFormatter() {
@@ -230,16 +230,16 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         boolean isVisiblePut = optionSymbol.getSymbolPut() != null;
         RecyclerView recyclerView = holder.getBinding().optionInfoCalls;
         Intrinsics.checkNotNullExpressionValue((Object)recyclerView, "holder.binding.optionInfoCalls");
-        ((View)recyclerView).setVisibility(isVisibleCall ? 0 : 8);
+        ((View)recyclerView).setVisibility(isVisibleCall ? View.VISIBLE : View.GONE);
         Placeholder placeholder = holder.getBinding().callPlaceholder;
         Intrinsics.checkNotNullExpressionValue((Object)placeholder, "holder.binding.callPlaceholder");
-        ((View)placeholder).setVisibility(!(isVisibleCall) ? 0 : 8);
+        ((View)placeholder).setVisibility(!(isVisibleCall) ? View.VISIBLE : View.GONE);
         recyclerView = holder.getBinding().optionInfoPuts;
         Intrinsics.checkNotNullExpressionValue((Object)recyclerView, "holder.binding.optionInfoPuts");
-        ((View)recyclerView).setVisibility(isVisiblePut ? 0 : 8);
+        ((View)recyclerView).setVisibility(isVisiblePut ? View.VISIBLE : View.GONE);
         placeholder = holder.getBinding().putPlaceholder;
         Intrinsics.checkNotNullExpressionValue((Object)placeholder, "holder.binding.putPlaceholder");
-        ((View)placeholder).setVisibility(!(isVisiblePut) ? 0 : 8);
+        ((View)placeholder).setVisibility(!(isVisiblePut) ? View.VISIBLE : View.GONE);
     }
 
     @Override

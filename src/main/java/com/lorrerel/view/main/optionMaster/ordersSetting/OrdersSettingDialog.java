@@ -339,11 +339,11 @@ public final class OrdersSettingDialog extends BaseFragment {
                 bindingOf(this).listValueView.setText(((OrdersSettingViewModel.ViewState.SHOW_ACCOUNT) state).getName());
                 ConstraintLayout accountView = bindingOf(this).idMarketOperationAccount;
                 Intrinsics.checkNotNullExpressionValue(accountView, "binding.idMarketOperationAccount");
-                accountView.setVisibility(0);
+                accountView.setVisibility(View.VISIBLE);
             } else if (state instanceof OrdersSettingViewModel.ViewState.Hidden) {
                 ConstraintLayout accountView = bindingOf(this).idMarketOperationAccount;
                 Intrinsics.checkNotNullExpressionValue(accountView, "binding.idMarketOperationAccount");
-                accountView.setVisibility(8);
+                accountView.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
 

@@ -74,10 +74,10 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
             FrameLayout frameLayout = this.binding.containerFragment;
             // 8 and 0 are View.GONE and View.VISIBLE, so a collapsed item hides its order entry
             // container.
-            frameLayout.setVisibility(PositionsAdapter.this.selectedItems.contains(item) ? 8 : 0);
+            frameLayout.setVisibility(PositionsAdapter.this.selectedItems.contains(item) ? View.GONE : View.VISIBLE);
             ImageView imageView = this.binding.imgError;
             // The error icon shows only when the item's status is non-null.
-            imageView.setVisibility((item.getStatus() != null ? 1 : 0) != 0 ? 0 : 8);
+            imageView.setVisibility((item.getStatus() != null ? 1 : 0) != 0 ? View.VISIBLE : View.GONE);
             this.binding.btnCollapse.setImageResource(PositionsAdapter.this.selectedItems.contains(item) ? R.drawable.ic_arrow_right : R.drawable.ic_arrow_down);
             ConstraintLayout constraintLayout = this.binding.lookupContainer;
             Context rootContext = this.binding.getRoot().getContext();
@@ -124,7 +124,7 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
             adapter.selectedItems.add(item);
         }
         FrameLayout frameLayout = binding.containerFragment;
-        frameLayout.setVisibility(adapter.selectedItems.contains(item) ? 8 : 0);
+        frameLayout.setVisibility(adapter.selectedItems.contains(item) ? View.GONE : View.VISIBLE);
         binding.btnCollapse.setImageResource(adapter.selectedItems.contains(item) ? R.drawable.ic_arrow_right : R.drawable.ic_arrow_down);
     }
 

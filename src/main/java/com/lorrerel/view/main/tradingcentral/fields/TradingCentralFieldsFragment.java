@@ -194,7 +194,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
         Intrinsics.checkNotNullExpressionValue(textView, "binding.btnPlaceHolder");
         View view = textView;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden placeholder takes no space.
-        view.setVisibility(show ? 0 : 8);
+        view.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -209,6 +209,6 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.dateContainer");
         View view = frameLayout;
         // 0 shows the date row and 8 removes it from the layout.
-        view.setVisibility(show ? 0 : 8);
+        view.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }

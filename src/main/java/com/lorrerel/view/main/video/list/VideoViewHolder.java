@@ -2,6 +2,7 @@ package com.lorrerel.view.main.video.list;
 
 import android.content.Context;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,19 +64,19 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         // The no-date return below relies on this reset.
         TextView textView3 = this.binding.txtTime;
         Intrinsics.checkNotNullExpressionValue(textView3, "binding.txtTime");
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         ImageView imageView3 = this.binding.imgStatus;
         Intrinsics.checkNotNullExpressionValue(imageView3, "binding.imgStatus");
-        imageView3.setVisibility(8);
+        imageView3.setVisibility(View.GONE);
         // The time is hidden when the item asks for it or has a scheduled date, even if the item
         // is live.
         if (!item.isTimeVisible() || item.getScheduledDate() != null) {
             TextView textView4 = this.binding.txtTime;
             Intrinsics.checkNotNullExpressionValue(textView4, "binding.txtTime");
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             ImageView imageView4 = this.binding.imgStatus;
             Intrinsics.checkNotNullExpressionValue(imageView4, "binding.imgStatus");
-            imageView4.setVisibility(8);
+            imageView4.setVisibility(View.GONE);
             return;
         }
         TextView textView5 = this.binding.txtTime;
@@ -86,10 +87,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         if (item.isLive()) {
             TextView textView6 = this.binding.txtTime;
             Intrinsics.checkNotNullExpressionValue(textView6, "binding.txtTime");
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             ImageView imageView5 = this.binding.imgStatus;
             Intrinsics.checkNotNullExpressionValue(imageView5, "binding.imgStatus");
-            imageView5.setVisibility(0);
+            imageView5.setVisibility(View.VISIBLE);
             this.binding.txtTime.setText(StringResources.INSTANCE.getString(R.string.fragment_youtube_now));
             // Clears the tint the dated branch sets, since this holder may last have shown a dated
             // item.
@@ -105,10 +106,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         } else {
             TextView textView7 = this.binding.txtTime;
             Intrinsics.checkNotNullExpressionValue(textView7, "binding.txtTime");
-            textView7.setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
             ImageView imageView8 = this.binding.imgStatus;
             Intrinsics.checkNotNullExpressionValue(imageView8, "binding.imgStatus");
-            imageView8.setVisibility(0);
+            imageView8.setVisibility(View.VISIBLE);
             // Picks the pattern from the device's 24-hour setting.
             if (DateFormat.is24HourFormat(this.binding.getRoot().getContext())) {
                 this.binding.txtTime.setText(DateExtensionsKt.formatWithPattern$default(item.getDate(), DatePattern.ddMMyyyyHHmm, null, null, 6, null));
