@@ -215,7 +215,7 @@ public final class ConfirmationDialog implements DialogHost {
             groupDivider.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = binding.list;
             recyclerView.setVisibility(View.VISIBLE);
-            binding.list.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            binding.list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             RecyclerView recyclerView1 = binding.list;
             MarketOperationAdapter adapter = new MarketOperationAdapter(listItems, null);
             adapter.getListElement().setLayoutId(R.layout.investing_element_market_operation_confirmation_list_element);

@@ -132,7 +132,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         this.investingMenuAdapter = menuAdapter;
         // Orientation 0 is horizontal and the layout is not reversed. The manager is built on the
         // application context.
-        this.layoutManager = (LinearLayoutManager) new SpanningLinearLayoutManager(this.getApplicationContext(), 0, false);
+        this.layoutManager = (LinearLayoutManager) new SpanningLinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         InvestingBinding currentBinding = this.binding;
         MenuAdapter adapter = null;
         if (currentBinding == null) {

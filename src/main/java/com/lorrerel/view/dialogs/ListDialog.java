@@ -192,7 +192,7 @@ public final class ListDialog<T> implements DialogHost {
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(binding.getRoot());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
         RecyclerView recyclerView = binding.recyclerView;
         // The adapter gets the lists as they are now, so builder calls after show don't reach an

@@ -134,7 +134,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
         RecyclerView recyclerView = getBinding().list;
         Context requireContext2 = requireContext();
         // Orientation 1 is vertical; the last argument disables reverse layout.
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext2, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext2, LinearLayoutManager.VERTICAL, false));
         return instrumentListAdapter;
     });
     /**

@@ -45,7 +45,7 @@ public final class ExchangeFilterDialog {
         }
         Context applicationContext = dialog.getContext().getApplicationContext();
         // Orientation 1 is vertical, not reversed.
-        layoutManager = new LinearLayoutManager(applicationContext, 1, false);
+        layoutManager = new LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false);
         adapter = new ExchangeFilterAdapter(selectedExchanges);
         RecyclerView recyclerView = binding.exchangeList;
         LinearLayoutManager linearLayoutManager = layoutManager;

@@ -128,7 +128,7 @@ public final class InstrumentProfileFragment extends MvpFragment implements Prof
                 // change animation.
                 binding.list.setItemAnimator((RecyclerView.ItemAnimator) null);
                 RecyclerView list = binding.list;
-                LinearLayoutManager layoutManager = new LinearLayoutManager(InstrumentProfileFragment.this.getContext(), 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(InstrumentProfileFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                 list.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
                 list = binding.list;
                 list.setAdapter((RecyclerView.Adapter) adapter);

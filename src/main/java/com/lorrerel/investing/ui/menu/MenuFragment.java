@@ -145,7 +145,7 @@ public final class MenuFragment extends MvpFragment implements MenuView {
                 RecyclerView list = fragment.getBinding().list;
                 Context appContext = fragment.getAppContext();
                 // Orientation 1 is vertical, not reversed.
-                list.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(appContext, 1, false)));
+                list.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)));
                 list.setAdapter((RecyclerView.Adapter) adapter);
                 return adapter;
             }

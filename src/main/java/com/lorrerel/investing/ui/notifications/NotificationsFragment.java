@@ -57,7 +57,7 @@ public final class NotificationsFragment extends BaseFragment {
             return Unit.INSTANCE;
         });
         getBinding().list.setHasFixedSize(true);
-        getBinding().list.setLayoutManager(new LinearLayoutManager(getViewContext(), 1, false));
+        getBinding().list.setLayoutManager(new LinearLayoutManager(getViewContext(), LinearLayoutManager.VERTICAL, false));
         return notificationsAdapter;
     });
 

@@ -262,7 +262,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
         // With no item animator, updatePosition changes appear without change animations.
         getBinding().positionsList.setItemAnimator(null);
         // Orientation 1 is vertical, and the list is not reversed.
-        getBinding().positionsList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(getAppContext(), 1, false));
+        getBinding().positionsList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         return positionsAdapter;
     }
 

@@ -250,7 +250,7 @@ public final class InstrumentInfoFragment
     // into this binding.
     getPresenter().setSymbols(symbolID, symbolID2);
     requireBinding().list.setAdapter(getAdapter());
-    requireBinding().list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+    requireBinding().list.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
     FrameLayout frameLayout = requireBinding().headerContainer;
     // The header always starts collapsed when the view is created.
     frameLayout.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public final class InstrumentInfoFragment
       TabAdapter tabAdapter = new TabAdapter(fragmentManager);
       RecyclerView list = InstrumentInfoFragment.bindingOf(InstrumentInfoFragment.this).list;
       Context contextList = InstrumentInfoFragment.this.requireContext();
-      list.setLayoutManager(new LinearLayoutManager(contextList, 1, false));
+      list.setLayoutManager(new LinearLayoutManager(contextList, LinearLayoutManager.VERTICAL, false));
       return tabAdapter;
     }
 

@@ -154,7 +154,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         RecyclerView recyclerView = this.getBinding().list;
         Context localRecyclerViewContext = this.requireContext();
         // 3 spans, orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) new GridLayoutManager(localRecyclerViewContext, 3, 1, false));
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) new GridLayoutManager(localRecyclerViewContext, 3, GridLayoutManager.VERTICAL, false));
 
         return adapter;
     }

@@ -213,7 +213,7 @@ public final class ContextMenuKt {
         final var listDateItems = binding.listDateItems;
 
         final var context = listDateItems.getContext();
-        final var layoutManager = new LinearLayoutManager(context, 1, false);
+        final var layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         listDateItems.setLayoutManager(layoutManager);
 
         listDateItems.setItemAnimator(null);

@@ -121,7 +121,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
         // animations.
         this.getBinding().alertHeaderInfoList.setItemAnimator((RecyclerView.ItemAnimator) null);
         // Horizontal orientation (0), not reversed.
-        this.getBinding().alertHeaderInfoList.setLayoutManager((RecyclerView.LayoutManager) (new SpanningLinearLayoutManager(this.getAppContext(), 0, false)));
+        this.getBinding().alertHeaderInfoList.setLayoutManager((RecyclerView.LayoutManager) (new SpanningLinearLayoutManager(this.getAppContext(), LinearLayoutManager.HORIZONTAL, false)));
         HeaderFieldAdapter adapter = this.headerFieldAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAlertHeaderFieldRvAdapter");

@@ -117,7 +117,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         Drawable drawable = getViewContext().getDrawable(R.drawable.divider_list);
         recyclerView.addItemDecoration(new ListDividerDecoration(drawable));
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        getBinding().marketOperationList.setLayoutManager(new LinearLayoutManager(getAppContext(), 1, false));
+        getBinding().marketOperationList.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().marketOperationList.setAdapter(createListAdapter());
     }
 
@@ -317,7 +317,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
      * are read, so the uninitialized-property throws only fire if that order changes.
      */
     private final void setupInfoList() {
-        this.layoutManager = new LinearLayoutManager(getAppContext(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false);
         SimpleMarketOperationAdapter simpleMarketOperationAdapter = new SimpleMarketOperationAdapter(getPresenter().getItems());
         simpleMarketOperationAdapter.setHasStableIds(true);
         this.marketInfoAdapter = simpleMarketOperationAdapter;

@@ -74,7 +74,7 @@ public final class MarginInfoFragment extends MvpFragment implements MarginInfoV
 
     private final void setupList() {
         // 1 is vertical orientation and false keeps the order unreversed.
-        this.mLayoutManager = new LinearLayoutManager(getAppContext(), 1, false);
+        this.mLayoutManager = new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false);
         // The adapter wraps the presenter's own list, so the presenter's in-place clear and addAll
         // are exactly what gets shown.
         MarginInfoAdapter marginInfoAdapter = new MarginInfoAdapter(getPresenter().getItems());

@@ -80,7 +80,7 @@ public final class MoreFragment extends MvpFragment implements MenuView
         // With no item animator, refreshes redraw rows at once without animating them.
         this.getBinding().exploreMoreList.setItemAnimator((RecyclerView.ItemAnimator)null);
         // Vertical list, not reversed.
-        this.getBinding().exploreMoreList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.getAppContext(), 1, false));
+        this.getBinding().exploreMoreList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this.getAppContext(), LinearLayoutManager.VERTICAL, false));
         this.getBinding().exploreMoreList.addItemDecoration((RecyclerView.ItemDecoration)new ListDividerDecoration(this.getResources().getDrawable(R.drawable.divider_list)));
         final RecyclerView recyclerView = this.getBinding().exploreMoreList;
         MenuAdapter adapter = this.moreAdapter;

@@ -139,7 +139,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         getBinding().modifyList.setItemAnimator(null);
         getBinding().modifyList.addItemDecoration((RecyclerView.ItemDecoration) new ListDividerDecoration(getViewContext().getDrawable(R.drawable.divider_list)));
         // Orientation 1 is vertical, not reversed.
-        getBinding().modifyList.setLayoutManager(new LinearLayoutManager(getAppContext(), 1, false));
+        getBinding().modifyList.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().modifyList.setAdapter(createModifyAdapter());
     }
 
@@ -161,7 +161,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     }
 
     private final void setupInfoList() {
-        this.mLayoutManager = new LinearLayoutManager(getAppContext(), 1, false);
+        this.mLayoutManager = new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false);
         SimpleMarketOperationAdapter simpleMarketOperationAdapter = new SimpleMarketOperationAdapter(getModifyPresenter().getPositionFields());
         simpleMarketOperationAdapter.setHasStableIds(true);
         this.mMarketOperationInfoRvAdapter = simpleMarketOperationAdapter;

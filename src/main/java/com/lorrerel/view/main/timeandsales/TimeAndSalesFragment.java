@@ -95,7 +95,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     }
 
     private final void setupRecyclerView() {
-        this.mLayoutManager = new LinearLayoutManager(getAppContext(), 1, false);
+        this.mLayoutManager = new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false);
         // The adapter wraps the presenter's entries list directly, so changes the presenter makes
         // to it are what the list displays once the adapter is notified.
         this.mTimeAndSalesRvAdapter = new TimeAndSalesAdapter(getPresenter().getEntries());

@@ -81,7 +81,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     * presenter's ideas and its selection holder.
     */
    private final void initIdeasList() {
-      this.layoutManager = new LinearLayoutManager(this.getAppContext(), 1, false);
+      this.layoutManager = new LinearLayoutManager(this.getAppContext(), LinearLayoutManager.VERTICAL, false);
       TradingIdeasAdapter ideasAdapter = new TradingIdeasAdapter(this.getPresenter().getTradingIdeas(), this.getPresenter().getSelectedIdea(), (Function1)(new Function1<Pair<Integer, TradingIdea>, Unit>() {
          @Override
          public Unit invoke(Pair<Integer, TradingIdea> it) {

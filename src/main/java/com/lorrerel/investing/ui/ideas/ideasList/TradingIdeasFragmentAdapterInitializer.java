@@ -26,7 +26,7 @@ final class TradingIdeasFragmentAdapterInitializer extends Lambda implements Fun
         // With no item animator, item refreshes redraw in place instead of animating.
         fragment.getBinding().ideasList.setItemAnimator(null);
         // Orientation 1 is vertical, not reversed.
-        fragment.getBinding().ideasList.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 1, false));
+        fragment.getBinding().ideasList.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.VERTICAL, false));
         fragment.getBinding().ideasList.setAdapter(adapter);
         return adapter;
     }

@@ -143,12 +143,12 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         // With no item animator, change notifications redraw rows without change animations.
         getBinding().leftList.setItemAnimator(null);
         getBinding().leftList.setRecycledViewPool(this.recycledViewPool);
-        getBinding().leftList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(requireContext(), 1, false));
+        getBinding().leftList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().leftList.setAdapter((RecyclerView.Adapter) getTradeAdapter());
         getBinding().rightList.setHasFixedSize(true);
         getBinding().rightList.setItemAnimator(null);
         getBinding().rightList.setRecycledViewPool(this.recycledViewPool);
-        getBinding().rightList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(requireContext(), 1, false));
+        getBinding().rightList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().rightList.setAdapter((RecyclerView.Adapter) getOrderInputAdapter());
     }
 

@@ -149,7 +149,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         // change animations.
         this.getBinding().list.setItemAnimator(null);
         // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        this.getBinding().list.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
+        this.getBinding().list.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         this.getBinding().list.addItemDecoration(new ListDividerDecoration(this.getContext().getDrawable(R.drawable.divider_list)));
         this.getBinding().list.setAdapter(this.getAdapter());
         // Shows the placeholder until loadRequests switches to the progress state.

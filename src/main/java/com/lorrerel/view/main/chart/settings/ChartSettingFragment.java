@@ -92,7 +92,7 @@ public final class ChartSettingFragment extends MvpFragment implements ChartSett
         this.getBinding().settingsList.setItemAnimator(null);
         this.getBinding().settingsList.addItemDecoration(new ListDividerDecoration(this.getResources().getDrawable(R.drawable.divider_list)));
         // Vertical orientation, not reversed.
-        this.getBinding().settingsList.setLayoutManager(new LinearLayoutManager(this.getAppContext(), 1, false));
+        this.getBinding().settingsList.setLayoutManager(new LinearLayoutManager(this.getAppContext(), LinearLayoutManager.VERTICAL, false));
         this.getBinding().settingsList.setAdapter(this.getSettingsAdapter());
     }
 

@@ -131,7 +131,7 @@ public final class TemplateFragment extends MvpFragment implements TemplatesView
      * Must run before anything calls showTemplates(), because the adapter field is assigned here.
      */
     private final void setupRecyclerView() {
-        this.layoutManager = new LinearLayoutManager(getAppContext(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false);
         final class ItemClickHandler extends Lambda implements Function1 {
             ItemClickHandler() {
                 super(1);

@@ -119,7 +119,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         // taken as given.
         getBinding().marketOperationList.addItemDecoration(new ListDividerDecoration(getAppContext().getDrawable(R.drawable.divider_list)));
         // Orientation 1 is vertical, not reversed.
-        getBinding().marketOperationList.setLayoutManager(new LinearLayoutManager(getAppContext(), 1, false));
+        getBinding().marketOperationList.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().marketOperationList.setAdapter(createAdapter());
     }
 

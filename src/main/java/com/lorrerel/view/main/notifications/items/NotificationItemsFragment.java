@@ -83,7 +83,7 @@ public final class NotificationItemsFragment extends BaseFragment2 {
                 NotificationItemsFragment.getBindingOf(fragment).list
                         .addItemDecoration((RecyclerView.ItemDecoration) new ListDividerDecoration(fragment.requireContext()
                         .getDrawable(R.drawable.divider_list)));
-                NotificationItemsFragment.getBindingOf(fragment).list.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(fragment.getContext(), 1, false));
+                NotificationItemsFragment.getBindingOf(fragment).list.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.VERTICAL, false));
                 return adapter;
             }
 

@@ -314,7 +314,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             // change animation.
             recyclerView.setItemAnimator(null);
             Context context = recyclerView.getContext().getApplicationContext();
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter((RecyclerView.Adapter)optionMasterAdapter);
             return optionMasterAdapter;
         }
@@ -330,7 +330,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemAnimator(null);
             Context context = optionMasterBinding.optionInfoCalls.getContext().getApplicationContext();
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter((RecyclerView.Adapter)optionMasterAdapter);
             return optionMasterAdapter;
         }

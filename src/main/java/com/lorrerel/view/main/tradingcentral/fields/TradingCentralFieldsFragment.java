@@ -86,7 +86,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
     private final void setupRecyclerView() {
         this.adapter = new TradingCentralFieldsAdapter(getPresenter().getItems());
         // 1 is vertical orientation; false keeps the normal top-to-bottom order.
-        this.layoutManager = new LinearLayoutManager(getAppContext(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false);
         getBinding().listTable.setHasFixedSize(true);
         // With no item animator, notifyDataSetChanged redraws rows without change animations.
         getBinding().listTable.setItemAnimator(null);
