@@ -33,7 +33,7 @@ public final class StepProgress extends LinearLayout {
 
     public StepProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setWillNotDraw(false);
         this.initViews();
         // These defaults are set after initViews. The bar gets them only through setActiveColor or
@@ -76,7 +76,7 @@ public final class StepProgress extends LinearLayout {
         LinearLayout stepsLayout = new LinearLayout(this.getContext());
         LayoutParams stepsContainerParams = new LayoutParams(-1, -2);
         stepsLayout.setLayoutParams(stepsContainerParams);
-        stepsLayout.setOrientation(0);
+        stepsLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.stepsContainer = stepsLayout;
         this.addView(this.stepsContainer);
     }
@@ -86,7 +86,7 @@ public final class StepProgress extends LinearLayout {
         // Zero width with weight 1 gives every step label the same share of the row.
         LayoutParams layoutParams = new LayoutParams(0, -2, 1.0F);
         stepContainer.setLayoutParams(layoutParams);
-        stepContainer.setOrientation(1);
+        stepContainer.setOrientation(LinearLayout.VERTICAL);
         stepContainer.setGravity(17);
         TextView stepText = new TextView(getContext());
         // Steps up to and including the current one use the active color.
