@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -124,9 +125,9 @@ public class CustomAlertButton extends FrameLayout {
             // modes wrap the content (-2).
             int width = button.getMButtonType() == SwipeMode.SWIPE ? -1 : -2;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, -1);
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             view.setLayoutParams(params);
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
             view.setTextSize(0, button.getMTextSize());
             String fontFamily = button.getMTextFontFamily();
             if (fontFamily != null) {
@@ -166,7 +167,7 @@ public class CustomAlertButton extends FrameLayout {
             // setMSecondaryIconSize do not resize it.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(getMSecondaryIconSize$app_CFIMultiAssetRelease(),
                     getMSecondaryIconSize$app_CFIMultiAssetRelease());
-            params.gravity = 8388661;
+            params.gravity = Gravity.TOP | Gravity.END;
             params.rightMargin = (int) NumberFormatter.dpToPx(9);
             view.setLayoutParams(params);
             return view;

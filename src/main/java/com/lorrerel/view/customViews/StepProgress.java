@@ -2,6 +2,7 @@ package com.lorrerel.view.customViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -60,10 +61,10 @@ public final class StepProgress extends LinearLayout {
         this.removeAllViews();
         FrameLayout container = new FrameLayout(this.getContext());
         LayoutParams progressContainerParams = new LayoutParams(-1, -2);
-        progressContainerParams.gravity = 17;
+        progressContainerParams.gravity = Gravity.CENTER;
         container.setLayoutParams(progressContainerParams);
         this.progressContainer = container;
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         this.addView(this.progressContainer);
         Context context = this.getContext();
         CustomDashedSeekBar progressBarContainer = new CustomDashedSeekBar(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
@@ -87,7 +88,7 @@ public final class StepProgress extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(0, -2, 1.0F);
         stepContainer.setLayoutParams(layoutParams);
         stepContainer.setOrientation(LinearLayout.VERTICAL);
-        stepContainer.setGravity(17);
+        stepContainer.setGravity(Gravity.CENTER);
         TextView stepText = new TextView(getContext());
         // Steps up to and including the current one use the active color.
         int color = index <= currentStep ? activeColor : disableColor;
@@ -97,11 +98,11 @@ public final class StepProgress extends LinearLayout {
         // The first label is aligned to the start, the last to the end, and the others are
         // centered. A single step gets start alignment.
         if (index == 0) {
-            gravity = 8388611;
+            gravity = Gravity.START;
         } else if (index == steps.size() - 1) {
-            gravity = 8388613;
+            gravity = Gravity.END;
         } else {
-            gravity = 17;
+            gravity = Gravity.CENTER;
         }
         stepText.setGravity(gravity);
         ViewExtensionsKt.setTestDescription(stepText, new StepJsonProvider(index, color));

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.positions;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -58,6 +59,6 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
         // text would leave a recycled holder with its previous alignment.
         holder.getBinding().txtTitle.setText(this.items.get(i));
         // Even positions are centred, odd ones aligned to the end.
-        holder.getBinding().txtTitle.setGravity(holder.getAdapterPosition() % 2 == 0 ? 17 : 8388613);
+        holder.getBinding().txtTitle.setGravity(holder.getAdapterPosition() % 2 == 0 ? Gravity.CENTER : Gravity.END);
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrerel.view.totals.operations;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,9 +120,9 @@ public final class ClickableItemDelegate implements ViewHolderBinder {
          this.binding.txtInner.setId(item.getValueId());
          // Even positions are centered, odd ones aligned to the end
          if (this.getAdapterPosition() % 2 == 0) {
-            this.binding.txtInner.setGravity(17);
+            this.binding.txtInner.setGravity(Gravity.CENTER);
          } else {
-            this.binding.txtInner.setGravity(8388613);
+            this.binding.txtInner.setGravity(Gravity.END);
          }
 
       }

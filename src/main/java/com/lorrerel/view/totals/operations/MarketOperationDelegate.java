@@ -1,6 +1,7 @@
 package com.lorrerel.view.totals.operations;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,9 +151,9 @@ public final class MarketOperationDelegate implements ViewHolderBinder {
          this.binding.txtInner.setId(item.getValueId());
          // Even positions are centered, odd ones aligned to the end
          if (this.getAdapterPosition() % 2 == 0) {
-            this.binding.txtInner.setGravity(17);
+            this.binding.txtInner.setGravity(Gravity.CENTER);
          } else {
-            this.binding.txtInner.setGravity(8388613);
+            this.binding.txtInner.setGravity(Gravity.END);
          }
 
          // The highlight helper is given the view rather than the text, so setText above must come

@@ -3,6 +3,7 @@ package com.lorrerel.view.main.optionMaster.adapter2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,7 +250,7 @@ public final class OptionMasterAdapter extends RecyclerView.Adapter<OptionMaster
             textView.setTextColor(ContextKt.resolveAttributeData$default(context3, com.lorrerel.cfitradex.R.attr.color_fragment_option_master_info_list_title, null, false, 6, null));
             holder.getBinding().txtValue.setTextColor(item.getColor());
             // 8388629 equals Gravity.END | Gravity.CENTER_VERTICAL.
-            holder.getBinding().txtValue.setGravity(8388629);
+            holder.getBinding().txtValue.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             ConstraintLayout constraintLayout = holder.getBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "holder.binding.root");
             ViewExtensionsKt.setTopMargin((View) constraintLayout, 0);
@@ -286,7 +287,7 @@ public final class OptionMasterAdapter extends RecyclerView.Adapter<OptionMaster
         parent.setBackgroundColor(bgColor != null ? NumberFormatter.withAlphaPercent(bgColor.intValue(), 38) : 0);
         holder.getBinding().txtValue.setBackground((Drawable) null);
         // 17 equals Gravity.CENTER.
-        holder.getBinding().txtValue.setGravity(17);
+        holder.getBinding().txtValue.setGravity(Gravity.CENTER);
         TextView textView5 = holder.getBinding().txtValue;
         Intrinsics.checkNotNullExpressionValue(textView5, "holder.binding.txtValue");
         // Fixed 67 dp width, so the bid and ask buttons line up regardless of text length.
@@ -322,7 +323,7 @@ public final class OptionMasterAdapter extends RecyclerView.Adapter<OptionMaster
             textView9.setBackground(outlineDrawable);
         } else {
             textView9.setBackground((Drawable) null);
-            holder.getBinding().txtValue.setGravity(8388629);
+            holder.getBinding().txtValue.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         }
         TextView textView10 = holder.getBinding().txtTitle;
         Context context6 = holder.getBinding().getRoot().getContext();

@@ -40,9 +40,9 @@ public final class EmptyContentView extends FrameLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, which keeps the stack at its natural size
         // in the middle of the frame.
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         addView(linearLayout);
         // This one resolved colour tints both the icon and the label so they always match.
         int attributeData = ContextKt.resolveAttributeData(context, R.attr.color_chart_loading, null, false, 6, null);
@@ -65,7 +65,7 @@ public final class EmptyContentView extends FrameLayout {
         rowParams.setMargins((int) NumberFormatter.dpToPx(8), 0, (int) NumberFormatter.dpToPx(8), 0);
         linearLayoutAgain.setLayoutParams(rowParams);
         linearLayoutAgain.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayoutAgain.setGravity(17);
+        linearLayoutAgain.setGravity(Gravity.CENTER);
         linearLayout.addView(linearLayoutAgain);
 
         ProgressBar progressBar = new ProgressBar(context);
