@@ -1,5 +1,6 @@
 package com.lorrerel.investing.adapter;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class TextItemDelegate implements ViewHolderBinder {
             // A missing size gives 0 px text.
             Integer textSize = item.getSize();
             // unit 0 is pixels
-            textView.setTextSize(0, textSize != null ? textSize : 0.0F);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize != null ? textSize : 0.0F);
             // Padding changes only when a value is given. Otherwise a recycled view keeps the
             // padding of its previous item.
             Integer paddingTop = item.getMarginTop();

@@ -39,7 +39,7 @@ public final class ActivityExtensionsKt {
      */
     public static final float dpToPx(Context context, float dp) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static final View getContentView(Activity activity) {

@@ -216,18 +216,18 @@ public final class NumberFormatter {
     public static final float dpToPx(double number) {
         // Unit 1 is COMPLEX_UNIT_DIP; system display metrics are used, not a per-context
         // configuration.
-        float applyDimension = TypedValue.applyDimension(1, (float) number, Resources.getSystem().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) number, Resources.getSystem().getDisplayMetrics());
         return applyDimension;
     }
 
     public static final float dpToPx(int number) {
-        float applyDimension = TypedValue.applyDimension(1, number, Resources.getSystem().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, number, Resources.getSystem().getDisplayMetrics());
         return applyDimension;
     }
 
     public static final float spToPx(int number) {
         // Unit 2 is COMPLEX_UNIT_SP, so the user's font scale applies.
-        float applyDimension = TypedValue.applyDimension(2, number, Resources.getSystem().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, number, Resources.getSystem().getDisplayMetrics());
         return applyDimension;
     }
 

@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -201,9 +202,9 @@ public final class TextViewExtensionsKt {
                     }
                     for (AppCompatTextView view : existingViews) {
                         TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) view, 0);
-                        // Unit 0 is COMPLEX_UNIT_PX. getTextSize returns pixels, so a 14.5 px size
+                        // getTextSize returns pixels, so a 14.5 px size
                         // is applied as 14.5 px and is not scaled again.
-                        view.setTextSize(0, textSize);
+                        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     }
                 }
                 return true;

@@ -1,5 +1,6 @@
 package com.lorrerel.view.adapters5;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public final class LabelDelegate implements ViewHolderBinder {
       if (textSize != null) {
         float sizePx = textSize.intValue();
         // Size is given in pixels
-        this.titleView.setTextSize(0, sizePx);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
       }
       Integer textColor = item.getColor();
       if (textColor != null) {

@@ -2,6 +2,7 @@ package com.lorrerel.view.customViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -76,7 +77,7 @@ public final class AutosizingTextView extends AppCompatTextView {
         // Auto-sizing must be off first, because setTextSize has no effect while auto-sizing is
         // enabled.
         disableAutoSize();
-        setTextSize(0, maxTextSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
 
         super.setText(text, type);
 

@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -128,7 +129,7 @@ public class CustomAlertButton extends FrameLayout {
             params.gravity = Gravity.CENTER;
             view.setLayoutParams(params);
             view.setGravity(Gravity.CENTER);
-            view.setTextSize(0, button.getMTextSize());
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, button.getMTextSize());
             String fontFamily = button.getMTextFontFamily();
             if (fontFamily != null) {
                 view.setTypeface(Typeface.create(fontFamily, 0));

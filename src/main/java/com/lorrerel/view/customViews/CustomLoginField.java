@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -315,7 +316,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
         if (attributes.hasValue(6)) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already returns
             // pixels.
-            getEdText().setTextSize(0, attributes.getDimension(6, 14.0f));
+            getEdText().setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.getDimension(6, 14.0f));
         }
         if (attributes.hasValue(0)) {
             getEdText().setInputType(attributes.getInt(0, 0));

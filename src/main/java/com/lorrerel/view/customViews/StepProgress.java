@@ -2,6 +2,7 @@ package com.lorrerel.view.customViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -110,7 +111,7 @@ public final class StepProgress extends LinearLayout {
         stepText.setTag("text_" + index);
         stepText.setTextColor(color);
         ViewExtensionsKt.setPaddingTop(stepText, (int) NumberFormatter.dpToPx(4));
-        stepText.setTextSize(0, NumberFormatter.spToPx(11));
+        stepText.setTextSize(TypedValue.COMPLEX_UNIT_PX, NumberFormatter.spToPx(11));
         stepContainer.addView(stepText);
         return stepContainer;
     }

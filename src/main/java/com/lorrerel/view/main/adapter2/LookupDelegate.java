@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.adapter2;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +189,7 @@ public final class LookupDelegate implements ViewHolderBinder {
             // The negative padding pulls the label 5 dp closer to the top icon.
             button.setCompoundDrawablePadding(-(int) NumberFormatter.dpToPx(5));
             // Unit 0 is pixels, because spToPx has already done the conversion.
-            button.setTextSize(0, NumberFormatter.spToPx(11));
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, NumberFormatter.spToPx(11));
             Context context = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "this.context");
             button.setTextColor(ContextKt.resolveAttributeData(context, R.attr.color_primary_text, null, false, 6, (Object) null));

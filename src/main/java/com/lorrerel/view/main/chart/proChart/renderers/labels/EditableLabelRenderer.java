@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -191,9 +192,9 @@ public class EditableLabelRenderer extends BaseLabelRenderer {
                 } else {
                     size = 0.0F;
                 }
-                // Unit 0 is pixels, so the paint's text size carries over unchanged. A missing
+                // The unit is pixels, so the paint's text size carries over unchanged. A missing
                 // size gives 0.
-                it.setTextSize(0, size);
+                it.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
 
             it = this.input;
