@@ -132,7 +132,7 @@ public class CustomAlertButton extends FrameLayout {
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, button.getMTextSize());
             String fontFamily = button.getMTextFontFamily();
             if (fontFamily != null) {
-                view.setTypeface(Typeface.create(fontFamily, 0));
+                view.setTypeface(Typeface.create(fontFamily, Typeface.NORMAL));
             }
             view.setTextColor(button.getTextColor());
             view.setCompoundDrawablePadding((int) NumberFormatter.dpToPx(4));

@@ -3,6 +3,7 @@ package com.lorrerel.investing.ui.tradingideas;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -70,7 +71,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
      */
     private final String formatTimeLabel(long quantity, String period) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        StyleSpan boldSpan = new StyleSpan(1);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         int start = builder.length();
         builder.append(String.valueOf(quantity));
         builder.setSpan(boldSpan, start, builder.length(), 17);

@@ -2,6 +2,7 @@ package com.lorrerel.view.main.tradingideas2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -127,7 +128,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
     */
    private final String formatDuration(long value, String unit) {
       SpannableStringBuilder builder = new SpannableStringBuilder();
-      StyleSpan boldSpan = new StyleSpan(1);
+      StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
       int start = builder.length();
       builder.append((CharSequence)String.valueOf(value));
       builder.setSpan(boldSpan, start, builder.length(), 17);

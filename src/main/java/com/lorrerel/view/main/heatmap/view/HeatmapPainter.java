@@ -453,7 +453,7 @@ public final class HeatmapPainter {
             HeatmapPainter painter = HeatmapPainter.this;
             paint.setTextAlign(Paint.Align.LEFT);
             paint.setTextSize(NumberFormatter.dpToPx(12));
-            paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+            paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
             paint.setColor(painter.getColors().getPrimaryTextColor());
             return paint;
         }
@@ -473,7 +473,7 @@ public final class HeatmapPainter {
             TextPaint paint = new TextPaint();
             HeatmapPainter painter = HeatmapPainter.this;
             paint.setTextAlign(Paint.Align.CENTER);
-            paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+            paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
             paint.setColor(painter.getColors().getSecondaryTextColor());
             return paint;
         }
@@ -493,7 +493,7 @@ public final class HeatmapPainter {
             TextPaint paint = new TextPaint();
             HeatmapPainter painter = HeatmapPainter.this;
             paint.setTextAlign(Paint.Align.CENTER);
-            paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+            paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
             paint.setColor(painter.getColors().getSecondaryTextColor());
             return paint;
         }
@@ -517,7 +517,7 @@ public final class HeatmapPainter {
             HeatmapPainter painter = HeatmapPainter.this;
             paint.setTextAlign(Paint.Align.LEFT);
             paint.setTextSize(painter.baseTextSize);
-            paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+            paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
             paint.setColor(painter.getColors().getSectorTextColor());
             return paint;
         }

@@ -123,7 +123,7 @@ public class EditableLabelRenderer extends BaseLabelRenderer {
         if (current != null) {
             width = current.getMeasuredWidth();
         } else {
-            style.getPaint().setTypeface(Typeface.create(Typeface.MONOSPACE, 0));
+            style.getPaint().setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL));
             style.getPaint().getTextBounds(text, 0, text.length(), this.textBounds);
             width = (int) (this.textBounds.width() + padding * 2);
         }

@@ -87,7 +87,7 @@ public class IconTextRenderer extends BaseLabelRenderer {
                 // The monospace face is set before measuring so textBounds matches the glyphs
                 // drawn below with the same paint. This changes the paint returned by the style
                 // supplier.
-                textStyle.getPaint().setTypeface(Typeface.create(Typeface.MONOSPACE, 0));
+                textStyle.getPaint().setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL));
                 textStyle.getPaint().getTextBounds(text, 0, text.length(), textBounds);
                 textStyle.getPaint().setTextAlign(Paint.Align.LEFT);
                 // Text adds its measured width plus one trailing padding.

@@ -90,10 +90,10 @@ public class ScaleRendererBase {
 		this.gridLine = new PaintConfig(-7829368, gridWidth, solidStyle, false, null, null, null, 112, null);
 		this.gridColor = -7829368;
 		// Style 0 is Typeface.NORMAL and 1 is Typeface.BOLD.
-		this.blackTypeface = Typeface.create("sans-serif-black", 0);
-		this.boldTypeface = Typeface.create(Typeface.DEFAULT, 1);
-		this.mediumTypeface = Typeface.create("sans-serif-medium", 0);
-		this.regularTypeface = Typeface.create(Typeface.DEFAULT, 0);
+		this.blackTypeface = Typeface.create("sans-serif-black", Typeface.NORMAL);
+		this.boldTypeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
+		this.mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+		this.regularTypeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 		// Text colour and size here are overwritten below by themed and dimension values.
 		this.scaleTextColor = -7829368;
 		this.scaleTextSize = 40;
