@@ -2,6 +2,7 @@ package com.lorrerel.view.customViews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.webkit.WebView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,8 +18,7 @@ public final class LocaleSafeWebView
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        // 2 is LAYER_TYPE_HARDWARE.
-        this.setLayerType(2, null);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // Runs after super() so the app language is applied once the WebView already exists.
         this.updateLocale();
     }
@@ -27,7 +27,7 @@ public final class LocaleSafeWebView
         super(context, attributeSet, n);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        this.setLayerType(2, null);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.updateLocale();
     }
 

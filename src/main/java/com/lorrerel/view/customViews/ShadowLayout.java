@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -82,7 +83,7 @@ extends FrameLayout {
         // Needed so the draw pass runs for a layout; layer type 2 is a hardware layer using
         // shadowPaint.
         this.setWillNotDraw(false);
-        this.setLayerType(2, this.shadowPaint);
+        this.setLayerType(View.LAYER_TYPE_HARDWARE, this.shadowPaint);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ResourceIds.Styleable.ShadowLayout);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026R.styleable.ShadowLayout)");
         try {

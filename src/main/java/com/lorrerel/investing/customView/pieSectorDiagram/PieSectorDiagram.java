@@ -55,8 +55,7 @@ public final class PieSectorDiagram extends FrameLayout {
       rendererOf(this).draw(canvas);
       return Unit.INSTANCE;
     });
-    // Layer type 1 is software rendering.
-    setLayerType(1, null);
+    setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     addView((View)this.canvasView);
     this.marginPiePart = 4.0F;
     readAttributes(attributeSet);

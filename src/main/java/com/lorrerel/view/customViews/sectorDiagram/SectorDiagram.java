@@ -114,7 +114,7 @@ public final class SectorDiagram extends FrameLayout {
         percentCanvas.setVisibility(View.GONE);
         this.percentView = percentCanvas;
         // Both children render into a software layer.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         addView(sectorCanvas);
         addView(percentCanvas);
         // The label is hidden while the ring turns and redrawn and shown once the rotation ends.
