@@ -62,7 +62,7 @@ public final class BitmapIcons {
       String upperCase = (list.size() > 1 ? StringsKt.take((String) list.get(0), 1) + StringsKt.take((String) list.get(1), 1)
           : StringsKt.take(str, 2)).toUpperCase();
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(spToPx);
       paint.setColor(-1);
       paint.setStrokeWidth(dpToPx3);
@@ -83,12 +83,12 @@ public final class BitmapIcons {
     public final Bitmap createRoundIconBitmap(String str, int i, int i2, int i3, float f) {
       Intrinsics.checkNotNullParameter(str, "text");
       float f2 = (float) i3;
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(f2 / 1.5f);
       paint.setColor(i2);
       paint.setTextAlign(Paint.Align.CENTER);
       paint.setStyle(Paint.Style.FILL_AND_STROKE);
-      Paint paint2 = new Paint(1);
+      Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint2.setColor(i);
       paint2.setStyle(Paint.Style.FILL);
       paint2.setAntiAlias(true);
@@ -123,7 +123,7 @@ public final class BitmapIcons {
       if (callback != null) {
         callback.invoke(upperCase);
       }
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(f2);
       paint.setColor(i2);
       paint.setStrokeWidth(dpToPx);
@@ -177,7 +177,7 @@ public final class BitmapIcons {
       String upperCase = (list.size() > 1 ? StringsKt.take((String) list.get(0), 1) + StringsKt.take((String) list.get(1), 1)
           : StringsKt.take(str, 2)).toUpperCase();
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(dimension);
       paint.setColor(resolveAttributeData$default);
       paint.setStrokeWidth(dimension2);

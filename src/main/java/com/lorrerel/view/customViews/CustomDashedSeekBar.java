@@ -60,12 +60,12 @@ public final class CustomDashedSeekBar extends View {
         }
 
         public final Paint create() {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             CustomDashedSeekBar customDashedSeekBar = this.seekBar;
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(customDashedSeekBar.getDisableColor());
             paint.setStrokeWidth(NumberFormatter.dpToPx(1));
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG. The dash pattern is 10 px on, 10 px off, with phase
+            // The dash pattern is 10 px on, 10 px off, with phase
             // 0.
             paint.setPathEffect(new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f));
             return paint;
@@ -90,7 +90,7 @@ public final class CustomDashedSeekBar extends View {
         }
 
         public final Paint create() {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             CustomDashedSeekBar customDashedSeekBar = this.seekBar;
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(customDashedSeekBar.getActiveColor());
@@ -114,7 +114,7 @@ public final class CustomDashedSeekBar extends View {
         }
 
         public final Paint create() {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             CustomDashedSeekBar customDashedSeekBar = this.seekBar;
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(customDashedSeekBar.margin);
@@ -137,7 +137,7 @@ public final class CustomDashedSeekBar extends View {
         }
 
         public final Paint create() {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             CustomDashedSeekBar customDashedSeekBar = this.seekBar;
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(customDashedSeekBar.margin);
@@ -165,7 +165,7 @@ public final class CustomDashedSeekBar extends View {
         }
 
         public final Paint create() {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             CustomDashedSeekBar customDashedSeekBar = this.seekBar;
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             paint.setColor(customDashedSeekBar.getActiveColor());

@@ -72,7 +72,7 @@ extends FrameLayout {
         this.maxAlpha = 255;
         this.maxShadowAngle = 360.0f;
         this.minShadowRadius = 0.1f;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setDither(true);
         paint.setFilterBitmap(true);
         this.shadowPaint = paint;
