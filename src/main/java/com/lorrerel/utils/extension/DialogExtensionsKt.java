@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.cardview.widget.CardView;
 
@@ -23,7 +24,7 @@ public final class DialogExtensionsKt {
         Intrinsics.checkNotNullParameter(adjustSoftInput, "<this>");
         Window window = adjustSoftInput.getWindow();
         if (window != null) {
-            window.setSoftInputMode(5);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 

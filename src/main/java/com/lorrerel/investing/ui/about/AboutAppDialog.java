@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -123,8 +124,8 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            // 32 is SOFT_INPUT_ADJUST_PAN: the window pans for the keyboard instead of resizing.
-            window.setSoftInputMode(32);
+            // The window pans for the keyboard instead of resizing.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         final AboutAppDialog aboutDialog = this;
         getBinding().okButton.setOnClickListener(view1 -> onCloseClicked(aboutDialog, view1));

@@ -3,6 +3,7 @@ package com.lorrerel.investing.ui.browser;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
@@ -131,8 +132,7 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                // SOFT_INPUT_ADJUST_PAN
-                window.setSoftInputMode(32);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         }
         Bundle arguments = getArguments();

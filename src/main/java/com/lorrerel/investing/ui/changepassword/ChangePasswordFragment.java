@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
@@ -120,7 +121,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         // Adjusts the soft input mode only when a dialog window exists.
         Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
-            window.setSoftInputMode(32);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         // Order matters here. The hint alpha is applied to all fields before the watchers are
         // attached, and the watchers then switch a field to the input alpha only once it has text.

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -113,8 +114,7 @@ public final class OptionMasterStrategyInfoDialog extends DialogFragment {
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
-            // 32 is SOFT_INPUT_ADJUST_PAN.
-            window.setSoftInputMode(32);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         Bundle arguments = getArguments();
         Serializable serializable = arguments == null ? null : arguments.getSerializable(ARG_KEY_STRATEGY);

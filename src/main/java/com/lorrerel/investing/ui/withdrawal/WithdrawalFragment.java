@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.Group;
 
@@ -215,9 +216,9 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog shrinks above the keyboard instead of
+            // The dialog shrinks above the keyboard instead of
             // being covered; skipped when there is no dialog window.
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         getBinding().cancelButton.setOnClickListener(v -> onCloseClick(this, v));
         getBinding().withdrawButton.setOnClickListener(v -> onSubmitClick(this, v));

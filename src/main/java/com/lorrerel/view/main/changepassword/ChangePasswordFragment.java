@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -261,9 +262,9 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 32 is SOFT_INPUT_ADJUST_PAN, so the window pans to keep the focused field
+                // The window pans to keep the focused field
                 // visible when the keyboard opens instead of resizing.
-                window.setSoftInputMode(32);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         }
         TextInput newField = getBinding().newField;

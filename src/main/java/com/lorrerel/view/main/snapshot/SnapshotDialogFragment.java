@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -124,7 +125,7 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
         if (dialog != null) {
             window = dialog.getWindow();
             if (window != null) {
-                window.setSoftInputMode(32);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
@@ -120,8 +121,8 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE. The dialog resizes when the keyboard opens.
-                window.setSoftInputMode(16);
+                // The dialog resizes when the keyboard opens.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
         getBinding().cancelButton.setOnClickListener(view2 -> {

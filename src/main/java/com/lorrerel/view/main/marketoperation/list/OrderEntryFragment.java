@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -552,9 +553,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog resizes for the keyboard instead
+                // The dialog resizes for the keyboard instead
                 // of being covered by it.
-                window.setSoftInputMode(16);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
         CustomAlertButton customAlertButton = getBinding().btnSendOrder;

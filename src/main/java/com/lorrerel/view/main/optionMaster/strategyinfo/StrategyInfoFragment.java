@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -130,8 +131,8 @@ public final class StrategyInfoFragment extends DialogFragment
 		if (dialog != null) {
 			Window window = dialog.getWindow();
 			if (window != null) {
-				// 32 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
-				window.setSoftInputMode(32);
+				// The window pans when the keyboard opens.
+				window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 			}
 		}
 
