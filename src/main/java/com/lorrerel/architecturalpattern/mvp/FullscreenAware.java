@@ -1,6 +1,7 @@
 package com.lorrerel.architecturalpattern.mvp;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,15 +14,14 @@ public interface FullscreenAware {
     }
 
     public static final class FullscreenAwareDefaults {
-        // 8192 is WindowManager.LayoutParams.FLAG_SECURE
         public static void defaultApplyFullscreen(FullscreenAware fullscreenAware, Window window , boolean enabled) {
             Intrinsics.checkNotNullParameter(fullscreenAware, "this");
             if (enabled) {
                 if (window != null) {
-                    window.setFlags(8192, 8192);
+                    window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                 }
             } else if (window != null) {
-                window.clearFlags(8192);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
         }
     }

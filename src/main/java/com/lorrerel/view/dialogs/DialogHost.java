@@ -101,13 +101,13 @@ public interface DialogHost {
                if (window != null) {
                   // The mask limits the change to the secure bit; other window flags are left
                   // unchanged.
-                  window.setFlags(8192, 8192);
+                  window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                }
             }
          } else if (dialog != null) {
             window = dialog.getWindow();
             if (window != null) {
-               window.clearFlags(8192);
+               window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
          }
 

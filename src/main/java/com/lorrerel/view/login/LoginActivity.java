@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -222,8 +223,8 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
         MainApp.appAccess.setLanguage("LoginActivity");
         // The mask equals the value, so each call switches on only that one window flag and leaves
         // the other flags unchanged.
-        this.getWindow().setFlags(134217728, 134217728);
-        this.getWindow().setFlags(0x4000000, 0x4000000);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // The locale is applied before the layout is inflated below.
         LocaleHelper.companion.setCurrentLanguage(this);
         ActivityLoginBinding loginBinding = ActivityLoginBinding.inflate(this.getLayoutInflater());
