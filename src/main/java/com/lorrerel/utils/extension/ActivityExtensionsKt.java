@@ -77,14 +77,14 @@ public final class ActivityExtensionsKt {
             WindowInsetsController windowInsetsController = activity.getWindow().getDecorView().getWindowInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.hide(WindowInsets.Type.navigationBars() | WindowInsets.Type.statusBars());
-                windowInsetsController.setSystemBarsBehavior(2);
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
             View decorView = activity.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(3334);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             // Every visibility change re-applies the same flags 2 seconds later, so the bars hide
             // again after the user reveals them.
-            decorView.setOnSystemUiVisibilityChangeListener(visibility -> hideSystemBars$lambda$3$lambda$2(2000L, decorView, 3334, visibility));
+            decorView.setOnSystemUiVisibilityChangeListener(visibility -> hideSystemBars$lambda$3$lambda$2(2000L, decorView, View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, visibility));
         }
     }
 
@@ -114,7 +114,7 @@ public final class ActivityExtensionsKt {
             activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(null);
         } else {
             View decorView = activity.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(0);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             // Drops the re-hide listener from hideSystemBars; without this, the bars would be
             // hidden again.
             decorView.setOnSystemUiVisibilityChangeListener(null);

@@ -152,8 +152,8 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 			decorView = null;
 		}
 		if (decorView != null) {
-			// 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE, which keeps insets steady when the bars change.
-			decorView.setSystemUiVisibility(256);
+			// SYSTEM_UI_FLAG_LAYOUT_STABLE keeps insets steady when the bars change.
+			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 		}
 	}
 
