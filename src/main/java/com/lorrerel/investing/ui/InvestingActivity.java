@@ -625,14 +625,14 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
                 // the listener is removed from the view's current observer. Below API 16 only
                 // removeGlobalOnLayoutListener exists.
                 if (viewTreeObserver.isAlive()) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         viewTreeObserver.removeOnGlobalLayoutListener(this);
                         return;
                     }
 
                     observer = viewTreeObserver;
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         return;
                     }

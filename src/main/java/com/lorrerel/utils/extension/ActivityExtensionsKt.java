@@ -73,7 +73,7 @@ public final class ActivityExtensionsKt {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         // API 30 and later use the insets controller. If the controller is null, nothing is
         // hidden.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController windowInsetsController = activity.getWindow().getDecorView().getWindowInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.hide(WindowInsets.Type.navigationBars() | WindowInsets.Type.statusBars());
@@ -105,7 +105,7 @@ public final class ActivityExtensionsKt {
 
     public static final void showSystemBars(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController windowInsetsController = activity.getWindow().getDecorView().getWindowInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.show(WindowInsets.Type.navigationBars() | WindowInsets.Type.statusBars());
@@ -200,7 +200,7 @@ public final class ActivityExtensionsKt {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         // Uses the top system-bar inset regardless of visibility, so the padding stays the same
         // while the bars are hidden.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             statusBarHeight = activity.getWindow().getDecorView().getRootWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()).top;
         } else {
             statusBarHeight = activity.getWindow().getDecorView().getRootWindowInsets().getSystemWindowInsetTop();

@@ -13,7 +13,7 @@ public final class ColorFilterKt {
         Intrinsics.checkNotNullParameter(tintDrawable, "<this>");
         // BlendModeColorFilter requires API 29; older devices use the PorterDuff overload. SRC_IN
         // keeps the drawable's alpha shape and paints it with color i.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             tintDrawable.setColorFilter(new BlendModeColorFilter(i, BlendMode.SRC_IN));
         } else {
             tintDrawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);

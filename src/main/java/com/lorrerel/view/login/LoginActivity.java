@@ -248,12 +248,12 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
                 // exception. In that case the root view's current observer is used instead.
                 if (viewTreeObserver.isAlive()) {
                     // Below API 16 only the older method name exists.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         viewTreeObserver.removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
                     } else {
                         viewTreeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
                     }
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rootView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
                 } else {
                     rootView.getViewTreeObserver().removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
@@ -284,7 +284,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
 
         // On API 33 and above, the permission is requested only while it is denied (-1) and no
         // rationale is due. The request code is 1.
-        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission((Context)this, "android.permission.POST_NOTIFICATIONS") == -1 && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)this, "android.permission.POST_NOTIFICATIONS")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission((Context)this, "android.permission.POST_NOTIFICATIONS") == -1 && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)this, "android.permission.POST_NOTIFICATIONS")) {
             ActivityCompat.requestPermissions((Activity)this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
         }
 

@@ -17,13 +17,13 @@ internal class LayoutSizeListener(private val view: View, private val observer: 
         // A dead captured observer cannot be used, so removal falls back to the view's current
         // observer.
         if (observer.isAlive) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 observer.removeOnGlobalLayoutListener(this)
             } else {
                 observer.removeGlobalOnLayoutListener(this)
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             } else {
                 view.viewTreeObserver.removeGlobalOnLayoutListener(this)

@@ -23,13 +23,13 @@ internal class RecyclerViewLayoutListener(private val view: View, private val ob
         // A captured observer that is no longer alive cannot be used, so removal goes through the
         // view's current observer instead.
         if (observer.isAlive) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 observer.removeOnGlobalLayoutListener(this)
             } else {
                 observer.removeGlobalOnLayoutListener(this)
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             } else {
                 view.viewTreeObserver.removeGlobalOnLayoutListener(this)

@@ -39,7 +39,7 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
         if (observer.isAlive()) {
             // removeOnGlobalLayoutListener exists from API 16; older versions use
             // removeGlobalOnLayoutListener.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 observer.removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
                 return;
             }
@@ -48,7 +48,7 @@ public final class DescriptionLayoutListener implements ViewTreeObserver.OnGloba
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ViewTreeObserver observer1 = this.view.getViewTreeObserver();
             observer1.removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
             return;

@@ -18,7 +18,7 @@ public final class DrawableUtilsKt {
      */
     public static final Drawable createRipple(int colour, Drawable content, Drawable mask) {
         Intrinsics.checkNotNullParameter(content, "content");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new RippleDrawable(ColorStateList.valueOf(colour), content, mask);
         }
         // Pre-Lollipop fallback: tinted copy while pressed, original otherwise
