@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -282,9 +283,9 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
             this.showInactivityAlert();
         }
 
-        // On API 33 and above, the permission is requested only while it is denied (-1) and no
+        // On API 33 and above, the permission is requested only while it is denied and no
         // rationale is due. The request code is 1.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission((Context)this, "android.permission.POST_NOTIFICATIONS") == -1 && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)this, "android.permission.POST_NOTIFICATIONS")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission((Context)this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale((Activity)this, "android.permission.POST_NOTIFICATIONS")) {
             ActivityCompat.requestPermissions((Activity)this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
         }
 
