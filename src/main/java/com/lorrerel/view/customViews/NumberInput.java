@@ -246,10 +246,9 @@ extends AppCompatEditText {
     @Override
     public boolean onKeyPreIme(int n, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
-        // 4 is KEYCODE_BACK and 1 is ACTION_UP, so the listener fires once per back press, on
-        // release, before the IME handles it.
-        if (keyEvent.getKeyCode() == 4) {
-            if (keyEvent.getAction() == 1) {
+        // The listener fires once per back press, on release, before the IME handles it.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 OnEditTextImeBackListener onEditTextImeBackListener = this.imeBackListener;
                 if (onEditTextImeBackListener != null) {
                     String string2 = String.valueOf(this.getText());

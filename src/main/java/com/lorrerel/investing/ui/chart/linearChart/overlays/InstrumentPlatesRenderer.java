@@ -237,7 +237,7 @@ public final class InstrumentPlatesRenderer extends ChartRenderer {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Only ACTION_DOWN is handled
-        if (event.getAction() != 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         List<Plate> list = this.plates;

@@ -165,10 +165,10 @@ public abstract class CursorRenderer extends BaseRenderer {
         if (this.dragging) {
             RectF boundsLimit = getBoundsLimit();
             int action = event.getAction();
-            // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action during a drag is consumed
+            // Any other action during a drag is consumed
             // without moving the cursor.
-            if (action != 0) {
-                if (action != 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     return true;
                 }
                 // The cursor moves by the finger's offset from the drag start, not to the finger

@@ -207,12 +207,11 @@ public final class PositionComparator extends BaseRenderer {
    }
 
    /**
-    * Action codes 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP. Returns true
-    * only when a drag starts or continues, so other gestures reach the chart.
+    * Returns true only when a drag starts or continues, so other gestures reach the chart.
     */
    private final boolean handleTouch(MotionEvent event) {
       int action = event.getAction();
-      if (action == 0) {
+      if (action == MotionEvent.ACTION_DOWN) {
          WeakReference<ProChart> chartReference = this.chartRef;
          if (chartReference != null) {
             ProChart chart = chartReference.get();
@@ -259,7 +258,7 @@ public final class PositionComparator extends BaseRenderer {
                }
             }
          }
-      } else if (event.getAction() == 2) {
+      } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
          if (this.dragging) {
             ChartViewport nextWindow = this.getPreviousWindow();
             ChartViewport window = this.windowRef.get();
@@ -311,7 +310,7 @@ public final class PositionComparator extends BaseRenderer {
             // The move is consumed while dragging even if either window has gone.
             return true;
          }
-      } else if (event.getAction() == 1 || event.getAction() == 3) {
+      } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
          // Ends the drag but returns false, so the up event is not consumed.
          this.dragging = false;
          WeakReference<ProChart> chartReference = this.chartRef;

@@ -188,12 +188,12 @@ public final class PriceScaleRenderer extends ScaleRenderer {
         }
 
         PointF point = new PointF(event.getX(), event.getY());
-        if (event.getAction() == 0 && getBounds2().contains(point.x, point.y)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && getBounds2().contains(point.x, point.y)) {
             beginDrag(point);
             return true;
         }
 
-        if (event.getAction() == 2 && this.dragging) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && this.dragging) {
             PointF start = this.dragStart;
             if (start == null) {
                 return false;
@@ -219,7 +219,7 @@ public final class PriceScaleRenderer extends ScaleRenderer {
 
         // When one pinch finger lifts (ACTION_POINTER_UP), the other finger carries on as a drag
         // from where it is now, so the range does not jump.
-        if (event.getActionMasked() == 6 && this.pinchBottom != null) {
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && this.pinchBottom != null) {
             this.pinchTop = null;
             this.pinchBottom = null;
             PointF point = getTouchPoint(event, event.getActionIndex() == 0 ? 1 : 0);
@@ -232,7 +232,7 @@ public final class PriceScaleRenderer extends ScaleRenderer {
 
         // ACTION_UP or ACTION_CANCEL ends any gesture. The event counts as handled only if a drag
         // or pinch was running.
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             boolean handled = false;
             if (this.dragging || this.pinchBottom != null) {
                 handled = true;

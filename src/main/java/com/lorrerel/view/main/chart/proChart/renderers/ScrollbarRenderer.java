@@ -134,7 +134,7 @@ public final class ScrollbarRenderer extends BaseRenderer {
         // is not set.
         this.touchActive = true;
 
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ChartViewport viewport;
             double offset = 0.0d;
             XYChartBase chart = this.chart;
@@ -146,7 +146,7 @@ public final class ScrollbarRenderer extends BaseRenderer {
             this.scrollOffset = 0.0d;
         }
 
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.scrolling = false;
             XYChartBase chart = this.chart;
             if (chart != null) {
