@@ -43,11 +43,11 @@ public final class CustomListView extends ListView {
     }
 
     /**
-     * Integer.MIN_VALUE is the AT_MOST mode, so the list sizes to its content but never beyond
+     * With AT_MOST, the list sizes to its content but never beyond
      * maxHeight px, whatever height the parent offers.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.maxHeight, View.MeasureSpec.AT_MOST));
     }
 }
