@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -48,7 +49,7 @@ public final class CheckableInputDelegate implements ViewHolderBinder {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		final CheckableViewHolder result = new CheckableViewHolder(parent);
 		NumberInputKt.addFocusedListenerOnChange(result.getValueInput(), new CheckableValueHandler(result));
-		EditTextKt.setImeActionListener((EditText)result.getValueInput(), 6, true, new CheckableClearFocusHandler(result));
+		EditTextKt.setImeActionListener((EditText)result.getValueInput(), EditorInfo.IME_ACTION_DONE, true, new CheckableClearFocusHandler(result));
 		// Focusing the input can check an unchecked row through the item, as handled in
 		// onFocusChange.
 		result.getValueInput().setOnFocusChangeListener((v, hasFocus) -> onFocusChange(result, v, hasFocus));

@@ -4,6 +4,7 @@ import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 		NumberInputKt.addFocusedListenerOnChange(result.getValueInput(), new DecimalChangeHandler(result));
 		// Action code 6 is EditorInfo.IME_ACTION_DONE. The keyboard's done action clears focus
 		// from the input.
-		EditTextKt.setImeActionListener((EditText)result.getValueInput(), 6, true, new ClearFocusHandler(result));
+		EditTextKt.setImeActionListener((EditText)result.getValueInput(), EditorInfo.IME_ACTION_DONE, true, new ClearFocusHandler(result));
 		// Reports focus changes to the item bound at that moment. A focus change before the first
 		// bind throws, because no item is set yet.
 		result.getValueInput().setOnFocusChangeListener((v,hasFocus) -> onFocusChange(result, v, hasFocus));

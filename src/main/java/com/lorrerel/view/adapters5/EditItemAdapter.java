@@ -4,6 +4,7 @@ import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
         holder.getInput().setOnFocusChangeListener((view, hasFocus) -> holder.getInnerItem().getOnCheckedChanged().invoke(hasFocus));
         // Action 6 is EditorInfo.IME_ACTION_DONE. Clearing focus on Done fires the focus listener
         // above with hasFocus false.
-        EditTextKt.setImeActionListener((EditText) holder.getInput(), 6, true, (Function0<Unit>) () -> {
+        EditTextKt.setImeActionListener((EditText) holder.getInput(), EditorInfo.IME_ACTION_DONE, true, (Function0<Unit>) () -> {
             holder.getInput().clearFocus();
             return Unit.INSTANCE;
         });

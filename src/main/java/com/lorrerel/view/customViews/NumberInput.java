@@ -9,6 +9,7 @@ import android.text.method.DigitsKeyListener;
 import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -210,8 +211,8 @@ extends AppCompatEditText {
 
     @Override
     public void onEditorAction(int n) {
-        // 6 is IME_ACTION_DONE; the listener sees the text before the default action runs.
-        if (n == 6) {
+        // The listener sees the text before the default action runs.
+        if (n == EditorInfo.IME_ACTION_DONE) {
             OnEditTextImeBackListener onEditTextImeBackListener = this.imeBackListener;
             if (onEditTextImeBackListener != null) {
                 String string2 = String.valueOf(this.getText());

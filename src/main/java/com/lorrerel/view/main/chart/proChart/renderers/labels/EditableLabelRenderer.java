@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.text.InputFilter;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -199,8 +200,8 @@ public class EditableLabelRenderer extends BaseLabelRenderer {
 
             it = this.input;
             if (it != null) {
-                // 6 is the Done IME action, the same code the action listener below waits for.
-                it.setImeOptions(6);
+                // The same Done action the action listener below waits for.
+                it.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
 
             it = this.input;
@@ -259,7 +260,7 @@ public class EditableLabelRenderer extends BaseLabelRenderer {
             if (it != null) {
                 // Clearing focus fires the focus handler, so the focus-lost listener runs before
                 // the editor is dismissed.
-                EditTextKt.setImeActionListener((EditText) it, 6, new Function0() {
+                EditTextKt.setImeActionListener((EditText) it, EditorInfo.IME_ACTION_DONE, new Function0() {
                     public final void onDone() {
                         NumberInput current = EditableLabelRenderer.this.getInput();
                         if (current != null) {
