@@ -44,9 +44,9 @@ public final class NotificationActivity extends AppCompatActivity {
     }
 
     private final void routeIntent(AppCompatActivity appCompatActivity, Intent intent) {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags the intent already
+        // setFlags replaces any flags the intent already
         // carried.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Class cls = null;
         String language = MainApp.appAccess.getLanguage();
         // In a Java string switch, the case values are the names' hash codes and equals guards
@@ -82,7 +82,7 @@ public final class NotificationActivity extends AppCompatActivity {
         // there are none, and starts at once.
         Intent launchIntentForPackage = appCompatActivity.getPackageManager().getLaunchIntentForPackage(appCompatActivity.getPackageName());
         if (launchIntentForPackage != null) {
-            launchIntentForPackage.setFlags(268435456);
+            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (launchIntentForPackage != null) {
             Bundle extras = intent.getExtras();

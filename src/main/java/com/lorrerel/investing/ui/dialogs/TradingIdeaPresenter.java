@@ -1247,8 +1247,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     String type = this.context.getContentResolver().getType(uri);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, type);
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                    intent.setFlags(268435457);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.context.startActivity(intent);
                 }
                 return Unit.INSTANCE;
@@ -1281,8 +1280,7 @@ public final class TradingIdeaPresenter extends BasePresenter<IdeasDetailView> {
                     String type = this.context.getContentResolver().getType(uri);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, type);
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                    intent.setFlags(268435457);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.context.startActivity(intent);
                 }
                 return Unit.INSTANCE;
