@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -142,7 +143,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 			window2 = dialog2.getWindow();
 			if (window2 != null) {
 				// lets the dialog draw behind the system bars
-				window2.addFlags(Integer.MIN_VALUE);
+				window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			}
 		}
 		Dialog dialog3 = getDialog();
