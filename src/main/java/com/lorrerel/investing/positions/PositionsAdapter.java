@@ -140,8 +140,7 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
         this.binderHelper.bind(positionElementBinding.swipeLayout, String.valueOf(positionItem.getPosition().hashCode()));
         final LinearLayout deleteLayout = positionElementBinding.deleteLayout;
         final ViewGroup.LayoutParams layoutParams = positionElementBinding.deleteLayout.getLayoutParams();
-        // wrap_content
-        layoutParams.width = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         deleteLayout.setLayoutParams(layoutParams);
     }
 

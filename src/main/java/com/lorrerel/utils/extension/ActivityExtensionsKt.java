@@ -227,7 +227,7 @@ public final class ActivityExtensionsKt {
         Intrinsics.checkNotNullExpressionValue(rootLayout, "inflate(this.layoutInfla\u2026        }\n        }\n    }");
         ViewGroup viewGroup = activity.getWindow().getDecorView().getRootView() instanceof ViewGroup ? (ViewGroup) activity.getWindow().getDecorView().getRootView() : null;
         if (viewGroup != null) {
-            viewGroup.addView(rootLayout, new ViewGroup.LayoutParams(-1, -2));
+            viewGroup.addView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         // Both animations and the delayed dismissal go through viewR and are skipped once it is
         // cleared.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -71,13 +72,13 @@ public final class DialogExtensionsKt {
             if (isLandscape) {
                 Window window2 = applyDialogSize.getWindow();
                 if (window2 != null) {
-                    // -1 is MATCH_PARENT, so phone dialogs always span the full width.
-                    window2.setLayout(-1, iIntValue2);
+                    // Phone dialogs always span the full width.
+                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, iIntValue2);
                 }
             } else {
                 Window window3 = applyDialogSize.getWindow();
                 if (window3 != null) {
-                    window3.setLayout(-1, iIntValue);
+                    window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, iIntValue);
                 }
             }
         }

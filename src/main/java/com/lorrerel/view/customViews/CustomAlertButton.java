@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -122,10 +123,10 @@ public class CustomAlertButton extends FrameLayout {
         titleHolder = LazyKt.lazy(() -> {
             TextView view = new TextView(getContext());
             CustomAlertButton button = this;
-            // SWIPE fills the width (-1, MATCH_PARENT) so the centred text spans the button. Other
-            // modes wrap the content (-2).
-            int width = button.getMButtonType() == SwipeMode.SWIPE ? -1 : -2;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, -1);
+            // SWIPE fills the width (MATCH_PARENT) so the centred text spans the button. Other
+            // modes wrap the content.
+            int width = button.getMButtonType() == SwipeMode.SWIPE ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER;
             view.setLayoutParams(params);
             view.setGravity(Gravity.CENTER);

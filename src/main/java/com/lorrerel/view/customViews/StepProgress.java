@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public final class StepProgress extends LinearLayout {
         // row.
         this.removeAllViews();
         FrameLayout container = new FrameLayout(this.getContext());
-        LayoutParams progressContainerParams = new LayoutParams(-1, -2);
+        LayoutParams progressContainerParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         progressContainerParams.gravity = Gravity.CENTER;
         container.setLayoutParams(progressContainerParams);
         this.progressContainer = container;
@@ -70,13 +71,13 @@ public final class StepProgress extends LinearLayout {
         Context context = this.getContext();
         CustomDashedSeekBar progressBarContainer = new CustomDashedSeekBar(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
         int barHeight = (int) NumberFormatter.dpToPx(12);
-        progressBarContainer.setLayoutParams(new LayoutParams(-1, barHeight));
+        progressBarContainer.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
         progressBarContainer.setActiveColor(this.activeColor);
         progressBarContainer.setDisableColor(this.disableColor);
         this.progressBar = progressBarContainer;
         this.progressContainer.addView(this.progressBar);
         LinearLayout stepsLayout = new LinearLayout(this.getContext());
-        LayoutParams stepsContainerParams = new LayoutParams(-1, -2);
+        LayoutParams stepsContainerParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         stepsLayout.setLayoutParams(stepsContainerParams);
         stepsLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.stepsContainer = stepsLayout;
@@ -86,7 +87,7 @@ public final class StepProgress extends LinearLayout {
     private final View createStepView(StepProgress.Step step, int index) {
         LinearLayout stepContainer = new LinearLayout(this.getContext());
         // Zero width with weight 1 gives every step label the same share of the row.
-        LayoutParams layoutParams = new LayoutParams(0, -2, 1.0F);
+        LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         stepContainer.setLayoutParams(layoutParams);
         stepContainer.setOrientation(LinearLayout.VERTICAL);
         stepContainer.setGravity(Gravity.CENTER);

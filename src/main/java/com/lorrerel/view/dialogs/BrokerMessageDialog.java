@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageButton;
 
@@ -139,12 +140,12 @@ public final class BrokerMessageDialog implements DialogHost {
         if (dialog.getContext().getResources().getBoolean(R.bool.landscape)) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(dialog.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_tablet_width), -1);
+                window.setLayout(dialog.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_tablet_width), ViewGroup.LayoutParams.MATCH_PARENT);
             }
         } else {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 

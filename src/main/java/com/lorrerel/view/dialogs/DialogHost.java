@@ -3,6 +3,7 @@ package com.lorrerel.view.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -77,7 +78,7 @@ public interface DialogHost {
                   if (attributes != null) {
                      // Only the height is changed; width and other attributes keep their current
                      // values.
-                     attributes.height = -2;
+                     attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                      params = attributes;
                   }
                }

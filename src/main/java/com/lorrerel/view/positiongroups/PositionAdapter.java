@@ -213,9 +213,9 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
         this.itemHelper.attachView(positionViewHolder.getContainerLayout(), ((PositionItem) item).getPosition().hashCode());
         LinearLayout deleteLayout = positionViewHolder.getDeleteLayout();
         ViewGroup.LayoutParams layoutParams = deleteLayout.getLayoutParams();
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. It resets the delete area's width on every
+        // This resets the delete area's width on every
         // full bind of a reused holder.
-        layoutParams.width = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         deleteLayout.setLayoutParams(layoutParams);
     }
 

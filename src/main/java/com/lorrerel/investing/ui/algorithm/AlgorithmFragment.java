@@ -340,15 +340,15 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
             getBinding().placeholder.setImageResource(placeholderIcon.intValue());
         }
         getBinding().moreButton.setOnClickListener(v -> onMoreClick(fragment, v));
-        // In preview the root and list use WRAP_CONTENT (-2), so the card grows to fit its rows.
+        // In preview the root and list use WRAP_CONTENT, so the card grows to fit its rows.
         if (FragmentArgsKt.getPreview(this)) {
             ConstraintLayout constraintLayout = getBinding().rootView;
             ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             constraintLayout.setLayoutParams(layoutParams);
             RecyclerView recyclerView = getBinding().list;
             ViewGroup.LayoutParams layoutParams2 = recyclerView.getLayoutParams();
-            layoutParams2.height = -2;
+            layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             recyclerView.setLayoutParams(layoutParams2);
         }
         InvestingAlgorithmPresenter algorithmPresenter = getAlgorithmPresenter();

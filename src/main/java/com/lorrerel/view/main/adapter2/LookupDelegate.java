@@ -181,8 +181,8 @@ public final class LookupDelegate implements ViewHolderBinder {
         for (SwipeAction swipeAction : this.swipeItems) {
             final Button button = new Button(holder.getBinding().deleteLayout.getContext());
             button.setId(swipeAction.getId());
-            // 80 dp wide, and -1 (MATCH_PARENT) fills the strip's height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) NumberFormatter.dpToPx(80), -1);
+            // 80 dp wide, and MATCH_PARENT fills the strip's height.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) NumberFormatter.dpToPx(80), ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMarginEnd((int) NumberFormatter.dpToPx(1));
             button.setLayoutParams(layoutParams);
             ViewExtensionsKt.setPaddingTop(button, (int) NumberFormatter.dpToPx(15));

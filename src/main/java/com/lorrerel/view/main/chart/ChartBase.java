@@ -114,9 +114,9 @@ ChartDrawDelegate {
 
     protected final void addLayer(ChartCanvasView chartCanvasView) {
         Intrinsics.checkNotNullParameter((Object)chartCanvasView, "layer");
-        // -1 is MATCH_PARENT in both directions, so every layer fills the chart and layers stack
+        // Every layer fills the chart and layers stack
         // in the order they are added.
-        chartCanvasView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-1, -1));
+        chartCanvasView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.addView((View)chartCanvasView);
     }
 
@@ -187,7 +187,7 @@ ChartDrawDelegate {
                 this.observedLifecycle = lifecycle;
             }
         }
-        this.emptyContentView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-1, -1));
+        this.emptyContentView.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

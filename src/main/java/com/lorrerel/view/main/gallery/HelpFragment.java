@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -134,8 +135,8 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 		if (dialog2 != null) {
 			window2 = dialog2.getWindow();
 			if (window2 != null) {
-				// -1 is MATCH_PARENT in both directions, so the dialog fills the screen.
-				window2.setLayout(-1, -1);
+				// The dialog fills the screen.
+				window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			}
 		}
 		dialog2 = getDialog();
@@ -330,7 +331,7 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 			if (imageView != null) {
 				imageView.setScaleY(0.75f);
 			}
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Margins are in pixels, not dp.
 			layoutParams.setMargins(4, 0, 4, 0);
 			requireBinding().viewPagerCountDots.addView(this.dots[iterator], layoutParams);

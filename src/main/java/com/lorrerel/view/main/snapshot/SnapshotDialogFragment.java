@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ComponentCallbacks;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -348,10 +349,10 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
             if (window == null) {
                 return;
             }
-            width = -1;
+            width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
-        window.setLayout(width, -2);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     protected QuoteSnapshotPresenter getPresenterImpl() {

@@ -104,7 +104,7 @@ class YoutubePlayerFragment : BaseFragment(R.layout.active_trading_fragment_yout
         // Built on the application context rather than the activity, since this window outlives
         // the fragment, which pops itself right after showing it.
         val playerView = YouTubePlayerView(appContext)
-        playerView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        playerView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Off because initialize is called explicitly below with custom options.
         playerView.enableAutomaticInitialization = false
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,9 +39,9 @@ public final class EmptyContentView extends FrameLayout {
     public EmptyContentView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         LinearLayout linearLayout = new LinearLayout(context);
-        // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, which keeps the stack at its natural size
+        // WRAP_CONTENT and Gravity.CENTER keep the stack at its natural size
         // in the middle of the frame.
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER);
         addView(linearLayout);
@@ -61,7 +62,7 @@ public final class EmptyContentView extends FrameLayout {
         linearLayout.addView(imageView);
         emptyImage = imageView;
         LinearLayout linearLayoutAgain = new LinearLayout(context);
-        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         rowParams.setMargins((int) NumberFormatter.dpToPx(8), 0, (int) NumberFormatter.dpToPx(8), 0);
         linearLayoutAgain.setLayoutParams(rowParams);
         linearLayoutAgain.setOrientation(LinearLayout.HORIZONTAL);
@@ -77,7 +78,7 @@ public final class EmptyContentView extends FrameLayout {
         activityIndicator = progressBar;
         TextView textView = new TextView(context);
         textView.setId(R.id.id_simple_chart_empty_content);
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // The dimension is already in pixels, so COMPLEX_UNIT_PX stops it from being scaled a
         // second time as sp.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chart_loading_text_size));

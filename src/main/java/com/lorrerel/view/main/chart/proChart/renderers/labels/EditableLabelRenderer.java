@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.text.InputFilter;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -154,8 +155,8 @@ public class EditableLabelRenderer extends BaseLabelRenderer {
             style.getPaint().setTextAlign(Paint.Align.CENTER);
             canvas.drawText(text, 0, text.length(), this.getBounds().centerX(), this.getBounds().centerY() + TextPaintUtilsKt.getFontHeight(style.getPaint()) / (float) 2, style.getPaint());
         } else {
-            // -2 is WRAP_CONTENT; the height is pinned to the label's height.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, (int) this.getBounds().height());
+            // The height is pinned to the label's height.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) this.getBounds().height());
             params.topMargin = (int) this.getBounds().top;
             params.setMarginStart((int) this.getBounds().left);
             NumberInput it = this.input;
@@ -218,7 +219,7 @@ public class EditableLabelRenderer extends BaseLabelRenderer {
             }
 
             int height = (int) this.getBounds().height();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, height);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
             params.topMargin = (int) this.getBounds().top;
             params.setMarginStart((int) this.getBounds().left);
             it = this.input;
