@@ -3,6 +3,7 @@ package com.lorrerel.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -64,7 +65,7 @@ public final class BitmapIcons {
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(spToPx);
-      paint.setColor(-1);
+      paint.setColor(Color.WHITE);
       paint.setStrokeWidth(dpToPx3);
       paint.setTextAlign(Paint.Align.CENTER);
       paint.setStyle(Paint.Style.STROKE);

@@ -2,6 +2,7 @@ package com.lorrerel.investing.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -157,7 +158,7 @@ public final class MessageDialog2 implements DialogHost {
         messageDialog.setContentView(binding.getRoot());
         binding.title.setText(this.title);
         binding.webMessage.getSettings().setJavaScriptEnabled(true);
-        binding.webMessage.setBackgroundColor(0);
+        binding.webMessage.setBackgroundColor(Color.TRANSPARENT);
         binding.webMessage.loadDataWithBaseURL("file:///android_asset/", buildHtml(textMessage), "text/html", "UTF-8", null);
         boolean hasButtons = !textMessage.getMessages().isEmpty();
         binding.cancelGroup.setVisibility(this.showCancel && !hasButtons ? View.VISIBLE : View.GONE);

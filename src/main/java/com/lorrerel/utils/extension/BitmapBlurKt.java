@@ -3,6 +3,7 @@ package com.lorrerel.utils.extension;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 
@@ -23,7 +24,7 @@ public final class BitmapBlurKt {
         Bitmap bitmapExtractAlpha = bitmap.extractAlpha(blurPaint, offsetXY);
         Bitmap bmOut = Bitmap.createBitmap(bitmapExtractAlpha.getWidth(), bitmapExtractAlpha.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmOut);
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(bitmapExtractAlpha, 0.0f, 0.0f, paint);
         // extractAlpha reports where the mask sits relative to the source. Subtracting that offset
         // puts the source back over its shadow. For example, an offset of -10 draws the source at

@@ -2,6 +2,7 @@ package com.lorrerel.utils.extension;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,12 @@ public final class InstrumentFilterAdapter extends RecyclerView.Adapter<Instrume
             Intrinsics.checkNotNullExpressionValue(context, "context");
             materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextKt.resolveAttributeData$default(context, item.getColorResId(), null, false, 6, null)));
             materialButton.setText(StringResources.INSTANCE.getString(item.getShortNameResId()));
-            // -16777216 is opaque black (0xFF000000); the -1 below is opaque white.
-            materialButton.setTextColor(-16777216);
+            materialButton.setTextColor(Color.BLACK);
             materialButton.setElevation(NumberFormatter.dpToPx(4));
             materialButton.setStrokeWidth(0);
             if (item == InstrumentType.ALL) {
                 materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextKt.resolveAttributeData$default(context, R.attr.color_active, null, false, 6, null)));
-                materialButton.setTextColor(-1);
+                materialButton.setTextColor(Color.WHITE);
             }
             ConstraintLayout constraintLayout = this.binding.instrumentsContainer;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.instrumentsContainer");

@@ -2,6 +2,7 @@ package com.lorrerel.view.customViews;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathEffect;
@@ -39,7 +40,7 @@ extends View {
         this.paintLine.setStrokeWidth(this.lineWidth);
         this.paintLine.setStyle(Paint.Style.STROKE);
         // -1 is opaque white.
-        this.paintLine.setColor(-1);
+        this.paintLine.setColor(Color.WHITE);
         this.path = new Path();
     }
 

@@ -158,7 +158,7 @@ extends FrameLayout {
                     Intrinsics.checkNotNull(bitmap);
                     Bitmap alphaBitmap = bitmap.extractAlpha();
                     Intrinsics.checkNotNullExpressionValue(alphaBitmap, "mBitmap!!.extractAlpha()");
-                    this.shadowCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    this.shadowCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     this.shadowPaint.setColor(this.shadowColorFor(false));
                     this.shadowCanvas.drawBitmap(alphaBitmap, this.shadowDx, this.shadowDy, this.shadowPaint);
                     alphaBitmap.recycle();

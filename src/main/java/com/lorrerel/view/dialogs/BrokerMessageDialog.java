@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -132,7 +133,7 @@ public final class BrokerMessageDialog implements DialogHost {
         binding.webMessage.loadUrl("about:blank");
         binding.webMessage.stopLoading();
         binding.webMessage.clearCache(true);
-        binding.webMessage.setBackgroundColor(0);
+        binding.webMessage.setBackgroundColor(Color.TRANSPARENT);
         binding.webMessage.loadDataWithBaseURL("file:///android_asset/", this.buildHtml(message), "text/html", "UTF-8", (String)null);
     }
 

@@ -1,5 +1,6 @@
 package com.lorrerel.investing.ui.optionmaster2
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -112,7 +113,7 @@ internal class OptionMasterChartFragment :
     }
 
     // A color int of 0 is fully transparent, so anything drawn with this paint is invisible.
-    binding.optionChart.timeScaleRendererSettings.framePaint.setColor(0)
+    binding.optionChart.timeScaleRendererSettings.framePaint.setColor(Color.TRANSPARENT)
     binding.optionChart.setOnChartListener(object : ChartBase.ChartListener {
       override fun onReset() {
         viewModel.resetUnderlierPrice()

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.newscontent;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -139,7 +140,7 @@ public final class NewsContentFragment extends MvpFragment implements NewsConten
         this.getBinding().webContent.getSettings().setLoadWithOverviewMode(true);
         this.getBinding().webContent.getSettings().setDomStorageEnabled(true);
         this.getBinding().webContent.getSettings().setPluginState(WebSettings.PluginState.ON);
-        this.getBinding().webContent.setBackgroundColor(0);
+        this.getBinding().webContent.setBackgroundColor(Color.TRANSPARENT);
 
         Integer routeId = null;
         boolean hasRouteId = this.getArguments() != null && this.getArguments().containsKey(ParamKey.ROUTE_ID.getKey());

@@ -1,6 +1,7 @@
 package com.lorrerel.view.main.news.feeds;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +112,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.
             }
         }
         if (item.isRead()) {
-            holder.getBinding().container.setBackgroundColor(0);
+            holder.getBinding().container.setBackgroundColor(Color.TRANSPARENT);
             // Read items get a transparent background at half opacity.
             holder.getBinding().container.setAlpha(0.5f);
             return;

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.portfolio.performance;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -154,7 +155,7 @@ public final class PortfolioPerformanceChartFragment extends MvpFragment impleme
         getBinding().linearChart.showLoading();
         getBinding().linearChart.setMainNumberFormatter(new PercentFormatter(2));
         // Colour 0 is fully transparent, which hides the time-scale line.
-        getBinding().linearChart.getTimeScaleRendererSettings().getFramePaint().setColor(0);
+        getBinding().linearChart.getTimeScaleRendererSettings().getFramePaint().setColor(Color.TRANSPARENT);
         getPresenter().refreshPerformance();
     }
 

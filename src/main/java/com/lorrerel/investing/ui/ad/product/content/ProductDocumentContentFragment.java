@@ -1,6 +1,7 @@
 package com.lorrerel.investing.ui.ad.product.content;
 
 import android.content.ComponentCallbacks;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -124,7 +125,7 @@ public final class ProductDocumentContentFragment extends MvpFragment implements
         getBinding().webView.getSettings().setDomStorageEnabled(true);
         getBinding().webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         getBinding().webView.setWebChromeClient(new WebChromeClient());
-        getBinding().webView.setBackgroundColor(0);
+        getBinding().webView.setBackgroundColor(Color.TRANSPARENT);
         getBinding().webView.addJavascriptInterface(new JsBridge(), "AndroidFunction");
     }
 

@@ -1,5 +1,6 @@
 package com.lorrerel.view.main.chart.proChart.renderers;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import kotlin.jvm.functions.Function0;
@@ -18,7 +19,7 @@ final class PaintFactory extends Lambda implements Function0 {
    public final Paint create() {
       Paint paint;
       paint = new Paint();
-      paint.setColor(-1);
+      paint.setColor(Color.WHITE);
       // setAlpha must follow setColor, because setColor also replaces alpha. The result is white
       // at 25/255 opacity, about 10%.
       paint.setAlpha(25);
