@@ -209,7 +209,7 @@ public final class LoginActivity extends BaseMvpActivity implements LoginView {
             }
 
             this.backPressedOnce = true;
-            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.login_back_to_exit), 0).show();
+            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.login_back_to_exit), Toast.LENGTH_SHORT).show();
             // The no-argument Handler posts to the current thread's looper, which is the main
             // thread here.
             new Handler().postDelayed(() -> resetBackPressed(this), 2000L);
