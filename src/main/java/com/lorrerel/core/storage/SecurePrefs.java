@@ -132,7 +132,7 @@ public final class SecurePrefs implements EventSink {
         Intrinsics.checkNotNullExpressionValue(oldName, "oldName");
 
         if (SharedPreferencesKt.hasPreferences(context, oldName)) {
-            SharedPreferences deprecatedSharedPreferences = context.getSharedPreferences(oldName, 0);
+            SharedPreferences deprecatedSharedPreferences = context.getSharedPreferences(oldName, Context.MODE_PRIVATE);
             SharedPreferences sp = userPrefs;
             if (sp != null) {
                 Intrinsics.checkNotNullExpressionValue(deprecatedSharedPreferences, "deprecatedSharedPreferences");
