@@ -57,14 +57,14 @@ public final class DialogExtensionsKt {
             }
         } else {
             Activity ownerActivity = applyDialogSize.getOwnerActivity();
-            // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. A dialog without an owner
+            // A dialog without an owner
             // activity is treated as portrait.
             isLandscape = false;
             if (ownerActivity != null) {
                 Resources resources = ownerActivity.getResources();
                 if (resources != null) {
                     Configuration configuration = resources.getConfiguration();
-                    if (configuration != null && configuration.orientation == 2) {
+                    if (configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         isLandscape = true;
                     }
                 }
