@@ -104,11 +104,11 @@ public final class DateExtensionsKt {
         Calendar dayBefore = Calendar.getInstance();
         // Stepping back one calendar day crosses year ends, for example Jan 1 to Dec 31. That is
         // why the year is compared as well.
-        dayBefore.add(5, -1);
+        dayBefore.add(Calendar.DAY_OF_MONTH, -1);
         // A one-day minimum resolution makes the text report whole days rather than hours.
         CharSequence dateString = DateUtils.getRelativeTimeSpanString(receiver.getTime(), currentDate.getTime().getTime(), 86400000L, 262144);
         // Today and yesterday are shown as relative text
-        if ((inDate.get(1) == currentDate.get(1) && inDate.get(6) == currentDate.get(6)) || (inDate.get(1) == dayBefore.get(1) && inDate.get(6) == dayBefore.get(6))) {
+        if ((inDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && inDate.get(Calendar.DAY_OF_YEAR) == currentDate.get(Calendar.DAY_OF_YEAR)) || (inDate.get(Calendar.YEAR) == dayBefore.get(Calendar.YEAR) && inDate.get(Calendar.DAY_OF_YEAR) == dayBefore.get(Calendar.DAY_OF_YEAR))) {
             // Mask 4 drops the time zone, so the time is shown in the device zone.
             return dateString + " " + formatTime$default(receiver, timeStyle, locale, null, 4, null);
         }
@@ -127,10 +127,10 @@ public final class DateExtensionsKt {
         inputDate.setTime(receiver);
         Calendar currentDate = Calendar.getInstance();
         Calendar dayBefore = Calendar.getInstance();
-        dayBefore.add(5, -1);
+        dayBefore.add(Calendar.DAY_OF_MONTH, -1);
         CharSequence dateString = DateUtils.getRelativeTimeSpanString(receiver.getTime(), currentDate.getTime().getTime(), 86400000L, 262144);
         // Today and yesterday are shown as relative text
-        if ((inputDate.get(1) == currentDate.get(1) && inputDate.get(6) == currentDate.get(6)) || (inputDate.get(1) == dayBefore.get(1) && inputDate.get(6) == dayBefore.get(6))) {
+        if ((inputDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) && inputDate.get(Calendar.DAY_OF_YEAR) == currentDate.get(Calendar.DAY_OF_YEAR)) || (inputDate.get(Calendar.YEAR) == dayBefore.get(Calendar.YEAR) && inputDate.get(Calendar.DAY_OF_YEAR) == dayBefore.get(Calendar.DAY_OF_YEAR))) {
             return dateString.toString();
         }
         return formatWithPattern$default(receiver, datePattern, locale, null, 4, null);
@@ -195,7 +195,7 @@ public final class DateExtensionsKt {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         Calendar instance = Calendar.getInstance();
         instance.setTime(receiver);
-        instance.add(5, count);
+        instance.add(Calendar.DAY_OF_MONTH, count);
         Date time = instance.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "getInstance().apply {\n  \u2026r.DATE, count)\n    }.time");
         return time;
@@ -208,7 +208,7 @@ public final class DateExtensionsKt {
     public static final Date tomorrow(Date receiver) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         Calendar cal = Calendar.getInstance();
-        cal.add(5, 1);
+        cal.add(Calendar.DAY_OF_MONTH, 1);
         Date time = cal.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "date.time");
         return time;
@@ -221,6 +221,6 @@ public final class DateExtensionsKt {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         Calendar cal = Calendar.getInstance();
         cal.setTime(receiver);
-        return cal.get(5);
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 }

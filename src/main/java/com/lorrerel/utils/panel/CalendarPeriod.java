@@ -22,9 +22,9 @@ public enum CalendarPeriod {
             // Moves the end back to today's midnight. The millisecond keeps 999 from the base end
             // date, so the end is 00:00:00.999 today.
             Calendar endDate = super.getEndDate();
-            endDate.set(11, 0);
-            endDate.set(12, 0);
-            endDate.set(13, 0);
+            endDate.set(Calendar.HOUR_OF_DAY, 0);
+            endDate.set(Calendar.MINUTE, 0);
+            endDate.set(Calendar.SECOND, 0);
             return endDate;
         }
 
@@ -32,7 +32,7 @@ public enum CalendarPeriod {
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // Start of yesterday at 00:00.
-            startCalendar.add(6, -1);
+            startCalendar.add(Calendar.DAY_OF_YEAR, -1);
             return startCalendar;
         }
     },
@@ -40,7 +40,7 @@ public enum CalendarPeriod {
         @Override
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
-            startCalendar.add(6, -2);
+            startCalendar.add(Calendar.DAY_OF_YEAR, -2);
             return startCalendar;
         }
     },
@@ -55,7 +55,7 @@ public enum CalendarPeriod {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // Setting the day of the week stays within the current week: on a Wednesday, with
             // Monday as the first day, the start becomes Monday 00:00.
-            startCalendar.set(7, getStartCalendar$app_CFIMultiAssetRelease().getFirstDayOfWeek());
+            startCalendar.set(Calendar.DAY_OF_WEEK, getStartCalendar$app_CFIMultiAssetRelease().getFirstDayOfWeek());
             return startCalendar;
         }
     },
@@ -63,7 +63,7 @@ public enum CalendarPeriod {
         @Override
         public Calendar getEndDate() {
             Calendar endDate = super.getEndDate();
-            endDate.add(6, -1);
+            endDate.add(Calendar.DAY_OF_YEAR, -1);
             return endDate;
         }
 
@@ -72,7 +72,7 @@ public enum CalendarPeriod {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // Eight days back, ending yesterday. On the 10th the range runs from the 2nd at 00:00
             // to the 9th at 23:59:59.999.
-            startCalendar.add(6, -8);
+            startCalendar.add(Calendar.DAY_OF_YEAR, -8);
             return startCalendar;
         }
     },
@@ -86,7 +86,7 @@ public enum CalendarPeriod {
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // First day of the current month at 00:00.
-            startCalendar.set(5, 1);
+            startCalendar.set(Calendar.DAY_OF_MONTH, 1);
             return startCalendar;
         }
     },
@@ -94,7 +94,7 @@ public enum CalendarPeriod {
         @Override
         public Calendar getEndDate() {
             Calendar endDate = super.getEndDate();
-            endDate.add(6, -1);
+            endDate.add(Calendar.DAY_OF_YEAR, -1);
             return endDate;
         }
 
@@ -102,7 +102,7 @@ public enum CalendarPeriod {
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // A fixed 31 days back, ending yesterday, whatever the length of the month.
-            startCalendar.add(6, -31);
+            startCalendar.add(Calendar.DAY_OF_YEAR, -31);
             return startCalendar;
         }
     },
@@ -111,7 +111,7 @@ public enum CalendarPeriod {
         public Calendar getEndDate() {
             Calendar endDate = super.getEndDate();
             // One week ahead: today through the same weekday next week.
-            endDate.add(3, 1);
+            endDate.add(Calendar.WEEK_OF_YEAR, 1);
             return endDate;
         }
 
@@ -125,7 +125,7 @@ public enum CalendarPeriod {
         public Calendar getEndDate() {
             Calendar endDate = super.getEndDate();
             // A fixed 30 days ahead, not a calendar month.
-            endDate.add(6, 30);
+            endDate.add(Calendar.DAY_OF_YEAR, 30);
             return endDate;
         }
 
@@ -139,7 +139,7 @@ public enum CalendarPeriod {
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // The start is 30 years before today; nothing older is included.
-            startCalendar.add(1, -30);
+            startCalendar.add(Calendar.YEAR, -30);
             return startCalendar;
         }
     },
@@ -164,8 +164,8 @@ public enum CalendarPeriod {
             Calendar endDate = super.getEndDate();
             // The end moves to the last day of the current week: with Monday first, any day gives
             // Sunday 23:59:59.999.
-            endDate.set(7, endDate.getFirstDayOfWeek());
-            endDate.add(6, 6);
+            endDate.set(Calendar.DAY_OF_WEEK, endDate.getFirstDayOfWeek());
+            endDate.add(Calendar.DAY_OF_YEAR, 6);
             return endDate;
         }
 
@@ -178,7 +178,7 @@ public enum CalendarPeriod {
         @Override
         public Calendar getEndDate() {
             Calendar endDate = super.getEndDate();
-            endDate.add(6, 30);
+            endDate.add(Calendar.DAY_OF_YEAR, 30);
             return endDate;
         }
 
@@ -187,7 +187,7 @@ public enum CalendarPeriod {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // Starts tomorrow and ends 30 days ahead, so the range is 30 whole days and excludes
             // today.
-            startCalendar.add(6, 1);
+            startCalendar.add(Calendar.DAY_OF_YEAR, 1);
             return startCalendar;
         }
     },
@@ -196,7 +196,7 @@ public enum CalendarPeriod {
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // Seven days before today, through the end of today.
-            startCalendar.add(3, -1);
+            startCalendar.add(Calendar.WEEK_OF_YEAR, -1);
             return startCalendar;
         }
     },
@@ -206,7 +206,7 @@ public enum CalendarPeriod {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
             // Calendar.add clamps the day: one month back from 31 March gives the last day of
             // February.
-            startCalendar.add(2, -1);
+            startCalendar.add(Calendar.MONTH, -1);
             return startCalendar;
         }
     },
@@ -214,7 +214,7 @@ public enum CalendarPeriod {
         @Override
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
-            startCalendar.add(2, -3);
+            startCalendar.add(Calendar.MONTH, -3);
             return startCalendar;
         }
     },
@@ -222,7 +222,7 @@ public enum CalendarPeriod {
         @Override
         public Calendar getStartDate() {
             Calendar startCalendar = getStartCalendar$app_CFIMultiAssetRelease();
-            startCalendar.add(2, -6);
+            startCalendar.add(Calendar.MONTH, -6);
             return startCalendar;
         }
     };
@@ -258,10 +258,10 @@ public enum CalendarPeriod {
     // Start of today (00:00:00.000) in the server's time zone
     public final Calendar getStartCalendar$app_CFIMultiAssetRelease() {
         Calendar instance = Calendar.getInstance(ApiManager.INSTANCE.getCacheManager().getTimeZone());
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(ServerApi.se\u2026MILLISECOND, 0)\n        }");
         return instance;
     }
@@ -269,10 +269,10 @@ public enum CalendarPeriod {
     // End of today (23:59:59.999) in the server's time zone
     public Calendar getEndDate() {
         Calendar instance = Calendar.getInstance(ApiManager.INSTANCE.getCacheManager().getTimeZone());
-        instance.set(11, 23);
-        instance.set(12, 59);
-        instance.set(13, 59);
-        instance.set(14, 999);
+        instance.set(Calendar.HOUR_OF_DAY, 23);
+        instance.set(Calendar.MINUTE, 59);
+        instance.set(Calendar.SECOND, 59);
+        instance.set(Calendar.MILLISECOND, 999);
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(ServerApi.se\u2026LLISECOND, 999)\n        }");
         return instance;
     }

@@ -110,10 +110,10 @@ public final class TimePickerDialogController implements DialogHost {
             cal.setTime(date);
          }
 
-         // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Without a selected date the
+         // Without a selected date the
          // picker opens at the current time.
-         int hour = cal.get(11);
-         int minute = cal.get(12);
+         int hour = cal.get(Calendar.HOUR_OF_DAY);
+         int minute = cal.get(Calendar.MINUTE);
          // The 12/24-hour display follows the device setting of this context.
          TimePickerDialog td = new TimePickerDialog(context, R.style.TimeDialogTheme, this.timeSetListener, hour, minute, DateFormat.is24HourFormat(context));
          // Only a cancel (back key or outside touch) triggers onCancelled; picking a time does
@@ -151,19 +151,19 @@ public final class TimePickerDialogController implements DialogHost {
       // overwritten below.
       Calendar update = Calendar.getInstance();
       Calendar snapshot = snapshotDate.element;
-      // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Without a snapshot each is set to 0,
+      // Without a snapshot each is set to 0,
       // and the Calendar normalises those values when getTime() is called.
-      update.set(1, snapshot != null ? snapshot.get(1) : 0);
+      update.set(Calendar.YEAR, snapshot != null ? snapshot.get(Calendar.YEAR) : 0);
       snapshot = snapshotDate.element;
-      update.set(2, snapshot != null ? snapshot.get(2) : 0);
+      update.set(Calendar.MONTH, snapshot != null ? snapshot.get(Calendar.MONTH) : 0);
       snapshot = snapshotDate.element;
-      update.set(5, snapshot != null ? snapshot.get(5) : 0);
-      update.set(11, hourOfDay);
-      update.set(12, minute);
-      // 13 and 14 are Calendar.SECOND and MILLISECOND. Zeroing them makes two picks of the same
+      update.set(Calendar.DAY_OF_MONTH, snapshot != null ? snapshot.get(Calendar.DAY_OF_MONTH) : 0);
+      update.set(Calendar.HOUR_OF_DAY, hourOfDay);
+      update.set(Calendar.MINUTE, minute);
+      // Zeroing SECOND and MILLISECOND makes two picks of the same
       // minute produce equal Dates.
-      update.set(13, 0);
-      update.set(14, 0);
+      update.set(Calendar.SECOND, 0);
+      update.set(Calendar.MILLISECOND, 0);
       Function1<? super Date, Unit> callback = controller.onTimePicked;
       Date time = update.getTime();
       callback.invoke(time);

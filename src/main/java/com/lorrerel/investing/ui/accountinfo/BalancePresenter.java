@@ -70,11 +70,11 @@ public final class BalancePresenter extends BasePresenter<BalanceView> {
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.toDate = Calendar.getInstance();
         Calendar instance = Calendar.getInstance();
-        // Field 5 is Calendar.DAY_OF_MONTH, and adding -30 rolls the month and year as needed.
-        // Fields 12 and 13 (MINUTE, SECOND) get zero, which leaves the time of day unchanged.
-        instance.add(5, -30);
-        instance.add(12, 0);
-        instance.add(13, 0);
+        // Adding -30 days rolls the month and year as needed.
+        // MINUTE and SECOND get zero, which leaves the time of day unchanged.
+        instance.add(Calendar.DAY_OF_MONTH, -30);
+        instance.add(Calendar.MINUTE, 0);
+        instance.add(Calendar.SECOND, 0);
         this.fromDate = instance;
     }
 

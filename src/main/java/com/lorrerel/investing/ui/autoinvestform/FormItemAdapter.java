@@ -173,11 +173,10 @@ public final class FormItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         Intrinsics.checkNotNullParameter(date, "date");
                                         // Preset the time picker to 23:59 of the picked day.
                                         calendar.setTime(date);
-                                        // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
                                         // Seconds and milliseconds stay as in the picked date, so
                                         // 10:15:30 becomes 23:59:30.
-                                        calendar.set(11, 23);
-                                        calendar.set(12, 59);
+                                        calendar.set(Calendar.HOUR_OF_DAY, 23);
+                                        calendar.set(Calendar.MINUTE, 59);
                                         // Read before the time dialog opens, so its nowTime
                                         // callback returns this fixed value.
                                         final Date time = calendar.getTime();

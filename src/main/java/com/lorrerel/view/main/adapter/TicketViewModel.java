@@ -569,10 +569,8 @@ public class TicketViewModel {
                                     Date date = (Date) selectedDate;
                                     // preset the time picker to 23:59 of the chosen day
                                     calendar.setTime(date);
-                                    // Fields 11 and 12 are Calendar.HOUR_OF_DAY and
-                                    // Calendar.MINUTE.
-                                    calendar.set(11, 23);
-                                    calendar.set(12, 59);
+                                    calendar.set(Calendar.HOUR_OF_DAY, 23);
+                                    calendar.set(Calendar.MINUTE, 59);
                                     final Date time = calendar.getTime();
                                     // The time dialog opens only after a date is picked; closing
                                     // the date dialog leaves the alert unchanged.

@@ -96,10 +96,10 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
     private final Calendar endOfDayCalendar() {
         // The end of today in the quote time zone, for example 23:59:59.999.
         Calendar calendar = Calendar.getInstance(ServerApi.INSTANCE.getCacheManager().getTimeZone());
-        calendar.set(11, 23);
-        calendar.set(12, 59);
-        calendar.set(13, 59);
-        calendar.set(14, 999);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         return calendar;
     }
 
@@ -107,11 +107,11 @@ public final class ProductRequestsPresenter extends BasePresenter<EntitlementVie
     private final Calendar epochCalendar() {
         Calendar calendar = Calendar.getInstance(ServerApi.INSTANCE.getCacheManager().getTimeZone());
         // On 15 March the range therefore starts at 15 March 1970, 00:00.
-        calendar.set(1, 1970);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.YEAR, 1970);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 

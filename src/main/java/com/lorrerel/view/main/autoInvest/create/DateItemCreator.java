@@ -55,10 +55,10 @@ final class DateItemCreator extends Lambda<Unit> implements Function1<ListItem.D
 						Intrinsics.checkNotNullParameter(date, "date");
 						// the time picker starts at 23:59 of the picked day
 						calendar.setTime(date);
-						// 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Seconds and
+						// Seconds and
 						// milliseconds keep whatever the picked date carried.
-						calendar.set(11, 23);
-						calendar.set(12, 59);
+						calendar.set(Calendar.HOUR_OF_DAY, 23);
+						calendar.set(Calendar.MINUTE, 59);
 						// Captured per pick, so each time dialog starts from the date picked just
 						// before it.
 						final Date time = calendar.getTime();

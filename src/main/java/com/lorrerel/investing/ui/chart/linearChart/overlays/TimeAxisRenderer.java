@@ -131,16 +131,16 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
         switch (chartPeriod) {
             case ONE_YEAR:
             case FIVE_YEARS:
-                instance.set(2, 0);
+                instance.set(Calendar.MONTH, 0);
             case ONE_WEEK:
             case ONE_MONTH:
             case THREE_MONTH:
             case SIX_MONTH:
-                instance.set(11, 0);
+                instance.set(Calendar.HOUR_OF_DAY, 0);
             case ONE_DAY:
-                instance.set(12, 0);
-                instance.set(13, 0);
-                instance.set(14, 0);
+                instance.set(Calendar.MINUTE, 0);
+                instance.set(Calendar.SECOND, 0);
+                instance.set(Calendar.MILLISECOND, 0);
                 break;
             default:
                 break;
@@ -158,22 +158,22 @@ public final class TimeAxisRenderer extends TimeScaleRenderer {
         switch (chartPeriod) {
             case ONE_DAY:
                 // one hour
-                instance.add(10, 1);
+                instance.add(Calendar.HOUR, 1);
                 break;
             case ONE_WEEK:
             case ONE_MONTH:
             case THREE_MONTH:
             case SIX_MONTH:
                 // one day
-                instance.add(6, 1);
+                instance.add(Calendar.DAY_OF_YEAR, 1);
                 break;
             case ONE_YEAR:
                 // one month
-                instance.add(2, 1);
+                instance.add(Calendar.MONTH, 1);
                 break;
             case FIVE_YEARS:
                 // one year
-                instance.add(1, 1);
+                instance.add(Calendar.YEAR, 1);
                 break;
             default:
                 break;
