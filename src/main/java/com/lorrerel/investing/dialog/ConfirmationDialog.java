@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorrerel.binding.InvestingBottomDialogConfirmationBinding;
 import com.lorrerel.cfitradex.R;
@@ -181,7 +182,7 @@ public final class ConfirmationDialog implements DialogHost {
         BottomSheetDialog sheetDialog = new BottomSheetDialog(context, R.style.InvestingBottomSheetStyle);
         InvestingBottomDialogConfirmationBinding binding = InvestingBottomDialogConfirmationBinding.inflate(sheetDialog.getLayoutInflater());
         BottomSheetDialog sheet = sheetDialog;
-        sheet.getBehavior().setState(3);
+        sheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         sheet.setCanceledOnTouchOutside(true);
         Window window = sheetDialog.getWindow();
         if (window != null) {

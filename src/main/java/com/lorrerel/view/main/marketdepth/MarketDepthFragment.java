@@ -181,7 +181,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
                         Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetBehavior");
                     }
 
-                    sheetBehavior.setState(4);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
 
             }
@@ -502,7 +502,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
                     Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetBehavior");
                 }
 
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }), 1L);
     }
@@ -510,14 +510,14 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
     @Override
     public void collapseBottomSheet() {
         // A null name with flag 1 (POP_BACK_STACK_INCLUSIVE) pops every entry of the child back
-        // stack before collapsing. 4 is STATE_COLLAPSED.
+        // stack before collapsing.
         this.getChildFragmentManager().popBackStack((String)null, 1);
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
         if (behavior == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetBehavior");
         }
 
-        behavior.setState(4);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
