@@ -130,7 +130,7 @@ public abstract class FragmentNavigator {
             if (checkedManager != null && checkedManager.findFragmentByTag(tag) != null) {
                 FragmentManager popManager = getFragmentManager();
                 if (popManager != null) {
-                    popManager.popBackStack(tag, 1);
+                    popManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 // useAdd picks add over replace. Both receive the same container, fragment and tag.
                 if (useAdd) {

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -509,9 +510,9 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
     @Override
     public void collapseBottomSheet() {
-        // A null name with flag 1 (POP_BACK_STACK_INCLUSIVE) pops every entry of the child back
+        // A null name with POP_BACK_STACK_INCLUSIVE pops every entry of the child back
         // stack before collapsing.
-        this.getChildFragmentManager().popBackStack((String)null, 1);
+        this.getChildFragmentManager().popBackStack((String)null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         BottomSheetBehavior behavior = this.bottomSheetBehavior;
         if (behavior == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomSheetBehavior");
