@@ -399,9 +399,9 @@ class ChartFragment : MvpFragment(R.layout.fragment_chart), ChartView {
     private fun setupDrawerListener(presenter: ChartPresenter) {
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerStateChanged(newState: Int) {
-                // The menu button accepts clicks only while the drawer reports state 0. Every
+                // The menu button accepts clicks only while the drawer is idle. Every
                 // other state blocks taps.
-                binding.openChartMenuButton.isClickable = newState == 0
+                binding.openChartMenuButton.isClickable = newState == DrawerLayout.STATE_IDLE
             }
 
             // Falls back to the menu button when no button has been selected yet.

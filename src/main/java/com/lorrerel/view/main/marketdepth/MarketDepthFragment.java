@@ -457,8 +457,8 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
                 // Presenter updates are held back while the list is dragged or settling. Only
-                // state 0, SCROLL_STATE_IDLE, lifts the hold.
-                MarketDepthFragment.this.getPresenter().setSuppressUpdates(newState != 0);
+                // SCROLL_STATE_IDLE lifts the hold.
+                MarketDepthFragment.this.getPresenter().setSuppressUpdates(newState != RecyclerView.SCROLL_STATE_IDLE);
             }
         }));
         this.getBinding().btnCreateOrder.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
