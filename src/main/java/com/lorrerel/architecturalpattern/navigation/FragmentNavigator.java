@@ -78,7 +78,7 @@ public abstract class FragmentNavigator {
         if (fragmentManager == null || fragmentManager.getBackStackEntryCount() <= iPopCount) {
             return;
         }
-        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - iPopType).getName(), 1);
+        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - iPopType).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public final void navigateTo(Fragment fragment, String tag, int containerViewId, boolean addToBackStack, FragmentManager fragmentManager, boolean useAdd) {
@@ -202,7 +202,7 @@ public abstract class FragmentNavigator {
         if (fragmentManager == null) {
             return;
         }
-        // A null name and flag 1 are passed to the attached manager.
-        fragmentManager.popBackStack((String) null, 1);
+        // A null name and POP_BACK_STACK_INCLUSIVE are passed to the attached manager.
+        fragmentManager.popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

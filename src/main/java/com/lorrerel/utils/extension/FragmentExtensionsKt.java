@@ -77,7 +77,7 @@ public final class FragmentExtensionsKt {
             // Index is count minus depth, so depth 1 is the top entry; with 5 entries and depth 2
             // the entry at index 3 is used. Depth must lie from 1 to the entry count or the index
             // is out of range.
-            manager.popBackStack(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - depth).getName(), 1);
+            manager.popBackStack(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - depth).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -178,7 +178,7 @@ public final class FragmentExtensionsKt {
 
     public static final void popBackStackAll(FragmentManager manager) {
         Intrinsics.checkNotNullParameter(manager, "<this>");
-        manager.popBackStack((String) null, 1);
+        manager.popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public static final void removeFragmentByTag(FragmentManager manager, String fragmentTag) {
