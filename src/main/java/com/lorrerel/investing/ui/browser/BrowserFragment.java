@@ -169,8 +169,7 @@ public final class BrowserFragment extends MvpFragment implements BrowserView {
         getBinding().browser.setInitialScale(1);
         getBinding().browser.setVisibility(View.VISIBLE);
         getBinding().browser.getSettings().setUseWideViewPort(true);
-        // LOAD_NO_CACHE
-        getBinding().browser.getSettings().setCacheMode(2);
+        getBinding().browser.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         getBinding().browser.getSettings().setLoadWithOverviewMode(true);
         getBinding().browser.getSettings().setDomStorageEnabled(true);
         getBinding().browser.getSettings().setPluginState(WebSettings.PluginState.ON);

@@ -120,7 +120,7 @@ public final class ProductDocumentContentFragment extends MvpFragment implements
         super.onViewCreated(view, savedInstanceState);
         getBinding().webView.getSettings().setJavaScriptEnabled(true);
         getBinding().webView.getSettings().setUseWideViewPort(true);
-        getBinding().webView.getSettings().setCacheMode(2);
+        getBinding().webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         getBinding().webView.getSettings().setLoadWithOverviewMode(true);
         getBinding().webView.getSettings().setDomStorageEnabled(true);
         getBinding().webView.getSettings().setPluginState(WebSettings.PluginState.ON);
