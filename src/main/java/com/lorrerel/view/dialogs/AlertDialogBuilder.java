@@ -236,7 +236,7 @@ public final class AlertDialogBuilder implements DialogHost {
 			TextView textView$iv$iv = inflate.txtMessage;
 			String sb = getMessageBuilder().toString();
 			Intrinsics.checkNotNullExpressionValue((Object) sb, "messageBuilder.toString()");
-			textView$iv$iv.setText(HtmlCompat.fromHtml(sb, 0));
+			textView$iv$iv.setText(HtmlCompat.fromHtml(sb, HtmlCompat.FROM_HTML_MODE_LEGACY));
 		}
 		else {
 			TextView textView$iv = inflate.txtMessage;

@@ -88,7 +88,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
             holder.getBinding().date.setText("");
         }
         String message = StringsKt.trim(
-                HtmlCompat.fromHtml(TextKt.prepareHtml(notification.getMessage()), 63).toString()
+                HtmlCompat.fromHtml(TextKt.prepareHtml(notification.getMessage()), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
         ).toString();
         holder.getBinding().message.setText(new Regex("\t").replace(message, ""));
         holder.getBinding().colorBorder.setBackground(null);
