@@ -201,7 +201,7 @@ public final class TextViewExtensionsKt {
                         }
                     }
                     for (AppCompatTextView view : existingViews) {
-                        TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) view, 0);
+                        TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) view, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                         // getTextSize returns pixels, so a 14.5 px size
                         // is applied as 14.5 px and is not scaled again.
                         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

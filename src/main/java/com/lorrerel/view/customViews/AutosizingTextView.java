@@ -43,8 +43,7 @@ public final class AutosizingTextView extends AppCompatTextView {
     }
 
     private void disableAutoSize() {
-        // 0 is AUTO_SIZE_TEXT_TYPE_NONE.
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 0);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
     }
 
     private void applyAutoSize() {
