@@ -112,9 +112,9 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE. It is set in onCreate, before the dialog is
+        // The style is set in onCreate, before the dialog is
         // built.
-        setStyle(1, R.style.InvestingDialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.InvestingDialogStyle);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.InvestingDialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.InvestingDialogStyle);
     }
 
     @Override

@@ -93,8 +93,7 @@ public final class OptionMasterStrategyInfoDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.InvestingDialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.InvestingDialogStyle);
     }
 
     @Override

@@ -193,8 +193,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.InvestingDialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.InvestingDialogStyle);
     }
 
     @Override

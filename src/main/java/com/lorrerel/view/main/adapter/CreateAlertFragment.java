@@ -282,7 +282,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
         super.onCreate(savedInstanceState);
         // STYLE_NO_TITLE with the app's dialog theme. It must be set in onCreate, before the
         // dialog is built.
-        this.setStyle(1, R.style.DialogFragment);
+        this.setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

@@ -224,8 +224,8 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE, so the dialog window has no title bar.
-        setStyle(1, R.style.DialogFragment);
+        // The dialog window has no title bar.
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

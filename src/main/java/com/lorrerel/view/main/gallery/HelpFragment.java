@@ -111,8 +111,8 @@ public final class HelpFragment extends MvpDialogFragment implements HelpView {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Style 1 is DialogFragment.STYLE_NO_TITLE, themed by R.style.HelpFragment.
-		setStyle(1, R.style.HelpFragment);
+		// No title, themed by R.style.HelpFragment.
+		setStyle(STYLE_NO_TITLE, R.style.HelpFragment);
 	}
 
 	@Override

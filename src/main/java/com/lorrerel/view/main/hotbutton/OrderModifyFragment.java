@@ -130,8 +130,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.DialogFragment);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

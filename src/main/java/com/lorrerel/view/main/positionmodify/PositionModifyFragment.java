@@ -203,8 +203,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is STYLE_NO_TITLE.
-        setStyle(1, R.style.DialogFragment);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

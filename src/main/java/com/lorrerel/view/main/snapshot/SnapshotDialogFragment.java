@@ -316,7 +316,7 @@ public final class SnapshotDialogFragment extends MvpDialogFragment implements S
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(1, R.style.DialogFragment);
+        this.setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

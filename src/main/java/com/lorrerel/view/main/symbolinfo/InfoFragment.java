@@ -191,8 +191,7 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.DialogFragment);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

@@ -84,9 +84,8 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     @Override // androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setStyle must run before the dialog is created, which is why it is in onCreate. Style 1
-        // is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.DialogFragment);
+        // setStyle must run before the dialog is created, which is why it is in onCreate.
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override // androidx.fragment.app.Fragment

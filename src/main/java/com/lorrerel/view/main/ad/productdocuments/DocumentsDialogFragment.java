@@ -153,8 +153,7 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        this.setStyle(1, R.style.DialogFragment);
+        this.setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

@@ -441,9 +441,9 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is STYLE_NO_TITLE. setStyle only takes effect before the dialog is created,
+        // setStyle only takes effect before the dialog is created,
         // hence onCreate.
-        setStyle(1, R.style.DialogFragment);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

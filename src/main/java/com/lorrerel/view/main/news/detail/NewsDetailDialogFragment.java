@@ -191,7 +191,7 @@ public final class NewsDetailDialogFragment extends MvpDialogFragment implements
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.DialogFragment);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
     }
 
     @Override

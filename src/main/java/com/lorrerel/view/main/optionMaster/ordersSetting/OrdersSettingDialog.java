@@ -219,8 +219,8 @@ public final class OrdersSettingDialog extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setStyle must run in onCreate, before the dialog is built. 1 is the no-title style.
-        setStyle(1, R.style.AlertDialogStyle);
+        // setStyle must run in onCreate, before the dialog is built.
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();

@@ -105,8 +105,8 @@ public final class StrategyInfoFragment extends DialogFragment
 	public void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		// 1 is STYLE_NO_TITLE, so the dialog has no system title bar.
-		this.setStyle(1, R.style.DialogFragment);
+		// The dialog has no system title bar.
+		this.setStyle(STYLE_NO_TITLE, R.style.DialogFragment);
 	}
 
 	@Override

@@ -173,7 +173,7 @@ public final class ProductDocumentsDialog extends MvpDialogFragment implements D
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.InvestingDialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.InvestingDialogStyle);
     }
 
     @Override
