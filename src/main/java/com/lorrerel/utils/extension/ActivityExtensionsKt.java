@@ -3,6 +3,7 @@ package com.lorrerel.utils.extension;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
@@ -133,7 +134,7 @@ public final class ActivityExtensionsKt {
 
     public static final void setLandscapeOrientation(Activity activity, boolean isLandscape) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        activity.setRequestedOrientation(isLandscape ? 0 : 1);
+        activity.setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
