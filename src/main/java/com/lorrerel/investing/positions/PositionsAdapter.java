@@ -208,7 +208,7 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
             final DataColumn formatPositionItem2 = PositionsAdapter.this.positionInfoMaker.formatPositionItem(PositionDetailField.DESCRIPTION, position);
             if (formatPositionItem2 != null) {
                 this.binding.include.txtSymbolDescription.setText((CharSequence) formatPositionItem2.getDisplayText());
-                // The description is shown only for non-empty text (0 is VISIBLE, 8 is GONE).
+                // The description is shown only for non-empty text.
                 InvestingTextView view = this.binding.include.txtSymbolDescription;
                 ((View)view).setVisibility(((CharSequence)formatPositionItem2.getDisplayText()).length() > 0 ? View.VISIBLE : View.GONE);
                 this.binding.include.txtSymbolDescription.setId(formatPositionItem2.getValueId());

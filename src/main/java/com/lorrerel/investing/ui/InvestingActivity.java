@@ -418,7 +418,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         }
 
         // With auto-hide, slide_up runs with 2000 ms passed to the helper, and its callback sets
-        // the banner GONE (8). Without the flag the banner stays visible.
+        // the banner GONE. Without the flag the banner stays visible.
         if (notificationMessage.isAutoClose()) {
             currentBinding = this.binding;
             if (currentBinding == null) {
@@ -473,7 +473,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
     }
 
     /**
-     * The shadow and the menu always share visibility: VISIBLE (0) or GONE (8).
+     * The shadow and the menu always share visibility: VISIBLE or GONE.
      */
     public final void setMainMenuVisible(boolean isVisible) {
         InvestingBinding currentBinding = this.binding;

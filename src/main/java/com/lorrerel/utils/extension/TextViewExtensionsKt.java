@@ -32,7 +32,7 @@ import java.util.List;
 
 public final class TextViewExtensionsKt {
     /**
-     * Shows the view (VISIBLE, 0) when it has any text and hides it with GONE (8) when the text is
+     * Shows the view (VISIBLE) when it has any text and hides it with GONE when the text is
      * empty, so an empty label also gives up its layout space.
      */
     public static final void showIfNotEmpty(TextView textView) {

@@ -206,7 +206,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
             if (infoButton != null) {
                 boolean noTooltip = item.getTooltip() == null;
                 View infoView = (View)infoButton;
-                // 0 is View.VISIBLE and 8 is View.GONE, so without a tooltip the button takes no
+                // Without a tooltip the button takes no
                 // space.
                 infoView.setVisibility(!noTooltip ? View.VISIBLE : View.GONE);
             }

@@ -213,7 +213,7 @@ public final class ChoiceDelegate implements ViewHolderBinder {
       ImageView infoButton = this.infoButton;
       if (infoButton != null) {
         CharSequence it4 = tooltip;
-        // The info button is shown only for a non-empty tooltip. 0 is VISIBLE and 8 is GONE.
+        // The info button is shown only for a non-empty tooltip.
         infoButton.setVisibility(it4 != null && it4.length() != 0 ? View.VISIBLE : View.GONE);
       }
       // The row is interactive only when there is more than one value to pick from and the item is

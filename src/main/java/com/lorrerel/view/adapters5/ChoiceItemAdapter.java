@@ -165,7 +165,7 @@ public final class ChoiceItemAdapter implements ViewHolderBinder {
             final ImageView infoButton = this.infoButton;
             if (infoButton != null) {
                 String s = message;
-                // Null or empty info text gives GONE (8); any other text gives VISIBLE (0).
+                // Null or empty info text gives GONE; any other text gives VISIBLE.
                 // Visibility is reset on every bind, so a reused holder never keeps the previous
                 // row's state.
                 if (!(s == null || s.length() == 0)) {

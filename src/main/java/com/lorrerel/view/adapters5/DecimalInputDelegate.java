@@ -219,7 +219,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 			}
 
 			// Hidden (GONE) first because holders are reused. Only a non-null prefix makes it
-			// visible (0) again; an empty string still shows it.
+			// visible again; an empty string still shows it.
 			TextView prefix = this.prefixView;
 			if(prefix != null) {
 				prefix.setVisibility(View.GONE);

@@ -310,7 +310,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
         } else {
             ImageView imageView = getImgIcon();
             Intrinsics.checkNotNullExpressionValue(imageView, "imgIcon");
-            // 8 is View.GONE, so without an icon attribute the icon takes no space.
+            // Without an icon attribute the icon takes no space.
             imageView.setVisibility(View.GONE);
         }
         if (attributes.hasValue(6)) {

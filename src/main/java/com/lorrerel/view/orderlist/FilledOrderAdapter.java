@@ -225,7 +225,7 @@ public final class FilledOrderAdapter extends OrderButtonBinder implements ViewH
             TextViewExtensionsKt.highlightSubstringWithSize(targetTextView, text, sideColumn.getColor(), dimen);
 
             this.secondaryContainer.setId(sideColumn.getValueId());
-            // 8 is View.GONE. Filled rows show neither action button, and the locked drag keeps
+            // Filled rows show neither action button, and the locked drag keeps
             // the swipe layout from revealing them.
             this.closeButton.setVisibility(View.GONE);
             this.modifyButton.setVisibility(View.GONE);

@@ -194,7 +194,7 @@ public final class OrderBookAdapter extends OrderButtonBinder implements ViewHol
             // the text already set, using the arrow dimension in pixels.
             TextViewExtensionsKt.highlightSubstringWithSize(this.priceText, side.getDisplayText(), side.getColor(), arrowSize);
             this.secondaryContainer.setId(side.getValueId());
-            // 8 is View.GONE. Book order rows hide close and modify and lock the swipe, so they
+            // Book order rows hide close and modify and lock the swipe, so they
             // offer no swipe actions.
             this.closeButton.setVisibility(View.GONE);
             this.modifyButton.setVisibility(View.GONE);

@@ -501,7 +501,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
                         this.decorator.setBackgroundResource(R.color.main_position_mutual_close_background_disabled);
                     }
                 } else {
-                    // 8 is View.GONE. Clearing the selection hides the decorator and unlocks the
+                    // Clearing the selection hides the decorator and unlocks the
                     // swipe that was locked while selecting.
                     this.decorator.setVisibility(View.GONE);
                     positionAdapter.getBinderHelper().unlockSwipe(new String[]{String.valueOf(item.getPosition().hashCode())});

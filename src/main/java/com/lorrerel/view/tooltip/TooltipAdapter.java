@@ -107,7 +107,7 @@ public final class TooltipAdapter implements ViewHolderBinder {
             setItem(dataColumn);
             ImageView tooltipButton = this.binding.btnTooltip;
             Intrinsics.checkNotNullExpressionValue(tooltipButton, "binding.btnTooltip");
-            // 0 is View.VISIBLE and 8 is View.GONE, so a column without a tooltip gives up the
+            // A column without a tooltip gives up the
             // button's space entirely.
             tooltipButton.setVisibility(dataColumn.getTooltip() != null ? View.VISIBLE : View.GONE);
             this.binding.txtTitle.setText(dataColumn.getPlainText());

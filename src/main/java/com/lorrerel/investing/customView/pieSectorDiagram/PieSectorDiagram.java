@@ -105,7 +105,7 @@ public final class PieSectorDiagram extends FrameLayout {
   
   public final void invalidateIfVisible() {
     boolean bool;
-    // Visibility 0 is VISIBLE; hidden or gone diagrams skip redrawing.
+    // Hidden or gone diagrams skip redrawing.
     if (getVisibility() == View.VISIBLE) {
       bool = true;
     } else {

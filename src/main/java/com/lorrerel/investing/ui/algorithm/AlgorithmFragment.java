@@ -184,7 +184,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
             investingTableHeader.setDefaultSort(sortDirection);
             InvestingTableHeader tableHeader = getBinding().tableHeader;
             Button button = getBinding().moreButton;
-            // Visibility 0 is VISIBLE: sort indicators show only when the more button is hidden,
+            // Sort indicators show only when the more button is hidden,
             // which onViewCreated ties to the preview argument.
             tableHeader.setWithShowSort(!(button.getVisibility() == View.VISIBLE));
             getBinding().tableHeader.setItems(items, selected);
@@ -196,7 +196,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
         CustomTabView customTabView = getBinding().algorithmRanges;
         View view = customTabView;
         boolean z = true;
-        // An empty list hides the strip (8 is GONE) and also makes it non-clickable and disabled.
+        // An empty list hides the strip (GONE) and also makes it non-clickable and disabled.
         if (!(!ranges.isEmpty())) {
             z = false;
         }

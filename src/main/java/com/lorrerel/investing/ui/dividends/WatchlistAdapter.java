@@ -258,7 +258,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         /**
          * Add shows only when the symbol is absent from the watchlist, Remove only when it is
          * present. Each also needs session details with isInvestingWatchlist. A null state or null
-         * details hides both buttons. 0 is VISIBLE and 8 is GONE.
+         * details hides both buttons.
          */
         public final void updateWatchlistButtons(SymbolInfo2 item) {
             CustomAlertButton customAlertButton = binding.btnAddToWatchlist;

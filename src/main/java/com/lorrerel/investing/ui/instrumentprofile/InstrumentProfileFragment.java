@@ -214,7 +214,7 @@ public final class InstrumentProfileFragment extends MvpFragment implements Prof
         // The first getAdapter call here builds the adapter and attaches it to the list before the
         // presenter starts.
         this.getAdapter().notifyDataSetChanged();
-        // Visibility 0 is VISIBLE and 8 is GONE. A null title removes the title view from the
+        // A null title removes the title view from the
         // layout.
         if (title != null) {
             InvestingTextView titleView = this.getBinding().txtTitle;

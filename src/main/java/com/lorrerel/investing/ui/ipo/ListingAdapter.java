@@ -103,7 +103,7 @@ public final class ListingAdapter extends RecyclerView.Adapter {
                     isWatchlistAvailable = details.isInvestingWatchlist();
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The label and icon below are still updated
+            // The label and icon below are still updated
             // while the button is hidden.
             buttonView.setVisibility(isWatchlistAvailable ? View.VISIBLE : View.GONE);
             // Membership is read from the shared watchlist set on every bind, so a change to that

@@ -290,7 +290,6 @@ public final class OperationDialog implements DialogHost {
                 if (getAdapterPosition() != OperationAdapter.this.items.size() - 1) {
                     hideDivider = false;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 view.setVisibility(hideDivider ? View.GONE : View.VISIBLE);
                 InvestingTextView investingTextView = binding.titleText;
                 List<String> titles = OperationAdapter.this.titles;

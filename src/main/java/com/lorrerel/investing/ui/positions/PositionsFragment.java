@@ -324,7 +324,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
 
     @Override
     public void setRefreshing(boolean isActive) {
-        // The placeholder is VISIBLE (0) while active, otherwise GONE (8), so it takes no layout
+        // The placeholder is VISIBLE while active, otherwise GONE, so it takes no layout
         // space.
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");

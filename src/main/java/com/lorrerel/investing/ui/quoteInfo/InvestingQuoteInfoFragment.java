@@ -221,8 +221,7 @@ public final class InvestingQuoteInfoFragment extends MvpFragment implements Quo
     bundle1 = getArguments();
     String title = bundle1 == null?null:bundle1.getString("BUNDLE_KEY_TITLE");
     getAdapter().notifyDataSetChanged();
-    // A null title hides the title view (8 is View.GONE); otherwise the view is shown (0 is
-    // View.VISIBLE) with the text.
+    // A null title hides the title view; otherwise the view is shown with the text.
     if (title!=null) {
       InvestingTextView investingTextView = getBinding().txtTitle;
       Intrinsics.checkNotNullExpressionValue(investingTextView, "binding.txtTitle");

@@ -92,8 +92,7 @@ public final class InstrumentInfoFragment
     {
       FrameLayout frameLayout = fragment.requireBinding().headerContainer;
       FrameLayout frameLayout2 = fragment.requireBinding().headerContainer;
-      // This branch runs only while the header is not visible, so this always makes it visible
-      // (0).
+      // This branch runs only while the header is not visible, so this always makes it visible.
       frameLayout.setVisibility(frameLayout2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
       ConstraintLayout constraintLayout = fragment.requireBinding().changeContainer;
       Window window = fragment.requireActivity().getWindow();

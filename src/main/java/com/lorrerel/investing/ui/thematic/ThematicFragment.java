@@ -218,7 +218,6 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
     public  void setLoading(boolean isLoading) {
         ProgressBar progressBar = this.getBinding().progressLoad;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
-        // 0 is View.VISIBLE, 8 is View.GONE.
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 

@@ -91,7 +91,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
             TextView lifeTime = holder.getBinding().lifeTime;
             lifeTime.setText(StringResources.INSTANCE.getString(R.string.trading_ideas_time_expired));
             lifeTime.setTextColor(ContextCompat.getColor(lifeTime.getContext(), R.color.trading_ideas_life_time_expired));
-            // 8 is View.GONE: an expired idea shows only the expired label.
+            // An expired idea shows only the expired label.
             holder.getBinding().txtDays.setVisibility(View.GONE);
             holder.getBinding().txtHours.setVisibility(View.GONE);
             holder.getBinding().txtMinutes.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
             lifeTime.setTextColor(ContextCompat.getColor(lifeTime.getContext(), R.color.trading_ideas_life_time));
             // Zero-valued units are hidden.
             TextView days = holder.getBinding().txtDays;
-            // 0 is View.VISIBLE. For days 0, hours 2, minutes 0 and seconds 15, only "2 hours" and
+            // For days 0, hours 2, minutes 0 and seconds 15, only "2 hours" and
             // "15 seconds" are shown.
             days.setVisibility(difference.getDays() != 0L ? View.VISIBLE : View.GONE);
             days.setText(formatTimeLabel(difference.getDays(), StringResources.INSTANCE.getString(R.string.trading_ideas_days)));

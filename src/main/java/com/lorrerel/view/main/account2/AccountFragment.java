@@ -200,7 +200,7 @@ public final class AccountFragment extends BaseFragment2 implements MainMenuCall
          */
         public final void update(Boolean it) {
             ImageButton button = AccountFragment.bindingOf(AccountFragment.this).btnAccountMenu;
-            // 0 is View.VISIBLE and 8 is View.GONE. GONE removes the button from layout instead of
+            // GONE removes the button from layout instead of
             // leaving an empty gap.
             button.setVisibility(it ? View.VISIBLE : View.GONE);
         }

@@ -133,14 +133,13 @@ public final class ExpandableAdapterDelegate implements ViewHolderBinder {
             this.binding.txtDescription.setText((CharSequence) item.getName());
             TextView textView = this.binding.txtDescription;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtDescription");
-            // An empty series name hides the description with GONE (8); otherwise it is VISIBLE
-            // (0).
+            // An empty series name hides the description with GONE; otherwise it is VISIBLE.
             textView.setVisibility((((CharSequence) item.getName()).length() > 0 ? 1 : null) != null ? View.VISIBLE : View.GONE);
             ImageView imageView = this.binding.imgArrow;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgArrow");
             imageView.setVisibility(View.VISIBLE);
             // When the hidden check returns true, the progress bar shows and the arrow becomes
-            // INVISIBLE (4), which keeps its space so the row does not shift. When it returns
+            // INVISIBLE, which keeps its space so the row does not shift. When it returns
             // false, the arrow is visible and the progress bar is GONE. The check runs on every
             // bind, so it reflects the item's state at that moment.
             boolean booleanValue = (Boolean) item.getLoadingProvider().invoke();

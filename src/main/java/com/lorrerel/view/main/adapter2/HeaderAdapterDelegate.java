@@ -110,7 +110,7 @@ public final class HeaderAdapterDelegate implements ViewHolderBinder {
             this.binding.txtTitle.setTextColor(ThemeRegistry.INSTANCE.getThemeColors().getHeaderTextColor());
             TextView textView = this.binding.txtTitle;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.txtTitle");
-            // 0 is View.VISIBLE and 8 is View.GONE. An empty date text removes the title from the
+            // An empty date text removes the title from the
             // layout instead of leaving a blank gap.
             textView.setVisibility((((CharSequence) item.getDateText()).length() > 0 ? 1 : null) != null ? View.VISIBLE : View.GONE);
             this.binding.txtTitle.setText((CharSequence) item.getDateText());

@@ -245,7 +245,7 @@ public final class InstrumentAdapter extends RecyclerView.Adapter {
         // rather than the layout.
         holder.getBinding().txtSymbolDescription.setId(description.getValueId());
         InvestingTextView descriptionView = holder.getBinding().txtSymbolDescription;
-        // An empty description hides the view (8 is GONE, 0 is VISIBLE), so it takes no space.
+        // An empty description hides the view (GONE), so it takes no space.
         int hasDescription = ((CharSequence) description.getDisplayText()).length() > 0 ? 1 : 0;
         ((View) descriptionView).setVisibility(hasDescription != 0 ? View.VISIBLE : View.GONE);
         CustomAlertButton orderEntryButton = holder.getBinding().btnOrderEntry;

@@ -132,7 +132,7 @@ ChartDrawDelegate {
     }
 
     public final void hideEmptyContent() {
-        // 8 is View.GONE, so the overlay takes no space while hidden.
+        // The overlay takes no space while hidden.
         this.emptyContentView.setVisibility(View.GONE);
         this.emptyContentView.setLoading(false);
     }
@@ -148,7 +148,7 @@ ChartDrawDelegate {
     public abstract void onBoundsChanged();
 
     public void showLoading() {
-        // 0 is View.VISIBLE. The label, image and spinner are set so that the loading state shows
+        // The label, image and spinner are set so that the loading state shows
         // only the spinner and text.
         this.emptyContentView.setVisibility(View.VISIBLE);
         this.emptyContentView.getEmptyLabel().setText((CharSequence)this.getResources().getString(R.string.simpleChart_loading));

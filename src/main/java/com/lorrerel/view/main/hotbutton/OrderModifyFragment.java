@@ -200,7 +200,6 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
 
     @Override
     public void showDataState() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
         getBinding().btnModify.setVisibility(View.VISIBLE);
         CustomAlertButton customAlertButton = getBinding().btnChangeToMarket;
         Intrinsics.checkNotNullExpressionValue(customAlertButton, "binding.btnChangeToMarket");

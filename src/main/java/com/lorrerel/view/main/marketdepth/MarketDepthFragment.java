@@ -345,7 +345,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
     @Override
     public void setCreateOrderVisible(boolean visible) {
-        // 8 is GONE rather than INVISIBLE, so the hidden button frees its space. 0 is VISIBLE.
+        // GONE rather than INVISIBLE, so the hidden button frees its space.
         ImageButton createOrderButton = this.getBinding().btnCreateOrder;
         Intrinsics.checkNotNullExpressionValue(createOrderButton, "binding.btnCreateOrder");
         ((View)createOrderButton).setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -373,7 +373,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
     @Override
     public void setSellQtyVisible(boolean visible) {
-        // GONE (8) removes the sell quantity group from the layout; VISIBLE (0) shows it.
+        // GONE removes the sell quantity group from the layout; VISIBLE shows it.
         Group sellQtyGroup = this.getBinding().includeSimpleOEInMarketDepth.lQtySell;
         Intrinsics.checkNotNullExpressionValue(sellQtyGroup, "binding.includeSimpleOEInMarketDepth.lQtySell");
         ((View)sellQtyGroup).setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -178,7 +178,6 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
 
     @Override
     public void setConfirmVisible(boolean visible) {
-        // 0 is VISIBLE and 8 is GONE.
         getBinding().confirmButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -140,7 +140,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
 
    @Override
    public void setPlaceholderVisible(boolean visible) {
-      // GONE (8) rather than INVISIBLE, so a hidden placeholder takes no space.
+      // GONE rather than INVISIBLE, so a hidden placeholder takes no space.
       Placeholder placeholder = this.getBinding().placeholder;
       Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
       ((View)placeholder).setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -243,7 +243,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
     public void setFeeVisible(boolean visible) {
         Group groupFee = getBinding().feeGroup;
         Intrinsics.checkNotNullExpressionValue(groupFee, "binding.groupFee");
-        // 0 is View.VISIBLE and 8 is View.GONE, so the hidden group also gives up its layout
+        // The hidden group also gives up its layout
         // space.
         groupFee.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

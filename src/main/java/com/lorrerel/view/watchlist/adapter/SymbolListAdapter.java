@@ -548,7 +548,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             int quoteLevel = ApiManager.INSTANCE.getSessionManager().getQuoteBox().getMaxDelayPeriod(getItem().getSymbol().getSymbolId(), QuoteLevel.QUOTE_LEVEL1, QuoteLevel.QUOTE_LEVEL3);
             ImageButton imageButton = this.binding.btnDelay;
             Intrinsics.checkNotNullExpressionValue(imageButton, "binding.btnDelay");
-            // 0 is View.VISIBLE and 8 is View.GONE, so the delay button shows only when the quote
+            // The delay button shows only when the quote
             // level is above zero.
             imageButton.setVisibility(quoteLevel > 0 ? View.VISIBLE : View.GONE);
             setItem(item);

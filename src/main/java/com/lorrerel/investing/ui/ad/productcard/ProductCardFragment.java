@@ -236,7 +236,7 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
     public void showEmptyState(boolean visible) {
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        // 0 is VISIBLE and 8 is GONE; GONE also removes the placeholder from layout.
+        // GONE also removes the placeholder from layout.
         placeholder.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

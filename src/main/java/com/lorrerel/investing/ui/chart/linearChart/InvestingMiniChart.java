@@ -120,7 +120,7 @@ public final class InvestingMiniChart extends InvestingBaseLinearChart {
 
     @Override
     public void showNoData() {
-        // 0 is View.VISIBLE and 8 is View.GONE. Unlike showLoading, this also hides the spinner.
+        // Unlike showLoading, this also hides the spinner.
         getEmptyContentView().setVisibility(View.VISIBLE);
         getEmptyContentView().getEmptyLabel().setText("");
         getEmptyContentView().setLoading(false);

@@ -101,7 +101,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
     public void setLoading(boolean loading) {
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden placeholder takes no layout space.
+        // A hidden placeholder takes no layout space.
         placeholder.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 

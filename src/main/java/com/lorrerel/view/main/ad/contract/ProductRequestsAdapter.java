@@ -149,7 +149,7 @@ public final class ProductRequestsAdapter extends RecyclerView.Adapter<ProductRe
         holder.getDateView().setText(DateExtensionsKt.formatDateTime$default(item.getTime(), DateStyle.SHORT, DateStyle.MEDIUM, null, null, 12, null));
         // Must come after listener setup. Non-cancelable rows then ignore taps on the container.
         holder.getContainer().setClickable(item.getCancelable());
-        // 0 is VISIBLE and 8 is GONE. The button is hidden when the comment is null or empty.
+        // The button is hidden when the comment is null or empty.
         holder.getInfoButton().setVisibility(!StringUtils.isNullOrEmpty(item.getComment()) ? View.VISIBLE : View.GONE);
     }
 

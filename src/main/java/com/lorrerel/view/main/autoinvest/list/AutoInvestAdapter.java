@@ -164,7 +164,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (size > 0) {
                 TextView textView = this.binding.txtInstrumentCount;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.txtInstrumentCount");
-                // 0 is View.VISIBLE and 8 (below) is View.GONE, so the counter takes no space when
+                // The counter takes no space when
                 // hidden.
                 textView.setVisibility(View.VISIBLE);
                 this.binding.txtInstrumentCount.setText("+" + size);

@@ -377,7 +377,7 @@ public final class PercentChart extends XYChartBase {
         this.getEmptyContentView().setVisibility(View.VISIBLE);
         this.getEmptyContentView().getEmptyLabel().setText((CharSequence)"");
         this.getEmptyContentView().setLoading(false);
-        // Hides the spinner, unlike showLoading; 8 is View.GONE and 0 is View.VISIBLE.
+        // Hides the spinner, unlike showLoading.
         this.getEmptyContentView().getActivityIndicator().setVisibility(View.GONE);
     }
     

@@ -258,7 +258,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     @Override
     public void showEmptyState() {
         ConstraintLayout mainLayout = getBinding().mainLayout;
-        // 4 is INVISIBLE, so mainLayout keeps its space while the progress bar shows;
+        // mainLayout keeps its space while the progress bar shows;
         // hideEmptyState restores it.
         mainLayout.setVisibility(View.INVISIBLE);
         ProgressBar progressLoad = getBinding().progressLoad;

@@ -332,7 +332,7 @@ public final class OrdersSettingDialog extends BaseFragment {
         LifecycleOwner viewStateOwner = getViewLifecycleOwner();
         Function1<OrdersSettingViewModel.ViewState, Unit> viewStateObserver = (state) -> {
 
-            // Visibility 0 is VISIBLE and 8 is GONE, so a hidden account block takes no space.
+            // A hidden account block takes no space.
             if (state instanceof OrdersSettingViewModel.ViewState.Close) {
                 closeDialog();
             } else if (state instanceof OrdersSettingViewModel.ViewState.SHOW_ACCOUNT) {

@@ -193,7 +193,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
         TextView textView = getBinding().btnPlaceHolder;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.btnPlaceHolder");
         View view = textView;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden placeholder takes no space.
+        // A hidden placeholder takes no space.
         view.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
