@@ -130,7 +130,7 @@ public final class InvestingActivity extends BaseMvpActivity implements Investin
         // close.
         menuAdapter.setHasStableIds(true);
         this.investingMenuAdapter = menuAdapter;
-        // Orientation 0 is horizontal and the layout is not reversed. The manager is built on the
+        // Horizontal, and the layout is not reversed. The manager is built on the
         // application context.
         this.layoutManager = (LinearLayoutManager) new SpanningLinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         InvestingBinding currentBinding = this.binding;

@@ -214,7 +214,7 @@ public final class NumberFormatter {
     }
 
     public static final float dpToPx(double number) {
-        // Unit 1 is COMPLEX_UNIT_DIP; system display metrics are used, not a per-context
+        // System display metrics are used, not a per-context
         // configuration.
         float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) number, Resources.getSystem().getDisplayMetrics());
         return applyDimension;
@@ -226,7 +226,7 @@ public final class NumberFormatter {
     }
 
     public static final float spToPx(int number) {
-        // Unit 2 is COMPLEX_UNIT_SP, so the user's font scale applies.
+        // The user's font scale applies.
         float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, number, Resources.getSystem().getDisplayMetrics());
         return applyDimension;
     }

@@ -50,7 +50,7 @@ public final class DecimalInputDelegate implements ViewHolderBinder {
 		// Registered once per holder. The handler reads the item bound at the time of each change,
 		// so rebinding needs no new listener.
 		NumberInputKt.addFocusedListenerOnChange(result.getValueInput(), new DecimalChangeHandler(result));
-		// Action code 6 is EditorInfo.IME_ACTION_DONE. The keyboard's done action clears focus
+		// The keyboard's done action clears focus
 		// from the input.
 		EditTextKt.setImeActionListener((EditText)result.getValueInput(), EditorInfo.IME_ACTION_DONE, true, new ClearFocusHandler(result));
 		// Reports focus changes to the item bound at that moment. A focus change before the first

@@ -54,7 +54,7 @@ public final class EditItemAdapter implements ViewHolderBinder {
             return Unit.INSTANCE;
         });
         holder.getInput().setOnFocusChangeListener((view, hasFocus) -> holder.getInnerItem().getOnCheckedChanged().invoke(hasFocus));
-        // Action 6 is EditorInfo.IME_ACTION_DONE. Clearing focus on Done fires the focus listener
+        // Clearing focus on Done fires the focus listener
         // above with hasFocus false.
         EditTextKt.setImeActionListener((EditText) holder.getInput(), EditorInfo.IME_ACTION_DONE, true, (Function0<Unit>) () -> {
             holder.getInput().clearFocus();

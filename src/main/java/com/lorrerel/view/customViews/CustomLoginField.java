@@ -314,7 +314,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
             imageView.setVisibility(View.GONE);
         }
         if (attributes.hasValue(6)) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already returns
+            // COMPLEX_UNIT_PX matches getDimension, which already returns
             // pixels.
             getEdText().setTextSize(TypedValue.COMPLEX_UNIT_PX, attributes.getDimension(6, 14.0f));
         }

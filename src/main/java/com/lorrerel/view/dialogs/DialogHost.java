@@ -58,7 +58,6 @@ public interface DialogHost {
          host.setState(init.invoke(host));
       }
 
-      // -2 is WindowManager.LayoutParams.WRAP_CONTENT.
       public static void wrapContentHeight(DialogHost host) {
          Dialog dialog = host.getDialog();
          WindowManager.LayoutParams params = null;
@@ -89,7 +88,6 @@ public interface DialogHost {
 
       }
 
-      // 8192 is WindowManager.LayoutParams.FLAG_SECURE.
       public static void applySecureFlag(DialogHost host) {
          // Read on every call, so a later call re-applies the current setting to an already shown
          // dialog.

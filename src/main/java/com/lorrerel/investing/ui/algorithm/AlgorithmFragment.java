@@ -133,7 +133,7 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
         getBinding().list.setItemAnimator(null);
         RecyclerView recyclerView = getBinding().list;
         Context requireContext2 = requireContext();
-        // Orientation 1 is vertical; the last argument disables reverse layout.
+        // Vertical; the last argument disables reverse layout.
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext2, LinearLayoutManager.VERTICAL, false));
         return instrumentListAdapter;
     });

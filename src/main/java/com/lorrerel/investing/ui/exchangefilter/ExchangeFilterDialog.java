@@ -44,7 +44,7 @@ public final class ExchangeFilterDialog {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
         }
         Context applicationContext = dialog.getContext().getApplicationContext();
-        // Orientation 1 is vertical, not reversed.
+        // Vertical, not reversed.
         layoutManager = new LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false);
         adapter = new ExchangeFilterAdapter(selectedExchanges);
         RecyclerView recyclerView = binding.exchangeList;

@@ -144,7 +144,7 @@ public final class MenuFragment extends MvpFragment implements MenuView {
                 fragment.getBinding().list.setItemAnimator((RecyclerView.ItemAnimator) null);
                 RecyclerView list = fragment.getBinding().list;
                 Context appContext = fragment.getAppContext();
-                // Orientation 1 is vertical, not reversed.
+                // Vertical, not reversed.
                 list.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)));
                 list.setAdapter((RecyclerView.Adapter) adapter);
                 return adapter;

@@ -70,7 +70,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
         bindingOf(fragment).list.setHasFixedSize(true);
         // With no item animator, list updates redraw at once without animation.
         bindingOf(fragment).list.setItemAnimator(null);
-        // Orientation 1 is LinearLayoutManager.VERTICAL. False keeps the list unreversed.
+        // False keeps the list unreversed.
         bindingOf(fragment).list.setLayoutManager(new LinearLayoutManager(fragment.getAppContext(), LinearLayoutManager.VERTICAL, false));
         bindingOf(fragment).list.setAdapter(adapter);
         return adapter;

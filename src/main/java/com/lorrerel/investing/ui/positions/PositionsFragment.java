@@ -261,7 +261,7 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
         getBinding().positionsList.setHasFixedSize(true);
         // With no item animator, updatePosition changes appear without change animations.
         getBinding().positionsList.setItemAnimator(null);
-        // Orientation 1 is vertical, and the list is not reversed.
+        // Vertical, and the list is not reversed.
         getBinding().positionsList.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         return positionsAdapter;
     }

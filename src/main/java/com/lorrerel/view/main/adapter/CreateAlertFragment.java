@@ -121,7 +121,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
         // No item animator on either list, so notifyDataSetChanged redraws rows without change
         // animations.
         this.getBinding().alertHeaderInfoList.setItemAnimator((RecyclerView.ItemAnimator) null);
-        // Horizontal orientation (0), not reversed.
+        // Horizontal orientation, not reversed.
         this.getBinding().alertHeaderInfoList.setLayoutManager((RecyclerView.LayoutManager) (new SpanningLinearLayoutManager(this.getAppContext(), LinearLayoutManager.HORIZONTAL, false)));
         HeaderFieldAdapter adapter = this.headerFieldAdapter;
         if (adapter == null) {

@@ -188,7 +188,7 @@ public final class LookupDelegate implements ViewHolderBinder {
             ViewExtensionsKt.setPaddingTop(button, (int) NumberFormatter.dpToPx(15));
             // The negative padding pulls the label 5 dp closer to the top icon.
             button.setCompoundDrawablePadding(-(int) NumberFormatter.dpToPx(5));
-            // Unit 0 is pixels, because spToPx has already done the conversion.
+            // The unit is pixels, because spToPx has already done the conversion.
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, NumberFormatter.spToPx(11));
             Context context = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "this.context");

@@ -116,7 +116,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
         RecyclerView recyclerView = getBinding().marketOperationList;
         Drawable drawable = getViewContext().getDrawable(R.drawable.divider_list);
         recyclerView.addItemDecoration(new ListDividerDecoration(drawable));
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
+        // Vertical, not reversed.
         getBinding().marketOperationList.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().marketOperationList.setAdapter(createListAdapter());
     }

@@ -490,7 +490,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
 
     /**
      * Posted with a 1 ms delay on a Handler of the calling thread's looper, so the expand runs in
-     * a later message rather than inside the current call. 3 is STATE_EXPANDED. setupBottomSheet
+     * a later message rather than inside the current call. setupBottomSheet
      * must have run before the runnable does.
      */
     @Override

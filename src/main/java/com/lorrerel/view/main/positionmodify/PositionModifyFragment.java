@@ -138,7 +138,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         getBinding().modifyList.setHasFixedSize(true);
         getBinding().modifyList.setItemAnimator(null);
         getBinding().modifyList.addItemDecoration((RecyclerView.ItemDecoration) new ListDividerDecoration(getViewContext().getDrawable(R.drawable.divider_list)));
-        // Orientation 1 is vertical, not reversed.
+        // Vertical, not reversed.
         getBinding().modifyList.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().modifyList.setAdapter(createModifyAdapter());
     }

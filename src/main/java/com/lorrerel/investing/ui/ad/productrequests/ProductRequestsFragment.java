@@ -80,7 +80,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         // With no item animator, notifyDataSetChanged() redraws the rows without change
         // animations.
         getBinding().list.setItemAnimator(null);
-        // Orientation 1 is vertical, and the list is not reversed.
+        // Vertical, and the list is not reversed.
         getBinding().list.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Mask 62 (0b111110) leaves parameters 1 to 5 at their defaults, so only the divider
         // drawable is passed in. Because the adapter is rebuilt once per view, each list gets

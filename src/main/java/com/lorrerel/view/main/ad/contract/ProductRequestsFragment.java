@@ -148,7 +148,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
         // No item animator, so payload updates and full refreshes redraw rows without
         // change animations.
         this.getBinding().list.setItemAnimator(null);
-        // 1 is LinearLayoutManager.VERTICAL, not reversed.
+        // Vertical, not reversed.
         this.getBinding().list.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         this.getBinding().list.addItemDecoration(new ListDividerDecoration(this.getContext().getDrawable(R.drawable.divider_list)));
         this.getBinding().list.setAdapter(this.getAdapter());

@@ -82,7 +82,7 @@ public final class IndicatorSettingsFragment extends MvpFragment implements Indi
     }
 
     private final void setupRecyclerView() {
-        // 1 is RecyclerView.VERTICAL. Rows run top to bottom, not reversed.
+        // Rows run top to bottom, not reversed.
         this.mLinearManager = new LinearLayoutManager(getViewContext(), LinearLayoutManager.VERTICAL, false);
 
         final class RemoveLevelHandler extends Lambda<Unit> implements Function1<FibonacciLevelOptions, Unit> {

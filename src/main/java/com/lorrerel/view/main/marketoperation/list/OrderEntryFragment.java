@@ -119,7 +119,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
         // Mask 62 defaults the second through sixth parameters, so only the divider drawable is
         // taken as given.
         getBinding().marketOperationList.addItemDecoration(new ListDividerDecoration(getAppContext().getDrawable(R.drawable.divider_list)));
-        // Orientation 1 is vertical, not reversed.
+        // Vertical, not reversed.
         getBinding().marketOperationList.setLayoutManager(new LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false));
         getBinding().marketOperationList.setAdapter(createAdapter());
     }

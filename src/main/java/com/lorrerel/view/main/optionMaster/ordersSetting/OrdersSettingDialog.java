@@ -115,7 +115,7 @@ public final class OrdersSettingDialog extends BaseFragment {
             bindingOf(this).operationList.getRecycledViewPool().setMaxRecycledViews(0, 5);
             // No item animator, so list updates redraw rows without change animations.
             bindingOf(this).operationList.setItemAnimator(null);
-            // Orientation 1 is vertical, not reversed.
+            // Vertical, not reversed.
             bindingOf(this).operationList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager((Context) requireContext(), LinearLayoutManager.VERTICAL, false));
             bindingOf(this).operationList.setAdapter((RecyclerView.Adapter) positionsAdapter);
             return positionsAdapter;

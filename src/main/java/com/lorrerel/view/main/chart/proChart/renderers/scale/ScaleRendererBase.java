@@ -89,7 +89,6 @@ public class ScaleRendererBase {
 		// the theme's scale-axis colour.
 		this.gridLine = new PaintConfig(-7829368, gridWidth, solidStyle, false, null, null, null, 112, null);
 		this.gridColor = -7829368;
-		// Style 0 is Typeface.NORMAL and 1 is Typeface.BOLD.
 		this.blackTypeface = Typeface.create("sans-serif-black", Typeface.NORMAL);
 		this.boldTypeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
 		this.mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
