@@ -2,6 +2,7 @@ package com.lorrerel;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,10 +25,10 @@ public final class NotificationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It is requested on both the support layer and the
+        // FEATURE_NO_TITLE is requested on both the support layer and the
         // window before any content is set.
-        supportRequestWindowFeature(1);
-        getWindow().requestFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();

@@ -188,7 +188,7 @@ public final class ConfirmationDialog implements DialogHost {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        sheetDialog.requestWindowFeature(1);
+        sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sheetDialog.setCancelable(false);
         sheetDialog.setContentView(binding.getRoot());
         String str = this.title;

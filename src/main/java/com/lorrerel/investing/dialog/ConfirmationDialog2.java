@@ -134,9 +134,9 @@ public final class ConfirmationDialog2 implements DialogHost {
                 window.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
             }
 
-            // Feature 1 is the no-title feature. It has to be requested before setContentView,
+            // The no-title feature has to be requested before setContentView,
             // which comes next.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // This call comes after setCanceledOnTouchOutside, so neither back nor outside taps
             // close the dialog. Only the buttons or dismiss() do.
             dialog.setCancelable(false);

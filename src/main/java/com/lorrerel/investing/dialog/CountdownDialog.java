@@ -98,8 +98,8 @@ public final class CountdownDialog implements DialogHost {
                 window.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
             }
 
-            // Feature 1 is the no-title feature and must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The no-title feature must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView((View)binding.getRoot());
             binding.txtTitle.setText((CharSequence)this.title);

@@ -241,7 +241,7 @@ public final class MessageDialog implements DialogHost {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        alertDialog.requestWindowFeature(1);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setCancelable(cancelable);
         contentDialog.setContentView(binding.getRoot());
         Button button = binding.okButton;

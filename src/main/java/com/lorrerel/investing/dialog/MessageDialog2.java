@@ -152,7 +152,7 @@ public final class MessageDialog2 implements DialogHost {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         // FEATURE_NO_TITLE, which must come before setContentView.
-        messageDialog.requestWindowFeature(1);
+        messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         messageDialog.setCancelable(false);
         messageDialog.setCanceledOnTouchOutside(false);
         messageDialog.setContentView(binding.getRoot());

@@ -93,7 +93,7 @@ public final class PasswordDialog implements DialogHost {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         // FEATURE_NO_TITLE, which must come before setContentView.
-        passwordDialog.requestWindowFeature(1);
+        passwordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         passwordDialog.setCancelable(true);
         passwordDialog.setCanceledOnTouchOutside(true);
         passwordDialog.setContentView(binding.getRoot());

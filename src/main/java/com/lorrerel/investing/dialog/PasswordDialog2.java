@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -250,9 +251,9 @@ public final class PasswordDialog2 implements DialogHost {
 
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(this.layoutInflater)");
         passwordDialog.setCanceledOnTouchOutside(true);
-        // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
+        // FEATURE_NO_TITLE must be requested before setContentView, or
         // Android throws.
-        passwordDialog.requestWindowFeature(1);
+        passwordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         passwordDialog.setCancelable(true);
         passwordDialog.setContentView(binding.getRoot());
         updatePasswordVisibility(binding);

@@ -238,7 +238,7 @@ public final class SelectionDialog<T> implements ChoiceItemBuilder<T> {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         // FEATURE_NO_TITLE, which must come before setContentView.
-        listDialog.requestWindowFeature(1);
+        listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         listDialog.setCancelable(true);
         listDialog.setCanceledOnTouchOutside(true);
         listDialog.setContentView(binding.getRoot());

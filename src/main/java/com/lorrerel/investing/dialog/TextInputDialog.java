@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public final class TextInputDialog implements DialogHost {
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(this.layoutInflater)");
             // Both outside taps and back cancel this dialog.
             dialog.setCanceledOnTouchOutside(true);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView((View)binding.getRoot());
             binding.txtTitle.setText((CharSequence)this.title);

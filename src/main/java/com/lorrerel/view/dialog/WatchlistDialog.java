@@ -306,9 +306,9 @@ public final class WatchlistDialog implements DialogHost {
             // A transparent window background leaves only the layout's own background visible.
             window.setBackgroundDrawable((Drawable)new ColorDrawable(0));
         }
-        // Feature 1 (no title) must be requested before setContentView, because Android rejects
+        // The no-title feature must be requested before setContentView, because Android rejects
         // feature requests once content is set.
-        newDialog.requestWindowFeature(1);
+        newDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         newDialog.setCancelable(true);
         newDialog.setContentView((View)binding.getRoot());
         MaxCountLayoutManager layoutManager = new MaxCountLayoutManager(context, 1, false);

@@ -206,7 +206,7 @@ public final class AlertDialogBuilder implements DialogHost {
 		}
 		// Requests FEATURE_NO_TITLE. Android requires this before setContentView, so this call
 		// must stay above it.
-		$this$show_u24lambda_u245.requestWindowFeature(1);
+		$this$show_u24lambda_u245.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		$this$show_u24lambda_u245.setCancelable(this.cancelable);
 		$this$show_u24lambda_u245.setContentView(inflate.getRoot());
 		inflate.txtTitle.setText(this.title);

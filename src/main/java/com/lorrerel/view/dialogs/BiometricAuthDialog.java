@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -137,7 +138,7 @@ public final class BiometricAuthDialog implements DialogHost {
         Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
         DialogEnterBiometricPasswordBinding binding = DialogEnterBiometricPasswordBinding.inflate(dialog.getLayoutInflater());
         dialog.setCanceledOnTouchOutside(true);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(binding.getRoot());
         binding.txtTitle.setText(StringResources.INSTANCE.getString(R.string.settings_label_biometric_auth));

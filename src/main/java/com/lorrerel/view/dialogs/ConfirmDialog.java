@@ -222,7 +222,7 @@ public final class ConfirmDialog implements DialogHost {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so back and outside touches don't close it; it closes through its
         // buttons or cancel().
         dialog.setCancelable(false);

@@ -189,7 +189,7 @@ public final class ListDialog<T> implements DialogHost {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         // FEATURE_NO_TITLE; this has to come before setContentView, or the framework throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(binding.getRoot());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

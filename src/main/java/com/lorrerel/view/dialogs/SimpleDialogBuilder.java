@@ -160,7 +160,7 @@ public final class SimpleDialogBuilder implements DialogHost {
 			window.setBackgroundDrawable(new ColorDrawable(0));
 		}
 		// FEATURE_NO_TITLE has to be requested before setContentView, or Android throws.
-		$this$show_u24lambda_u243.requestWindowFeature(1);
+		$this$show_u24lambda_u243.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		$this$show_u24lambda_u243.setCancelable(false);
 		$this$show_u24lambda_u243.setContentView(inflate.getRoot());
 		inflate.txtTitle.setText(this.title);

@@ -91,9 +91,9 @@ public final class ToastDialogController implements DialogHost {
             ActivityExtensionsKt.setSecureWindow(window, AppSettings.INSTANCE.getSecureFlag());
          }
 
-         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which throws
+         // FEATURE_NO_TITLE must be requested before setContentView, which throws
          // otherwise.
-         dialog.requestWindowFeature(1);
+         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
          dialog.setContentView((View)binding.getRoot());
          binding.textView.setText((CharSequence)this.text);
          binding.imgIcon.setImageResource(R.drawable.ic_info);

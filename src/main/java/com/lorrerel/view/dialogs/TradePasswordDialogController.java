@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public final class TradePasswordDialogController implements DialogHost {
          DialogEnterTextBinding binding = DialogEnterTextBinding.inflate(dialog.getLayoutInflater());
          // Outside touch and back both cancel, which runs onDismissed and stops observing results.
          dialog.setCanceledOnTouchOutside(true);
-         dialog.requestWindowFeature(1);
+         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
          dialog.setCancelable(true);
          dialog.setContentView((View)binding.getRoot());
          binding.txtTitle.setText((CharSequence)StringResources.INSTANCE.getString(R.string.dialog_trade_password_title));

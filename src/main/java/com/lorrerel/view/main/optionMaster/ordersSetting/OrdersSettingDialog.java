@@ -231,7 +231,7 @@ public final class OrdersSettingDialog extends BaseFragment {
         }
         Dialog currentDialog = getDialog();
         if (currentDialog != null) {
-            currentDialog.requestWindowFeature(1);
+            currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
     }
 
