@@ -2,6 +2,7 @@ package com.lorrerel.utils;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import java.util.Set;
@@ -29,7 +30,7 @@ public final class CustomTagHandler implements Html.TagHandler {
     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
     if (this.handledTags.contains(lowerCase)) {
       if (z) {
-        editable.setSpan(new MarkerSpan(), editable.length(), editable.length(), 18);
+        editable.setSpan(new MarkerSpan(), editable.length(), editable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return;
       }
       if (Intrinsics.areEqual((Object) lowerCase, (Object) this.imageTag)) {

@@ -1,6 +1,7 @@
 package com.lorrerel.utils.extension;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -28,9 +29,9 @@ public final class DataColumnExtensionsKt {
             return;
         }
         SpannableString spannable = new SpannableString(shown);
-        spannable.setSpan(new ForegroundColorSpan(color), start, start + text.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(color), start, start + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (arrowSizePx > 0) {
-            spannable.setSpan(new AbsoluteSizeSpan(arrowSizePx), start, start + text.length(), 33);
+            spannable.setSpan(new AbsoluteSizeSpan(arrowSizePx), start, start + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannable);
     }

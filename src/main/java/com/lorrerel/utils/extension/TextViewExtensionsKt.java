@@ -6,6 +6,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -85,7 +86,7 @@ public final class TextViewExtensionsKt {
 
     /**
      * The span is added to a SpannableString copied from the current text, so spans already on the
-     * text are kept. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
+     * text are kept. With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not
      * coloured.
      */
     public static final void highlightSubstring(TextView textView, String substring, int color) {
@@ -98,7 +99,7 @@ public final class TextViewExtensionsKt {
         if (start < 0) {
             return;
         }
-        spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, 33);
+        spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
@@ -116,8 +117,8 @@ public final class TextViewExtensionsKt {
         if (start < 0) {
             return;
         }
-        spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, 33);
-        spannableString.setSpan(new AbsoluteSizeSpan(textSize), start, substring.length() + start, 33);
+        spannableString.setSpan(new ForegroundColorSpan(color), start, substring.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(textSize), start, substring.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
@@ -153,7 +154,7 @@ public final class TextViewExtensionsKt {
         if (sizeRes != null) {
             textSize = textView.getContext().getResources().getDimensionPixelSize(sizeRes.intValue());
         }
-        spannableString.setSpan(new AbsoluteSizeSpan(textSize), start, substring.length() + start, 33);
+        spannableString.setSpan(new AbsoluteSizeSpan(textSize), start, substring.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
@@ -275,7 +276,7 @@ public final class TextViewExtensionsKt {
         if (start < 0) {
             return;
         }
-        spannableString.setSpan(new StyleSpan(style), start, substring.length() + start, 33);
+        spannableString.setSpan(new StyleSpan(style), start, substring.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 

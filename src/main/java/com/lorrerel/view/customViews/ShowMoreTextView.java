@@ -3,6 +3,7 @@ package com.lorrerel.view.customViews;
 import android.content.Context;
 import android.os.Parcelable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -227,7 +228,7 @@ public final class ShowMoreTextView extends AppCompatTextView {
         new ForegroundColorSpan(this.showMoreColor),
         this.getText().length() - (this.ellipsis.length() + this.showMoreText.length()),
         this.getText().length(),
-        33);
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     // Without LinkMovementMethod the ClickableSpan never receives clicks.
     this.setMovementMethod(LinkMovementMethod.getInstance());
     this.setText(spTxt, BufferType.SPANNABLE);
@@ -262,7 +263,7 @@ public final class ShowMoreTextView extends AppCompatTextView {
         new ForegroundColorSpan(this.showLessColor),
         coloredTxt.length() - (this.ellipsis.length() + this.showLessText.length()),
         coloredTxt.length(),
-        33);
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     this.setMovementMethod(LinkMovementMethod.getInstance());
     this.setText(spTxt, BufferType.SPANNABLE);
   }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter<TradingIdeas
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         int start = builder.length();
         builder.append(String.valueOf(quantity));
-        builder.setSpan(boldSpan, start, builder.length(), 17);
+        builder.setSpan(boldSpan, start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         String label = builder.append(" ").append(period).toString();
         return label;
     }

@@ -3,6 +3,7 @@ package com.lorrerel.view.customViews.explore;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -69,13 +70,13 @@ public final class ExploreWarningKt {
             int start = StringsKt.indexOf(text, string, 0, false);
             // The span covers the button text from start to start plus its length. Example: a
             // 7-character button text at index 12 covers 12 to 19.
-            spannableString.setSpan(new UnderlineSpan(), start, string.length() + start, 33);
+            spannableString.setSpan(new UnderlineSpan(), start, string.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             Context context2 = frameLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             // The colour comes from the theme attribute, so it follows the current theme rather
             // than a fixed value.
             int color = ContextKt.resolveAttributeData(context2, R.attr.color_default_blue, null, false, 6, null);
-            spannableString.setSpan(new ForegroundColorSpan(color), start, string.length() + start, 33);
+            spannableString.setSpan(new ForegroundColorSpan(color), start, string.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.warningText.setText(text);
             frameLayout.addView(binding.getRoot());
             return;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,7 +132,7 @@ public final class TradingIdeasAdapter extends RecyclerView.Adapter {
       StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
       int start = builder.length();
       builder.append((CharSequence)String.valueOf(value));
-      builder.setSpan(boldSpan, start, builder.length(), 17);
+      builder.setSpan(boldSpan, start, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       String text = builder.append((CharSequence)" ").append((CharSequence)unit).toString();
       Intrinsics.checkNotNullExpressionValue(text, "SpannableStringBuilder()…)\n            .toString()");
       return text;

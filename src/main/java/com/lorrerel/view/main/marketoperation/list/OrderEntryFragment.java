@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.Window;
@@ -339,8 +340,8 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
                 // The span counts from the end of the whole string and covers the third- and
                 // second-to-last characters. For "1.23456" (length 7) it spans indices 4 to 6,
                 // i.e. "45". Only the text after the first dot is measured, and it must be longer
-                // than 3 characters. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannable.setSpan(new AbsoluteSizeSpan(requireContext().getResources().getDimensionPixelSize(R.dimen.order_entry_ask_bid_upper_text_size)), value.length() - 3, value.length() - 1, 33);
+                // than 3 characters.
+                spannable.setSpan(new AbsoluteSizeSpan(requireContext().getResources().getDimensionPixelSize(R.dimen.order_entry_ask_bid_upper_text_size)), value.length() - 3, value.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannable);
             }
         }
@@ -382,7 +383,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
                 SpannableString spannable = new SpannableString(text);
                 // Same sizing rule as setButtonEnabled, applied to txtAsk: for "0.98765" the span
                 // covers "76".
-                spannable.setSpan(new AbsoluteSizeSpan(requireContext().getResources().getDimensionPixelSize(R.dimen.order_entry_ask_bid_upper_text_size)), value.length() - 3, value.length() - 1, 33);
+                spannable.setSpan(new AbsoluteSizeSpan(requireContext().getResources().getDimensionPixelSize(R.dimen.order_entry_ask_bid_upper_text_size)), value.length() - 3, value.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(spannable);
             }
         }
