@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.text.method.KeyListener;
 import android.util.AttributeSet;
@@ -96,9 +97,8 @@ extends AppCompatEditText {
         ((StringBuilder)object).append("-0123456789");
         ((StringBuilder)object).append(this.decimalSeparator);
         this.setKeyListener((KeyListener)DigitsKeyListener.getInstance((String)((StringBuilder)object).toString()));
-        // 12290 = TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_SIGNED | TYPE_NUMBER_FLAG_DECIMAL (2 + 4096
-        // + 8192); getInputType reports the same value.
-        this.setRawInputType(12290);
+        // getInputType reports the same value.
+        this.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         EditText editText = this;
         EditTextKt.addInputFilter(editText, (InputFilter)this.numberFilter);
         InputFilter inputFilter = new ForbiddenSymbolsInputFilter((Context)this.getContext());
