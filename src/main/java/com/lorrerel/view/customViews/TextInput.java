@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -93,8 +94,8 @@ public final class TextInput extends AppCompatEditText {
 
     @Override
     public int getAutofillType() {
-        // 0 is View.AUTOFILL_TYPE_NONE, which keeps this field out of autofill.
-        return 0;
+        // AUTOFILL_TYPE_NONE keeps this field out of autofill.
+        return View.AUTOFILL_TYPE_NONE;
     }
 
     @Override
