@@ -108,8 +108,7 @@ public final class ChartBarCache implements HistoryDelegate {
       if (symbol != null && (tradingCalendar = symbol.getExchangeInfo()) != null && (firstDay = tradingCalendar.getFirstDayOfWeek()) != null) {
          firstDayOfWeek = firstDay;
       } else {
-         // 2 is Calendar.MONDAY.
-         firstDayOfWeek = 2;
+         firstDayOfWeek = Calendar.MONDAY;
       }
 
       instrumentCalendar.setFirstDayOfWeek(firstDayOfWeek);
