@@ -83,7 +83,7 @@ public final class NestedListDelegate implements ViewHolderBinder {
             View findViewById = this.itemView.findViewById(R.id.list);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.list)");
             this.list = (RecyclerView) findViewById;
-            // Orientation 1 is vertical, and false keeps the layout not reversed.
+            // Vertical, and false keeps the layout not reversed.
             this.layoutManagerLazy = LazyKt.lazy(() -> new LinearLayoutManager(getParentView().getContext().getApplicationContext(), 1, false));
             // The nested list is set up the first time its adapter is needed.
             this.adapterLazy = LazyKt.lazy(() -> {
