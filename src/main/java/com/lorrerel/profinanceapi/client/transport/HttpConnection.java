@@ -100,7 +100,7 @@ public class HttpConnection extends BaseConnection {
                 sessionID, this.sslSocketFactory, sslVerify);
         this.messageSender.startDecoder(this.decoder);
 
-        if (this.httpConnection.getResponseCode() == 200) {
+        if (this.httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             if (this.callbackHandler != null) {
                 this.callbackHandler.onConnected();
             }
