@@ -2,6 +2,7 @@ package com.lorrerel.core.sound.player;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import kotlin.Lazy;
@@ -142,7 +143,7 @@ public final class SoundPoolPlayer implements SoundEventHandler {
 
         public final SoundPool createSoundPool() {
             // One stream, so only one of these sounds plays at a time.
-            return (new SoundPool.Builder()).setMaxStreams(1).setAudioAttributes((new AudioAttributes.Builder()).setLegacyStreamType(5).build()).build();
+            return (new SoundPool.Builder()).setMaxStreams(1).setAudioAttributes((new AudioAttributes.Builder()).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).build()).build();
         }
 
         @Override
