@@ -71,12 +71,12 @@ public final class DialogManager {
         return dialogManager.register(colorPickerDialog);
     }
 
-    public static DialogHost createTradePassword(Function1<? super PasswordDialog2, Unit> function1) {
+    public static DialogHost createTradePassword(Function1<? super TradePasswordDialog, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
-        PasswordDialog2 passwordDialog2 = new PasswordDialog2(function1);
-        dialogManager.replaceCurrent(passwordDialog2);
-        return dialogManager.register(passwordDialog2);
+        TradePasswordDialog tradePasswordDialog = new TradePasswordDialog(function1);
+        dialogManager.replaceCurrent(tradePasswordDialog);
+        return dialogManager.register(tradePasswordDialog);
     }
 
     /**
@@ -115,10 +115,10 @@ public final class DialogManager {
         return dialogManager.createPanel(z, function1);
     }
 
-    public static DialogHost createBrokerMessage(Function1<? super MessageDialog2, Unit> function1) {
+    public static DialogHost createBrokerMessage(Function1<? super BrokerMessageDialog, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
-        return dialogManager.register(new MessageDialog2(function1));
+        return dialogManager.register(new BrokerMessageDialog(function1));
     }
 
     public static DialogHost createInputText(Function1<? super TextInputDialog, Unit> function1) {
@@ -146,7 +146,7 @@ public final class DialogManager {
         // register drops it.
         dialogs.add(dialogHost);
         dialogHost.show(contextRef);
-        // Runs after show because a host like PasswordDialog2 only creates its Dialog inside show.
+        // Runs after show because a host like TradePasswordDialog only creates its Dialog inside show.
         dialogHost.applySecureFlag();
         return dialogHost;
     }
