@@ -4,7 +4,7 @@ import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.InvestingPresenter;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
 import com.lorrerel.investing.ui.menu.MenuPresenter;
-import com.lorrerel.investing.ui.menu.MenuPresenter2;
+import com.lorrerel.investing.ui.menu.MoreMenuPresenter;
 import com.lorrerel.investing.ui.positions.NewsViewModel;
 import com.lorrerel.investing.ui.watchlist.InvestingWatchlistPresenter;
 import com.lorrerel.investing.ui.discover.InvestingDiscoverPresenter;
@@ -124,7 +124,7 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         org.koin.core.instance.ScopedInstanceFactory routerFactory = new org.koin.core.instance.ScopedInstanceFactory(routerBean);
         scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(routerBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), routerFactory, false);
         new Pair(scopeInvestingActivity.getModule(), routerFactory);
-        // MenuPresenter and MenuPresenter2, registered further down, are separate classes. Each
+        // MenuPresenter and MoreMenuPresenter, registered further down, are separate classes. Each
         // one gets its own key and its own scoped instance.
         Function2 menuPresenterLambda = ScopedSearchDefinition.INSTANCE;
         org.koin.core.qualifier.Qualifier menuPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
@@ -210,13 +210,13 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         org.koin.core.instance.FactoryInstanceFactory investingViewModelFactory = new org.koin.core.instance.FactoryInstanceFactory(investingViewModelBean);
         investingViewModelModule.saveMapping(investingViewModelKey, investingViewModelFactory, false);
         new Pair(investingViewModelModule, investingViewModelFactory);
-        Function2 menuPresenter2Lambda = MenuPresenter2Definition.INSTANCE;
-        org.koin.core.qualifier.Qualifier menuPresenter2Qualifier = scopeInvestingActivity.getScopeQualifier();
-        List menuPresenter2Types = CollectionsKt.emptyList();
-        org.koin.core.definition.BeanDefinition<Object> menuPresenter2Bean = new org.koin.core.definition.BeanDefinition<>(menuPresenter2Qualifier, Reflection.getOrCreateKotlinClass(MenuPresenter2.class), null, menuPresenter2Lambda, org.koin.core.definition.Kind.Scoped, menuPresenter2Types);
-        org.koin.core.instance.ScopedInstanceFactory menuPresenter2Factory = new org.koin.core.instance.ScopedInstanceFactory(menuPresenter2Bean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(menuPresenter2Bean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), menuPresenter2Factory, false);
-        new Pair(scopeInvestingActivity.getModule(), menuPresenter2Factory);
+        Function2 moreMenuPresenterLambda = MoreMenuPresenterDefinition.INSTANCE;
+        org.koin.core.qualifier.Qualifier moreMenuPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        List moreMenuPresenterTypes = CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition<Object> moreMenuPresenterBean = new org.koin.core.definition.BeanDefinition<>(moreMenuPresenterQualifier, Reflection.getOrCreateKotlinClass(MoreMenuPresenter.class), null, moreMenuPresenterLambda, org.koin.core.definition.Kind.Scoped, moreMenuPresenterTypes);
+        org.koin.core.instance.ScopedInstanceFactory moreMenuPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(moreMenuPresenterBean);
+        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(moreMenuPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), moreMenuPresenterFactory, false);
+        new Pair(scopeInvestingActivity.getModule(), moreMenuPresenterFactory);
         Function2 balancePresenterLambda = BalancePresenterDefinition.INSTANCE;
         org.koin.core.qualifier.Qualifier balancePresenterQualifier = scopeInvestingActivity.getScopeQualifier();
         List balancePresenterTypes = CollectionsKt.emptyList();

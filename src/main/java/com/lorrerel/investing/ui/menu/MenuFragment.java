@@ -42,13 +42,13 @@ public final class MenuFragment extends MvpFragment implements MenuView {
      * The presenter is built on first use and then reused. createPresenter and the adapter factory
      * share this one instance.
      */
-    private final Lazy presenterLazy = LazyKt.lazy(new Function0<MenuPresenter2>() {
-        public final MenuPresenter2 presenter() {
-            return (MenuPresenter2) getScope().get(Reflection.getOrCreateKotlinClass(MenuPresenter2.class), null, null);
+    private final Lazy presenterLazy = LazyKt.lazy(new Function0<MoreMenuPresenter>() {
+        public final MoreMenuPresenter presenter() {
+            return (MoreMenuPresenter) getScope().get(Reflection.getOrCreateKotlinClass(MoreMenuPresenter.class), null, null);
         }
 
         @Override
-        public MenuPresenter2 invoke() {
+        public MoreMenuPresenter invoke() {
             return this.presenter();
         }
     });
@@ -61,14 +61,14 @@ public final class MenuFragment extends MvpFragment implements MenuView {
      */
     static final KProperty[] delegatedProperties = new KProperty[]{
             (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListBinding;", 0))),
-            (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "mMoreRvAdapter", "getMMoreRvAdapter()Lcom/lorrerel/investing/ui/menu/MenuAdapter2;", 0)))};
+            (KProperty) Reflection.property1((PropertyReference1) (new PropertyReference1Impl(MenuFragment.class, "mMoreRvAdapter", "getMMoreRvAdapter()Lcom/lorrerel/investing/ui/menu/MoreMenuAdapter;", 0)))};
 
     private final ListBinding getBinding() {
         return (ListBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
     }
 
-    private final MenuAdapter2 getMoreAdapter() {
-        return (MenuAdapter2) this.moreAdapterDelegate.getValue((Object) this, delegatedProperties[1]);
+    private final MoreMenuAdapter getMoreAdapter() {
+        return (MoreMenuAdapter) this.moreAdapterDelegate.getValue((Object) this, delegatedProperties[1]);
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class MenuFragment extends MvpFragment implements MenuView {
         this.getPresenter().subscribeToEvents();
     }
 
-    protected MenuPresenter2 getPresenter() {
-        return (MenuPresenter2) this.presenterLazy.getValue();
+    protected MoreMenuPresenter getPresenter() {
+        return (MoreMenuPresenter) this.presenterLazy.getValue();
     }
 
     @Override
@@ -117,14 +117,14 @@ public final class MenuFragment extends MvpFragment implements MenuView {
         this.bindingDelegate = FragmentExtensionsKt.autoClearedValue((Fragment) this, (Function1) ViewBinder.INSTANCE);
         // Runs on first access, which must happen while the view exists: it reads the binding, and
         // requireContext throws if the fragment is detached.
-        this.moreAdapterDelegate = ManagedLazies.managedLazy(this.headerAdapter, (Function0) (new Function0<MenuAdapter2>() {
-            public final MenuAdapter2 adapter() {
+        this.moreAdapterDelegate = ManagedLazies.managedLazy(this.headerAdapter, (Function0) (new Function0<MoreMenuAdapter>() {
+            public final MoreMenuAdapter adapter() {
                 Context context = requireContext();
                 // This is the presenter's own list, not a copy, so replaceContents there changes
                 // what the adapter shows.
                 List<MenuItem> menuItems = getPresenter().getMenuItems();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                MenuAdapter2 adapter = new MenuAdapter2(menuItems, context, new Function1<MenuItem, Unit>() {
+                MoreMenuAdapter adapter = new MoreMenuAdapter(menuItems, context, new Function1<MenuItem, Unit>() {
                     public void onMenuItemClicked(MenuItem menuItem) {
                         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
                         getPresenter().onMenuItemSelected(menuItem);
@@ -151,7 +151,7 @@ public final class MenuFragment extends MvpFragment implements MenuView {
             }
 
             @Override
-            public MenuAdapter2 invoke() {
+            public MoreMenuAdapter invoke() {
                 return this.adapter();
             }
         }));

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Menu list adapter. Each row's view type comes from the item's class and section, and one binder
  * per view type creates and binds the holders for it.
  */
-public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MoreMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<MenuItem> items;
     private final Context context;
     private final Function1<MenuItem, Unit> onItemPress;
@@ -42,7 +42,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final List<Integer> load() {
             // Runs once, on first use of the palette. Color.parseColor throws
             // IllegalArgumentException for any entry it cannot parse, which fails the whole load.
-            String[] stringArray = getContext(MenuAdapter2.this).getResources().getStringArray(R.array.investing_palette_menu);
+            String[] stringArray = getContext(MoreMenuAdapter.this).getResources().getStringArray(R.array.investing_palette_menu);
             Object[] array = (Object[]) stringArray;
             Collection colors = (Collection) (new ArrayList(array.length));
             for (Object item : array) {
@@ -65,17 +65,17 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             return MapsKt.mapOf(
                     TuplesKt.to(VIEW_TYPE_MAIN_TEXT,
                             new ColorTitleAdapter(R.layout.investing_element_menu_more,
-                                    getItems(MenuAdapter2.this), getOnItemPress(MenuAdapter2.this))),
+                                    getItems(MoreMenuAdapter.this), getOnItemPress(MoreMenuAdapter.this))),
                     TuplesKt.to(VIEW_TYPE_MAIN_ICON,
                             new ColorIconAdapter(R.layout.investing_element_menu_more,
-                                    getItems(MenuAdapter2.this), getOnItemPress(MenuAdapter2.this))),
+                                    getItems(MoreMenuAdapter.this), getOnItemPress(MoreMenuAdapter.this))),
                     TuplesKt.to(VIEW_TYPE_BOTTOM_TEXT,
                             new ColorTitleAdapter(R.layout.investing_element_more_tools,
-                                    getItems(MenuAdapter2.this), getOnItemPress(MenuAdapter2.this))),
+                                    getItems(MoreMenuAdapter.this), getOnItemPress(MoreMenuAdapter.this))),
                     TuplesKt.to(VIEW_TYPE_BOTTOM_ICON,
                             new ColorIconAdapter(R.layout.investing_element_more_tools,
-                                    getItems(MenuAdapter2.this), getOnItemPress(MenuAdapter2.this))),
-                    TuplesKt.to(VIEW_TYPE_NESTED_WATCHLIST, new NestedListAdapter(getOnItemPress(MenuAdapter2.this))),
+                                    getItems(MoreMenuAdapter.this), getOnItemPress(MoreMenuAdapter.this))),
+                    TuplesKt.to(VIEW_TYPE_NESTED_WATCHLIST, new NestedListAdapter(getOnItemPress(MoreMenuAdapter.this))),
                     TuplesKt.to(VIEW_TYPE_SLIDER, new SliderItemAdapter(R.layout.investing_element_more_slider)));
         }
 
@@ -178,7 +178,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public MenuAdapter2(List<MenuItem> items, Context context,
+    public MoreMenuAdapter(List<MenuItem> items, Context context,
                            Function1<? super MenuItem, Unit> onItemPress) {
         this.items = items;
         this.context = context;
@@ -189,7 +189,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * These static accessors let the lazy initializers above read instance state.
      */
-    public static final Context getContext(MenuAdapter2 adapter) {
+    public static final Context getContext(MoreMenuAdapter adapter) {
         return adapter.context;
     }
 
@@ -204,11 +204,11 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Returns the parsed palette, not the menu list.
      */
-    public static final List getItems(MenuAdapter2 adapter) {
+    public static final List getItems(MoreMenuAdapter adapter) {
         return adapter.getPalette();
     }
 
-    public static final Function1 getOnItemPress(MenuAdapter2 adapter) {
+    public static final Function1 getOnItemPress(MoreMenuAdapter adapter) {
         return adapter.onItemPress;
     }
 

@@ -32,14 +32,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Presenter for the menu screen. It keeps one list of visible items that the fragment's adapter
  * reads directly, and redraws that list on bus events.
  */
-public final class MenuPresenter2 extends BasePresenter<MenuView> {
+public final class MoreMenuPresenter extends BasePresenter<MenuView> {
     private final Router router;
     private final MenuPresenter menuPresenter;
     private final AccountMenuPresenter headerPresenter;
     private final List<MenuItem> menuItems;
     private final CompositeDisposable disposables;
 
-    public MenuPresenter2(Router router, MenuPresenter menuPresenter, AccountMenuPresenter presenterHeader) {
+    public MoreMenuPresenter(Router router, MenuPresenter menuPresenter, AccountMenuPresenter presenterHeader) {
         super();
         this.router = router;
         this.menuPresenter = menuPresenter;

@@ -8,25 +8,25 @@ import kotlin.jvm.internal.Reflection;
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.header.AccountMenuPresenter;
 import com.lorrerel.investing.ui.menu.MenuPresenter;
-import com.lorrerel.investing.ui.menu.MenuPresenter2;
+import com.lorrerel.investing.ui.menu.MoreMenuPresenter;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Scoped definition for MenuPresenter2, built only from the router, the menu presenter and the
+ * Scoped definition for MoreMenuPresenter, built only from the router, the menu presenter and the
  * account menu presenter of the same scope.
  */
-final class MenuPresenter2Definition extends Lambda<MenuPresenter2>
-        implements Function2<Scope, ParametersHolder, MenuPresenter2> {
-   public static final MenuPresenter2Definition INSTANCE = new MenuPresenter2Definition();
+final class MoreMenuPresenterDefinition extends Lambda<MoreMenuPresenter>
+        implements Function2<Scope, ParametersHolder, MoreMenuPresenter> {
+   public static final MoreMenuPresenterDefinition INSTANCE = new MoreMenuPresenterDefinition();
 
-   MenuPresenter2Definition() {
+   MoreMenuPresenterDefinition() {
       super(2);
    }
 
    @Override
-   public final MenuPresenter2 invoke(Scope $this$scoped, ParametersHolder it) {
+   public final MoreMenuPresenter invoke(Scope $this$scoped, ParametersHolder it) {
       Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
       // The definition parameters are not read. All three lookups pass null for both trailing
       // arguments.
@@ -34,6 +34,6 @@ final class MenuPresenter2Definition extends Lambda<MenuPresenter2>
       Router router = (Router)$this$scoped.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
       MenuPresenter menuPresenter = (MenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
       AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
-      return new MenuPresenter2(router, menuPresenter, accountMenuPresenter);
+      return new MoreMenuPresenter(router, menuPresenter, accountMenuPresenter);
    }
 }
