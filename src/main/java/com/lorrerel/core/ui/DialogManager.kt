@@ -17,7 +17,7 @@ import com.lorrerel.utils.extension.PositionExtensionsKt
 import com.lorrerel.utils.extension.TradeExtensionsKt
 import com.lorrerel.utils.extension.WatchlistState
 import com.lorrerel.view.dialog.WatchlistDialog
-import com.lorrerel.view.dialog.WatchlistDialog2
+import com.lorrerel.view.dialog.WatchlistPickerDialog
 import com.lorrerel.view.dialogs.AggregationChoiceDialog
 import com.lorrerel.view.dialogs.AlertDialogBuilder
 import com.lorrerel.view.dialogs.BiometricAuthDialog
@@ -200,7 +200,7 @@ object DialogManager {
     fun createIconSelect(init: GridDialog.() -> Unit): DialogHost = register(GridDialog(init), true)
 
     @JvmStatic
-    fun createWatchlist(init: WatchlistDialog2.() -> Unit): DialogHost = register(WatchlistDialog2(init), true)
+    fun createWatchlist(init: WatchlistPickerDialog.() -> Unit): DialogHost = register(WatchlistPickerDialog(init), true)
 
     @JvmStatic
     fun createCloseQty(init: PartialCloseDialog.() -> Unit): DialogHost = register(PartialCloseDialog(init), true)

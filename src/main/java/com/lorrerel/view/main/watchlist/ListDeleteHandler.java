@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.watchlist.WatchlistManager;
 import com.lorrerel.core.data.watchlist.model.WatchlistItem;
-import com.lorrerel.view.dialog.WatchlistDialog2;
+import com.lorrerel.view.dialog.WatchlistPickerDialog;
 
 import java.util.List;
 
 final class ListDeleteHandler extends Lambda implements Function1 {
    final List<WatchlistItem> $allUserLists;
-   final WatchlistDialog2 $this_createWatchlist;
+   final WatchlistPickerDialog $this_createWatchlist;
    final WatchlistDialogs dialogs;
 
-   ListDeleteHandler(List<WatchlistItem> allUserLists, WatchlistDialogs dialogs, WatchlistDialog2 watchlistDialog) {
+   ListDeleteHandler(List<WatchlistItem> allUserLists, WatchlistDialogs dialogs, WatchlistPickerDialog watchlistDialog) {
       super(1);
       this.$allUserLists = allUserLists;
       this.dialogs = dialogs;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.core.data.watchlist.model.WatchlistItem;
-import com.lorrerel.view.dialog.WatchlistDialog2;
+import com.lorrerel.view.dialog.WatchlistPickerDialog;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ final class ListDialogBuilder extends Lambda implements Function1 {
    }
 
    public Object invoke(Object dialog) {
-      this.build((WatchlistDialog2)dialog);
+      this.build((WatchlistPickerDialog)dialog);
       return Unit.INSTANCE;
    }
 
@@ -31,7 +31,7 @@ final class ListDialogBuilder extends Lambda implements Function1 {
     * Primary select makes a list the selected one, secondary opens rename, and tertiary opens
     * delete.
     */
-   public final void build(WatchlistDialog2 $receiver) {
+   public final void build(WatchlistPickerDialog $receiver) {
       $receiver.setItems(new ListItemsProvider(this.$allUserLists));
       $receiver.setSelectedPosition(new ListSelectedIndexProvider(this.$allUserLists, this.$selectedUser));
       $receiver.setOnCreateNewClick(new ListRefreshAction(this.dialogs));

@@ -36,7 +36,7 @@ import java.util.List;
  * Watchlist selection dialog built on DialogHost.
  * All UI callbacks are expressed as function types.
  */
-public final class WatchlistDialog2 implements DialogHost {
+public final class WatchlistPickerDialog implements DialogHost {
 
     // --- core dialog state ---
     private Dialog dialog;
@@ -70,14 +70,14 @@ public final class WatchlistDialog2 implements DialogHost {
     private WatchlistAdapter adapter;
     private MaxCountLayoutManager layoutManager;
 
-    private WatchlistDialog2() {
+    private WatchlistPickerDialog() {
     }
 
     /**
      * The init block runs on this instance before the constructor returns, so the fluent setters
      * are normally called from inside it.
      */
-    public WatchlistDialog2(Function1<? super WatchlistDialog2, Unit> init) {
+    public WatchlistPickerDialog(Function1<? super WatchlistPickerDialog, Unit> init) {
         this();
         Intrinsics.checkNotNullParameter(init, "init");
         init.invoke(this);
@@ -155,9 +155,9 @@ public final class WatchlistDialog2 implements DialogHost {
         // after show() are still honoured.
         WatchlistAdapter adapter = new WatchlistAdapter(
                 CollectionsKt.toMutableList(items),
-                position -> {WatchlistDialog2.this.onPrimarySelect.invoke(position); return Unit.INSTANCE;},
-                position -> {WatchlistDialog2.this.onSecondarySelect.invoke(position); return Unit.INSTANCE;},
-                position -> {WatchlistDialog2.this.onTertiarySelect.invoke(position); return Unit.INSTANCE;}
+                position -> {WatchlistPickerDialog.this.onPrimarySelect.invoke(position); return Unit.INSTANCE;},
+                position -> {WatchlistPickerDialog.this.onSecondarySelect.invoke(position); return Unit.INSTANCE;},
+                position -> {WatchlistPickerDialog.this.onTertiarySelect.invoke(position); return Unit.INSTANCE;}
         );
 
         adapter.setHasStableIds(true);
@@ -219,53 +219,53 @@ public final class WatchlistDialog2 implements DialogHost {
     // MARK: - Configuration API
     // ------------------------------------------------------------------
 
-    public final WatchlistDialog2 setSelectedPosition(Function0<Integer> function0) {
+    public final WatchlistPickerDialog setSelectedPosition(Function0<Integer> function0) {
         Intrinsics.checkNotNullParameter(function0, "init");
         // The supplier is evaluated immediately, so the position is fixed at call time and is not
         // re-read in show().
         this.selectedPosition = function0.invoke();
-        return (WatchlistDialog2) this;
+        return (WatchlistPickerDialog) this;
     }
 
-    public final WatchlistDialog2 setItems(Function1<? super DialogHost, ? extends List<WatchlistItem>> function1) {
+    public final WatchlistPickerDialog setItems(Function1<? super DialogHost, ? extends List<WatchlistItem>> function1) {
         Intrinsics.checkNotNullParameter(function1, "init");
         // The function receives this dialog and its result replaces the whole list. The list is
         // copied at the next show().
         this.items = function1.invoke(this);
-        return (WatchlistDialog2) this;
+        return (WatchlistPickerDialog) this;
     }
 
-    public final WatchlistDialog2 setOnCreateNewClick(Function0<Unit> init) {
+    public final WatchlistPickerDialog setOnCreateNewClick(Function0<Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         this.onCreateNewClick = init;
-        return (WatchlistDialog2) this;
+        return (WatchlistPickerDialog) this;
     }
 
-    public final WatchlistDialog2 setOnPrimarySelect(Function1<? super Integer, Unit> init) {
+    public final WatchlistPickerDialog setOnPrimarySelect(Function1<? super Integer, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         this.onPrimarySelect = init;
-        return (WatchlistDialog2) this;
+        return (WatchlistPickerDialog) this;
     }
 
-    public final WatchlistDialog2 setOnSecondarySelect(Function1<? super Integer, Unit> init) {
+    public final WatchlistPickerDialog setOnSecondarySelect(Function1<? super Integer, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         this.onSecondarySelect = init;
-        return (WatchlistDialog2) this;
+        return (WatchlistPickerDialog) this;
     }
 
-    public final WatchlistDialog2 setOnTertiarySelect(Function1<? super Integer, Unit> init) {
+    public final WatchlistPickerDialog setOnTertiarySelect(Function1<? super Integer, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         this.onTertiarySelect = init;
-        return (WatchlistDialog2) this;
+        return (WatchlistPickerDialog) this;
     }
     
     // ------------------------------------------------------------------
     // MARK: - Actions
     // ------------------------------------------------------------------
 
-    private static void handleCreateNewClick(WatchlistDialog2 watchlistDialog2, View view) {
-        Intrinsics.checkNotNullParameter(watchlistDialog2, "this$0");
-        watchlistDialog2.onCreateNewClick.invoke();
+    private static void handleCreateNewClick(WatchlistPickerDialog watchlistPickerDialog, View view) {
+        Intrinsics.checkNotNullParameter(watchlistPickerDialog, "this$0");
+        watchlistPickerDialog.onCreateNewClick.invoke();
     }
 
     /**
