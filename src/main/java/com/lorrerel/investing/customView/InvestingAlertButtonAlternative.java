@@ -12,7 +12,7 @@ import com.lorrerel.ResourceIds;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.dialog.MessageDialog;
-import com.lorrerel.investing.dialog.TradePasswordDialog;
+import com.lorrerel.investing.dialog.InvestingTradePasswordDialog;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.NumberFormatter;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
@@ -204,11 +204,11 @@ public class InvestingAlertButtonAlternative extends CustomAlertButton {
         Intrinsics.checkNotNullParameter(view, "view");
         DialogManager.INSTANCE.createTradePassword(new Function1() {
             public Object invoke(Object dialog) {
-                this.invoke((TradePasswordDialog)dialog);
+                this.invoke((InvestingTradePasswordDialog)dialog);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@NotNull TradePasswordDialog dialog) {
+            public final void invoke(@NotNull InvestingTradePasswordDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "$this$createTradePassword");
                 // Confirming the trade password replays the click on the original view.
                 dialog.setOnConfirm(new Function0() {

@@ -71,10 +71,10 @@ public final class DialogManager {
         return dialogManager.register(colorPickerDialog);
     }
 
-    public static DialogHost createTradePassword(Function1<? super TradePasswordDialog, Unit> function1) {
+    public static DialogHost createTradePassword(Function1<? super InvestingTradePasswordDialog, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
-        TradePasswordDialog tradePasswordDialog = new TradePasswordDialog(function1);
+        InvestingTradePasswordDialog tradePasswordDialog = new InvestingTradePasswordDialog(function1);
         dialogManager.replaceCurrent(tradePasswordDialog);
         return dialogManager.register(tradePasswordDialog);
     }
@@ -115,10 +115,10 @@ public final class DialogManager {
         return dialogManager.createPanel(z, function1);
     }
 
-    public static DialogHost createBrokerMessage(Function1<? super BrokerMessageDialog, Unit> function1) {
+    public static DialogHost createBrokerMessage(Function1<? super InvestingBrokerMessageDialog, Unit> function1) {
         DialogManager dialogManager = INSTANCE;
         Intrinsics.checkNotNullParameter(function1, "init");
-        return dialogManager.register(new BrokerMessageDialog(function1));
+        return dialogManager.register(new InvestingBrokerMessageDialog(function1));
     }
 
     public static DialogHost createInputText(Function1<? super TextInputDialog, Unit> function1) {
@@ -146,7 +146,7 @@ public final class DialogManager {
         // register drops it.
         dialogs.add(dialogHost);
         dialogHost.show(contextRef);
-        // Runs after show because a host like TradePasswordDialog only creates its Dialog inside show.
+        // Runs after show because a host like InvestingTradePasswordDialog only creates its Dialog inside show.
         dialogHost.applySecureFlag();
         return dialogHost;
     }

@@ -15,7 +15,7 @@ import com.lorrerel.core.menu.MenuItem;
 import com.lorrerel.core.model.SliderBoxElement;
 import com.lorrerel.investing.dialog.DialogManager;
 import com.lorrerel.investing.dialog.MessageDialog;
-import com.lorrerel.investing.dialog.TradePasswordDialog;
+import com.lorrerel.investing.dialog.InvestingTradePasswordDialog;
 import com.lorrerel.investing.ui.Router;
 import com.lorrerel.investing.ui.settings.SettingsFragment;
 import com.lorrerel.profinanceapi.ApiManager;
@@ -559,9 +559,9 @@ public final class MenuPresenter {
             @Override
             public Unit invoke() {
                 DialogManager.INSTANCE.createTradePassword(
-                        new Function1<TradePasswordDialog, Unit>() {
+                        new Function1<InvestingTradePasswordDialog, Unit>() {
                             @Override
-                            public Unit invoke(TradePasswordDialog it) {
+                            public Unit invoke(InvestingTradePasswordDialog it) {
                                 it.setOnConfirm(new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {

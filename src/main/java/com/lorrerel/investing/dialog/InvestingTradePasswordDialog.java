@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
  * Trade password prompt. OK submits the entered text, and the answer comes back later as a
  * TypedMessage on the EventBus.
  */
-public final class TradePasswordDialog implements DialogHost {
+public final class InvestingTradePasswordDialog implements DialogHost {
     /**
      * Starts false, so the first show masks the password.
      */
@@ -59,7 +59,7 @@ public final class TradePasswordDialog implements DialogHost {
      */
     private Function0<Unit> onDismiss = DefaultDismissAction.INSTANCE;
 
-    public TradePasswordDialog(Function1<? super TradePasswordDialog, Unit> init) {
+    public InvestingTradePasswordDialog(Function1<? super InvestingTradePasswordDialog, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
 
         init.invoke(this);
@@ -70,7 +70,7 @@ public final class TradePasswordDialog implements DialogHost {
         tmp0.invoke(p0);
     }
 
-    private static final void show$lambda$3$lambda$0(TradePasswordDialog this$0, InvestingDialogTradePasswordBinding $binding, View it) {
+    private static final void show$lambda$3$lambda$0(InvestingTradePasswordDialog this$0, InvestingDialogTradePasswordBinding $binding, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($binding, "$binding");
 
@@ -121,7 +121,7 @@ public final class TradePasswordDialog implements DialogHost {
     /**
      * Cancel is followed by dismiss, so disposal also runs again in the dismiss listener.
      */
-    private static final void show$lambda$3$lambda$4(TradePasswordDialog this$0, DialogInterface it) {
+    private static final void show$lambda$3$lambda$4(InvestingTradePasswordDialog this$0, DialogInterface it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onDismiss.invoke();
         this$0.disposeAll();
@@ -130,7 +130,7 @@ public final class TradePasswordDialog implements DialogHost {
     /**
      * Ends the trade status subscription whenever the dialog closes, including after success.
      */
-    private static final void show$lambda$3$lambda$5(TradePasswordDialog this$0, DialogInterface it) {
+    private static final void show$lambda$3$lambda$5(InvestingTradePasswordDialog this$0, DialogInterface it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.disposeAll();
     }
@@ -208,7 +208,7 @@ public final class TradePasswordDialog implements DialogHost {
     /**
      * Returns this so it can be chained inside the init block.
      */
-    public final TradePasswordDialog setOnConfirm(Function0<Unit> init) {
+    public final InvestingTradePasswordDialog setOnConfirm(Function0<Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
 
         this.onConfirm = init;
@@ -282,7 +282,7 @@ public final class TradePasswordDialog implements DialogHost {
         }
 
         binding.btnShowPassword.setOnClickListener(view -> {
-            show$lambda$3$lambda$0(TradePasswordDialog.this, binding, view);
+            show$lambda$3$lambda$0(InvestingTradePasswordDialog.this, binding, view);
         });
         binding.btnOk.setOnClickListener(view -> {
             show$lambda$3$lambda$1(binding, view);
@@ -291,10 +291,10 @@ public final class TradePasswordDialog implements DialogHost {
             show$lambda$3$lambda$2(passwordDialog, view);
         });
         passwordDialog.setOnCancelListener(dialogInterface -> {
-            show$lambda$3$lambda$4(TradePasswordDialog.this, dialogInterface);
+            show$lambda$3$lambda$4(InvestingTradePasswordDialog.this, dialogInterface);
         });
         passwordDialog.setOnDismissListener(dialogInterface -> {
-            show$lambda$3$lambda$5(TradePasswordDialog.this, dialogInterface);
+            show$lambda$3$lambda$5(InvestingTradePasswordDialog.this, dialogInterface);
         });
 
         // Set before show so that getDialog, isShowing and dismiss see the new dialog.
@@ -348,6 +348,6 @@ public final class TradePasswordDialog implements DialogHost {
         DialogHost.DefaultImpls.applySecureFlag(this);
     }
 
-    private TradePasswordDialog() {
+    private InvestingTradePasswordDialog() {
     }
 }

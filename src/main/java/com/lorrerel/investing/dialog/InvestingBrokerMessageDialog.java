@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * then runs onConfirm. Cancel and the close button run onCancel. Every way of closing runs
  * onDismiss. The dialog can't be cancelled by back or outside taps.
  */
-public final class BrokerMessageDialog implements DialogHost {
+public final class InvestingBrokerMessageDialog implements DialogHost {
     // Reads the checked radio input of the message page: "true" for the value "yes", "false" for
     // any other value, "null" when none is checked.
     private static final String ANSWER_SCRIPT = "javascript:(function() { var inputs = document.getElementsByTagName('input'); for (var i = 0; i < inputs.length; i++) { if (inputs[i].checked && inputs[i].type == 'radio') { return inputs[i].value == 'yes'; } } })()";
@@ -53,47 +53,47 @@ public final class BrokerMessageDialog implements DialogHost {
     private Function1<? super InstrumentTitles, Unit> onButtonClick;
     private Function1<? super String, Unit> onAnswer;
 
-    public BrokerMessageDialog(Function1<? super BrokerMessageDialog, Unit> init) {
+    public InvestingBrokerMessageDialog(Function1<? super InvestingBrokerMessageDialog, Unit> init) {
         Intrinsics.checkNotNullParameter(init, "init");
         init.invoke(this);
     }
 
-    public final BrokerMessageDialog title(Function1<? super DialogHost, String> init) {
+    public final InvestingBrokerMessageDialog title(Function1<? super DialogHost, String> init) {
         this.title = init.invoke(this);
         return this;
     }
 
-    public final BrokerMessageDialog message(Function1<? super DialogHost, ? extends TextMessage2> init) {
+    public final InvestingBrokerMessageDialog message(Function1<? super DialogHost, ? extends TextMessage2> init) {
         this.message = init.invoke(this);
         return this;
     }
 
-    public final BrokerMessageDialog showCancel(Function1<? super DialogHost, Boolean> init) {
+    public final InvestingBrokerMessageDialog showCancel(Function1<? super DialogHost, Boolean> init) {
         this.showCancel = init.invoke(this).booleanValue();
         return this;
     }
 
-    public final BrokerMessageDialog onConfirm(Function0<Unit> init) {
+    public final InvestingBrokerMessageDialog onConfirm(Function0<Unit> init) {
         this.onConfirm = init;
         return this;
     }
 
-    public final BrokerMessageDialog onCancel(Function0<Unit> init) {
+    public final InvestingBrokerMessageDialog onCancel(Function0<Unit> init) {
         this.onCancel = init;
         return this;
     }
 
-    public final BrokerMessageDialog onDismiss(Function0<Unit> init) {
+    public final InvestingBrokerMessageDialog onDismiss(Function0<Unit> init) {
         this.onDismiss = init;
         return this;
     }
 
-    public final BrokerMessageDialog onButtonClick(Function1<? super InstrumentTitles, Unit> init) {
+    public final InvestingBrokerMessageDialog onButtonClick(Function1<? super InstrumentTitles, Unit> init) {
         this.onButtonClick = init;
         return this;
     }
 
-    public final BrokerMessageDialog onAnswer(Function1<? super String, Unit> init) {
+    public final InvestingBrokerMessageDialog onAnswer(Function1<? super String, Unit> init) {
         this.onAnswer = init;
         return this;
     }
