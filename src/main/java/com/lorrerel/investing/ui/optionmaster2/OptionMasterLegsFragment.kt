@@ -37,7 +37,7 @@ import com.lorrerel.view.customViews.MaxCountLayoutManager
 import com.lorrerel.view.customViews.contextMenu.showContextMenu
 import com.lorrerel.view.main.optionMaster.OptionMaster
 import com.lorrerel.view.main.optionMaster.adapter.LegsViewModel
-import com.lorrerel.view.main.optionMaster.adapter.OptionMasterAdapter2
+import com.lorrerel.view.main.optionMaster.adapter.OptionMasterLegsAdapter
 import com.lorrerel.view.main.optionMaster.strategies.CustomStrategy
 import com.lorrerel.view.main.optionMaster.strategies.OptionStrategy
 import org.koin.android.ext.android.getKoin
@@ -109,7 +109,7 @@ class OptionMasterLegsFragment : BaseFragment2(R.layout.investing_fragment_optio
     private val legsAdapter by lazy {
         // The callbacks go in this order: tap selects, secondary increases, value edits, action
         // decreases, dismiss removes, and the last opens the row's context menu.
-        OptionMasterAdapter2(
+        OptionMasterLegsAdapter(
             R.layout.investing_element_option_leg,
             requireActivity().weakReference(),
             { i ->

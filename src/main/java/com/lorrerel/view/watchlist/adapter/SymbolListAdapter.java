@@ -44,7 +44,7 @@ import com.lorrerel.utils.extension.ViewExtensionsKt;
 import com.lorrerel.view.customViews.CustomAlertButton;
 import com.lorrerel.view.customViews.swipeLayout.SwipeLayoutHelper;
 import com.lorrerel.view.customViews.swipeLayout.SwipeRevealLayout;
-import com.lorrerel.view.main.watchlist.WatchlistAdapter2;
+import com.lorrerel.view.main.watchlist.WatchlistColumnAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -442,7 +442,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                     super(0);
                 }
 
-                public final WatchlistAdapter2 create() {
+                public final WatchlistColumnAdapter create() {
 
                     final class InnerSelectionHandler extends Lambda implements Function1 {
                         InnerSelectionHandler() {
@@ -489,7 +489,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
                         }
                     }
 
-                    WatchlistAdapter2 innerAdapter = new WatchlistAdapter2(innerItems, new InnerSelectionHandler(), new LongClick());
+                    WatchlistColumnAdapter innerAdapter = new WatchlistColumnAdapter(innerItems, new InnerSelectionHandler(), new LongClick());
                     innerAdapter.setHasStableIds(true);
                     // With a fixed size and no item animator, frequent quote refreshes update the
                     // cells in place without change animations.
@@ -517,8 +517,8 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             return (GridLayoutManager) this.gridLayoutManager.getValue();
         }
 
-        private final WatchlistAdapter2 getInnerAdapter() {
-            return (WatchlistAdapter2) this.innerAdapter.getValue();
+        private final WatchlistColumnAdapter getInnerAdapter() {
+            return (WatchlistColumnAdapter) this.innerAdapter.getValue();
         }
 
         public final void setItem(WatchListItem item) {

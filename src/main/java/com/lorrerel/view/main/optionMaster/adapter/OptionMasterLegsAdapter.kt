@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
  * dismiss. A long press hands the row and its title view to onLongPress (the row's context menu, whose
  * Remove removes the leg).
  */
-class OptionMasterAdapter2(
+class OptionMasterLegsAdapter(
     @LayoutRes private val layoutRes: Int,
     private val activity: WeakReference<out FragmentActivity>,
     private val onTap: (OptionMaster) -> Unit,
@@ -30,7 +30,7 @@ class OptionMasterAdapter2(
     private val onDecrease: (OptionMaster) -> Unit,
     private val onDismiss: (OptionMaster) -> Unit,
     private val onLongPress: (View, View, OptionMaster) -> Unit,
-) : RecyclerView.Adapter<OptionMasterAdapter2.LegHolder>() {
+) : RecyclerView.Adapter<OptionMasterLegsAdapter.LegHolder>() {
 
     private val items = mutableListOf<OptionMaster>()
 

@@ -9,7 +9,7 @@ import com.lorrerel.view.columnbuttons.ColumnButtonAdapter
 import com.lorrerel.view.columnbuttons.PlainColumnButtonAdapter
 import com.lorrerel.view.columnbuttons.TintedColumnButtonAdapter
 
-class WatchlistAdapter2(
+class WatchlistColumnAdapter(
 	private val items: List<SingleKeyItem>,
 	private val onColumnButtonPress: (SingleKeyItem) -> Unit,
 	private val onColumnButtonLongPress: (SingleKeyItem) -> Unit
