@@ -194,7 +194,7 @@ class MainPresenter(
             // queues empty, isIdle keeps its value.
             isIdle = false
             val message = ApiManager.sessionManager.brokerBox.periodicMessages.remove() as TextMessage
-            DialogManager.createMessageAlert { BrokerMessageConfigurator2(message, this@MainPresenter) }
+            DialogManager.createMessageAlert { PeriodicBrokerMessageConfigurator(message, this@MainPresenter) }
         }
         while (ApiManager.sessionManager.brokerBox.welcomeMessages.isNotEmpty()){
             isIdle = false

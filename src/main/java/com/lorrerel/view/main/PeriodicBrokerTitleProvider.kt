@@ -6,7 +6,7 @@ import com.lorrerel.view.dialogs.DialogHost
 /**
  * Same as BrokerTitleProvider: the message name becomes the title.
  */
-internal class BrokerTitleProvider2(private val message: TextMessage2) : (DialogHost) -> String {
+internal class PeriodicBrokerTitleProvider(private val message: TextMessage2) : (DialogHost) -> String {
     override fun invoke(dialogHost: DialogHost): String {
         return message.name
     }

@@ -1,6 +1,6 @@
 package com.lorrerel.view.main
 
-internal class BrokerDismissAction2(
+internal class PeriodicBrokerDismissAction(
     private val presenter: MainPresenter,
 ) : () -> Unit {
 

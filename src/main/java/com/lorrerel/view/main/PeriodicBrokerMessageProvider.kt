@@ -6,7 +6,7 @@ import com.lorrerel.view.dialogs.DialogHost
 /**
  * Same as BrokerMessageProvider; passes the whole message to the dialog.
  */
-internal class BrokerMessageProvider2(private val message: TextMessage2) : (DialogHost) -> TextMessage2 {
+internal class PeriodicBrokerMessageProvider(private val message: TextMessage2) : (DialogHost) -> TextMessage2 {
     override fun invoke(dialogHost: DialogHost): TextMessage2 {
         return message
     }

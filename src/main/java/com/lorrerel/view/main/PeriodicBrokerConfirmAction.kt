@@ -1,6 +1,6 @@
 package com.lorrerel.view.main
 
-internal class BrokerConfirmAction2(
+internal class PeriodicBrokerConfirmAction(
     private val presenter: MainPresenter,
 ) : () -> Unit {
     override fun invoke() {
