@@ -264,16 +264,16 @@ public class ChartSettings {
     * Only the title is added under the template key. persistTemplate stores the template's JSON
     * under that title.
     */
-   public final void saveTemplate(ChartSettings2 templates) {
+   public final void saveTemplate(ChartTemplate templates) {
       this.cacheStorage.add(templates.getTitle(), PreferenceKey.SETTING_TEMPLATE.getKey());
    }
 
    /** Removes the template stored under its title. */
-   public final void deleteTemplate(ChartSettings2 template) {
+   public final void deleteTemplate(ChartTemplate template) {
       this.cacheStorage.remove(template.getTitle(), PreferenceKey.SETTING_TEMPLATE.getKey());
    }
 
-   public final void persistTemplate(ChartSettings2 templates) {
+   public final void persistTemplate(ChartTemplate templates) {
       CacheStorage storage = this.cacheStorage;
       String title = templates.getTitle();
       String json = this.getGson().toJson(templates);
@@ -460,18 +460,18 @@ public class ChartSettings {
     * Each template's window states get createCores() before return. Any exception while reading or
     * parsing clears all stored templates and returns an empty list.
     */
-   public final List<ChartSettings2> getTemplates() {
+   public final List<ChartTemplate> getTemplates() {
       try {
          Iterable<String> stored = (Iterable) this.cacheStorage.getAll(PreferenceKey.SETTING_TEMPLATE.getKey());
          Collection templates = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(stored, 10));
          for (String json : stored) {
-            templates.add((ChartSettings2) this.getGson().fromJson(json, ChartSettings2.class));
+            templates.add((ChartTemplate) this.getGson().fromJson(json, ChartTemplate.class));
          }
 
          Iterable settings = (Iterable) (List) templates;
          Iterator iterator = settings.iterator();
          while (iterator.hasNext()) {
-            for (ChartState state : ((ChartSettings2) iterator.next()).getWindowsProps()) {
+            for (ChartState state : ((ChartTemplate) iterator.next()).getWindowsProps()) {
                state.createCores();
             }
          }

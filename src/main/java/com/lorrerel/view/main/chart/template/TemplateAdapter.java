@@ -14,7 +14,7 @@ import com.lorrerel.binding.TemplateBinding;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.ValueHolder;
 import com.lorrerel.utils.extension.ContextKt;
-import com.lorrerel.view.main.chart.proChart.ChartSettings2;
+import com.lorrerel.view.main.chart.proChart.ChartTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,12 +27,12 @@ import java.util.Objects;
 public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder> {
     public static final Companion Companion = new Companion();
     private Context context;
-    private ValueHolder<ChartSettings2> currentTemplate;
-    private final kotlin.jvm.functions.Function1<? super Pair<Integer, ChartSettings2>, Unit> onClick;
-    private final List<ChartSettings2> items;
+    private ValueHolder<ChartTemplate> currentTemplate;
+    private final kotlin.jvm.functions.Function1<? super Pair<Integer, ChartTemplate>, Unit> onClick;
+    private final List<ChartTemplate> items;
 
-    public TemplateAdapter(ValueHolder<ChartSettings2> currentChartTemplate,
-                           kotlin.jvm.functions.Function1<? super Pair<Integer, ChartSettings2>, Unit> onClick) {
+    public TemplateAdapter(ValueHolder<ChartTemplate> currentChartTemplate,
+                           kotlin.jvm.functions.Function1<? super Pair<Integer, ChartTemplate>, Unit> onClick) {
         currentTemplate = currentChartTemplate;
         this.onClick = onClick;
         items = new ArrayList<>();
@@ -62,7 +62,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.
 
     @Override
     public void onBindViewHolder(TemplateViewHolder holder, int position) {
-        ChartSettings2 item = items.get(position);
+        ChartTemplate item = items.get(position);
         holder.getBinding().title.setText(item.getTitle());
         // Selection is decided by equals against the holder's current value. Holders are reused,
         // so the plain branch must reset both the id and the background, or an old highlight would
@@ -83,7 +83,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.
      * newList must not be null. Its entries are copied into the adapter's own list, so later
      * changes to newList are not seen here. Every row is rebound afterwards.
      */
-    public final void setItems(List<ChartSettings2> newList) {
+    public final void setItems(List<ChartTemplate> newList) {
         items.clear();
         items.addAll(newList);
         notifyDataSetChanged();

@@ -27,7 +27,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.binding.TemplateListBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.view.main.chart.proChart.ChartSettings2;
+import com.lorrerel.view.main.chart.proChart.ChartTemplate;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public final class TemplateFragment extends MvpFragment implements TemplatesView
                 super(1);
             }
 
-            public final void handle(Pair<Integer, ChartSettings2> it) {
+            public final void handle(Pair<Integer, ChartTemplate> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Action codes from the adapter: 0 applies, 1 overwrites the template with the
                 // current settings, 2 renames, 3 removes. Any other code is ignored.
@@ -195,7 +195,7 @@ public final class TemplateFragment extends MvpFragment implements TemplatesView
     }
 
     @Override
-    public void showTemplates(List<ChartSettings2> items) {
+    public void showTemplates(List<ChartTemplate> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         // Throws if this is called before setupRecyclerView() has created the adapter.
         TemplateAdapter templateAdapter = this.templateAdapter;

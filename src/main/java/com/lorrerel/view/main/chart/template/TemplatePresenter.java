@@ -24,7 +24,7 @@ import com.lorrerel.view.dialogs.DialogHost;
 import com.lorrerel.view.dialogs.TextInputDialog;
 import com.lorrerel.view.main.chart.ChartPresenter;
 import com.lorrerel.view.main.chart.proChart.ChartSettings;
-import com.lorrerel.view.main.chart.proChart.ChartSettings2;
+import com.lorrerel.view.main.chart.proChart.ChartTemplate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,12 +49,12 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
      * Starts empty. addTemplate, applyTemplate and loadTemplates set it, and detachView saves its
      * title.
      */
-    private final ValueHolder<ChartSettings2> selectedTemplate;
+    private final ValueHolder<ChartTemplate> selectedTemplate;
     /**
      * Filled from settings only when empty (see loadTemplates). After an add it is sorted by
      * title; a rename does not re-sort it.
      */
-    private final List<ChartSettings2> templates;
+    private final List<ChartTemplate> templates;
 
     // PRIVATE CLASSES
 
@@ -128,13 +128,13 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
     }
 
     static final class RemoveConfirmation extends Lambda implements Function1 {
-        final ChartSettings2 template;
+        final ChartTemplate template;
         final TemplatePresenter presenter;
 
         static final class RemoveMessage extends Lambda implements Function1 {
-            final ChartSettings2 template;
+            final ChartTemplate template;
 
-            RemoveMessage(ChartSettings2 template) {
+            RemoveMessage(ChartTemplate template) {
                 super(1);
                 this.template = template;
             }
@@ -157,12 +157,12 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
 
         static final class RemoveCallback extends Lambda implements Function0 {
             final TemplatePresenter presenter;
-            final ChartSettings2 template;
+            final ChartTemplate template;
 
-            RemoveCallback(TemplatePresenter presenter, ChartSettings2 chartSettings2) {
+            RemoveCallback(TemplatePresenter presenter, ChartTemplate chartTemplate) {
                 super(0);
                 this.presenter = presenter;
-                this.template = chartSettings2;
+                this.template = chartTemplate;
             }
 
             /**
@@ -189,9 +189,9 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
             }
         }
 
-        RemoveConfirmation(ChartSettings2 chartSettings2, TemplatePresenter presenter) {
+        RemoveConfirmation(ChartTemplate chartTemplate, TemplatePresenter presenter) {
             super(1);
-            this.template = chartSettings2;
+            this.template = chartTemplate;
             this.presenter = presenter;
         }
 
@@ -209,13 +209,13 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
     }
 
     static final class RenameDialog extends Lambda implements Function1 {
-        final ChartSettings2 template;
+        final ChartTemplate template;
         final TemplatePresenter presenter;
 
         static final class RenameText extends Lambda implements Function1 {
-            final ChartSettings2 template;
+            final ChartTemplate template;
 
-            RenameText(ChartSettings2 template) {
+            RenameText(ChartTemplate template) {
                 super(1);
                 this.template = template;
             }
@@ -233,12 +233,12 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
 
         static final class RenameCallback extends Lambda implements Function1 {
             final TemplatePresenter presenter;
-            final ChartSettings2 template;
+            final ChartTemplate template;
 
-            RenameCallback(TemplatePresenter templatePresenter, ChartSettings2 chartSettings2) {
+            RenameCallback(TemplatePresenter templatePresenter, ChartTemplate chartTemplate) {
                 super(1);
                 this.presenter = templatePresenter;
-                this.template = chartSettings2;
+                this.template = chartTemplate;
             }
 
             /**
@@ -287,9 +287,9 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
             }
         }
 
-        RenameDialog(ChartSettings2 chartSettings2, TemplatePresenter presenter) {
+        RenameDialog(ChartTemplate chartTemplate, TemplatePresenter presenter) {
             super(1);
-            this.template = chartSettings2;
+            this.template = chartTemplate;
             this.presenter = presenter;
         }
 
@@ -357,7 +357,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
     public static final class NameComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T t1, T t2) {
-            return ComparisonsKt.compareValues((Comparable) ((ChartSettings2) t1).getTitle(), (Comparable) ((ChartSettings2) t2).getTitle());
+            return ComparisonsKt.compareValues((Comparable) ((ChartTemplate) t1).getTitle(), (Comparable) ((ChartTemplate) t2).getTitle());
         }
     }
 
@@ -383,7 +383,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
      * and refreshes the view.
      */
     private final void addTemplate(String templateName) {
-        ChartSettings2 template = new ChartSettings2();
+        ChartTemplate template = new ChartTemplate();
         template.setTitle(templateName);
         template.setDrawingType(this.settings.getChartStyle());
         template.setXScale(this.settings.getScale());
@@ -434,7 +434,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
     @Override
     public void detachView() {
         ChartSettings chartSettings = this.settings;
-        ChartSettings2 value = this.selectedTemplate.get();
+        ChartTemplate value = this.selectedTemplate.get();
         String name;
         if (value == null || (name = value.getTitle()) == null) {
             name = "";
@@ -447,7 +447,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
      * Overwrites this template in place with the current settings and persists it. The title is
      * kept, and the view is not refreshed.
      */
-    public final void captureSettings(ChartSettings2 template) {
+    public final void captureSettings(ChartTemplate template) {
         Intrinsics.checkNotNullParameter(template, "template");
         template.setDrawingType(this.settings.getChartStyle());
         template.setXScale(this.settings.getScale());
@@ -469,7 +469,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
      * Copies the template into the live settings. Window properties go to the chart presenter
      * rather than to settings, unlike captureSettings, which reads them from settings.
      */
-    public final void applyTemplate(ChartSettings2 chartTemplate) {
+    public final void applyTemplate(ChartTemplate chartTemplate) {
         Intrinsics.checkNotNullParameter(chartTemplate, "chartTemplate");
         this.selectedTemplate.set(chartTemplate);
         this.settings.setChartStyle(chartTemplate.getDrawingType());
@@ -491,7 +491,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
         }
     }
 
-    public final ValueHolder<ChartSettings2> getSelectedTemplate() {
+    public final ValueHolder<ChartTemplate> getSelectedTemplate() {
         return this.selectedTemplate;
     }
 
@@ -503,13 +503,13 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
     public final void loadTemplates() {
         if (this.templates.isEmpty()) {
             CollectionExtensionsKt.replaceContents(this.templates, this.settings.getTemplates());
-            ValueHolder<ChartSettings2> valueHolder = this.selectedTemplate;
-            List<ChartSettings2> templateList = this.templates;
+            ValueHolder<ChartTemplate> valueHolder = this.selectedTemplate;
+            List<ChartTemplate> templateList = this.templates;
             Iterator iterator = templateList.iterator();
             Object template = null;
             while (true) {
                 if (iterator.hasNext()) {
-                    if (Intrinsics.areEqual(((ChartSettings2) (template = iterator.next())).getTitle(), this.settings.getTemplateName())){
+                    if (Intrinsics.areEqual(((ChartTemplate) (template = iterator.next())).getTitle(), this.settings.getTemplateName())){
                         break;
                     }
                 } else {
@@ -517,7 +517,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
                     break;
                 }
             }
-            valueHolder.set((ChartSettings2)template);
+            valueHolder.set((ChartTemplate)template);
         }
 
         TemplatesView view = (TemplatesView) getView();
@@ -531,9 +531,9 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
      */
     private final boolean hasTemplateNamed(String name) {
         Iterator iterator = this.templates.iterator();
-        ChartSettings2 existing = null;
+        ChartTemplate existing = null;
         while (iterator.hasNext()) {
-            ChartSettings2 it = (ChartSettings2) iterator.next();
+            ChartTemplate it = (ChartTemplate) iterator.next();
             if (Intrinsics.areEqual(it.getTitle(), name)) {
                 existing = it;
                 break;
@@ -551,7 +551,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
      * The rename dialog is prefilled with the current title and checks the new name through
      * RenameCallback.
      */
-    public final void renameTemplate(ChartSettings2 chartTemplate) {
+    public final void renameTemplate(ChartTemplate chartTemplate) {
         Intrinsics.checkNotNullParameter(chartTemplate, "chartTemplate");
         DialogManager.createInputText$default(DialogManager.INSTANCE,
                 false, (Function1) new RenameDialog(chartTemplate, this), 1, null);
@@ -560,7 +560,7 @@ public final class TemplatePresenter extends BasePresenter<TemplatesView> {
     /**
      * Removal happens only after the user confirms; see RemoveCallback.
      */
-    public final void removeTemplate(ChartSettings2 chartTemplate) {
+    public final void removeTemplate(ChartTemplate chartTemplate) {
         Intrinsics.checkNotNullParameter(chartTemplate, "chartTemplate");
         DialogManager.createConfirmation$default(DialogManager.INSTANCE, false,
                 (Function1) new RemoveConfirmation(chartTemplate, this), 1, null);

@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
  * alternate key, so JSON that uses the short keys still loads. Renaming either key stops saved
  * settings from loading into that field.
  */
-public final class ChartSettings2 {
+public final class ChartTemplate {
 
     /**
      * Has no initializer, so it stays 0.0 when the key is absent from the JSON.
