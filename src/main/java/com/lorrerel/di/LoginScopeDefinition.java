@@ -102,7 +102,7 @@ final class LoginScopeDefinition
         ScopedInstanceFactory provider5 = new ScopedInstanceFactory(definition5);
         $this$scope.getModule().saveMapping(key5, (InstanceFactory) provider5, false);
         new Pair<>($this$scope.getModule(), provider5);
-        Function2 function6 = (Function2) LoginPresenterFactory2.instance;
+        Function2 function6 = (Function2) SignInLoginPresenterFactory.instance;
         Kind kind6 = Kind.Scoped;
         Qualifier qualifier6 = $this$scope.getScopeQualifier();
         List types6 = CollectionsKt.emptyList();
@@ -148,7 +148,7 @@ final class LoginScopeDefinition
         ScopedInstanceFactory provider9 = new ScopedInstanceFactory(definition9);
         $this$scope.getModule().saveMapping(key9, (InstanceFactory) provider9, false);
         new Pair<>($this$scope.getModule(), provider9);
-        Function2 function10 = (Function2) LoginViewModelFactory2.instance;
+        Function2 function10 = (Function2) AliorLoginViewModelFactory.instance;
         Module module10 = $this$scope.getModule();
         Qualifier qualifier10 = $this$scope.getScopeQualifier();
         Kind kind10 = Kind.Factory;

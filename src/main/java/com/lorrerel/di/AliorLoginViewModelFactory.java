@@ -18,12 +18,12 @@ import com.lorrerel.view.login.alior.viewmodel.AliorLoginViewModel;
  * Builds AliorLoginViewModel. It is registered as Factory, so each request yields a new view
  * model, yet the LoginController it gets is the scope's shared instance.
  */
-final class LoginViewModelFactory2
+final class AliorLoginViewModelFactory
         extends Lambda<AliorLoginViewModel>
         implements Function2<Scope, ParametersHolder, AliorLoginViewModel> {
-    public static final LoginViewModelFactory2 instance = new LoginViewModelFactory2();
+    public static final AliorLoginViewModelFactory instance = new AliorLoginViewModelFactory();
 
-    LoginViewModelFactory2() {
+    AliorLoginViewModelFactory() {
         super(2);
     }
 

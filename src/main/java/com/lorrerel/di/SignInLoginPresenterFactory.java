@@ -18,12 +18,12 @@ import com.lorrerel.view.login.signin.LoginPresenter;
 /**
  * Builds the signin LoginPresenter, a Scoped entry that SignInVelocityViewModel depends on.
  */
-final class LoginPresenterFactory2
+final class SignInLoginPresenterFactory
         extends Lambda<LoginPresenter>
         implements Function2<Scope, ParametersHolder, LoginPresenter> {
-    public static final LoginPresenterFactory2 instance = new LoginPresenterFactory2();
+    public static final SignInLoginPresenterFactory instance = new SignInLoginPresenterFactory();
 
-    LoginPresenterFactory2() {
+    SignInLoginPresenterFactory() {
         super(2);
     }
 
