@@ -26,10 +26,10 @@ import com.lorrerel.core.sound.SoundManager;
 import com.lorrerel.core.storage.CacheFiles;
 import com.lorrerel.core.storage.SecurePrefs;
 import com.lorrerel.di.AppModule;
-import com.lorrerel.di.AppModules3;
+import com.lorrerel.di.SettingsModules;
 import com.lorrerel.di.AppModulesKt;
 import com.lorrerel.di.CoreModules;
-import com.lorrerel.di.AppModules2;
+import com.lorrerel.di.ScreenScopeModules;
 import com.lorrerel.di.AppModuleKt;
 import com.lorrerel.di.AppModules;
 import com.lorrerel.investing.ui.di.LookupModules;
@@ -162,8 +162,8 @@ public final class MainApp
                 // Level.NONE silences Koin's own logging.
                 KoinExtKt.androidLogger(koinApplication, Level.NONE);
                 KoinExtKt.androidContext(koinApplication, (Context) MainApp.this);
-                koinApplication.modules(CollectionsKt.listOf(new Module[]{AppModules3.getAppModule(), AppModules.getAppModule(),
-                        AppModulesKt.getAppModule(), AppModules2.getModule(), CoreModules.getCoreModule(),
+                koinApplication.modules(CollectionsKt.listOf(new Module[]{SettingsModules.getAppModule(), AppModules.getAppModule(),
+                        AppModulesKt.getAppModule(), ScreenScopeModules.getModule(), CoreModules.getCoreModule(),
                         AppModuleKt.getModule(), AppModule.getModule(), LookupModules.getLookupModule(),
                         MamSummaryModule.getModule(), StatementModuleHolder.getModule(), AutoInvestModule.getModule(),
                         HeatmapModule.getModule(), NotificationsModule.getModule(), VideoDiModule.getVideoModule(),

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Lambda object whose invoke fills a module with one factory definition per settings class.
- * AppModules3 passes its single shared INSTANCE when it builds the module.
+ * SettingsModules passes its single shared INSTANCE when it builds the module.
  */
 final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();

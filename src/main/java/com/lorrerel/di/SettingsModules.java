@@ -2,7 +2,7 @@ package com.lorrerel.di;
 
 import kotlin.jvm.functions.Function1;
 
-public final class AppModules3 {
+public final class SettingsModules {
 
     private static final org.koin.core.module.Module appModule;
 

@@ -1,6 +1,6 @@
 package com.lorrerel.di;
 
-public final class AppModules2 {
+public final class ScreenScopeModules {
    /**
     * Built once when the class loads; getModule always returns this same instance.
     */
