@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lorrerel.utils.expansion.ViewHolderBinder;
-import com.lorrerel.utils.panel.ListItemType2;
+import com.lorrerel.utils.panel.IndicatorSettingItemType;
 import com.lorrerel.utils.panel.LineDrawing;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.EnumValue2;
 import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorBackground;
@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * Rows of indicator settings. Each row type is created and bound by the ViewHolderBinder stored
- * under its ListItemType2 key.
+ * under its IndicatorSettingItemType key.
  */
 public final class IndicatorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final IndicatorsAdapter.Companion Companion;
@@ -96,7 +96,7 @@ public final class IndicatorsAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
         // The first matching type wins, so the order of checks matters. Unmatched types fall back
         // to INPUT_FIELD, the same key as NumberMinMax2.
-        return (this.items.get(position) instanceof TitleItem ? ListItemType2.TITLE.getKey() : (this.items.get(position) instanceof NumberMinMax2 ? ListItemType2.INPUT_FIELD.getKey() : (this.items.get(position) instanceof EnumValue2 ? ListItemType2.ENUM_LIST.getKey() : (this.items.get(position) instanceof IndicatorPen2 ? ListItemType2.PEN.getKey() : (this.items.get(position) instanceof IndicatorBackground ? ListItemType2.BACKGROUND.getKey() : (this.items.get(position) instanceof LineDrawing.PaddingLine ? ListItemType2.VIEW_TYPE_SEPARATE_LINE_PADDING.getKey() : (this.items.get(position) instanceof LineDrawing.CenterLine ? ListItemType2.VIEW_TYPE_SEPARATE_LINE_CENTER.getKey() : (this.items.get(position) instanceof IndicatorTime2 ? ListItemType2.INPUT_TIME_FIELD.getKey() : ListItemType2.INPUT_FIELD.getKey()))))))));
+        return (this.items.get(position) instanceof TitleItem ? IndicatorSettingItemType.TITLE.getKey() : (this.items.get(position) instanceof NumberMinMax2 ? IndicatorSettingItemType.INPUT_FIELD.getKey() : (this.items.get(position) instanceof EnumValue2 ? IndicatorSettingItemType.ENUM_LIST.getKey() : (this.items.get(position) instanceof IndicatorPen2 ? IndicatorSettingItemType.PEN.getKey() : (this.items.get(position) instanceof IndicatorBackground ? IndicatorSettingItemType.BACKGROUND.getKey() : (this.items.get(position) instanceof LineDrawing.PaddingLine ? IndicatorSettingItemType.VIEW_TYPE_SEPARATE_LINE_PADDING.getKey() : (this.items.get(position) instanceof LineDrawing.CenterLine ? IndicatorSettingItemType.VIEW_TYPE_SEPARATE_LINE_CENTER.getKey() : (this.items.get(position) instanceof IndicatorTime2 ? IndicatorSettingItemType.INPUT_TIME_FIELD.getKey() : IndicatorSettingItemType.INPUT_FIELD.getKey()))))))));
     }
 
     public IndicatorsAdapter() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.lorrerel.utils.expansion.ViewHolderBinder;
-import com.lorrerel.utils.panel.ListItemType2;
+import com.lorrerel.utils.panel.IndicatorSettingItemType;
 import com.lorrerel.view.chartsettings.ChoiceItemAdapter;
 import com.lorrerel.view.chartsettings.ColorItemAdapter;
 import com.lorrerel.view.chartsettings.DateItemAdapter;
@@ -28,7 +28,7 @@ final class ViewHolderFactoryMapProvider extends Lambda implements Function0 {
         // Must cover every key that getItemViewType can return, or creating and binding rows
         // throws. The two SeparatorDelegate entries differ only by their flag: true for the
         // padding line, false for the center line.
-        return MapsKt.mapOf(TuplesKt.to(Integer.valueOf(ListItemType2.TITLE.getKey()), new TextItemAdapter()), TuplesKt.to(Integer.valueOf(ListItemType2.INPUT_FIELD.getKey()), new InputNumberAdapter()), TuplesKt.to(Integer.valueOf(ListItemType2.ENUM_LIST.getKey()), new ChoiceItemAdapter()), TuplesKt.to(Integer.valueOf(ListItemType2.PEN.getKey()), new LineWidthStyleDelegate()), TuplesKt.to(Integer.valueOf(ListItemType2.BACKGROUND.getKey()), new ColorItemAdapter()), TuplesKt.to(Integer.valueOf(ListItemType2.VIEW_TYPE_SEPARATE_LINE_CENTER.getKey()), new SeparatorDelegate(false)), TuplesKt.to(Integer.valueOf(ListItemType2.VIEW_TYPE_SEPARATE_LINE_PADDING.getKey()), new SeparatorDelegate(true)), TuplesKt.to(Integer.valueOf(ListItemType2.INPUT_TIME_FIELD.getKey()), new DateItemAdapter()));
+        return MapsKt.mapOf(TuplesKt.to(Integer.valueOf(IndicatorSettingItemType.TITLE.getKey()), new TextItemAdapter()), TuplesKt.to(Integer.valueOf(IndicatorSettingItemType.INPUT_FIELD.getKey()), new InputNumberAdapter()), TuplesKt.to(Integer.valueOf(IndicatorSettingItemType.ENUM_LIST.getKey()), new ChoiceItemAdapter()), TuplesKt.to(Integer.valueOf(IndicatorSettingItemType.PEN.getKey()), new LineWidthStyleDelegate()), TuplesKt.to(Integer.valueOf(IndicatorSettingItemType.BACKGROUND.getKey()), new ColorItemAdapter()), TuplesKt.to(Integer.valueOf(IndicatorSettingItemType.VIEW_TYPE_SEPARATE_LINE_CENTER.getKey()), new SeparatorDelegate(false)), TuplesKt.to(Integer.valueOf(IndicatorSettingItemType.VIEW_TYPE_SEPARATE_LINE_PADDING.getKey()), new SeparatorDelegate(true)), TuplesKt.to(Integer.valueOf(IndicatorSettingItemType.INPUT_TIME_FIELD.getKey()), new DateItemAdapter()));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lorrerel.utils.panel;
 /**
  * Keys skip 7 to 9, so a key is not the ordinal; map by getKey(), not ordinal().
  */
-public enum ListItemType2 {
+public enum IndicatorSettingItemType {
     TITLE(0),
     INPUT_FIELD(1),
     ENUM_LIST(2),
@@ -16,7 +16,7 @@ public enum ListItemType2 {
 
     private final int key;
 
-    ListItemType2(int key) {
+    IndicatorSettingItemType(int key) {
         this.key = key;
     }
 
