@@ -10,8 +10,8 @@ import com.lorrerel.view.main.chart.proChart.XYChartBase;
 import com.lorrerel.view.main.chart.proChart.renderers.BackToCurrentBarRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.BaseRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.CursorRenderer;
-import com.lorrerel.view.main.chart.proChart.renderers.CursorRenderer2;
 import com.lorrerel.view.main.chart.proChart.renderers.DrawingToolsRenderer;
+import com.lorrerel.view.main.chart.proChart.renderers.ProChartCursorRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.ScrollbarRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.TimeScaleRenderer;
 import com.lorrerel.view.main.chart.proChart.renderers.newDrawings.drawingView.ToolView;
@@ -42,7 +42,7 @@ public final class ChartWindowManager {
         this.windows = Collections.synchronizedList(new ArrayList<>());
         this.gridRenderer = new ScrollbarRenderer(chart);
         this.mainWindow = chart.getMainWindow();
-        this.baseRenderer = new CursorRenderer2(chart);
+        this.baseRenderer = new ProChartCursorRenderer(chart);
     }
 
     /**

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class CursorRenderer2 extends CursorRenderer
+public final class ProChartCursorRenderer extends CursorRenderer
 {
    private final ProChart chart;
    private final float cursorRadius;
@@ -384,7 +384,7 @@ public final class CursorRenderer2 extends CursorRenderer
       this.setCursorPoint(new PointF(plotRect.centerX(), plotRect.centerY()));
    }
 
-   public CursorRenderer2(ChartBase chartBase) {
+   public ProChartCursorRenderer(ChartBase chartBase) {
       super(chartBase);
       this.chart = chartBase instanceof ProChart ? (ProChart)chartBase : null;
       this.cursorRadius = chartBase.getContext().getResources().getDimension(R.dimen.chart_cursor_circle_radius);
