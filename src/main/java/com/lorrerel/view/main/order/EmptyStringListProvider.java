@@ -15,7 +15,7 @@ final class EmptyStringListProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Same result as EmptyStringListSupplier3.provide; both return CollectionsKt.emptyList() typed
+     * Same result as DisclosedQuantityEmptyStringListSupplier.provide; both return CollectionsKt.emptyList() typed
      * as a String list.
      */
     public final List<String> provide() {

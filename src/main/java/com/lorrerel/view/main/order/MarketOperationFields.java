@@ -326,11 +326,11 @@ public final class MarketOperationFields {
                 (Function0) EmptyCaptionSupplier.INSTANCE,
                 null,
                 (Function0) DecimalFilterArraySupplierD.INSTANCE,
-                (Function0) FalseSupplier2.instance,
+                (Function0) DisclosedQuantityFalseSupplier.instance,
                 0,
                 null,
                 null,
-                (Function0) EmptyStringListSupplier3.instance,
+                (Function0) DisclosedQuantityEmptyStringListSupplier.instance,
                 (Function0) EmptyItemListSupplier.instance,
                 (Function0) QuantityTypeSupplier.INSTANCE,
                 (Function1) IgnoreItemConsumer.instance,
@@ -387,7 +387,7 @@ public final class MarketOperationFields {
                 R.id.id_market_operation_tralling_stop_price,
                 StringResources.INSTANCE.getString(R.string.oe_trstopprice),
                 null,
-                EmptyStringSupplier2.INSTANCE,
+                TrailingStopPriceEmptyStringSupplier.INSTANCE,
                 null,
                 null,
                 null,
@@ -398,7 +398,7 @@ public final class MarketOperationFields {
                 null
         );
         trailingStopPriceItem.setColorProvider(new PrimaryColorSupplier());
-        trailingStopPriceItem.setValueChangedListener(LabelNoOpConsumer2.INSTANCE);
+        trailingStopPriceItem.setValueChangedListener(TrailingStopPriceNoOpConsumer.INSTANCE);
         return trailingStopPriceItem;
     }
 
@@ -461,15 +461,15 @@ public final class MarketOperationFields {
                 null,
                 new SidesLabelsSupplier(),
                 new SidesSupplier(),
-                AskSideSupplier2.INSTANCE,
-                NullTextSupplier2.INSTANCE,
+                TakeProfitTriggerAskSideSupplier.INSTANCE,
+                TakeProfitTriggerNullTextSupplier.INSTANCE,
                 null,
                 null,
                 388,
                 null
         );
         takeProfitTriggerItem.setColorProvider(new PrimaryColorSupplier());
-        takeProfitTriggerItem.setOnChange(SideNoOpConsumer2.INSTANCE);
+        takeProfitTriggerItem.setOnChange(TakeProfitTriggerNoOpConsumer.INSTANCE);
         return takeProfitTriggerItem;
     }
 
@@ -514,7 +514,7 @@ public final class MarketOperationFields {
                 null
         );
         takeProfitPriceItem.setColorProvider(new PrimaryColorSupplier());
-        takeProfitPriceItem.setOnChange(StringNoOpConsumer2.INSTANCE);
+        takeProfitPriceItem.setOnChange(TakeProfitPriceNoOpConsumer.INSTANCE);
         return takeProfitPriceItem;
     }
 
@@ -527,9 +527,9 @@ public final class MarketOperationFields {
                 R.id.id_market_operation_tr_stop_loss_price,
                 new TotalTextSupplier(),
                 null,
-                NullCoreRecordSupplier2.INSTANCE,
+                TrailingStopLossNullCoreRecordSupplier.INSTANCE,
                 null,
-                FalseFlagSupplier2.INSTANCE,
+                TrailingStopLossFalseFlagSupplier.INSTANCE,
                 SignedDecimalFilterArraySupplier.INSTANCE,
                 null,
                 false,
@@ -537,7 +537,7 @@ public final class MarketOperationFields {
                 null
         );
         trStopLossPriceItem.setColorProvider(new PrimaryColorSupplier());
-        trStopLossPriceItem.setOnChange(TextNoOpConsumer2.INSTANCE);
+        trStopLossPriceItem.setOnChange(TrailingStopLossNoOpConsumer.INSTANCE);
         return trStopLossPriceItem;
     }
 
@@ -570,10 +570,10 @@ public final class MarketOperationFields {
                 R.id.id_market_operation_target_product_type,
                 label,
                 null,
-                EmptyStringListSupplier2.INSTANCE,
-                EmptyIntegerListSupplier2.INSTANCE,
-                ZeroIntegerSupplier2.INSTANCE,
-                NullLabelSupplier2.INSTANCE,
+                TargetProductTypeEmptyStringListSupplier.INSTANCE,
+                TargetProductTypeEmptyIntegerListSupplier.INSTANCE,
+                TargetProductTypeZeroIntegerSupplier.INSTANCE,
+                TargetProductTypeNullLabelSupplier.INSTANCE,
                 null,
                 null,
                 388,
@@ -593,14 +593,14 @@ public final class MarketOperationFields {
                 EmptySymbolListSupplier.INSTANCE,
                 EmptyIndexListSupplier.INSTANCE,
                 ZeroOffsetSupplier.INSTANCE,
-                NullStringSupplier2.INSTANCE,
+                TifNullStringSupplier.INSTANCE,
                 null,
                 null,
                 388,
                 null
         );
         tifItem.setColorProvider(new PrimaryColorSupplier());
-        tifItem.setOnChange(IntNoOpConsumer2.INSTANCE);
+        tifItem.setOnChange(TifNoOpConsumer.INSTANCE);
         return tifItem;
     }
 

@@ -3,10 +3,10 @@ package com.lorrerel.view.main.order;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class NullLabelSupplier2 extends Lambda implements Function0 {
-    public static final NullLabelSupplier2 INSTANCE = new NullLabelSupplier2();
+final class TargetProductTypeNullLabelSupplier extends Lambda implements Function0 {
+    public static final TargetProductTypeNullLabelSupplier INSTANCE = new TargetProductTypeNullLabelSupplier();
 
-    NullLabelSupplier2() {
+    TargetProductTypeNullLabelSupplier() {
         super(0);
     }
 

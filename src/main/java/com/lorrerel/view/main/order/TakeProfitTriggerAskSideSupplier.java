@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 
 import com.lorrerel.profinanceapi.types.PriceSide;
 
-final class AskSideSupplier2 extends Lambda implements Function0 {
-    public static final AskSideSupplier2 INSTANCE = new AskSideSupplier2();
+final class TakeProfitTriggerAskSideSupplier extends Lambda implements Function0 {
+    public static final TakeProfitTriggerAskSideSupplier INSTANCE = new TakeProfitTriggerAskSideSupplier();
 
-    AskSideSupplier2() {
+    TakeProfitTriggerAskSideSupplier() {
         super(0);
     }
 

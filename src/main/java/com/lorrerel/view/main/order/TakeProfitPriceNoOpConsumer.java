@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-final class StringNoOpConsumer2 extends Lambda implements Function1 {
-    public static final StringNoOpConsumer2 INSTANCE = new StringNoOpConsumer2();
+final class TakeProfitPriceNoOpConsumer extends Lambda implements Function1 {
+    public static final TakeProfitPriceNoOpConsumer INSTANCE = new TakeProfitPriceNoOpConsumer();
 
-    StringNoOpConsumer2() {
+    TakeProfitPriceNoOpConsumer() {
         super(1);
     }
 

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-final class FalseSupplier2 extends Lambda implements Function0 {
-    public static final FalseSupplier2 instance = new FalseSupplier2();
+final class DisclosedQuantityFalseSupplier extends Lambda implements Function0 {
+    public static final DisclosedQuantityFalseSupplier instance = new DisclosedQuantityFalseSupplier();
 
     /**
      * The 0 given to super matches invoke, which takes no arguments.
      */
-    FalseSupplier2() {
+    DisclosedQuantityFalseSupplier() {
         super(0);
     }
 

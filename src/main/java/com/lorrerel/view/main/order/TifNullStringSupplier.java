@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * The class keeps no state, so the single shared INSTANCE serves every caller.
  */
-final class NullStringSupplier2 extends Lambda implements Function0 {
-    public static final NullStringSupplier2 INSTANCE = new NullStringSupplier2();
+final class TifNullStringSupplier extends Lambda implements Function0 {
+    public static final TifNullStringSupplier INSTANCE = new TifNullStringSupplier();
 
-    NullStringSupplier2() {
+    TifNullStringSupplier() {
         super(0);
     }
 

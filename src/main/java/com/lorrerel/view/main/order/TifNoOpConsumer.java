@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-final class IntNoOpConsumer2 extends Lambda implements Function1 {
-    public static final IntNoOpConsumer2 INSTANCE = new IntNoOpConsumer2();
+final class TifNoOpConsumer extends Lambda implements Function1 {
+    public static final TifNoOpConsumer INSTANCE = new TifNoOpConsumer();
 
-    IntNoOpConsumer2() {
+    TifNoOpConsumer() {
         super(1);
         // Arity 1 passed to Lambda matches Function1's single-argument invoke.
     }

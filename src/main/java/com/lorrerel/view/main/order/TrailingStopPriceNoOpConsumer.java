@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-final class LabelNoOpConsumer2 extends Lambda implements Function1 {
-    public static final LabelNoOpConsumer2 INSTANCE = new LabelNoOpConsumer2();
+final class TrailingStopPriceNoOpConsumer extends Lambda implements Function1 {
+    public static final TrailingStopPriceNoOpConsumer INSTANCE = new TrailingStopPriceNoOpConsumer();
 
-    LabelNoOpConsumer2() {
+    TrailingStopPriceNoOpConsumer() {
         super(1);
     }
 

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-final class EmptyStringListSupplier2 extends Lambda implements Function0 {
-    public static final EmptyStringListSupplier2 INSTANCE = new EmptyStringListSupplier2();
+final class TargetProductTypeEmptyStringListSupplier extends Lambda implements Function0 {
+    public static final TargetProductTypeEmptyStringListSupplier INSTANCE = new TargetProductTypeEmptyStringListSupplier();
 
-    EmptyStringListSupplier2() {
+    TargetProductTypeEmptyStringListSupplier() {
         super(0);
     }
 

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 
 import com.lorrerel.core.model.SingleKeyItem;
 
-final class NullCoreRecordSupplier2 extends Lambda implements Function0 {
-    public static final NullCoreRecordSupplier2 INSTANCE = new NullCoreRecordSupplier2();
+final class TrailingStopLossNullCoreRecordSupplier extends Lambda implements Function0 {
+    public static final TrailingStopLossNullCoreRecordSupplier INSTANCE = new TrailingStopLossNullCoreRecordSupplier();
 
-    NullCoreRecordSupplier2() {
+    TrailingStopLossNullCoreRecordSupplier() {
         super(0);
     }
 

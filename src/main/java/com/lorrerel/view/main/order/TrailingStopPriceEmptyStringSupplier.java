@@ -3,10 +3,10 @@ package com.lorrerel.view.main.order;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class EmptyStringSupplier2 extends Lambda implements Function0 {
-    public static final EmptyStringSupplier2 INSTANCE = new EmptyStringSupplier2();
+final class TrailingStopPriceEmptyStringSupplier extends Lambda implements Function0 {
+    public static final TrailingStopPriceEmptyStringSupplier INSTANCE = new TrailingStopPriceEmptyStringSupplier();
 
-    EmptyStringSupplier2() {
+    TrailingStopPriceEmptyStringSupplier() {
         super(0);
     }
 

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-final class TextNoOpConsumer2 extends Lambda implements Function1 {
-    public static final TextNoOpConsumer2 INSTANCE = new TextNoOpConsumer2();
+final class TrailingStopLossNoOpConsumer extends Lambda implements Function1 {
+    public static final TrailingStopLossNoOpConsumer INSTANCE = new TrailingStopLossNoOpConsumer();
 
-    TextNoOpConsumer2() {
+    TrailingStopLossNoOpConsumer() {
         super(1);
     }
 

@@ -3,10 +3,10 @@ package com.lorrerel.view.main.order;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class FalseFlagSupplier2 extends Lambda implements Function0 {
-    public static final FalseFlagSupplier2 INSTANCE = new FalseFlagSupplier2();
+final class TrailingStopLossFalseFlagSupplier extends Lambda implements Function0 {
+    public static final TrailingStopLossFalseFlagSupplier INSTANCE = new TrailingStopLossFalseFlagSupplier();
 
-    FalseFlagSupplier2() {
+    TrailingStopLossFalseFlagSupplier() {
         super(0);
     }
 

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-final class EmptyIntegerListSupplier2 extends Lambda implements Function0 {
-    public static final EmptyIntegerListSupplier2 INSTANCE = new EmptyIntegerListSupplier2();
+final class TargetProductTypeEmptyIntegerListSupplier extends Lambda implements Function0 {
+    public static final TargetProductTypeEmptyIntegerListSupplier INSTANCE = new TargetProductTypeEmptyIntegerListSupplier();
 
-    EmptyIntegerListSupplier2() {
+    TargetProductTypeEmptyIntegerListSupplier() {
         super(0);
     }
 

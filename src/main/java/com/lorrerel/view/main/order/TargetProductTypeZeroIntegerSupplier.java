@@ -3,10 +3,10 @@ package com.lorrerel.view.main.order;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class ZeroIntegerSupplier2 extends Lambda implements Function0 {
-    public static final ZeroIntegerSupplier2 INSTANCE = new ZeroIntegerSupplier2();
+final class TargetProductTypeZeroIntegerSupplier extends Lambda implements Function0 {
+    public static final TargetProductTypeZeroIntegerSupplier INSTANCE = new TargetProductTypeZeroIntegerSupplier();
 
-    ZeroIntegerSupplier2() {
+    TargetProductTypeZeroIntegerSupplier() {
         super(0);
     }
 

@@ -6,10 +6,10 @@ import kotlin.Unit;
 
 import com.lorrerel.profinanceapi.types.PriceSide;
 
-final class SideNoOpConsumer2 extends Lambda implements Function1 {
-    public static final SideNoOpConsumer2 INSTANCE = new SideNoOpConsumer2();
+final class TakeProfitTriggerNoOpConsumer extends Lambda implements Function1 {
+    public static final TakeProfitTriggerNoOpConsumer INSTANCE = new TakeProfitTriggerNoOpConsumer();
 
-    SideNoOpConsumer2() {
+    TakeProfitTriggerNoOpConsumer() {
         super(1);
     }
 

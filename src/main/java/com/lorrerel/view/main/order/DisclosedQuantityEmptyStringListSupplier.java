@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-final class EmptyStringListSupplier3 extends Lambda implements Function0 {
-    public static final EmptyStringListSupplier3 instance = new EmptyStringListSupplier3();
+final class DisclosedQuantityEmptyStringListSupplier extends Lambda implements Function0 {
+    public static final DisclosedQuantityEmptyStringListSupplier instance = new DisclosedQuantityEmptyStringListSupplier();
 
-    EmptyStringListSupplier3() {
+    DisclosedQuantityEmptyStringListSupplier() {
         super(0);
     }
 

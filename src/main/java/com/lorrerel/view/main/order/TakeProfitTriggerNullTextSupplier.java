@@ -3,10 +3,10 @@ package com.lorrerel.view.main.order;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class NullTextSupplier2 extends Lambda implements Function0 {
-    public static final NullTextSupplier2 INSTANCE = new NullTextSupplier2();
+final class TakeProfitTriggerNullTextSupplier extends Lambda implements Function0 {
+    public static final TakeProfitTriggerNullTextSupplier INSTANCE = new TakeProfitTriggerNullTextSupplier();
 
-    NullTextSupplier2() {
+    TakeProfitTriggerNullTextSupplier() {
         super(0);
     }
 
