@@ -26,24 +26,24 @@ fun RecyclerView.setupInstrumentList(onClick: (type: InstrumentType) -> Unit) {
 }
 
 /*
- * RecyclerViewKt2's helpers as extensions; Java reaches them here too as RecyclerViewKt.x.
+ * RecyclerViewHelpers's helpers as extensions; Java reaches them here too as RecyclerViewKt.x.
  */
 
 fun RecyclerView.addLoadMoreListener(viewType: Int, onLoadItems: () -> Unit) =
-    RecyclerViewKt2.addLoadMoreListener(this, viewType, onLoadItems)
+    RecyclerViewHelpers.addLoadMoreListener(this, viewType, onLoadItems)
 
-fun RecyclerView.postVisibleItemsChanged(payload: Any) = RecyclerViewKt2.postVisibleItemsChanged(this, payload)
+fun RecyclerView.postVisibleItemsChanged(payload: Any) = RecyclerViewHelpers.postVisibleItemsChanged(this, payload)
 
-fun RecyclerView.postAllRangeChanged(payload: Any?) = RecyclerViewKt2.postAllRangeChanged(this, payload)
+fun RecyclerView.postAllRangeChanged(payload: Any?) = RecyclerViewHelpers.postAllRangeChanged(this, payload)
 
-fun RecyclerView.notifyVisibleRangeChanged() = RecyclerViewKt2.refreshVisibleItems(this)
+fun RecyclerView.notifyVisibleRangeChanged() = RecyclerViewHelpers.refreshVisibleItems(this)
 
-fun RecyclerView.runLayoutAnimation(animationRes: Int) = RecyclerViewKt2.runLayoutAnimation(this, animationRes)
+fun RecyclerView.runLayoutAnimation(animationRes: Int) = RecyclerViewHelpers.runLayoutAnimation(this, animationRes)
 
 /** Smoothly scrolls to the given position; a null position leaves the list where it is. */
-fun RecyclerView.addSpacing(position: Int?) = RecyclerViewKt2.addSpacing(this, position)
+fun RecyclerView.addSpacing(position: Int?) = RecyclerViewHelpers.addSpacing(this, position)
 
-fun RecyclerView.scrollToTopIfNeeded(animated: Boolean) = RecyclerViewKt2.scrollToTopIfNeeded(this, animated)
+fun RecyclerView.scrollToTopIfNeeded(animated: Boolean) = RecyclerViewHelpers.scrollToTopIfNeeded(this, animated)
 
 fun RecyclerView.scrollToTopIfNeeded() = scrollToTopIfNeeded(false)
 

@@ -22,7 +22,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.ui.DialogState;
 import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import com.lorrerel.profinanceapi.ApiManager;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.view.customViews.ListDividerDecoration;
 import com.lorrerel.view.customViews.MaxCountLayoutManager;
 import com.lorrerel.view.dialogs.DialogHost;
@@ -182,7 +182,7 @@ public final class WatchlistPickerDialog implements DialogHost {
         // With no selected position, the dialog built above is discarded and isShowing() and
         // dismiss() keep acting on the earlier dialog, if any.
         if (selected != null) {
-            RecyclerViewKt2.addSpacing(listView, selected);
+            RecyclerViewHelpers.addSpacing(listView, selected);
             // Stored before show() so that isShowing() and dismiss() reach the dialog now on
             // screen.
             setDialog(dialog);

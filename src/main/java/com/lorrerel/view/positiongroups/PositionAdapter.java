@@ -33,7 +33,7 @@ import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.expansion.buttons.PositionButtonBinder;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.utils.extension.PositionExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.view.customViews.CustomAlertButton;
 import com.lorrerel.view.customViews.swipeLayout.SwipeLayoutHelper;
 import com.lorrerel.view.customViews.swipeLayout.SwipeRevealLayout;
@@ -532,7 +532,7 @@ public final class PositionAdapter extends PositionButtonBinder implements ViewH
             CollectionExtensionsKt.replaceContents(this.positionItems, positionAdapter.positionPreparer.buildVisiblePositionItems(position));
             CollectionExtensionsKt.replaceContents(this.mutualItems, positionAdapter.positionPreparer.buildFullInfoItems(position, 2));
             positionAdapter.bindPositionButtonLabels(this.swipeLayout, position);
-            RecyclerViewKt2.postVisibleItemsChanged(this.listInner, (Object) Integer.valueOf(0));
+            RecyclerViewHelpers.postVisibleItemsChanged(this.listInner, (Object) Integer.valueOf(0));
             refreshOpenList(getItem());
         }
 

@@ -22,7 +22,7 @@ import com.lorrerel.core.symbolinfo.PositionInfoProvider;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.expansion.buttons.PositionButtonBinder;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.view.main.positions.ClickableAdapter;
 
 import java.util.ArrayList;
@@ -256,7 +256,7 @@ public final class PositionGroupAdapter extends PositionButtonBinder implements 
             CollectionExtensionsKt.replaceContents(list, buildPositionGroupItems);
             RecyclerView recyclerView = binding.listInner;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listInner");
-            RecyclerViewKt2.postVisibleItemsChanged(recyclerView, Integer.valueOf(0));
+            RecyclerViewHelpers.postVisibleItemsChanged(recyclerView, Integer.valueOf(0));
         }
     }
 }

@@ -33,7 +33,7 @@ import com.lorrerel.utils.ResetManager;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 import com.lorrerel.utils.theme.ThemeRegistry;
 import com.lorrerel.view.customViews.Placeholder;
@@ -143,7 +143,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
         getAdapter().replaceItems(items);
         getAdapter().notifyItemRangeInserted(0, position);
         RecyclerView recyclerView = getBinding().list;
-        RecyclerViewKt2.scrollToTopIfNeeded$default(recyclerView, false, 1, null);
+        RecyclerViewHelpers.scrollToTopIfNeeded$default(recyclerView, false, 1, null);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class NewsFragment extends MvpFragment implements NewsView {
         RecyclerView recyclerView = getBinding().list;
         // Replaces the adapter contents and refreshes only the visible rows instead of redrawing
         // the whole list.
-        RecyclerViewKt2.postVisibleItemsChanged(recyclerView,0);
+        RecyclerViewHelpers.postVisibleItemsChanged(recyclerView,0);
     }
 
     @Override

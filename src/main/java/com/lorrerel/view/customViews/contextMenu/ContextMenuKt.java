@@ -28,7 +28,7 @@ import com.lorrerel.utils.VibrateType;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.ImageViewExtKt;
 import com.lorrerel.utils.extension.NumberFormatter;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 import com.lorrerel.view.customViews.ListDividerDecoration;
 
@@ -64,7 +64,7 @@ public final class ContextMenuKt {
         // The parent is told not to intercept touches unless the view sits in a RecyclerView that
         // has an item decoration. onPopupDismissed uses the same flag to decide whether to release
         // it.
-        final boolean disallowInterceptTouchEvent = recycler == null || !RecyclerViewKt2.hasItemDecoration(recycler);
+        final boolean disallowInterceptTouchEvent = recycler == null || !RecyclerViewHelpers.hasItemDecoration(recycler);
 
         final var parent = view.getParent();
         if (parent != null) {

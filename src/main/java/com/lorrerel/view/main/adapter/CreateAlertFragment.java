@@ -24,7 +24,7 @@ import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.panel.ParamKey;
 import com.lorrerel.view.customViews.CustomAlertButton;
 import com.lorrerel.view.customViews.ListDividerDecoration;
@@ -153,7 +153,7 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         RecyclerView list = this$0.getBinding().createAlertList;
         if (list != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(list, -1);
+            RecyclerViewHelpers.postVisibleItemsChanged(list, -1);
         }
 
     }

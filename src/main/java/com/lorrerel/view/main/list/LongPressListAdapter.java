@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.binding.LogBinding;
 import com.lorrerel.core.logging.LogObject;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class LongPressListAdapter extends RecyclerView.Adapter<LongPressLi
         // new data.
         diffUtilResult.dispatchUpdatesTo(this);
         // Runs on every submit, after the changes have been dispatched.
-        RecyclerViewKt2.scrollToTopIfNeeded(view, true);
+        RecyclerViewHelpers.scrollToTopIfNeeded(view, true);
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

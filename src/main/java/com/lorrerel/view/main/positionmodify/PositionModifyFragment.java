@@ -37,7 +37,7 @@ import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.panel.ParamKey;
 import com.lorrerel.view.customViews.ListDividerDecoration;
 import com.lorrerel.view.main.position.adapter.MarketOperationAdapter;
@@ -291,14 +291,14 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     public void scrollInfoToTop() {
         RecyclerView recyclerView = getBinding().infoList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.infoList");
-        RecyclerViewKt2.postVisibleItemsChanged(recyclerView, 0);
+        RecyclerViewHelpers.postVisibleItemsChanged(recyclerView, 0);
     }
 
     @Override
     public void hideInfoList() {
         RecyclerView recyclerView = getBinding().modifyList;
         if (recyclerView != null) {
-            RecyclerViewKt2.postAllRangeChanged(recyclerView, -1);
+            RecyclerViewHelpers.postAllRangeChanged(recyclerView, -1);
         }
     }
 
@@ -306,7 +306,7 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
     public void showInfoList() {
         RecyclerView recyclerView = getBinding().modifyList;
         if (recyclerView != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(recyclerView, -2);
+            RecyclerViewHelpers.postVisibleItemsChanged(recyclerView, -2);
         }
     }
 

@@ -27,8 +27,8 @@ import com.lorrerel.core.model.TradingIdea;
 import com.lorrerel.binding.IdeasScreenBinding;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.extension.RecyclerViewKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
 import com.lorrerel.utils.panel.InstrumentType;
 import com.lorrerel.view.customViews.Placeholder;
 
@@ -212,7 +212,7 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
    public void scrollToTop() {
       RecyclerView ideasList = this.getBinding().ideasList;
       Intrinsics.checkNotNullExpressionValue(ideasList, "binding.ideasList");
-      RecyclerViewKt2.postVisibleItemsChanged(ideasList, (Object)Integer.valueOf(0));
+      RecyclerViewHelpers.postVisibleItemsChanged(ideasList, (Object)Integer.valueOf(0));
    }
 
    @Override
@@ -228,14 +228,14 @@ public final class TradingIdeasFragment extends MvpFragment implements TradingId
       currentAdapter.notifyDataSetChanged();
       RecyclerView ideasList = this.getBinding().ideasList;
       Intrinsics.checkNotNullExpressionValue(ideasList, "binding.ideasList");
-      RecyclerViewKt2.scrollToTopIfNeeded$default(ideasList, false, 1, null);
+      RecyclerViewHelpers.scrollToTopIfNeeded$default(ideasList, false, 1, null);
    }
 
    @Override
    public void hideList() {
       RecyclerView ideasList = this.getBinding().ideasList;
       Intrinsics.checkNotNullExpressionValue(ideasList, "binding.ideasList");
-      RecyclerViewKt2.notifyVisibleRangeChanged(ideasList);
+      RecyclerViewHelpers.notifyVisibleRangeChanged(ideasList);
    }
 
    public static final class Companion {

@@ -36,7 +36,7 @@ import com.lorrerel.utils.extension.runOnPhone
 import com.lorrerel.utils.extension.scrollToTopIfNeeded
 import com.lorrerel.utils.extension.setBottomMargin
 import com.lorrerel.utils.extension.setOnSafeClickListener
-import com.lorrerel.utils.extension.RecyclerViewKt2
+import com.lorrerel.utils.extension.RecyclerViewHelpers
 import com.lorrerel.utils.extension.weakReference
 import com.lorrerel.view.customViews.ListDividerDecoration
 import com.lorrerel.view.customViews.contextMenu.addItem
@@ -195,7 +195,7 @@ class WatchlistFragment : MvpFragment(R.layout.fragment_watchlist), QuoteListVie
         pager.adapter = adapter
 
         // Set transform
-        RecyclerViewKt2.addSpacing(binding.simpleChartList, dpToPx(65).toInt(), dpToPx(62).toInt())
+        RecyclerViewHelpers.addSpacing(binding.simpleChartList, dpToPx(65).toInt(), dpToPx(62).toInt())
 
         // Limits amount of rendered graphs
         binding.simpleChartList.offscreenPageLimit = 2

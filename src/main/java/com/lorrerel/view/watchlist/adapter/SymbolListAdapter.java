@@ -39,7 +39,7 @@ import com.lorrerel.utils.SymbolChecker;
 import com.lorrerel.utils.expansion.SelectionExpansionController;
 import com.lorrerel.utils.expansion.ViewHolderBinder;
 import com.lorrerel.utils.extension.ImageViewExtKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 import com.lorrerel.view.customViews.CustomAlertButton;
 import com.lorrerel.view.customViews.swipeLayout.SwipeLayoutHelper;
@@ -558,7 +558,7 @@ public final class SymbolListAdapter implements ViewHolderBinder {
             this.innerItems.addAll(CollectionsKt.take(CollectionsKt.drop(item.getItems(), 1), 2));
             RecyclerView recyclerView = this.binding.innerItems;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.innerItems");
-            RecyclerViewKt2.postAllRangeChanged(recyclerView, 0);
+            RecyclerViewHelpers.postAllRangeChanged(recyclerView, 0);
         }
 
         /**

@@ -34,7 +34,7 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.panel.ParamKey;
 import com.lorrerel.view.main.marketoperation.MarketOperationAdapter;
 import com.lorrerel.view.main.optionMaster.ordersSetting.paperOrderEntry.PapersViewModel;
@@ -106,7 +106,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(weakReference, "$weakLeft");
         RecyclerView recyclerView = (RecyclerView) weakReference.get();
         if (recyclerView != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(recyclerView, (Object) Integer.valueOf(-1));
+            RecyclerViewHelpers.postVisibleItemsChanged(recyclerView, (Object) Integer.valueOf(-1));
         }
     }
 
@@ -118,7 +118,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(weakReference, "$weakRight");
         RecyclerView recyclerView = (RecyclerView) weakReference.get();
         if (recyclerView != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(recyclerView, (Object) Integer.valueOf(-1));
+            RecyclerViewHelpers.postVisibleItemsChanged(recyclerView, (Object) Integer.valueOf(-1));
         }
     }
 

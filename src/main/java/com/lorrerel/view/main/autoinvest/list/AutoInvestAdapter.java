@@ -35,7 +35,7 @@ import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.EnumLabelsKt;
 import com.lorrerel.utils.extension.ImageViewExtKt;
 import com.lorrerel.utils.extension.NumberFormatter;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.panel.AppType;
 import com.lorrerel.utils.url.drawable.GradientDrawableKt;
 
@@ -412,7 +412,7 @@ public final class AutoInvestAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.items.addAll(list);
         AutoInvestAdapter autoInvestAdapter = this;
         diffResult.dispatchUpdatesTo(autoInvestAdapter);
-        RecyclerViewKt2.setItemAnimationsEnabled(recyclerView, false);
+        RecyclerViewHelpers.setItemAnimationsEnabled(recyclerView, false);
         // Posted so the selection check runs after this update has been laid out. It checks the
         // list just submitted, not this.items.
         recyclerView.post(() -> notifyItemsSelected(list, autoInvestAdapter));

@@ -48,7 +48,7 @@ import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.DialogExtensionsKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.extension.ViewExtensionsKt;
 import com.lorrerel.utils.panel.ParamKey;
 import com.lorrerel.view.customViews.CustomAlertButton;
@@ -191,7 +191,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     private static final void scrollToTop(WeakReference weak) {
         RecyclerView view = (RecyclerView) weak.get();
         if (view != null) {
-            RecyclerViewKt2.postAllRangeChanged(view, Integer.valueOf(-1));
+            RecyclerViewHelpers.postAllRangeChanged(view, Integer.valueOf(-1));
         }
     }
 
@@ -204,7 +204,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     private static final void scrollToBottom(WeakReference weak) {
         RecyclerView view = (RecyclerView) weak.get();
         if (view != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(view, (Object) Integer.valueOf(-2));
+            RecyclerViewHelpers.postVisibleItemsChanged(view, (Object) Integer.valueOf(-2));
         }
     }
 
@@ -215,7 +215,7 @@ public final class OrderEntryFragment extends MvpDialogFragment implements Marke
     private static final void scrollToEnd(WeakReference weak) {
         RecyclerView view = (RecyclerView) weak.get();
         if (view != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(view, (Object) Integer.valueOf(-3));
+            RecyclerViewHelpers.postVisibleItemsChanged(view, (Object) Integer.valueOf(-3));
         }
     }
 

@@ -24,7 +24,7 @@ import com.lorrerel.core.resources.StringResources;
 import com.lorrerel.profinanceapi.model2.NewsFeed;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.view.customViews.ListDividerDecoration;
 import com.lorrerel.view.customViews.NewsFeedView;
 import com.lorrerel.view.customViews.Placeholder;
@@ -65,12 +65,12 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
     public void showNewItemsAdded(int count) {
         adapter.notifyItemRangeInserted(0, count);
         // Mask 1: the flag takes its default value
-        RecyclerViewKt2.scrollToTopIfNeeded$default(getBinding().newsList, false, 1, null);
+        RecyclerViewHelpers.scrollToTopIfNeeded$default(getBinding().newsList, false, 1, null);
     }
 
     @Override
     public void showContent() {
-        RecyclerViewKt2.postVisibleItemsChanged(getBinding().newsList, 0);
+        RecyclerViewHelpers.postVisibleItemsChanged(getBinding().newsList, 0);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.lorrerel.profinanceapi.model2.Notification;
 import com.lorrerel.utils.extension.ContextKt;
 import com.lorrerel.utils.extension.DateExtensionsKt;
 import com.lorrerel.utils.extension.DateStyle;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.extension.TextKt;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         }
         this.selectedId = selectedId;
         diffResult.dispatchUpdatesTo((RecyclerView.Adapter) this);
-        RecyclerViewKt2.scrollToTopIfNeeded(recyclerView, true);
+        RecyclerViewHelpers.scrollToTopIfNeeded(recyclerView, true);
     }
 
     public void bindItem(AlphaViewHolder holder, int position) {

@@ -30,7 +30,7 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.utils.StringUnescaper;
 import com.lorrerel.utils.extension.CollectionExtensionsKt;
 import com.lorrerel.utils.extension.ContextKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.view.customViews.Placeholder;
 import com.lorrerel.view.main.optionMaster.OptionMaster;
 
@@ -106,7 +106,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             Intrinsics.checkNotNullExpressionValue((Object)rvCalls, "holder.binding.optionInfoCalls");
             // Notifies with the value 0, the same payload this adapter treats as a value-only
             // rebind.
-            RecyclerViewKt2.postVisibleItemsChanged(rvCalls, (Object)0);
+            RecyclerViewHelpers.postVisibleItemsChanged(rvCalls, (Object)0);
             FrameLayout frameCall = holder.getBinding().frameCall;
             Intrinsics.checkNotNullExpressionValue((Object)frameCall, "holder.binding.frameCall");
             this.applyCallBackground((View)frameCall, optionSymbol.getSymbolCall(), underlyingPrice);
@@ -117,7 +117,7 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
             CollectionExtensionsKt.setAll(holder.getPutItems(), this.getFormatter().buildAllQuoteItems(symbolPut));
             RecyclerView rvPuts = holder.getBinding().optionInfoPuts;
             Intrinsics.checkNotNullExpressionValue((Object)rvPuts, "holder.binding.optionInfoPuts");
-            RecyclerViewKt2.postVisibleItemsChanged(rvPuts, (Object)0);
+            RecyclerViewHelpers.postVisibleItemsChanged(rvPuts, (Object)0);
             FrameLayout framePut = holder.getBinding().framePut;
             Intrinsics.checkNotNullExpressionValue((Object)framePut, "holder.binding.framePut");
             this.applyPutBackground((View)framePut, optionSymbol.getSymbolPut(), underlyingPrice);

@@ -31,7 +31,7 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.extension.AnyExtensionKt;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
-import com.lorrerel.utils.extension.RecyclerViewKt2;
+import com.lorrerel.utils.extension.RecyclerViewHelpers;
 import com.lorrerel.utils.panel.ParamKey;
 import com.lorrerel.view.main.marketoperation.MarketOperationAdapter;
 
@@ -293,21 +293,21 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         // The reference is null once the view has been collected, and then nothing is refreshed.
         RecyclerView recyclerView = (RecyclerView) weakLeft.get();
         if (recyclerView != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(recyclerView, -1);
+            RecyclerViewHelpers.postVisibleItemsChanged(recyclerView, -1);
         }
     }
 
     private static final void refreshCenterList(WeakReference weakCenter) {
         RecyclerView recyclerView = (RecyclerView) weakCenter.get();
         if (recyclerView != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(recyclerView, -1);
+            RecyclerViewHelpers.postVisibleItemsChanged(recyclerView, -1);
         }
     }
 
     private static final void refreshRightList(WeakReference weakRight) {
         RecyclerView recyclerView = (RecyclerView) weakRight.get();
         if (recyclerView != null) {
-            RecyclerViewKt2.postVisibleItemsChanged(recyclerView, -1);
+            RecyclerViewHelpers.postVisibleItemsChanged(recyclerView, -1);
         }
     }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Extension helpers for RecyclerView and ViewPager2; each returns without effect when the required
  * layout manager or adapter is absent.
  */
-public final class RecyclerViewKt2 {
+public final class RecyclerViewHelpers {
     // Calls onLoadItems when the last item has the given view type and lies within 10 items of the last visible one.
     public static final void addLoadMoreListener(RecyclerView recyclerView, final int i, final Function0<Unit> onLoadItems) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
