@@ -18,11 +18,11 @@ final class AccountDetailsViewModelDefinition extends Lambda<AccountDetailsViewM
    }
 
    @Override
-   public final AccountDetailsViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+   public final AccountDetailsViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
       // The Context comes from ModuleExtKt.androidContext on the receiver, and the layout and builder come from class
       // lookups in the same receiver. The order is Context, layout, builder.
-      return new AccountDetailsViewModel (org.koin.android.ext.koin.ModuleExtKt.androidContext($this$viewModel), (AccountFieldLayout)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountFieldLayout.class), null, null), (AccountInfoBuilder)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountInfoBuilder.class), null, null));
+      return new AccountDetailsViewModel (org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (AccountFieldLayout)scope.get(Reflection.getOrCreateKotlinClass(AccountFieldLayout.class), null, null), (AccountInfoBuilder)scope.get(Reflection.getOrCreateKotlinClass(AccountInfoBuilder.class), null, null));
    }
 }

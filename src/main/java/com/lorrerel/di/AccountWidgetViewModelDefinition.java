@@ -24,15 +24,15 @@ final class AccountWidgetViewModelDefinition extends Lambda<AccountWidgetViewMod
     * otherwise.
     */
    @Override
-   public final AccountWidgetViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+   public final AccountWidgetViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
       // The locals are fetched in the order router, menu, layout, builder, but the constructor
       // takes router, layout, menu, builder. Keep the call's order when editing.
-      MainRouter router      = (MainRouter) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
-      MenuPresenter menu     = (MenuPresenter) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
-      AccountFieldLayout def = (AccountFieldLayout) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountFieldLayout.class), null, null);
-      AccountInfoBuilder aib = (AccountInfoBuilder) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountInfoBuilder.class), null, null);
+      MainRouter router      = (MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
+      MenuPresenter menu     = (MenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
+      AccountFieldLayout def = (AccountFieldLayout) scope.get(Reflection.getOrCreateKotlinClass(AccountFieldLayout.class), null, null);
+      AccountInfoBuilder aib = (AccountInfoBuilder) scope.get(Reflection.getOrCreateKotlinClass(AccountInfoBuilder.class), null, null);
       return new AccountWidgetViewModel (router, def, menu, aib);
    }
 }

@@ -28,13 +28,13 @@ final class AliorLoginViewModelFactory
     }
 
     @Override
-    public final AliorLoginViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    public final AliorLoginViewModel invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        LoginController loginController = (LoginController) $this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+        LoginController loginController = (LoginController) scope.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
         // The argument order here is controller first, then context, unlike the signin
         // LoginPresenter.
-        Context context = ModuleExtKt.androidContext($this$viewModel);
+        Context context = ModuleExtKt.androidContext(scope);
         return new AliorLoginViewModel(loginController, context);
     }
 }

@@ -25,11 +25,11 @@ final class BalancePresenterDefinition extends Lambda<BalancePresenter>
    }
 
    @Override
-   public final BalancePresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final BalancePresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // The lookup is stored as Object, hence the cast to Context below.
-      Object context = $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+      Object context = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       return new BalancePresenter((Context)context);
    }
 }

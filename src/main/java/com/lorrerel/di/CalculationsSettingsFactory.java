@@ -19,9 +19,9 @@ final class CalculationsSettingsFactory extends Lambda<CalculationsSettings>
     }
 
     @Override
-    public final CalculationsSettings invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+    public final CalculationsSettings invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new CalculationsSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
+        return new CalculationsSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
     }
 }

@@ -17,11 +17,11 @@ final class ChartAxisViewModelDefinition extends Lambda<ChartAxisViewModel>
    }
 
    @Override
-   public final ChartAxisViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final ChartAxisViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Its only dependency is ChartPresenter, so a change to how ChartPresenter is provided
       // touches this and four sibling definitions alike.
-      return new ChartAxisViewModel((ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
+      return new ChartAxisViewModel((ChartPresenter)scope.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

@@ -17,11 +17,11 @@ final class ChartCursorViewModelDefinition extends Lambda<ChartCursorViewModel>
    }
 
    @Override
-   public final ChartCursorViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final ChartCursorViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Receives no Context and no parameters. The ChartPresenter looked up in the receiver is its
       // only input.
-      return new ChartCursorViewModel((ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
+      return new ChartCursorViewModel((ChartPresenter)scope.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

@@ -18,11 +18,11 @@ final class ChartSettingViewModelDefinition extends Lambda<ChartSettingViewModel
    }
 
    @Override
-   public final ChartSettingViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final ChartSettingViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Built from ChartSettingsDefaults and then AlertsSettingsSection. It does not use
       // ChartPresenter, unlike the other chart definitions here.
-      return new ChartSettingViewModel((ChartSettingsDefaults)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartSettingsDefaults.class), null, null), (AlertsSettingsSection)$this$scoped.get(Reflection.getOrCreateKotlinClass(AlertsSettingsSection.class), null, null));
+      return new ChartSettingViewModel((ChartSettingsDefaults)scope.get(Reflection.getOrCreateKotlinClass(ChartSettingsDefaults.class), null, null), (AlertsSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(AlertsSettingsSection.class), null, null));
    }
 }

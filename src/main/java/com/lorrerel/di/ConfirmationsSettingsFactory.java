@@ -19,9 +19,9 @@ final class ConfirmationsSettingsFactory extends Lambda<ConfirmationsSettings>
     }
 
     @Override
-    public final ConfirmationsSettings invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+    public final ConfirmationsSettings invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ConfirmationsSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
+        return new ConfirmationsSettings(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
     }
 }

@@ -22,8 +22,8 @@ final class DocumentsPresenterDefinition extends Lambda<DocumentsPresenter>
    }
 
    @Override
-   public final DocumentsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final DocumentsPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       return new DocumentsPresenter();
    }

@@ -22,8 +22,8 @@ final class EntitlementPresenterDefinition extends Lambda<EntitlementPresenter>
    }
 
    @Override
-   public final EntitlementPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final EntitlementPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       return new EntitlementPresenter();
    }

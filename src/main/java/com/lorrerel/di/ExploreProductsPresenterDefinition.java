@@ -24,11 +24,11 @@ final class ExploreProductsPresenterDefinition extends Lambda<ExploreProductsPre
    }
 
    @Override
-   public final ExploreProductsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final ExploreProductsPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Stored as Object and then cast. The lookup passes no name and no parameters.
-      Object entitlementPresenter = $this$scoped.get(Reflection.getOrCreateKotlinClass(EntitlementPresenter.class), null, null);
+      Object entitlementPresenter = scope.get(Reflection.getOrCreateKotlinClass(EntitlementPresenter.class), null, null);
       return new ExploreProductsPresenter((EntitlementPresenter)entitlementPresenter);
    }
 }

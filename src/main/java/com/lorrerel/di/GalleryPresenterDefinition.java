@@ -15,8 +15,8 @@ final class GalleryPresenterDefinition extends Lambda<MainPresenter>
    }
 
    @Override
-   public final MainPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final MainPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // It is built with no arguments, so neither the scope nor it affects the result. Each call
       // makes a new presenter.

@@ -17,11 +17,11 @@ final class HistoryPresenterDefinition extends Lambda<HistoryPresenter>
    }
 
    @Override
-   public final HistoryPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final HistoryPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // The only dependency is the MainRouter looked up in this receiver; it reaches Intrinsics.checkNotNullParameter and
       // nothing else.
-      return new HistoryPresenter ((MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
+      return new HistoryPresenter ((MainRouter)scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
    }
 }

@@ -17,11 +17,11 @@ final class IndicatorSettingPresenterDefinition extends Lambda<IndicatorSettingP
    }
 
    @Override
-   public final IndicatorSettingPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final IndicatorSettingPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // One of five definitions built from the receiver's ChartPresenter; it is passed to Intrinsics.checkNotNullParameter and
       // then dropped.
-      return new IndicatorSettingPresenter ((ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
+      return new IndicatorSettingPresenter ((ChartPresenter)scope.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

@@ -17,11 +17,11 @@ final class IndicatorsPresenterDefinition extends Lambda<IndicatorsPresenter>
    }
 
    @Override
-   public final IndicatorsPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final IndicatorsPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Takes the ChartPresenter looked up in this receiver. The axis, cursor, indicator-setting
       // and template definitions look up that same type.
-      return new IndicatorsPresenter ((ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
+      return new IndicatorsPresenter ((ChartPresenter)scope.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }

@@ -33,22 +33,22 @@ final class InvestingSettingsPresenterDefinition extends Lambda<InvestingSetting
    }
 
    @Override
-   public final InvestingSettingsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final InvestingSettingsPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // The lookup order differs from the constructor order. The account menu presenter is looked
       // up seventh but passed second, chart defaults and other settings swap places, and so do
       // notifications and column editor. When editing, match arguments by type, not by position.
-      Router router = (Router)$this$scoped.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-      ConfirmationsSettings confirmationsSettings = (ConfirmationsSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(ConfirmationsSettings.class), null, null);
-      DefaultSettingsProvider defaultSettingsProvider = (DefaultSettingsProvider)$this$scoped.get(Reflection.getOrCreateKotlinClass(DefaultSettingsProvider.class), null, null);
-      OthersSettingsSection othersSettingsSection = (OthersSettingsSection)$this$scoped.get(Reflection.getOrCreateKotlinClass(OthersSettingsSection.class), null, null);
-      ChartSettingsDefaults chartSettingsDefaults = (ChartSettingsDefaults)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartSettingsDefaults.class), null, null);
-      ColumnEditorSettings columnEditorSettings = (ColumnEditorSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(ColumnEditorSettings.class), null, null);
-      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
-      CalculationsSettings calculationsSettings = (CalculationsSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(CalculationsSettings.class), null, null);
-      NotificationsSettingsSection notificationsSettingsSection = (NotificationsSettingsSection)$this$scoped.get(Reflection.getOrCreateKotlinClass(NotificationsSettingsSection.class), null, null);
-      AnalyzerSettings analyzerSettings = (AnalyzerSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(AnalyzerSettings.class), null, null);
+      Router router = (Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+      ConfirmationsSettings confirmationsSettings = (ConfirmationsSettings)scope.get(Reflection.getOrCreateKotlinClass(ConfirmationsSettings.class), null, null);
+      DefaultSettingsProvider defaultSettingsProvider = (DefaultSettingsProvider)scope.get(Reflection.getOrCreateKotlinClass(DefaultSettingsProvider.class), null, null);
+      OthersSettingsSection othersSettingsSection = (OthersSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(OthersSettingsSection.class), null, null);
+      ChartSettingsDefaults chartSettingsDefaults = (ChartSettingsDefaults)scope.get(Reflection.getOrCreateKotlinClass(ChartSettingsDefaults.class), null, null);
+      ColumnEditorSettings columnEditorSettings = (ColumnEditorSettings)scope.get(Reflection.getOrCreateKotlinClass(ColumnEditorSettings.class), null, null);
+      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+      CalculationsSettings calculationsSettings = (CalculationsSettings)scope.get(Reflection.getOrCreateKotlinClass(CalculationsSettings.class), null, null);
+      NotificationsSettingsSection notificationsSettingsSection = (NotificationsSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(NotificationsSettingsSection.class), null, null);
+      AnalyzerSettings analyzerSettings = (AnalyzerSettings)scope.get(Reflection.getOrCreateKotlinClass(AnalyzerSettings.class), null, null);
       // Constructor order: router, account menu, confirmations, defaults, chart, others,
       // notifications, column editor, calculations, analyzer.
       return new InvestingSettingsPresenter(router, accountMenuPresenter, confirmationsSettings, defaultSettingsProvider, chartSettingsDefaults, othersSettingsSection, notificationsSettingsSection, columnEditorSettings, calculationsSettings, analyzerSettings);

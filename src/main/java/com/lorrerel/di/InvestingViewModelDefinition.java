@@ -31,27 +31,27 @@ final class InvestingViewModelDefinition extends Lambda<InvestingViewModel>
    }
 
    @Override
-   public final InvestingViewModel invoke(Scope $this$factory, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+   public final InvestingViewModel invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
       // Each provider is created anew on every call and handed this call's scope. The parameters
       // are therefore built from the scope the view model is created in.
-      Function0 parameters = (Function0)(new TradeParametersProvider($this$factory));
-      PositionFormatter positionFormatter = (PositionFormatter)$this$factory.get(Reflection.getOrCreateKotlinClass(PositionFormatter.class), null, parameters);
-      parameters = (Function0)(new ClockParametersProvider($this$factory));
-      OrderRowBuilder orderRowBuilder = (OrderRowBuilder)$this$factory.get(Reflection.getOrCreateKotlinClass(OrderRowBuilder.class), null, parameters);
+      Function0 parameters = (Function0)(new TradeParametersProvider(scope));
+      PositionFormatter positionFormatter = (PositionFormatter)scope.get(Reflection.getOrCreateKotlinClass(PositionFormatter.class), null, parameters);
+      parameters = (Function0)(new ClockParametersProvider(scope));
+      OrderRowBuilder orderRowBuilder = (OrderRowBuilder)scope.get(Reflection.getOrCreateKotlinClass(OrderRowBuilder.class), null, parameters);
       // Unlike the other providers, this one is a shared instance and takes no scope.
       parameters = (Function0)SimpleModeParametersProvider.INSTANCE;
-      AssetRowFactory assetRowFactory = (AssetRowFactory)$this$factory.get(Reflection.getOrCreateKotlinClass(AssetRowFactory.class), null, parameters);
-      parameters = (Function0)(new HolderParametersProvider($this$factory));
-      TradeColumnFormatter tradeColumnFormatter = (TradeColumnFormatter)$this$factory.get(Reflection.getOrCreateKotlinClass(TradeColumnFormatter.class), null, parameters);
-      parameters = (Function0)(new AccountParametersProvider($this$factory));
-      AccountStatementInfoMapper accountStatementInfoMapper = (AccountStatementInfoMapper)$this$factory.get(Reflection.getOrCreateKotlinClass(AccountStatementInfoMapper.class), null, parameters);
+      AssetRowFactory assetRowFactory = (AssetRowFactory)scope.get(Reflection.getOrCreateKotlinClass(AssetRowFactory.class), null, parameters);
+      parameters = (Function0)(new HolderParametersProvider(scope));
+      TradeColumnFormatter tradeColumnFormatter = (TradeColumnFormatter)scope.get(Reflection.getOrCreateKotlinClass(TradeColumnFormatter.class), null, parameters);
+      parameters = (Function0)(new AccountParametersProvider(scope));
+      AccountStatementInfoMapper accountStatementInfoMapper = (AccountStatementInfoMapper)scope.get(Reflection.getOrCreateKotlinClass(AccountStatementInfoMapper.class), null, parameters);
       // These two lookups pass null instead of a parameter provider.
-      IpoInfoMaker ipoInfoMaker = (IpoInfoMaker)$this$factory.get(Reflection.getOrCreateKotlinClass(IpoInfoMaker.class), null, null);
-      InstrumentInfoRows instrumentInfoRows = (InstrumentInfoRows)$this$factory.get(Reflection.getOrCreateKotlinClass(InstrumentInfoRows.class), null, null);
-      parameters = (Function0)(new ColorPaletteParametersProvider($this$factory));
-      PositionValueFormatter positionValueFormatter = (PositionValueFormatter)$this$factory.get(Reflection.getOrCreateKotlinClass(PositionValueFormatter.class), null, parameters);
+      IpoInfoMaker ipoInfoMaker = (IpoInfoMaker)scope.get(Reflection.getOrCreateKotlinClass(IpoInfoMaker.class), null, null);
+      InstrumentInfoRows instrumentInfoRows = (InstrumentInfoRows)scope.get(Reflection.getOrCreateKotlinClass(InstrumentInfoRows.class), null, null);
+      parameters = (Function0)(new ColorPaletteParametersProvider(scope));
+      PositionValueFormatter positionValueFormatter = (PositionValueFormatter)scope.get(Reflection.getOrCreateKotlinClass(PositionValueFormatter.class), null, parameters);
       // Arguments follow InvestingViewModel's constructor order, which is the same as the lookup
       // order above.
       return new InvestingViewModel(positionFormatter, orderRowBuilder, assetRowFactory, tradeColumnFormatter, accountStatementInfoMapper, ipoInfoMaker, instrumentInfoRows, positionValueFormatter);

@@ -28,12 +28,12 @@ final class LoginActivityFactory
     }
 
     @Override
-    public final LoginController invoke(Scope $this$scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+    public final LoginController invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = ModuleExtKt.androidContext($this$scoped);
+        Context context = ModuleExtKt.androidContext(scope);
 
-        LoginRouter loginRouter = (LoginRouter) $this$scoped.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null);
+        LoginRouter loginRouter = (LoginRouter) scope.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null);
         return new LoginController(loginRouter, context);
     }
 }

@@ -24,9 +24,9 @@ final class LoginFormFactory
     }
 
     @Override
-    public final ThemePresenter invoke(Scope $this$scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+    public final ThemePresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ThemePresenter(ModuleExtKt.androidContext($this$scoped));
+        return new ThemePresenter(ModuleExtKt.androidContext(scope));
     }
 }

@@ -27,9 +27,9 @@ final class LoginPresenterFactory
     }
 
     @Override
-    public final SignInVelocityViewModel invoke(Scope $this$factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+    public final SignInVelocityViewModel invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SignInVelocityViewModel((LoginRouter) $this$factory.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null), (LoginPresenter) $this$factory.get(Reflection.getOrCreateKotlinClass(LoginPresenter.class), null, null));
+        return new SignInVelocityViewModel((LoginRouter) scope.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null), (LoginPresenter) scope.get(Reflection.getOrCreateKotlinClass(LoginPresenter.class), null, null));
     }
 }

@@ -23,8 +23,8 @@ final class LoginScreenFactory
     }
 
     @Override
-    public final LoginRouter invoke(Scope $this$scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+    public final LoginRouter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         return new LoginRouter();
     }

@@ -24,9 +24,9 @@ final class LoginSubviewFactory
     }
 
     @Override
-    public final AliorAuthViewModel invoke(Scope $this$scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+    public final AliorAuthViewModel invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new AliorAuthViewModel(ModuleExtKt.androidContext($this$scoped));
+        return new AliorAuthViewModel(ModuleExtKt.androidContext(scope));
     }
 }

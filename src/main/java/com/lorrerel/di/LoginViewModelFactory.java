@@ -29,9 +29,9 @@ final class LoginViewModelFactory
     }
 
     @Override
-    public final LoginPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+    public final LoginPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new LoginPresenter(ModuleExtKt.androidContext($this$scoped), (LoginRouter) $this$scoped.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null), (ThemePresenter) $this$scoped.get(Reflection.getOrCreateKotlinClass(ThemePresenter.class), null, null), (LoginController) $this$scoped.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null));
+        return new LoginPresenter(ModuleExtKt.androidContext(scope), (LoginRouter) scope.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null), (ThemePresenter) scope.get(Reflection.getOrCreateKotlinClass(ThemePresenter.class), null, null), (LoginController) scope.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null));
     }
 }

@@ -18,11 +18,11 @@ final class MainMenuPresenterDefinition extends Lambda<MainMenuPresenter>
    }
 
    @Override
-   public final MainMenuPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final MainMenuPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Takes MainRouter then MenuPresenter, the same pair MainPresenter receives after its
       // Context. Both come from lookups in this receiver.
-      return new MainMenuPresenter((MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (MenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null));
+      return new MainMenuPresenter((MainRouter)scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (MenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null));
    }
 }

@@ -21,9 +21,9 @@ final class MainPresenterDefinition extends Lambda<MainPresenter>
    }
 
    @Override
-   public final MainPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final MainPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new MainPresenter (org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped), (MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (MenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null));
+      return new MainPresenter (org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (MainRouter)scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (MenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null));
    }
 }

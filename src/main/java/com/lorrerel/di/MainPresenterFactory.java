@@ -28,10 +28,10 @@ final class MainPresenterFactory
     }
 
     @Override
-    public final ChangePasswordPresenter invoke(Scope $this$factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+    public final ChangePasswordPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The change-password router is resolved from the login router definition
-        return new ChangePasswordPresenter(ModuleExtKt.androidContext($this$factory), (ChangePasswordRouter) $this$factory.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null));
+        return new ChangePasswordPresenter(ModuleExtKt.androidContext(scope), (ChangePasswordRouter) scope.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null));
     }
 }

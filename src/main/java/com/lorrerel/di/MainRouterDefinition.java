@@ -15,11 +15,11 @@ final class MainRouterDefinition extends Lambda<MainRouter>
    }
 
    @Override
-   public final MainRouter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final MainRouter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Built from a Context alone with no lookups, so the many definitions that need MainRouter
       // add no cycle through it.
-      return new MainRouter(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped));
+      return new MainRouter(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

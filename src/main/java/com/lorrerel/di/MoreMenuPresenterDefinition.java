@@ -26,14 +26,14 @@ final class MoreMenuPresenterDefinition extends Lambda<MoreMenuPresenter>
    }
 
    @Override
-   public final MoreMenuPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final MoreMenuPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       // The definition parameters are not read. All three lookups pass null for both trailing
       // arguments.
       Intrinsics.checkNotNullParameter(it, "it");
-      Router router = (Router)$this$scoped.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-      MenuPresenter menuPresenter = (MenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
-      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+      Router router = (Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+      MenuPresenter menuPresenter = (MenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
+      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
       return new MoreMenuPresenter(router, menuPresenter, accountMenuPresenter);
    }
 }

@@ -22,11 +22,11 @@ final class OrderEntryControllerDefinition extends Lambda<MarketOperationPresent
    }
 
    @Override
-   public final MarketOperationPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final MarketOperationPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // The router comes first, then OrderPresenter. If either is missing from the scope, Koin
       // throws.
-      return new MarketOperationPresenter((MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (OrderPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null));
+      return new MarketOperationPresenter((MainRouter)scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (OrderPresenter)scope.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null));
    }
 }

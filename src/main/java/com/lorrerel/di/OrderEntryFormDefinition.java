@@ -20,11 +20,11 @@ final class OrderEntryFormDefinition extends Lambda<QuoteSnapshotPresenter> impl
    }
 
    @Override
-   public final QuoteSnapshotPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final QuoteSnapshotPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // QuoteCellBuilder is not registered in this scope, so it must resolve from outside it, or
       // Koin throws on the first request.
-      return new QuoteSnapshotPresenter((QuoteCellBuilder)$this$scoped.get(Reflection.getOrCreateKotlinClass(QuoteCellBuilder.class), null, null));
+      return new QuoteSnapshotPresenter((QuoteCellBuilder)scope.get(Reflection.getOrCreateKotlinClass(QuoteCellBuilder.class), null, null));
    }
 }

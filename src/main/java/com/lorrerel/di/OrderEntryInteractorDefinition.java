@@ -21,11 +21,11 @@ final class OrderEntryInteractorDefinition extends Lambda<OrderTicketPresenter> 
    }
 
    @Override
-   public final OrderTicketPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final OrderTicketPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // MainRouter and OrderPresenter are resolved by type with no qualifier. If either is not
       // visible from this scope, Koin throws.
-      return new OrderTicketPresenter((MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (OrderPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null));
+      return new OrderTicketPresenter((MainRouter)scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (OrderPresenter)scope.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null));
    }
 }

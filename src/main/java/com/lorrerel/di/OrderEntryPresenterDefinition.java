@@ -26,14 +26,14 @@ final class OrderEntryPresenterDefinition extends Lambda<OrderEntryPresenter>
    }
 
    @Override
-   public final OrderEntryPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final OrderEntryPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // All three dependencies come from the scope the presenter is created in. The definition
       // parameters are not read.
-      OrderEntry orderEntry = (OrderEntry)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderEntry.class), null, null);
-      Router router = (Router)$this$scoped.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+      OrderEntry orderEntry = (OrderEntry)scope.get(Reflection.getOrCreateKotlinClass(OrderEntry.class), null, null);
+      Router router = (Router)scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+      AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter)scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
       return new OrderEntryPresenter(orderEntry, router, accountMenuPresenter);
    }
 }

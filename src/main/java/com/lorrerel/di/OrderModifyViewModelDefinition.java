@@ -22,11 +22,11 @@ final class OrderModifyViewModelDefinition extends Lambda<HotButtonPresenter> im
    }
 
    @Override
-   public final HotButtonPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final HotButtonPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // OrderPanelInfoMaker and OrderPresenter are not defined in this scope. They must be
       // reachable from it, or Koin throws when the presenter is created.
-      return new HotButtonPresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped), (OrderPanelInfoMaker)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderPanelInfoMaker.class), null, null), (OrderPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null));
+      return new HotButtonPresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (OrderPanelInfoMaker)scope.get(Reflection.getOrCreateKotlinClass(OrderPanelInfoMaker.class), null, null), (OrderPresenter)scope.get(Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, null));
    }
 }

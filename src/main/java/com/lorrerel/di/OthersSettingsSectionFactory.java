@@ -19,9 +19,9 @@ final class OthersSettingsSectionFactory extends Lambda<OthersSettingsSection>
     }
 
     @Override
-    public final OthersSettingsSection invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+    public final OthersSettingsSection invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new OthersSettingsSection(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
+        return new OthersSettingsSection(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
     }
 }

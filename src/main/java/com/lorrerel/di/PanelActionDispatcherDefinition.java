@@ -15,8 +15,8 @@ final class PanelActionDispatcherDefinition extends Lambda<PanelActionDispatcher
    }
 
    @Override
-   public final PanelActionDispatcher invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final PanelActionDispatcher invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // There are no dependencies, so neither argument is used after Intrinsics.checkNotNullParameter. Each call constructs a
       // new dispatcher.

@@ -15,8 +15,8 @@ final class PieChartViewModelDefinition extends Lambda<PieChartViewModel>
    }
 
    @Override
-   public final PieChartViewModel invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final PieChartViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // No dependencies are read, so every call returns a new, independent PieChartViewModel.
       return new PieChartViewModel();

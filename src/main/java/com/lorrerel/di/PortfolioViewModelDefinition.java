@@ -15,10 +15,10 @@ final class PortfolioViewModelDefinition extends Lambda<PortfolioViewModel>
    }
 
    @Override
-   public final PortfolioViewModel invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+   public final PortfolioViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
       // The single argument is the Context from ModuleExtKt.androidContext on the receiver; it is not read beyond Intrinsics.checkNotNullParameter.
-      return new PortfolioViewModel (org.koin.android.ext.koin.ModuleExtKt.androidContext($this$factory));
+      return new PortfolioViewModel (org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
    }
 }

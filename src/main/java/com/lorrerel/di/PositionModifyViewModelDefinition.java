@@ -22,11 +22,11 @@ final class PositionModifyViewModelDefinition extends Lambda<OrderPresenter> imp
    }
 
    @Override
-   public final OrderPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final OrderPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Neither dependency is defined in this scope, so both must be reachable from it, or Koin
       // throws when the presenter is first requested.
-      return new OrderPresenter((PositionModifyController)$this$scoped.get(Reflection.getOrCreateKotlinClass(PositionModifyController.class), null, null), (PositionInfoProvider)$this$scoped.get(Reflection.getOrCreateKotlinClass(PositionInfoProvider.class), null, null));
+      return new OrderPresenter((PositionModifyController)scope.get(Reflection.getOrCreateKotlinClass(PositionModifyController.class), null, null), (PositionInfoProvider)scope.get(Reflection.getOrCreateKotlinClass(PositionInfoProvider.class), null, null));
    }
 }

@@ -17,14 +17,14 @@ final class PositionsBalanceViewModelDefinition extends Lambda<PositionsBalanceV
    }
 
    @Override
-   public final PositionsBalanceViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+   public final PositionsBalanceViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
       // Wrapping the receiver in a provider means building it does no lookup; the
       // CompactColorProvider is fetched only when create runs.
-      kotlin.jvm.functions.Function0 parameters = (kotlin.jvm.functions.Function0)(new ColorParametersProvider($this$viewModel));
+      kotlin.jvm.functions.Function0 parameters = (kotlin.jvm.functions.Function0)(new ColorParametersProvider(scope));
       // The formatter is the only thing the view model receives.
-      PositionValueFormatter formatter = (PositionValueFormatter)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PositionValueFormatter.class), null, parameters);
+      PositionValueFormatter formatter = (PositionValueFormatter)scope.get(Reflection.getOrCreateKotlinClass(PositionValueFormatter.class), null, parameters);
       return new PositionsBalanceViewModel(formatter);
    }
 }

@@ -18,14 +18,14 @@ final class PositionsPresenterDefinition extends Lambda<PositionsPresenter>
    }
 
    @Override
-   public final PositionsPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final PositionsPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Arguments are Context, MainRouter, PositionInfoProvider, all from the same receiver. The
       // Context comes from ModuleExtKt.androidContext, and the other two come from class lookups.
-      return new PositionsPresenter (org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped),
-              (MainRouter) $this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null),
-              (PositionInfoProvider) $this$scoped.get(Reflection.getOrCreateKotlinClass(PositionInfoProvider.class), null, null)
+      return new PositionsPresenter (org.koin.android.ext.koin.ModuleExtKt.androidContext(scope),
+              (MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null),
+              (PositionInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(PositionInfoProvider.class), null, null)
       );
    }
 }

@@ -24,10 +24,10 @@ final class ProductDocumentPresenterDefinition extends Lambda<ProductDocumentPre
    }
 
    @Override
-   public final ProductDocumentPresenter invoke(Scope $this$factory, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+   public final ProductDocumentPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
-      Object documentsPresenter = $this$factory.get(Reflection.getOrCreateKotlinClass(DocumentsPresenter.class), null, null);
+      Object documentsPresenter = scope.get(Reflection.getOrCreateKotlinClass(DocumentsPresenter.class), null, null);
       return new ProductDocumentPresenter((DocumentsPresenter)documentsPresenter);
    }
 }

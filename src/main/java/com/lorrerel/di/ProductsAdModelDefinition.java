@@ -19,8 +19,8 @@ final class ProductsAdModelDefinition extends Lambda<ProductRequestsPresenter> i
    }
 
    @Override
-   public final ProductRequestsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final ProductRequestsPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       return new ProductRequestsPresenter();
    }

@@ -19,8 +19,8 @@ final class ProductsAdRepositoryDefinition extends Lambda<DocumentsPresenter> im
    }
 
    @Override
-   public final DocumentsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final DocumentsPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       return new DocumentsPresenter();
    }

@@ -20,11 +20,11 @@ final class ProductsAdUseCaseDefinition extends Lambda<ProductDocumentPresenter>
    }
 
    @Override
-   public final ProductDocumentPresenter invoke(Scope $this$factory, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+   public final ProductDocumentPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
       // The DocumentsPresenter comes from the scope, so each new document presenter shares the
       // same instance rather than getting its own.
-      return new ProductDocumentPresenter((DocumentsPresenter)$this$factory.get(Reflection.getOrCreateKotlinClass(DocumentsPresenter.class), null, null));
+      return new ProductDocumentPresenter((DocumentsPresenter)scope.get(Reflection.getOrCreateKotlinClass(DocumentsPresenter.class), null, null));
    }
 }

@@ -21,11 +21,11 @@ final class ProductsAdViewModelDefinition extends Lambda<ExploreProductsPresente
    }
 
    @Override
-   public final ExploreProductsPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final ExploreProductsPresenter invoke(Scope scope, ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Resolved from the calling scope, so it gets that scope's single EntitlementPresenter. Koin
       // throws if none is visible from there.
-      return new ExploreProductsPresenter((EntitlementPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(EntitlementPresenter.class), null, null));
+      return new ExploreProductsPresenter((EntitlementPresenter)scope.get(Reflection.getOrCreateKotlinClass(EntitlementPresenter.class), null, null));
    }
 }

@@ -18,11 +18,11 @@ final class SettingSectionPresenterDefinition extends Lambda<SettingSectionPrese
    }
 
    @Override
-   public final SettingSectionPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final SettingSectionPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // The order is MainRouter, Context, SettingsPresenter, so the Context sits in the middle
       // here. The SettingsPresenter is looked up in the same receiver as the router.
-      return new SettingSectionPresenter((MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped), (SettingsPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(SettingsPresenter.class), null, null));
+      return new SettingSectionPresenter((MainRouter)scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (SettingsPresenter)scope.get(Reflection.getOrCreateKotlinClass(SettingsPresenter.class), null, null));
    }
 }

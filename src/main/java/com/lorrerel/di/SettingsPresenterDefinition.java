@@ -36,20 +36,20 @@ final class SettingsPresenterDefinition extends Lambda<SettingsPresenter>
     * builds one SettingsPresenter.
     */
    @Override
-   public final SettingsPresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final SettingsPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
-      MainRouter router = (MainRouter)$this$scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
-      Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped);
-      ConfirmationsSettings confirmationsSettings = (ConfirmationsSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(ConfirmationsSettings.class), null, null);
-      DefaultSettingsProvider defaultSettingsProvider = (DefaultSettingsProvider)$this$scoped.get(Reflection.getOrCreateKotlinClass(DefaultSettingsProvider.class), null, null);
-      TradingCentralSettings tradingCentralSettings = (TradingCentralSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(TradingCentralSettings.class), null, null);
-      OthersSettingsSection othersSettingsSection = (OthersSettingsSection)$this$scoped.get(Reflection.getOrCreateKotlinClass(OthersSettingsSection.class), null, null);
-      AlertSettingsPage alertSettingsPage = (AlertSettingsPage)$this$scoped.get(Reflection.getOrCreateKotlinClass(AlertSettingsPage.class), null, null);
-      ColumnEditorSettings columnEditorSettings = (ColumnEditorSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(ColumnEditorSettings.class), null, null);
-      CalculationsSettings calculationsSettings = (CalculationsSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(CalculationsSettings.class), null, null);
-      AnalyzerSettings analyzerSettings = (AnalyzerSettings)$this$scoped.get(Reflection.getOrCreateKotlinClass(AnalyzerSettings.class), null, null);
-      NotificationsSettingsSection notificationsSettingsSection = (NotificationsSettingsSection)$this$scoped.get(Reflection.getOrCreateKotlinClass(NotificationsSettingsSection.class), null, null);
+      MainRouter router = (MainRouter)scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null);
+      Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
+      ConfirmationsSettings confirmationsSettings = (ConfirmationsSettings)scope.get(Reflection.getOrCreateKotlinClass(ConfirmationsSettings.class), null, null);
+      DefaultSettingsProvider defaultSettingsProvider = (DefaultSettingsProvider)scope.get(Reflection.getOrCreateKotlinClass(DefaultSettingsProvider.class), null, null);
+      TradingCentralSettings tradingCentralSettings = (TradingCentralSettings)scope.get(Reflection.getOrCreateKotlinClass(TradingCentralSettings.class), null, null);
+      OthersSettingsSection othersSettingsSection = (OthersSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(OthersSettingsSection.class), null, null);
+      AlertSettingsPage alertSettingsPage = (AlertSettingsPage)scope.get(Reflection.getOrCreateKotlinClass(AlertSettingsPage.class), null, null);
+      ColumnEditorSettings columnEditorSettings = (ColumnEditorSettings)scope.get(Reflection.getOrCreateKotlinClass(ColumnEditorSettings.class), null, null);
+      CalculationsSettings calculationsSettings = (CalculationsSettings)scope.get(Reflection.getOrCreateKotlinClass(CalculationsSettings.class), null, null);
+      AnalyzerSettings analyzerSettings = (AnalyzerSettings)scope.get(Reflection.getOrCreateKotlinClass(AnalyzerSettings.class), null, null);
+      NotificationsSettingsSection notificationsSettingsSection = (NotificationsSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(NotificationsSettingsSection.class), null, null);
       // The constructor order differs from the fetch order. It is router, context, confirmations,
       // defaults, others, notifications, alert page, column editor, calculations, analyzer,
       // trading central. Reordering the locals above is harmless, but reordering these arguments

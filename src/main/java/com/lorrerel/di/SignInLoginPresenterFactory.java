@@ -28,14 +28,14 @@ final class SignInLoginPresenterFactory
     }
 
     @Override
-    public final LoginPresenter invoke(Scope $this$scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+    public final LoginPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = ModuleExtKt.androidContext($this$scoped);
+        Context context = ModuleExtKt.androidContext(scope);
         // The router and controller are the scope's shared instances, the same router that
         // LoginController itself was built with.
-        LoginRouter loginRouter = (LoginRouter) $this$scoped.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null);
-        LoginController loginController = (LoginController) $this$scoped.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
+        LoginRouter loginRouter = (LoginRouter) scope.get(Reflection.getOrCreateKotlinClass(LoginRouter.class), null, null);
+        LoginController loginController = (LoginController) scope.get(Reflection.getOrCreateKotlinClass(LoginController.class), null, null);
         return new LoginPresenter(context, loginRouter, loginController);
     }
 }

@@ -17,11 +17,11 @@ final class TemplatePresenterDefinition extends Lambda<TemplatePresenter>
    }
 
    @Override
-   public final TemplatePresenter invoke(org.koin.core.scope.Scope $this$scoped, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$scoped, "$this$scoped");
+   public final TemplatePresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$scoped");
       Intrinsics.checkNotNullParameter(it, "it");
       // Unlike the other ChartPresenter-based definitions, this one also takes the Context from
       // ModuleExtKt.androidContext, placed ahead of the ChartPresenter.
-      return new TemplatePresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext($this$scoped), (ChartPresenter)$this$scoped.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
+      return new TemplatePresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (ChartPresenter)scope.get(Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, null));
    }
 }
