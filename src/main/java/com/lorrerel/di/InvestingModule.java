@@ -24,19 +24,19 @@ final class InvestingModule extends Lambda implements Function1 {
       super(1);
    }
 
-   public final void defineModules(Module $this$module) {
-      Intrinsics.checkNotNullParameter($this$module, "$this$module");
+   public final void defineModules(Module module) {
+      Intrinsics.checkNotNullParameter(module, "$this$module");
       Qualifier activityQualifier = (Qualifier)new TypeQualifier(Reflection.getOrCreateKotlinClass(InvestingActivity.class));
       Function1 scopeDefinition = (Function1)ScopeInvestingModule.INSTANCE;
-      $this$module.scope(activityQualifier, scopeDefinition);
+      module.scope(activityQualifier, scopeDefinition);
       // The names MARKET_OPERATION_ORDER_ENTRY and PRODUCTS must be spelled exactly the same
       // wherever these scopes are referred to; any other string is a different qualifier.
       Qualifier namedQualifier = (Qualifier)QualifierKt.named("MARKET_OPERATION_ORDER_ENTRY");
       scopeDefinition = (Function1)MarketOrderEntryModule.INSTANCE;
-      $this$module.scope(namedQualifier, scopeDefinition);
+      module.scope(namedQualifier, scopeDefinition);
       namedQualifier = (Qualifier)QualifierKt.named("PRODUCTS");
       scopeDefinition = (Function1)ProductsModule.INSTANCE;
-      $this$module.scope(namedQualifier, scopeDefinition);
+      module.scope(namedQualifier, scopeDefinition);
    }
 
    @Override

@@ -26,9 +26,9 @@ final class LoginModuleDefinition
         super(1);
     }
 
-    public final void defineModule(Module $this$module) {
-        Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        $this$module.scope((Qualifier) new TypeQualifier(Reflection.getOrCreateKotlinClass(LoginActivity.class)), (Function1) LoginScopeDefinition.instance);
+    public final void defineModule(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
+        module.scope((Qualifier) new TypeQualifier(Reflection.getOrCreateKotlinClass(LoginActivity.class)), (Function1) LoginScopeDefinition.instance);
     }
 
     @Override

@@ -45,34 +45,34 @@ final class LoginScopeDefinition
         super(1);
     }
 
-    public final void defineScope(ScopeDSL $this$scope) {
-        Intrinsics.checkNotNullParameter($this$scope, "$this$scope");
+    public final void defineScope(ScopeDSL scopeDsl) {
+        Intrinsics.checkNotNullParameter(scopeDsl, "$this$scope");
         Function2 function1 = (Function2) LoginViewModelFactory.instance;
         Kind kind1 = Kind.Scoped;
-        Qualifier qualifier1 = $this$scope.getScopeQualifier();
+        Qualifier qualifier1 = scopeDsl.getScopeQualifier();
         List types1 = CollectionsKt.emptyList();
         // No named qualifier is passed (null), so each bound class may appear only once in this
         // scope. A second registration of the same class would clash with the first.
         BeanDefinition definition1 = new BeanDefinition(qualifier1, Reflection.getOrCreateKotlinClass(LoginPresenter.class), null, function1, kind1, types1);
-        String key1 = BeanDefinitionKt.indexKey(definition1.getPrimaryType(), null, $this$scope.getScopeQualifier());
+        String key1 = BeanDefinitionKt.indexKey(definition1.getPrimaryType(), null, scopeDsl.getScopeQualifier());
         ScopedInstanceFactory provider1 = new ScopedInstanceFactory(definition1);
-        $this$scope.getModule().saveMapping(key1, (InstanceFactory) provider1, false);
-        new Pair<>($this$scope.getModule(), provider1);
+        scopeDsl.getModule().saveMapping(key1, (InstanceFactory) provider1, false);
+        new Pair<>(scopeDsl.getModule(), provider1);
         // LoginRouter has no dependencies and most entries here request it, so every consumer in
         // one scope shares a single router.
         Function2 function2 = (Function2) LoginScreenFactory.instance;
         Kind kind2 = Kind.Scoped;
-        Qualifier qualifier2 = $this$scope.getScopeQualifier();
+        Qualifier qualifier2 = scopeDsl.getScopeQualifier();
         List types2 = CollectionsKt.emptyList();
         BeanDefinition definition2 = new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(LoginRouter.class), null, function2, kind2, types2);
-        String key2 = BeanDefinitionKt.indexKey(definition2.getPrimaryType(), null, $this$scope.getScopeQualifier());
+        String key2 = BeanDefinitionKt.indexKey(definition2.getPrimaryType(), null, scopeDsl.getScopeQualifier());
         ScopedInstanceFactory provider2 = new ScopedInstanceFactory(definition2);
-        $this$scope.getModule().saveMapping(key2, (InstanceFactory) provider2, false);
-        new Pair<>($this$scope.getModule(), provider2);
+        scopeDsl.getModule().saveMapping(key2, (InstanceFactory) provider2, false);
+        new Pair<>(scopeDsl.getModule(), provider2);
         // Factory, unlike the two entries above, so each request builds a fresh LogsViewModel.
         Function2 function3 = (Function2) MainViewModelFactory.instance;
-        Module module3 = $this$scope.getModule();
-        Qualifier qualifier3 = $this$scope.getScopeQualifier();
+        Module module3 = scopeDsl.getModule();
+        Qualifier qualifier3 = scopeDsl.getScopeQualifier();
         Kind kind3 = Kind.Factory;
         List types3 = CollectionsKt.emptyList();
         BeanDefinition definition3 = new BeanDefinition(qualifier3, Reflection.getOrCreateKotlinClass(LogsViewModel.class), null, function3, kind3, types3);
@@ -81,8 +81,8 @@ final class LoginScopeDefinition
         module3.saveMapping(key3, (InstanceFactory) provider3, false);
         new Pair<>(module3, provider3);
         Function2 function4 = (Function2) LoginPresenterFactory.instance;
-        Module module4 = $this$scope.getModule();
-        Qualifier qualifier4 = $this$scope.getScopeQualifier();
+        Module module4 = scopeDsl.getModule();
+        Qualifier qualifier4 = scopeDsl.getScopeQualifier();
         Kind kind4 = Kind.Factory;
         List types4 = CollectionsKt.emptyList();
         // Factory entry that depends on the scoped LoginRouter and on the signin LoginPresenter.
@@ -95,28 +95,28 @@ final class LoginScopeDefinition
         // AliorLoginViewModel receive this same instance.
         Function2 function5 = (Function2) LoginActivityFactory.instance;
         Kind kind5 = Kind.Scoped;
-        Qualifier qualifier5 = $this$scope.getScopeQualifier();
+        Qualifier qualifier5 = scopeDsl.getScopeQualifier();
         List types5 = CollectionsKt.emptyList();
         BeanDefinition definition5 = new BeanDefinition(qualifier5, Reflection.getOrCreateKotlinClass(LoginController.class), null, function5, kind5, types5);
-        String key5 = BeanDefinitionKt.indexKey(definition5.getPrimaryType(), null, $this$scope.getScopeQualifier());
+        String key5 = BeanDefinitionKt.indexKey(definition5.getPrimaryType(), null, scopeDsl.getScopeQualifier());
         ScopedInstanceFactory provider5 = new ScopedInstanceFactory(definition5);
-        $this$scope.getModule().saveMapping(key5, (InstanceFactory) provider5, false);
-        new Pair<>($this$scope.getModule(), provider5);
+        scopeDsl.getModule().saveMapping(key5, (InstanceFactory) provider5, false);
+        new Pair<>(scopeDsl.getModule(), provider5);
         Function2 function6 = (Function2) SignInLoginPresenterFactory.instance;
         Kind kind6 = Kind.Scoped;
-        Qualifier qualifier6 = $this$scope.getScopeQualifier();
+        Qualifier qualifier6 = scopeDsl.getScopeQualifier();
         List types6 = CollectionsKt.emptyList();
         // A different class also named LoginPresenter, from the signin package. Its distinct type
         // gets its own entry, so it does not replace the view.login.LoginPresenter registered
         // first.
         BeanDefinition definition6 = new BeanDefinition(qualifier6, Reflection.getOrCreateKotlinClass(com.lorrerel.view.login.signin.LoginPresenter.class), null, function6, kind6, types6);
-        String key6 = BeanDefinitionKt.indexKey(definition6.getPrimaryType(), null, $this$scope.getScopeQualifier());
+        String key6 = BeanDefinitionKt.indexKey(definition6.getPrimaryType(), null, scopeDsl.getScopeQualifier());
         ScopedInstanceFactory provider6 = new ScopedInstanceFactory(definition6);
-        $this$scope.getModule().saveMapping(key6, (InstanceFactory) provider6, false);
-        new Pair<>($this$scope.getModule(), provider6);
+        scopeDsl.getModule().saveMapping(key6, (InstanceFactory) provider6, false);
+        new Pair<>(scopeDsl.getModule(), provider6);
         Function2 function7 = (Function2) MainPresenterFactory.instance;
-        Module module7 = $this$scope.getModule();
-        Qualifier qualifier7 = $this$scope.getScopeQualifier();
+        Module module7 = scopeDsl.getModule();
+        Qualifier qualifier7 = scopeDsl.getScopeQualifier();
         Kind kind7 = Kind.Factory;
         List types7 = CollectionsKt.emptyList();
         // A fresh presenter is built per request, but it requests LoginRouter and so is handed the
@@ -128,29 +128,29 @@ final class LoginScopeDefinition
         new Pair<>(module7, provider7);
         Function2 function8 = (Function2) LoginFormFactory.instance;
         Kind kind8 = Kind.Scoped;
-        Qualifier qualifier8 = $this$scope.getScopeQualifier();
+        Qualifier qualifier8 = scopeDsl.getScopeQualifier();
         List types8 = CollectionsKt.emptyList();
         // Scoped, because view.login.LoginPresenter depends on it and must receive this same
         // instance.
         BeanDefinition definition8 = new BeanDefinition(qualifier8, Reflection.getOrCreateKotlinClass(ThemePresenter.class), null, function8, kind8, types8);
-        String key8 = BeanDefinitionKt.indexKey(definition8.getPrimaryType(), null, $this$scope.getScopeQualifier());
+        String key8 = BeanDefinitionKt.indexKey(definition8.getPrimaryType(), null, scopeDsl.getScopeQualifier());
         ScopedInstanceFactory provider8 = new ScopedInstanceFactory(definition8);
-        $this$scope.getModule().saveMapping(key8, (InstanceFactory) provider8, false);
-        new Pair<>($this$scope.getModule(), provider8);
+        scopeDsl.getModule().saveMapping(key8, (InstanceFactory) provider8, false);
+        new Pair<>(scopeDsl.getModule(), provider8);
         Function2 function9 = (Function2) LoginSubviewFactory.instance;
         Kind kind9 = Kind.Scoped;
-        Qualifier qualifier9 = $this$scope.getScopeQualifier();
+        Qualifier qualifier9 = scopeDsl.getScopeQualifier();
         List types9 = CollectionsKt.emptyList();
         // Scoped, while AliorLoginViewModel below is Factory; of the two, only
         // AliorAuthViewModel keeps one instance per scope.
         BeanDefinition definition9 = new BeanDefinition(qualifier9, Reflection.getOrCreateKotlinClass(AliorAuthViewModel.class), null, function9, kind9, types9);
-        String key9 = BeanDefinitionKt.indexKey(definition9.getPrimaryType(), null, $this$scope.getScopeQualifier());
+        String key9 = BeanDefinitionKt.indexKey(definition9.getPrimaryType(), null, scopeDsl.getScopeQualifier());
         ScopedInstanceFactory provider9 = new ScopedInstanceFactory(definition9);
-        $this$scope.getModule().saveMapping(key9, (InstanceFactory) provider9, false);
-        new Pair<>($this$scope.getModule(), provider9);
+        scopeDsl.getModule().saveMapping(key9, (InstanceFactory) provider9, false);
+        new Pair<>(scopeDsl.getModule(), provider9);
         Function2 function10 = (Function2) AliorLoginViewModelFactory.instance;
-        Module module10 = $this$scope.getModule();
-        Qualifier qualifier10 = $this$scope.getScopeQualifier();
+        Module module10 = scopeDsl.getModule();
+        Qualifier qualifier10 = scopeDsl.getScopeQualifier();
         Kind kind10 = Kind.Factory;
         List types10 = CollectionsKt.emptyList();
         // Last entry. It yields a new instance per request, all sharing the scoped

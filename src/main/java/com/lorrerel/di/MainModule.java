@@ -23,16 +23,16 @@ final class MainModule extends Lambda implements Function1 {
     * Runs each time the module is loaded. The scope names here must match the names used when the
     * scopes are opened; a scope opened under any other name finds none of these definitions.
     */
-   public final void defineModule(Module $this$module) {
-      Intrinsics.checkNotNullParameter($this$module, "$this$module");
+   public final void defineModule(Module module) {
+      Intrinsics.checkNotNullParameter(module, "$this$module");
       // Keyed by the activity's class rather than a name, so scopes opened for MainActivity
       // resolve these definitions.
-      $this$module.scope((Qualifier)(new TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class))), (Function1)MainActivityModule.INSTANCE);
-      $this$module.scope((Qualifier)QualifierKt.named("OPTION_MASTER"), (Function1)OptionsMasterModuleDefinition.INSTANCE);
-      $this$module.scope((Qualifier)QualifierKt.named("PRODUCTS"), (Function1)ProductsModule.INSTANCE);
-      $this$module.scope((Qualifier)QualifierKt.named("MARKET_OPERATION_ORDER_MODIFY"), (Function1)OrderModifyModule.INSTANCE);
-      $this$module.scope((Qualifier)QualifierKt.named("MARKET_OPERATION_POSITION_MODIFY"), (Function1)PositionModifyModule.INSTANCE);
-      $this$module.scope((Qualifier)QualifierKt.named("MARKET_OPERATION_ORDER_ENTRY"), (Function1)OrderEntryModule.INSTANCE);
+      module.scope((Qualifier)(new TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class))), (Function1)MainActivityModule.INSTANCE);
+      module.scope((Qualifier)QualifierKt.named("OPTION_MASTER"), (Function1)OptionsMasterModuleDefinition.INSTANCE);
+      module.scope((Qualifier)QualifierKt.named("PRODUCTS"), (Function1)ProductsModule.INSTANCE);
+      module.scope((Qualifier)QualifierKt.named("MARKET_OPERATION_ORDER_MODIFY"), (Function1)OrderModifyModule.INSTANCE);
+      module.scope((Qualifier)QualifierKt.named("MARKET_OPERATION_POSITION_MODIFY"), (Function1)PositionModifyModule.INSTANCE);
+      module.scope((Qualifier)QualifierKt.named("MARKET_OPERATION_ORDER_ENTRY"), (Function1)OrderEntryModule.INSTANCE);
    }
 
    @Override

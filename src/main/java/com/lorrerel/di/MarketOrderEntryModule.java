@@ -33,21 +33,21 @@ final class MarketOrderEntryModule extends Lambda implements Function1 {
    }
 
    // Declares the presenter as scoped and maps it in the module by its index key.
-   public final void registerScopedServices(ScopeDSL $this$scope) {
-      Intrinsics.checkNotNullParameter($this$scope, "$this$scope");
+   public final void registerScopedServices(ScopeDSL scopeDsl) {
+      Intrinsics.checkNotNullParameter(scopeDsl, "$this$scope");
       Function2 definition = (Function2)OrderEntryPresenterDefinition.INSTANCE;
       // Kind.Scoped goes with the ScopedInstanceFactory below. Turning this into a factory means
       // changing both, as ProductsModule does for ProductDocumentPresenter.
       Kind kind = Kind.Scoped;
-      Qualifier scopeQualifier = $this$scope.getScopeQualifier();
+      Qualifier scopeQualifier = scopeDsl.getScopeQualifier();
       List secondaryTypes = CollectionsKt.emptyList();
       // The null after the class means the bean has no name of its own. The same null goes into
       // the key built next.
       BeanDefinition beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(OrderEntryPresenter.class), null, definition, kind, secondaryTypes);
-      String mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      String mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory instanceFactory = new ScopedInstanceFactory<>(beanDefinition);
-      $this$scope.getModule().saveMapping(mappingKey, (InstanceFactory)instanceFactory, false);
-      new Pair<>($this$scope.getModule(), instanceFactory);
+      scopeDsl.getModule().saveMapping(mappingKey, (InstanceFactory)instanceFactory, false);
+      new Pair<>(scopeDsl.getModule(), instanceFactory);
    }
 
    @Override

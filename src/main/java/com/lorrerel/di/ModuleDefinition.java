@@ -35,8 +35,8 @@ final class ModuleDefinition extends Lambda implements Function1 {
     /**
      * Registers each component as a factory definition in the root scope.
      */
-    public final void defineModule(org.koin.core.module.Module $this$module) {
-        Intrinsics.checkNotNullParameter($this$module, "$this$module");
+    public final void defineModule(org.koin.core.module.Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         Function2 relay = ChartSettingsDefaultsFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         // Each definition is keyed by the class it produces and uses the root qualifier read just
@@ -50,8 +50,8 @@ final class ModuleDefinition extends Lambda implements Function1 {
         // This one instance factory object is both added to the module and passed to kotlin.Pair below, so
         // both refer to the same definition.
         org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition);
-        $this$module.saveMapping(mapping, (org.koin.core.instance.InstanceFactory) instanceFactory, false);
-        new kotlin.Pair($this$module, instanceFactory);
+        module.saveMapping(mapping, (org.koin.core.instance.InstanceFactory) instanceFactory, false);
+        new kotlin.Pair(module, instanceFactory);
         // The remaining blocks repeat the same five steps, one class each. A new settings class
         // needs its own block here plus its own relay object, or lookups for that class find
         // nothing in this module.
@@ -60,50 +60,50 @@ final class ModuleDefinition extends Lambda implements Function1 {
         org.koin.core.definition.BeanDefinition beanDefinition2 = new org.koin.core.definition.BeanDefinition(rootQualifier2, Reflection.getOrCreateKotlinClass(ConfirmationsSettings.class), null, relay2, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping2 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, rootQualifier2);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory2 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition2);
-        $this$module.saveMapping(mapping2, (org.koin.core.instance.InstanceFactory) instanceFactory2, false);
-        new kotlin.Pair($this$module, instanceFactory2);
+        module.saveMapping(mapping2, (org.koin.core.instance.InstanceFactory) instanceFactory2, false);
+        new kotlin.Pair(module, instanceFactory2);
         Function2 relay3 = AlertSettingsPageFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier3 = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition3 = new org.koin.core.definition.BeanDefinition(rootQualifier3, Reflection.getOrCreateKotlinClass(AlertSettingsPage.class), null, relay3, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping3 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition3.getPrimaryType(), null, rootQualifier3);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory3 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition3);
-        $this$module.saveMapping(mapping3, (org.koin.core.instance.InstanceFactory) instanceFactory3, false);
-        new kotlin.Pair($this$module, instanceFactory3);
+        module.saveMapping(mapping3, (org.koin.core.instance.InstanceFactory) instanceFactory3, false);
+        new kotlin.Pair(module, instanceFactory3);
         Function2 relay4 = AlertsSettingsSectionFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier4 = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition4 = new org.koin.core.definition.BeanDefinition(rootQualifier4, Reflection.getOrCreateKotlinClass(AlertsSettingsSection.class), null, relay4, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping4 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition4.getPrimaryType(), null, rootQualifier4);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory4 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition4);
-        $this$module.saveMapping(mapping4, (org.koin.core.instance.InstanceFactory) instanceFactory4, false);
-        new kotlin.Pair($this$module, instanceFactory4);
+        module.saveMapping(mapping4, (org.koin.core.instance.InstanceFactory) instanceFactory4, false);
+        new kotlin.Pair(module, instanceFactory4);
         Function2 relay5 = OthersSettingsSectionFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier5 = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition5 = new org.koin.core.definition.BeanDefinition(rootQualifier5, Reflection.getOrCreateKotlinClass(OthersSettingsSection.class), null, relay5, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping5 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition5.getPrimaryType(), null, rootQualifier5);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory5 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition5);
-        $this$module.saveMapping(mapping5, (org.koin.core.instance.InstanceFactory) instanceFactory5, false);
-        new kotlin.Pair($this$module, instanceFactory5);
+        module.saveMapping(mapping5, (org.koin.core.instance.InstanceFactory) instanceFactory5, false);
+        new kotlin.Pair(module, instanceFactory5);
         Function2 relay6 = NotificationsSettingsSectionFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier6 = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition6 = new org.koin.core.definition.BeanDefinition(rootQualifier6, Reflection.getOrCreateKotlinClass(NotificationsSettingsSection.class), null, relay6, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping6 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition6.getPrimaryType(), null, rootQualifier6);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory6 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition6);
-        $this$module.saveMapping(mapping6, (org.koin.core.instance.InstanceFactory) instanceFactory6, false);
-        new kotlin.Pair($this$module, instanceFactory6);
+        module.saveMapping(mapping6, (org.koin.core.instance.InstanceFactory) instanceFactory6, false);
+        new kotlin.Pair(module, instanceFactory6);
         Function2 relay7 = DefaultSettingsProviderFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier7 = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition7 = new org.koin.core.definition.BeanDefinition(rootQualifier7, Reflection.getOrCreateKotlinClass(DefaultSettingsProvider.class), null, relay7, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping7 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition7.getPrimaryType(), null, rootQualifier7);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory7 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition7);
-        $this$module.saveMapping(mapping7, (org.koin.core.instance.InstanceFactory) instanceFactory7, false);
-        new kotlin.Pair($this$module, instanceFactory7);
+        module.saveMapping(mapping7, (org.koin.core.instance.InstanceFactory) instanceFactory7, false);
+        new kotlin.Pair(module, instanceFactory7);
         Function2 relay8 = TradingCentralSettingsFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier8 = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition8 = new org.koin.core.definition.BeanDefinition(rootQualifier8, Reflection.getOrCreateKotlinClass(TradingCentralSettings.class), null, relay8, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping8 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition8.getPrimaryType(), null, rootQualifier8);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory8 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition8);
-        $this$module.saveMapping(mapping8, (org.koin.core.instance.InstanceFactory) instanceFactory8, false);
-        new kotlin.Pair($this$module, instanceFactory8);
+        module.saveMapping(mapping8, (org.koin.core.instance.InstanceFactory) instanceFactory8, false);
+        new kotlin.Pair(module, instanceFactory8);
         // From here on, the registered classes come from the option master columns package instead
         // of alerts.
         Function2 relay9 = ColumnEditorSettingsFactory.INSTANCE;
@@ -111,22 +111,22 @@ final class ModuleDefinition extends Lambda implements Function1 {
         org.koin.core.definition.BeanDefinition beanDefinition9 = new org.koin.core.definition.BeanDefinition(rootQualifier9, Reflection.getOrCreateKotlinClass(ColumnEditorSettings.class), null, relay9, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping9 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition9.getPrimaryType(), null, rootQualifier9);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory9 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition9);
-        $this$module.saveMapping(mapping9, (org.koin.core.instance.InstanceFactory) instanceFactory9, false);
-        new kotlin.Pair($this$module, instanceFactory9);
+        module.saveMapping(mapping9, (org.koin.core.instance.InstanceFactory) instanceFactory9, false);
+        new kotlin.Pair(module, instanceFactory9);
         Function2 relay10 = CalculationsSettingsFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier10 = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition10 = new org.koin.core.definition.BeanDefinition(rootQualifier10, Reflection.getOrCreateKotlinClass(CalculationsSettings.class), null, relay10, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping10 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition10.getPrimaryType(), null, rootQualifier10);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory10 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition10);
-        $this$module.saveMapping(mapping10, (org.koin.core.instance.InstanceFactory) instanceFactory10, false);
-        new kotlin.Pair($this$module, instanceFactory10);
+        module.saveMapping(mapping10, (org.koin.core.instance.InstanceFactory) instanceFactory10, false);
+        new kotlin.Pair(module, instanceFactory10);
         Function2 relay11 = AnalyzerSettingsFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier rootQualifier11 = (org.koin.core.qualifier.Qualifier) org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
         org.koin.core.definition.BeanDefinition beanDefinition11 = new org.koin.core.definition.BeanDefinition(rootQualifier11, Reflection.getOrCreateKotlinClass(AnalyzerSettings.class), null, relay11, org.koin.core.definition.Kind.Factory, (List) kotlin.collections.CollectionsKt.emptyList());
         String mapping11 = org.koin.core.definition.BeanDefinitionKt.indexKey(beanDefinition11.getPrimaryType(), null, rootQualifier11);
         org.koin.core.instance.FactoryInstanceFactory instanceFactory11 = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition11);
-        $this$module.saveMapping(mapping11, (org.koin.core.instance.InstanceFactory) instanceFactory11, false);
-        new kotlin.Pair($this$module, instanceFactory11);
+        module.saveMapping(mapping11, (org.koin.core.instance.InstanceFactory) instanceFactory11, false);
+        new kotlin.Pair(module, instanceFactory11);
     }
 
     @Override

@@ -34,42 +34,42 @@ final class OrderEntryModule extends Lambda implements Function1 {
     * None of the three definitions depends on another, so their order here can change freely. Each
     * is keyed by its type and this scope's qualifier.
     */
-   public final void defineOrderEntryScope(ScopeDSL $this$scope) {
-      Intrinsics.checkNotNullParameter($this$scope, "$this$scope");
+   public final void defineOrderEntryScope(ScopeDSL scopeDsl) {
+      Intrinsics.checkNotNullParameter(scopeDsl, "$this$scope");
       Function2 ticketDefinition = (Function2)OrderEntryInteractorDefinition.INSTANCE;
       Kind ticketKind = Kind.Scoped;
-      Qualifier ticketScope = $this$scope.getScopeQualifier();
+      Qualifier ticketScope = scopeDsl.getScopeQualifier();
       List ticketTypes = CollectionsKt.emptyList();
       BeanDefinition ticketBean = new BeanDefinition<>(ticketScope, Reflection.getOrCreateKotlinClass(OrderTicketPresenter.class), null, ticketDefinition, ticketKind, ticketTypes);
-      String ticketKey = BeanDefinitionKt.indexKey(ticketBean.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      String ticketKey = BeanDefinitionKt.indexKey(ticketBean.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory ticketFactory = new ScopedInstanceFactory<>(ticketBean);
       // Override is off, so registering the same type twice in this scope makes Koin throw rather
       // than keep the later definition.
-      $this$scope.getModule().saveMapping(ticketKey, ticketFactory, false);
-      new Pair<>($this$scope.getModule(), ticketFactory);
+      scopeDsl.getModule().saveMapping(ticketKey, ticketFactory, false);
+      new Pair<>(scopeDsl.getModule(), ticketFactory);
 
       // Needs the same two dependencies as the ticket presenter, and both are resolved from
       // outside this scope.
       Function2 operationDefinition = (Function2)OrderEntryControllerDefinition.INSTANCE;
       Kind operationKind = Kind.Scoped;
-      Qualifier operationScope = $this$scope.getScopeQualifier();
+      Qualifier operationScope = scopeDsl.getScopeQualifier();
       List operationTypes = CollectionsKt.emptyList();
       BeanDefinition operationBean = new BeanDefinition<>(operationScope, Reflection.getOrCreateKotlinClass(MarketOperationPresenter.class), null, operationDefinition, operationKind, operationTypes);
-      String operationKey = BeanDefinitionKt.indexKey(operationBean.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      String operationKey = BeanDefinitionKt.indexKey(operationBean.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory operationFactory = new ScopedInstanceFactory<>(operationBean);
-      $this$scope.getModule().saveMapping(operationKey, operationFactory, false);
-      new Pair<>($this$scope.getModule(), operationFactory);
+      scopeDsl.getModule().saveMapping(operationKey, operationFactory, false);
+      new Pair<>(scopeDsl.getModule(), operationFactory);
 
       // QuoteSnapshotPresenter needs QuoteCellBuilder, which is not defined here.
       Function2 snapshotDefinition = (Function2)OrderEntryFormDefinition.INSTANCE;
       Kind snapshotKind = Kind.Scoped;
-      Qualifier snapshotScope = $this$scope.getScopeQualifier();
+      Qualifier snapshotScope = scopeDsl.getScopeQualifier();
       List snapshotTypes = CollectionsKt.emptyList();
       BeanDefinition snapshotBean = new BeanDefinition<>(snapshotScope, Reflection.getOrCreateKotlinClass(QuoteSnapshotPresenter.class), null, snapshotDefinition, snapshotKind, snapshotTypes);
-      String snapshotKey = BeanDefinitionKt.indexKey(snapshotBean.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      String snapshotKey = BeanDefinitionKt.indexKey(snapshotBean.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory snapshotFactory = new ScopedInstanceFactory<>(snapshotBean);
-      $this$scope.getModule().saveMapping(snapshotKey, snapshotFactory, false);
-      new Pair<>($this$scope.getModule(), snapshotFactory);
+      scopeDsl.getModule().saveMapping(snapshotKey, snapshotFactory, false);
+      new Pair<>(scopeDsl.getModule(), snapshotFactory);
    }
 
    @Override

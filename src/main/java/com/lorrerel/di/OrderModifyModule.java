@@ -28,21 +28,21 @@ final class OrderModifyModule extends Lambda implements Function1 {
       super(1);
    }
 
-   public final void defineOrderModifyScope(ScopeDSL $this$scope) {
-      Intrinsics.checkNotNullParameter($this$scope, "$this$scope");
+   public final void defineOrderModifyScope(ScopeDSL scopeDsl) {
+      Intrinsics.checkNotNullParameter(scopeDsl, "$this$scope");
       Function2 definition = (Function2)OrderModifyViewModelDefinition.INSTANCE;
       Kind kind = Kind.Scoped;
-      Qualifier scopeQualifier = $this$scope.getScopeQualifier();
+      Qualifier scopeQualifier = scopeDsl.getScopeQualifier();
       List secondaryTypes = CollectionsKt.emptyList();
       // There is no name qualifier, so requests for HotButtonPresenter in this scope must not pass
       // one, or they miss this definition.
       BeanDefinition beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(HotButtonPresenter.class), null, definition, kind, secondaryTypes);
-      String key = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      String key = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory factory = new ScopedInstanceFactory<>(beanDefinition);
       // Override is off, so a second HotButtonPresenter definition under this scope makes Koin
       // throw instead of replacing this one.
-      $this$scope.getModule().saveMapping(key, factory, false);
-      new Pair<>($this$scope.getModule(), factory);
+      scopeDsl.getModule().saveMapping(key, factory, false);
+      new Pair<>(scopeDsl.getModule(), factory);
    }
 
    @Override

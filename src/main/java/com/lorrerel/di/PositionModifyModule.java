@@ -28,20 +28,20 @@ final class PositionModifyModule extends Lambda implements Function1 {
       super(1);
    }
 
-   public final void definePositionModifyScope(ScopeDSL $this$scope) {
-      Intrinsics.checkNotNullParameter($this$scope, "$this$scope");
+   public final void definePositionModifyScope(ScopeDSL scopeDsl) {
+      Intrinsics.checkNotNullParameter(scopeDsl, "$this$scope");
       Function2 definition = (Function2)PositionModifyViewModelDefinition.INSTANCE;
       Kind kind = Kind.Scoped;
-      Qualifier scopeQualifier = $this$scope.getScopeQualifier();
+      Qualifier scopeQualifier = scopeDsl.getScopeQualifier();
       List secondaryTypes = CollectionsKt.emptyList();
       // Keyed by type with no name qualifier, so a request that passes a name qualifier misses it.
       BeanDefinition beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(OrderPresenter.class), null, definition, kind, secondaryTypes);
-      String key = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      String key = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory factory = new ScopedInstanceFactory<>(beanDefinition);
       // Override is off, so a duplicate PositionModifyPresenter definition in this scope makes
       // Koin throw rather than replace it.
-      $this$scope.getModule().saveMapping(key, factory, false);
-      new Pair<>($this$scope.getModule(), factory);
+      scopeDsl.getModule().saveMapping(key, factory, false);
+      new Pair<>(scopeDsl.getModule(), factory);
    }
 
    @Override

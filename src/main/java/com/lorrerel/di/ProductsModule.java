@@ -38,47 +38,47 @@ final class ProductsModule extends Lambda implements Function1 {
    }
 
    // Declares each presenter (scoped, or factory for ProductDocumentPresenter) and maps it in the module by its index key.
-   public final void registerProductServices(ScopeDSL $this$scope) {
-      Intrinsics.checkNotNullParameter($this$scope, "$this$scope");
+   public final void registerProductServices(ScopeDSL scopeDsl) {
+      Intrinsics.checkNotNullParameter(scopeDsl, "$this$scope");
       // Each block repeats the same steps: definition, kind, scope qualifier, bean, key, instance
       // factory, registration. In every block the kind and the instance factory class must agree.
       Function2 definition = (Function2)EntitlementPresenterDefinition.INSTANCE;
       Kind kind = Kind.Scoped;
-      Qualifier scopeQualifier = $this$scope.getScopeQualifier();
+      Qualifier scopeQualifier = scopeDsl.getScopeQualifier();
       List secondaryTypes = CollectionsKt.emptyList();
       BeanDefinition beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(EntitlementPresenter.class), null, definition, kind, secondaryTypes);
-      String mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      String mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory entitlementFactory = new ScopedInstanceFactory<>(beanDefinition);
-      $this$scope.getModule().saveMapping(mappingKey, (InstanceFactory)entitlementFactory, false);
-      new Pair<>($this$scope.getModule(), entitlementFactory);
+      scopeDsl.getModule().saveMapping(mappingKey, (InstanceFactory)entitlementFactory, false);
+      new Pair<>(scopeDsl.getModule(), entitlementFactory);
       // ExploreProductsPresenter depends on the EntitlementPresenter registered above, and both
       // live in this scope.
       definition = (Function2)ExploreProductsPresenterDefinition.INSTANCE;
       kind = Kind.Scoped;
-      scopeQualifier = $this$scope.getScopeQualifier();
+      scopeQualifier = scopeDsl.getScopeQualifier();
       secondaryTypes = CollectionsKt.emptyList();
       beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(ExploreProductsPresenter.class), null, definition, kind, secondaryTypes);
-      mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory exploreProductsFactory = new ScopedInstanceFactory<>(beanDefinition);
-      $this$scope.getModule().saveMapping(mappingKey, (InstanceFactory)exploreProductsFactory, false);
-      new Pair<>($this$scope.getModule(), exploreProductsFactory);
+      scopeDsl.getModule().saveMapping(mappingKey, (InstanceFactory)exploreProductsFactory, false);
+      new Pair<>(scopeDsl.getModule(), exploreProductsFactory);
       // DocumentsPresenter is scoped, so every ProductDocumentPresenter built below shares one
       // instance per scope.
       definition = (Function2)DocumentsPresenterDefinition.INSTANCE;
       kind = Kind.Scoped;
-      scopeQualifier = $this$scope.getScopeQualifier();
+      scopeQualifier = scopeDsl.getScopeQualifier();
       secondaryTypes = CollectionsKt.emptyList();
       beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(DocumentsPresenter.class), null, definition, kind, secondaryTypes);
-      mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory documentsFactory = new ScopedInstanceFactory<>(beanDefinition);
-      $this$scope.getModule().saveMapping(mappingKey, (InstanceFactory)documentsFactory, false);
-      new Pair<>($this$scope.getModule(), documentsFactory);
+      scopeDsl.getModule().saveMapping(mappingKey, (InstanceFactory)documentsFactory, false);
+      new Pair<>(scopeDsl.getModule(), documentsFactory);
       // This block differs: it uses Kind.Factory with FactoryInstanceFactory, so
       // ProductDocumentPresenter is not kept per scope. The module and the scope qualifier are
       // read once and reused for the key and the registration.
       definition = (Function2)ProductDocumentPresenterDefinition.INSTANCE;
-      Module module = $this$scope.getModule();
-      scopeQualifier = $this$scope.getScopeQualifier();
+      Module module = scopeDsl.getModule();
+      scopeQualifier = scopeDsl.getScopeQualifier();
       kind = Kind.Factory;
       secondaryTypes = CollectionsKt.emptyList();
       beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(ProductDocumentPresenter.class), null, definition, kind, secondaryTypes);
@@ -92,13 +92,13 @@ final class ProductsModule extends Lambda implements Function1 {
       // inheriting the factory kind from the block above.
       definition = (Function2)ProductRequestsPresenterDefinition.INSTANCE;
       kind = Kind.Scoped;
-      scopeQualifier = $this$scope.getScopeQualifier();
+      scopeQualifier = scopeDsl.getScopeQualifier();
       secondaryTypes = CollectionsKt.emptyList();
       beanDefinition = new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(ProductRequestsPresenter.class), null, definition, kind, secondaryTypes);
-      mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, $this$scope.getScopeQualifier());
+      mappingKey = BeanDefinitionKt.indexKey(beanDefinition.getPrimaryType(), null, scopeDsl.getScopeQualifier());
       ScopedInstanceFactory productRequestsFactory = new ScopedInstanceFactory<>(beanDefinition);
-      $this$scope.getModule().saveMapping(mappingKey, (InstanceFactory)productRequestsFactory, false);
-      new Pair<>($this$scope.getModule(), productRequestsFactory);
+      scopeDsl.getModule().saveMapping(mappingKey, (InstanceFactory)productRequestsFactory, false);
+      new Pair<>(scopeDsl.getModule(), productRequestsFactory);
    }
 
    @Override
