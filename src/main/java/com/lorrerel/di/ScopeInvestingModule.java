@@ -67,22 +67,22 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
     }
 
     // Registers the scoped and factory definitions of the investing screen scope.
-    public final void registerDefinitions(org.koin.dsl.ScopeDSL scopeInvestingActivity) {
+    public final void registerDefinitions(org.koin.dsl.ScopeDSL scopeDsl) {
         // A null receiver fails right here with a NullPointerException that names the parameter,
         // before anything is registered. After this point the method adds 38 definitions in a
         // fixed order: 25 of kind Scoped and 13 of kind Factory. Every definition uses the same
-        // qualifier from scopeInvestingActivity.getScopeQualifier() and is keyed by its own class. All 38 classes
+        // qualifier from scopeDsl.getScopeQualifier() and is keyed by its own class. All 38 classes
         // are distinct, so no two entries share a key. A new entry for a class already listed here
         // would produce a key identical to the existing one.
-        Intrinsics.checkNotNullParameter(scopeInvestingActivity, "$this$scopeInvestingActivity");
+        Intrinsics.checkNotNullParameter(scopeDsl, "$this$scopeInvestingActivity");
         // Each Scoped entry below follows the same six steps. It takes a definition object as the
         // Function2 that builds the instance and reads the qualifier. It creates an empty list of
         // extra types and builds the bean with kind Scoped. It wraps the bean in org.koin.core.instance.ScopedInstanceFactory
-        // and adds the wrapper to scopeInvestingActivity.getModule() under a key built from the bean, null
+        // and adds the wrapper to scopeDsl.getModule() under a key built from the bean, null
         // and the qualifier. The local names follow the registered class, not the definition
         // object. Here the PanelActionDispatcher instance comes from MainNavigatorDefinition.
         Function2 panelActionDispatcherLambda = MainNavigatorDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier panelActionDispatcherQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier panelActionDispatcherQualifier = scopeDsl.getScopeQualifier();
         // The extra type list is empty for every entry. Each definition can therefore be looked up
         // only by the class passed to getOrCreateKotlinClass, never by a supertype or an
         // interface.
@@ -94,110 +94,110 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         // The key comes only from the bean, a null second argument and the scope qualifier.
         // Changing the registered class or the qualifier changes the key that callers resolve
         // against.
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(panelActionDispatcherBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), panelActionDispatcherFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), panelActionDispatcherFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(panelActionDispatcherBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), panelActionDispatcherFactory, false);
+        new Pair(scopeDsl.getModule(), panelActionDispatcherFactory);
         // The InvestingPresenter instance is supplied by QuoteListDefinition. The class passed to
         // getOrCreateKotlinClass decides what callers receive, whatever the definition object is
         // named.
         Function2 investingPresenterLambda = QuoteListDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier investingPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier investingPresenterQualifier = scopeDsl.getScopeQualifier();
         List investingPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> investingPresenterBean = new org.koin.core.definition.BeanDefinition<>(investingPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingPresenter.class), null, investingPresenterLambda, org.koin.core.definition.Kind.Scoped, investingPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory investingPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(investingPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(investingPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), investingPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), investingPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(investingPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), investingPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), investingPresenterFactory);
         // AccountMenuPresenter is built by TickerDefinition. The mismatch in names is only in the
         // names; the class passed below is what is bound.
         Function2 accountMenuPresenterLambda = TickerDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier accountMenuPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier accountMenuPresenterQualifier = scopeDsl.getScopeQualifier();
         List accountMenuPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> accountMenuPresenterBean = new org.koin.core.definition.BeanDefinition<>(accountMenuPresenterQualifier, Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, accountMenuPresenterLambda, org.koin.core.definition.Kind.Scoped, accountMenuPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory accountMenuPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(accountMenuPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(accountMenuPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), accountMenuPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), accountMenuPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(accountMenuPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), accountMenuPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), accountMenuPresenterFactory);
         // Router is registered as Scoped, so every screen that resolves it within the same scope
         // shares a single instance.
         Function2 routerLambda = ScopedContextDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier routerQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier routerQualifier = scopeDsl.getScopeQualifier();
         List routerTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> routerBean = new org.koin.core.definition.BeanDefinition<>(routerQualifier, Reflection.getOrCreateKotlinClass(Router.class), null, routerLambda, org.koin.core.definition.Kind.Scoped, routerTypes);
         org.koin.core.instance.ScopedInstanceFactory routerFactory = new org.koin.core.instance.ScopedInstanceFactory(routerBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(routerBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), routerFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), routerFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(routerBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), routerFactory, false);
+        new Pair(scopeDsl.getModule(), routerFactory);
         // MenuPresenter and MoreMenuPresenter, registered further down, are separate classes. Each
         // one gets its own key and its own scoped instance.
         Function2 menuPresenterLambda = ScopedSearchDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier menuPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier menuPresenterQualifier = scopeDsl.getScopeQualifier();
         List menuPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> menuPresenterBean = new org.koin.core.definition.BeanDefinition<>(menuPresenterQualifier, Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, menuPresenterLambda, org.koin.core.definition.Kind.Scoped, menuPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory menuPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(menuPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(menuPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), menuPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), menuPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(menuPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), menuPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), menuPresenterFactory);
         Function2 newsViewModelLambda = ScopedNewsDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier newsViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier newsViewModelQualifier = scopeDsl.getScopeQualifier();
         List newsViewModelTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> newsViewModelBean = new org.koin.core.definition.BeanDefinition<>(newsViewModelQualifier, Reflection.getOrCreateKotlinClass(NewsViewModel.class), null, newsViewModelLambda, org.koin.core.definition.Kind.Scoped, newsViewModelTypes);
         org.koin.core.instance.ScopedInstanceFactory newsViewModelFactory = new org.koin.core.instance.ScopedInstanceFactory(newsViewModelBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsViewModelBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), newsViewModelFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), newsViewModelFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsViewModelBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), newsViewModelFactory, false);
+        new Pair(scopeDsl.getModule(), newsViewModelFactory);
         Function2 watchlistPresenterLambda = ScopedChartDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier watchlistPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier watchlistPresenterQualifier = scopeDsl.getScopeQualifier();
         List watchlistPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> watchlistPresenterBean = new org.koin.core.definition.BeanDefinition<>(watchlistPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingWatchlistPresenter.class), null, watchlistPresenterLambda, org.koin.core.definition.Kind.Scoped, watchlistPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory watchlistPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(watchlistPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(watchlistPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), watchlistPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), watchlistPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(watchlistPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), watchlistPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), watchlistPresenterFactory);
         Function2 discoverPresenterLambda = ScopedQuoteDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier discoverPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier discoverPresenterQualifier = scopeDsl.getScopeQualifier();
         List discoverPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> discoverPresenterBean = new org.koin.core.definition.BeanDefinition<>(discoverPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingDiscoverPresenter.class), null, discoverPresenterLambda, org.koin.core.definition.Kind.Scoped, discoverPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory discoverPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(discoverPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(discoverPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), discoverPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), discoverPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(discoverPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), discoverPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), discoverPresenterFactory);
         Function2 filterPresenterLambda = ScopedQuoteDetailDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier filterPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier filterPresenterQualifier = scopeDsl.getScopeQualifier();
         List filterPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> filterPresenterBean = new org.koin.core.definition.BeanDefinition<>(filterPresenterQualifier, Reflection.getOrCreateKotlinClass(FilterPresenter.class), null, filterPresenterLambda, org.koin.core.definition.Kind.Scoped, filterPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory filterPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(filterPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(filterPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), filterPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), filterPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(filterPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), filterPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), filterPresenterFactory);
         Function2 ordersPresenterLambda = TradingDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier ordersPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier ordersPresenterQualifier = scopeDsl.getScopeQualifier();
         List ordersPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> ordersPresenterBean = new org.koin.core.definition.BeanDefinition<>(ordersPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingOrdersPresenter.class), null, ordersPresenterLambda, org.koin.core.definition.Kind.Scoped, ordersPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory ordersPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(ordersPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(ordersPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), ordersPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), ordersPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(ordersPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), ordersPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), ordersPresenterFactory);
         Function2 tabsPresenterLambda = ScopedWatchlistDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier tabsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier tabsPresenterQualifier = scopeDsl.getScopeQualifier();
         List tabsPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> tabsPresenterBean = new org.koin.core.definition.BeanDefinition<>(tabsPresenterQualifier, Reflection.getOrCreateKotlinClass(TabsPresenter.class), null, tabsPresenterLambda, org.koin.core.definition.Kind.Scoped, tabsPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory tabsPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(tabsPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tabsPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), tabsPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), tabsPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tabsPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), tabsPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), tabsPresenterFactory);
         Function2 assetsPresenterLambda = ScopedAlertsDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier assetsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier assetsPresenterQualifier = scopeDsl.getScopeQualifier();
         List assetsPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> assetsPresenterBean = new org.koin.core.definition.BeanDefinition<>(assetsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingAssetsPresenter.class), null, assetsPresenterLambda, org.koin.core.definition.Kind.Scoped, assetsPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory assetsPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(assetsPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(assetsPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), assetsPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), assetsPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(assetsPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), assetsPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), assetsPresenterFactory);
         // PieChartViewModel is supplied by ScopedNoArgsDefinition. It is the last Scoped entry
         // before the first run of Factory entries.
         Function2 pieChartViewModelLambda = ScopedNoArgsDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier pieChartViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier pieChartViewModelQualifier = scopeDsl.getScopeQualifier();
         List pieChartViewModelTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> pieChartViewModelBean = new org.koin.core.definition.BeanDefinition<>(pieChartViewModelQualifier, Reflection.getOrCreateKotlinClass(PieChartViewModel.class), null, pieChartViewModelLambda, org.koin.core.definition.Kind.Scoped, pieChartViewModelTypes);
         org.koin.core.instance.ScopedInstanceFactory pieChartViewModelFactory = new org.koin.core.instance.ScopedInstanceFactory(pieChartViewModelBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(pieChartViewModelBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), pieChartViewModelFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), pieChartViewModelFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(pieChartViewModelBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), pieChartViewModelFactory, false);
+        new Pair(scopeDsl.getModule(), pieChartViewModelFactory);
         // Each Factory entry below follows the same steps as the Scoped pattern, with two
         // differences. The module, qualifier, kind and key are held in locals first. The bean is
         // wrapped in org.koin.core.instance.FactoryInstanceFactory instead of org.koin.core.instance.ScopedInstanceFactory. The key is built with the same
         // arguments as in the Scoped pattern.
         Function2 investingViewModelLambda = InvestingViewModelDefinition.INSTANCE;
-        org.koin.core.module.Module investingViewModelModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier investingViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module investingViewModelModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier investingViewModelQualifier = scopeDsl.getScopeQualifier();
         // Kind Factory: every request for InvestingViewModel gets a new instance. Nothing is
         // shared between screens inside the scope.
         org.koin.core.definition.Kind investingViewModelKind = org.koin.core.definition.Kind.Factory;
@@ -211,31 +211,31 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         investingViewModelModule.saveMapping(investingViewModelKey, investingViewModelFactory, false);
         new Pair(investingViewModelModule, investingViewModelFactory);
         Function2 moreMenuPresenterLambda = MoreMenuPresenterDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier moreMenuPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier moreMenuPresenterQualifier = scopeDsl.getScopeQualifier();
         List moreMenuPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> moreMenuPresenterBean = new org.koin.core.definition.BeanDefinition<>(moreMenuPresenterQualifier, Reflection.getOrCreateKotlinClass(MoreMenuPresenter.class), null, moreMenuPresenterLambda, org.koin.core.definition.Kind.Scoped, moreMenuPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory moreMenuPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(moreMenuPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(moreMenuPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), moreMenuPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), moreMenuPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(moreMenuPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), moreMenuPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), moreMenuPresenterFactory);
         Function2 balancePresenterLambda = BalancePresenterDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier balancePresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier balancePresenterQualifier = scopeDsl.getScopeQualifier();
         List balancePresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> balancePresenterBean = new org.koin.core.definition.BeanDefinition<>(balancePresenterQualifier, Reflection.getOrCreateKotlinClass(BalancePresenter.class), null, balancePresenterLambda, org.koin.core.definition.Kind.Scoped, balancePresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory balancePresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(balancePresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(balancePresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), balancePresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), balancePresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(balancePresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), balancePresenterFactory, false);
+        new Pair(scopeDsl.getModule(), balancePresenterFactory);
         Function2 settingsPresenterLambda = InvestingSettingsPresenterDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier settingsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier settingsPresenterQualifier = scopeDsl.getScopeQualifier();
         List settingsPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> settingsPresenterBean = new org.koin.core.definition.BeanDefinition<>(settingsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingSettingsPresenter.class), null, settingsPresenterLambda, org.koin.core.definition.Kind.Scoped, settingsPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory settingsPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(settingsPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(settingsPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), settingsPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), settingsPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(settingsPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), settingsPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), settingsPresenterFactory);
         // WatchlistPanel is a Factory entry. Each request builds a new panel through
         // WatchlistDefinition.
         Function2 watchlistPanelLambda = WatchlistDefinition.INSTANCE;
-        org.koin.core.module.Module watchlistPanelModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier watchlistPanelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module watchlistPanelModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier watchlistPanelQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind watchlistPanelKind = org.koin.core.definition.Kind.Factory;
         List watchlistPanelTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> watchlistPanelBean = new org.koin.core.definition.BeanDefinition<>(watchlistPanelQualifier, Reflection.getOrCreateKotlinClass(WatchlistPanel.class), null, watchlistPanelLambda, watchlistPanelKind, watchlistPanelTypes);
@@ -248,8 +248,8 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         // ProfileDefinition, OrderDefinition, AlertsDefinition, SettingsDefinition and
         // NewsDefinition in turn.
         Function2 algorithmPresenterLambda = ProfileDefinition.INSTANCE;
-        org.koin.core.module.Module algorithmPresenterModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier algorithmPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module algorithmPresenterModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier algorithmPresenterQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind algorithmPresenterKind = org.koin.core.definition.Kind.Factory;
         List algorithmPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> algorithmPresenterBean = new org.koin.core.definition.BeanDefinition<>(algorithmPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingAlgorithmPresenter.class), null, algorithmPresenterLambda, algorithmPresenterKind, algorithmPresenterTypes);
@@ -258,8 +258,8 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         algorithmPresenterModule.saveMapping(algorithmPresenterKey, algorithmPresenterFactory, false);
         new Pair(algorithmPresenterModule, algorithmPresenterFactory);
         Function2 changePasswordPresenterLambda = OrderDefinition.INSTANCE;
-        org.koin.core.module.Module changePasswordPresenterModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier changePasswordPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module changePasswordPresenterModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier changePasswordPresenterQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind changePasswordPresenterKind = org.koin.core.definition.Kind.Factory;
         List changePasswordPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> changePasswordPresenterBean = new org.koin.core.definition.BeanDefinition<>(changePasswordPresenterQualifier, Reflection.getOrCreateKotlinClass(ChangePasswordPresenter.class), null, changePasswordPresenterLambda, changePasswordPresenterKind, changePasswordPresenterTypes);
@@ -268,8 +268,8 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         changePasswordPresenterModule.saveMapping(changePasswordPresenterKey, changePasswordPresenterFactory, false);
         new Pair(changePasswordPresenterModule, changePasswordPresenterFactory);
         Function2 alertsViewModelLambda = AlertsDefinition.INSTANCE;
-        org.koin.core.module.Module alertsViewModelModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier alertsViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module alertsViewModelModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier alertsViewModelQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind alertsViewModelKind = org.koin.core.definition.Kind.Factory;
         List alertsViewModelTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> alertsViewModelBean = new org.koin.core.definition.BeanDefinition<>(alertsViewModelQualifier, Reflection.getOrCreateKotlinClass(InvestingThematicPresenter.class), null, alertsViewModelLambda, alertsViewModelKind, alertsViewModelTypes);
@@ -278,8 +278,8 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         alertsViewModelModule.saveMapping(alertsViewModelKey, alertsViewModelFactory, false);
         new Pair(alertsViewModelModule, alertsViewModelFactory);
         Function2 ipoPresenterLambda = SettingsDefinition.INSTANCE;
-        org.koin.core.module.Module ipoPresenterModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier ipoPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module ipoPresenterModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier ipoPresenterQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind ipoPresenterKind = org.koin.core.definition.Kind.Factory;
         List ipoPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> ipoPresenterBean = new org.koin.core.definition.BeanDefinition<>(ipoPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingIpoPresenter.class), null, ipoPresenterLambda, ipoPresenterKind, ipoPresenterTypes);
@@ -288,8 +288,8 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         ipoPresenterModule.saveMapping(ipoPresenterKey, ipoPresenterFactory, false);
         new Pair(ipoPresenterModule, ipoPresenterFactory);
         Function2 dividendsPresenterLambda = NewsDefinition.INSTANCE;
-        org.koin.core.module.Module dividendsPresenterModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier dividendsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module dividendsPresenterModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier dividendsPresenterQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind dividendsPresenterKind = org.koin.core.definition.Kind.Factory;
         List dividendsPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> dividendsPresenterBean = new org.koin.core.definition.BeanDefinition<>(dividendsPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingDividendsPresenter.class), null, dividendsPresenterLambda, dividendsPresenterKind, dividendsPresenterTypes);
@@ -300,17 +300,17 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         // The code returns to the Scoped pattern here. InstrumentInfoPresenter is built once per
         // scope by PortfolioDefinition.
         Function2 instrumentInfoPresenterLambda = PortfolioDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier instrumentInfoPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier instrumentInfoPresenterQualifier = scopeDsl.getScopeQualifier();
         List instrumentInfoPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> instrumentInfoPresenterBean = new org.koin.core.definition.BeanDefinition<>(instrumentInfoPresenterQualifier, Reflection.getOrCreateKotlinClass(InstrumentInfoPresenter.class), null, instrumentInfoPresenterLambda, org.koin.core.definition.Kind.Scoped, instrumentInfoPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory instrumentInfoPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(instrumentInfoPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(instrumentInfoPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), instrumentInfoPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), instrumentInfoPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(instrumentInfoPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), instrumentInfoPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), instrumentInfoPresenterFactory);
         // InvestingQuoteInfoPresenter is a Factory entry, while ChartPresenter right after it is Scoped.
         // The kind is chosen per class, not per group.
         Function2 quoteInfoPresenterLambda = QuoteInfoDefinition.INSTANCE;
-        org.koin.core.module.Module quoteInfoPresenterModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier quoteInfoPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module quoteInfoPresenterModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier quoteInfoPresenterQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind quoteInfoPresenterKind = org.koin.core.definition.Kind.Factory;
         List quoteInfoPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> quoteInfoPresenterBean = new org.koin.core.definition.BeanDefinition<>(quoteInfoPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingQuoteInfoPresenter.class), null, quoteInfoPresenterLambda, quoteInfoPresenterKind, quoteInfoPresenterTypes);
@@ -319,18 +319,18 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         quoteInfoPresenterModule.saveMapping(quoteInfoPresenterKey, quoteInfoPresenterFactory, false);
         new Pair(quoteInfoPresenterModule, quoteInfoPresenterFactory);
         Function2 chartPresenterLambda = ChartDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier chartPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier chartPresenterQualifier = scopeDsl.getScopeQualifier();
         List chartPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> chartPresenterBean = new org.koin.core.definition.BeanDefinition<>(chartPresenterQualifier, Reflection.getOrCreateKotlinClass(ChartPresenter.class), null, chartPresenterLambda, org.koin.core.definition.Kind.Scoped, chartPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory chartPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(chartPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(chartPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), chartPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), chartPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(chartPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), chartPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), chartPresenterFactory);
         // QuotePresenter comes from the com.lorrerel.view.main.datasource package, not the
         // investing UI packages. It is still keyed only by its class and the investing scope
         // qualifier.
         Function2 quotePresenterLambda = MainActivityDefinition.INSTANCE;
-        org.koin.core.module.Module quotePresenterModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier quotePresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module quotePresenterModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier quotePresenterQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind quotePresenterKind = org.koin.core.definition.Kind.Factory;
         List quotePresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> quotePresenterBean = new org.koin.core.definition.BeanDefinition<>(quotePresenterQualifier, Reflection.getOrCreateKotlinClass(QuotePresenter.class), null, quotePresenterLambda, quotePresenterKind, quotePresenterTypes);
@@ -341,8 +341,8 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         // InvestingMarketOperationTicketPresenter is a Factory entry, so each ticket gets its own
         // presenter.
         Function2 ticketPresenterLambda = ReportDefinition.INSTANCE;
-        org.koin.core.module.Module ticketPresenterModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier ticketPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module ticketPresenterModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier ticketPresenterQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind ticketPresenterKind = org.koin.core.definition.Kind.Factory;
         List ticketPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> ticketPresenterBean = new org.koin.core.definition.BeanDefinition<>(ticketPresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingMarketOperationTicketPresenter.class), null, ticketPresenterLambda, ticketPresenterKind, ticketPresenterTypes);
@@ -353,62 +353,62 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         // The Scoped entries from AboutPresenter through InvestingInstrumentProfilePresenter each
         // keep one instance per scope.
         Function2 aboutPresenterLambda = SearchDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier aboutPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier aboutPresenterQualifier = scopeDsl.getScopeQualifier();
         List aboutPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> aboutPresenterBean = new org.koin.core.definition.BeanDefinition<>(aboutPresenterQualifier, Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, aboutPresenterLambda, org.koin.core.definition.Kind.Scoped, aboutPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory aboutPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(aboutPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(aboutPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), aboutPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), aboutPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(aboutPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), aboutPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), aboutPresenterFactory);
         Function2 browserPresenterLambda = FundamentalsDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier browserPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier browserPresenterQualifier = scopeDsl.getScopeQualifier();
         List browserPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> browserPresenterBean = new org.koin.core.definition.BeanDefinition<>(browserPresenterQualifier, Reflection.getOrCreateKotlinClass(BrowserPresenter.class), null, browserPresenterLambda, org.koin.core.definition.Kind.Scoped, browserPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory browserPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(browserPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(browserPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), browserPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), browserPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(browserPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), browserPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), browserPresenterFactory);
         Function2 newsPresenterLambda = TechnicalsDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier newsPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier newsPresenterQualifier = scopeDsl.getScopeQualifier();
         List newsPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> newsPresenterBean = new org.koin.core.definition.BeanDefinition<>(newsPresenterQualifier, Reflection.getOrCreateKotlinClass(NewsPresenter.class), null, newsPresenterLambda, org.koin.core.definition.Kind.Scoped, newsPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory newsPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(newsPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), newsPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), newsPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), newsPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), newsPresenterFactory);
         Function2 newsDetailPresenterLambda = ScopedTradeViewModelDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier newsDetailPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier newsDetailPresenterQualifier = scopeDsl.getScopeQualifier();
         List newsDetailPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> newsDetailPresenterBean = new org.koin.core.definition.BeanDefinition<>(newsDetailPresenterQualifier, Reflection.getOrCreateKotlinClass(NewsDetailPresenter.class), null, newsDetailPresenterLambda, org.koin.core.definition.Kind.Scoped, newsDetailPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory newsDetailPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(newsDetailPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsDetailPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), newsDetailPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), newsDetailPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(newsDetailPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), newsDetailPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), newsDetailPresenterFactory);
         // TradingIdeasPresenter and TradingIdeaPresenter, registered next, are different classes
         // in different packages. Each has its own key and its own scoped instance, built by
         // ScopedOrderViewModelDefinition and ScopedOrderEditDefinition respectively.
         Function2 tradingIdeasPresenterLambda = ScopedOrderViewModelDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier tradingIdeasPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier tradingIdeasPresenterQualifier = scopeDsl.getScopeQualifier();
         List tradingIdeasPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> tradingIdeasPresenterBean = new org.koin.core.definition.BeanDefinition<>(tradingIdeasPresenterQualifier, Reflection.getOrCreateKotlinClass(TradingIdeasPresenter.class), null, tradingIdeasPresenterLambda, org.koin.core.definition.Kind.Scoped, tradingIdeasPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory tradingIdeasPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(tradingIdeasPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tradingIdeasPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), tradingIdeasPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), tradingIdeasPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tradingIdeasPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), tradingIdeasPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), tradingIdeasPresenterFactory);
         Function2 tradingIdeaPresenterLambda = ScopedOrderEditDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier tradingIdeaPresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier tradingIdeaPresenterQualifier = scopeDsl.getScopeQualifier();
         List tradingIdeaPresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> tradingIdeaPresenterBean = new org.koin.core.definition.BeanDefinition<>(tradingIdeaPresenterQualifier, Reflection.getOrCreateKotlinClass(TradingIdeaPresenter.class), null, tradingIdeaPresenterLambda, org.koin.core.definition.Kind.Scoped, tradingIdeaPresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory tradingIdeaPresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(tradingIdeaPresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tradingIdeaPresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), tradingIdeaPresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), tradingIdeaPresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(tradingIdeaPresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), tradingIdeaPresenterFactory, false);
+        new Pair(scopeDsl.getModule(), tradingIdeaPresenterFactory);
         Function2 instrumentProfilePresenterLambda = ScopedPortfolioDefinition.INSTANCE;
-        org.koin.core.qualifier.Qualifier instrumentProfilePresenterQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.qualifier.Qualifier instrumentProfilePresenterQualifier = scopeDsl.getScopeQualifier();
         List instrumentProfilePresenterTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> instrumentProfilePresenterBean = new org.koin.core.definition.BeanDefinition<>(instrumentProfilePresenterQualifier, Reflection.getOrCreateKotlinClass(InvestingInstrumentProfilePresenter.class), null, instrumentProfilePresenterLambda, org.koin.core.definition.Kind.Scoped, instrumentProfilePresenterTypes);
         org.koin.core.instance.ScopedInstanceFactory instrumentProfilePresenterFactory = new org.koin.core.instance.ScopedInstanceFactory(instrumentProfilePresenterBean);
-        scopeInvestingActivity.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(instrumentProfilePresenterBean.getPrimaryType(), null, scopeInvestingActivity.getScopeQualifier()), instrumentProfilePresenterFactory, false);
-        new Pair(scopeInvestingActivity.getModule(), instrumentProfilePresenterFactory);
+        scopeDsl.getModule().saveMapping(org.koin.core.definition.BeanDefinitionKt.indexKey(instrumentProfilePresenterBean.getPrimaryType(), null, scopeDsl.getScopeQualifier()), instrumentProfilePresenterFactory, false);
+        new Pair(scopeDsl.getModule(), instrumentProfilePresenterFactory);
         // MarketOperationFields and OrderEntry are Factory entries. Each request gets new objects,
         // built by FactoryDetailDefinition and FactoryDetailPresenterDefinition.
         Function2 marketOperationFieldsLambda = FactoryDetailDefinition.INSTANCE;
-        org.koin.core.module.Module marketOperationFieldsModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier marketOperationFieldsQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module marketOperationFieldsModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier marketOperationFieldsQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind marketOperationFieldsKind = org.koin.core.definition.Kind.Factory;
         List marketOperationFieldsTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> marketOperationFieldsBean = new org.koin.core.definition.BeanDefinition<>(marketOperationFieldsQualifier, Reflection.getOrCreateKotlinClass(MarketOperationFields.class), null, marketOperationFieldsLambda, marketOperationFieldsKind, marketOperationFieldsTypes);
@@ -417,8 +417,8 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         marketOperationFieldsModule.saveMapping(marketOperationFieldsKey, marketOperationFieldsFactory, false);
         new Pair(marketOperationFieldsModule, marketOperationFieldsFactory);
         Function2 orderEntryLambda = FactoryDetailPresenterDefinition.INSTANCE;
-        org.koin.core.module.Module orderEntryModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier orderEntryQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module orderEntryModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier orderEntryQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind orderEntryKind = org.koin.core.definition.Kind.Factory;
         List orderEntryTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> orderEntryBean = new org.koin.core.definition.BeanDefinition<>(orderEntryQualifier, Reflection.getOrCreateKotlinClass(OrderEntry.class), null, orderEntryLambda, orderEntryKind, orderEntryTypes);
@@ -430,8 +430,8 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
         // package, is the last definition added. It is a Factory entry supplied by
         // MainViewModelDefinition.
         Function2 positionsBalanceViewModelLambda = MainViewModelDefinition.INSTANCE;
-        org.koin.core.module.Module positionsBalanceViewModelModule = scopeInvestingActivity.getModule();
-        org.koin.core.qualifier.Qualifier positionsBalanceViewModelQualifier = scopeInvestingActivity.getScopeQualifier();
+        org.koin.core.module.Module positionsBalanceViewModelModule = scopeDsl.getModule();
+        org.koin.core.qualifier.Qualifier positionsBalanceViewModelQualifier = scopeDsl.getScopeQualifier();
         org.koin.core.definition.Kind positionsBalanceViewModelKind = org.koin.core.definition.Kind.Factory;
         List positionsBalanceViewModelTypes = CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition<Object> positionsBalanceViewModelBean = new org.koin.core.definition.BeanDefinition<>(positionsBalanceViewModelQualifier, Reflection.getOrCreateKotlinClass(PositionsBalanceViewModel.class), null, positionsBalanceViewModelLambda, positionsBalanceViewModelKind, positionsBalanceViewModelTypes);
@@ -445,9 +445,9 @@ final class ScopeInvestingModule extends Lambda<Unit> implements Function1<org.k
      * Entry point used when this object is called as a Function1 on a scope builder.
      */
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(org.koin.dsl.ScopeDSL scope) {
+    public Unit invoke(org.koin.dsl.ScopeDSL scopeDsl) {
         // Registration has no result. Unit is returned only to satisfy the Function1 contract.
-        registerDefinitions(scope);
+        registerDefinitions(scopeDsl);
         return Unit.INSTANCE;
     }
 }
