@@ -23,8 +23,8 @@ final class AboutPresenterDefinition extends Lambda<AboutPresenter> implements F
     }
 
     @Override
-    public final AboutPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final AboutPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         return new AboutPresenter();
     }

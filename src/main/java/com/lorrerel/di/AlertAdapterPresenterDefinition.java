@@ -26,15 +26,15 @@ final class AlertAdapterPresenterDefinition extends Lambda<AlertPresenter> imple
     }
 
     @Override
-    public final AlertPresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final AlertPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Four positional arguments: router, ticket view model, quote provider, context.
         // TicketViewModel comes from the scope, so its lifetime follows its own definition, not
         // this one. Any failed lookup aborts creation.
-        return new AlertPresenter((MainRouter) factory.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null),
-                (TicketViewModel) factory.get(Reflection.getOrCreateKotlinClass(TicketViewModel.class), null, null),
-                (QuoteInfoProvider) factory.get(Reflection.getOrCreateKotlinClass(QuoteInfoProvider.class), null, null),
-                ModuleExtKt.androidContext(factory));
+        return new AlertPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null),
+                (TicketViewModel) scope.get(Reflection.getOrCreateKotlinClass(TicketViewModel.class), null, null),
+                (QuoteInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(QuoteInfoProvider.class), null, null),
+                ModuleExtKt.androidContext(scope));
     }
 }

@@ -20,11 +20,11 @@ final class AlertsDefinition extends Lambda<InvestingThematicPresenter> implemen
     }
 
     @Override
-    public final InvestingThematicPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final InvestingThematicPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-        AccountMenuPresenter arg1 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+        Router arg0 = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        AccountMenuPresenter arg1 = (AccountMenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The argument order of router then account menu must match the constructor.
         return new InvestingThematicPresenter(arg0, arg1);
     }

@@ -25,10 +25,10 @@ final class AlertsPresenterDefinition extends Lambda<AlertsPresenter> implements
     }
 
     @Override
-    public final AlertsPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final AlertsPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if either dependency cannot be resolved.
-        return new AlertsPresenter((MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), ModuleExtKt.androidContext(scoped));
+        return new AlertsPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), ModuleExtKt.androidContext(scope));
     }
 }

@@ -25,11 +25,11 @@ final class AssetsPresenterDefinition extends Lambda<AssetsPresenter> implements
     }
 
     @Override
-    public final AssetsPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final AssetsPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Arguments are positional: context, router, then asset info provider. Each lookup uses no
         // qualifier, so an unqualified definition of that type must exist.
-        return new AssetsPresenter(ModuleExtKt.androidContext(scoped), (MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (AssetInfoProvider) scoped.get(Reflection.getOrCreateKotlinClass(AssetInfoProvider.class), null, null));
+        return new AssetsPresenter(ModuleExtKt.androidContext(scope), (MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (AssetInfoProvider) scope.get(Reflection.getOrCreateKotlinClass(AssetInfoProvider.class), null, null));
     }
 }

@@ -20,9 +20,9 @@ final class BrokerInfoPresenterDefinition extends Lambda<BrokerInfoPresenter> im
     }
 
     @Override
-    public final BrokerInfoPresenter invoke(Scope scoped, ParametersHolder it) {
+    public final BrokerInfoPresenter invoke(Scope scope, ParametersHolder it) {
         // Both arguments are null-checked before the no-argument constructor runs.
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         return new BrokerInfoPresenter();
     }

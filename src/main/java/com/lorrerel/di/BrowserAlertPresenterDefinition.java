@@ -23,10 +23,10 @@ final class BrowserAlertPresenterDefinition extends Lambda<AlertPresenter> imple
     }
 
     @Override
-    public final AlertPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final AlertPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the MainRouter is injected; no context is needed here.
-        return new AlertPresenter((MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
+        return new AlertPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
     }
 }

@@ -30,10 +30,10 @@ final class ChangePasswordPresenterDefinition extends Lambda<ChangePasswordPrese
      * ChangePasswordRouter.
      */
     @Override
-    public final ChangePasswordPresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final ChangePasswordPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The main router is resolved and used as the change-password router.
-        return new ChangePasswordPresenter(ModuleExtKt.androidContext(factory), (ChangePasswordRouter) factory.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
+        return new ChangePasswordPresenter(ModuleExtKt.androidContext(scope), (ChangePasswordRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
     }
 }

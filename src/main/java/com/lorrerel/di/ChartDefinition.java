@@ -21,13 +21,13 @@ final class ChartDefinition extends Lambda<ChartPresenter> implements Function2<
     }
 
     @Override
-    public final ChartPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+    public final ChartPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        Router arg0 = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
         // The formatter request carries true through the chart supplier, the same value the quote
         // info lookup uses.
-        QuoteFieldFormatter arg1 = (QuoteFieldFormatter) receiver.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) ChartParametersSupplier.INSTANCE);
+        QuoteFieldFormatter arg1 = (QuoteFieldFormatter) scope.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) ChartParametersSupplier.INSTANCE);
         return new ChartPresenter(arg0, arg1);
     }
 }

@@ -20,8 +20,8 @@ final class DealTicketPresenterDefinition extends Lambda<DealTicketPresenter> im
     }
 
     @Override
-    public final DealTicketPresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final DealTicketPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Each call constructs a new instance; any reuse depends on how this definition is
         // registered.

@@ -20,11 +20,11 @@ final class FundamentalsDefinition extends Lambda<BrowserPresenter> implements F
     }
 
     @Override
-    public final BrowserPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+    public final BrowserPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-        AccountMenuPresenter arg1 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+        Router arg0 = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        AccountMenuPresenter arg1 = (AccountMenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The router comes before the account menu, matching the constructor.
         return new BrowserPresenter(arg0, arg1);
     }

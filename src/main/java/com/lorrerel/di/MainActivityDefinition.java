@@ -20,10 +20,10 @@ final class MainActivityDefinition extends Lambda<QuotePresenter> implements Fun
     }
 
     @Override
-    public final QuotePresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final QuotePresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only this formatter lookup carries false; each call builds a new presenter.
-        return new QuotePresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver), (QuoteFieldFormatter) receiver.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) MainParametersSupplier.INSTANCE));
+        return new QuotePresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), (QuoteFieldFormatter) scope.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) MainParametersSupplier.INSTANCE));
     }
 }

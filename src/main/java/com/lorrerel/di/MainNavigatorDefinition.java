@@ -19,8 +19,8 @@ final class MainNavigatorDefinition extends Lambda<PanelActionDispatcher> implem
     }
 
     @Override
-    public final PanelActionDispatcher invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+    public final PanelActionDispatcher invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         return new PanelActionDispatcher();
     }

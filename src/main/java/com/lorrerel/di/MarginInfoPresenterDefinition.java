@@ -22,11 +22,11 @@ final class MarginInfoPresenterDefinition extends Lambda<MarginInfoPresenter> im
     }
 
     @Override
-    public final MarginInfoPresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final MarginInfoPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Unqualified lookup with no parameters, so a MarginInfoBuilder definition that expects
         // parameters gets none here.
-        return new MarginInfoPresenter((MarginInfoBuilder) factory.get(Reflection.getOrCreateKotlinClass(MarginInfoBuilder.class), null, null));
+        return new MarginInfoPresenter((MarginInfoBuilder) scope.get(Reflection.getOrCreateKotlinClass(MarginInfoBuilder.class), null, null));
     }
 }

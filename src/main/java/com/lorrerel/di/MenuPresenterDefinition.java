@@ -23,11 +23,11 @@ final class MenuPresenterDefinition extends Lambda<MenuPresenter> implements Fun
     }
 
     @Override
-    public final MenuPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final MenuPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Context is taken first; the call throws if Koin has no Android context or the scope
         // cannot resolve MainRouter.
-        return new MenuPresenter(ModuleExtKt.androidContext(scoped), (MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
+        return new MenuPresenter(ModuleExtKt.androidContext(scope), (MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
     }
 }

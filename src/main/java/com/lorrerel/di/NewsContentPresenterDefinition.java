@@ -21,11 +21,11 @@ final class NewsContentPresenterDefinition extends Lambda<NewsContentPresenter> 
     }
 
     @Override
-    public final NewsContentPresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final NewsContentPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The context comes from the Koin application, not the caller; this throws if none was
         // registered at startup.
-        return new NewsContentPresenter(ModuleExtKt.androidContext(factory));
+        return new NewsContentPresenter(ModuleExtKt.androidContext(scope));
     }
 }

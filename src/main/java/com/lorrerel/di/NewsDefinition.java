@@ -23,12 +23,12 @@ final class NewsDefinition extends Lambda<InvestingDividendsPresenter> implement
     }
 
     @Override
-    public final InvestingDividendsPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final InvestingDividendsPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-        Context arg1 = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
-        AccountMenuPresenter arg2 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+        Router arg0 = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        Context arg1 = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
+        AccountMenuPresenter arg2 = (AccountMenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The order is router, context, account menu; swapping the first two would break the
         // constructor call.
         return new InvestingDividendsPresenter(arg0, arg1, arg2);

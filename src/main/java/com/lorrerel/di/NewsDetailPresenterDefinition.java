@@ -21,10 +21,10 @@ final class NewsDetailPresenterDefinition extends Lambda<NewsDetailPresenter> im
     }
 
     @Override
-    public final NewsDetailPresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final NewsDetailPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Call parameters are not read, so values passed at lookup never reach the presenter.
-        return new NewsDetailPresenter(ModuleExtKt.androidContext(factory));
+        return new NewsDetailPresenter(ModuleExtKt.androidContext(scope));
     }
 }

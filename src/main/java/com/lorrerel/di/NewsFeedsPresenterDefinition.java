@@ -23,11 +23,11 @@ final class NewsFeedsPresenterDefinition extends Lambda<NewsFeedsPresenter> impl
     }
 
     @Override
-    public final NewsFeedsPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final NewsFeedsPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Router first, context second. A missing MainRouter definition fails only when this is
         // resolved, not when the module loads.
-        return new NewsFeedsPresenter((MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), ModuleExtKt.androidContext(scoped));
+        return new NewsFeedsPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), ModuleExtKt.androidContext(scope));
     }
 }

@@ -22,12 +22,12 @@ final class OrderDefinition extends Lambda<ChangePasswordPresenter> implements F
     }
 
     @Override
-    public final ChangePasswordPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final ChangePasswordPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Context comes through the Android helper on the receiver.
-        Context arg0 = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
-        ChangePasswordRouter arg1 = (ChangePasswordRouter) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        Context arg0 = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
+        ChangePasswordRouter arg1 = (ChangePasswordRouter) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
         // Context goes first and the router second, matching the constructor.
         return new ChangePasswordPresenter(arg0, arg1);
     }

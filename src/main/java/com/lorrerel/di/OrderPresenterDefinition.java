@@ -21,11 +21,11 @@ final class OrderPresenterDefinition extends Lambda<OrderPresenter> implements F
     }
 
     @Override
-    public final OrderPresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final OrderPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if Koin was started without an Android context; call parameters are not passed
         // on.
-        return new OrderPresenter(ModuleExtKt.androidContext(factory));
+        return new OrderPresenter(ModuleExtKt.androidContext(scope));
     }
 }

@@ -23,11 +23,11 @@ final class OrdersPresenterDefinition extends Lambda<OrdersPresenter> implements
     }
 
     @Override
-    public final OrdersPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final OrdersPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Argument order is router then info maker; both lookups are unqualified and throw if the
         // scope has no matching definition.
-        return new OrdersPresenter((MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (OrderPanelInfoMaker) scoped.get(Reflection.getOrCreateKotlinClass(OrderPanelInfoMaker.class), null, null));
+        return new OrdersPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (OrderPanelInfoMaker) scope.get(Reflection.getOrCreateKotlinClass(OrderPanelInfoMaker.class), null, null));
     }
 }

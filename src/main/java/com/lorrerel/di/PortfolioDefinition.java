@@ -23,14 +23,14 @@ final class PortfolioDefinition extends Lambda<InstrumentInfoPresenter> implemen
     }
 
     @Override
-    public final InstrumentInfoPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+    public final InstrumentInfoPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Context is looked up by Context.class, not through the Android helper
         // QuoteListDefinition uses.
-        Context arg0 = (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        Router arg1 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-        AccountMenuPresenter arg2 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+        Context arg0 = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Router arg1 = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        AccountMenuPresenter arg2 = (AccountMenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         return new InstrumentInfoPresenter(arg0, arg1, arg2);
     }
 }

@@ -22,10 +22,10 @@ final class PositionModifyControllerDefinition extends Lambda<PositionModifyCont
     }
 
     @Override
-    public final PositionModifyController invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final PositionModifyController invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws when no Android context is registered with Koin.
-        return new PositionModifyController(ModuleExtKt.androidContext(factory));
+        return new PositionModifyController(ModuleExtKt.androidContext(scope));
     }
 }

@@ -20,10 +20,10 @@ final class ProfileDefinition extends Lambda<InvestingAlgorithmPresenter> implem
     }
 
     @Override
-    public final InvestingAlgorithmPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final InvestingAlgorithmPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The Router is the only dependency, and each factory call wraps it in a new presenter.
-        return new InvestingAlgorithmPresenter((Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null));
+        return new InvestingAlgorithmPresenter((Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null));
     }
 }

@@ -20,12 +20,12 @@ final class QuoteInfoDefinition extends Lambda<InvestingQuoteInfoPresenter> impl
     }
 
     @Override
-    public final InvestingQuoteInfoPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final InvestingQuoteInfoPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The formatter is requested with the true flag, as in ChartDefinition;
         // MainActivityDefinition asks with false instead.
-        QuoteFieldFormatter arg0 = (QuoteFieldFormatter) receiver.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) QuoteInfoParametersSupplier.INSTANCE);
+        QuoteFieldFormatter arg0 = (QuoteFieldFormatter) scope.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, (Function0) QuoteInfoParametersSupplier.INSTANCE);
         return new InvestingQuoteInfoPresenter(arg0);
     }
 }

@@ -27,14 +27,14 @@ final class QuoteListDefinition extends Lambda<InvestingPresenter> implements Fu
     }
 
     @Override
-    public final InvestingPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+    public final InvestingPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Context is taken through the Android helper on the receiver.
-        Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
-        Router router = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-        MenuPresenter menuPresenter = (MenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
-        AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+        Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
+        Router router = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        MenuPresenter menuPresenter = (MenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
+        AccountMenuPresenter accountMenuPresenter = (AccountMenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The constructor wants the account menu before the menu, the reverse of the lookup order
         // above, so keep these two arguments from being swapped.
         return new InvestingPresenter(context, router, accountMenuPresenter, menuPresenter);

@@ -25,14 +25,14 @@ final class QuotePresenterDefinition extends Lambda<QuotePresenter> implements F
     }
 
     @Override
-    public final QuotePresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final QuotePresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = ModuleExtKt.androidContext(factory);
+        Context context = ModuleExtKt.androidContext(scope);
         NoParamsProvider noParamsProvider = NoParamsProvider.INSTANCE;
         // The formatter's definition receives Boolean false as parameter 0 through
         // NoParamsProvider; a formatter definition reading more than one parameter would fail
         // here.
-        return new QuotePresenter(context, (QuoteFieldFormatter) factory.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, noParamsProvider));
+        return new QuotePresenter(context, (QuoteFieldFormatter) scope.get(Reflection.getOrCreateKotlinClass(QuoteFieldFormatter.class), null, noParamsProvider));
     }
 }

@@ -22,12 +22,12 @@ final class ReportDefinition extends Lambda<InvestingMarketOperationTicketPresen
     }
 
     @Override
-    public final InvestingMarketOperationTicketPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final InvestingMarketOperationTicketPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context arg0 = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
+        Context arg0 = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
         // No parameter supplier is given here, unlike the QuoteFieldFormatter lookups.
-        MarketOperationFormatter arg1 = (MarketOperationFormatter) receiver.get(Reflection.getOrCreateKotlinClass(MarketOperationFormatter.class), null, null);
+        MarketOperationFormatter arg1 = (MarketOperationFormatter) scope.get(Reflection.getOrCreateKotlinClass(MarketOperationFormatter.class), null, null);
         return new InvestingMarketOperationTicketPresenter(arg0, arg1);
     }
 }

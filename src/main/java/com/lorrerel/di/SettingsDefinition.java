@@ -23,12 +23,12 @@ final class SettingsDefinition extends Lambda<InvestingIpoPresenter> implements 
     }
 
     @Override
-    public final InvestingIpoPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final InvestingIpoPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-        Context arg1 = org.koin.android.ext.koin.ModuleExtKt.androidContext(receiver);
-        AccountMenuPresenter arg2 = (AccountMenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
+        Router arg0 = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        Context arg1 = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
+        AccountMenuPresenter arg2 = (AccountMenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(AccountMenuPresenter.class), null, null);
         // The router comes before the context here, unlike InvestingPresenter, which takes the
         // context first.
         return new InvestingIpoPresenter(arg0, arg1, arg2);

@@ -23,11 +23,11 @@ final class SymbolInfoPresenterDefinition extends Lambda<SymbolInfoPresenter> im
     }
 
     @Override
-    public final SymbolInfoPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final SymbolInfoPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Router first, sections second; both are unqualified lookups with no parameters, so each
         // needs a matching definition visible from this scope.
-        return new SymbolInfoPresenter((MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (SymbolInfoSections) scoped.get(Reflection.getOrCreateKotlinClass(SymbolInfoSections.class), null, null));
+        return new SymbolInfoPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), (SymbolInfoSections) scope.get(Reflection.getOrCreateKotlinClass(SymbolInfoSections.class), null, null));
     }
 }

@@ -21,11 +21,11 @@ final class TickerDefinition extends Lambda<AccountMenuPresenter> implements Fun
     }
 
     @Override
-    public final AccountMenuPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+    public final AccountMenuPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
-        MenuPresenter arg1 = (MenuPresenter) receiver.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
+        Router arg0 = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        MenuPresenter arg1 = (MenuPresenter) scope.get(Reflection.getOrCreateKotlinClass(MenuPresenter.class), null, null);
         // Router first, then MenuPresenter, matching the constructor.
         return new AccountMenuPresenter(arg0, arg1);
     }

@@ -22,10 +22,10 @@ final class TicketViewModelDefinition extends Lambda<TicketViewModel> implements
     }
 
     @Override
-    public final TicketViewModel invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final TicketViewModel invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if Koin was started without an Android context.
-        return new TicketViewModel(ModuleExtKt.androidContext(factory));
+        return new TicketViewModel(ModuleExtKt.androidContext(scope));
     }
 }

@@ -24,11 +24,11 @@ final class TradingCentralDetailsPresenterDefinition extends Lambda<TradingCentr
     }
 
     @Override
-    public final TradingCentralFieldsPresenter invoke(Scope factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+    public final TradingCentralFieldsPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // The TradingCentralPresenter is looked up, not built here, so the details presenter gets
         // whatever instance this scope holds for that type; a missing definition throws.
-        return new TradingCentralFieldsPresenter((TradingCentralPresenter) factory.get(Reflection.getOrCreateKotlinClass(TradingCentralPresenter.class), null, null), (TradingCentralRows) factory.get(Reflection.getOrCreateKotlinClass(TradingCentralRows.class), null, null));
+        return new TradingCentralFieldsPresenter((TradingCentralPresenter) scope.get(Reflection.getOrCreateKotlinClass(TradingCentralPresenter.class), null, null), (TradingCentralRows) scope.get(Reflection.getOrCreateKotlinClass(TradingCentralRows.class), null, null));
     }
 }

@@ -24,10 +24,10 @@ final class TradingCentralPresenterDefinition extends Lambda<TradingCentralPrese
     }
 
     @Override
-    public final TradingCentralPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final TradingCentralPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if the Android context or MainRouter cannot be resolved.
-        return new TradingCentralPresenter(ModuleExtKt.androidContext(scoped), (MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
+        return new TradingCentralPresenter(ModuleExtKt.androidContext(scope), (MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null));
     }
 }

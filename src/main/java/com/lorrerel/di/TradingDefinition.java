@@ -23,15 +23,15 @@ final class TradingDefinition extends Lambda<InvestingOrdersPresenter> implement
     }
 
     @Override
-    public final InvestingOrdersPresenter invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$scoped");
+    public final InvestingOrdersPresenter invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
-        Router arg0 = (Router) receiver.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        Router arg0 = (Router) scope.get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
         // Both suppliers capture this receiver, so new ones are made on each call and not shared
         // as singletons.
-        OrderRowBuilder arg1 = (OrderRowBuilder) receiver.get(Reflection.getOrCreateKotlinClass(OrderRowBuilder.class), null, (Function0) new AccountParametersSupplier(receiver));
-        TradeColumnFormatter arg2 = (TradeColumnFormatter) receiver.get(Reflection.getOrCreateKotlinClass(TradeColumnFormatter.class), null, (Function0) new TradeParametersSupplier(receiver));
-        MarketOperationFormatter arg3 = (MarketOperationFormatter) receiver.get(Reflection.getOrCreateKotlinClass(MarketOperationFormatter.class), null, null);
+        OrderRowBuilder arg1 = (OrderRowBuilder) scope.get(Reflection.getOrCreateKotlinClass(OrderRowBuilder.class), null, (Function0) new AccountParametersSupplier(scope));
+        TradeColumnFormatter arg2 = (TradeColumnFormatter) scope.get(Reflection.getOrCreateKotlinClass(TradeColumnFormatter.class), null, (Function0) new TradeParametersSupplier(scope));
+        MarketOperationFormatter arg3 = (MarketOperationFormatter) scope.get(Reflection.getOrCreateKotlinClass(MarketOperationFormatter.class), null, null);
         // arg3 is passed before arg2 to match the constructor order: router, row builder, market
         // operation formatter, trade column formatter.
         return new InvestingOrdersPresenter(arg0, arg1, arg3, arg2);

@@ -24,10 +24,10 @@ final class TradingIdeaPresenterDefinition extends Lambda<TradingIdeaPresenter> 
     }
 
     @Override
-    public final TradingIdeaPresenter invoke(Scope factory, ParametersHolder it) {
+    public final TradingIdeaPresenter invoke(Scope scope, ParametersHolder it) {
         // The receiver must be non-null; this check throws before any lookup runs.
-        Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new TradingIdeaPresenter((MainRouter) factory.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), ModuleExtKt.androidContext(factory));
+        return new TradingIdeaPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), ModuleExtKt.androidContext(scope));
     }
 }

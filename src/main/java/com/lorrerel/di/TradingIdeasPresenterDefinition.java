@@ -24,11 +24,11 @@ final class TradingIdeasPresenterDefinition extends Lambda<TradingIdeasPresenter
     }
 
     @Override
-    public final TradingIdeasPresenter invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final TradingIdeasPresenter invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // Throws if the scope has no MainRouter definition or Koin was started without an Android
         // context.
-        return new TradingIdeasPresenter((MainRouter) scoped.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), ModuleExtKt.androidContext(scoped));
+        return new TradingIdeasPresenter((MainRouter) scope.get(Reflection.getOrCreateKotlinClass(MainRouter.class), null, null), ModuleExtKt.androidContext(scope));
     }
 }

@@ -21,11 +21,11 @@ final class WatchlistDefinition extends Lambda<WatchlistPanel> implements Functi
     }
 
     @Override
-    public final WatchlistPanel invoke(org.koin.core.scope.Scope receiver, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(receiver, "$this$factory");
+    public final WatchlistPanel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         // Context comes from a lookup keyed by Context.class rather than the Android helper other
         // definitions use; every call makes a new panel.
-        return new WatchlistPanel((Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        return new WatchlistPanel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -20,8 +20,8 @@ final class WatchlistDialogsDefinition extends Lambda<WatchlistDialogs> implemen
     }
 
     @Override
-    public final WatchlistDialogs invoke(Scope scoped, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(scoped, "$this$scoped");
+    public final WatchlistDialogs invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         // No scope lookup happens, so resolution cannot fail here on a missing definition.
         return new WatchlistDialogs();
