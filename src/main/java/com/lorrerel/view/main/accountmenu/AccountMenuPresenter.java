@@ -194,12 +194,12 @@ public final class AccountMenuPresenter extends BasePresenter<AccountMenuView> {
                 return Unit.INSTANCE;
             }
 
-            public final void configureItem(ListDialog<Position> $this$createChoiceItem) {
-                Intrinsics.checkNotNullParameter($this$createChoiceItem, "$this$createChoiceItem");
-                $this$createChoiceItem.itemDefault((new DefaultSelectedAccount(AccountMenuPresenter.this)));
-                $this$createChoiceItem.itemsTitle((new AccountTitles(AccountMenuPresenter.this)));
-                $this$createChoiceItem.itemsValue((new AccountValues(AccountMenuPresenter.this)));
-                $this$createChoiceItem.onItemClick((new AccountPicked(AccountMenuPresenter.this)));
+            public final void configureItem(ListDialog<Position> listDialog) {
+                Intrinsics.checkNotNullParameter(listDialog, "$this$createChoiceItem");
+                listDialog.itemDefault((new DefaultSelectedAccount(AccountMenuPresenter.this)));
+                listDialog.itemsTitle((new AccountTitles(AccountMenuPresenter.this)));
+                listDialog.itemsValue((new AccountValues(AccountMenuPresenter.this)));
+                listDialog.onItemClick((new AccountPicked(AccountMenuPresenter.this)));
 
             }
         });

@@ -34,8 +34,8 @@ final class AccountTitles extends Lambda implements Function1 {
     }
 
     @NotNull
-    public final List<String> accountTitles(@NotNull DialogHost $this$itemsTitle) {
-        Intrinsics.checkNotNullParameter($this$itemsTitle, "$this$itemsTitle");
+    public final List<String> accountTitles(@NotNull DialogHost itemsTitle) {
+        Intrinsics.checkNotNullParameter(itemsTitle, "$this$itemsTitle");
 
         // The accounts are read when invoked, so the titles match the current list.
         Iterable it = presenter.getAccounts();

@@ -29,8 +29,8 @@ final class AccountValues extends Lambda implements Function1 {
     }
 
     @NotNull
-    public final List<Position> accountValues(@NotNull DialogHost $this$itemsValue) {
-        Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
+    public final List<Position> accountValues(@NotNull DialogHost itemsValue) {
+        Intrinsics.checkNotNullParameter(itemsValue, "$this$itemsValue");
         return presenter.getAccounts();
     }
 }

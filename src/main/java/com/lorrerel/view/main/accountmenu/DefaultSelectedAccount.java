@@ -25,8 +25,8 @@ final class DefaultSelectedAccount extends Lambda implements Function1 {
     }
 
     @NotNull
-    public final Position defaultSelectedAccount(@NotNull DialogHost $this$itemDefault) {
-        Intrinsics.checkNotNullParameter($this$itemDefault, "$this$itemDefault");
+    public final Position defaultSelectedAccount(@NotNull DialogHost itemDefault) {
+        Intrinsics.checkNotNullParameter(itemDefault, "$this$itemDefault");
 
         // This is read when invoked, not when the chooser was configured.
         return presenter.getSelectedAccount();

@@ -31,12 +31,12 @@ final class ItemChoiceMenuBuilder extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void configureItems(@NotNull ListDialog<MenuItem> $this$createChoiceItem) {
-        Intrinsics.checkNotNullParameter($this$createChoiceItem, "$this$createChoiceItem");
+    public final void configureItems(@NotNull ListDialog<MenuItem> listDialog) {
+        Intrinsics.checkNotNullParameter(listDialog, "$this$createChoiceItem");
         // This tag marks the investing-items dialog as ACCOUNT_MENU.
-        $this$createChoiceItem.initState((MenuTag.INSTANCE));
-        $this$createChoiceItem.itemsTitle((new ItemTitles(items)));
-        $this$createChoiceItem.itemsValue((new ItemValues(items)));
-        $this$createChoiceItem.onItemClick((new ItemPicked(presenter)));
+        listDialog.initState((MenuTag.INSTANCE));
+        listDialog.itemsTitle((new ItemTitles(items)));
+        listDialog.itemsValue((new ItemValues(items)));
+        listDialog.onItemClick((new ItemPicked(presenter)));
     }
 }

@@ -33,8 +33,8 @@ final class ItemTitles extends Lambda implements Function1 {
     }
 
     @NotNull
-    public final List<String> itemTitles(@NotNull DialogHost $this$itemsTitle) {
-        Intrinsics.checkNotNullParameter($this$itemsTitle, "$this$itemsTitle");
+    public final List<String> itemTitles(@NotNull DialogHost itemsTitle) {
+        Intrinsics.checkNotNullParameter(itemsTitle, "$this$itemsTitle");
 
         // Reads the list captured at construction, not the presenter's current items.
         Iterable source = items;

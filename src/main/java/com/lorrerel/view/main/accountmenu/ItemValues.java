@@ -30,8 +30,8 @@ final class ItemValues extends Lambda implements Function1 {
     }
 
     @NotNull
-    public final List<MenuItem> itemValues(@NotNull DialogHost $this$itemsValue) {
-        Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
+    public final List<MenuItem> itemValues(@NotNull DialogHost itemsValue) {
+        Intrinsics.checkNotNullParameter(itemsValue, "$this$itemsValue");
         return this.items;
     }
 }

@@ -25,8 +25,8 @@ final class MenuTag extends Lambda implements Function1 {
     }
 
     @NotNull
-    public final DialogState menuTag(@NotNull DialogHost $this$tag) {
-        Intrinsics.checkNotNullParameter($this$tag, "$this$tag");
+    public final DialogState menuTag(@NotNull DialogHost tag) {
+        Intrinsics.checkNotNullParameter(tag, "$this$tag");
         return DialogState.ACCOUNT_MENU;
     }
 }

@@ -149,50 +149,50 @@ public final class CreateAlertFragment extends MvpDialogFragment implements Crea
         this.getBinding().createAlertList.setAdapter((RecyclerView.Adapter)this.getSymbolAdapter());
     }
 
-    private static final void refreshVisibleItems(CreateAlertFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        RecyclerView list = this$0.getBinding().createAlertList;
+    private static final void refreshVisibleItems(CreateAlertFragment createAlertFragment) {
+        Intrinsics.checkNotNullParameter(createAlertFragment, "this$0");
+        RecyclerView list = createAlertFragment.getBinding().createAlertList;
         if (list != null) {
             RecyclerViewHelpers.postVisibleItemsChanged(list, -1);
         }
 
     }
 
-    private static final void onCreateAlertClick(CreateAlertFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().saveAlert();
+    private static final void onCreateAlertClick(CreateAlertFragment createAlertFragment, View it) {
+        Intrinsics.checkNotNullParameter(createAlertFragment, "this$0");
+        createAlertFragment.getPresenter().saveAlert();
     }
 
     /**
      * The request key is not used. Only results sent under REQUEST_KEY are routed here by
      * showSymbolLookup.
      */
-    private static final void onLookupResult(CreateAlertFragment this$0, String requestKey, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onLookupResult(CreateAlertFragment createAlertFragment, String requestKey, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(createAlertFragment, "this$0");
         Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         SymbolID symbolId = LookupFragment.Companion.readAddSymbolId(bundle);
         // A result bundle without a symbol id makes no presenter call, so the current symbol stays
         // selected.
         if (symbolId != null) {
-            this$0.getPresenter().getVisibleItems(symbolId);
+            createAlertFragment.getPresenter().getVisibleItems(symbolId);
         }
 
     }
 
-    private static final void onApplyClick(CreateAlertFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().deleteAlert();
+    private static final void onApplyClick(CreateAlertFragment createAlertFragment, View it) {
+        Intrinsics.checkNotNullParameter(createAlertFragment, "this$0");
+        createAlertFragment.getPresenter().deleteAlert();
     }
 
-    private static final void onCancelClick(CreateAlertFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().showAlertsUnavailable();
+    private static final void onCancelClick(CreateAlertFragment createAlertFragment, View it) {
+        Intrinsics.checkNotNullParameter(createAlertFragment, "this$0");
+        createAlertFragment.getPresenter().showAlertsUnavailable();
     }
 
-    private static final void onBackClick(CreateAlertFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().showAlertsUnavailable();
+    private static final void onBackClick(CreateAlertFragment createAlertFragment, View it) {
+        Intrinsics.checkNotNullParameter(createAlertFragment, "this$0");
+        createAlertFragment.getPresenter().showAlertsUnavailable();
     }
 
     private final CreateAlertBinding getBinding() {

@@ -140,11 +140,11 @@ public final class InstrumentDelegate implements ViewHolderBinder {
     /**
      * The item's onClick runs before onUpdate, so the refresh sees the state the click produced.
      */
-    private static final void handleClick(InstrumentViewHolder this_apply, InstrumentDelegate this$0, View it) {
+    private static final void handleClick(InstrumentViewHolder this_apply, InstrumentDelegate delegate, View it) {
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(delegate, "this$0");
         this_apply.getItem().onClick();
-        this$0.onUpdate.invoke();
+        delegate.onUpdate.invoke();
     }
 
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder

@@ -214,8 +214,8 @@ public final class LookupDelegate implements ViewHolderBinder {
      * When the item's onClick returns a LookupItemsSource, onUpdate is deferred to the callback
      * given to showWatchlistTooltip. Otherwise it runs at once. Either way it runs after onClick.
      */
-    private static final void handleClick(LookupViewHolder this_apply, LookupDelegate this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleClick(LookupViewHolder this_apply, LookupDelegate delegate, View it) {
+        Intrinsics.checkNotNullParameter(delegate, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Object lookupItemsSource = this_apply.getItem().onClick();
         if (lookupItemsSource instanceof LookupItemsSource) {
@@ -223,22 +223,22 @@ public final class LookupDelegate implements ViewHolderBinder {
             ConstraintLayout constraintLayout = this_apply.getBinding().lookupContainer;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "this.binding.lookupContainer");
             ViewExtensionsKt.showWatchlistTooltip(constraintLayout, lookupItemsSource2, () -> {
-                this$0.onUpdate.invoke();
+                delegate.onUpdate.invoke();
                 return Unit.INSTANCE;
             });
             return;
         }
 
-        this$0.onUpdate.invoke();
+        delegate.onUpdate.invoke();
     }
 
-    private static final void handleSwipeItemClick(LookupDelegate this$0, SwipeAction swipeItem, LookupViewHolder this_apply, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleSwipeItemClick(LookupDelegate delegate, SwipeAction swipeItem, LookupViewHolder this_apply, View it) {
+        Intrinsics.checkNotNullParameter(delegate, "this$0");
         Intrinsics.checkNotNullParameter(swipeItem, "$swipeItem");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // Pairs the pressed action with the symbol id of the item bound at the moment of the
         // press.
-        this$0.onPressSwipeItem.invoke(TuplesKt.to(swipeItem, this_apply.getItem().getQuote().getSymbolId()));
+        delegate.onPressSwipeItem.invoke(TuplesKt.to(swipeItem, this_apply.getItem().getQuote().getSymbolId()));
     }
 
     /**
@@ -246,11 +246,11 @@ public final class LookupDelegate implements ViewHolderBinder {
      * as a string, must match the one used in bindViewHolder or nothing is closed. Returning true
      * consumes the event, so no click follows.
      */
-    private static final boolean handleLongPress(LookupDelegate this$0, LookupViewHolder this_apply, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean handleLongPress(LookupDelegate delegate, LookupViewHolder this_apply, View it) {
+        Intrinsics.checkNotNullParameter(delegate, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        this$0.swipeHelper.closeLayout(String.valueOf(this_apply.getItem().hashCode()));
-        Function3 qVar = this$0.onLongPress;
+        delegate.swipeHelper.closeLayout(String.valueOf(this_apply.getItem().hashCode()));
+        Function3 qVar = delegate.onLongPress;
         ObjectSymbol item = this_apply.getItem();
         FrameLayout root = this_apply.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "this.binding.root");

@@ -119,7 +119,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private GridAdapterCompanion() {
         }
 
-        public GridAdapterCompanion(DefaultConstructorMarker $constructor_marker) {
+        public GridAdapterCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

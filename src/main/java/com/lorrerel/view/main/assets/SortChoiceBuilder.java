@@ -18,11 +18,11 @@ final class SortChoiceBuilder extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public final void buildChoices(ListDialog<String> $this$createChoiceItem) {
-        $this$createChoiceItem.itemDefault(new SortChoiceLabel(labels));
-        $this$createChoiceItem.itemsTitle(new SortChoiceItems(labels));
-        $this$createChoiceItem.itemsValue(new SortChoiceValues(labels));
-        $this$createChoiceItem.onItemClick(new SortChoiceSelected(presenter));
+    public final void buildChoices(ListDialog<String> listDialog) {
+        listDialog.itemDefault(new SortChoiceLabel(labels));
+        listDialog.itemsTitle(new SortChoiceItems(labels));
+        listDialog.itemsValue(new SortChoiceValues(labels));
+        listDialog.onItemClick(new SortChoiceSelected(presenter));
     }
 
     @Override

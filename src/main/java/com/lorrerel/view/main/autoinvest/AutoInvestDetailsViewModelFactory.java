@@ -15,8 +15,8 @@ final class AutoInvestDetailsViewModelFactory extends Lambda<AutoInvestDetailsVi
    }
 
    @Override
-   public final AutoInvestDetailsViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+   public final AutoInvestDetailsViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
       return new AutoInvestDetailsViewModel();
    }

@@ -15,8 +15,8 @@ final class AutoInvestFormViewModelFactory extends Lambda<AutoInvestFormViewMode
    }
 
    @Override
-   public final AutoInvestFormViewModel invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+   public final AutoInvestFormViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$factory");
       Intrinsics.checkNotNullParameter(it, "it");
       return new AutoInvestFormViewModel();
    }

@@ -15,8 +15,8 @@ final class AutoInvestListViewModelFactory extends Lambda<AutoInvestListViewMode
    }
 
    @Override
-   public final AutoInvestListViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+   public final AutoInvestListViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
       return new AutoInvestListViewModel();
    }

@@ -12,11 +12,11 @@ final class AutoInvestModuleDefinition extends Lambda implements Function1 {
       super(1);
    }
 
-   public final void defineModule(org.koin.core.module.Module $this$module) {
-      Intrinsics.checkNotNullParameter($this$module, "$this$module");
+   public final void defineModule(org.koin.core.module.Module module) {
+      Intrinsics.checkNotNullParameter(module, "$this$module");
       // The "AutoInvest" name here must stay identical to the one passed in
       // AutoInvestScopes.createAutoInvestScope, so both refer to the same scope.
-      $this$module.scope((org.koin.core.qualifier.Qualifier)org.koin.core.qualifier.QualifierKt.named("AutoInvest"), (Function1)AutoInvestScopeDefinition.INSTANCE);
+      module.scope((org.koin.core.qualifier.Qualifier)org.koin.core.qualifier.QualifierKt.named("AutoInvest"), (Function1)AutoInvestScopeDefinition.INSTANCE);
    }
 
    @Override

@@ -27,14 +27,14 @@ final class AutoInvestScopeDefinition extends Lambda implements Function1 {
    }
 
    // Registers the three view models and the form factory in the AutoInvest scope
-   public final void defineScope(ScopeDSL $this$scopeMainActivity) {
-      Intrinsics.checkNotNullParameter($this$scopeMainActivity, "$this$scopeMainActivity");
+   public final void defineScope(ScopeDSL scopeDSL) {
+      Intrinsics.checkNotNullParameter(scopeDSL, "$this$scopeMainActivity");
       // All four blocks take the same steps and differ only in the class and definition. A new
       // registration should keep this shape so that its key is built from the same scope
       // qualifier.
       Function2 listDefinition = (Function2)AutoInvestListViewModelFactory.INSTANCE;
-      org.koin.core.module.Module listModule = $this$scopeMainActivity.getModule();
-      org.koin.core.qualifier.Qualifier listScopeQualifier = $this$scopeMainActivity.getScopeQualifier();
+      org.koin.core.module.Module listModule = scopeDSL.getModule();
+      org.koin.core.qualifier.Qualifier listScopeQualifier = scopeDSL.getScopeQualifier();
       // All four registrations pass Kind.Factory, so the view models and the form are registered
       // with the same kind.
       Kind listKind = Kind.Factory;
@@ -45,8 +45,8 @@ final class AutoInvestScopeDefinition extends Lambda implements Function1 {
       listModule.saveMapping(listKey, (org.koin.core.instance.InstanceFactory)listFactory, false);
       new Pair(listModule, listFactory);
       Function2 detailsDefinition = (Function2)AutoInvestDetailsViewModelFactory.INSTANCE;
-      org.koin.core.module.Module detailsModule = $this$scopeMainActivity.getModule();
-      org.koin.core.qualifier.Qualifier detailsScopeQualifier = $this$scopeMainActivity.getScopeQualifier();
+      org.koin.core.module.Module detailsModule = scopeDSL.getModule();
+      org.koin.core.qualifier.Qualifier detailsScopeQualifier = scopeDSL.getScopeQualifier();
       Kind detailsKind = Kind.Factory;
       List detailsSecondaryTypes = CollectionsKt.emptyList();
       org.koin.core.definition.BeanDefinition detailsBean = new org.koin.core.definition.BeanDefinition(detailsScopeQualifier, Reflection.getOrCreateKotlinClass(AutoInvestDetailsViewModel.class), null, detailsDefinition, detailsKind, detailsSecondaryTypes);
@@ -57,8 +57,8 @@ final class AutoInvestScopeDefinition extends Lambda implements Function1 {
       // The watchlist definition resolves AutoInvestFormViewModel from the receiver it is given,
       // so the form registration below has to stay in this same scope.
       Function2 watchlistDefinition = (Function2)AutoInvestWatchlistViewModelFactory.INSTANCE;
-      org.koin.core.module.Module watchlistModule = $this$scopeMainActivity.getModule();
-      org.koin.core.qualifier.Qualifier watchlistScopeQualifier = $this$scopeMainActivity.getScopeQualifier();
+      org.koin.core.module.Module watchlistModule = scopeDSL.getModule();
+      org.koin.core.qualifier.Qualifier watchlistScopeQualifier = scopeDSL.getScopeQualifier();
       Kind watchlistKind = Kind.Factory;
       List watchlistSecondaryTypes = CollectionsKt.emptyList();
       org.koin.core.definition.BeanDefinition watchlistBean = new org.koin.core.definition.BeanDefinition(watchlistScopeQualifier, Reflection.getOrCreateKotlinClass(WatchlistViewModel.class), null, watchlistDefinition, watchlistKind, watchlistSecondaryTypes);
@@ -69,8 +69,8 @@ final class AutoInvestScopeDefinition extends Lambda implements Function1 {
       // The watchlist factory above needs this registration. Removing it, or moving it to another
       // scope, leaves that lookup with nothing to resolve.
       Function2 formDefinition = (Function2)AutoInvestFormViewModelFactory.INSTANCE;
-      org.koin.core.module.Module formModule = $this$scopeMainActivity.getModule();
-      org.koin.core.qualifier.Qualifier formScopeQualifier = $this$scopeMainActivity.getScopeQualifier();
+      org.koin.core.module.Module formModule = scopeDSL.getModule();
+      org.koin.core.qualifier.Qualifier formScopeQualifier = scopeDSL.getScopeQualifier();
       Kind formKind = Kind.Factory;
       List formSecondaryTypes = CollectionsKt.emptyList();
       org.koin.core.definition.BeanDefinition formBean = new org.koin.core.definition.BeanDefinition(formScopeQualifier, Reflection.getOrCreateKotlinClass(AutoInvestFormViewModel.class), null, formDefinition, formKind, formSecondaryTypes);

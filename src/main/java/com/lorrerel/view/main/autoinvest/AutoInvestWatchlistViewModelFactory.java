@@ -17,9 +17,9 @@ final class AutoInvestWatchlistViewModelFactory extends Lambda<WatchlistViewMode
    }
 
    @Override
-   public final WatchlistViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
-      Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+   public final WatchlistViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new WatchlistViewModel((AutoInvestFormViewModel)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AutoInvestFormViewModel.class), null, null));
+      return new WatchlistViewModel((AutoInvestFormViewModel)scope.get(Reflection.getOrCreateKotlinClass(AutoInvestFormViewModel.class), null, null));
    }
 }

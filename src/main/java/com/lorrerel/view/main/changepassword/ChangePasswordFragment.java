@@ -42,7 +42,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     /**
      * Property metadata for the binding delegate; bindingDelegate.getValue always reads index 0.
      */
-    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(ChangePasswordFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentChangePasswordBinding;", 0))};
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(ChangePasswordFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentChangePasswordBinding;", 0))};
     /**
      * Single shared factory; the marker argument is ignored and passed as null.
      */
@@ -113,7 +113,7 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
     }
 
     private final ChangePasswordDialogBinding getBinding() {
-        return (ChangePasswordDialogBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+        return (ChangePasswordDialogBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     /**

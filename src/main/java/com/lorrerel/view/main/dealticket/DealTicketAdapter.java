@@ -105,7 +105,7 @@ public final class DealTicketAdapter extends RecyclerView.Adapter<RecyclerView.V
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -103,7 +103,7 @@ public final class DealTicketFragment extends MvpDialogFragment implements DealT
             return fragment;
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

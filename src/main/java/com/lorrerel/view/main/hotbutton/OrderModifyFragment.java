@@ -47,7 +47,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     /**
      * Property metadata for the binding delegate; getBinding reads index 0.
      */
-    static final KProperty[] $$delegatedProperties  = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderModifyFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ModifyOrderBinding;", 0))};
+    static final KProperty[] delegatedProperties  = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderModifyFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ModifyOrderBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private final FragmentAutoClearedValueBinding binding = FragmentExtensionsKt.autoClearedValue(this, OrderModifyBindingFunction.INSTANCE);
     private LinearLayoutManager layoutManager;
@@ -76,7 +76,7 @@ public final class OrderModifyFragment extends MvpDialogFragment implements HotB
     }
 
     private final ModifyOrderBinding getBinding() {
-        return (ModifyOrderBinding) this.binding.getValue((Fragment) this, $$delegatedProperties[0]);
+        return (ModifyOrderBinding) this.binding.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     protected HotButtonPresenter getPresenter() {

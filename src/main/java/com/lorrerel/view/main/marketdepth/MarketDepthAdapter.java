@@ -146,7 +146,7 @@ public final class MarketDepthAdapter extends RecyclerView.Adapter<RecyclerView.
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -580,7 +580,7 @@ public final class MarketDepthFragment extends MvpFragment implements MarketDept
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -478,9 +478,9 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
 
     }
 
-    private static final void refreshDelayed(MarketOperationPresenter this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refreshView();
+    private static final void refreshDelayed(MarketOperationPresenter presenter) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        presenter.refreshView();
     }
 
     /**
@@ -500,10 +500,10 @@ public class MarketOperationPresenter extends BasePresenter<MarketOperationView>
                 // Titles and values sort the same account list with the same name comparator, so
                 // title i always matches value i. compareValues orders a null name before any
                 // non-null name.
-                final Iterable<Position> $this$map$iv = CollectionsKt.sortedWith(list, (Comparator<Position>) (first, second) ->
+                final Iterable<Position> iterable = CollectionsKt.sortedWith(list, (Comparator<Position>) (first, second) ->
                         ComparisonsKt.compareValues((Comparable) first.getSymbolName(), (Comparable) second.getSymbolName()));
-                final Collection<String> destination$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-                for (final Position item$iv$iv : $this$map$iv) {
+                final Collection<String> destination$iv$iv = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                for (final Position item$iv$iv : iterable) {
                     destination$iv$iv.add(item$iv$iv.getSymbolName());
                 }
                 return (List<String>) destination$iv$iv;

@@ -50,7 +50,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
     /**
      * Property metadata handed to the binding delegate on every getBinding() call.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ContainerListBinding;", 0))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ProductRequestsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ContainerListBinding;", 0))};
     public static final ProductRequestsFragment.Companion Companion = new ProductRequestsFragment.Companion(null);
 
     /** The static form Kotlin callers use (ProductRequestsFragment.newInstance()). */
@@ -62,7 +62,7 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
     private final Lazy<ProductRequestsAdapter> adapterLazy;
 
     private final ContainerListBinding getBinding() {
-        return (ContainerListBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+        return (ContainerListBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     protected ProductRequestsPresenter getRequestsPresenter() {

@@ -103,11 +103,11 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
 
 
                 DocumentsDialogFragment owner;
-                DocumentsDialogFragment $this$owner = owner = DocumentsDialogFragment.this;
+                DocumentsDialogFragment documentsDialogFragment = owner = DocumentsDialogFragment.this;
                 Fragment fragment = (Fragment) owner ;
                 // The adapter wraps the presenter's list itself, not a copy. It is first built in
                 // initViewPager, after loadDocuments has filled that list.
-                List<ProductDocument> list = $this$owner.getPresenter().getDocuments();
+                List<ProductDocument> list = documentsDialogFragment.getPresenter().getDocuments();
                 return new DocumentsPagerAdapter(fragment,list);
 
             }
@@ -384,7 +384,7 @@ public final class DocumentsDialogFragment extends MvpDialogFragment implements 
         private Factory() {
         }
 
-        public Factory(DefaultConstructorMarker $constructor_marker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

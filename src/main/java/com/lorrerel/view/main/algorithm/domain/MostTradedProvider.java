@@ -24,7 +24,7 @@ public final class MostTradedProvider {
      * Although it takes a Continuation, this never suspends and returns the sorted list directly.
      * An empty cache yields an empty list.
      */
-    public final Object getMostTradedNames(Continuation<? super List<String>> $completion) {
+    public final Object getMostTradedNames(Continuation<? super List<String>> completion) {
 
         Collection<AlertSettings> algorithms = ApiManager.INSTANCE.getSessionManager().getCache().getAlgorithmsById().values();
         Intrinsics.checkNotNullExpressionValue(algorithms, "ServerApi.repositoryMana\u2026che.algorithmsById.values");

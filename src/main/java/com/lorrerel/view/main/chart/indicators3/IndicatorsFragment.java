@@ -36,7 +36,7 @@ public final class IndicatorsFragment extends MvpFragment implements IndicatorsV
      * Property metadata handed to the binding delegate on every read; index 0 is the binding
      * property.
      */
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(IndicatorsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentIndicatorsBinding;", 0))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(IndicatorsFragment.class, "binding", "getBinding()Lcom/lorrerel/databinding/FragmentIndicatorsBinding;", 0))};
 
     private final Lazy presenterLazy;
 
@@ -99,7 +99,7 @@ public final class IndicatorsFragment extends MvpFragment implements IndicatorsV
     }
 
     private final IndicatorListBinding getBinding() {
-        return (IndicatorListBinding)this.binding.getValue(this, $$delegatedProperties[0]);
+        return (IndicatorListBinding)this.binding.getValue(this, delegatedProperties[0]);
     }
 
 
@@ -229,7 +229,7 @@ public final class IndicatorsFragment extends MvpFragment implements IndicatorsV
         private Factory() {
         }
 
-        public Factory(DefaultConstructorMarker $constructor_marker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -18,9 +18,9 @@ final class LimitAlertBuilder extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void buildAlert(AlertDialogBuilder $this$createAlert) {
-        Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-        AlertDialogBuilder.message$default($this$createAlert, false, (Function1)LimitMessageBuilder.INSTANCE, 1, null);
+    public final void buildAlert(AlertDialogBuilder alertDialogBuilder) {
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$createAlert");
+        AlertDialogBuilder.message$default(alertDialogBuilder, false, (Function1)LimitMessageBuilder.INSTANCE, 1, null);
     }
 
     @Override

@@ -19,8 +19,8 @@ final class LimitMessageBuilder extends Lambda implements Function1 {
         super(1);
     }
 
-    public final String createMessage(DialogHost $this$message) {
-        Intrinsics.checkNotNullParameter($this$message, "$this$message");
+    public final String createMessage(DialogHost message) {
+        Intrinsics.checkNotNullParameter(message, "$this$message");
         return AppResources.INSTANCE.getString(R.string.alert_indicator_limit_reached);
     }
 

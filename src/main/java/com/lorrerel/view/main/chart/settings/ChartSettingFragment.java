@@ -40,7 +40,7 @@ public final class ChartSettingFragment extends MvpFragment implements ChartSett
     /**
      * Property metadata for the binding delegate. Index 0 is the binding.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1((PropertyReference1)new PropertyReference1Impl(ChartSettingFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/SettingsListBinding;", 0))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty)Reflection.property1((PropertyReference1)new PropertyReference1Impl(ChartSettingFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/SettingsListBinding;", 0))};
     /**
      * The view model is resolved from the fragment's scope on first access and then reused.
      */
@@ -79,7 +79,7 @@ public final class ChartSettingFragment extends MvpFragment implements ChartSett
     }
 
     private final SettingsListBinding getBinding() {
-        return (SettingsListBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
+        return (SettingsListBinding)this.binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
     private final SettingsAdapter getSettingsAdapter() {
@@ -144,7 +144,7 @@ public final class ChartSettingFragment extends MvpFragment implements ChartSett
             return new ChartSettingFragment();
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -81,7 +81,7 @@ public final class ChartSideMenuAdapter extends RecyclerView.Adapter<RecyclerVie
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -14,12 +14,12 @@ final class CoreDefinition extends Lambda<SymbolRequester> implements Function2<
     }
 
     /**
-     * Reads nothing from $this$factory or it, so each call yields an independent SymbolRequester
+     * Reads nothing from scope or it, so each call yields an independent SymbolRequester
      * with no other registration required.
      */
     @Override
-    public final SymbolRequester invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+    public final SymbolRequester invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         return new SymbolRequester();
     }

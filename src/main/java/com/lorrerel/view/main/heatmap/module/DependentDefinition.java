@@ -20,10 +20,10 @@ final class DependentDefinition extends Lambda<PrepareItemsUseCase> implements F
      * SymbolRequester definition reachable from this scope, as ScopeDefinition provides.
      */
     @Override
-    public final PrepareItemsUseCase invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+    public final PrepareItemsUseCase invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new PrepareItemsUseCase((SymbolRequester) $this$factory.get(Reflection.getOrCreateKotlinClass(SymbolRequester.class), null, null));
+        return new PrepareItemsUseCase((SymbolRequester) scope.get(Reflection.getOrCreateKotlinClass(SymbolRequester.class), null, null));
     }
 
     static {

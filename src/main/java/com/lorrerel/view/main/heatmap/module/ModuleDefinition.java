@@ -20,10 +20,10 @@ final class ModuleDefinition extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void defineModule(org.koin.core.module.Module $this$module) {
-        Intrinsics.checkNotNullParameter($this$module, "$this$module");
+    public final void defineModule(org.koin.core.module.Module module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // Declares the definitions scoped to MainActivity
-        $this$module.scope((org.koin.core.qualifier.Qualifier) new TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class)), ScopeDefinition.INSTANCE);
+        module.scope((org.koin.core.qualifier.Qualifier) new TypeQualifier(Reflection.getOrCreateKotlinClass(MainActivity.class)), ScopeDefinition.INSTANCE);
     }
 
     /**

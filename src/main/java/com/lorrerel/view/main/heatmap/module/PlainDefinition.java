@@ -14,12 +14,12 @@ final class PlainDefinition extends Lambda<MostTradedProvider> implements Functi
     }
 
     /**
-     * Creates a fresh MostTradedProvider per call; nothing is read from $this$factory or it, so no
+     * Creates a fresh MostTradedProvider per call; nothing is read from scope or it, so no
      * other definition must exist.
      */
     @Override
-    public final MostTradedProvider invoke(org.koin.core.scope.Scope $this$factory, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+    public final MostTradedProvider invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         return new MostTradedProvider();
     }

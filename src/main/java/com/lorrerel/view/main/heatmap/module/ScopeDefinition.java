@@ -28,11 +28,11 @@ final class ScopeDefinition extends Lambda implements Function1 {
     }
 
     // Each block builds a factory definition, indexes it by type and qualifier and saves it in the module
-    public final void declareScope(ScopeDSL $this$scopeMainActivity) {
-        Intrinsics.checkNotNullParameter($this$scopeMainActivity, "$this$scopeMainActivity");
+    public final void declareScope(ScopeDSL scopeDSL) {
+        Intrinsics.checkNotNullParameter(scopeDSL, "$this$scopeMainActivity");
         Function2 coreFactory = (Function2) CoreDefinition.INSTANCE;
-        org.koin.core.module.Module registry = $this$scopeMainActivity.getModule();
-        org.koin.core.qualifier.Qualifier qualifier = $this$scopeMainActivity.getScopeQualifier();
+        org.koin.core.module.Module registry = scopeDSL.getModule();
+        org.koin.core.qualifier.Qualifier qualifier = scopeDSL.getScopeQualifier();
         // Factory kind means each lookup builds a new SymbolRequester, so dependents never share
         // one instance.
         Kind kind = Kind.Factory;
@@ -48,8 +48,8 @@ final class ScopeDefinition extends Lambda implements Function1 {
         // PrepareItemsUseCase resolves a SymbolRequester from the scope when it is built, so the
         // SymbolRequester definition above must stay in this scope.
         Function2 dependentFactory = (Function2) DependentDefinition.INSTANCE;
-        org.koin.core.module.Module dependentRegistry = $this$scopeMainActivity.getModule();
-        org.koin.core.qualifier.Qualifier dependentQualifier = $this$scopeMainActivity.getScopeQualifier();
+        org.koin.core.module.Module dependentRegistry = scopeDSL.getModule();
+        org.koin.core.qualifier.Qualifier dependentQualifier = scopeDSL.getScopeQualifier();
         Kind dependentKind = Kind.Factory;
         List dependentSecondaryTypes = kotlin.collections.CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition dependentDefinition = new org.koin.core.definition.BeanDefinition(dependentQualifier, Reflection.getOrCreateKotlinClass(PrepareItemsUseCase.class), null, dependentFactory, dependentKind, dependentSecondaryTypes);
@@ -61,8 +61,8 @@ final class ScopeDefinition extends Lambda implements Function1 {
         // MostTradedProvider needs nothing from the scope, so its block has no dependency on the
         // others.
         Function2 plainFactory = (Function2) PlainDefinition.INSTANCE;
-        org.koin.core.module.Module plainRegistry = $this$scopeMainActivity.getModule();
-        org.koin.core.qualifier.Qualifier plainQualifier = $this$scopeMainActivity.getScopeQualifier();
+        org.koin.core.module.Module plainRegistry = scopeDSL.getModule();
+        org.koin.core.qualifier.Qualifier plainQualifier = scopeDSL.getScopeQualifier();
         Kind plainKind = Kind.Factory;
         List plainSecondaryTypes = kotlin.collections.CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition plainDefinition = new org.koin.core.definition.BeanDefinition(plainQualifier, Reflection.getOrCreateKotlinClass(MostTradedProvider.class), null, plainFactory, plainKind, plainSecondaryTypes);
@@ -74,8 +74,8 @@ final class ScopeDefinition extends Lambda implements Function1 {
         // HeatmapViewModel is also Factory kind, so each lookup returns a new instance rather than
         // one cached per scope.
         Function2 viewModelFactory = (Function2) ViewModelDefinition.INSTANCE;
-        org.koin.core.module.Module viewModelRegistry = $this$scopeMainActivity.getModule();
-        org.koin.core.qualifier.Qualifier viewModelQualifier = $this$scopeMainActivity.getScopeQualifier();
+        org.koin.core.module.Module viewModelRegistry = scopeDSL.getModule();
+        org.koin.core.qualifier.Qualifier viewModelQualifier = scopeDSL.getScopeQualifier();
         Kind viewModelKind = Kind.Factory;
         List viewModelSecondaryTypes = kotlin.collections.CollectionsKt.emptyList();
         org.koin.core.definition.BeanDefinition viewModelDefinition = new org.koin.core.definition.BeanDefinition(viewModelQualifier, Reflection.getOrCreateKotlinClass(HeatmapViewModel.class), null, viewModelFactory, viewModelKind, viewModelSecondaryTypes);

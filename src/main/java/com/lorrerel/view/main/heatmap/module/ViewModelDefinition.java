@@ -15,11 +15,11 @@ final class ViewModelDefinition extends Lambda<HeatmapViewModel> implements Func
 
     /**
      * Builds a new HeatmapViewModel each call with no injected dependencies; nothing from
-     * $this$viewModel or it is used.
+     * scope or it is used.
      */
     @Override
-    public final HeatmapViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    public final HeatmapViewModel invoke(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new HeatmapViewModel();
     }

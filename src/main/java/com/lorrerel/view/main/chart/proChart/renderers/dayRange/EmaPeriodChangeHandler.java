@@ -10,11 +10,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.volume.Pvi;
  * Listener for the period setting. It writes the new period to the Pvi core.
  */
 final class EmaPeriodChangeHandler extends Lambda implements kotlin.jvm.functions.Function1 {
-   final Pvi $pvi;
+   final Pvi pvi;
 
    EmaPeriodChangeHandler(Pvi pvi) {
       super(1);
-      this.$pvi = pvi;
+      this.pvi = pvi;
    }
 
    /**
@@ -22,7 +22,7 @@ final class EmaPeriodChangeHandler extends Lambda implements kotlin.jvm.function
     */
    public final void invoke(Number it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.$pvi.setPeriod(it.intValue());
+      this.pvi.setPeriod(it.intValue());
    }
 
    @Override

@@ -11,16 +11,16 @@ import com.lorrerel.view.main.chart.proChart.renderers.volume.Pvi;
  * Listener for the price source setting. It writes the chosen PriceSource to the Pvi core.
  */
 final class EmaPriceTypeChangeHandler extends Lambda implements kotlin.jvm.functions.Function1 {
-   final Pvi $pvi;
+   final Pvi pvi;
 
    EmaPriceTypeChangeHandler(Pvi pvi) {
       super(1);
-      this.$pvi = pvi;
+      this.pvi = pvi;
    }
 
    public final void invoke(PriceSource it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.$pvi.setPriceType(it);
+      this.pvi.setPriceType(it);
    }
 
    @Override

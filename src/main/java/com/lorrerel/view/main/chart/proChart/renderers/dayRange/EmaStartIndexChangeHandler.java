@@ -10,11 +10,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.volume.Pvi;
  * Listener for the start value setting. It writes the new start value to the Pvi core.
  */
 final class EmaStartIndexChangeHandler extends Lambda implements kotlin.jvm.functions.Function1 {
-   final Pvi $pvi;
+   final Pvi pvi;
 
    EmaStartIndexChangeHandler(Pvi pvi) {
       super(1);
-      this.$pvi = pvi;
+      this.pvi = pvi;
    }
 
    /**
@@ -22,7 +22,7 @@ final class EmaStartIndexChangeHandler extends Lambda implements kotlin.jvm.func
     */
    public final void invoke(Number it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.$pvi.setStartIndex(it.intValue());
+      this.pvi.setStartIndex(it.intValue());
    }
 
    @Override

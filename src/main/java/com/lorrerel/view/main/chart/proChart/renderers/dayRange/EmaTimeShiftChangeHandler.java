@@ -10,11 +10,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
  * Listener for one line's time-shift setting. It stores the new shift on that line.
  */
 final class EmaTimeShiftChangeHandler extends Lambda implements kotlin.jvm.functions.Function1 {
-   final IndicatorLine $line;
+   final IndicatorLine line;
 
    EmaTimeShiftChangeHandler(IndicatorLine line) {
       super(1);
-      this.$line = line;
+      this.line = line;
    }
 
    /**
@@ -22,7 +22,7 @@ final class EmaTimeShiftChangeHandler extends Lambda implements kotlin.jvm.funct
     */
    public final void invoke(Number number) {
       Intrinsics.checkNotNullParameter(number, "new");
-      this.$line.setTimeShift(number.intValue());
+      this.line.setTimeShift(number.intValue());
    }
 
    @Override

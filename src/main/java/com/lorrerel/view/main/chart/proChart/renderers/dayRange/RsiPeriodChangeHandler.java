@@ -11,13 +11,13 @@ import com.lorrerel.view.main.chart.proChart.renderers.volume.Mfi;
  * indicator.
  */
 final class RsiPeriodChangeHandler extends Lambda implements kotlin.jvm.functions.Function1 {
-   final Mfi $mfi;
-   final RsiIndicator this$0;
+   final Mfi mfi;
+   final RsiIndicator indicator;
 
    RsiPeriodChangeHandler(Mfi mfi, RsiIndicator indicator) {
       super(1);
-      this.$mfi = mfi;
-      this.this$0 = indicator;
+      this.mfi = mfi;
+      this.indicator = indicator;
    }
 
    /**
@@ -25,8 +25,8 @@ final class RsiPeriodChangeHandler extends Lambda implements kotlin.jvm.function
     */
    public final void invoke(Number it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      this.$mfi.setPeriod(it.intValue());
-      this.this$0.refresh();
+      this.mfi.setPeriod(it.intValue());
+      this.indicator.refresh();
    }
 
    /**

@@ -10,11 +10,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorRange
  * Listener for a band's upper value. It writes the new level to the range.
  */
 final class RsiUpperValueChangeHandler extends Lambda implements kotlin.jvm.functions.Function1 {
-   final IndicatorRange $range;
+   final IndicatorRange range;
 
    RsiUpperValueChangeHandler(IndicatorRange range) {
       super(1);
-      this.$range = range;
+      this.range = range;
    }
 
    /**
@@ -22,7 +22,7 @@ final class RsiUpperValueChangeHandler extends Lambda implements kotlin.jvm.func
     */
    public final void invoke(Number number) {
       Intrinsics.checkNotNullParameter(number, "new");
-      this.$range.setUpperValue(number.doubleValue());
+      this.range.setUpperValue(number.doubleValue());
    }
 
    @Override

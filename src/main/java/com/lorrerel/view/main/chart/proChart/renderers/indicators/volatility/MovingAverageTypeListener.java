@@ -12,13 +12,13 @@ import com.lorrerel.view.main.chart.proChart.renderers.averageTypes.AverageType;
  * a renderer of that type replaces the old one.
  */
 final class MovingAverageTypeListener extends Lambda implements Function1 {
-    final Atr $core;
-    final AtrIndicatorView this$0;
+    final Atr core;
+    final AtrIndicatorView view;
 
     MovingAverageTypeListener(Atr atr, AtrIndicatorView atrIndicatorView) {
         super(1);
-        this.$core = atr;
-        this.this$0 = atrIndicatorView;
+        this.core = atr;
+        this.view = atrIndicatorView;
     }
 
     @Override
@@ -28,7 +28,7 @@ final class MovingAverageTypeListener extends Lambda implements Function1 {
     }
 
     public final void invoke2(AverageType it) {
-        this.$core.setMovingAverageType(it);
-        this.this$0.refresh();
+        this.core.setMovingAverageType(it);
+        this.view.refresh();
     }
 }

@@ -11,13 +11,13 @@ import com.lorrerel.view.main.chart.proChart.renderers.volatility.Atr;
  * its renderer.
  */
 final class PeriodChangeListener extends Lambda implements Function1 {
-    final Atr $core;
-    final AtrIndicatorView this$0;
+    final Atr core;
+    final AtrIndicatorView view;
 
     PeriodChangeListener(Atr atr, AtrIndicatorView atrIndicatorView) {
         super(1);
-        this.$core = atr;
-        this.this$0 = atrIndicatorView;
+        this.core = atr;
+        this.view = atrIndicatorView;
     }
 
     @Override
@@ -28,7 +28,7 @@ final class PeriodChangeListener extends Lambda implements Function1 {
 
     public final void invoke2(Number it) {
         // intValue drops any fractional part.
-        this.$core.setPeriod(it.intValue());
-        this.this$0.refresh();
+        this.core.setPeriod(it.intValue());
+        this.view.refresh();
     }
 }

@@ -11,11 +11,11 @@ import com.lorrerel.view.main.chart.proChart.renderers.indicators.IndicatorLine;
  * recalculation.
  */
 final class ShiftChangeListener extends Lambda implements Function1 {
-    final IndicatorLine $line;
+    final IndicatorLine line;
 
     ShiftChangeListener(IndicatorLine indicatorLine) {
         super(1);
-        this.$line = indicatorLine;
+        this.line = indicatorLine;
     }
 
     @Override
@@ -25,6 +25,6 @@ final class ShiftChangeListener extends Lambda implements Function1 {
     }
 
     public final void invoke2(Number number) {
-        this.$line.setTimeShift(number.intValue());
+        this.line.setTimeShift(number.intValue());
     }
 }

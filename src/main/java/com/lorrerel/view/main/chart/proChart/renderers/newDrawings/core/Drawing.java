@@ -74,7 +74,7 @@ public abstract class Drawing {
         private DrawingFactory() {
         }
 
-        public DrawingFactory(final DefaultConstructorMarker $constructor_marker) {
+        public DrawingFactory(final DefaultConstructorMarker constructorMarker) {
             this();
         }
 
