@@ -22,8 +22,8 @@ final class AutochartistItem extends Lambda<GridDialog.ListItem> implements Func
         link = autochartistLink;
     }
 
-    public final GridDialog.ListItem get(DialogHost $this$item) {
-        Intrinsics.checkNotNullParameter($this$item, "$this$item");
+    public final GridDialog.ListItem get(DialogHost item) {
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         return new GridDialog.ListItem(R.string.trading_tools_autochartist_title, R.drawable.ic_autochartist, new AutochartistClick(presenter, link));
     }
 

@@ -18,8 +18,8 @@ final class CloseAccountAcceptMessage extends Lambda<String> implements Function
         super(1);
     }
 
-    public final String get(DialogHost $this$message) {
-        Intrinsics.checkNotNullParameter($this$message, "$this$message");
+    public final String get(DialogHost message) {
+        Intrinsics.checkNotNullParameter(message, "$this$message");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_dialog_accept);
     }
 

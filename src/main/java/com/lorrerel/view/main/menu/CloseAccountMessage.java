@@ -19,8 +19,8 @@ final class CloseAccountMessage extends Lambda<String> implements Function1<Dial
         super(1);
     }
 
-    public final String get(DialogHost $this$message) {
-        Intrinsics.checkNotNullParameter($this$message, "$this$message");
+    public final String get(DialogHost message) {
+        Intrinsics.checkNotNullParameter(message, "$this$message");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_dialog_submit);
     }
 

@@ -19,8 +19,8 @@ final class CloseAccountRequestTitle extends Lambda<String> implements Function1
         super(1);
     }
 
-    public final String get(DialogHost $this$title) {
-        Intrinsics.checkNotNullParameter($this$title, "$this$title");
+    public final String get(DialogHost title) {
+        Intrinsics.checkNotNullParameter(title, "$this$title");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_title);
     }
 

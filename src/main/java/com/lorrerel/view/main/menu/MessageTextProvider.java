@@ -17,8 +17,8 @@ final class MessageTextProvider extends Lambda<String> implements Function1<Dial
         message = str;
     }
 
-    public final String get(DialogHost $this$message) {
-        Intrinsics.checkNotNullParameter($this$message, "$this$message");
+    public final String get(DialogHost dialogHost) {
+        Intrinsics.checkNotNullParameter(dialogHost, "$this$message");
         return message;
     }
 

@@ -22,8 +22,8 @@ final class RequestIcon extends Lambda<Drawable> implements Function1<DialogHost
         presenter = menuPresenter;
     }
 
-    public final Drawable get(DialogHost $this$icon) {
-        Intrinsics.checkNotNullParameter($this$icon, "$this$icon");
+    public final Drawable get(DialogHost icon) {
+        Intrinsics.checkNotNullParameter(icon, "$this$icon");
         return ContextCompat.getDrawable(MenuPresenter.getContext(presenter), R.drawable.ic_dialog_info);
     }
 

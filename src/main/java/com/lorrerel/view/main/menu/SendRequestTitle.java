@@ -18,8 +18,8 @@ final class SendRequestTitle extends Lambda<String> implements Function1<DialogH
         super(1);
     }
 
-    public final String get(DialogHost $this$okTitle) {
-        Intrinsics.checkNotNullParameter($this$okTitle, "$this$okTitle");
+    public final String get(DialogHost okTitle) {
+        Intrinsics.checkNotNullParameter(okTitle, "$this$okTitle");
         return StringResources.INSTANCE.getString(R.string.fragment_close_account_send_request);
     }
 

@@ -19,9 +19,9 @@ final class ShowMessageAlert extends Lambda<Unit> implements Function1<AlertDial
         message = str;
     }
 
-    public final void apply(AlertDialogBuilder $this$createAlert) {
-        Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-        AlertDialogBuilder.message$default($this$createAlert, false, new MessageTextProvider(message), 1, null);
+    public final void apply(AlertDialogBuilder alertDialogBuilder) {
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$createAlert");
+        AlertDialogBuilder.message$default(alertDialogBuilder, false, new MessageTextProvider(message), 1, null);
     }
 
     @Override

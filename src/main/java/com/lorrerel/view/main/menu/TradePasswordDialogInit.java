@@ -18,8 +18,8 @@ final class TradePasswordDialogInit extends Lambda<Unit> implements Function1<Tr
         super(1);
     }
 
-    public final void apply(TradePasswordDialogController $this$createTradePassword) {
-        Intrinsics.checkNotNullParameter($this$createTradePassword, "$this$createTradePassword");
+    public final void apply(TradePasswordDialogController tradePasswordDialogController) {
+        Intrinsics.checkNotNullParameter(tradePasswordDialogController, "$this$createTradePassword");
     }
 
     @Override

@@ -22,8 +22,8 @@ final class TradingCentralItem extends Lambda<GridDialog.ListItem> implements Fu
         link = tradingCentralLink;
     }
 
-    public final GridDialog.ListItem get(DialogHost $this$item) {
-        Intrinsics.checkNotNullParameter($this$item, "$this$item");
+    public final GridDialog.ListItem get(DialogHost item) {
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         return new GridDialog.ListItem(R.string.trading_tools_tcrp_title, R.drawable.ic_trading_central, new TradingCentralClick(presenter, link));
     }
 

@@ -18,8 +18,8 @@ final class TradingToolsTitle extends Lambda<String> implements Function1<Dialog
         super(1);
     }
 
-    public final String get(DialogHost $this$title) {
-        Intrinsics.checkNotNullParameter($this$title, "$this$title");
+    public final String get(DialogHost title) {
+        Intrinsics.checkNotNullParameter(title, "$this$title");
         return StringResources.INSTANCE.getString(R.string.trading_tools_title);
     }
 

@@ -14,11 +14,11 @@ final class ShowNotSlAlert extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void show(AlertDialogBuilder $this$createAlert) {
-        Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
+    public final void show(AlertDialogBuilder alertDialogBuilder) {
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$createAlert");
         // As in ShowSlTpCancelAlert, mask 1 leaves the first message$default argument at its
         // default, so this false is unused.
-        AlertDialogBuilder.message$default((AlertDialogBuilder) $this$createAlert, false, (Function1) NotSlMessage.INSTANCE, 1, (Object) null);
+        AlertDialogBuilder.message$default((AlertDialogBuilder) alertDialogBuilder, false, (Function1) NotSlMessage.INSTANCE, 1, (Object) null);
     }
 
     @Override

@@ -17,11 +17,11 @@ final class ShowSlTpCancelAlert extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void show(AlertDialogBuilder $this$createAlert) {
-        Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
+    public final void show(AlertDialogBuilder alertDialogBuilder) {
+        Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$createAlert");
         // Mask 1 makes message$default use the declared default for its first argument, so the
         // false passed here is not used.
-        AlertDialogBuilder.message$default((AlertDialogBuilder) $this$createAlert, false, (Function1) SlTpCancelMessage.INSTANCE, 1, (Object) null);
+        AlertDialogBuilder.message$default((AlertDialogBuilder) alertDialogBuilder, false, (Function1) SlTpCancelMessage.INSTANCE, 1, (Object) null);
     }
 
     @Override

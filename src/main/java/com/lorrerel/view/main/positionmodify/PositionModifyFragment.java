@@ -143,17 +143,17 @@ public final class PositionModifyFragment extends MvpDialogFragment implements O
         getBinding().modifyList.setAdapter(createModifyAdapter());
     }
 
-    private static final void onCancelClick(PositionModifyFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getModifyPresenter().showError();
+    private static final void onCancelClick(PositionModifyFragment positionModifyFragment, View view) {
+        Intrinsics.checkNotNullParameter(positionModifyFragment, "this$0");
+        positionModifyFragment.getModifyPresenter().showError();
     }
 
-    private static final void onConfirmClick(PositionModifyFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onConfirmClick(PositionModifyFragment positionModifyFragment, View view) {
+        Intrinsics.checkNotNullParameter(positionModifyFragment, "this$0");
         // Runs before onConfirm so any focus-change handling on the input happens before the
         // presenter confirms.
-        this$0.getBinding().inputField.clearFocus();
-        this$0.getModifyPresenter().navigateBack();
+        positionModifyFragment.getBinding().inputField.clearFocus();
+        positionModifyFragment.getModifyPresenter().navigateBack();
     }
 
     private final ModifyOrderCardBinding getBinding() {

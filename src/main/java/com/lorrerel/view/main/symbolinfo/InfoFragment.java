@@ -39,7 +39,7 @@ import java.util.Map;
 public final class InfoFragment extends MvpDialogFragment implements ExpandableListView.OnGroupClickListener, AppBarLayout.OnOffsetChangedListener, SymbolInfoView {
 
     // Property metadata for the auto-cleared binding delegate.
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(InfoFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/InstrumentInfoBinding;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(InfoFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/InstrumentInfoBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private InfoListAdapter infoAdapter;
     private final Lazy presenter$delegate;
@@ -55,16 +55,16 @@ public final class InfoFragment extends MvpDialogFragment implements ExpandableL
      * When embedded rather than shown as a dialog, the presenter is asked to show the dialog;
      * inside a dialog the button just dismisses it.
      */
-    private static final void onCloseClick(InfoFragment this$0, View it) {
-        if (this$0.getDialog() == null) {
-            this$0.getPresenter().showDialog();
+    private static final void onCloseClick(InfoFragment fragment, View it) {
+        if (fragment.getDialog() == null) {
+            fragment.getPresenter().showDialog();
         } else {
-            this$0.dismiss();
+            fragment.dismiss();
         }
     }
 
     private final InstrumentInfoBinding getBinding() {
-        return (InstrumentInfoBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
+        return (InstrumentInfoBinding) binding$delegate.getValue(this, delegatedProperties[0]);
     }
 
     protected SymbolInfoPresenter getPresenter() {

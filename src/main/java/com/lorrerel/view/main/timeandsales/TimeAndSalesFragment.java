@@ -48,7 +48,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     /**
      * Property metadata for the binding delegate; getBinding passes entry 0.
      */
-    static final KProperty<?>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TimeAndSalesFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/FragmentTimeAndSalesBinding;", 0))};
+    static final KProperty<?>[] delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TimeAndSalesFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/FragmentTimeAndSalesBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private TimeAndSalesAdapter mTimeAndSalesRvAdapter;
     private LinearLayoutManager mLayoutManager;
@@ -91,7 +91,7 @@ public final class TimeAndSalesFragment extends MvpFragment implements TimeAndSa
     }
 
     private final FragmentTimeAndSalesBinding getBinding() {
-        return (FragmentTimeAndSalesBinding) this.binding.getValue((Fragment) this, $$delegatedProperties[0]);
+        return (FragmentTimeAndSalesBinding) this.binding.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     private final void setupRecyclerView() {

@@ -18,8 +18,8 @@ final class AccountNameProvider extends Lambda implements Function1 {
       this.presenter = presenter;
    }
 
-   public final String accountName(DialogHost $this$account) {
-      Intrinsics.checkNotNullParameter($this$account, "$this$account");
+   public final String accountName(DialogHost account) {
+      Intrinsics.checkNotNullParameter(account, "$this$account");
       return TradingIdeaPresenter.getAccount(this.presenter).getSymbolName();
    }
 

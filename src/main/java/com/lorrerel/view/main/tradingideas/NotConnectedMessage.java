@@ -21,8 +21,8 @@ final class NotConnectedMessage extends Lambda implements Function1 {
    /**
     * Ignores the host. The string is looked up on each call rather than cached.
     */
-   public final String messageText(DialogHost $this$message) {
-      Intrinsics.checkNotNullParameter($this$message, "$this$message");
+   public final String messageText(DialogHost message) {
+      Intrinsics.checkNotNullParameter(message, "$this$message");
       return StringResources.INSTANCE.getString(R.string.main_internet_not_connected);
    }
 

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.view.dialogs.DialogHost;
 
 final class AlertMessageProvider extends Lambda implements Function1 {
-   final String $msg;
+   final String msg;
 
    AlertMessageProvider(String msg) {
       super(1);
-      this.$msg = msg;
+      this.msg = msg;
    }
 
    public Object invoke(Object host) {
@@ -20,7 +20,7 @@ final class AlertMessageProvider extends Lambda implements Function1 {
    /**
     * Returns the stored text unchanged for any host.
     */
-   public final String message(DialogHost $receiver) {
-      return this.$msg;
+   public final String message(DialogHost dialogHost) {
+      return this.msg;
    }
 }

@@ -23,7 +23,7 @@ final class CreateDefaultNameProvider extends Lambda implements Function1 {
     * Suggests the first free numbered default name starting at 1, such as "Base 1", or "Base 2"
     * when that is taken.
     */
-   public final String defaultName(DialogHost $receiver) {
+   public final String defaultName(DialogHost dialogHost) {
       return WatchlistDialogs.uniqueName(this.dialogs, StringResources.INSTANCE.getString(R.string.watchlist_default_list_name), 1);
    }
 }

@@ -19,7 +19,7 @@ final class CreateSelectAllProvider extends Lambda implements Function1 {
    /**
     * Always true, the same as in the rename dialog.
     */
-   public final Boolean selectAll(DialogHost $receiver) {
+   public final Boolean selectAll(DialogHost dialogHost) {
       return true;
    }
 }

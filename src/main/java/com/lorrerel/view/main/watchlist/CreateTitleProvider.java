@@ -22,7 +22,7 @@ final class CreateTitleProvider extends Lambda implements Function1 {
     * Supplies the fixed title from string resources. The host is ignored and one shared instance
     * serves every dialog.
     */
-   public final String title(DialogHost $receiver) {
+   public final String title(DialogHost dialogHost) {
       return StringResources.INSTANCE.getString(R.string.watchlist_list_name);
    }
 }

@@ -132,7 +132,7 @@ public final class DelegatingAdapter extends RecyclerView.Adapter<RecyclerView.V
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

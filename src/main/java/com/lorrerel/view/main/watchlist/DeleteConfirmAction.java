@@ -11,12 +11,12 @@ import java.util.List;
 
 final class DeleteConfirmAction extends Lambda implements Function0 {
    final List<WatchlistItem> $allUserLists;
-   final WatchlistItem $watchlist;
+   final WatchlistItem watchlist;
    final WatchlistDialogs dialogs;
 
    DeleteConfirmAction(WatchlistItem watchlist, List<WatchlistItem> allUserLists, WatchlistDialogs dialogs) {
       super(0);
-      this.$watchlist = watchlist;
+      this.watchlist = watchlist;
       this.$allUserLists = allUserLists;
       this.dialogs = dialogs;
    }
@@ -31,7 +31,7 @@ final class DeleteConfirmAction extends Lambda implements Function0 {
     */
    public final void confirm() {
       // Deleting the selected list: select the first list that is not selected
-      if(this.$watchlist.isSelected()) {
+      if(this.watchlist.isSelected()) {
          WatchlistItem newUserList = null;
          for(WatchlistItem candidate : this.$allUserLists) {
             if(!candidate.isSelected()) {
@@ -55,7 +55,7 @@ final class DeleteConfirmAction extends Lambda implements Function0 {
 
       // Deletion comes after reselection, so the deleted list is no longer the selected one
       // whenever a candidate exists.
-      WatchlistManager.instance.deleteWatchlist(this.$watchlist);
+      WatchlistManager.instance.deleteWatchlist(this.watchlist);
       this.dialogs.showListDialog();
    }
 }

@@ -16,12 +16,12 @@ import java.util.List;
  */
 final class DeleteDialogBuilder extends Lambda implements Function1 {
    final List<WatchlistItem> $allUserLists;
-   final WatchlistItem $watchlist;
+   final WatchlistItem watchlist;
    final WatchlistDialogs dialogs;
 
    DeleteDialogBuilder(WatchlistItem watchlist, List<WatchlistItem> allUserLists, WatchlistDialogs dialogs) {
       super(1);
-      this.$watchlist = watchlist;
+      this.watchlist = watchlist;
       this.$allUserLists = allUserLists;
       this.dialogs = dialogs;
    }
@@ -31,9 +31,9 @@ final class DeleteDialogBuilder extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public final void build(ConfirmDialog $receiver) {
-      $receiver.message(new DeleteMessageProvider(this.$watchlist));
-      $receiver.onConfirm(new DeleteConfirmAction(this.$watchlist, this.$allUserLists, this.dialogs));
-      $receiver.onCancel(new DeleteCancelAction(this.dialogs));
+   public final void build(ConfirmDialog confirmDialog) {
+      confirmDialog.message(new DeleteMessageProvider(this.watchlist));
+      confirmDialog.onConfirm(new DeleteConfirmAction(this.watchlist, this.$allUserLists, this.dialogs));
+      confirmDialog.onCancel(new DeleteCancelAction(this.dialogs));
    }
 }

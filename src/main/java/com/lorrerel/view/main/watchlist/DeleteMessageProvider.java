@@ -11,11 +11,11 @@ import com.lorrerel.view.dialogs.DialogHost;
 import java.util.Arrays;
 
 final class DeleteMessageProvider extends Lambda implements Function1 {
-   final WatchlistItem $watchlist;
+   final WatchlistItem watchlist;
 
    DeleteMessageProvider(WatchlistItem watchlist) {
       super(1);
-      this.$watchlist = watchlist;
+      this.watchlist = watchlist;
    }
 
    public Object invoke(Object host) {
@@ -26,8 +26,8 @@ final class DeleteMessageProvider extends Lambda implements Function1 {
     * The resource string receives exactly one argument, the list name as it is when the message is
     * built.
     */
-   public final String message(DialogHost $receiver) {
+   public final String message(DialogHost dialogHost) {
       return String.format(StringResources.INSTANCE.getString(R.string.watchlist_remove),
-              Arrays.copyOf(new Object[]{this.$watchlist.getName()}, 1));
+              Arrays.copyOf(new Object[]{this.watchlist.getName()}, 1));
    }
 }

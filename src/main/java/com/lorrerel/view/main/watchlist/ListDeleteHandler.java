@@ -21,7 +21,7 @@ final class ListDeleteHandler extends Lambda implements Function1 {
       super(1);
       this.$allUserLists = allUserLists;
       this.dialogs = dialogs;
-      this.$this_createWatchlist = watchlistDialog;
+      this.watchlistDialog2 = watchlistDialog;
    }
 
    public Object invoke(Object listPosition) {
@@ -45,6 +45,6 @@ final class ListDeleteHandler extends Lambda implements Function1 {
          onSuccess.invoke();
       }
 
-      this.$this_createWatchlist.refreshItems();
+      this.watchlistDialog2.refreshItems();
    }
 }

@@ -11,13 +11,13 @@ import java.util.List;
 
 final class ListDialogBuilder extends Lambda implements Function1 {
    final List<WatchlistItem> $allUserLists;
-   final WatchlistItem $selectedUser;
+   final WatchlistItem selectedUser;
    final WatchlistDialogs dialogs;
 
    ListDialogBuilder(List<WatchlistItem> allUserLists, WatchlistItem selectedUser, WatchlistDialogs dialogs) {
       super(1);
       this.$allUserLists = allUserLists;
-      this.$selectedUser = selectedUser;
+      this.selectedUser = selectedUser;
       this.dialogs = dialogs;
    }
 
@@ -33,7 +33,7 @@ final class ListDialogBuilder extends Lambda implements Function1 {
     */
    public final void build(WatchlistPickerDialog $receiver) {
       $receiver.setItems(new ListItemsProvider(this.$allUserLists));
-      $receiver.setSelectedPosition(new ListSelectedIndexProvider(this.$allUserLists, this.$selectedUser));
+      $receiver.setSelectedPosition(new ListSelectedIndexProvider(this.$allUserLists, this.selectedUser));
       $receiver.setOnCreateNewClick(new ListRefreshAction(this.dialogs));
       $receiver.setOnPrimarySelect(new ListDeleteHandler(this.$allUserLists, this.dialogs, $receiver));
       $receiver.setOnSecondarySelect(new ListRenameHandler(this.dialogs));

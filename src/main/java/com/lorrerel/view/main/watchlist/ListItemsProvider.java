@@ -23,7 +23,7 @@ final class ListItemsProvider extends Lambda implements Function1 {
    /**
     * Hands out the snapshot itself, so the items stay in the order captured at build time.
     */
-   public final List<WatchlistItem> items(DialogHost $receiver) {
+   public final List<WatchlistItem> items(DialogHost dialogHost) {
       return this.$allUserLists;
    }
 }

@@ -74,8 +74,8 @@ public final class QuoteInfoAdapter extends RecyclerView.Adapter<QuoteInfoAdapte
         holder.getBinding().chart.setOnChangePeriod(() -> attachHolder$lambda$0(this));
     }
 
-    private static final Unit attachHolder$lambda$0(QuoteInfoAdapter this$0) {
-        this$0.changePeriod.invoke();
+    private static final Unit attachHolder$lambda$0(QuoteInfoAdapter adapter) {
+        adapter.changePeriod.invoke();
         return Unit.INSTANCE;
     }
 
@@ -156,7 +156,7 @@ public final class QuoteInfoAdapter extends RecyclerView.Adapter<QuoteInfoAdapte
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

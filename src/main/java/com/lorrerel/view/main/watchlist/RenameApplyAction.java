@@ -11,11 +11,11 @@ import com.lorrerel.core.data.watchlist.model.WatchlistItem;
  * the caller has already done it.
  */
 final class RenameApplyAction extends Lambda implements Function1 {
-   final String $listName;
+   final String listName;
 
    RenameApplyAction(String listName) {
       super(1);
-      this.$listName = listName;
+      this.listName = listName;
    }
 
    public Object invoke(Object watchlist) {
@@ -24,6 +24,6 @@ final class RenameApplyAction extends Lambda implements Function1 {
    }
 
    public final void rename(WatchlistItem it) {
-      it.setName(this.$listName);
+      it.setName(this.listName);
    }
 }

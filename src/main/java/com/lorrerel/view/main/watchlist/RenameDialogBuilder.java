@@ -15,13 +15,13 @@ import java.util.List;
  */
 final class RenameDialogBuilder extends Lambda implements Function1 {
    final List<WatchlistItem> $allUserLists;
-   final int $listPosition;
+   final int listPosition;
    final WatchlistDialogs dialogs;
 
    RenameDialogBuilder(List<WatchlistItem> allUserLists, int listPosition, WatchlistDialogs dialogs) {
       super(1);
       this.$allUserLists = allUserLists;
-      this.$listPosition = listPosition;
+      this.listPosition = listPosition;
       this.dialogs = dialogs;
    }
 
@@ -30,11 +30,11 @@ final class RenameDialogBuilder extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public final void build(TextInputDialog $receiver) {
-      $receiver.withTitle(RenameTitleProvider.INSTANCE);
-      $receiver.withText(new RenameTextProvider(this.$allUserLists, this.$listPosition));
-      $receiver.withAutoFocus(RenameSelectAllProvider.INSTANCE);
-      $receiver.withValidator(new RenameSubmitHandler(this.dialogs, this.$allUserLists, this.$listPosition));
-      $receiver.onCancel(new RenameDismissAction(this.dialogs));
+   public final void build(TextInputDialog textInputDialog) {
+      textInputDialog.withTitle(RenameTitleProvider.INSTANCE);
+      textInputDialog.withText(new RenameTextProvider(this.$allUserLists, this.listPosition));
+      textInputDialog.withAutoFocus(RenameSelectAllProvider.INSTANCE);
+      textInputDialog.withValidator(new RenameSubmitHandler(this.dialogs, this.$allUserLists, this.listPosition));
+      textInputDialog.onCancel(new RenameDismissAction(this.dialogs));
    }
 }

@@ -19,7 +19,7 @@ final class RenameSelectAllProvider extends Lambda implements Function1 {
    /**
     * Always true. The receiver is ignored and one shared instance serves every rename dialog.
     */
-   public final Boolean selectAll(DialogHost $receiver) {
+   public final Boolean selectAll(DialogHost dialogHost) {
       return true;
    }
 }

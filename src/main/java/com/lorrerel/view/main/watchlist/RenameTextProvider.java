@@ -10,12 +10,12 @@ import java.util.List;
 
 final class RenameTextProvider extends Lambda implements Function1 {
    final List<WatchlistItem> $allUserLists;
-   final int $listPosition;
+   final int listPosition;
 
    RenameTextProvider(List<WatchlistItem> allUserLists, int listPosition) {
       super(1);
       this.$allUserLists = allUserLists;
-      this.$listPosition = listPosition;
+      this.listPosition = listPosition;
    }
 
    public Object invoke(Object host) {
@@ -25,9 +25,9 @@ final class RenameTextProvider extends Lambda implements Function1 {
    /**
     * Prefills the field with the list's current name.
     */
-   public final String text(DialogHost $receiver) {
+   public final String text(DialogHost dialogHost) {
       // This throws IndexOutOfBoundsException when the position is outside the captured list.
-      String name = this.$allUserLists.get(this.$listPosition).getName();
+      String name = this.$allUserLists.get(this.listPosition).getName();
       // A null name shows as an empty field.
       return name != null?name:"";
    }

@@ -22,7 +22,7 @@ final class RenameTitleProvider extends Lambda implements Function1 {
       return this.title((DialogHost)host);
    }
 
-   public final String title(DialogHost $receiver) {
+   public final String title(DialogHost dialogHost) {
       return StringResources.INSTANCE.getString(R.string.watchlist_rename);
    }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 import com.lorrerel.view.dialogs.AlertDialogBuilder;
 
 final class ShowAlertBuilder extends Lambda implements Function1 {
-   final String $msg;
+   final String msg;
 
    ShowAlertBuilder(String msg) {
       super(1);
-      this.$msg = msg;
+      this.msg = msg;
    }
 
    public Object invoke(Object builder) {
@@ -22,7 +22,7 @@ final class ShowAlertBuilder extends Lambda implements Function1 {
    /**
     * Sets only the message, because the text was already formatted by the caller.
     */
-   public final void build(AlertDialogBuilder $receiver) {
-      AlertDialogBuilder.message$default($receiver, false, new AlertMessageProvider(this.$msg), 1, null);
+   public final void build(AlertDialogBuilder alertDialogBuilder) {
+      AlertDialogBuilder.message$default(alertDialogBuilder, false, new AlertMessageProvider(this.msg), 1, null);
    }
 }

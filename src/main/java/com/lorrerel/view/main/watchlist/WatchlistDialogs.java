@@ -35,8 +35,8 @@ public final class WatchlistDialogs {
    private Function0<Unit> onDismiss;
 
    // Accessors used by the dialog callbacks
-   public static final String uniqueName(WatchlistDialogs $this, String baseName, int counter) {
-      return $this.uniqueName(baseName, counter);
+   public static final String uniqueName(WatchlistDialogs watchlistDialogs, String baseName, int counter) {
+      return watchlistDialogs.uniqueName(baseName, counter);
    }
 
    // Appends a counter to the base name, increasing it until no list has that name
@@ -59,28 +59,28 @@ public final class WatchlistDialogs {
       this.deleteDialog = AnyExtensionKt.weakReference(DialogManager.createConfirmation$default(DialogManager.INSTANCE, false, new DeleteDialogBuilder(watchlist, allUserLists, this), 1, null));
    }
 
-   public static final void showNewListDialog(WatchlistDialogs $this) {
-      $this.showNewListDialog();
+   public static final void showNewListDialog(WatchlistDialogs watchlistDialogs) {
+      watchlistDialogs.showNewListDialog();
    }
 
-   public static final void showRenameDialog(WatchlistDialogs $this, int listPosition) {
-      $this.showRenameDialog(listPosition);
+   public static final void showRenameDialog(WatchlistDialogs watchlistDialogs, int listPosition) {
+      watchlistDialogs.showRenameDialog(listPosition);
    }
 
-   public static final void showDeleteDialog(WatchlistDialogs $this, WatchlistItem watchlist) {
-      $this.showDeleteDialog(watchlist);
+   public static final void showDeleteDialog(WatchlistDialogs watchlistDialogs, WatchlistItem watchlist) {
+      watchlistDialogs.showDeleteDialog(watchlist);
    }
 
-   public static final void showAlert(WatchlistDialogs $this, String string) {
-      $this.showAlert(string);
+   public static final void showAlert(WatchlistDialogs watchlistDialogs, String string) {
+      watchlistDialogs.showAlert(string);
    }
 
    private final void showAlert(String string) {
       DialogManager.INSTANCE.createAlert(new ShowAlertBuilder(string));
    }
 
-   public static final boolean nameExists(WatchlistDialogs $this, String listName) {
-      return $this.nameExists(listName);
+   public static final boolean nameExists(WatchlistDialogs watchlistDialogs, String listName) {
+      return watchlistDialogs.nameExists(listName);
    }
 
    private final boolean nameExists(String listName) {
@@ -100,12 +100,12 @@ public final class WatchlistDialogs {
             super(1);
          }
 
-         public final void build(TextInputDialog $receiver) {
-            $receiver.withTitle(CreateTitleProvider.INSTANCE);
-            $receiver.withText(new CreateDefaultNameProvider(WatchlistDialogs.this));
-            $receiver.withAutoFocus(CreateSelectAllProvider.INSTANCE);
-            $receiver.withValidator(new CreateSubmitHandler(WatchlistDialogs.this));
-            $receiver.onCancel(new CreateDismissAction(WatchlistDialogs.this));
+         public final void build(TextInputDialog textInputDialog) {
+            textInputDialog.withTitle(CreateTitleProvider.INSTANCE);
+            textInputDialog.withText(new CreateDefaultNameProvider(WatchlistDialogs.this));
+            textInputDialog.withAutoFocus(CreateSelectAllProvider.INSTANCE);
+            textInputDialog.withValidator(new CreateSubmitHandler(WatchlistDialogs.this));
+            textInputDialog.onCancel(new CreateDismissAction(WatchlistDialogs.this));
          }
 
          @Override

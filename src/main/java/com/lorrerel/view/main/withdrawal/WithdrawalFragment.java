@@ -162,46 +162,46 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         getWithdrawalPresenter().initialize();
     }
 
-    private static final void onViewCreated$lambda$4(WithdrawalFragment this$0, View it) {
-        this$0.dismiss();
+    private static final void onViewCreated$lambda$4(WithdrawalFragment fragment, View it) {
+        fragment.dismiss();
     }
 
-    private static final void onViewCreated$lambda$5(WithdrawalFragment this$0, View it) {
-        this$0.getWithdrawalPresenter().submit();
+    private static final void onViewCreated$lambda$5(WithdrawalFragment fragment, View it) {
+        fragment.getWithdrawalPresenter().submit();
     }
 
-    private static final void onViewCreated$lambda$6(WithdrawalFragment this$0, View it) {
-        this$0.getWithdrawalPresenter().showAccountMenu();
+    private static final void onViewCreated$lambda$6(WithdrawalFragment fragment, View it) {
+        fragment.getWithdrawalPresenter().showAccountMenu();
     }
 
-    private static final void onViewCreated$lambda$7(WithdrawalFragment this$0, View it) {
-        this$0.getWithdrawalPresenter().showGroupMenu();
+    private static final void onViewCreated$lambda$7(WithdrawalFragment fragment, View it) {
+        fragment.getWithdrawalPresenter().showGroupMenu();
     }
 
-    private static final void onViewCreated$lambda$8(WithdrawalFragment this$0, View it, boolean hasFocus) {
+    private static final void onViewCreated$lambda$8(WithdrawalFragment fragment, View it, boolean hasFocus) {
         if (hasFocus) {
-            this$0.getWithdrawalPresenter().setFocusField(InputField.AMOUNT);
+            fragment.getWithdrawalPresenter().setFocusField(InputField.AMOUNT);
         }
     }
 
-    private static final void onViewCreated$lambda$9(WithdrawalFragment this$0, View it, boolean hasFocus) {
+    private static final void onViewCreated$lambda$9(WithdrawalFragment fragment, View it, boolean hasFocus) {
         if (hasFocus) {
-            this$0.getWithdrawalPresenter().setFocusField(InputField.REMAINS);
+            fragment.getWithdrawalPresenter().setFocusField(InputField.REMAINS);
         }
     }
 
-    private static final Unit onViewCreated$lambda$11(WithdrawalFragment this$0, BigDecimal it) {
+    private static final Unit onViewCreated$lambda$11(WithdrawalFragment fragment, BigDecimal it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if (this$0.getBinding().amountInput.isFocused()) {
-            this$0.getWithdrawalPresenter().onAmountChanged(it);
+        if (fragment.getBinding().amountInput.isFocused()) {
+            fragment.getWithdrawalPresenter().onAmountChanged(it);
         }
         return Unit.INSTANCE;
     }
 
-    private static final Unit onViewCreated$lambda$13(WithdrawalFragment this$0, BigDecimal it) {
+    private static final Unit onViewCreated$lambda$13(WithdrawalFragment fragment, BigDecimal it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        if (this$0.getBinding().remainsInput.isFocused()) {
-            this$0.getWithdrawalPresenter().onRemainsChanged(it);
+        if (fragment.getBinding().remainsInput.isFocused()) {
+            fragment.getWithdrawalPresenter().onRemainsChanged(it);
         }
         return Unit.INSTANCE;
     }
@@ -314,7 +314,7 @@ public final class WithdrawalFragment extends MvpDialogFragment implements Withd
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

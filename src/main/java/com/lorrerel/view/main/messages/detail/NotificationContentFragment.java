@@ -34,7 +34,7 @@ import java.util.List;
 
 public final class NotificationContentFragment extends BaseFragment2 {
 
-    static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{
+    static final KProperty<Object>[] delegatedProperties = new KProperty[]{
             (KProperty) Reflection.property1(new PropertyReference1Impl(NotificationContentFragment.class, "binding",
                     "getBinding()Lcom/lorrerel/binding/WebListBinding;", 0))};
 
@@ -54,7 +54,7 @@ public final class NotificationContentFragment extends BaseFragment2 {
     }
 
     private WebListBinding getBinding() {
-        return (WebListBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
+        return (WebListBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     private NotificationContentViewModel getViewModel() {

@@ -47,9 +47,9 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
         super(R.layout.fragment_news);
     }
 
-    private static final void onActionClicked(NewsFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getNewsPresenter().showChoiceMenu();
+    private static final void onActionClicked(NewsFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getNewsPresenter().showChoiceMenu();
     }
 
     private NewsFeedBinding getBinding() {
@@ -135,8 +135,8 @@ public final class NewsFragment extends MvpFragment implements NewsFeedsView {
             }
         });
 
-        NewsFragment this$0 = this;
-        getBinding().btnCalendar.setOnClickListener(v -> onActionClicked(this$0, v));
+        NewsFragment fragment = this;
+        getBinding().btnCalendar.setOnClickListener(v -> onActionClicked(fragment, v));
     }
 
 

@@ -45,7 +45,7 @@ import java.util.Set;
 
 public final class NotificationItemsFragment extends BaseFragment2 {
     private final Lazy adapter$delegate;
-    static final KProperty<?>[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(NotificationItemsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListPlaceholderBinding;", 0))};
+    static final KProperty<?>[] delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(NotificationItemsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/ListPlaceholderBinding;", 0))};
     public static final NotificationItemsFactory Companion = new NotificationItemsFactory(null);
     private final Lazy viewModel = LazyKt.lazy((Function0) NotificationsViewModelFactory.INSTANCE);
     private final Lazy sharedViewModel = LazyKt.lazy((Function0) SharedViewModelFactory.INSTANCE);
@@ -116,7 +116,7 @@ public final class NotificationItemsFragment extends BaseFragment2 {
     }
 
     private final ListPlaceholderBinding getBinding() {
-        return (ListPlaceholderBinding) this.binding$delegate.getValue((Fragment) this, $$delegatedProperties[0]);
+        return (ListPlaceholderBinding) this.binding$delegate.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     private final NotificationsAdapter getAdapter() {

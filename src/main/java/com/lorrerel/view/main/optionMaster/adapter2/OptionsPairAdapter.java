@@ -75,9 +75,9 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
      * underlying price, otherwise the OTM one. With underlying 100, settlement 95 or 100 gives ITM
      * and 105 gives OTM.
      */
-    private final void applyCallBackground(View $this$applyCallBackground, SymbolInfo symbolInfo, double underlyingPrice) {
+    private final void applyCallBackground(View view, SymbolInfo symbolInfo, double underlyingPrice) {
         double settlementPrice = symbolInfo.getSettlementPrice();
-        $this$applyCallBackground.setBackgroundColor(StringUnescaper.NumberUtils.lessOrEqual(settlementPrice, underlyingPrice) ? this.getCallBackgroundColor() : this.getPutBackgroundColor());
+        view.setBackgroundColor(StringUnescaper.NumberUtils.lessOrEqual(settlementPrice, underlyingPrice) ? this.getCallBackgroundColor() : this.getPutBackgroundColor());
     }
 
     /**
@@ -85,9 +85,9 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
      * calls supplies the ITM-attribute colour here. With underlying 100, settlement 105 gives ITM
      * and 100 or 95 gives OTM.
      */
-    private final void applyPutBackground(View $this$applyPutBackground, SymbolInfo symbolInfo, double underlyingPrice) {
+    private final void applyPutBackground(View view, SymbolInfo symbolInfo, double underlyingPrice) {
         double settlementPrice = symbolInfo.getSettlementPrice();
-        $this$applyPutBackground.setBackgroundColor(settlementPrice > underlyingPrice ? this.getCallBackgroundColor() : this.getPutBackgroundColor());
+        view.setBackgroundColor(settlementPrice > underlyingPrice ? this.getCallBackgroundColor() : this.getPutBackgroundColor());
     }
 
     // Rebinds the values only: the paper settings are left as they are and the nested lists get notified

@@ -70,7 +70,7 @@ public final class OrdersSettingDialog extends BaseFragment {
      * Property metadata passed to bindingDelegate.getValue; index 0 must stay the "binding" entry
      * that getBinding reads.
      */
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(OrdersSettingDialog.class, "binding", "getBinding()Lcom/lorrerel/binding/SendOrderBinding;", 0))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1((PropertyReference1) new PropertyReference1Impl(OrdersSettingDialog.class, "binding", "getBinding()Lcom/lorrerel/binding/SendOrderBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     /**
      * The binding is built from the inflated layout view, so the adapter factory, observers and
@@ -201,7 +201,7 @@ public final class OrdersSettingDialog extends BaseFragment {
     }
 
     private final SendOrderBinding getBinding() {
-        return (SendOrderBinding) this.bindingDelegate.getValue((Fragment) this, $$delegatedProperties[0]);
+        return (SendOrderBinding) this.bindingDelegate.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     private final PositionsAdapter getAdapter() {
@@ -376,7 +376,7 @@ public final class OrdersSettingDialog extends BaseFragment {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -33,34 +33,34 @@ final class AmountItemConfigurer extends Lambda<Unit> implements Function1<ListI
         // reflects the item's state at that moment.
         DialogManager.INSTANCE.createChoiceItem((Function1) (new Function1<ListDialog<QuantityMode>, Unit>() {
             @Override
-            public Unit invoke(@NotNull ListDialog<QuantityMode> $this$createChoiceItem) {
-                Intrinsics.checkNotNullParameter($this$createChoiceItem, "$this$createChoiceItem");
-                $this$createChoiceItem.itemDefault(new Function1<DialogHost, QuantityMode>() {
+            public Unit invoke(@NotNull ListDialog<QuantityMode> listDialog) {
+                Intrinsics.checkNotNullParameter(listDialog, "$this$createChoiceItem");
+                listDialog.itemDefault(new Function1<DialogHost, QuantityMode>() {
                     @NotNull
-                    public final QuantityMode invoke(@NotNull DialogHost $this$itemDefault) {
-                        Intrinsics.checkNotNullParameter($this$itemDefault, "$this$itemDefault");
+                    public final QuantityMode invoke(@NotNull DialogHost itemDefault) {
+                        Intrinsics.checkNotNullParameter(itemDefault, "$this$itemDefault");
                         // The selected supplier must return a QuantityMode; anything else fails
                         // this cast.
                         return (QuantityMode) item.getAmountTypeSelected().invoke();
                     }
                 });
-                $this$createChoiceItem.itemsTitle(new Function1<DialogHost, List<String>>() {
+                listDialog.itemsTitle(new Function1<DialogHost, List<String>>() {
                     @NotNull
-                    public final List<String> invoke(@NotNull DialogHost $this$itemsTitle) {
-                        Intrinsics.checkNotNullParameter($this$itemsTitle, "$this$itemsTitle");
+                    public final List<String> invoke(@NotNull DialogHost itemsTitle) {
+                        Intrinsics.checkNotNullParameter(itemsTitle, "$this$itemsTitle");
                         return (List) item.getAmountTypeTitles().invoke();
                     }
                 });
-                $this$createChoiceItem.itemsValue(new Function1<DialogHost, List<? extends QuantityMode>>() {
+                listDialog.itemsValue(new Function1<DialogHost, List<? extends QuantityMode>>() {
                     @NotNull
-                    public final List<QuantityMode> invoke(@NotNull DialogHost $this$itemsValue) {
-                        Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
+                    public final List<QuantityMode> invoke(@NotNull DialogHost itemsValue) {
+                        Intrinsics.checkNotNullParameter(itemsValue, "$this$itemsValue");
                         // The values are cast to a QuantityMode list without checking the
                         // elements. A wrong element type only fails when it is used.
                         return (List) item.getAmountTypesObjects().invoke();
                     }
                 });
-                $this$createChoiceItem.onItemClick(new Function1<QuantityMode, Unit>() {
+                listDialog.onItemClick(new Function1<QuantityMode, Unit>() {
                     @Override
                     public Unit invoke(@NotNull QuantityMode newMode) {
                         Intrinsics.checkNotNullParameter(newMode, "new");

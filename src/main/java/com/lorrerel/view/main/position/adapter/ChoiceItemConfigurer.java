@@ -36,32 +36,32 @@ final class ChoiceItemConfigurer extends Lambda<Unit> implements Function1<ListI
         DialogManager.INSTANCE.createChoiceItem((Function1)(new Function1<ListDialog<Object>, Unit>() {
 
             @Override
-            public Unit invoke(@NotNull ListDialog<Object> $this$createChoiceItem) {
-                Intrinsics.checkNotNullParameter($this$createChoiceItem, "$this$createChoiceItem");
-                $this$createChoiceItem.itemDefault((Function1)(new Function1<DialogHost, Object>() {
+            public Unit invoke(@NotNull ListDialog<Object> listDialog) {
+                Intrinsics.checkNotNullParameter(listDialog, "$this$createChoiceItem");
+                listDialog.itemDefault((Function1)(new Function1<DialogHost, Object>() {
                     @NotNull
-                    public final Object invoke(@NotNull DialogHost $this$itemDefault) {
-                        Intrinsics.checkNotNullParameter($this$itemDefault, "$this$itemDefault");
+                    public final Object invoke(@NotNull DialogHost itemDefault) {
+                        Intrinsics.checkNotNullParameter(itemDefault, "$this$itemDefault");
                         return item.getItemSelected().invoke();
                     }
                 }));
-                $this$createChoiceItem.itemsTitle((Function1)(new Function1<DialogHost, List<? extends String>>() {
+                listDialog.itemsTitle((Function1)(new Function1<DialogHost, List<? extends String>>() {
                     @NotNull
-                    public final List<String> invoke(@NotNull DialogHost $this$itemsTitle) {
-                        Intrinsics.checkNotNullParameter($this$itemsTitle, "$this$itemsTitle");
+                    public final List<String> invoke(@NotNull DialogHost itemsTitle) {
+                        Intrinsics.checkNotNullParameter(itemsTitle, "$this$itemsTitle");
                         return (List)item.getItemTitleList().invoke();
                     }
                 }));
-                $this$createChoiceItem.itemsValue((Function1)(new Function1<DialogHost, List<? extends Object>>() {
+                listDialog.itemsValue((Function1)(new Function1<DialogHost, List<? extends Object>>() {
                     @NotNull
-                    public final List<Object> invoke(@NotNull DialogHost $this$itemsValue) {
-                        Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
+                    public final List<Object> invoke(@NotNull DialogHost itemsValue) {
+                        Intrinsics.checkNotNullParameter(itemsValue, "$this$itemsValue");
                         return (List)item.getItemList().invoke();
                     }
                 }));
                 // The picked value is passed straight to the item's onChange. This class keeps no
                 // selection of its own.
-                $this$createChoiceItem.onItemClick((Function1)(new Function1<Object, Unit>() {
+                listDialog.onItemClick((Function1)(new Function1<Object, Unit>() {
 
                     @Override
                     public Unit invoke(@NotNull Object it) {

@@ -37,7 +37,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
      * Property metadata for the binding delegate; index 0 is the "binding" property read in
      * getBinding.
      */
-    static final KProperty<?>[] $$delegatedProperties = {(KProperty<?>) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingCentralFieldsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/DateListBinding;", 0))};
+    static final KProperty<?>[] delegatedProperties = {(KProperty<?>) Reflection.property1((PropertyReference1) new PropertyReference1Impl(TradingCentralFieldsFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/DateListBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private TradingCentralFieldsAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -76,7 +76,7 @@ public final class TradingCentralFieldsFragment extends MvpDialogFragment implem
     }
 
     private final DateListBinding getBinding() {
-        return (DateListBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+        return (DateListBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     /**

@@ -24,14 +24,14 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     private final List<YoutubeVideoItem> items;
     private final Function1<YoutubeVideoItem, Unit> onPress;
 
-    private static final void onItemClick(VideoAdapter this$0, VideoViewHolder this_apply, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemClick(VideoAdapter adapter, VideoViewHolder this_apply, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         if (this_apply.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
         // The index is taken from the holder when clicked, not captured when the holder was made.
-        this$0.onPress.invoke(this$0.items.get(this_apply.getAdapterPosition()));
+        adapter.onPress.invoke(adapter.items.get(this_apply.getAdapterPosition()));
     }
 
     public VideoAdapter(Function1<? super YoutubeVideoItem, Unit> onPress) {

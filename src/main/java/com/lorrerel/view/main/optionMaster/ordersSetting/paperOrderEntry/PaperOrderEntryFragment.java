@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
  * PapersViewModel.
  */
 public final class PaperOrderEntryFragment extends BaseFragment {
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(PaperOrderEntryFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/MarketOperationListsBinding;", 0))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(PaperOrderEntryFragment.class, "binding", "getBinding()Lcom/lorrerel/binding/MarketOperationListsBinding;", 0))};
     public static final Companion Companion = new Companion(null);
     private final FragmentAutoClearedValueBinding bindingDelegate$delegate = FragmentExtensionsKt.autoClearedValue(this, BindingFunction.INSTANCE);
     private final Lazy firstAdapter$delegate;
@@ -161,7 +161,7 @@ public final class PaperOrderEntryFragment extends BaseFragment {
     }
 
     private final MarketOperationListsBinding getBinding() {
-        return (MarketOperationListsBinding) this.bindingDelegate$delegate.getValue((Fragment) this, $$delegatedProperties[0]);
+        return (MarketOperationListsBinding) this.bindingDelegate$delegate.getValue((Fragment) this, delegatedProperties[0]);
     }
 
     private final MarketOperationAdapter getFirstAdapter() {
