@@ -67,9 +67,9 @@ public final class SummaryAdapterDelegate implements ViewHolderBinder {
             });
         }
 
-        private static final void onLayoutClick(SummaryAdapterDelegate this$0, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.getOnSellExchangeClick().invoke();
+        private static final void onLayoutClick(SummaryAdapterDelegate delegate, View view) {
+            Intrinsics.checkNotNullParameter(delegate, "this$0");
+            delegate.getOnSellExchangeClick().invoke();
         }
     }
 

@@ -31,20 +31,20 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
     }
 
     // A locked row only reports the click; an enabled row toggles its check box.
-    private static final void onRowClick(CheckBoxViewHolder $this$onRowClick, View it) {
-        Intrinsics.checkNotNullParameter($this$onRowClick, "$this_apply");
+    private static final void onRowClick(CheckBoxViewHolder checkBoxViewHolder, View it) {
+        Intrinsics.checkNotNullParameter(checkBoxViewHolder, "$this_apply");
         // Locked wins over enabled, so a locked row reports through onLockedClick even when it is
         // disabled. A row that is neither locked nor enabled ignores the click.
-        if ((Boolean) $this$onRowClick.getItem().getLocked().invoke()) {
-            Function0<Unit> onLockedClick = $this$onRowClick.getItem().getOnLockedClick();
+        if ((Boolean) checkBoxViewHolder.getItem().getLocked().invoke()) {
+            Function0<Unit> onLockedClick = checkBoxViewHolder.getItem().getOnLockedClick();
             if (onLockedClick != null) {
                 onLockedClick.invoke();
             }
-        } else if ((Boolean) $this$onRowClick.getItem().getEnabled().invoke()) {
+        } else if ((Boolean) checkBoxViewHolder.getItem().getEnabled().invoke()) {
             // The box is toggled first and isChecked is read afterwards, so onValueChanged
             // receives the new state.
-            $this$onRowClick.getCheckBox().setChecked(!$this$onRowClick.getCheckBox().isChecked());
-            $this$onRowClick.getItem().getOnChange().invoke(Boolean.valueOf($this$onRowClick.getCheckBox().isChecked()));
+            checkBoxViewHolder.getCheckBox().setChecked(!checkBoxViewHolder.getCheckBox().isChecked());
+            checkBoxViewHolder.getItem().getOnChange().invoke(Boolean.valueOf(checkBoxViewHolder.getCheckBox().isChecked()));
         }
     }
 
@@ -52,9 +52,9 @@ public final class CheckBoxDelegate implements ViewHolderBinder {
      * A CheckBox toggles itself before its click listener runs, so isChecked here is already the
      * new value.
      */
-    private static final void onCheckChanged(CheckBoxViewHolder $this$onCheckChanged, View it) {
-        Intrinsics.checkNotNullParameter($this$onCheckChanged, "$this_apply");
-        $this$onCheckChanged.getItem().getOnChange().invoke(Boolean.valueOf($this$onCheckChanged.getCheckBox().isChecked()));
+    private static final void onCheckChanged(CheckBoxViewHolder checkBoxViewHolder, View it) {
+        Intrinsics.checkNotNullParameter(checkBoxViewHolder, "$this_apply");
+        checkBoxViewHolder.getItem().getOnChange().invoke(Boolean.valueOf(checkBoxViewHolder.getCheckBox().isChecked()));
     }
 
     @Override

@@ -40,10 +40,10 @@ public final class ChoiceDelegate implements ViewHolderBinder {
     }
 
     // Shows the item's tooltip; an item without one shows an empty text.
-    private static final void onInfoClick(final ChoiceViewHolder $this_apply, View it) {
-        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+    private static final void onInfoClick(final ChoiceViewHolder choiceViewHolder, View it) {
+        Intrinsics.checkNotNullParameter(choiceViewHolder, "$this_apply");
         String tooltipMsg;
-        Function0 tooltip = $this_apply.getItem().getTooltip();
+        Function0 tooltip = choiceViewHolder.getItem().getTooltip();
         // A missing tooltip and a tooltip that returns null both give an empty text.
         if (tooltip == null || (tooltipMsg = (String) tooltip.invoke()) == null) {
             tooltipMsg = "";
@@ -95,20 +95,20 @@ public final class ChoiceDelegate implements ViewHolderBinder {
     }
 
     // Runs the item's own click action when enabled, otherwise lets the owner open the choice.
-    private static final void onItemClick(ChoiceViewHolder $this_apply, ChoiceDelegate this$0, View it) {
-        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemClick(ChoiceViewHolder choiceViewHolder, ChoiceDelegate delegate, View it) {
+        Intrinsics.checkNotNullParameter(choiceViewHolder, "$this_apply");
+        Intrinsics.checkNotNullParameter(delegate, "this$0");
 
-        if ((Boolean) $this_apply.getItem().isEnabled().invoke()) {
-            Function0 onClick = $this_apply.getItem().getOnClick();
+        if ((Boolean) choiceViewHolder.getItem().isEnabled().invoke()) {
+            Function0 onClick = choiceViewHolder.getItem().getOnClick();
             if (onClick != null) {
                 onClick.invoke();
             }
 
         } else {
             // A row that is neither enabled nor visible ignores the click.
-            if ((Boolean) $this_apply.getItem().getVisible().invoke()) {
-                this$0.createChoiceItem.invoke($this_apply.getItem());
+            if ((Boolean) choiceViewHolder.getItem().getVisible().invoke()) {
+                delegate.createChoiceItem.invoke(choiceViewHolder.getItem());
             }
 
         }

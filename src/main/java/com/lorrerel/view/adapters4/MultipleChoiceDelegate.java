@@ -69,8 +69,8 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
      * Static bridge that the inner holder and the dialog callbacks use to reach the private
      * formatter.
      */
-    public static final String formatValuesFor(MultipleChoiceDelegate $this, List values) {
-        return $this.formatValues(values);
+    public static final String formatValuesFor(MultipleChoiceDelegate multipleChoiceDelegate, List values) {
+        return multipleChoiceDelegate.formatValues(values);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
         }
 
         // Runs the item's own click action when enabled, otherwise opens the multiple choice dialog.
-        private final void onItemClick(AlertListItem<Object> $item, MultipleChoiceViewHolder this$0, MultipleChoiceDelegate this$1, View it) {
+        private final void onItemClick(AlertListItem<Object> $item, MultipleChoiceViewHolder holder, MultipleChoiceDelegate multipleChoiceDelegate, View it) {
             // Enabled takes priority. A row that is neither enabled nor visible ignores the click.
             if ((Boolean) $item.isEnabled().invoke()) {
                 Function0 onClick = $item.getOnClick();
@@ -136,27 +136,27 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
                 if ((Boolean) $item.getVisible().invoke()) {
                     DialogManager.AlertDialogs.createMultipleChoiceItem((Function1<MultipleChoiceDialog<Object>, Unit>) $this$createMultipleChoiceItem -> {
                         Intrinsics.checkNotNullParameter($this$createMultipleChoiceItem, "$this$createMultipleChoiceItem");
-                        $this$createMultipleChoiceItem.withSelectedItems((Function1<DialogHost, List<Object>>) $this$itemsDefault -> {
-                            Intrinsics.checkNotNullParameter($this$itemsDefault, "$this$itemsDefault");
+                        $this$createMultipleChoiceItem.withSelectedItems((Function1<DialogHost, List<Object>>) itemsDefault -> {
+                            Intrinsics.checkNotNullParameter(itemsDefault, "$this$itemsDefault");
                             // The dialog callbacks read the holder's current item when they run.
                             // If the holder is rebound while the dialog is open, they use the new
                             // item, not the clicked $item.
-                            return (List<Object>) this$0.getInnerItem().getItemsSelected().invoke();
+                            return (List<Object>) holder.getInnerItem().getItemsSelected().invoke();
                         });
-                        $this$createMultipleChoiceItem.withTitles((Function1<DialogHost, List<String>>) $this$itemsTitleValue -> {
-                            Intrinsics.checkNotNullParameter($this$itemsTitleValue, "$this$itemsTitleValue");
-                            return (List<String>) this$0.getInnerItem().getItemTitleList().invoke();
+                        $this$createMultipleChoiceItem.withTitles((Function1<DialogHost, List<String>>) itemsTitleValue -> {
+                            Intrinsics.checkNotNullParameter(itemsTitleValue, "$this$itemsTitleValue");
+                            return (List<String>) holder.getInnerItem().getItemTitleList().invoke();
                         });
-                        $this$createMultipleChoiceItem.withItems((Function1<DialogHost, List<Object>>) $this$itemsValue -> {
-                            Intrinsics.checkNotNullParameter($this$itemsValue, "$this$itemsValue");
-                            return (List<Object>) this$0.getInnerItem().getItemList().invoke();
+                        $this$createMultipleChoiceItem.withItems((Function1<DialogHost, List<Object>>) itemsValue -> {
+                            Intrinsics.checkNotNullParameter(itemsValue, "$this$itemsValue");
+                            return (List<Object>) holder.getInnerItem().getItemList().invoke();
                         });
                         $this$createMultipleChoiceItem.onSelected((Function1<List<? extends Object>, Unit>) selected -> {
                             Intrinsics.checkNotNullParameter(selected, "it");
                             // The item is told about the selection first. The row text is then
                             // updated directly, so it changes without waiting for a rebind.
-                            this$0.getInnerItem().getOnChange().invoke(selected);
-                            this$0.getValueView().setText((CharSequence) MultipleChoiceDelegate.formatValuesFor(this$1, selected));
+                            holder.getInnerItem().getOnChange().invoke(selected);
+                            holder.getValueView().setText((CharSequence) MultipleChoiceDelegate.formatValuesFor(multipleChoiceDelegate, selected));
                             return Unit.INSTANCE;
                         });
                         return Unit.INSTANCE;

@@ -40,26 +40,26 @@ public final class NumberInputDelegate implements ViewHolderBinder {
      * This is attached to the input whenever the row is locked or disabled, so a disabled row also
      * reports through onLockedClick.
      */
-    private static final void onItemClick(ListItem.InputObject $item, View it) {
-        Intrinsics.checkNotNullParameter($item, "$item");
-        Function0<Unit> onLockedClick = $item.getOnLockedClick();
+    private static final void onItemClick(ListItem.InputObject item, View it) {
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Function0<Unit> onLockedClick = item.getOnLockedClick();
         if (onLockedClick != null) {
             onLockedClick.invoke();
         }
     }
 
     // A locked row only reports the click; an enabled row focuses the input.
-    private static final void onInputFocusClick(ListItem.InputObject $item, NumberInputViewHolder this$0, View it) {
-        Intrinsics.checkNotNullParameter($item, "$item");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onInputFocusClick(ListItem.InputObject item, NumberInputViewHolder holder, View it) {
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // Locked is checked first. A row that is neither locked nor enabled ignores the click.
-        if ((Boolean) $item.getLocked().invoke()) {
-            Function0<Unit> onLockedClick = $item.getOnLockedClick();
+        if ((Boolean) item.getLocked().invoke()) {
+            Function0<Unit> onLockedClick = item.getOnLockedClick();
             if (onLockedClick != null) {
                 onLockedClick.invoke();
             }
-        } else if ((Boolean) $item.getEnabled().invoke()) {
-            EditTextKt.focusAndShowKeyboard(this$0.input);
+        } else if ((Boolean) item.getEnabled().invoke()) {
+            EditTextKt.focusAndShowKeyboard(holder.input);
         }
     }
 

@@ -97,11 +97,11 @@ public final class LineWidthStyleDelegate implements ViewHolderBinder {
          * The picker reads the item's current color when it opens. Each change tints the button
          * and stores the color in the item right away.
          */
-        private final void openColorPicker(IndicatorPen2 item, LineViewHolder this$0, View it) {
+        private final void openColorPicker(IndicatorPen2 item, LineViewHolder holder, View it) {
             DialogManager.INSTANCE.createColorPicker(dialog -> {
                 dialog.initialColor(dialogHost -> item.getColor());
                 dialog.setOnColorSelected(color -> {
-                    this$0.getBinding().btnColor.setBackgroundTintList(ColorStateList.valueOf(color));
+                    holder.getBinding().btnColor.setBackgroundTintList(ColorStateList.valueOf(color));
                     item.setColor(color);
                     return Unit.INSTANCE;
                 });

@@ -210,7 +210,7 @@ public final class CustomBadget extends AppCompatTextView {
 
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -109,7 +109,7 @@ public final class CustomCropImageView extends AppCompatImageView {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

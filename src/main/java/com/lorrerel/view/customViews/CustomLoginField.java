@@ -339,7 +339,7 @@ public final class CustomLoginField extends ConstraintLayout implements View.OnF
         attributes.recycle();
     }
 
-    private final void applyBackground(View $receiver, boolean isSelected) {
-        $receiver.setBackground(isSelected ? getSelectedFieldBackground() : getUnselectedFieldBackground());
+    private final void applyBackground(View view, boolean isSelected) {
+        view.setBackground(isSelected ? getSelectedFieldBackground() : getUnselectedFieldBackground());
     }
 }

@@ -116,25 +116,25 @@ public final class AlertDialogBuilder implements DialogHost {
 	 * The checkbox state is stored before onOk runs, and onOk runs before the dialog is dismissed.
 	 * Cancelling does not store the checkbox, so only an OK press changes the key.
 	 */
-	private static void onOkClicked(AlertDialogBuilder this$0, Dialog $this_apply, DialogAlertBinding $binding, View it) {
-		Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
+	private static void onOkClicked(AlertDialogBuilder builder, Dialog $this_apply, DialogAlertBinding binding, View it) {
+		Intrinsics.checkNotNullParameter((Object) builder, "this$0");
 		Intrinsics.checkNotNullParameter((Object) $this_apply, "$this_apply");
-		Intrinsics.checkNotNullParameter((Object) $binding, "$binding");
-		PreferenceKey it3 = this$0.askAgainItem;
+		Intrinsics.checkNotNullParameter((Object) binding, "$binding");
+		PreferenceKey it3 = builder.askAgainItem;
 
 		if (it3 != null) {
 			// Store the checkbox state under this key
-			AppSettings.INSTANCE.getDialogSettings().setFlag(it3, $binding.chkValue.isChecked());
+			AppSettings.INSTANCE.getDialogSettings().setFlag(it3, binding.chkValue.isChecked());
 		}
-		this$0.onOk.invoke();
-		if (this$0.dismissOnOk) {
+		builder.onOk.invoke();
+		if (builder.dismissOnOk) {
 			$this_apply.dismiss();
 		}
 	}
 
-	private static void onCancelled(AlertDialogBuilder this$0, DialogInterface it) {
-		Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
-		this$0.onDismiss.invoke();
+	private static void onCancelled(AlertDialogBuilder builder, DialogInterface it) {
+		Intrinsics.checkNotNullParameter((Object) builder, "this$0");
+		builder.onDismiss.invoke();
 	}
 
 	private final StringBuilder getMessageBuilder() {

@@ -100,16 +100,16 @@ public final class SimpleDialogBuilder implements DialogHost {
 	/**
 	 * onOk runs before the dismiss, so it still sees the dialog as showing.
 	 */
-	private static void onOkClicked(SimpleDialogBuilder this$0, Dialog $this_apply, View it) {
-		Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
+	private static void onOkClicked(SimpleDialogBuilder builder, Dialog $this_apply, View it) {
+		Intrinsics.checkNotNullParameter((Object) builder, "this$0");
 		Intrinsics.checkNotNullParameter((Object) $this_apply, "$this_apply");
-		this$0.onOk.invoke();
+		builder.onOk.invoke();
 		$this_apply.dismiss();
 	}
 
-	private static void onCancelled(SimpleDialogBuilder this$0, DialogInterface it) {
-		Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
-		this$0.onDismiss.invoke();
+	private static void onCancelled(SimpleDialogBuilder builder, DialogInterface it) {
+		Intrinsics.checkNotNullParameter((Object) builder, "this$0");
+		builder.onDismiss.invoke();
 	}
 
 	private final StringBuilder getMessageBuilder() {

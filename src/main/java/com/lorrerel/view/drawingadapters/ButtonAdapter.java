@@ -79,8 +79,8 @@ public final class ButtonAdapter implements ViewHolderBinder {
     /**
      * Runs the adapter's add callback. The clicked view is not used.
      */
-    private static final void onButtonClick(ButtonAdapter this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onPressAdd.invoke();
+    private static final void onButtonClick(ButtonAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        adapter.onPressAdd.invoke();
     }
 }

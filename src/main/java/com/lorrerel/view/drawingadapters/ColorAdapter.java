@@ -69,10 +69,10 @@ public final class ColorAdapter implements ViewHolderBinder {
          * Opens the picker for the item captured at bind time. The callback seeds the picker with
          * that item's color and applies the chosen one.
          */
-        private static final void onColorClick(DrawingColor item, ColorViewHolder this$0, View view) {
+        private static final void onColorClick(DrawingColor item, ColorViewHolder holder, View view) {
             Intrinsics.checkNotNullParameter(item, "$item");
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            DialogManager.AlertDialogs.showColorPicker(new ColorPickerCallback(item, this$0));
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            DialogManager.AlertDialogs.showColorPicker(new ColorPickerCallback(item, holder));
         }
 
         public final void bind(final DrawingColor item) {

@@ -124,9 +124,9 @@ public final class DeleteAdapter implements ViewHolderBinder {
     /**
      * Passes the bound item's level options to the delete callback. The clicked view is not used.
      */
-    private static final void onDeleteClick(DeleteAdapter this$0, DeleteViewHolder this_apply, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onDeleteClick(DeleteAdapter adapter, DeleteViewHolder this_apply, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        this$0.onPressDelete.invoke(this_apply.getItem().getLevel());
+        adapter.onPressDelete.invoke(this_apply.getItem().getLevel());
     }
 }

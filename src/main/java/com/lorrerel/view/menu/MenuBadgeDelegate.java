@@ -188,17 +188,17 @@ public final class MenuBadgeDelegate implements ViewHolderBinder {
          * selected, if it is highlighted, or if the menu is hidden. A highlighted item therefore
          * never triggers the repeat callback. Unlike bitmap items, expandability is not checked.
          */
-        private static final void handleClick(MenuItem.ResourceMenuItem item, MenuBadgeDelegate this$0, View it) {
+        private static final void handleClick(MenuItem.ResourceMenuItem item, MenuBadgeDelegate delegate, View it) {
             if (item.isSelected()) {
-                this$0.getOnMenuItemClick().invoke(item);
+                delegate.getOnMenuItemClick().invoke(item);
             } else if (MenuAdapter.Companion.getSelectedItemId() != item.getId()
                     | item.isHighlighted() | !MenuAdapter.Companion.isVisible()) {
-                this$0.getOnMenuItemClick().invoke(item);
+                delegate.getOnMenuItemClick().invoke(item);
                 // The id is stored after the callback, so the callback still sees the previous
                 // selection.
                 MenuAdapter.Companion.setSelectedItemId(item.getId());
             } else if (MenuAdapter.Companion.getSelectedItemId() == item.getId()) {
-                this$0.getOnMenuItemRepeatClick().invoke();
+                delegate.getOnMenuItemRepeatClick().invoke();
             }
         }
 

@@ -136,18 +136,18 @@ public final class MenuItemDelegate implements ViewHolderBinder {
          * the menu is hidden. Clicking the already selected item of a visible menu fires the
          * repeat callback instead.
          */
-        private final void handleClick(MenuItem.BitmapMenuItem item, MenuItemDelegate this$0, View it) {
+        private final void handleClick(MenuItem.BitmapMenuItem item, MenuItemDelegate delegate, View it) {
             if (!item.isSelected() && item.isExpandable()) {
                 if (MenuAdapter.Companion.getSelectedItemId() != item.getId() | !MenuAdapter.Companion.isVisible()) {
-                    this$0.getOnMenuItemClick().invoke(item);
+                    delegate.getOnMenuItemClick().invoke(item);
                     // The id is stored after the callback, so the callback still sees the previous
                     // selection.
                     MenuAdapter.Companion.setSelectedItemId(item.getId());
                 } else if (MenuAdapter.Companion.getSelectedItemId() == item.getId()) {
-                    this$0.getOnMenuItemRepeatClick().invoke();
+                    delegate.getOnMenuItemRepeatClick().invoke();
                 }
             } else {
-                this$0.getOnMenuItemClick().invoke(item);
+                delegate.getOnMenuItemClick().invoke(item);
             }
         }
 

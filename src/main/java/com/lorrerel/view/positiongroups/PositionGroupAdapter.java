@@ -72,10 +72,10 @@ public final class PositionGroupAdapter extends PositionButtonBinder implements 
         holder.toggleAndNotify();
     }
 
-    private static final void onGroupItemClick(PositionGroupAdapter this$0, PositionGroupViewHolder holder, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onGroupItemClick(PositionGroupAdapter positionGroupAdapter, PositionGroupViewHolder holder, View it) {
+        Intrinsics.checkNotNullParameter(positionGroupAdapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        this$0.onGroupClick.invoke(holder.getItem());
+        positionGroupAdapter.onGroupClick.invoke(holder.getItem());
     }
 
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder

@@ -45,10 +45,10 @@ public final class DateAdapter implements ViewHolderBinder {
         return holder;
     }
 
-    private static final void handleClick(DateAdapter this$0, DateViewHolder holder, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleClick(DateAdapter adapter, DateViewHolder holder, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
-        this$0.onPressDate.invoke(holder.getItem());
+        adapter.onPressDate.invoke(holder.getItem());
     }
 
     @Override // com.lorrerel.utils.expansion.ViewHolderBinder

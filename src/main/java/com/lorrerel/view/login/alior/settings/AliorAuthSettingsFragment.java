@@ -108,12 +108,12 @@ public final class AliorAuthSettingsFragment extends BaseFragment2 {
                 super(1);
             }
 
-            public final void configure(BiometricBuilder $this$showAuthBiometric) {
-                Intrinsics.checkNotNullParameter($this$showAuthBiometric, "$this$showAuthBiometric");
-                $this$showAuthBiometric.title((Function1) BiometricTitleProvider.INSTANCE);
-                $this$showAuthBiometric.description((Function1) BiometricDescriptionProvider.INSTANCE);
-                $this$showAuthBiometric.onSuccess((Function0) new BiometricEnableAction(AliorAuthSettingsFragment.this));
-                $this$showAuthBiometric.onFailure((Function0) new BiometricDisableAction(AliorAuthSettingsFragment.this));
+            public final void configure(BiometricBuilder biometricBuilder) {
+                Intrinsics.checkNotNullParameter(biometricBuilder, "$this$showAuthBiometric");
+                biometricBuilder.title((Function1) BiometricTitleProvider.INSTANCE);
+                biometricBuilder.description((Function1) BiometricDescriptionProvider.INSTANCE);
+                biometricBuilder.onSuccess((Function0) new BiometricEnableAction(AliorAuthSettingsFragment.this));
+                biometricBuilder.onFailure((Function0) new BiometricDisableAction(AliorAuthSettingsFragment.this));
             }
 
             @Override
