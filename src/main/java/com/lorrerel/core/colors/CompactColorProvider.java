@@ -77,15 +77,15 @@ public final class CompactColorProvider implements PlainSignColors {
     }
 
     final class PrimaryTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override
@@ -95,15 +95,15 @@ public final class CompactColorProvider implements PlainSignColors {
     }
 
     final class PositiveNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PositiveNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -113,15 +113,15 @@ public final class CompactColorProvider implements PlainSignColors {
     }
 
     final class NegativeNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NegativeNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -131,15 +131,15 @@ public final class CompactColorProvider implements PlainSignColors {
     }
 
     final class SymbolNameColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         SymbolNameColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_symbol_name, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_symbol_name, null, false, 6, null);
         }
 
         @Override

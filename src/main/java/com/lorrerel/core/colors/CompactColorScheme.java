@@ -44,17 +44,17 @@ public final class CompactColorScheme implements ExtraSignColors {
     }
 
     static final class PrimaryTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
             // The 6 marks the last two arguments as defaulted, so the null and false passed here
             // are not used; every initializer in this class calls it the same way.
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override
@@ -71,15 +71,15 @@ public final class CompactColorScheme implements ExtraSignColors {
     }
 
     static final class PositiveNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PositiveNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -89,15 +89,15 @@ public final class CompactColorScheme implements ExtraSignColors {
     }
 
     static final class NegativeNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NegativeNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -107,15 +107,15 @@ public final class CompactColorScheme implements ExtraSignColors {
     }
 
     static final class ShortQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_short, null, false, 6, null);
         }
 
         @Override
@@ -125,15 +125,15 @@ public final class CompactColorScheme implements ExtraSignColors {
     }
 
     static final class LongQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         LongQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_long, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_long, null, false, 6, null);
         }
 
         @Override
@@ -147,15 +147,15 @@ public final class CompactColorScheme implements ExtraSignColors {
      * looked up twice.
      */
     static final class ShortQuantityTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortQuantityTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_short, null, false, 6, null);
         }
 
         @Override
@@ -165,15 +165,15 @@ public final class CompactColorScheme implements ExtraSignColors {
     }
 
     static final class SymbolNameColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         SymbolNameColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_symbol_name, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_symbol_name, null, false, 6, null);
         }
 
         @Override
@@ -187,15 +187,15 @@ public final class CompactColorScheme implements ExtraSignColors {
      * warningColor and zeroColor always return the same value.
      */
     static final class DefaultTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         DefaultTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override

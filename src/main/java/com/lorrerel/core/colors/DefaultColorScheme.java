@@ -50,11 +50,11 @@ public final class DefaultColorScheme implements FullSignColors {
      * Initializer behind zeroColor; reads color_primary_text.
      */
     static final class PrimaryTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         /**
@@ -62,7 +62,7 @@ public final class DefaultColorScheme implements FullSignColors {
          * not used; every initializer in this class calls it the same way.
          */
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override
@@ -82,15 +82,15 @@ public final class DefaultColorScheme implements FullSignColors {
     }
 
     static final class PositiveNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PositiveNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -100,15 +100,15 @@ public final class DefaultColorScheme implements FullSignColors {
     }
 
     static final class NegativeNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NegativeNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -118,15 +118,15 @@ public final class DefaultColorScheme implements FullSignColors {
     }
 
     static final class ShortQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_short, null, false, 6, null);
         }
 
         @Override
@@ -136,15 +136,15 @@ public final class DefaultColorScheme implements FullSignColors {
     }
 
     static final class LongQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         LongQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_long, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_long, null, false, 6, null);
         }
 
         @Override
@@ -158,15 +158,15 @@ public final class DefaultColorScheme implements FullSignColors {
      * color_quantity_short is looked up twice.
      */
     static final class ShortQuantityTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortQuantityTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_short, null, false, 6, null);
         }
 
         @Override
@@ -176,15 +176,15 @@ public final class DefaultColorScheme implements FullSignColors {
     }
 
     static final class SymbolNameColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         SymbolNameColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_symbol_name, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_symbol_name, null, false, 6, null);
         }
 
         @Override
@@ -194,15 +194,15 @@ public final class DefaultColorScheme implements FullSignColors {
     }
 
     static final class MarketOperationShortColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         MarketOperationShortColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_market_operation_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_market_operation_short, null, false, 6, null);
         }
 
         @Override
@@ -212,15 +212,15 @@ public final class DefaultColorScheme implements FullSignColors {
     }
 
     static final class MarketOperationLongColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         MarketOperationLongColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_market_operation_long, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_market_operation_long, null, false, 6, null);
         }
 
         @Override

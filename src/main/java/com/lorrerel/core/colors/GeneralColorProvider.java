@@ -111,15 +111,15 @@ public final class GeneralColorProvider implements ExtendedSignColors {
      * getColor(), boxed as an Integer.
      */
     final class PrimaryTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override
@@ -129,15 +129,15 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     }
 
     final class AccountInfoQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         AccountInfoQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_account_statement_info_quantity, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_account_statement_info_quantity, null, false, 6, null);
         }
 
         @Override
@@ -147,15 +147,15 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     }
 
     final class PositiveNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PositiveNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -165,15 +165,15 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     }
 
     final class NegativeNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NegativeNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -183,15 +183,15 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     }
 
     final class SymbolNameColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         SymbolNameColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_symbol_name, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_symbol_name, null, false, 6, null);
         }
 
         @Override
@@ -201,15 +201,15 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     }
 
     final class LongOperationColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         LongOperationColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_market_operation_long, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_market_operation_long, null, false, 6, null);
         }
 
         @Override
@@ -219,15 +219,15 @@ public final class GeneralColorProvider implements ExtendedSignColors {
     }
 
     final class ShortOperationColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortOperationColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_market_operation_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_market_operation_short, null, false, 6, null);
         }
 
         @Override

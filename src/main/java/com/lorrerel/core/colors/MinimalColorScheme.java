@@ -42,17 +42,17 @@ public final class MinimalColorScheme implements WideSignColors {
     }
 
     static final class PrimaryTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
             // The 6 marks the last two arguments as defaulted, so the null and false passed here
             // are not used; every initializer in this class calls it the same way.
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override
@@ -68,15 +68,15 @@ public final class MinimalColorScheme implements WideSignColors {
     }
 
     static final class NumberPositiveColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NumberPositiveColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -86,15 +86,15 @@ public final class MinimalColorScheme implements WideSignColors {
     }
 
     static final class NumberNegativeColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NumberNegativeColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -104,15 +104,15 @@ public final class MinimalColorScheme implements WideSignColors {
     }
 
     static final class SymbolNameColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         SymbolNameColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_symbol_name, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_symbol_name, null, false, 6, null);
         }
 
         @Override
@@ -122,15 +122,15 @@ public final class MinimalColorScheme implements WideSignColors {
     }
 
     static final class DefaultPositiveColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         DefaultPositiveColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_default_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_default_positive, null, false, 6, null);
         }
 
         @Override
@@ -140,15 +140,15 @@ public final class MinimalColorScheme implements WideSignColors {
     }
 
     static final class DefaultNegativeColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         DefaultNegativeColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_default_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_default_negative, null, false, 6, null);
         }
 
         @Override
@@ -158,15 +158,15 @@ public final class MinimalColorScheme implements WideSignColors {
     }
 
     static final class WatchlistNeutralColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         WatchlistNeutralColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_watchlist_change_percent_neutral_color, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_watchlist_change_percent_neutral_color, null, false, 6, null);
         }
 
         @Override

@@ -146,15 +146,15 @@ public final class OrderColorProvider implements DetailedSignColors {
      * Backs zeroColor(), and through it every result of signColorOf(BigDecimal).
      */
     final class PrimaryTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override
@@ -164,15 +164,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class PositiveNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PositiveNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -182,15 +182,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class NegativeNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NegativeNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -200,15 +200,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class ShortQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_quantity_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_quantity_short, null, false, 6, null);
         }
 
         @Override
@@ -218,15 +218,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class LongQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         LongQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_quantity_long, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_quantity_long, null, false, 6, null);
         }
 
         @Override
@@ -240,15 +240,15 @@ public final class OrderColorProvider implements DetailedSignColors {
      * backs textColor(), while ShortQuantityColor backs primaryColor().
      */
     final class ShortQuantityBackupColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortQuantityBackupColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_quantity_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_quantity_short, null, false, 6, null);
         }
 
         @Override
@@ -258,15 +258,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class SymbolNameColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         SymbolNameColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_symbol_name, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_symbol_name, null, false, 6, null);
         }
 
         @Override
@@ -276,15 +276,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class ShortOperationColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortOperationColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_market_operation_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_market_operation_short, null, false, 6, null);
         }
 
         @Override
@@ -294,15 +294,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class LongOperationColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         LongOperationColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_market_operation_long, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_market_operation_long, null, false, 6, null);
         }
 
         @Override
@@ -312,15 +312,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class OrderTypeColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         OrderTypeColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_order_type, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_order_type, null, false, 6, null);
         }
 
         @Override
@@ -330,15 +330,15 @@ public final class OrderColorProvider implements DetailedSignColors {
     }
 
     final class ActiveColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ActiveColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer getColor() {
-            return ContextKt.resolveAttributeData(this.$context, com.lorrerel.cfitradex.R.attr.color_active, null, false, 6, null);
+            return ContextKt.resolveAttributeData(this.context, com.lorrerel.cfitradex.R.attr.color_active, null, false, 6, null);
         }
 
         @Override

@@ -217,12 +217,12 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
             final List orders = MenuCancelAllOrders.this.getCancellableOrders();
             // mask 1 leaves the first flag to the dialog manager's default
             DialogManager.createConfirmation$default(DialogManager.INSTANCE, false, (Function1)(new Function1<ConfirmDialog, Unit>() {
-               public Unit invoke(@NotNull ConfirmDialog $this$createConfirmation) {
-                  Intrinsics.checkNotNullParameter($this$createConfirmation, "$this$createConfirmation");
-                  $this$createConfirmation.message((Function1)(new Function1<DialogHost, String>() {
+               public Unit invoke(@NotNull ConfirmDialog confirmDialog) {
+                  Intrinsics.checkNotNullParameter(confirmDialog, "$this$createConfirmation");
+                  confirmDialog.message((Function1)(new Function1<DialogHost, String>() {
                      @NotNull
-                     public String invoke(@NotNull DialogHost $this$message) {
-                        Intrinsics.checkNotNullParameter($this$message, "$this$message");
+                     public String invoke(@NotNull DialogHost dialogHost) {
+                        Intrinsics.checkNotNullParameter(dialogHost, "$this$message");
                         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         String template = StringResources.INSTANCE.getString(R.string.confirmation_cancel_all_orders);
                         // The template gets one argument, the size of that list; with three orders
@@ -232,7 +232,7 @@ public final class MenuCancelAllOrders extends MenuItem.ResourceMenuItem {
                         return message;
                      }
                   }));
-                  $this$createConfirmation.onConfirm((Function0)(new Function0<Unit>() {
+                  confirmDialog.onConfirm((Function0)(new Function0<Unit>() {
                      public Unit invoke() {
                         TradeActions actions = ApiManager.INSTANCE.getConnectionManager();
                         Iterable<Order> cancelled = (Iterable) orders;

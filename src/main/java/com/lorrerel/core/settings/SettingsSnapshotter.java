@@ -38,7 +38,7 @@ public final class SettingsSnapshotter {
      * Never uses $completion: all work finishes before returning, so callers never see a suspended
      * result.
      */
-    public final Object takeSnapshot(Continuation<? super Unit> $completion) {
+    public final Object takeSnapshot(Continuation<? super Unit> completion) {
         // @@LoggingSettings Snapshot.
         // Skipped only when the session explicitly disallows change logging.
         Position state = ApiManager.INSTANCE.getSessionManager().getCurrent().getState();

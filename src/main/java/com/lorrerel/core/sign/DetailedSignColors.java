@@ -29,17 +29,17 @@ public interface DetailedSignColors extends SignColors {
     int highlightColor();
 
     final class DetailedSignColorsDefaults {
-        public static int signOf(DetailedSignColors $receiver, double value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(DetailedSignColors detailedSignColors, double value) {
+            return SignColors.SignColorsDefaults.signOf(detailedSignColors, value);
         }
 
-        public static int signOf(DetailedSignColors $receiver, Integer value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(DetailedSignColors detailedSignColors, Integer value) {
+            return SignColors.SignColorsDefaults.signOf(detailedSignColors, value);
         }
 
-        public static int signOf(DetailedSignColors $receiver, BigDecimal value) {
+        public static int signOf(DetailedSignColors detailedSignColors, BigDecimal value) {
             Intrinsics.checkNotNullParameter(value, "value");
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+            return SignColors.SignColorsDefaults.signOf(detailedSignColors, value);
         }
     }
 }

@@ -20,24 +20,24 @@ public interface ExtendedSignColors extends SignColors {
     int accentColor();
 
     final class ExtendedSignColorsDefaults {
-        public static int signOf(ExtendedSignColors $receiver, double value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(ExtendedSignColors extendedSignColors, double value) {
+            return SignColors.SignColorsDefaults.signOf(extendedSignColors, value);
         }
 
         /**
          * Only index 0 gives textColor. Every other value, negatives included, gives accentColor.
          */
-        public static int signColorOf(ExtendedSignColors $receiver, int index) {
-            return (index == 0) ? $receiver.textColor() : $receiver.accentColor();
+        public static int signColorOf(ExtendedSignColors extendedSignColors, int index) {
+            return (index == 0) ? extendedSignColors.textColor() : extendedSignColors.accentColor();
         }
 
-        public static int signOf(ExtendedSignColors $receiver, Integer value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(ExtendedSignColors extendedSignColors, Integer value) {
+            return SignColors.SignColorsDefaults.signOf(extendedSignColors, value);
         }
 
-        public static int signOf(ExtendedSignColors $receiver, BigDecimal value) {
+        public static int signOf(ExtendedSignColors extendedSignColors, BigDecimal value) {
             Intrinsics.checkNotNullParameter(value, "value");
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+            return SignColors.SignColorsDefaults.signOf(extendedSignColors, value);
         }
     }
 }

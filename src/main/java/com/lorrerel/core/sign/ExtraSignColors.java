@@ -25,17 +25,17 @@ public interface ExtraSignColors extends SignColors {
     int warningColor();
 
     final class ExtraSignColorsDefaults {
-        public static int signOf(ExtraSignColors $receiver, double value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(ExtraSignColors extraSignColors, double value) {
+            return SignColors.SignColorsDefaults.signOf(extraSignColors, value);
         }
 
-        public static int signOf(ExtraSignColors $receiver, Integer value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(ExtraSignColors extraSignColors, Integer value) {
+            return SignColors.SignColorsDefaults.signOf(extraSignColors, value);
         }
 
-        public static int signOf(ExtraSignColors $receiver, BigDecimal value) {
+        public static int signOf(ExtraSignColors extraSignColors, BigDecimal value) {
             Intrinsics.checkNotNullParameter(value, "value");
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+            return SignColors.SignColorsDefaults.signOf(extraSignColors, value);
         }
     }
 }

@@ -23,17 +23,17 @@ public interface FullSignColors extends SignColors {
     int successColor();
 
     final class FullSignColorsDefaults {
-        public static int signOf(FullSignColors $receiver, double value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(FullSignColors fullSignColors, double value) {
+            return SignColors.SignColorsDefaults.signOf(fullSignColors, value);
         }
 
-        public static int signOf(FullSignColors $receiver, Integer value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(FullSignColors fullSignColors, Integer value) {
+            return SignColors.SignColorsDefaults.signOf(fullSignColors, value);
         }
 
-        public static int signOf(FullSignColors $receiver, BigDecimal value) {
+        public static int signOf(FullSignColors fullSignColors, BigDecimal value) {
             Intrinsics.checkNotNullParameter(value, "value");
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+            return SignColors.SignColorsDefaults.signOf(fullSignColors, value);
         }
     }
 }

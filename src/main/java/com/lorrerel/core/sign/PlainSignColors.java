@@ -13,17 +13,17 @@ public interface PlainSignColors extends SignColors {
     int primaryColor();
 
     final class PlainSignColorsDefaults {
-        public static int signOf(PlainSignColors $receiver, double value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(PlainSignColors plainSignColors, double value) {
+            return SignColors.SignColorsDefaults.signOf(plainSignColors, value);
         }
 
-        public static int signOf(PlainSignColors $receiver, Integer value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(PlainSignColors plainSignColors, Integer value) {
+            return SignColors.SignColorsDefaults.signOf(plainSignColors, value);
         }
 
-        public static int signOf(PlainSignColors $receiver, BigDecimal value) {
+        public static int signOf(PlainSignColors plainSignColors, BigDecimal value) {
             Intrinsics.checkNotNullParameter(value, "value");
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+            return SignColors.SignColorsDefaults.signOf(plainSignColors, value);
         }
     }
 }

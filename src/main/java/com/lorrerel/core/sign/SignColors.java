@@ -25,26 +25,26 @@ public interface SignColors {
         /**
          * NaN fails both comparisons and -0.0 is not below 0.0, so both give zeroColor.
          */
-        public static int signOf(SignColors $receiver, double value) {
-            return (value < 0.0) ? $receiver.negativeColor() : (value > 0.0) ?
-                    $receiver.positiveColor() : $receiver.zeroColor();
+        public static int signOf(SignColors signColors, double value) {
+            return (value < 0.0) ? signColors.negativeColor() : (value > 0.0) ?
+                    signColors.positiveColor() : signColors.zeroColor();
         }
 
         /**
          * A null value is treated as zero.
          */
-        public static int signOf(SignColors $receiver, Integer value) {
-            return (value == null) ? $receiver.zeroColor() : (value < 0.0) ?
-                    $receiver.negativeColor() : (value > 0.0) ? $receiver.positiveColor() :
-                    $receiver.zeroColor();
+        public static int signOf(SignColors signColors, Integer value) {
+            return (value == null) ? signColors.zeroColor() : (value < 0.0) ?
+                    signColors.negativeColor() : (value > 0.0) ? signColors.positiveColor() :
+                    signColors.zeroColor();
         }
 
-        public static int signOf(SignColors $receiver, BigDecimal value) {
+        public static int signOf(SignColors signColors, BigDecimal value) {
             Intrinsics.checkNotNullParameter(value, "value");
             // compareTo ignores scale, so 0.00 and 0 both give zeroColor.
             int comparison = value.compareTo(BigDecimal.ZERO);
-            return (comparison < 0.0) ? $receiver.negativeColor() : (comparison > 0.0) ?
-                    $receiver.positiveColor() : $receiver.zeroColor();
+            return (comparison < 0.0) ? signColors.negativeColor() : (comparison > 0.0) ?
+                    signColors.positiveColor() : signColors.zeroColor();
         }
     }
 }

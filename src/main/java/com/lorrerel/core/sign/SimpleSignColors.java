@@ -13,17 +13,17 @@ public interface SimpleSignColors extends SignColors {
     int primaryColor();
 
     final class SimpleSignColorsDefaults {
-        public static int signOf(SimpleSignColors $receiver, double value) {
-            return SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(SimpleSignColors simpleSignColors, double value) {
+            return SignColorsDefaults.signOf(simpleSignColors, value);
         }
 
-        public static int signOf(SimpleSignColors $receiver, Integer value) {
-            return SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(SimpleSignColors simpleSignColors, Integer value) {
+            return SignColorsDefaults.signOf(simpleSignColors, value);
         }
 
-        public static int signOf(SimpleSignColors $receiver, BigDecimal value) {
+        public static int signOf(SimpleSignColors simpleSignColors, BigDecimal value) {
             Intrinsics.checkNotNullParameter(value, "value");
-            return SignColorsDefaults.signOf($receiver, value);
+            return SignColorsDefaults.signOf(simpleSignColors, value);
         }
     }
 }

@@ -19,17 +19,17 @@ public interface WideSignColors extends SignColors {
     int accentColor();
 
     final class WideSignColorsDefaults {
-        public static int signOf(WideSignColors $receiver, double value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(WideSignColors wideSignColors, double value) {
+            return SignColors.SignColorsDefaults.signOf(wideSignColors, value);
         }
 
-        public static int signOf(WideSignColors $receiver, Integer value) {
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+        public static int signOf(WideSignColors wideSignColors, Integer value) {
+            return SignColors.SignColorsDefaults.signOf(wideSignColors, value);
         }
 
-        public static int signOf(WideSignColors $receiver, BigDecimal value) {
+        public static int signOf(WideSignColors wideSignColors, BigDecimal value) {
             Intrinsics.checkNotNullParameter(value, "value");
-            return SignColors.SignColorsDefaults.signOf($receiver, value);
+            return SignColors.SignColorsDefaults.signOf(wideSignColors, value);
         }
     }
 }

@@ -101,17 +101,17 @@ public final class BasicColorIndexProvider implements WideSignColors {
      * differs only in the attribute it reads.
      */
     static final class PrimaryTextColorAlt extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColorAlt(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
             // The trailing null and false are placeholders. The mask argument makes the function
             // use its declared defaults for them.
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override
@@ -123,15 +123,15 @@ public final class BasicColorIndexProvider implements WideSignColors {
     }
 
     static final class PositiveNumberColorAlt extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PositiveNumberColorAlt(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -141,15 +141,15 @@ public final class BasicColorIndexProvider implements WideSignColors {
     }
 
     static final class NegativeNumberColorAlt extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NegativeNumberColorAlt(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -159,15 +159,15 @@ public final class BasicColorIndexProvider implements WideSignColors {
     }
 
     static final class SymbolNameColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         SymbolNameColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_symbol_name, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_symbol_name, null, false, 6, null);
         }
 
         @Override
@@ -177,15 +177,15 @@ public final class BasicColorIndexProvider implements WideSignColors {
     }
 
     static final class PositiveNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PositiveNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -195,15 +195,15 @@ public final class BasicColorIndexProvider implements WideSignColors {
     }
 
     static final class NegativeNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NegativeNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -213,15 +213,15 @@ public final class BasicColorIndexProvider implements WideSignColors {
     }
 
     static final class PrimaryTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override

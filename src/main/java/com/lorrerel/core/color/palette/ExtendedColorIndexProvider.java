@@ -125,17 +125,17 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
      * returns the boxed Integer so Lazy can store it as an Object, and only the attribute differs.
      */
     static final class PrimaryTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PrimaryTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
             // The trailing null and false are placeholders. The mask argument tells the function
             // to use its own declared defaults in their place.
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_primary_text, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_primary_text, null, false, 6, null);
         }
 
         @Override
@@ -147,15 +147,15 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     }
 
     static final class PositiveNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         PositiveNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_positive, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_positive, null, false, 6, null);
         }
 
         @Override
@@ -165,15 +165,15 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     }
 
     static final class NegativeNumberColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         NegativeNumberColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_number_negative, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_number_negative, null, false, 6, null);
         }
 
         @Override
@@ -183,15 +183,15 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     }
 
     static final class ShortQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_short, null, false, 6, null);
         }
 
         @Override
@@ -201,15 +201,15 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     }
 
     static final class LongQuantityColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         LongQuantityColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_long, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_long, null, false, 6, null);
         }
 
         @Override
@@ -219,15 +219,15 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     }
 
     static final class ShortQuantityColorAlt extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         ShortQuantityColorAlt(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_quantity_short, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_quantity_short, null, false, 6, null);
         }
 
         @Override
@@ -237,15 +237,15 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     }
 
     static final class SymbolNameColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         SymbolNameColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.color_symbol_name, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.color_symbol_name, null, false, 6, null);
         }
 
         @Override
@@ -255,15 +255,15 @@ public final class ExtendedColorIndexProvider implements ExtraSignColors {
     }
 
     static final class AccentTextColor extends Lambda implements Function0 {
-        final Context $context;
+        final Context context;
 
         AccentTextColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         public final Integer resolveColor() {
-            return ContextKt.resolveAttributeData$default(this.$context, R.attr.investing_text_accent, null, false, 6, null);
+            return ContextKt.resolveAttributeData$default(this.context, R.attr.investing_text_accent, null, false, 6, null);
         }
 
         @Override

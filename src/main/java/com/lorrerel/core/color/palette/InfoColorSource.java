@@ -9,9 +9,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
 
 final class InfoColorSource extends Lambda<Integer> implements Function0<Integer> {
-    InfoColorSource(Context $context) {
+    InfoColorSource(Context context) {
         super(0);
-        this.$context = $context;
+        this.context = context;
     }
 
     /**
@@ -19,9 +19,9 @@ final class InfoColorSource extends Lambda<Integer> implements Function0<Integer
      * time of the first lazy read.
      */
     public final Integer invoke() {
-        return ContextKt.resolveAttributeData$default($context,
+        return ContextKt.resolveAttributeData$default(context,
                 R.attr.color_account_statement_info_quantity, null, false, 6, null);
     }
 
-    final Context $context;
+    final Context context;
 }

@@ -9,9 +9,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
 
 final class NegativeColorSource extends Lambda<Integer> implements Function0<Integer> {
-    NegativeColorSource(Context $context) {
+    NegativeColorSource(Context context) {
         super(0);
-        this.$context = $context;
+        this.context = context;
     }
 
     /**
@@ -19,9 +19,9 @@ final class NegativeColorSource extends Lambda<Integer> implements Function0<Int
      * lazy read.
      */
     public final Integer invoke() {
-        return ContextKt.resolveAttributeData$default($context, R.attr.color_number_negative, null,
+        return ContextKt.resolveAttributeData$default(context, R.attr.color_number_negative, null,
                 false, 6, null);
     }
 
-    final Context $context;
+    final Context context;
 }

@@ -9,9 +9,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
 
 final class PrimaryColorSource extends Lambda<Integer> implements Function0<Integer> {
-    PrimaryColorSource(Context $context) {
+    PrimaryColorSource(Context context) {
         super(0);
-        this.$context = $context;
+        this.context = context;
     }
 
     /**
@@ -19,9 +19,9 @@ final class PrimaryColorSource extends Lambda<Integer> implements Function0<Inte
      * lazy read.
      */
     public final Integer invoke() {
-        return ContextKt.resolveAttributeData$default($context, R.attr.color_primary_text, null,
+        return ContextKt.resolveAttributeData$default(context, R.attr.color_primary_text, null,
                 false, 6, null);
     }
 
-    final Context $context;
+    final Context context;
 }

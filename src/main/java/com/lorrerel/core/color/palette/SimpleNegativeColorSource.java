@@ -9,9 +9,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
 
 final class SimpleNegativeColorSource extends Lambda<Integer> implements Function0<Integer> {
-    SimpleNegativeColorSource(Context $context) {
+    SimpleNegativeColorSource(Context context) {
         super(0);
-        this.$context = $context;
+        this.context = context;
     }
 
     /**
@@ -19,9 +19,9 @@ final class SimpleNegativeColorSource extends Lambda<Integer> implements Functio
      * lazy read.
      */
     public final Integer invoke() {
-        return ContextKt.resolveAttributeData$default($context, R.attr.color_number_negative, null,
+        return ContextKt.resolveAttributeData$default(context, R.attr.color_number_negative, null,
                 false, 6, null);
     }
 
-    final Context $context;
+    final Context context;
 }

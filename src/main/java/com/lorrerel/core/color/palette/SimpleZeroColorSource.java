@@ -9,9 +9,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
 
 final class SimpleZeroColorSource extends Lambda<Integer> implements Function0<Integer> {
-    SimpleZeroColorSource(Context $context) {
+    SimpleZeroColorSource(Context context) {
         super(0);
-        this.$context = $context;
+        this.context = context;
     }
 
     /**
@@ -19,9 +19,9 @@ final class SimpleZeroColorSource extends Lambda<Integer> implements Function0<I
      * of the first lazy read.
      */
     public final Integer invoke() {
-        return ContextKt.resolveAttributeData$default($context,
+        return ContextKt.resolveAttributeData$default(context,
                 R.attr.investing_color_info_text_type_1, null, false, 6, null);
     }
 
-    final Context $context;
+    final Context context;
 }

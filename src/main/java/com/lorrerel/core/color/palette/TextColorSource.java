@@ -9,9 +9,9 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.utils.extension.ContextKt;
 
 final class TextColorSource extends Lambda<Integer> implements Function0<Integer> {
-    TextColorSource(Context $context) {
+    TextColorSource(Context context) {
         super(0);
-        this.$context = $context;
+        this.context = context;
     }
 
     /**
@@ -19,9 +19,9 @@ final class TextColorSource extends Lambda<Integer> implements Function0<Integer
      * lazy read.
      */
     public final Integer invoke() {
-        return ContextKt.resolveAttributeData$default($context, R.attr.color_primary_text, null,
+        return ContextKt.resolveAttributeData$default(context, R.attr.color_primary_text, null,
                 false, 6, null);
     }
 
-    final Context $context;
+    final Context context;
 }

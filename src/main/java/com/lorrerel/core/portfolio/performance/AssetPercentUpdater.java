@@ -11,11 +11,11 @@ import com.lorrerel.utils.extension.NumberFormatter;
  * Colours an asset return cell by the sign of the value it receives, reading the maker's context.
  */
 final class AssetPercentUpdater extends Lambda implements Function1 {
-    final SingleKeyItem $item;
-    final PortfolioCellMaker this$0;
+    final SingleKeyItem item;
+    final PortfolioCellMaker maker;
 
     public final void updateCellValue(double value) {
-        this.$item.setColorValue(NumberFormatter.signColor(value, this.this$0.context));
+        this.item.setColorValue(NumberFormatter.signColor(value, this.maker.context));
     }
 
     @Override
@@ -26,7 +26,7 @@ final class AssetPercentUpdater extends Lambda implements Function1 {
 
     AssetPercentUpdater(SingleKeyItem item, PortfolioCellMaker maker) {
         super(1);
-        this.$item = item;
-        this.this$0 = maker;
+        this.item = item;
+        this.maker = maker;
     }
 }
