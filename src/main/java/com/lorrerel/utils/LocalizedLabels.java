@@ -22,8 +22,8 @@ public final class LocalizedLabels {
    * NoWhenBranchMatchedException, so a new constant needs its own case here.
    */
   @NotNull
-  public static final String dayCountName(@NotNull BondDayCount $this$dayCountName) {
-    switch ($this$dayCountName) {
+  public static final String dayCountName(@NotNull BondDayCount bondDayCount) {
+    switch (bondDayCount) {
       case DAY_30:
         return StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.si_days_30);
       // Uses the same si_days_actual string as DayCountConvention.DAY_ACTUAL in dayCountBasisName.
@@ -39,8 +39,8 @@ public final class LocalizedLabels {
    * instead of falling back to a default label.
    */
   @NotNull
-  public static final String dayCountBasisName(@NotNull DayCountConvention $this$dayCountBasisName) {
-    switch ($this$dayCountBasisName) {
+  public static final String dayCountBasisName(@NotNull DayCountConvention dayCountConvention) {
+    switch (dayCountConvention) {
       case DAY_365:
         return StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.si_days_365);
       case DAY_360:
@@ -58,104 +58,104 @@ public final class LocalizedLabels {
    * NoWhenBranchMatchedException from the final else.
    */
   @NotNull
-  public static final String tradeAlertMessage(@NotNull TradingEvent $this$tradeAlertMessage) {
+  public static final String tradeAlertMessage(@NotNull TradingEvent tradingEvent) {
     String var1;
-    if ($this$tradeAlertMessage instanceof TradingEvent.ConnectEvent) {
+    if (tradingEvent instanceof TradingEvent.ConnectEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_only_position_close_allowed);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.TimeoutEvent) {
+    } else if (tradingEvent instanceof TradingEvent.TimeoutEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_not_allowed);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountListEvent) {
+    } else if (tradingEvent instanceof TradingEvent.AccountListEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_for_cash_delivery_not_allowed);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountMergeEvent) {
+    } else if (tradingEvent instanceof TradingEvent.AccountMergeEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_for_physically_delivery_not_allowed);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.HeartbeatEvent) {
+    } else if (tradingEvent instanceof TradingEvent.HeartbeatEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_mam_isnt_allowed);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountEvent) {
+    } else if (tradingEvent instanceof TradingEvent.AccountEvent) {
       // The template takes one argument. String.format uses the default locale and throws if the
       // template has a specifier with no matching argument. Arrays.copyOf only copies the
       // one-element argument array.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_none_of_order_types_is_accessible), Arrays.copyOf(new Object[]{((TradingEvent.AccountEvent) $this$tradeAlertMessage).getAccountName()}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.AccountNameEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_closed_for_trading), Arrays.copyOf(new Object[]{((TradingEvent.AccountNameEvent) $this$tradeAlertMessage).getAccountName()}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.MarketEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_none_of_order_types_is_accessible), Arrays.copyOf(new Object[]{((TradingEvent.AccountEvent) tradingEvent).getAccountName()}, 1));
+    } else if (tradingEvent instanceof TradingEvent.AccountNameEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_closed_for_trading), Arrays.copyOf(new Object[]{((TradingEvent.AccountNameEvent) tradingEvent).getAccountName()}, 1));
+    } else if (tradingEvent instanceof TradingEvent.MarketEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_no_internet_connection);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.StartEvent) {
+    } else if (tradingEvent instanceof TradingEvent.StartEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.trading_blocked_on_session);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ApplyEvent) {
+    } else if (tradingEvent instanceof TradingEvent.ApplyEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_user_closed_for_trading);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.RefreshEvent) {
+    } else if (tradingEvent instanceof TradingEvent.RefreshEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_is_closed);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ReloadEvent) {
+    } else if (tradingEvent instanceof TradingEvent.ReloadEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_is_halted);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.InstrumentNameEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_instrument_isnt_visible), Arrays.copyOf(new Object[]{((TradingEvent.InstrumentNameEvent) $this$tradeAlertMessage).getInstrumentName()}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.StopEvent) {
+    } else if (tradingEvent instanceof TradingEvent.InstrumentNameEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_instrument_isnt_visible), Arrays.copyOf(new Object[]{((TradingEvent.InstrumentNameEvent) tradingEvent).getInstrumentName()}, 1));
+    } else if (tradingEvent instanceof TradingEvent.StopEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.trading_disabled_risk_rules);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.PauseEvent) {
+    } else if (tradingEvent instanceof TradingEvent.PauseEvent) {
       // The only message here that is not read from StringResources, so it stays in English
       // whatever the resource locale.
       var1 = "Trade Password Error";
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.YieldEvent) {
+    } else if (tradingEvent instanceof TradingEvent.YieldEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_PRICE_IS_OUTSIDE_TRADING_LIMITS);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ValueEvent) {
+    } else if (tradingEvent instanceof TradingEvent.ValueEvent) {
       // The placeholder receives the result of formatValue, not the raw value from the event.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_is_not_allowed), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOperationLabel(((TradingEvent.ValueEvent) $this$tradeAlertMessage).getValue())}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.StartupEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_is_not_allowed), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOperationLabel(((TradingEvent.ValueEvent) tradingEvent).getValue())}, 1));
+    } else if (tradingEvent instanceof TradingEvent.StartupEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_modified);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.UpdateEvent) {
+    } else if (tradingEvent instanceof TradingEvent.UpdateEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_types_SLTP_arnt_allowed);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.OrderStatusEvent) {
+    } else if (tradingEvent instanceof TradingEvent.OrderStatusEvent) {
       // OrderStatusEvent and StatusChangeEvent both render their status through formatStatus but
       // use different templates, so the two must stay separate branches.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_not_allowed_for_orderstatus), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.OrderStatusEvent) $this$tradeAlertMessage).getStatus())}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.StatusChangeEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_ERROR_CANT_MODIFY_NOTDELAY), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.StatusChangeEvent) $this$tradeAlertMessage).getStatus())}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.RetryEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_not_allowed_for_orderstatus), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.OrderStatusEvent) tradingEvent).getStatus())}, 1));
+    } else if (tradingEvent instanceof TradingEvent.StatusChangeEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_ERROR_CANT_MODIFY_NOTDELAY), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.StatusChangeEvent) tradingEvent).getStatus())}, 1));
+    } else if (tradingEvent instanceof TradingEvent.RetryEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_canceled);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ExitEvent) {
+    } else if (tradingEvent instanceof TradingEvent.ExitEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_position_exercise_error_change);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.WaitEvent) {
+    } else if (tradingEvent instanceof TradingEvent.WaitEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_position_disabled_for_ca);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ClosePositionEvent) {
+    } else if (tradingEvent instanceof TradingEvent.ClosePositionEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_sltp_cant_set_to_position);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.VerifyEvent) {
+    } else if (tradingEvent instanceof TradingEvent.VerifyEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_types_SLTP_cant_to_position);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.JoinEvent) {
+    } else if (tradingEvent instanceof TradingEvent.JoinEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_max_lot_reached);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.DeleteEvent) {
+    } else if (tradingEvent instanceof TradingEvent.DeleteEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_wrong_alert_type_for_forex);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.BulkEvent) {
+    } else if (tradingEvent instanceof TradingEvent.BulkEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_empty_order_parameters);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.NoteEvent) {
+    } else if (tradingEvent instanceof TradingEvent.NoteEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_empty_message_error);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.CloseEvent) {
+    } else if (tradingEvent instanceof TradingEvent.CloseEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_expiration_date);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.LeaveEvent) {
+    } else if (tradingEvent instanceof TradingEvent.LeaveEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_no_instruments_for_asset);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.SessionEndEvent) {
+    } else if (tradingEvent instanceof TradingEvent.SessionEndEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_must_be_positive);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ClientMessageEvent) {
+    } else if (tradingEvent instanceof TradingEvent.ClientMessageEvent) {
       // The four level messages from here on pass the level text unchanged, unlike ValueEvent. How the
       // level is rendered depends on the specifier in each template.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_more), Arrays.copyOf(new Object[]{((TradingEvent.ClientMessageEvent) $this$tradeAlertMessage).getValue()}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ClientNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_less), Arrays.copyOf(new Object[]{((TradingEvent.ClientNoteEvent) $this$tradeAlertMessage).getValue()}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.SymbolNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_less), Arrays.copyOf(new Object[]{((TradingEvent.SymbolNoteEvent) $this$tradeAlertMessage).getValue()}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.OrderNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_more), Arrays.copyOf(new Object[]{((TradingEvent.OrderNoteEvent) $this$tradeAlertMessage).getValue()}, 1));
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ResetEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_more), Arrays.copyOf(new Object[]{((TradingEvent.ClientMessageEvent) tradingEvent).getValue()}, 1));
+    } else if (tradingEvent instanceof TradingEvent.ClientNoteEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_less), Arrays.copyOf(new Object[]{((TradingEvent.ClientNoteEvent) tradingEvent).getValue()}, 1));
+    } else if (tradingEvent instanceof TradingEvent.SymbolNoteEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_less), Arrays.copyOf(new Object[]{((TradingEvent.SymbolNoteEvent) tradingEvent).getValue()}, 1));
+    } else if (tradingEvent instanceof TradingEvent.OrderNoteEvent) {
+      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_more), Arrays.copyOf(new Object[]{((TradingEvent.OrderNoteEvent) tradingEvent).getValue()}, 1));
+    } else if (tradingEvent instanceof TradingEvent.ResetEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_must_be_positive);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ZoneEvent) {
+    } else if (tradingEvent instanceof TradingEvent.ZoneEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_quantity_less_than_start_qty);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.ArchiveEvent) {
+    } else if (tradingEvent instanceof TradingEvent.ArchiveEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_quantity_more_than_traded);
-    } else if ($this$tradeAlertMessage instanceof TradingEvent.IdleEvent) {
+    } else if (tradingEvent instanceof TradingEvent.IdleEvent) {
       var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.option_order_cant_be_placed_from_mobile_platform);
     } else {
       // QuitEvent is the last type accepted. Any other event reaching this point has no branch
       // above and throws.
-      if (!($this$tradeAlertMessage instanceof TradingEvent.QuitEvent)) {
+      if (!(tradingEvent instanceof TradingEvent.QuitEvent)) {
         throw new NoWhenBranchMatchedException();
       }
 
@@ -169,9 +169,9 @@ public final class LocalizedLabels {
    * Unlike the day-count mappings, an unlisted ChartPeriod yields "-" rather than throwing.
    */
   @NotNull
-  public static final String couponCycleName(@NotNull ChartPeriod $this$couponCycleName) {
+  public static final String couponCycleName(@NotNull ChartPeriod chartPeriod) {
     String var1;
-    switch ($this$couponCycleName) {
+    switch (chartPeriod) {
       case ZERO:
         var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_zero);
         break;

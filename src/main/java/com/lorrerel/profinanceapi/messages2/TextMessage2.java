@@ -129,9 +129,9 @@ public final class TextMessage2 extends MessageBase {
             list = null;
         }
         else {
-            Iterable $this$filterIsInstance$iv = children;
+            Iterable iterable = children;
             Collection destination$iv$iv = new ArrayList();
-            for (Object element$iv$iv : $this$filterIsInstance$iv) {
+            for (Object element$iv$iv : iterable) {
                 if (element$iv$iv instanceof InstrumentTitles) {
                     destination$iv$iv.add(element$iv$iv);
                 }

@@ -90,7 +90,7 @@ public final class AlertPrice extends BaseInstrument implements Serializable {
      * The only public constructor. The marker parameter just distinguishes it from the private
      * one.
      */
-    public AlertPrice(long ownerKey, SymbolID symbolID, DefaultConstructorMarker $constructor_marker) {
+    public AlertPrice(long ownerKey, SymbolID symbolID, DefaultConstructorMarker constructorMarker) {
         this(ownerKey, symbolID);
     }
 

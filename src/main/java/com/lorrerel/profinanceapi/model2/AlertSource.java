@@ -101,7 +101,7 @@ public abstract class AlertSource implements Serializable {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -128,7 +128,7 @@ public abstract class AlertSource implements Serializable {
         }
     }
 
-    public AlertSource(DefaultConstructorMarker $constructor_marker) {
+    public AlertSource(DefaultConstructorMarker constructorMarker) {
         this();
     }
 }

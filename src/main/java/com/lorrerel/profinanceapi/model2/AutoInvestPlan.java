@@ -89,22 +89,22 @@ public final class AutoInvestPlan {
      */
     public AutoInvestPlan(int id, String name, ActiveState status, EventType event, double value,
             NotificationType2 action, int accountId, List instrumentAllocations, Integer exSchemeId, Date expiration,
-            ActionSource clientPanel, List orders, ActivityState afterExecute, int $mask,
-            DefaultConstructorMarker $marker) {
+            ActionSource clientPanel, List orders, ActivityState afterExecute, int mask,
+            DefaultConstructorMarker marker) {
         // Bit n picks argument n in declaration order, from 1 for id up to 0x1000 for
         // afterExecute. The 0x40 and 0x200 tests are written inverted but still pick the default
         // when the bit is set. Each defaulted list is a new ArrayList, so plans built this way
         // never share orders.
-        this(($mask & 1) != 0 ? -1 : id, ($mask & 2) != 0 ? "" : name,
-                ($mask & 4) != 0 ? ActiveState.ACTIVE : status,
-                ($mask & 8) != 0 ? EventType.CREATED : event, ($mask & 0x10) != 0 ? 1.0 : value,
-                ($mask & 0x20) != 0 ? NotificationType2.AUTO_INVEST : action, ($mask & 0x40) == 0 ? accountId : -1,
-                ($mask & 0x80) != 0 ? new ArrayList() : instrumentAllocations,
-                ($mask & 0x100) != 0 ? null : exSchemeId,
-                ($mask & 0x200) == 0 ? expiration : null,
-                ($mask & 0x400) != 0 ? ActionSource.MOB_AUTO_INVEST_ANDROID : clientPanel,
-                ($mask & 0x800) != 0 ? new ArrayList() : orders,
-                ($mask & 0x1000) != 0 ? ActivityState.ACTIVE : afterExecute);
+        this((mask & 1) != 0 ? -1 : id, (mask & 2) != 0 ? "" : name,
+                (mask & 4) != 0 ? ActiveState.ACTIVE : status,
+                (mask & 8) != 0 ? EventType.CREATED : event, (mask & 0x10) != 0 ? 1.0 : value,
+                (mask & 0x20) != 0 ? NotificationType2.AUTO_INVEST : action, (mask & 0x40) == 0 ? accountId : -1,
+                (mask & 0x80) != 0 ? new ArrayList() : instrumentAllocations,
+                (mask & 0x100) != 0 ? null : exSchemeId,
+                (mask & 0x200) == 0 ? expiration : null,
+                (mask & 0x400) != 0 ? ActionSource.MOB_AUTO_INVEST_ANDROID : clientPanel,
+                (mask & 0x800) != 0 ? new ArrayList() : orders,
+                (mask & 0x1000) != 0 ? ActivityState.ACTIVE : afterExecute);
     }
 
     /**
@@ -442,19 +442,19 @@ public final class AutoInvestPlan {
     public static AutoInvestPlan copy$default(AutoInvestPlan plan, int id, String name, ActiveState status,
             EventType event, double value, NotificationType2 action, int accountId, List instrumentAllocations,
             Integer exSchemeId, Date expiration, ActionSource clientPanel, List orders, ActivityState afterExecute,
-            int $mask, Object $marker) {
+            int mask, Object marker) {
         // Here a set bit keeps the plan's own value, unlike the constructor, where a set bit
         // selects a default. Kept lists are the same instances, so clearing orders on the copy
         // also empties the original's list.
-        return plan.copy(($mask & 1) != 0 ? plan.id : id, ($mask & 2) != 0 ? plan.name : name,
-                ($mask & 4) != 0 ? plan.status : status, ($mask & 8) != 0 ? plan.event : event,
-                ($mask & 0x10) != 0 ? plan.value : value, ($mask & 0x20) != 0 ? plan.action : action,
-                ($mask & 0x40) != 0 ? plan.accountId : accountId,
-                ($mask & 0x80) != 0 ? plan.instrumentAllocations : instrumentAllocations,
-                ($mask & 0x100) != 0 ? plan.exSchemeId : exSchemeId,
-                ($mask & 0x200) != 0 ? plan.expiration : expiration,
-                ($mask & 0x400) != 0 ? plan.clientPanel : clientPanel, ($mask & 0x800) != 0 ? plan.orders : orders,
-                ($mask & 0x1000) != 0 ? plan.afterExecute : afterExecute);
+        return plan.copy((mask & 1) != 0 ? plan.id : id, (mask & 2) != 0 ? plan.name : name,
+                (mask & 4) != 0 ? plan.status : status, (mask & 8) != 0 ? plan.event : event,
+                (mask & 0x10) != 0 ? plan.value : value, (mask & 0x20) != 0 ? plan.action : action,
+                (mask & 0x40) != 0 ? plan.accountId : accountId,
+                (mask & 0x80) != 0 ? plan.instrumentAllocations : instrumentAllocations,
+                (mask & 0x100) != 0 ? plan.exSchemeId : exSchemeId,
+                (mask & 0x200) != 0 ? plan.expiration : expiration,
+                (mask & 0x400) != 0 ? plan.clientPanel : clientPanel, (mask & 0x800) != 0 ? plan.orders : orders,
+                (mask & 0x1000) != 0 ? plan.afterExecute : afterExecute);
     }
 
     /**
@@ -526,10 +526,10 @@ public final class AutoInvestPlan {
          * Copies the allocation, keeping the current value for every argument whose bit is set in the mask.
          */
         public static InstrumentAllocation copy$default(InstrumentAllocation allocation, SymbolID symbolID,
-                double value, int $mask, Object $marker) {
+                double value, int mask, Object marker) {
             // Bit 1 keeps symbolID and bit 2 keeps value.
-            return allocation.copy(($mask & 1) != 0 ? allocation.symbolID : symbolID,
-                    ($mask & 2) != 0 ? allocation.value : value);
+            return allocation.copy((mask & 1) != 0 ? allocation.symbolID : symbolID,
+                    (mask & 2) != 0 ? allocation.value : value);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.lorrerel.profinanceapi.types.CoverageLevel;
 public final class CurrencyFormatKt {
 
     // Uses the account currency unless the account defers to the instrument currency.
-    public static final String formatForOperation(String $this$formatForOperation, Position2 marketOperation, CoverageLevel currencyType) {
+    public static final String formatForOperation(String text, Position2 marketOperation, CoverageLevel currencyType) {
         Position account = marketOperation.getAccount();
         boolean useAccountCurrency = account != null && !account.isMultiAsset();
         String currencyName = null;
@@ -40,13 +40,13 @@ public final class CurrencyFormatKt {
                 }
             }
         }
-        return CurrencySymbols.INSTANCE.formatWithType(currencyName, $this$formatForOperation, currencyType);
+        return CurrencySymbols.INSTANCE.formatWithType(currencyName, text, currencyType);
     }
 
     /**
      * Null metrics or a missing quote snapshot give the bare price.
      */
-    public static final String formatForPosition(String $this$formatForPosition, AccountMetrics position, CoverageLevel currencyType) {
+    public static final String formatForPosition(String text, AccountMetrics position, CoverageLevel currencyType) {
         CurrencySymbols currencySymbols = CurrencySymbols.INSTANCE;
         String currencyName = null;
         if (position != null) {
@@ -55,15 +55,15 @@ public final class CurrencyFormatKt {
                 currencyName = position2.getCurrency();
             }
         }
-        return currencySymbols.formatWithType(currencyName, $this$formatForPosition, currencyType);
+        return currencySymbols.formatWithType(currencyName, text, currencyType);
     }
 
-    public static final String formatForValue(String $this$formatForValue, QuoteSnapshot position, CoverageLevel currencyType) {
+    public static final String formatForValue(String text, QuoteSnapshot position, CoverageLevel currencyType) {
         // A null snapshot passes a null currency, giving the bare price.
-        return CurrencySymbols.INSTANCE.formatWithType(position == null ? null : position.getCurrency(), $this$formatForValue, currencyType);
+        return CurrencySymbols.INSTANCE.formatWithType(position == null ? null : position.getCurrency(), text, currencyType);
     }
 
-    public static final String formatForAsset(String $this$formatForAsset, String currencyName, CoverageLevel currencyType) {
-        return CurrencySymbols.INSTANCE.formatWithType(currencyName, $this$formatForAsset, currencyType);
+    public static final String formatForAsset(String text, String currencyName, CoverageLevel currencyType) {
+        return CurrencySymbols.INSTANCE.formatWithType(currencyName, text, currencyType);
     }
 }

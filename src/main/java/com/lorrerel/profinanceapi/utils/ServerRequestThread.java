@@ -43,24 +43,24 @@ public final class ServerRequestThread extends Thread {
      * The response is dispatched for logging before onResponse sees it, and finish() runs after
      * both.
      */
-    private static final void handleResponse(ServerRequestThread this$0, Countable packet, ConnectionSession client) {
-        if (this$0.logResponses) {
+    private static final void handleResponse(ServerRequestThread thread, Countable packet, ConnectionSession client) {
+        if (thread.logResponses) {
             BusinessMessageDispatcher.INSTANCE.dispatch(packet);
         }
-        if (this$0.onResponse != null) {
-            this$0.onResponse.invoke(packet);
+        if (thread.onResponse != null) {
+            thread.onResponse.invoke(packet);
         }
-        this$0.finish();
+        thread.finish();
     }
 
     /**
      * The throwable is not passed on; onError takes no arguments.
      */
-    private static final void handleError(ServerRequestThread this$0, final Throwable th) {
-        if (this$0.onError != null) {
-            this$0.onError.invoke();
+    private static final void handleError(ServerRequestThread thread, final Throwable th) {
+        if (thread.onError != null) {
+            thread.onError.invoke();
         }
-        this$0.finish();
+        thread.finish();
     }
 
 

@@ -106,18 +106,18 @@ public final class InstrumentFilterAdapter extends RecyclerView.Adapter<Instrume
         this.onClick = (Function1<InstrumentType, Unit>) onClick;
     }
 
-    private static final void onItemClicked(InstrumentFilterAdapter this$0, SymbolViewHolder this_apply, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemClicked(InstrumentFilterAdapter adapter, SymbolViewHolder this_apply, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // getOrNull returns null for an index outside the list, so such a click is dropped instead
         // of throwing.
-        InstrumentType instrumentType = (InstrumentType) CollectionsKt.getOrNull(this$0.items, this_apply.getBindingAdapterPosition());
+        InstrumentType instrumentType = (InstrumentType) CollectionsKt.getOrNull(adapter.items, this_apply.getBindingAdapterPosition());
         if (instrumentType != null) {
-            if (this$0.selectionEnabled) {
-                this$0.current = instrumentType;
-                this$0.notifyDataSetChanged();
+            if (adapter.selectionEnabled) {
+                adapter.current = instrumentType;
+                adapter.notifyDataSetChanged();
             }
-            this$0.onClick.invoke(instrumentType);
+            adapter.onClick.invoke(instrumentType);
         }
     }
 

@@ -63,22 +63,22 @@ public final class PositionExtensionsKt {
             // Not connected: show an alert instead of closing
             DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
                 @Override
-                public Unit invoke(AlertDialogBuilder $this$createAlert) {
-                    Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-                    $this$createAlert.accountName(new Function1<DialogHost, String>() {
+                public Unit invoke(AlertDialogBuilder alertDialogBuilder) {
+                    Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$createAlert");
+                    alertDialogBuilder.accountName(new Function1<DialogHost, String>() {
                         @Override
-                        public String invoke(DialogHost $this$account) {
-                            Intrinsics.checkNotNullParameter($this$account, "$this$account");
+                        public String invoke(DialogHost account) {
+                            Intrinsics.checkNotNullParameter(account, "$this$account");
                             // The Position3 is cast to Order to reach its account. No account
                             // yields a null name.
                             Position accountPortfolio = OrderExtensionsKt.getOrderAccount(position);
                             return accountPortfolio != null ? accountPortfolio.getSymbolName() : null;
                         }
                     });
-                    AlertDialogBuilder.message$default($this$createAlert, false, new Function1<DialogHost, String>() {
+                    AlertDialogBuilder.message$default(alertDialogBuilder, false, new Function1<DialogHost, String>() {
                         @Override
-                        public String invoke(DialogHost $this$message) {
-                            Intrinsics.checkNotNullParameter($this$message, "$this$message");
+                        public String invoke(DialogHost message) {
+                            Intrinsics.checkNotNullParameter(message, "$this$message");
                             return StringResources.INSTANCE.getString(R.string.main_internet_not_connected);
                         }
                     }, 1, null);
@@ -101,19 +101,19 @@ public final class PositionExtensionsKt {
                     // The account has no settings for this product type
                     DialogManager.INSTANCE.createAlert(new Function1<AlertDialogBuilder, Unit>() {
                         @Override
-                        public Unit invoke(AlertDialogBuilder $this$createAlert) {
-                            Intrinsics.checkNotNullParameter($this$createAlert, "$this$createAlert");
-                            $this$createAlert.accountName(new Function1<DialogHost, String>() {
+                        public Unit invoke(AlertDialogBuilder alertDialogBuilder) {
+                            Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$createAlert");
+                            alertDialogBuilder.accountName(new Function1<DialogHost, String>() {
                                 @Override
-                                public String invoke(DialogHost $this$account) {
-                                    Intrinsics.checkNotNullParameter($this$account, "$this$account");
+                                public String invoke(DialogHost account) {
+                                    Intrinsics.checkNotNullParameter(account, "$this$account");
                                     return portfolioById.getSymbolName();
                                 }
                             });
-                            AlertDialogBuilder.message$default($this$createAlert, false, new Function1<DialogHost, String>() {
+                            AlertDialogBuilder.message$default(alertDialogBuilder, false, new Function1<DialogHost, String>() {
                                 @Override
-                                public String invoke(DialogHost $this$message) {
-                                    Intrinsics.checkNotNullParameter($this$message, "$this$message");
+                                public String invoke(DialogHost message) {
+                                    Intrinsics.checkNotNullParameter(message, "$this$message");
                                     StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                                     String text = StringResources.INSTANCE.getString(R.string.position_incorrect_product_type);
                                     // The resource text takes two arguments in this order: account
@@ -146,24 +146,24 @@ public final class PositionExtensionsKt {
                     }
                     DialogManager.INSTANCE.createCloseQty(new Function1<PartialCloseDialog, Unit>() {
                         @Override
-                        public Unit invoke(PartialCloseDialog $this$createCloseQty) {
-                            Intrinsics.checkNotNullParameter($this$createCloseQty, "$this$createCloseQty");
-                            $this$createCloseQty.position(new Function1<DialogHost, Position3>() {
+                        public Unit invoke(PartialCloseDialog partialCloseDialog) {
+                            Intrinsics.checkNotNullParameter(partialCloseDialog, "$this$createCloseQty");
+                            partialCloseDialog.position(new Function1<DialogHost, Position3>() {
                                 @Override
-                                public Position3 invoke(DialogHost $this$position) {
-                                    Intrinsics.checkNotNullParameter($this$position, "$this$position");
+                                public Position3 invoke(DialogHost dialogHost) {
+                                    Intrinsics.checkNotNullParameter(dialogHost, "$this$position");
                                     return position;
                                 }
                             });
-                            $this$createCloseQty.isPartialClose(new Function1<DialogHost, Boolean>() {
+                            partialCloseDialog.isPartialClose(new Function1<DialogHost, Boolean>() {
                                 @Override
-                                public Boolean invoke(DialogHost $this$isPartialClose) {
-                                    Intrinsics.checkNotNullParameter($this$isPartialClose, "$this$isPartialClose");
+                                public Boolean invoke(DialogHost dialogHost) {
+                                    Intrinsics.checkNotNullParameter(dialogHost, "$this$isPartialClose");
                                     // Returns the value computed before the dialog was built.
                                     return Boolean.valueOf(isEditable);
                                 }
                             });
-                            $this$createCloseQty.setOnConfirm(new Function1<String, Unit>() {
+                            partialCloseDialog.setOnConfirm(new Function1<String, Unit>() {
                                 @Override
                                 public Unit invoke(String it) {
                                     Intrinsics.checkNotNullParameter(it, "it");

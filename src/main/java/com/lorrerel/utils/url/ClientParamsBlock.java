@@ -18,47 +18,47 @@ final class ClientParamsBlock extends Lambda implements Function1 {
     final String language;
     final String platform;
 
-    ClientParamsBlock(String $receiver, String $token, String $theme,
+    ClientParamsBlock(String text, String $token, String $theme,
             String $language, String $platform) {
         super(1);
-        this.baseUrl = $receiver;
+        this.baseUrl = text;
         this.token = $token;
         this.theme = $theme;
         this.language = $language;
         this.platform = $platform;
     }
 
-    public final void configure(UrlBuilder $this$$receiver) {
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+    public final void configure(UrlBuilder urlBuilder) {
+        Intrinsics.checkNotNullParameter(urlBuilder, "$this$$receiver");
         // The URL is set before the parameters, which follow in the order token, theme, language,
         // platform.
-        $this$$receiver.setUrl((Function1)(new Function1() {
-            public final String invoke(Object $this$url) {
-                Intrinsics.checkNotNullParameter($this$url, "$this$url");
+        urlBuilder.setUrl((Function1)(new Function1() {
+            public final String invoke(Object url) {
+                Intrinsics.checkNotNullParameter(url, "$this$url");
                 return baseUrl;
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("token", token);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("theme", theme);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("language", language);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("platform", platform);
             }
         }));

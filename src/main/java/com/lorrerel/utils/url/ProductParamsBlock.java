@@ -28,84 +28,84 @@ final class ProductParamsBlock extends Lambda implements Function1 {
      * type_product 4, and so on up to token at 512. Reordering here without updating the call
      * would put values under the wrong keys.
      */
-    ProductParamsBlock(String $receiver, String $culture, String $type_product, String $product,
-            String $term, String $days, String $last_ta, String $last_only,
+    ProductParamsBlock(String text, String $culture, String typeProduct, String $product,
+            String $term, String $days, String lastTa, String lastOnly,
             String $partner, String $token) {
         super(1);
-        this.baseUrl = $receiver;
+        this.baseUrl = text;
         this.culture = $culture;
-        this.type_product = $type_product;
+        this.type_product = typeProduct;
         this.product = $product;
         this.term = $term;
         this.days = $days;
-        this.last_ta = $last_ta;
-        this.last_only = $last_only;
+        this.last_ta = lastTa;
+        this.last_only = lastOnly;
         this.partner = $partner;
         this.token = $token;
     }
 
-    public final void configure(UrlBuilder $this$$receiver) {
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
+    public final void configure(UrlBuilder urlBuilder) {
+        Intrinsics.checkNotNullParameter(urlBuilder, "$this$$receiver");
         // Values left null by buildWithProduct$default still reach addQueryParam as null values;
         // this block does not drop them.
-        $this$$receiver.setUrl((Function1)(new Function1() {
-            public final String invoke(Object $this$url) {
-                Intrinsics.checkNotNullParameter($this$url, "$this$url");
+        urlBuilder.setUrl((Function1)(new Function1() {
+            public final String invoke(Object url) {
+                Intrinsics.checkNotNullParameter(url, "$this$url");
                 return baseUrl;
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("culture", culture);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("type_product", type_product);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("product", product);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("term", term);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("days", days);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("last_ta", last_ta);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("last_only", last_only);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("partner", partner);
             }
         }));
         // token is added last, after partner.
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("token", token);
             }
         }));

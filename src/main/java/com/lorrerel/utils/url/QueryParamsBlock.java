@@ -27,16 +27,16 @@ final class QueryParamsBlock extends Lambda implements Function1 {
      * locale comes before css here, the reverse of buildWithAccount's parameter order. Swapping
      * them at a call site silently exchanges the two values.
      */
-    QueryParamsBlock(String $receiver, String $broker_id, String $user, String $account_type, String $exp,
-            String $trade_now, String $token, String $layout, String $locale, String $css) {
+    QueryParamsBlock(String text, String brokerId, String $user, String accountType, String $exp,
+            String tradeNow, String $token, String $layout, String $locale, String $css) {
         // Arity 1: the block takes the builder as its only argument.
         super(1);
-        this.baseUrl = $receiver;
-        this.broker_id = $broker_id;
+        this.baseUrl = text;
+        this.broker_id = brokerId;
         this.user = $user;
-        this.account_type = $account_type;
+        this.account_type = accountType;
         this.exp = $exp;
-        this.trade_now = $trade_now;
+        this.trade_now = tradeNow;
         this.token = $token;
         this.layout = $layout;
         this.locale = $locale;
@@ -47,66 +47,66 @@ final class QueryParamsBlock extends Lambda implements Function1 {
      * setUrl is called before any parameter is added. Parameters are registered in this order,
      * from broker_id to css, with values passed as held, null included.
      */
-    public final void configure(UrlBuilder $this$$receiver) {
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-        $this$$receiver.setUrl((Function1)(new Function1() {
-            public final String invoke(Object $this$url) {
-                Intrinsics.checkNotNullParameter($this$url, "$this$url");
+    public final void configure(UrlBuilder urlBuilder) {
+        Intrinsics.checkNotNullParameter(urlBuilder, "$this$$receiver");
+        urlBuilder.setUrl((Function1)(new Function1() {
+            public final String invoke(Object url) {
+                Intrinsics.checkNotNullParameter(url, "$this$url");
                 return baseUrl;
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("broker_id", broker_id);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("user", user);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("account_type", account_type);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 // The field is exp, but the key sent is "expire".
                 return TuplesKt.to("expire", exp);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("trade_now", trade_now);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("token", token);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("layout", layout);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("locale", locale);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("css", css);
             }
         }));

@@ -15,23 +15,23 @@ final class TokenParamsBlock extends Lambda implements Function1 {
     final String baseUrl;
     final String token;
 
-    TokenParamsBlock(String $receiver, String $token) {
+    TokenParamsBlock(String text, String $token) {
         super(1);
-        this.baseUrl = $receiver;
+        this.baseUrl = text;
         this.token = $token;
     }
 
-    public final void configure(UrlBuilder $this$$receiver) {
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-        $this$$receiver.setUrl((Function1)(new Function1() {
-            public final String invoke(Object $this$url) {
-                Intrinsics.checkNotNullParameter($this$url, "$this$url");
+    public final void configure(UrlBuilder urlBuilder) {
+        Intrinsics.checkNotNullParameter(urlBuilder, "$this$$receiver");
+        urlBuilder.setUrl((Function1)(new Function1() {
+            public final String invoke(Object url) {
+                Intrinsics.checkNotNullParameter(url, "$this$url");
                 return baseUrl;
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("token", token);
             }
         }));

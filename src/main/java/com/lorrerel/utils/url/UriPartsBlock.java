@@ -23,76 +23,76 @@ final class UriPartsBlock extends Lambda implements Function1 {
     final String login_token;
     final String locale;
 
-    UriPartsBlock(URI $uri, String $dns, String $endPoint, String $username, String $account_type,
-            String $exp, String $login_token, String $locale) {
+    UriPartsBlock(URI $uri, String $dns, String $endPoint, String $username, String accountType,
+            String $exp, String loginToken, String $locale) {
         super(1);
         this.uri = $uri;
         this.dns = $dns;
         this.endPoint = $endPoint;
         this.username = $username;
-        this.account_type = $account_type;
+        this.account_type = accountType;
         this.exp = $exp;
-        this.login_token = $login_token;
+        this.login_token = loginToken;
         this.locale = $locale;
     }
 
-    public final void configure(UrlBuilder $this$$receiver) {
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
-        $this$$receiver.setScheme((Function1)(new Function1() {
-            public final String invoke(Object $this$scheme) {
-                Intrinsics.checkNotNullParameter($this$scheme, "$this$scheme");
+    public final void configure(UrlBuilder urlBuilder) {
+        Intrinsics.checkNotNullParameter(urlBuilder, "$this$$receiver");
+        urlBuilder.setScheme((Function1)(new Function1() {
+            public final String invoke(Object scheme) {
+                Intrinsics.checkNotNullParameter(scheme, "$this$scheme");
                 return uri.getScheme();
             }
         }));
-        $this$$receiver.setAuthority((Function1)(new Function1() {
-            public final String invoke(Object $this$authority) {
-                Intrinsics.checkNotNullParameter($this$authority, "$this$authority");
+        urlBuilder.setAuthority((Function1)(new Function1() {
+            public final String invoke(Object authority) {
+                Intrinsics.checkNotNullParameter(authority, "$this$authority");
                 // Example: dns "eu" and authority "host.com:8080" give "eu.host.com:8080"; the
                 // port and any user info stay. A URI with no authority gives "eu.null".
                 return dns + '.' + uri.getAuthority();
             }
         }));
-        $this$$receiver.setPath((Function1)(new Function1() {
-            public final String invoke(Object $this$path) {
-                Intrinsics.checkNotNullParameter($this$path, "$this$path");
+        urlBuilder.setPath((Function1)(new Function1() {
+            public final String invoke(Object path) {
+                Intrinsics.checkNotNullParameter(path, "$this$path");
                 return uri.getPath() + endPoint;
             }
         }));
-        $this$$receiver.setFragment((Function1)(new Function1() {
-            public final String invoke(Object $this$fragment) {
-                Intrinsics.checkNotNullParameter($this$fragment, "$this$fragment");
+        urlBuilder.setFragment((Function1)(new Function1() {
+            public final String invoke(Object fragment) {
+                Intrinsics.checkNotNullParameter(fragment, "$this$fragment");
                 // null when baseUrl has no fragment.
                 return uri.getFragment();
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("username", username);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("account_type", account_type);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("expire", exp);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 // Sent as "logintoken", without an underscore, just as exp is sent as "expire".
                 return TuplesKt.to("logintoken", login_token);
             }
         }));
-        $this$$receiver.addQueryParam((Function1)(new Function1() {
-            public final Pair<String, String> invoke(Object $this$param) {
-                Intrinsics.checkNotNullParameter($this$param, "$this$param");
+        urlBuilder.addQueryParam((Function1)(new Function1() {
+            public final Pair<String, String> invoke(Object param) {
+                Intrinsics.checkNotNullParameter(param, "$this$param");
                 return TuplesKt.to("locale", locale);
             }
         }));
