@@ -113,38 +113,38 @@ public final class SymbolBindingKt {
         imageButton2.setOnClickListener(view -> onWatchlistClick(onWatchlistChange, view));
     }
 
-    private static final void invokeClick(Function0 $onClick, View it) {
-        Intrinsics.checkNotNullParameter($onClick, "$onClick");
-        $onClick.invoke();
+    private static final void invokeClick(Function0 onClick, View it) {
+        Intrinsics.checkNotNullParameter(onClick, "$onClick");
+        onClick.invoke();
     }
 
-    private static final void onLookupClick(Function0 $onLookup, View it) {
-        if ($onLookup != null) {
-            $onLookup.invoke();
+    private static final void onLookupClick(Function0 onLookup, View it) {
+        if (onLookup != null) {
+            onLookup.invoke();
         }
     }
 
-    private static final void onIconClick(Function0 $onLookup, View it) {
-        if ($onLookup != null) {
-            $onLookup.invoke();
+    private static final void onIconClick(Function0 onLookup, View it) {
+        if (onLookup != null) {
+            onLookup.invoke();
         }
     }
 
-    private static final void onNameClick(Function0 $onLookup, View it) {
-        if ($onLookup != null) {
-            $onLookup.invoke();
+    private static final void onNameClick(Function0 onLookup, View it) {
+        if (onLookup != null) {
+            onLookup.invoke();
         }
     }
 
-    private static final void onDescriptionClick(Function0 $onLookup, View it) {
-        if ($onLookup != null) {
-            $onLookup.invoke();
+    private static final void onDescriptionClick(Function0 onLookup, View it) {
+        if (onLookup != null) {
+            onLookup.invoke();
         }
     }
 
-    private static final void onWatchlistClick(Function0 $onWatchlistChange, View it) {
-        if ($onWatchlistChange != null) {
-            $onWatchlistChange.invoke();
+    private static final void onWatchlistClick(Function0 onWatchlistChange, View it) {
+        if (onWatchlistChange != null) {
+            onWatchlistChange.invoke();
         }
     }
 }

@@ -18,14 +18,14 @@ final class ClientParamsBlock extends Lambda implements Function1 {
     final String language;
     final String platform;
 
-    ClientParamsBlock(String text, String $token, String $theme,
-            String $language, String $platform) {
+    ClientParamsBlock(String text, String token, String theme,
+            String language, String platform) {
         super(1);
         this.baseUrl = text;
-        this.token = $token;
-        this.theme = $theme;
-        this.language = $language;
-        this.platform = $platform;
+        this.token = token;
+        this.theme = theme;
+        this.language = language;
+        this.platform = platform;
     }
 
     public final void configure(UrlBuilder urlBuilder) {

@@ -28,20 +28,20 @@ final class ProductParamsBlock extends Lambda implements Function1 {
      * type_product 4, and so on up to token at 512. Reordering here without updating the call
      * would put values under the wrong keys.
      */
-    ProductParamsBlock(String text, String $culture, String typeProduct, String $product,
-            String $term, String $days, String lastTa, String lastOnly,
-            String $partner, String $token) {
+    ProductParamsBlock(String text, String culture, String typeProduct, String product,
+            String term, String days, String lastTa, String lastOnly,
+            String partner, String token) {
         super(1);
         this.baseUrl = text;
-        this.culture = $culture;
+        this.culture = culture;
         this.type_product = typeProduct;
-        this.product = $product;
-        this.term = $term;
-        this.days = $days;
+        this.product = product;
+        this.term = term;
+        this.days = days;
         this.last_ta = lastTa;
         this.last_only = lastOnly;
-        this.partner = $partner;
-        this.token = $token;
+        this.partner = partner;
+        this.token = token;
     }
 
     public final void configure(UrlBuilder urlBuilder) {

@@ -27,20 +27,20 @@ final class QueryParamsBlock extends Lambda implements Function1 {
      * locale comes before css here, the reverse of buildWithAccount's parameter order. Swapping
      * them at a call site silently exchanges the two values.
      */
-    QueryParamsBlock(String text, String brokerId, String $user, String accountType, String $exp,
-            String tradeNow, String $token, String $layout, String $locale, String $css) {
+    QueryParamsBlock(String text, String brokerId, String user, String accountType, String exp,
+            String tradeNow, String token, String layout, String locale, String css) {
         // Arity 1: the block takes the builder as its only argument.
         super(1);
         this.baseUrl = text;
         this.broker_id = brokerId;
-        this.user = $user;
+        this.user = user;
         this.account_type = accountType;
-        this.exp = $exp;
+        this.exp = exp;
         this.trade_now = tradeNow;
-        this.token = $token;
-        this.layout = $layout;
-        this.locale = $locale;
-        this.css = $css;
+        this.token = token;
+        this.layout = layout;
+        this.locale = locale;
+        this.css = css;
     }
 
     /**

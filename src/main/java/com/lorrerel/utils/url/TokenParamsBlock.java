@@ -15,10 +15,10 @@ final class TokenParamsBlock extends Lambda implements Function1 {
     final String baseUrl;
     final String token;
 
-    TokenParamsBlock(String text, String $token) {
+    TokenParamsBlock(String text, String token) {
         super(1);
         this.baseUrl = text;
-        this.token = $token;
+        this.token = token;
     }
 
     public final void configure(UrlBuilder urlBuilder) {

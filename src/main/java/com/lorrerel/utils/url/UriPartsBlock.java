@@ -23,17 +23,17 @@ final class UriPartsBlock extends Lambda implements Function1 {
     final String login_token;
     final String locale;
 
-    UriPartsBlock(URI $uri, String $dns, String $endPoint, String $username, String accountType,
-            String $exp, String loginToken, String $locale) {
+    UriPartsBlock(URI uri, String dns, String endPoint, String username, String accountType,
+            String exp, String loginToken, String locale) {
         super(1);
-        this.uri = $uri;
-        this.dns = $dns;
-        this.endPoint = $endPoint;
-        this.username = $username;
+        this.uri = uri;
+        this.dns = dns;
+        this.endPoint = endPoint;
+        this.username = username;
         this.account_type = accountType;
-        this.exp = $exp;
+        this.exp = exp;
         this.login_token = loginToken;
-        this.locale = $locale;
+        this.locale = locale;
     }
 
     public final void configure(UrlBuilder urlBuilder) {

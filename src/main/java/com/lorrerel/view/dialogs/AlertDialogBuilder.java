@@ -116,9 +116,9 @@ public final class AlertDialogBuilder implements DialogHost {
 	 * The checkbox state is stored before onOk runs, and onOk runs before the dialog is dismissed.
 	 * Cancelling does not store the checkbox, so only an OK press changes the key.
 	 */
-	private static void onOkClicked(AlertDialogBuilder builder, Dialog $this_apply, DialogAlertBinding binding, View it) {
+	private static void onOkClicked(AlertDialogBuilder builder, Dialog dialog, DialogAlertBinding binding, View it) {
 		Intrinsics.checkNotNullParameter((Object) builder, "this$0");
-		Intrinsics.checkNotNullParameter((Object) $this_apply, "$this_apply");
+		Intrinsics.checkNotNullParameter((Object) dialog, "$this_apply");
 		Intrinsics.checkNotNullParameter((Object) binding, "$binding");
 		PreferenceKey it3 = builder.askAgainItem;
 
@@ -128,7 +128,7 @@ public final class AlertDialogBuilder implements DialogHost {
 		}
 		builder.onOk.invoke();
 		if (builder.dismissOnOk) {
-			$this_apply.dismiss();
+			dialog.dismiss();
 		}
 	}
 

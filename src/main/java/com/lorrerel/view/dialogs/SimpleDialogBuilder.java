@@ -100,11 +100,11 @@ public final class SimpleDialogBuilder implements DialogHost {
 	/**
 	 * onOk runs before the dismiss, so it still sees the dialog as showing.
 	 */
-	private static void onOkClicked(SimpleDialogBuilder builder, Dialog $this_apply, View it) {
+	private static void onOkClicked(SimpleDialogBuilder builder, Dialog dialog, View it) {
 		Intrinsics.checkNotNullParameter((Object) builder, "this$0");
-		Intrinsics.checkNotNullParameter((Object) $this_apply, "$this_apply");
+		Intrinsics.checkNotNullParameter((Object) dialog, "$this_apply");
 		builder.onOk.invoke();
-		$this_apply.dismiss();
+		dialog.dismiss();
 	}
 
 	private static void onCancelled(SimpleDialogBuilder builder, DialogInterface it) {
