@@ -125,15 +125,15 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
         }
 
         // Runs the item's own click action when enabled, otherwise opens the multiple choice dialog.
-        private final void onItemClick(AlertListItem<Object> $item, MultipleChoiceViewHolder holder, MultipleChoiceDelegate multipleChoiceDelegate, View it) {
+        private final void onItemClick(AlertListItem<Object> item, MultipleChoiceViewHolder holder, MultipleChoiceDelegate multipleChoiceDelegate, View it) {
             // Enabled takes priority. A row that is neither enabled nor visible ignores the click.
-            if ((Boolean) $item.isEnabled().invoke()) {
-                Function0 onClick = $item.getOnClick();
+            if ((Boolean) item.isEnabled().invoke()) {
+                Function0 onClick = item.getOnClick();
                 if (onClick != null) {
                     onClick.invoke();
                 }
             } else {
-                if ((Boolean) $item.getVisible().invoke()) {
+                if ((Boolean) item.getVisible().invoke()) {
                     DialogManager.AlertDialogs.createMultipleChoiceItem((Function1<MultipleChoiceDialog<Object>, Unit>) $this$createMultipleChoiceItem -> {
                         Intrinsics.checkNotNullParameter($this$createMultipleChoiceItem, "$this$createMultipleChoiceItem");
                         $this$createMultipleChoiceItem.withSelectedItems((Function1<DialogHost, List<Object>>) itemsDefault -> {

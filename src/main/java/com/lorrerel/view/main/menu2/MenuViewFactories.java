@@ -22,11 +22,11 @@ import java.util.Map;
  * getItemViewType returns.
  */
 final class MenuViewFactories extends Lambda implements Function0 {
-   final Function1<MenuItem, Unit> $onClick;
+   final Function1<MenuItem, Unit> onClick;
 
    MenuViewFactories(Function1<? super MenuItem, Unit> onClick) {
       super(0);
-      this.$onClick = (Function1<MenuItem, Unit>) onClick;
+      this.onClick = (Function1<MenuItem, Unit>) onClick;
    }
 
    /**
@@ -34,9 +34,9 @@ final class MenuViewFactories extends Lambda implements Function0 {
     */
    public final Map<Integer, ViewHolderBinder> createFactories() {
       return MapsKt.mutableMapOf(TuplesKt.to(Integer.valueOf(ListItemType.STATIC_MENU.getKey()),
-            new CounterItemAdapter(this.$onClick)),
+            new CounterItemAdapter(this.onClick)),
             TuplesKt.to(Integer.valueOf(ListItemType.EXTERNAL_LINK_MENU.getKey()),
-            new ClickableItemAdapter(this.$onClick)),
+            new ClickableItemAdapter(this.onClick)),
             TuplesKt.to(Integer.valueOf(ListItemType.SLIDER_MENU.getKey()),
             new SliderItemAdapter(R.layout.element_more_slider)));
    }

@@ -10,14 +10,14 @@ import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import java.util.List;
 
 final class DeleteConfirmAction extends Lambda implements Function0 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final WatchlistItem watchlist;
    final WatchlistDialogs dialogs;
 
    DeleteConfirmAction(WatchlistItem watchlist, List<WatchlistItem> allUserLists, WatchlistDialogs dialogs) {
       super(0);
       this.watchlist = watchlist;
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.dialogs = dialogs;
    }
 
@@ -33,7 +33,7 @@ final class DeleteConfirmAction extends Lambda implements Function0 {
       // Deleting the selected list: select the first list that is not selected
       if(this.watchlist.isSelected()) {
          WatchlistItem newUserList = null;
-         for(WatchlistItem candidate : this.$allUserLists) {
+         for(WatchlistItem candidate : this.allUserLists) {
             if(!candidate.isSelected()) {
                newUserList = candidate;
                break;

@@ -15,14 +15,14 @@ import java.util.List;
  * chosen.
  */
 final class DeleteDialogBuilder extends Lambda implements Function1 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final WatchlistItem watchlist;
    final WatchlistDialogs dialogs;
 
    DeleteDialogBuilder(WatchlistItem watchlist, List<WatchlistItem> allUserLists, WatchlistDialogs dialogs) {
       super(1);
       this.watchlist = watchlist;
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.dialogs = dialogs;
    }
 
@@ -33,7 +33,7 @@ final class DeleteDialogBuilder extends Lambda implements Function1 {
 
    public final void build(ConfirmDialog confirmDialog) {
       confirmDialog.message(new DeleteMessageProvider(this.watchlist));
-      confirmDialog.onConfirm(new DeleteConfirmAction(this.watchlist, this.$allUserLists, this.dialogs));
+      confirmDialog.onConfirm(new DeleteConfirmAction(this.watchlist, this.allUserLists, this.dialogs));
       confirmDialog.onCancel(new DeleteCancelAction(this.dialogs));
    }
 }

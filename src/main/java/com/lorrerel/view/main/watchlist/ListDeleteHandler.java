@@ -13,13 +13,13 @@ import com.lorrerel.view.dialog.WatchlistPickerDialog;
 import java.util.List;
 
 final class ListDeleteHandler extends Lambda implements Function1 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final WatchlistPickerDialog $this_createWatchlist;
    final WatchlistDialogs dialogs;
 
    ListDeleteHandler(List<WatchlistItem> allUserLists, WatchlistDialogs dialogs, WatchlistPickerDialog watchlistDialog) {
       super(1);
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.dialogs = dialogs;
       this.watchlistDialog2 = watchlistDialog;
    }
@@ -35,7 +35,7 @@ final class ListDeleteHandler extends Lambda implements Function1 {
     */
    public final void onDelete(int listPosition) {
       // An out-of-range position selects nothing, but the callback and the refresh still run.
-      WatchlistItem watchlist = CollectionsKt.getOrNull(this.$allUserLists, listPosition);
+      WatchlistItem watchlist = CollectionsKt.getOrNull(this.allUserLists, listPosition);
       if(watchlist != null) {
          WatchlistManager.instance.selectWatchlist(watchlist);
       }

@@ -10,13 +10,13 @@ import com.lorrerel.view.dialog.WatchlistPickerDialog;
 import java.util.List;
 
 final class ListDialogBuilder extends Lambda implements Function1 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final WatchlistItem selectedUser;
    final WatchlistDialogs dialogs;
 
    ListDialogBuilder(List<WatchlistItem> allUserLists, WatchlistItem selectedUser, WatchlistDialogs dialogs) {
       super(1);
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.selectedUser = selectedUser;
       this.dialogs = dialogs;
    }
@@ -32,11 +32,11 @@ final class ListDialogBuilder extends Lambda implements Function1 {
     * delete.
     */
    public final void build(WatchlistPickerDialog $receiver) {
-      $receiver.setItems(new ListItemsProvider(this.$allUserLists));
-      $receiver.setSelectedPosition(new ListSelectedIndexProvider(this.$allUserLists, this.selectedUser));
+      $receiver.setItems(new ListItemsProvider(this.allUserLists));
+      $receiver.setSelectedPosition(new ListSelectedIndexProvider(this.allUserLists, this.selectedUser));
       $receiver.setOnCreateNewClick(new ListRefreshAction(this.dialogs));
-      $receiver.setOnPrimarySelect(new ListDeleteHandler(this.$allUserLists, this.dialogs, $receiver));
+      $receiver.setOnPrimarySelect(new ListDeleteHandler(this.allUserLists, this.dialogs, $receiver));
       $receiver.setOnSecondarySelect(new ListRenameHandler(this.dialogs));
-      $receiver.setOnTertiarySelect(new ListSelectHandler(this.$allUserLists, this.dialogs));
+      $receiver.setOnTertiarySelect(new ListSelectHandler(this.allUserLists, this.dialogs));
    }
 }

@@ -9,11 +9,11 @@ import com.lorrerel.view.dialogs.DialogHost;
 import java.util.List;
 
 final class ListItemsProvider extends Lambda implements Function1 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
 
    ListItemsProvider(List<WatchlistItem> allUserLists) {
       super(1);
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
    }
 
    public Object invoke(Object host) {
@@ -24,6 +24,6 @@ final class ListItemsProvider extends Lambda implements Function1 {
     * Hands out the snapshot itself, so the items stay in the order captured at build time.
     */
    public final List<WatchlistItem> items(DialogHost dialogHost) {
-      return this.$allUserLists;
+      return this.allUserLists;
    }
 }

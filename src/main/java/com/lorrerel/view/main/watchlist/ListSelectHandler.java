@@ -11,12 +11,12 @@ import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import java.util.List;
 
 final class ListSelectHandler extends Lambda implements Function1 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final WatchlistDialogs dialogs;
 
    ListSelectHandler(List<WatchlistItem> allUserLists, WatchlistDialogs dialogs) {
       super(1);
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.dialogs = dialogs;
    }
 
@@ -28,9 +28,9 @@ final class ListSelectHandler extends Lambda implements Function1 {
    public final void onSelect(int listPosition) {
       // This is read before the size check, so an out-of-range position throws even when only one
       // list exists.
-      WatchlistItem selected = this.$allUserLists.get(listPosition);
+      WatchlistItem selected = this.allUserLists.get(listPosition);
       // The last remaining list cannot be deleted
-      if(this.$allUserLists.size() > 1) {
+      if(this.allUserLists.size() > 1) {
          WatchlistDialogs.showDeleteDialog(this.dialogs, selected);
       } else {
          // The picker reopens, then the alert explains why nothing was deleted.

@@ -9,12 +9,12 @@ import com.lorrerel.core.data.watchlist.model.WatchlistItem;
 import java.util.List;
 
 final class ListSelectedIndexProvider extends Lambda implements Function0 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final WatchlistItem selectedUser;
 
    ListSelectedIndexProvider(List<WatchlistItem> allUserLists, WatchlistItem selectedUser) {
       super(0);
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.selectedUser = selectedUser;
    }
 
@@ -25,6 +25,6 @@ final class ListSelectedIndexProvider extends Lambda implements Function0 {
    public final Integer selectedIndex() {
       // Returns -1 when the selected list is not in the snapshot, for example when nothing is
       // selected.
-      return CollectionsKt.indexOf(this.$allUserLists, this.selectedUser);
+      return CollectionsKt.indexOf(this.allUserLists, this.selectedUser);
    }
 }

@@ -14,13 +14,13 @@ import java.util.List;
  * for duplicates, and cancelling returns to the picker.
  */
 final class RenameDialogBuilder extends Lambda implements Function1 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final int listPosition;
    final WatchlistDialogs dialogs;
 
    RenameDialogBuilder(List<WatchlistItem> allUserLists, int listPosition, WatchlistDialogs dialogs) {
       super(1);
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.listPosition = listPosition;
       this.dialogs = dialogs;
    }
@@ -32,9 +32,9 @@ final class RenameDialogBuilder extends Lambda implements Function1 {
 
    public final void build(TextInputDialog textInputDialog) {
       textInputDialog.withTitle(RenameTitleProvider.INSTANCE);
-      textInputDialog.withText(new RenameTextProvider(this.$allUserLists, this.listPosition));
+      textInputDialog.withText(new RenameTextProvider(this.allUserLists, this.listPosition));
       textInputDialog.withAutoFocus(RenameSelectAllProvider.INSTANCE);
-      textInputDialog.withValidator(new RenameSubmitHandler(this.dialogs, this.$allUserLists, this.listPosition));
+      textInputDialog.withValidator(new RenameSubmitHandler(this.dialogs, this.allUserLists, this.listPosition));
       textInputDialog.onCancel(new RenameDismissAction(this.dialogs));
    }
 }

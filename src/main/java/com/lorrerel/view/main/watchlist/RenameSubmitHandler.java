@@ -14,14 +14,14 @@ import java.util.Arrays;
 import java.util.List;
 
 final class RenameSubmitHandler extends Lambda implements Function1 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final int listPosition;
    final WatchlistDialogs dialogs;
 
    RenameSubmitHandler(WatchlistDialogs dialogs, List<WatchlistItem> allUserLists, int listPosition) {
       super(1);
       this.dialogs = dialogs;
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.listPosition = listPosition;
    }
 
@@ -43,7 +43,7 @@ final class RenameSubmitHandler extends Lambda implements Function1 {
       } else {
          // Renames the item from the captured snapshot, then reopens the picker so it shows the
          // new name.
-         WatchlistExtensionsKt.updateWatchlist(this.$allUserLists.get(this.listPosition), new RenameApplyAction(listName));
+         WatchlistExtensionsKt.updateWatchlist(this.allUserLists.get(this.listPosition), new RenameApplyAction(listName));
          this.dialogs.showListDialog();
          // After a rename the dismiss callback runs, not the success one.
          Function0<Unit> onDismiss = this.dialogs.getOnDismiss();

@@ -9,12 +9,12 @@ import com.lorrerel.view.dialogs.DialogHost;
 import java.util.List;
 
 final class RenameTextProvider extends Lambda implements Function1 {
-   final List<WatchlistItem> $allUserLists;
+   final List<WatchlistItem> allUserLists;
    final int listPosition;
 
    RenameTextProvider(List<WatchlistItem> allUserLists, int listPosition) {
       super(1);
-      this.$allUserLists = allUserLists;
+      this.allUserLists = allUserLists;
       this.listPosition = listPosition;
    }
 
@@ -27,7 +27,7 @@ final class RenameTextProvider extends Lambda implements Function1 {
     */
    public final String text(DialogHost dialogHost) {
       // This throws IndexOutOfBoundsException when the position is outside the captured list.
-      String name = this.$allUserLists.get(this.listPosition).getName();
+      String name = this.allUserLists.get(this.listPosition).getName();
       // A null name shows as an empty field.
       return name != null?name:"";
    }
