@@ -259,55 +259,55 @@ public final class AssetAdapterDelegate extends AssetButtonBinder implements Vie
          * Code 1 is also sent by the sell button. The receiver cannot tell the two apart from the
          * pair alone.
          */
-        private static final void onSwipeButtonClick(AssetAdapterDelegate this$0, Quote3 item, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onSwipeButtonClick(AssetAdapterDelegate delegate, Quote3 item, View view) {
+            Intrinsics.checkNotNullParameter(delegate, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            this$0.binderHelper.closeLayout(String.valueOf(item.hashCode()));
-            this$0.getOnItemClick().invoke(new Pair<>(1, item));
+            delegate.binderHelper.closeLayout(String.valueOf(item.hashCode()));
+            delegate.getOnItemClick().invoke(new Pair<>(1, item));
         }
 
-        private static final void onSwipeChartClick(AssetAdapterDelegate this$0, Quote3 item, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onSwipeChartClick(AssetAdapterDelegate delegate, Quote3 item, View view) {
+            Intrinsics.checkNotNullParameter(delegate, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            this$0.binderHelper.closeLayout(String.valueOf(item.hashCode()));
+            delegate.binderHelper.closeLayout(String.valueOf(item.hashCode()));
             // Code 3 marks the chart action; 0 is a container tap and 1 is swipe or sell.
-            this$0.getOnItemClick().invoke(new Pair<>(3, item));
+            delegate.getOnItemClick().invoke(new Pair<>(3, item));
         }
 
-        private static final void onSellClick(AssetAdapterDelegate this$0, Quote3 item, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onSellClick(AssetAdapterDelegate delegate, Quote3 item, View view) {
+            Intrinsics.checkNotNullParameter(delegate, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
             // Collapses the row and frees its swipe before the callback runs, so the callback sees
             // the row closed.
-            this$0.itemHelper.collapse(item.hashCode());
-            this$0.binderHelper.unlockSwipe(new String[]{String.valueOf(item.hashCode())});
-            this$0.getOnItemClick().invoke(new Pair<>(1, item));
+            delegate.itemHelper.collapse(item.hashCode());
+            delegate.binderHelper.unlockSwipe(new String[]{String.valueOf(item.hashCode())});
+            delegate.getOnItemClick().invoke(new Pair<>(1, item));
         }
 
-        private static final void onContainerClick(AssetViewHolder this$0, Quote3 item, AssetAdapterDelegate this$1, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final void onContainerClick(AssetViewHolder holder, Quote3 item, AssetAdapterDelegate delegate, View view) {
+            Intrinsics.checkNotNullParameter(holder, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            Intrinsics.checkNotNullParameter(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(delegate, "this$1");
             // Runs before toggle, so it checks the expansion state from before this click.
-            this$0.updateInnerList(item, false);
-            this$1.itemHelper.toggle(item.hashCode());
-            this$1.binderHelper.closeLayout(String.valueOf(item.hashCode()));
+            holder.updateInnerList(item, false);
+            delegate.itemHelper.toggle(item.hashCode());
+            delegate.binderHelper.closeLayout(String.valueOf(item.hashCode()));
             // Swipe stays locked while expansion is allowed or the row is now expanded. It is
             // unlocked only when neither holds.
-            if (this$1.itemHelper.canExpand() || this$1.itemHelper.isExpanded(item.hashCode())) {
-                this$1.binderHelper.lockSwipe(String.valueOf(item.hashCode()));
+            if (delegate.itemHelper.canExpand() || delegate.itemHelper.isExpanded(item.hashCode())) {
+                delegate.binderHelper.lockSwipe(String.valueOf(item.hashCode()));
             } else {
-                this$1.binderHelper.unlockSwipe(new String[]{String.valueOf(item.hashCode())});
+                delegate.binderHelper.unlockSwipe(new String[]{String.valueOf(item.hashCode())});
             }
-            this$1.getOnItemClick().invoke(new Pair<>(0, item));
+            delegate.getOnItemClick().invoke(new Pair<>(0, item));
         }
 
-        private static final boolean onContainerLongClick(AssetAdapterDelegate this$0, Quote3 item, AssetViewHolder this$1, View view) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        private static final boolean onContainerLongClick(AssetAdapterDelegate delegate, Quote3 item, AssetViewHolder holder, View view) {
+            Intrinsics.checkNotNullParameter(delegate, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            Intrinsics.checkNotNullParameter(this$1, "this$1");
-            this$0.binderHelper.closeLayout(String.valueOf(item.hashCode()));
-            this$0.onItemLongClick.invoke(TuplesKt.to(this$1.swipeLayout, item));
+            Intrinsics.checkNotNullParameter(holder, "this$1");
+            delegate.binderHelper.closeLayout(String.valueOf(item.hashCode()));
+            delegate.onItemLongClick.invoke(TuplesKt.to(holder.swipeLayout, item));
             // Returning true consumes the long press, so the click listener does not also fire.
             // The swipe layout goes out as the anchor view.
             return true;

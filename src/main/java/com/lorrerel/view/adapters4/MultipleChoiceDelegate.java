@@ -134,24 +134,24 @@ public final class MultipleChoiceDelegate implements ViewHolderBinder {
                 }
             } else {
                 if ((Boolean) item.getVisible().invoke()) {
-                    DialogManager.AlertDialogs.createMultipleChoiceItem((Function1<MultipleChoiceDialog<Object>, Unit>) $this$createMultipleChoiceItem -> {
-                        Intrinsics.checkNotNullParameter($this$createMultipleChoiceItem, "$this$createMultipleChoiceItem");
-                        $this$createMultipleChoiceItem.withSelectedItems((Function1<DialogHost, List<Object>>) itemsDefault -> {
+                    DialogManager.AlertDialogs.createMultipleChoiceItem((Function1<MultipleChoiceDialog<Object>, Unit>) multipleChoiceDialog -> {
+                        Intrinsics.checkNotNullParameter(multipleChoiceDialog, "$this$createMultipleChoiceItem");
+                        multipleChoiceDialog.withSelectedItems((Function1<DialogHost, List<Object>>) itemsDefault -> {
                             Intrinsics.checkNotNullParameter(itemsDefault, "$this$itemsDefault");
                             // The dialog callbacks read the holder's current item when they run.
                             // If the holder is rebound while the dialog is open, they use the new
                             // item, not the clicked $item.
                             return (List<Object>) holder.getInnerItem().getItemsSelected().invoke();
                         });
-                        $this$createMultipleChoiceItem.withTitles((Function1<DialogHost, List<String>>) itemsTitleValue -> {
+                        multipleChoiceDialog.withTitles((Function1<DialogHost, List<String>>) itemsTitleValue -> {
                             Intrinsics.checkNotNullParameter(itemsTitleValue, "$this$itemsTitleValue");
                             return (List<String>) holder.getInnerItem().getItemTitleList().invoke();
                         });
-                        $this$createMultipleChoiceItem.withItems((Function1<DialogHost, List<Object>>) itemsValue -> {
+                        multipleChoiceDialog.withItems((Function1<DialogHost, List<Object>>) itemsValue -> {
                             Intrinsics.checkNotNullParameter(itemsValue, "$this$itemsValue");
                             return (List<Object>) holder.getInnerItem().getItemList().invoke();
                         });
-                        $this$createMultipleChoiceItem.onSelected((Function1<List<? extends Object>, Unit>) selected -> {
+                        multipleChoiceDialog.onSelected((Function1<List<? extends Object>, Unit>) selected -> {
                             Intrinsics.checkNotNullParameter(selected, "it");
                             // The item is told about the selection first. The row text is then
                             // updated directly, so it changes without waiting for a rebind.

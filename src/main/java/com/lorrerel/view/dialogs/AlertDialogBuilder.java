@@ -191,13 +191,13 @@ public final class AlertDialogBuilder implements DialogHost {
 			this.onOk.invoke();
 			return;
 		}
-		final Dialog $this$show_u24lambda_u245 = new Dialog(context, R.style.AlertDialogStyle);
+		final Dialog newDialog = new Dialog(context, R.style.AlertDialogStyle);
 
-		final DialogAlertBinding inflate = DialogAlertBinding.inflate($this$show_u24lambda_u245.getLayoutInflater());
+		final DialogAlertBinding inflate = DialogAlertBinding.inflate(newDialog.getLayoutInflater());
 
 		Intrinsics.checkNotNullExpressionValue((Object) inflate, "inflate(this.layoutInflater)");
-		$this$show_u24lambda_u245.setCanceledOnTouchOutside(this.cancelable);
-		Window window = $this$show_u24lambda_u245.getWindow();
+		newDialog.setCanceledOnTouchOutside(this.cancelable);
+		Window window = newDialog.getWindow();
 
 		if (window != null) {
 			// A transparent window background lets the layout's own background set the dialog's
@@ -206,17 +206,17 @@ public final class AlertDialogBuilder implements DialogHost {
 		}
 		// Requests FEATURE_NO_TITLE. Android requires this before setContentView, so this call
 		// must stay above it.
-		$this$show_u24lambda_u245.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		$this$show_u24lambda_u245.setCancelable(this.cancelable);
-		$this$show_u24lambda_u245.setContentView(inflate.getRoot());
+		newDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		newDialog.setCancelable(this.cancelable);
+		newDialog.setContentView(inflate.getRoot());
 		inflate.txtTitle.setText(this.title);
 		TextView textView = inflate.txtTitle;
 		Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.txtTitle");
-		View $this$show_u24lambda_u245_u24lambda_u240 = (View) textView;
+		View titleView = (View) textView;
 		CharSequence it$iv = this.title;
 
 		// An empty title collapses the title view (GONE) instead of leaving a blank row.
-		$this$show_u24lambda_u245_u24lambda_u240.setVisibility(it$iv.length() > 0 ? View.VISIBLE : View.GONE);
+		titleView.setVisibility(it$iv.length() > 0 ? View.VISIBLE : View.GONE);
 		inflate.txtMessage.setLinksClickable(true);
 		Button button = inflate.btnOk;
 		Intrinsics.checkNotNullExpressionValue((Object) button, "binding.btnOk");
@@ -250,11 +250,11 @@ public final class AlertDialogBuilder implements DialogHost {
 			inflate.btnOk.setText((CharSequence) positiveButtonText$iv);
 		}
 		// The listener keeps the binding so the checkbox is read at click time.
-		inflate.btnOk.setOnClickListener(it -> onOkClicked(this, $this$show_u24lambda_u245, inflate, it));
-		$this$show_u24lambda_u245.setOnDismissListener(it -> onCancelled(this, it));
+		inflate.btnOk.setOnClickListener(it -> onOkClicked(this, newDialog, inflate, it));
+		newDialog.setOnDismissListener(it -> onCancelled(this, it));
 		// Only the latest dialog is kept. A second show replaces the reference without dismissing
 		// the earlier dialog, so dismiss and isShowing then act on the newer one.
-		setDialog($this$show_u24lambda_u245);
+		setDialog(newDialog);
 		Dialog dialog = getDialog();
 		if (dialog != null) {
 			dialog.show();

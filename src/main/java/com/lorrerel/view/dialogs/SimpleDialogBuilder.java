@@ -145,31 +145,31 @@ public final class SimpleDialogBuilder implements DialogHost {
 			return;
 		}
 		Intrinsics.checkNotNullExpressionValue((Object) context, "weakContext.get() ?: return");
-		final Dialog $this$show_u24lambda_u243 = new Dialog(context, R.style.AlertDialogStyle);
+		final Dialog newDialog = new Dialog(context, R.style.AlertDialogStyle);
 
-		final DialogAlertNotificationBinding inflate = DialogAlertNotificationBinding.inflate($this$show_u24lambda_u243.getLayoutInflater());
+		final DialogAlertNotificationBinding inflate = DialogAlertNotificationBinding.inflate(newDialog.getLayoutInflater());
 
 		Intrinsics.checkNotNullExpressionValue((Object) inflate, "inflate(this.layoutInflater)");
 		// setCanceledOnTouchOutside(true) also makes the dialog cancelable. The later
 		// setCancelable(false) turns that back off, so the order of these two calls decides the
 		// cancel behaviour.
-		$this$show_u24lambda_u243.setCanceledOnTouchOutside(true);
-		Window window = $this$show_u24lambda_u243.getWindow();
+		newDialog.setCanceledOnTouchOutside(true);
+		Window window = newDialog.getWindow();
 
 		if (window != null) {
 			window.setBackgroundDrawable(new ColorDrawable(0));
 		}
 		// FEATURE_NO_TITLE has to be requested before setContentView, or Android throws.
-		$this$show_u24lambda_u243.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		$this$show_u24lambda_u243.setCancelable(false);
-		$this$show_u24lambda_u243.setContentView(inflate.getRoot());
+		newDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		newDialog.setCancelable(false);
+		newDialog.setContentView(inflate.getRoot());
 		inflate.txtTitle.setText(this.title);
 		TextView textView = inflate.txtTitle;
 		Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.txtTitle");
-		View $this$show_u24lambda_u243_u24lambda_u242 = (View) textView;
+		View titleView = (View) textView;
 		CharSequence it = this.title;
 
-		$this$show_u24lambda_u243_u24lambda_u242.setVisibility(!(it.length() > 0) ? View.GONE : View.VISIBLE);
+		titleView.setVisibility(!(it.length() > 0) ? View.GONE : View.VISIBLE);
 		// The message is set as plain text, with no HTML parsing and no link movement method.
 		inflate.txtMessage.setText((CharSequence) getMessageBuilder().toString());
 		SoundManager.INSTANCE.play(EventType.ALERT);
@@ -182,11 +182,11 @@ public final class SimpleDialogBuilder implements DialogHost {
 		if (drawable != null) {
 			inflate.imgAlert.setImageDrawable(drawable);
 		}
-		inflate.btnOk.setOnClickListener(view -> onOkClicked(this, $this$show_u24lambda_u243, view));
-		$this$show_u24lambda_u243.setOnCancelListener(dialogInterface -> onCancelled(this, dialogInterface));
+		inflate.btnOk.setOnClickListener(view -> onOkClicked(this, newDialog, view));
+		newDialog.setOnCancelListener(dialogInterface -> onCancelled(this, dialogInterface));
 		// Replaces any earlier dialog reference without dismissing it. dismiss and isShowing then
 		// act only on this one.
-		setDialog($this$show_u24lambda_u243);
+		setDialog(newDialog);
 		Dialog dialog = getDialog();
 		if (dialog != null) {
 			dialog.show();

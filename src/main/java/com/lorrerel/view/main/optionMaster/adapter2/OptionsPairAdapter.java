@@ -163,8 +163,8 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         return new OptionsPairViewHolder(optionMasterBinding, this.paperMarkers, this.onClick);
     }
 
-    private static QuoteInfoProvider _init_$lambda$1(OptionsPairAdapter this$0) {
-        Context context = this$0.context;
+    private static QuoteInfoProvider _init_$lambda$1(OptionsPairAdapter adapter) {
+        Context context = adapter.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
@@ -172,8 +172,8 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         return new QuoteInfoProvider(new QuoteFieldFormatter(context, false));
     }
 
-    private static int callBackgroundColor_delegate$lambda$2(OptionsPairAdapter this$0) {
-        Context context = this$0.context;
+    private static int callBackgroundColor_delegate$lambda$2(OptionsPairAdapter adapter) {
+        Context context = adapter.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
@@ -181,8 +181,8 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         return ((Number)ContextKt.resolveAttributeData$default(context, R.attr.color_fragment_option_master_options_itm_background, null, false, 6, null)).intValue();
     }
 
-    private static int putBackgroundColor_delegate$lambda$3(OptionsPairAdapter this$0) {
-        Context context = this$0.context;
+    private static int putBackgroundColor_delegate$lambda$3(OptionsPairAdapter adapter) {
+        Context context = adapter.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;
@@ -304,10 +304,10 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
          * Builds the call adapter and, as a side effect of the first getCallAdapter() call,
          * configures optionInfoCalls and sets this adapter on it.
          */
-        private static OptionMasterAdapter callAdapter_delegate$lambda$0(OptionsPairViewHolder this$0) {
-            OptionMasterAdapter optionMasterAdapter = new OptionMasterAdapter(this$0.getCallItems(), null, null, this$0.paperMarkers, this$0.onClick, 6, null);
+        private static OptionMasterAdapter callAdapter_delegate$lambda$0(OptionsPairViewHolder holder) {
+            OptionMasterAdapter optionMasterAdapter = new OptionMasterAdapter(holder.getCallItems(), null, null, holder.paperMarkers, holder.onClick, 6, null);
             optionMasterAdapter.setHasStableIds(true);
-            OptionMasterBinding optionMasterBinding = this$0.binding;
+            OptionMasterBinding optionMasterBinding = holder.binding;
             RecyclerView recyclerView = optionMasterBinding.optionInfoCalls;
             recyclerView.setHasFixedSize(true);
             // With no item animator, frequent value changes redraw in place instead of running a
@@ -322,10 +322,10 @@ public final class OptionsPairAdapter extends RecyclerView.Adapter<OptionsPairAd
         /**
          * Same set-up as the call side, applied to optionInfoPuts.
          */
-        private static OptionMasterAdapter putAdapter_delegate$lambda$1(OptionsPairViewHolder this$0) {
-            OptionMasterAdapter optionMasterAdapter = new OptionMasterAdapter(this$0.getPutItems(), null, null, this$0.paperMarkers, this$0.onClick, 6, null);
+        private static OptionMasterAdapter putAdapter_delegate$lambda$1(OptionsPairViewHolder holder) {
+            OptionMasterAdapter optionMasterAdapter = new OptionMasterAdapter(holder.getPutItems(), null, null, holder.paperMarkers, holder.onClick, 6, null);
             optionMasterAdapter.setHasStableIds(true);
-            OptionMasterBinding optionMasterBinding = this$0.binding;
+            OptionMasterBinding optionMasterBinding = holder.binding;
             RecyclerView recyclerView = optionMasterBinding.optionInfoPuts;
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemAnimator(null);
