@@ -67,8 +67,8 @@ public final class ChartSettingViewModel extends BasePresenter<ChartSettingView>
         this.disposables = new CompositeDisposable();
     }
 
-    private static final void invokeCallback(Function1 function1, Object p0) {
-        function1.invoke(p0);
+    private static final void invokeCallback(Function1 callback, Object p0) {
+        callback.invoke(p0);
     }
 
     public static final ChartSettingView getView(ChartSettingViewModel presenter) {
