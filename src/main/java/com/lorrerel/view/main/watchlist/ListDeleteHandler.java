@@ -14,14 +14,14 @@ import java.util.List;
 
 final class ListDeleteHandler extends Lambda implements Function1 {
    final List<WatchlistItem> allUserLists;
-   final WatchlistPickerDialog $this_createWatchlist;
+   final WatchlistPickerDialog watchlistDialog;
    final WatchlistDialogs dialogs;
 
    ListDeleteHandler(List<WatchlistItem> allUserLists, WatchlistDialogs dialogs, WatchlistPickerDialog watchlistDialog) {
       super(1);
       this.allUserLists = allUserLists;
       this.dialogs = dialogs;
-      this.watchlistDialog2 = watchlistDialog;
+      this.watchlistDialog = watchlistDialog;
    }
 
    public Object invoke(Object listPosition) {
@@ -45,6 +45,6 @@ final class ListDeleteHandler extends Lambda implements Function1 {
          onSuccess.invoke();
       }
 
-      this.watchlistDialog2.refreshItems();
+      this.watchlistDialog.refreshItems();
    }
 }

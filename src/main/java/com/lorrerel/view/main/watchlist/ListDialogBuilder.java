@@ -31,12 +31,12 @@ final class ListDialogBuilder extends Lambda implements Function1 {
     * Primary select makes a list the selected one, secondary opens rename, and tertiary opens
     * delete.
     */
-   public final void build(WatchlistPickerDialog $receiver) {
-      $receiver.setItems(new ListItemsProvider(this.allUserLists));
-      $receiver.setSelectedPosition(new ListSelectedIndexProvider(this.allUserLists, this.selectedUser));
-      $receiver.setOnCreateNewClick(new ListRefreshAction(this.dialogs));
-      $receiver.setOnPrimarySelect(new ListDeleteHandler(this.allUserLists, this.dialogs, $receiver));
-      $receiver.setOnSecondarySelect(new ListRenameHandler(this.dialogs));
-      $receiver.setOnTertiarySelect(new ListSelectHandler(this.allUserLists, this.dialogs));
+   public final void build(WatchlistPickerDialog watchlistDialog) {
+      watchlistDialog.setItems(new ListItemsProvider(this.allUserLists));
+      watchlistDialog.setSelectedPosition(new ListSelectedIndexProvider(this.allUserLists, this.selectedUser));
+      watchlistDialog.setOnCreateNewClick(new ListRefreshAction(this.dialogs));
+      watchlistDialog.setOnPrimarySelect(new ListDeleteHandler(this.allUserLists, this.dialogs, watchlistDialog));
+      watchlistDialog.setOnSecondarySelect(new ListRenameHandler(this.dialogs));
+      watchlistDialog.setOnTertiarySelect(new ListSelectHandler(this.allUserLists, this.dialogs));
    }
 }
