@@ -51,17 +51,17 @@ public final class BitmapIcons {
       this();
     }
 
-    public final Bitmap createIconBitmap(String str) {
-      Intrinsics.checkNotNullParameter(str, "title");
+    public final Bitmap createIconBitmap(String title) {
+      Intrinsics.checkNotNullParameter(title, "title");
       float spToPx = NumberFormatter.spToPx(20);
       int dpToPx = (int) NumberFormatter.dpToPx(46);
       int dpToPx2 = (int) NumberFormatter.dpToPx(38);
       float dpToPx3 = NumberFormatter.dpToPx(2);
       float dpToPx4 = NumberFormatter.dpToPx(4);
       // Initials: first letters of the first two words, or the first two letters of a single word.
-      List list = StringsKt.split((CharSequence) str, new String[]{" "}, false, 0);
+      List list = StringsKt.split((CharSequence) title, new String[]{" "}, false, 0);
       String upperCase = (list.size() > 1 ? StringsKt.take((String) list.get(0), 1) + StringsKt.take((String) list.get(1), 1)
-          : StringsKt.take(str, 2)).toUpperCase();
+          : StringsKt.take(title, 2)).toUpperCase();
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(spToPx);
@@ -75,85 +75,85 @@ public final class BitmapIcons {
       rectF.set(dpToPx3, dpToPx3, ((float) dpToPx2) - dpToPx3, ((float) dpToPx) - dpToPx3);
       canvas.drawRoundRect(rectF, dpToPx4, dpToPx4, paint);
       paint.setStyle(Paint.Style.FILL);
-      float f = 2;
-      canvas.drawText(upperCase, ((float) dpToPx2) / f, (((float) dpToPx) / f) + (TextPaintUtilsKt.getFontHeight(paint) / f), paint);
+      float divisor = 2;
+      canvas.drawText(upperCase, ((float) dpToPx2) / divisor, (((float) dpToPx) / divisor) + (TextPaintUtilsKt.getFontHeight(paint) / divisor), paint);
       Intrinsics.checkNotNullExpressionValue(createBitmap, "image");
       return createBitmap;
     }
 
-    public final Bitmap createRoundIconBitmap(String str, int i, int i2, int i3, float f) {
-      Intrinsics.checkNotNullParameter(str, "text");
-      float f2 = (float) i3;
+    public final Bitmap createRoundIconBitmap(String text, int backgroundColor, int textColor, int size, float cornerRadius) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      float side = (float) size;
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-      paint.setTextSize(f2 / 1.5f);
-      paint.setColor(i2);
+      paint.setTextSize(side / 1.5f);
+      paint.setColor(textColor);
       paint.setTextAlign(Paint.Align.CENTER);
       paint.setStyle(Paint.Style.FILL_AND_STROKE);
       Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-      paint2.setColor(i);
+      paint2.setColor(backgroundColor);
       paint2.setStyle(Paint.Style.FILL);
       paint2.setAntiAlias(true);
-      Bitmap createBitmap = Bitmap.createBitmap(i3, i3, Bitmap.Config.ARGB_8888);
+      Bitmap createBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(createBitmap);
-      Rect rect = new Rect(0, 0, i3, i3);
-      canvas.drawRoundRect(new RectF(rect), f, f, paint2);
-      float f3 = 2;
-      canvas.drawText(str, f2 / f3, (f2 / f3) + (TextPaintUtilsKt.measureTextHeight$default(paint, str, null, 2, null) / f3), paint);
+      Rect rect = new Rect(0, 0, size, size);
+      canvas.drawRoundRect(new RectF(rect), cornerRadius, cornerRadius, paint2);
+      float divisor = 2;
+      canvas.drawText(text, side / divisor, (side / divisor) + (TextPaintUtilsKt.measureTextHeight$default(paint, text, null, 2, null) / divisor), paint);
       Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(size, size,…          }\n            }");
       return createBitmap;
     }
 
-    public static /* synthetic */ Bitmap createRoundIconBitmap$default(Companion companion, String str, int i, int i2, int i3, float f, int i4, Object obj) {
-      if ((i4 & 16) != 0) {
-        f = 0.0f;
+    public static /* synthetic */ Bitmap createRoundIconBitmap$default(Companion companion, String text, int backgroundColor, int textColor, int size, float cornerRadius, int mask, Object marker) {
+      if ((mask & 16) != 0) {
+        cornerRadius = 0.0f;
       }
-      return companion.createRoundIconBitmap(str, i, i2, i3, f);
+      return companion.createRoundIconBitmap(text, backgroundColor, textColor, size, cornerRadius);
     }
 
-    public final Bitmap createSquareIconBitmap(String str, int i, int i2, int i3, Function1<? super String, Unit> callback) {
-      Intrinsics.checkNotNullParameter(str, "text");
-      float f = (float) i;
-      float f2 = f / ((float) 2.7d);
+    public final Bitmap createSquareIconBitmap(String text, int size, int textColor, int backgroundColor, Function1<? super String, Unit> callback) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      float side = (float) size;
+      float textSize = side / ((float) 2.7d);
       float dpToPx = NumberFormatter.dpToPx(1);
-      float f3 = (20.0f * f) / ((float) 100);
-      float f4 = (14.0f * f) / ((float) 100);
-      List list = StringsKt.split((CharSequence) str, new String[]{" "}, false, 0);
+      float cornerRadius = (20.0f * side) / ((float) 100);
+      float verticalInset = (14.0f * side) / ((float) 100);
+      List list = StringsKt.split((CharSequence) text, new String[]{" "}, false, 0);
       String upperCase = (list.size() > 1 ? StringsKt.take((String) list.get(0), 1) + StringsKt.take((String) list.get(1), 1)
-          : StringsKt.take(str, 2)).toUpperCase(Locale.ROOT);
+          : StringsKt.take(text, 2)).toUpperCase(Locale.ROOT);
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
       if (callback != null) {
         callback.invoke(upperCase);
       }
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-      paint.setTextSize(f2);
-      paint.setColor(i2);
+      paint.setTextSize(textSize);
+      paint.setColor(textColor);
       paint.setStrokeWidth(dpToPx);
       paint.setTextAlign(Paint.Align.CENTER);
       paint.setStyle(Paint.Style.STROKE);
-      Bitmap createBitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
+      Bitmap createBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(createBitmap);
       RectF rectF = new RectF();
-      paint.setColor(i3);
+      paint.setColor(backgroundColor);
       paint.setStyle(Paint.Style.FILL);
-      rectF.set(0.0f, 0.0f, f, f);
-      canvas.drawRoundRect(rectF, f3, f3, paint);
-      paint.setColor(i2);
+      rectF.set(0.0f, 0.0f, side, side);
+      canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+      paint.setColor(textColor);
       paint.setStyle(Paint.Style.STROKE);
-      rectF.set(f3, f4, f - f3, f - f4);
-      canvas.drawRoundRect(rectF, f3 / ((float) 2), f3 / ((float) 2), paint);
-      paint.setColor(i2);
+      rectF.set(cornerRadius, verticalInset, side - cornerRadius, side - verticalInset);
+      canvas.drawRoundRect(rectF, cornerRadius / ((float) 2), cornerRadius / ((float) 2), paint);
+      paint.setColor(textColor);
       paint.setStyle(Paint.Style.FILL);
-      float f5 = (float) 2;
-      canvas.drawText(upperCase, f / f5, (TextPaintUtilsKt.getFontHeight(paint) / f5) + (f / f5), paint);
+      float divisor = (float) 2;
+      canvas.drawText(upperCase, side / divisor, (TextPaintUtilsKt.getFontHeight(paint) / divisor) + (side / divisor), paint);
       Intrinsics.checkNotNullExpressionValue(createBitmap, "image");
       return createBitmap;
     }
 
-    public static /* synthetic */ Bitmap createSquareIconBitmap$default(Companion companion, String str, int i, int i2, int i3, Function1 callback, int i4, Object obj) {
-      if ((i4 & 16) != 0) {
+    public static /* synthetic */ Bitmap createSquareIconBitmap$default(Companion companion, String text, int size, int textColor, int backgroundColor, Function1 callback, int mask, Object marker) {
+      if ((mask & 16) != 0) {
         callback = null;
       }
-      return companion.createSquareIconBitmap(str, i, i2, i3, callback);
+      return companion.createSquareIconBitmap(text, size, textColor, backgroundColor, callback);
     }
 
     /** The outlined initials icon of a link name. */
@@ -166,17 +166,17 @@ public final class BitmapIcons {
       return createMenuIcon(context, title);
     }
 
-    public final Bitmap createMenuIcon(Context context, String str) {
+    public final Bitmap createMenuIcon(Context context, String title) {
       Intrinsics.checkNotNullParameter(context, "context");
-      Intrinsics.checkNotNullParameter(str, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       float dimension = context.getResources().getDimension(R.dimen.menu_icon_external_link_text_size);
       int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.menu_icon_size);
       float dimension2 = context.getResources().getDimension(R.dimen.menu_icon_line_width);
       int resolveAttributeData$default = ContextKt.resolveAttributeData$default(context, R.attr.color_menu_icon, null, false, 6, (Object) null);
       float dimension3 = context.getResources().getDimension(R.dimen.menu_icon_external_link_round);
-      List list = StringsKt.split((CharSequence) str, new String[]{" "}, false, 0);
+      List list = StringsKt.split((CharSequence) title, new String[]{" "}, false, 0);
       String upperCase = (list.size() > 1 ? StringsKt.take((String) list.get(0), 1) + StringsKt.take((String) list.get(1), 1)
-          : StringsKt.take(str, 2)).toUpperCase();
+          : StringsKt.take(title, 2)).toUpperCase();
       Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(dimension);
@@ -187,12 +187,12 @@ public final class BitmapIcons {
       Bitmap createBitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(createBitmap);
       RectF rectF = new RectF();
-      float f = (float) dimensionPixelSize;
-      rectF.set(dimension2, dimension2, f - dimension2, f - dimension2);
+      float side = (float) dimensionPixelSize;
+      rectF.set(dimension2, dimension2, side - dimension2, side - dimension2);
       canvas.drawRoundRect(rectF, dimension3, dimension3, paint);
       paint.setStyle(Paint.Style.FILL);
-      float f2 = (float) 2;
-      canvas.drawText(upperCase, f / f2, (TextPaintUtilsKt.getFontHeight(paint) / f2) + (f / f2), paint);
+      float divisor = (float) 2;
+      canvas.drawText(upperCase, side / divisor, (TextPaintUtilsKt.getFontHeight(paint) / divisor) + (side / divisor), paint);
       Intrinsics.checkNotNullExpressionValue(createBitmap, "image");
       return createBitmap;
     }

@@ -32,10 +32,10 @@ public final class CryptoUtils {
       this();
     }
 
-    public final String md5(String str) {
+    public final String md5(String inputString) {
       try {
-        Intrinsics.checkNotNullParameter(str, "inputString");
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullParameter(inputString, "inputString");
+        byte[] bytes = inputString.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         MessageDigest instance = MessageDigest.getInstance("MD5");
         instance.reset();
@@ -51,14 +51,14 @@ public final class CryptoUtils {
       }
     }
 
-    public final String encryptBlowfish(String str, String str2) {
+    public final String encryptBlowfish(String inputString, String secretKey) {
       try {
-        Intrinsics.checkNotNullParameter(str, "inputString");
-        Intrinsics.checkNotNullParameter(str2, "secretKey");
-        Key secretKeySpec = new SecretKeySpec(Base642.decode(str2), "Blowfish");
+        Intrinsics.checkNotNullParameter(inputString, "inputString");
+        Intrinsics.checkNotNullParameter(secretKey, "secretKey");
+        Key secretKeySpec = new SecretKeySpec(Base642.decode(secretKey), "Blowfish");
         Cipher instance = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");
         instance.init(1, secretKeySpec);
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        byte[] bytes = inputString.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         String encode = Base642.encode(instance.doFinal(bytes));
         Intrinsics.checkNotNullExpressionValue(encode, "encode(encrypt)");
@@ -68,11 +68,11 @@ public final class CryptoUtils {
       }
     }
 
-    public final String encryptPbe(String str) {
+    public final String encryptPbe(String inputString) {
       try {
         byte[] bytes;
-        if (str != null) {
-          bytes = str.getBytes(Charsets.UTF_8);
+        if (inputString != null) {
+          bytes = inputString.getBytes(Charsets.UTF_8);
           Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         } else {
           bytes = new byte[0];

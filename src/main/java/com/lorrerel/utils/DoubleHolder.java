@@ -16,14 +16,14 @@ public final class DoubleHolder {
   }
 
   @Override
-  public boolean equals(Object obj) {
-    if (this == obj) {
+  public boolean equals(Object other) {
+    if (this == other) {
       return true;
     }
-    if (!(obj instanceof DoubleHolder)) {
+    if (!(other instanceof DoubleHolder)) {
       return false;
     }
-    return Double.compare(this.value, ((DoubleHolder) obj).value) == 0;
+    return Double.compare(this.value, ((DoubleHolder) other).value) == 0;
   }
 
   @Override

@@ -59,99 +59,99 @@ public final class LocalizedLabels {
    */
   @NotNull
   public static final String tradeAlertMessage(@NotNull TradingEvent tradingEvent) {
-    String var1;
+    String message;
     if (tradingEvent instanceof TradingEvent.ConnectEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_only_position_close_allowed);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_only_position_close_allowed);
     } else if (tradingEvent instanceof TradingEvent.TimeoutEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_not_allowed);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_not_allowed);
     } else if (tradingEvent instanceof TradingEvent.AccountListEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_for_cash_delivery_not_allowed);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_for_cash_delivery_not_allowed);
     } else if (tradingEvent instanceof TradingEvent.AccountMergeEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_for_physically_delivery_not_allowed);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_for_physically_delivery_not_allowed);
     } else if (tradingEvent instanceof TradingEvent.HeartbeatEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_mam_isnt_allowed);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_mam_isnt_allowed);
     } else if (tradingEvent instanceof TradingEvent.AccountEvent) {
       // The template takes one argument. String.format uses the default locale and throws if the
       // template has a specifier with no matching argument. Arrays.copyOf only copies the
       // one-element argument array.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_none_of_order_types_is_accessible), Arrays.copyOf(new Object[]{((TradingEvent.AccountEvent) tradingEvent).getAccountName()}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_none_of_order_types_is_accessible), Arrays.copyOf(new Object[]{((TradingEvent.AccountEvent) tradingEvent).getAccountName()}, 1));
     } else if (tradingEvent instanceof TradingEvent.AccountNameEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_closed_for_trading), Arrays.copyOf(new Object[]{((TradingEvent.AccountNameEvent) tradingEvent).getAccountName()}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_closed_for_trading), Arrays.copyOf(new Object[]{((TradingEvent.AccountNameEvent) tradingEvent).getAccountName()}, 1));
     } else if (tradingEvent instanceof TradingEvent.MarketEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_no_internet_connection);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_no_internet_connection);
     } else if (tradingEvent instanceof TradingEvent.StartEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.trading_blocked_on_session);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.trading_blocked_on_session);
     } else if (tradingEvent instanceof TradingEvent.ApplyEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_user_closed_for_trading);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_user_closed_for_trading);
     } else if (tradingEvent instanceof TradingEvent.RefreshEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_is_closed);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_is_closed);
     } else if (tradingEvent instanceof TradingEvent.ReloadEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_is_halted);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_trading_is_halted);
     } else if (tradingEvent instanceof TradingEvent.InstrumentNameEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_instrument_isnt_visible), Arrays.copyOf(new Object[]{((TradingEvent.InstrumentNameEvent) tradingEvent).getInstrumentName()}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_instrument_isnt_visible), Arrays.copyOf(new Object[]{((TradingEvent.InstrumentNameEvent) tradingEvent).getInstrumentName()}, 1));
     } else if (tradingEvent instanceof TradingEvent.StopEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.trading_disabled_risk_rules);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.trading_disabled_risk_rules);
     } else if (tradingEvent instanceof TradingEvent.PauseEvent) {
       // The only message here that is not read from StringResources, so it stays in English
       // whatever the resource locale.
-      var1 = "Trade Password Error";
+      message = "Trade Password Error";
     } else if (tradingEvent instanceof TradingEvent.YieldEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_PRICE_IS_OUTSIDE_TRADING_LIMITS);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_PRICE_IS_OUTSIDE_TRADING_LIMITS);
     } else if (tradingEvent instanceof TradingEvent.ValueEvent) {
       // The placeholder receives the result of formatValue, not the raw value from the event.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_is_not_allowed), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOperationLabel(((TradingEvent.ValueEvent) tradingEvent).getValue())}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_is_not_allowed), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOperationLabel(((TradingEvent.ValueEvent) tradingEvent).getValue())}, 1));
     } else if (tradingEvent instanceof TradingEvent.StartupEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_modified);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_modified);
     } else if (tradingEvent instanceof TradingEvent.UpdateEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_types_SLTP_arnt_allowed);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_types_SLTP_arnt_allowed);
     } else if (tradingEvent instanceof TradingEvent.OrderStatusEvent) {
       // OrderStatusEvent and StatusChangeEvent both render their status through formatStatus but
       // use different templates, so the two must stay separate branches.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_not_allowed_for_orderstatus), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.OrderStatusEvent) tradingEvent).getStatus())}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_operation_not_allowed_for_orderstatus), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.OrderStatusEvent) tradingEvent).getStatus())}, 1));
     } else if (tradingEvent instanceof TradingEvent.StatusChangeEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_ERROR_CANT_MODIFY_NOTDELAY), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.StatusChangeEvent) tradingEvent).getStatus())}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.br_ERROR_CANT_MODIFY_NOTDELAY), Arrays.copyOf(new Object[]{TradeLabels.Companion.getOrderStatusLabel(((TradingEvent.StatusChangeEvent) tradingEvent).getStatus())}, 1));
     } else if (tradingEvent instanceof TradingEvent.RetryEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_canceled);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_cannot_be_canceled);
     } else if (tradingEvent instanceof TradingEvent.ExitEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_position_exercise_error_change);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_position_exercise_error_change);
     } else if (tradingEvent instanceof TradingEvent.WaitEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_position_disabled_for_ca);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_position_disabled_for_ca);
     } else if (tradingEvent instanceof TradingEvent.ClosePositionEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_sltp_cant_set_to_position);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_sltp_cant_set_to_position);
     } else if (tradingEvent instanceof TradingEvent.VerifyEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_types_SLTP_cant_to_position);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_order_types_SLTP_cant_to_position);
     } else if (tradingEvent instanceof TradingEvent.JoinEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_max_lot_reached);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_max_lot_reached);
     } else if (tradingEvent instanceof TradingEvent.DeleteEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_wrong_alert_type_for_forex);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_wrong_alert_type_for_forex);
     } else if (tradingEvent instanceof TradingEvent.BulkEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_empty_order_parameters);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_empty_order_parameters);
     } else if (tradingEvent instanceof TradingEvent.NoteEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_empty_message_error);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_empty_message_error);
     } else if (tradingEvent instanceof TradingEvent.CloseEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_expiration_date);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_expiration_date);
     } else if (tradingEvent instanceof TradingEvent.LeaveEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_no_instruments_for_asset);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.alert_no_instruments_for_asset);
     } else if (tradingEvent instanceof TradingEvent.SessionEndEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_must_be_positive);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_must_be_positive);
     } else if (tradingEvent instanceof TradingEvent.ClientMessageEvent) {
       // The four level messages from here on pass the level text unchanged, unlike ValueEvent. How the
       // level is rendered depends on the specifier in each template.
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_more), Arrays.copyOf(new Object[]{((TradingEvent.ClientMessageEvent) tradingEvent).getValue()}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_more), Arrays.copyOf(new Object[]{((TradingEvent.ClientMessageEvent) tradingEvent).getValue()}, 1));
     } else if (tradingEvent instanceof TradingEvent.ClientNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_less), Arrays.copyOf(new Object[]{((TradingEvent.ClientNoteEvent) tradingEvent).getValue()}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.sl_less), Arrays.copyOf(new Object[]{((TradingEvent.ClientNoteEvent) tradingEvent).getValue()}, 1));
     } else if (tradingEvent instanceof TradingEvent.SymbolNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_less), Arrays.copyOf(new Object[]{((TradingEvent.SymbolNoteEvent) tradingEvent).getValue()}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_less), Arrays.copyOf(new Object[]{((TradingEvent.SymbolNoteEvent) tradingEvent).getValue()}, 1));
     } else if (tradingEvent instanceof TradingEvent.OrderNoteEvent) {
-      var1 = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_more), Arrays.copyOf(new Object[]{((TradingEvent.OrderNoteEvent) tradingEvent).getValue()}, 1));
+      message = String.format(StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_more), Arrays.copyOf(new Object[]{((TradingEvent.OrderNoteEvent) tradingEvent).getValue()}, 1));
     } else if (tradingEvent instanceof TradingEvent.ResetEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_must_be_positive);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.tp_must_be_positive);
     } else if (tradingEvent instanceof TradingEvent.ZoneEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_quantity_less_than_start_qty);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_quantity_less_than_start_qty);
     } else if (tradingEvent instanceof TradingEvent.ArchiveEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_quantity_more_than_traded);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_quantity_more_than_traded);
     } else if (tradingEvent instanceof TradingEvent.IdleEvent) {
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.option_order_cant_be_placed_from_mobile_platform);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.option_order_cant_be_placed_from_mobile_platform);
     } else {
       // QuitEvent is the last type accepted. Any other event reaching this point has no branch
       // above and throws.
@@ -159,10 +159,10 @@ public final class LocalizedLabels {
         throw new NoWhenBranchMatchedException();
       }
 
-      var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_option_only_in_the_money_can_be_exercised);
+      message = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.event_option_only_in_the_money_can_be_exercised);
     }
 
-    return var1;
+    return message;
   }
 
   /**
@@ -170,29 +170,29 @@ public final class LocalizedLabels {
    */
   @NotNull
   public static final String couponCycleName(@NotNull ChartPeriod chartPeriod) {
-    String var1;
+    String cycleName;
     switch (chartPeriod) {
       case ZERO:
-        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_zero);
+        cycleName = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_zero);
         break;
       case ONE_MONTH:
-        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_1_month);
+        cycleName = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_1_month);
         break;
       case THREE_MONTH:
-        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_3_month);
+        cycleName = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_3_month);
         break;
       case SIX_MONTH:
-        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_6_month);
+        cycleName = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_6_month);
         break;
       case ONE_YEAR:
-        var1 = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_1_year);
+        cycleName = StringResources.INSTANCE.getString(com.lorrerel.cfitradex.R.string.bnd_coupon_cycle_1_year);
         break;
       // Catches every other ChartPeriod constant. A newly added period therefore never fails here,
       // but it shows "-" until it gets its own case.
       default:
-        var1 = "-";
+        cycleName = "-";
     }
 
-    return var1;
+    return cycleName;
   }
 }

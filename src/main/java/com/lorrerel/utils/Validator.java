@@ -11,43 +11,43 @@ public final class Validator {
   private Validator() {
   }
 
-  public final boolean isNotBlank(String str) {
+  public final boolean isNotBlank(String text) {
     boolean length;
-    if (str != null) {
-      length = str.length() > 0;
+    if (text != null) {
+      length = text.length() > 0;
     } else {
       length = false;
     }
     if (length) {
-      String str2 = "";
-      if (str != null) {
-        str2 = trimSpaces(str);
+      String trimmed = "";
+      if (text != null) {
+        trimmed = trimSpaces(text);
       }
-      if (str2.length() > 0) {
+      if (trimmed.length() > 0) {
         return true;
       }
     }
     return false;
   }
 
-  public final boolean isValidEmail(String str) {
-    Intrinsics.checkNotNullParameter(str, "email");
+  public final boolean isValidEmail(String email) {
+    Intrinsics.checkNotNullParameter(email, "email");
     Pattern compile = Pattern.compile("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
     Intrinsics.checkNotNullExpressionValue(compile, "compile(EMAIL_PATTERN)");
-    Matcher matcher = compile.matcher(str);
+    Matcher matcher = compile.matcher(email);
     Intrinsics.checkNotNullExpressionValue(matcher, "pattern.matcher(email)");
-    return !Intrinsics.areEqual((Object) str, (Object) "") && matcher.matches();
+    return !Intrinsics.areEqual((Object) email, (Object) "") && matcher.matches();
   }
 
-  public final boolean isValidLogin(String str) {
-    Intrinsics.checkNotNullParameter(str, "login");
-    return isNotBlank(str);
+  public final boolean isValidLogin(String login) {
+    Intrinsics.checkNotNullParameter(login, "login");
+    return isNotBlank(login);
   }
 
-  public final boolean passwordsMatch(String str, String str2) {
-    Intrinsics.checkNotNullParameter(str, "newPass");
-    Intrinsics.checkNotNullParameter(str2, "newPassConfirm");
-    return Intrinsics.areEqual((Object) trimSpaces(str), (Object) trimSpaces(str2));
+  public final boolean passwordsMatch(String newPass, String newPassConfirm) {
+    Intrinsics.checkNotNullParameter(newPass, "newPass");
+    Intrinsics.checkNotNullParameter(newPassConfirm, "newPassConfirm");
+    return Intrinsics.areEqual((Object) trimSpaces(newPass), (Object) trimSpaces(newPassConfirm));
   }
 
   // Strips leading and trailing characters that are not above the space character.

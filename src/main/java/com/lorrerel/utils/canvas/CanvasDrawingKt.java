@@ -67,14 +67,14 @@ public final class CanvasDrawingKt {
      * Mask bit 8 gives arrowLength a default of 10dp. Bit 16 gives arrowDegrees a default of π/6
      * rad, which is 30°.
      */
-    public static /* synthetic */ void drawArrow$default(Canvas canvas, PaintConfig paintConfig, PointF pointF, PointF pointF2, float f, float f2, int i, Object obj) {
-        if ((i & 8) != 0) {
-            f = NumberFormatter.dpToPx(10);
+    public static /* synthetic */ void drawArrow$default(Canvas canvas, PaintConfig paintConfig, PointF start, PointF end, float arrowLength, float arrowDegrees, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            arrowLength = NumberFormatter.dpToPx(10);
         }
-        if ((i & 16) != 0) {
-            f2 = (float) 0.5235987755982988d;
+        if ((mask & 16) != 0) {
+            arrowDegrees = (float) 0.5235987755982988d;
         }
-        drawArrow(canvas, paintConfig, pointF, pointF2, f, f2);
+        drawArrow(canvas, paintConfig, start, end, arrowLength, arrowDegrees);
     }
 
     public static final void drawArrow(Canvas canvas, PaintConfig pen, PointF start, PointF end, float arrowLength, float arrowDegrees) {
@@ -108,11 +108,11 @@ public final class CanvasDrawingKt {
      * Mask bit 1 defaults the paint to null, which draws nothing. Bit 4 defaults the style to
      * STROKE.
      */
-    public static /* synthetic */ void drawPolygon$default(Canvas canvas, PaintConfig paintConfig, List list, Paint.Style style, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static /* synthetic */ void drawPolygon$default(Canvas canvas, PaintConfig paintConfig, List list, Paint.Style style, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             paintConfig = null;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             style = Paint.Style.STROKE;
         }
         drawPolygon(canvas, paintConfig, list, style);
@@ -146,17 +146,17 @@ public final class CanvasDrawingKt {
      * Defaults: alpha 255 (opaque), yCoord null (Y comes from the price) and text colour -1
      * (white).
      */
-    public static /* synthetic */ void drawChartPointer$default(Canvas canvas, PointerShape pointerShape, ChartViewport chartViewport, double d, int i, int i2, String str, Float f, int i3, int i4, Object obj) {
-        if ((i4 & 16) != 0) {
-            i2 = 255;
+    public static /* synthetic */ void drawChartPointer$default(Canvas canvas, PointerShape pointerShape, ChartViewport chartViewport, double yPrice, int fillColor, int pointerFillAlpha, String label, Float yCoord, int color, int mask, Object marker) {
+        if ((mask & 16) != 0) {
+            pointerFillAlpha = 255;
         }
-        if ((i4 & 64) != 0) {
-            f = null;
+        if ((mask & 64) != 0) {
+            yCoord = null;
         }
-        if ((i4 & 128) != 0) {
-            i3 = -1;
+        if ((mask & 128) != 0) {
+            color = -1;
         }
-        drawChartPointer(canvas, pointerShape, chartViewport, d, i, i2, str, f, i3);
+        drawChartPointer(canvas, pointerShape, chartViewport, yPrice, fillColor, pointerFillAlpha, label, yCoord, color);
     }
 
     /**
@@ -249,17 +249,17 @@ public final class CanvasDrawingKt {
     /**
      * Defaults: text colour -1, background -1 (both white) and isPivot false.
      */
-    public static /* synthetic */ void drawLabel$default(Canvas canvas, StringPlateData stringPlateData, String str, PointF pointF, int i, float f, int i2, boolean z, int i3, Object obj) {
-        if ((i3 & 8) != 0) {
-            i = -1;
+    public static /* synthetic */ void drawLabel$default(Canvas canvas, StringPlateData stringPlateData, String text, PointF pos, int color, float textSize, int textBackgroundColor, boolean isPivot, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            color = -1;
         }
-        if ((i3 & 32) != 0) {
-            i2 = -1;
+        if ((mask & 32) != 0) {
+            textBackgroundColor = -1;
         }
-        if ((i3 & 64) != 0) {
-            z = false;
+        if ((mask & 64) != 0) {
+            isPivot = false;
         }
-        drawLabel(canvas, stringPlateData, str, pointF, i, f, i2, z);
+        drawLabel(canvas, stringPlateData, text, pos, color, textSize, textBackgroundColor, isPivot);
     }
 
     public static final void drawLabel(Canvas canvas, StringPlateData stringPlateData, String text, PointF pos, int color, float textSize, int textBackgroundColor, boolean isPivot) {

@@ -25,16 +25,16 @@ public final class DateExtensionsKt {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         Intrinsics.checkNotNullParameter(date, "date");
         long getDateTimeInterval = receiver.getTime() - date.getTime();
-        long j = getDateTimeInterval / 1000;
-        long j2 = 60;
-        return new DateContainer(TimeUnit.MILLISECONDS.toDays(getDateTimeInterval), (getDateTimeInterval / 3600000) % 24, (getDateTimeInterval / 60000) % j2, j % j2);
+        long totalSeconds = getDateTimeInterval / 1000;
+        long sixty = 60;
+        return new DateContainer(TimeUnit.MILLISECONDS.toDays(getDateTimeInterval), (getDateTimeInterval / 3600000) % 24, (getDateTimeInterval / 60000) % sixty, totalSeconds % sixty);
     }
 
     /**
      * A null locale later falls back to the quote manager's locale.
      */
-    public static String formatRelativeDate$default(Date date, DatePattern datePattern, Locale locale, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static String formatRelativeDate$default(Date date, DatePattern datePattern, Locale locale, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             locale = null;
         }
         return formatRelativeDate(date, datePattern, locale);
@@ -43,48 +43,48 @@ public final class DateExtensionsKt {
     /**
      * Mask bits 2 and 4 drop locale and time zone. A null zone leaves the device default in place.
      */
-    public static String formatWithPattern$default(Date date, DatePattern datePattern, Locale locale, TimeZone timeZone, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static String formatWithPattern$default(Date date, DatePattern datePattern, Locale locale, TimeZone timeZone, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             locale = null;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             timeZone = null;
         }
         return formatWithPattern(date, datePattern, locale, timeZone);
     }
 
-    public static String formatRelativeDateTime$default(Date date, DateStyle dateStyle, DateStyle dateStyle2, Locale locale, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static String formatRelativeDateTime$default(Date date, DateStyle dateStyle, DateStyle dateStyle2, Locale locale, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             locale = null;
         }
         return formatRelativeDateTime(date, dateStyle, dateStyle2, locale);
     }
 
-    public static String formatDateTime$default(Date date, DateStyle dateStyle, DateStyle dateStyle2, Locale locale, TimeZone timeZone, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static String formatDateTime$default(Date date, DateStyle dateStyle, DateStyle dateStyle2, Locale locale, TimeZone timeZone, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             locale = null;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             timeZone = null;
         }
         return formatDateTime(date, dateStyle, dateStyle2, locale, timeZone);
     }
 
-    public static String formatDate$default(Date date, DateStyle dateStyle, Locale locale, TimeZone timeZone, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static String formatDate$default(Date date, DateStyle dateStyle, Locale locale, TimeZone timeZone, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             locale = null;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             timeZone = null;
         }
         return formatDate(date, dateStyle, locale, timeZone);
     }
 
-    public static String formatTime$default(Date date, DateStyle dateStyle, Locale locale, TimeZone timeZone, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static String formatTime$default(Date date, DateStyle dateStyle, Locale locale, TimeZone timeZone, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             locale = null;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             timeZone = null;
         }
         return formatTime(date, dateStyle, locale, timeZone);

@@ -83,9 +83,9 @@ public final class FragmentExtensionsKt {
 
     /**
      * Bridge for omitted Kotlin arguments: mask value 2 means minCount was left out and becomes 1;
-     * obj is ignored.
+     * marker is ignored.
      */
-    public static void popBackStackTo$default(FragmentManager manager, int depth, int minCount, int mask, Object obj) {
+    public static void popBackStackTo$default(FragmentManager manager, int depth, int minCount, int mask, Object marker) {
         if ((mask & 2) != 0) {
             minCount = 1;
         }
@@ -117,9 +117,9 @@ public final class FragmentExtensionsKt {
 
     /**
      * Mask value 4 defaults addToBackStack to false and mask value 8 defaults the tag to an empty
-     * string; obj is ignored.
+     * string; marker is ignored.
      */
-    public static void addFragment$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object obj) {
+    public static void addFragment$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object marker) {
         if ((mask & 4) != 0) {
             addToBackStack = false;
         }
@@ -144,10 +144,10 @@ public final class FragmentExtensionsKt {
         }
     }
 
-    private static final <T> T castOrNull(Class<T> clazz, Object obj) {
-        // A null obj fails isInstance, so null input always yields null.
-        if (clazz.isInstance(obj)) {
-            return clazz.cast(obj);
+    private static final <T> T castOrNull(Class<T> clazz, Object value) {
+        // A null value fails isInstance, so null input always yields null.
+        if (clazz.isInstance(value)) {
+            return clazz.cast(value);
         }
         return null;
     }
@@ -220,7 +220,7 @@ public final class FragmentExtensionsKt {
         transaction.commit();
     }
 
-    public static void replaceFragment$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object obj) {
+    public static void replaceFragment$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object marker) {
         if ((mask & 4) != 0) {
             addToBackStack = false;
         }
@@ -247,7 +247,7 @@ public final class FragmentExtensionsKt {
         }
     }
 
-    public static void replaceFragmentNow$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object obj) {
+    public static void replaceFragmentNow$default(FragmentManager manager, Fragment fragment, int containerViewId, boolean addToBackStack, String fragmentTag, int mask, Object marker) {
         if ((mask & 4) != 0) {
             addToBackStack = false;
         }

@@ -72,13 +72,13 @@ public final class NumberFormatter {
      * The long is widened to double, so values beyond 2^53 lose exact digits.
      */
     public static final String formatNumber(long number, int digitsAfterPoint) {
-        String str;
+        String groupingSeparator;
         if (ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled()) {
-            str = ",";
+            groupingSeparator = ",";
         } else {
-            str = null;
+            groupingSeparator = null;
         }
-        String separator = str;
+        String separator = groupingSeparator;
         if (separator == null) {
             separator = "";
         }
@@ -98,11 +98,11 @@ public final class NumberFormatter {
     }
 
     // Default-argument overload: bit 2 of the mask selects the no-op correctNumber callback.
-    public static String formatNumber(double d, int i, Function1 function1, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
+    public static String formatNumber(double number, int digitsAfterPoint, Function1 function1, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             function1 = (Function1) NoOpDoubleDefault.INSTANCE;
         }
-        return formatNumber(d, i, function1);
+        return formatNumber(number, digitsAfterPoint, function1);
     }
 
     /**
@@ -114,11 +114,11 @@ public final class NumberFormatter {
         if (Double.isNaN(number)) {
             return "-";
         }
-        String str = ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled() ? "," : null;
-        if (str == null) {
-            str = "";
+        String separator = ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled() ? "," : null;
+        if (separator == null) {
+            separator = "";
         }
-        String digitsGroup = str;
+        String digitsGroup = separator;
         double res = truncate(number, digitsAfterPoint);
         correctNumber.invoke(Double.valueOf(res));
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -128,14 +128,14 @@ public final class NumberFormatter {
     }
 
     // Default-argument overload: bit 2 selects the no-op callback, bit 4 a null rounding mode.
-    public static String formatNumber(double d, int i, Function1 function1, RoundingMode roundingMode, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
+    public static String formatNumber(double number, int digitsAfterPoint, Function1 function1, RoundingMode roundingMode, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             function1 = (Function1) NoOpDouble.INSTANCE;
         }
-        if ((i2 & 4) != 0) {
+        if ((mask & 4) != 0) {
             roundingMode = null;
         }
-        return formatNumber(d, i, function1, roundingMode);
+        return formatNumber(number, digitsAfterPoint, function1, roundingMode);
     }
 
     /**
@@ -147,11 +147,11 @@ public final class NumberFormatter {
         if (Double.isNaN(number)) {
             return "-";
         }
-        String str = ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled() ? "," : null;
-        if (str == null) {
-            str = "";
+        String separator = ApiManager.INSTANCE.getQuoteManager().isNumberGroupingEnabled() ? "," : null;
+        if (separator == null) {
+            separator = "";
         }
-        String digitsGroup = str;
+        String digitsGroup = separator;
         double res = round(number, digitsAfterPoint, roundingMode);
         correctNumber.invoke(Double.valueOf(res));
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -161,14 +161,14 @@ public final class NumberFormatter {
     }
 
     // Default-argument overload: bit 2 selects RoundingMode.DOWN, bit 4 the no-op callback.
-    public static String formatNumber(BigDecimal bigDecimal, int i, RoundingMode roundingMode, Function1 function1, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
+    public static String formatNumber(BigDecimal bigDecimal, int digitsAfterPoint, RoundingMode roundingMode, Function1 function1, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             roundingMode = RoundingMode.DOWN;
         }
-        if ((i2 & 4) != 0) {
+        if ((mask & 4) != 0) {
             function1 = (Function1) NoOpBigDecimal.INSTANCE;
         }
-        return formatNumber(bigDecimal, i, roundingMode, function1);
+        return formatNumber(bigDecimal, digitsAfterPoint, roundingMode, function1);
     }
 
     /**
@@ -194,11 +194,11 @@ public final class NumberFormatter {
     }
 
     // Default-argument overload: bit 2 selects RoundingMode.DOWN.
-    public static BigDecimal scale(BigDecimal bigDecimal, int i, RoundingMode roundingMode, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
+    public static BigDecimal scale(BigDecimal bigDecimal, int digitsAfterPoint, RoundingMode roundingMode, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             roundingMode = RoundingMode.DOWN;
         }
-        return scale(bigDecimal, i, roundingMode);
+        return scale(bigDecimal, digitsAfterPoint, roundingMode);
     }
 
     /**

@@ -411,7 +411,7 @@ public final class OrderExtensionsKt {
         Lazy<String> lazyTicksSuffix = LazyKt.lazy(TicksSuffixSupplier.INSTANCE);
         Lazy<String> lazyPointsSuffix = LazyKt.lazy(PointsSuffixSupplier.INSTANCE);
         SymbolInfo symbolInfo = position.getSymbolInfo();
-        String str = null;
+        String text = null;
         if (symbolInfo == null) {
             return null;
         }
@@ -426,15 +426,15 @@ public final class OrderExtensionsKt {
                         String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPriceWithDefaultTick(stopTicks),
                                 symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                         if (!withUnit) {
-                            str = formatDecimalRange;
+                            text = formatDecimalRange;
                         }
-                        return str == null ? formatDecimalRange + " " + getPointsSuffix(lazyPointsSuffix) : str;
+                        return text == null ? formatDecimalRange + " " + getPointsSuffix(lazyPointsSuffix) : text;
                     }
                     String formatDecimalRange = NumberUtils.formatDecimalRange(stopTicks, 0, 0, false);
                     if (!withUnit) {
-                        str = formatDecimalRange;
+                        text = formatDecimalRange;
                     }
-                    return str == null ? formatDecimalRange + " " + getTicksSuffix(lazyTicksSuffix) : str;
+                    return text == null ? formatDecimalRange + " " + getTicksSuffix(lazyTicksSuffix) : text;
                 }
             }
         } else if (position instanceof Order) {
@@ -445,20 +445,20 @@ public final class OrderExtensionsKt {
                     String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPriceWithDefaultTick(stopLossPrice),
                             symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                     if (!withUnit) {
-                        str = formatDecimalRange;
+                        text = formatDecimalRange;
                     }
-                    return str == null ? formatDecimalRange + " " + getPointsSuffix(lazyPointsSuffix) : str;
+                    return text == null ? formatDecimalRange + " " + getPointsSuffix(lazyPointsSuffix) : text;
                 }
                 String formatNumber = NumberFormatter.formatNumber(stopLossPrice, 0, null, null, 6, null);
                 if (!withUnit) {
-                    str = formatNumber;
+                    text = formatNumber;
                 }
-                if (str == null) {
-                    str = formatNumber + " " + getTicksSuffix(lazyTicksSuffix);
+                if (text == null) {
+                    text = formatNumber + " " + getTicksSuffix(lazyTicksSuffix);
                 }
             }
         }
-        return str;
+        return text;
     }
 
     /**
@@ -477,7 +477,7 @@ public final class OrderExtensionsKt {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Intrinsics.checkNotNullParameter(priceUnit, "priceUnit");
         SymbolInfo symbolInfo = position.getSymbolInfo();
-        String str = null;
+        String text = null;
         if (symbolInfo == null) {
             return null;
         }
@@ -519,17 +519,17 @@ public final class OrderExtensionsKt {
                         formatted = NumberFormatter.formatNumber(stopLossPrice, 0, null, null, 6, null);
                     }
                     if (!withUnit) {
-                        str = formatted;
+                        text = formatted;
                     }
-                    if (str == null) {
+                    if (text == null) {
                         // With no SL/TP unit the label is empty, and the text ends in a single
                         // space.
-                        str = formatted + " " + unitLabel;
+                        text = formatted + " " + unitLabel;
                     }
-                    return str;
+                    return text;
                 }
             }
-            return str;
+            return text;
         }
         Position3 position2 = (Position3) position;
         Order primaryOrder = position2.getPrimaryOrder();
@@ -537,24 +537,24 @@ public final class OrderExtensionsKt {
         if (primaryOrder != null && primaryOrder.getOrderType() == 2) {
             Order limitOrder = position2.getPrimaryOrder();
             if (limitOrder == null) {
-                return str;
+                return text;
             }
             price = limitOrder.getPrice();
             if (price == null) {
-                return str;
+                return text;
             }
         } else {
             Order stopOrder = position2.getPrimaryOrder();
             if (stopOrder == null || stopOrder.getOrderType() != 4) {
-                return str;
+                return text;
             }
             Order stopLimitOrder = position2.getPrimaryOrder();
             if (stopLimitOrder == null) {
-                return str;
+                return text;
             }
             price = stopLimitOrder.getStopPrice();
             if (price == null) {
-                return str;
+                return text;
             }
         }
         return formatPriceDefault(symbolInfo, price.doubleValue(), false, false, priceUnit, 6, null);
@@ -610,7 +610,7 @@ public final class OrderExtensionsKt {
      */
     public static final String validateLotQuantity(Position2 position, boolean isModify) {
         Intrinsics.checkNotNullParameter(position, "<this>");
-        String str = null;
+        String stepMessage = null;
         if (position.getUnit() == QuantityMode.CASH) {
             return null;
         }
@@ -649,12 +649,12 @@ public final class OrderExtensionsKt {
             // A non-positive maximum means no upper limit.
             if (amountLot.compareTo(maxLot) <= 0 || maxLot.compareTo(BigDecimal.ZERO) <= 0) {
                 if (amountLot.divideAndRemainder(lotStep)[1].compareTo(BigDecimal.ZERO) != 0) {
-                    str = String.format(
+                    stepMessage = String.format(
                             StringResources.INSTANCE.getString(R.string.value_is_not_multiple_to_min_change),
                             Arrays.copyOf(new Object[]{lotStep.stripTrailingZeros().toPlainString()}, 1));
-                    Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(stepMessage, "format(format, *args)");
                 }
-                return str;
+                return stepMessage;
             }
             String formattedVolume = TradeExtensionsKt.formatVolume$default(symbolInfo, maxLot,
                     AppSettings.FeatureFlags.getAmountInLots(), position.getTypeId(), position.getCategory(), false, false,
@@ -677,7 +677,7 @@ public final class OrderExtensionsKt {
         Lazy<String> lazyTicksLabel = LazyKt.lazy(TicksLabelSupplier.INSTANCE);
         Lazy<String> lazyPointsLabel = LazyKt.lazy(PointsLabelSupplier.INSTANCE);
         SymbolInfo symbolInfo = position.getSymbolInfo();
-        String str = null;
+        String text = null;
         if (symbolInfo == null) {
             return null;
         }
@@ -723,15 +723,15 @@ public final class OrderExtensionsKt {
                     String formatDecimalRange = NumberUtils.formatDecimalRange(symbolInfo.ticksToPriceWithDefaultTick(slOffset),
                             symbolInfo.getPriceDecimals(), symbolInfo.getPriceDecimals(), false);
                     if (!isMinimal) {
-                        str = formatDecimalRange;
+                        text = formatDecimalRange;
                     }
-                    return str == null ? formatDecimalRange + " " + getPointsLabel(lazyPointsLabel) : str;
+                    return text == null ? formatDecimalRange + " " + getPointsLabel(lazyPointsLabel) : text;
                 }
                 String formatNumber = NumberFormatter.formatNumber(slOffset, 0, null, null, 6, null);
                 if (!isMinimal) {
-                    str = formatNumber;
+                    text = formatNumber;
                 }
-                return str == null ? formatNumber + " " + getTicksLabel(lazyTicksLabel) : str;
+                return text == null ? formatNumber + " " + getTicksLabel(lazyTicksLabel) : text;
             }
             price = slLimitPrice.doubleValue();
             flag = true;
@@ -789,7 +789,7 @@ public final class OrderExtensionsKt {
         Intrinsics.checkNotNullParameter(position, "<this>");
         Intrinsics.checkNotNullParameter(priceUnit, "priceUnit");
         SymbolInfo symbolInfo = position.getSymbolInfo();
-        String str = null;
+        String text = null;
         if (symbolInfo == null) {
             return null;
         }
@@ -826,14 +826,14 @@ public final class OrderExtensionsKt {
                         formatted = NumberFormatter.formatNumber(takeProfitPrice, 0, null, null, 6, null);
                     }
                     if (!withUnit) {
-                        str = formatted;
+                        text = formatted;
                     }
-                    if (str == null) {
-                        str = formatted + " " + unitLabel;
+                    if (text == null) {
+                        text = formatted + " " + unitLabel;
                     }
                 }
             }
-            return str;
+            return text;
         }
         Order secondaryOrder = ((Position3) position).getSecondaryOrder();
         if (secondaryOrder == null) {

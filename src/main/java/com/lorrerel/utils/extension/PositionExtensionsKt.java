@@ -416,25 +416,25 @@ public final class PositionExtensionsKt {
         // Unit suffix with a leading space, used only for the trailing offset.
         String local = " " + (AppSettings.FeatureFlags.isPointsOffset() ? StringResources.INSTANCE.getString(R.string.oe_points) : StringResources.INSTANCE.getString(R.string.oe_ticks));
         StringBuilder sb = new StringBuilder();
-        String str = stopPrice;
-        if (str != null) {
-            sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_sl_price)).append(": ").append(str);
+        String stopText = stopPrice;
+        if (stopText != null) {
+            sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_sl_price)).append(": ").append(stopText);
             if (stopPriceAlternative != null) {
                 sb.append("/").append(stopPriceAlternative);
             }
         }
-        String str2 = trailingPrice;
-        if (str2 != null) {
+        String trailingText = trailingPrice;
+        if (trailingText != null) {
             BigDecimal taekProfit2 = position.getTargetTicks();
             SymbolInfo symbol = position.getSymbolInfo();
             // With the rule setting on and both target ticks and symbol present, the target ticks
             // are shown as a formatted price under the trailing-stop label. Otherwise the trailing
             // offset is shown with its unit suffix.
             if (ApiManager.INSTANCE.getSessionManager().getAccountData().getActiveAccount().getDetails().isAllowSltpInPercent() && taekProfit2 != null && symbol != null) {
-                String str3 = symbol.formatPriceWithType(taekProfit2.doubleValue());
-                sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_tr_stop)).append(": ").append(str3);
+                String targetPriceText = symbol.formatPriceWithType(taekProfit2.doubleValue());
+                sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_tr_stop)).append(": ").append(targetPriceText);
             } else {
-                sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_trstopprice)).append(": ").append(str2).append(local);
+                sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_trstopprice)).append(": ").append(trailingText).append(local);
             }
         }
         PriceSide stopTrigger = position.getStopLossOrder();
@@ -444,12 +444,12 @@ public final class PositionExtensionsKt {
         }
         // The separator appears only when a stop or trailing segment and a take-profit segment are
         // both present.
-        if ((str != null || str2 != null) && takeProfit != null) {
+        if ((stopText != null || trailingText != null) && takeProfit != null) {
             sb.append("; ");
         }
-        String str4 = takeProfit;
-        if (str4 != null) {
-            sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_tp_price)).append(": ").append(str4);
+        String takeProfitText = takeProfit;
+        if (takeProfitText != null) {
+            sb.append("\n").append(StringResources.INSTANCE.getString(R.string.oe_tp_price)).append(": ").append(takeProfitText);
             PriceSide takeProfit2 = position.getTakeProfitOrder();
             if (takeProfit2 != null) {
                 sb.append(" ").append(StringResources.INSTANCE.getString(R.string.oe_tp_trigger)).append(": ").append(EnumLabelsKt.toOrderSideLabel(takeProfit2));
@@ -606,8 +606,8 @@ public final class PositionExtensionsKt {
         }
         List<String> allErrors = (List) arrayList;
         if (!allErrors.isEmpty()) {
-            String str = CollectionsKt.firstOrNull(allErrors);
-            return str;
+            String firstError = CollectionsKt.firstOrNull(allErrors);
+            return firstError;
         }
         return null;
     }

@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecyclerViewHelpers {
     // Calls onLoadItems when the last item has the given view type and lies within 10 items of the last visible one.
-    public static final void addLoadMoreListener(RecyclerView recyclerView, final int i, final Function0<Unit> onLoadItems) {
+    public static final void addLoadMoreListener(RecyclerView recyclerView, final int viewType, final Function0<Unit> onLoadItems) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
         Intrinsics.checkNotNullParameter(onLoadItems, "onLoadItems");
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView2, int i2, int i3) {
+            public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
-                super.onScrolled(recyclerView2, i2, i3);
+                super.onScrolled(recyclerView2, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                 Integer num = null;
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
@@ -45,11 +45,11 @@ public final class RecyclerViewHelpers {
                     if (adapter != null) {
                         num = Integer.valueOf(adapter.getItemViewType(intValue - 1));
                     }
-                    int i4 = i;
+                    int expectedViewType = viewType;
                     // Fires only with an adapter, a matching type at intValue - 1, and intValue <=
                     // q + 10; e.g. with q = 40 it fires up to intValue 50. It fires on every
                     // scroll event while this holds, so onLoadItems must tolerate repeated calls.
-                    if (num == null || num.intValue() != i4 || intValue > q + 10) {
+                    if (num == null || num.intValue() != expectedViewType || intValue > q + 10) {
                         return;
                     }
                     onLoadItems.invoke();
@@ -83,13 +83,13 @@ public final class RecyclerViewHelpers {
     }
 
     /**
-     * The page transform uses i + i2 as its offset, while the decoration gets only i2.
+     * The page transform uses pageMargin + spacing as its offset, while the decoration gets only spacing.
      */
-    public static final void addSpacing(ViewPager2 viewPager2, int i, int i2) {
+    public static final void addSpacing(ViewPager2 viewPager2, int pageMargin, int spacing) {
         Intrinsics.checkNotNullParameter(viewPager2, "<this>");
-        final int offset = i + i2;
+        final int offset = pageMargin + spacing;
         viewPager2.setPageTransformer((view, f) -> transformPage2(offset, view, f));
-        viewPager2.addItemDecoration(new SpacingItemDecoration(i2));
+        viewPager2.addItemDecoration(new SpacingItemDecoration(spacing));
     }
 
     /**
@@ -98,23 +98,23 @@ public final class RecyclerViewHelpers {
     public static final boolean hasItemDecoration(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
         int itemDecorationCount = recyclerView.getItemDecorationCount();
-        boolean z = false;
+        boolean isTouchHelper = false;
         if (itemDecorationCount <= 0) {
             return false;
         }
-        int i = 0;
+        int index = 0;
         do {
-            int i2 = i + 1;
-            RecyclerView.ItemDecoration itemDecoration = recyclerView.getItemDecorationAt(i);
+            int nextIndex = index + 1;
+            RecyclerView.ItemDecoration itemDecoration = recyclerView.getItemDecorationAt(index);
             Intrinsics.checkNotNullExpressionValue(itemDecoration, "getItemDecorationAt(i)");
             if (itemDecoration instanceof androidx.recyclerview.widget.ItemTouchHelper) {
-                z = true;
+                isTouchHelper = true;
             }
-            if (z) {
+            if (isTouchHelper) {
                 return true;
             }
-            i = i2;
-        } while (i < itemDecorationCount);
+            index = nextIndex;
+        } while (index < itemDecorationCount);
         return false;
     }
 
@@ -137,14 +137,14 @@ public final class RecyclerViewHelpers {
     /**
      * The adapter call is posted, and the item count is read when the runnable runs, not now.
      */
-    public static final void postAllRangeChanged(final RecyclerView recyclerView, final Object obj) {
+    public static final void postAllRangeChanged(final RecyclerView recyclerView, final Object payload) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         final LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager == null) {
             return;
         }
-        recyclerView.post(() -> notifyAllRangeChanged(recyclerView, linearLayoutManager, obj));
+        recyclerView.post(() -> notifyAllRangeChanged(recyclerView, linearLayoutManager, payload));
     }
 
     public static final void postVisibleItemsChanged(final RecyclerView recyclerView, final Object payload) {
@@ -163,11 +163,11 @@ public final class RecyclerViewHelpers {
         recyclerView.post(() -> notifyVisibleItemsChanged(recyclerView, o, q, payload));
     }
 
-    public static final void runLayoutAnimation(RecyclerView recyclerView, int i) {
+    public static final void runLayoutAnimation(RecyclerView recyclerView, int animationRes) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
         // The layout animation is set before notifyDataSetChanged and scheduling, so the next
         // layout uses it.
-        recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), i));
+        recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), animationRes));
         RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -175,43 +175,43 @@ public final class RecyclerViewHelpers {
         recyclerView.scheduleLayoutAnimation();
     }
 
-    public static final void scrollToTopIfNeeded(RecyclerView recyclerView, boolean z) {
+    public static final void scrollToTopIfNeeded(RecyclerView recyclerView, boolean smoothScroll) {
         Intrinsics.checkNotNullParameter(recyclerView, "<this>");
-        // Acts only when canScrollVertically(-1) is false; z picks a smooth scroll over a jump.
+        // Acts only when canScrollVertically(-1) is false; smoothScroll picks a smooth scroll over a jump.
         if (recyclerView.canScrollVertically(-1)) {
             return;
         }
-        if (z) {
+        if (smoothScroll) {
             recyclerView.smoothScrollToPosition(0);
         } else {
             recyclerView.scrollToPosition(0);
         }
     }
 
-    public static void scrollToTopIfNeeded$default(RecyclerView recyclerView, boolean z, int i, Object obj) {
-        // Bit 0 of the mask means z was omitted and defaults to false.
-        if ((i & 1) != 0) {
-            z = false;
+    public static void scrollToTopIfNeeded$default(RecyclerView recyclerView, boolean smoothScroll, int mask, Object marker) {
+        // Bit 0 of the mask means smoothScroll was omitted and defaults to false.
+        if ((mask & 1) != 0) {
+            smoothScroll = false;
         }
-        scrollToTopIfNeeded(recyclerView, z);
+        scrollToTopIfNeeded(recyclerView, smoothScroll);
     }
 
-    private static final void notifyVisibleItemsChanged(RecyclerView receiver, int i, int i2, Object payload) {
+    private static final void notifyVisibleItemsChanged(RecyclerView receiver, int firstPosition, int lastPosition, Object payload) {
         Intrinsics.checkNotNullParameter(receiver, "$this_updateVisibleItem");
         Intrinsics.checkNotNullParameter(payload, "$peyload");
         RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter = receiver.getAdapter();
         if (adapter != null) {
-            // Count is i2 - i + 1, covering both ends.
-            adapter.notifyItemRangeChanged(i, (i2 - i) + 1, payload);
+            // Count is lastPosition - firstPosition + 1, covering both ends.
+            adapter.notifyItemRangeChanged(firstPosition, (lastPosition - firstPosition) + 1, payload);
         }
     }
 
-    private static final void transformPage2(int i, View page, float f) {
+    private static final void transformPage2(int offset, View page, float position) {
         Intrinsics.checkNotNullParameter(page, "page");
-        // Example: offset 24 at f = 1 gives translationX -24 and scaleY 0.85; for |f| <= 1 the
+        // Example: offset 24 at position = 1 gives translationX -24 and scaleY 0.85; for |position| <= 1 the
         // scale stays between 0.85 and 1.
-        page.setTranslationX((-i) * f);
-        page.setScaleY(1 - (Math.abs(f) * 0.15f));
+        page.setTranslationX((-offset) * position);
+        page.setScaleY(1 - (Math.abs(position) * 0.15f));
     }
 
     private static final void notifyAllRangeChanged(RecyclerView receiver, LinearLayoutManager layoutManager, Object payload) {

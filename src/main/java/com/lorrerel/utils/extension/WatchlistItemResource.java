@@ -25,14 +25,14 @@ public final class WatchlistItemResource {
      * subclass overrides it.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof WatchlistItemResource)) {
+        if (!(other instanceof WatchlistItemResource)) {
             return false;
         }
-        WatchlistItemResource watchlistItemResource = (WatchlistItemResource) obj;
+        WatchlistItemResource watchlistItemResource = (WatchlistItemResource) other;
         if (!Intrinsics.areEqual((Object) this.background, (Object) watchlistItemResource.background)) {
             return false;
         }

@@ -44,16 +44,16 @@ public interface LineDrawing extends Identifiable {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
             // Because of the type check, a CenterLine and a PaddingLine with the same UUID are not
             // equal.
-            if (!(obj instanceof PaddingLine)) {
+            if (!(other instanceof PaddingLine)) {
                 return false;
             }
-            return Intrinsics.areEqual(getId(), ((PaddingLine) obj).getId());
+            return Intrinsics.areEqual(getId(), ((PaddingLine) other).getId());
         }
 
         @Override
@@ -100,14 +100,14 @@ public interface LineDrawing extends Identifiable {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof CenterLine)) {
+            if (!(other instanceof CenterLine)) {
                 return false;
             }
-            return Intrinsics.areEqual(getId(), ((CenterLine) obj).getId());
+            return Intrinsics.areEqual(getId(), ((CenterLine) other).getId());
         }
 
         @Override
