@@ -108,11 +108,11 @@ public final class DialogManager {
     /**
      * Bit 0 of the mask means the caller omitted replace, which then defaults to true.
      */
-    public static DialogHost createPanel$default(DialogManager dialogManager, boolean z, Function1 function1, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = true;
+    public static DialogHost createPanel$default(DialogManager dialogManager, boolean replace, Function1 function1, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            replace = true;
         }
-        return dialogManager.createPanel(z, function1);
+        return dialogManager.createPanel(replace, function1);
     }
 
     public static DialogHost createBrokerMessage(Function1<? super InvestingBrokerMessageDialog, Unit> function1) {
@@ -136,9 +136,9 @@ public final class DialogManager {
         List<DialogHost> list = dialogs;
         List<DialogHost> list2 = dialogs;
         ArrayList arrayList = new ArrayList();
-        for (Object obj : list2) {
-            if (((DialogHost) obj).isShowing()) {
-                arrayList.add(obj);
+        for (Object host : list2) {
+            if (((DialogHost) host).isShowing()) {
+                arrayList.add(host);
             }
         }
         CollectionExtensionsKt.replaceContents(list, CollectionsKt.toMutableList((Collection) arrayList));
@@ -236,11 +236,11 @@ public final class DialogManager {
     /**
      * Bit 0 of the mask set means replace was omitted and defaults to true.
      */
-    public static DialogHost createOverlay$default(DialogManager dialogManager, boolean z, Function1 function1, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = true;
+    public static DialogHost createOverlay$default(DialogManager dialogManager, boolean replace, Function1 function1, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            replace = true;
         }
-        return dialogManager.createOverlay(z, function1);
+        return dialogManager.createOverlay(replace, function1);
     }
 
     public static DialogHost createConfirmationWithTimer(Function1<? super CountdownDialog, Unit> init) {

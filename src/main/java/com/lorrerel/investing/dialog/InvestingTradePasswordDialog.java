@@ -189,14 +189,14 @@ public final class InvestingTradePasswordDialog implements DialogHost {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onTradeStatus((TypedMessage) obj);
+            public Object invoke(Object message) {
+                onTradeStatus((TypedMessage) message);
                 return Unit.INSTANCE;
             }
         }
         Function1 handler = new TradeStatusHandler();
-        compositeDisposable.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
-            invokeAction(handler, obj);
+        compositeDisposable.add(EventBus.instance.eventsOfType(TypedMessage.class).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> {
+            invokeAction(handler, message);
         }));
     }
 
@@ -327,15 +327,15 @@ public final class InvestingTradePasswordDialog implements DialogHost {
     @Override
     public boolean isShowing() {
         // False before the first show and whenever show had no Context.
-        boolean z;
+        boolean isShowing;
         Dialog currentDialog = getDialog();
         if (currentDialog != null) {
-            z = currentDialog.isShowing();
+            isShowing = currentDialog.isShowing();
         } else {
-            z = false;
+            isShowing = false;
         }
 
-        return z;
+        return isShowing;
     }
 
     @Override

@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FragmentArgsKt {
     public static final String getTitle(AlgorithmFragment $this$title) {
-        String str;
+        String title;
         Intrinsics.checkNotNullParameter($this$title, "<this>");
         Bundle arguments = $this$title.getArguments();
         if (arguments != null) {
-            str = arguments.getString("BUNDLE_KEY_TITLE");
+            title = arguments.getString("BUNDLE_KEY_TITLE");
         } else {
-            str = null;
+            title = null;
         }
-        String notNull$iv = str;
+        String notNull$iv = title;
         // A missing bundle and a missing key both give an empty string, never null.
         if (notNull$iv == null) {
             return "";
@@ -32,15 +32,15 @@ public final class FragmentArgsKt {
     }
 
     public static final String getTooltip(AlgorithmFragment $this$tooltip) {
-        String str;
+        String tooltip;
         Intrinsics.checkNotNullParameter($this$tooltip, "<this>");
         Bundle arguments = $this$tooltip.getArguments();
         if (arguments != null) {
-            str = arguments.getString("BUNDLE_KEY_TOOLTIP");
+            tooltip = arguments.getString("BUNDLE_KEY_TOOLTIP");
         } else {
-            str = null;
+            tooltip = null;
         }
-        String notNull$iv = str;
+        String notNull$iv = tooltip;
         if (notNull$iv == null) {
             return "";
         }
@@ -62,31 +62,31 @@ public final class FragmentArgsKt {
     }
 
     public static final ScreenerSort getAlgorithmType(AlgorithmFragment $this$algorithmType) {
-        Object obj;
+        Object algorithmType;
         Intrinsics.checkNotNullParameter($this$algorithmType, "<this>");
         Bundle arguments = $this$algorithmType.getArguments();
         if (arguments != null) {
-            obj = arguments.getSerializable("BUNDLE_KEY_ALGORITHM_TYPE");
+            algorithmType = arguments.getSerializable("BUNDLE_KEY_ALGORITHM_TYPE");
         } else {
-            obj = null;
+            algorithmType = null;
         }
         // Unlike the other enum readers this has no fallback, so callers must handle null.
-        if (obj instanceof ScreenerSort) {
-            return (ScreenerSort) obj;
+        if (algorithmType instanceof ScreenerSort) {
+            return (ScreenerSort) algorithmType;
         }
         return null;
     }
 
     public static final InstrumentSortColumn[] getAlgorithmData(AlgorithmFragment $this$algorithmData) {
-        Object obj;
+        Object algorithmData;
         Intrinsics.checkNotNullParameter($this$algorithmData, "<this>");
         Bundle arguments = $this$algorithmData.getArguments();
         if (arguments != null) {
-            obj = arguments.getSerializable("BUNDLE_KEY_ALGORITHM_DATA");
+            algorithmData = arguments.getSerializable("BUNDLE_KEY_ALGORITHM_DATA");
         } else {
-            obj = null;
+            algorithmData = null;
         }
-        InstrumentSortColumn[] instrumentSortColumnArr = obj instanceof InstrumentSortColumn[] ? (InstrumentSortColumn[]) obj : null;
+        InstrumentSortColumn[] instrumentSortColumnArr = algorithmData instanceof InstrumentSortColumn[] ? (InstrumentSortColumn[]) algorithmData : null;
         // Absent or mistyped data gives an empty array, never null.
         return instrumentSortColumnArr == null ? new InstrumentSortColumn[0] : instrumentSortColumnArr;
     }
@@ -99,51 +99,51 @@ public final class FragmentArgsKt {
     }
 
     public static final InstrumentSortColumn getSortBy(AlgorithmFragment $this$sortBy) {
-        Object obj;
+        Object sortBy;
         Intrinsics.checkNotNullParameter($this$sortBy, "<this>");
         Bundle arguments = $this$sortBy.getArguments();
         if (arguments != null) {
-            obj = arguments.getSerializable("BUNDLE_KEY_SORT_BY");
+            sortBy = arguments.getSerializable("BUNDLE_KEY_SORT_BY");
         } else {
-            obj = null;
+            sortBy = null;
         }
         // A value of the wrong type is cleared to null first, so the cast below cannot fail.
-        if (!(obj instanceof InstrumentSortColumn)) {
-            obj = null;
+        if (!(sortBy instanceof InstrumentSortColumn)) {
+            sortBy = null;
         }
-        InstrumentSortColumn instrumentSortColumn = (InstrumentSortColumn) obj;
+        InstrumentSortColumn instrumentSortColumn = (InstrumentSortColumn) sortBy;
         return instrumentSortColumn == null ? InstrumentSortColumn.FULL_SYMBOL_NAME : instrumentSortColumn;
     }
 
     public static final PriceDirection getSortDirection(AlgorithmFragment $this$sortDirection) {
-        Object obj;
+        Object sortDirection;
         Intrinsics.checkNotNullParameter($this$sortDirection, "<this>");
         Bundle arguments = $this$sortDirection.getArguments();
         if (arguments != null) {
-            obj = arguments.getSerializable("BUNDLE_KEY_SORT_DIRECTION");
+            sortDirection = arguments.getSerializable("BUNDLE_KEY_SORT_DIRECTION");
         } else {
-            obj = null;
+            sortDirection = null;
         }
-        if (!(obj instanceof PriceDirection)) {
-            obj = null;
+        if (!(sortDirection instanceof PriceDirection)) {
+            sortDirection = null;
         }
-        PriceDirection priceDirection = (PriceDirection) obj;
+        PriceDirection priceDirection = (PriceDirection) sortDirection;
         return priceDirection == null ? PriceDirection.DOWN : priceDirection;
     }
 
     public static final AlertSource getFilter(AlgorithmFragment $this$filter) {
-        Object obj;
+        Object filter;
         Intrinsics.checkNotNullParameter($this$filter, "<this>");
         Bundle arguments = $this$filter.getArguments();
         if (arguments != null) {
-            obj = arguments.getSerializable("BUNDLE_KEY_FILTER");
+            filter = arguments.getSerializable("BUNDLE_KEY_FILTER");
         } else {
-            obj = null;
+            filter = null;
         }
-        if (!(obj instanceof AlertSource)) {
-            obj = null;
+        if (!(filter instanceof AlertSource)) {
+            filter = null;
         }
-        AlertSource alertSource = (AlertSource) obj;
+        AlertSource alertSource = (AlertSource) filter;
         // A fresh AnySource is created on every call, so two reads never return the same instance.
         return alertSource == null ? new AlertSource.AnySource() : alertSource;
     }

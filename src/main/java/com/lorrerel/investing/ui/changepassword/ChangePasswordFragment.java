@@ -210,8 +210,8 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         Intrinsics.checkNotNullExpressionValue(textInput3, "binding.edCurrentPassword");
         TextViewExtensionsKt.addTextChangeListener(textInput3, (Function1<? super String, Unit>) new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                invoke((String) obj);
+            public Object invoke(Object text) {
+                invoke((String) text);
                 return Unit.INSTANCE;
             }
 
@@ -219,9 +219,9 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Empty text counts as "no input" and drives the alpha, the presenter's visibility
                 // state and the save button on every change.
-                boolean z = it.length() == 0;
-                ChangePasswordFragment.this.getBinding().edCurrentPassword.setAlpha(z ? currentHashAlpha : currentInputAlpha);
-                ChangePasswordFragment.this.getChangePasswordPresenter().setCurrentVisible(true ^ z);
+                boolean isEmpty = it.length() == 0;
+                ChangePasswordFragment.this.getBinding().edCurrentPassword.setAlpha(isEmpty ? currentHashAlpha : currentInputAlpha);
+                ChangePasswordFragment.this.getChangePasswordPresenter().setCurrentVisible(true ^ isEmpty);
                 ChangePasswordFragment.this.getChangePasswordPresenter().validate(it, String.valueOf(ChangePasswordFragment.this.getBinding().edNewPassword.getText()), String.valueOf(ChangePasswordFragment.this.getBinding().edConfirmNewPassword.getText()));
                 ChangePasswordFragment.this.getChangePasswordPresenter().updateSaveButton();
                 // The alert highlight is dropped once the entered text changes length.
@@ -236,16 +236,16 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         Intrinsics.checkNotNullExpressionValue(textInput4, "binding.edNewPassword");
         TextViewExtensionsKt.addTextChangeListener(textInput4, (Function1<? super String, Unit>) new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                invoke((String) obj);
+            public Object invoke(Object text) {
+                invoke((String) text);
                 return Unit.INSTANCE;
             }
 
             public final void invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                boolean z = it.length() == 0;
-                ChangePasswordFragment.this.getBinding().edNewPassword.setAlpha(z ? currentHashAlpha : currentInputAlpha);
-                ChangePasswordFragment.this.getChangePasswordPresenter().setNewVisible(!z);
+                boolean isEmpty = it.length() == 0;
+                ChangePasswordFragment.this.getBinding().edNewPassword.setAlpha(isEmpty ? currentHashAlpha : currentInputAlpha);
+                ChangePasswordFragment.this.getChangePasswordPresenter().setNewVisible(!isEmpty);
                 ChangePasswordFragment.this.getChangePasswordPresenter().validate(String.valueOf(ChangePasswordFragment.this.getBinding().edCurrentPassword.getText()), it, String.valueOf(ChangePasswordFragment.this.getBinding().edConfirmNewPassword.getText()));
                 ChangePasswordFragment.this.getChangePasswordPresenter().updateSaveButton();
                 // The alert stays only while the length is unchanged. For example, with an alert
@@ -262,16 +262,16 @@ public final class ChangePasswordFragment extends MvpDialogFragment implements C
         Intrinsics.checkNotNullExpressionValue(textInput5, "binding.edConfirmNewPassword");
         TextViewExtensionsKt.addTextChangeListener(textInput5, (Function1<? super String, Unit>) new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                invoke((String) obj);
+            public Object invoke(Object text) {
+                invoke((String) text);
                 return Unit.INSTANCE;
             }
 
             public final void invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                boolean z = it.length() == 0;
-                ChangePasswordFragment.this.getBinding().edConfirmNewPassword.setAlpha(z ? currentHashAlpha : currentInputAlpha);
-                ChangePasswordFragment.this.getChangePasswordPresenter().setConfirmVisible(!z);
+                boolean isEmpty = it.length() == 0;
+                ChangePasswordFragment.this.getBinding().edConfirmNewPassword.setAlpha(isEmpty ? currentHashAlpha : currentInputAlpha);
+                ChangePasswordFragment.this.getChangePasswordPresenter().setConfirmVisible(!isEmpty);
                 ChangePasswordFragment.this.getChangePasswordPresenter().validate(String.valueOf(ChangePasswordFragment.this.getBinding().edCurrentPassword.getText()), String.valueOf(ChangePasswordFragment.this.getBinding().edNewPassword.getText()), it);
                 ChangePasswordFragment.this.getChangePasswordPresenter().updateSaveButton();
                 // The new and confirm fields share one alert flag.

@@ -69,8 +69,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -100,8 +100,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -137,8 +137,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -165,8 +165,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -202,8 +202,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -231,8 +231,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -266,8 +266,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -293,8 +293,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -328,8 +328,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -357,8 +357,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -393,8 +393,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });
@@ -421,8 +421,8 @@ public enum DiscoverType {
                 }
 
                 @Override
-                public Unit invoke(ArgsBuilder obj) {
-                    configure(obj);
+                public Unit invoke(ArgsBuilder args) {
+                    configure(args);
                     return Unit.INSTANCE;
                 }
             });

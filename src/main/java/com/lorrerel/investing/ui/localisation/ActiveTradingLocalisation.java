@@ -129,16 +129,16 @@ public final class ActiveTradingLocalisation implements Localisation {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // The class is final, so this is an exact-class check. Another Localisation holding
         // identical values is never equal to this one.
-        if (!(obj instanceof ActiveTradingLocalisation)) {
+        if (!(other instanceof ActiveTradingLocalisation)) {
             return false;
         }
-        ActiveTradingLocalisation activeTradingLocalisation = (ActiveTradingLocalisation) obj;
+        ActiveTradingLocalisation activeTradingLocalisation = (ActiveTradingLocalisation) other;
         // Texts compare by content and resource ids by value, in constructor order, and the first
         // mismatch returns false.
         if (!Intrinsics.areEqual((Object) getHintSearchText(), (Object) activeTradingLocalisation.getHintSearchText())) {

@@ -129,16 +129,16 @@ public final class AutoInvestLocalisation implements Localisation {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // Because the class is final, this accepts only AutoInvestLocalisation. Other Localisation
         // types with the same values are never equal to it.
-        if (!(obj instanceof AutoInvestLocalisation)) {
+        if (!(other instanceof AutoInvestLocalisation)) {
             return false;
         }
-        AutoInvestLocalisation autoInvestLocalisation = (AutoInvestLocalisation) obj;
+        AutoInvestLocalisation autoInvestLocalisation = (AutoInvestLocalisation) other;
         // Texts compare by content and ids by value, field by field, and the first difference
         // returns false.
         if (!Intrinsics.areEqual((Object) getHintSearchText(), (Object) autoInvestLocalisation.getHintSearchText())) {

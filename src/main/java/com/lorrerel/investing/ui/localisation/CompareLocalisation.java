@@ -128,16 +128,16 @@ public final class CompareLocalisation implements Localisation {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // The class is final, so only a CompareLocalisation can match, even when another
         // implementation holds the same values.
-        if (!(obj instanceof CompareLocalisation)) {
+        if (!(other instanceof CompareLocalisation)) {
             return false;
         }
-        CompareLocalisation compareLocalisation = (CompareLocalisation) obj;
+        CompareLocalisation compareLocalisation = (CompareLocalisation) other;
         // Texts compare by content and ids by value, and the first mismatch ends the comparison
         // with false.
         if (!Intrinsics.areEqual((Object) getHintSearchText(), (Object) compareLocalisation.getHintSearchText())) {

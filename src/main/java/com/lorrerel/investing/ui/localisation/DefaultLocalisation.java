@@ -127,16 +127,16 @@ public final class DefaultLocalisation implements Localisation {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // Since the class is final, this is an exact-class check. A different Localisation with
         // matching values is still unequal.
-        if (!(obj instanceof DefaultLocalisation)) {
+        if (!(other instanceof DefaultLocalisation)) {
             return false;
         }
-        DefaultLocalisation defaultLocalisation = (DefaultLocalisation) obj;
+        DefaultLocalisation defaultLocalisation = (DefaultLocalisation) other;
         // Texts compare by content and ids by value, in constructor order, and the first mismatch
         // returns false.
         if (!Intrinsics.areEqual((Object) getHintSearchText(), (Object) defaultLocalisation.getHintSearchText())) {

@@ -179,9 +179,9 @@ public final class LookupData {
         this.previousIds = set;
     }
 
-    public final void setSearchQuery(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.searchQuery = str;
+    public final void setSearchQuery(String searchText) {
+        Intrinsics.checkNotNullParameter(searchText, "value");
+        this.searchQuery = searchText;
     }
 
     public final void setSelectedIds(Set<SymbolID> set) {
@@ -280,14 +280,14 @@ public final class LookupData {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof LookupEntry)) {
+            if (!(other instanceof LookupEntry)) {
                 return false;
             }
-            LookupEntry keys = (LookupEntry) obj;
+            LookupEntry keys = (LookupEntry) other;
             if (this.instrumentId != keys.instrumentId) {
                 return false;
             }

@@ -44,14 +44,14 @@ public final class LookupItemsSource {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LookupItemsSource)) {
+        if (!(other instanceof LookupItemsSource)) {
             return false;
         }
-        LookupItemsSource optionsPopup = (LookupItemsSource) obj;
+        LookupItemsSource optionsPopup = (LookupItemsSource) other;
         if (this.backgroundResId != optionsPopup.backgroundResId) {
             return false;
         }

@@ -61,14 +61,14 @@ public abstract class Tab implements Serializable {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof PositionsTab)) {
+            if (!(other instanceof PositionsTab)) {
                 return false;
             }
-            PositionsTab positionsTab = (PositionsTab) obj;
+            PositionsTab positionsTab = (PositionsTab) other;
             // Identity is the title resource plus the id. Keep hashCode built from the same two
             // values.
             return getTitleResId() == positionsTab.getTitleResId() && getId() == positionsTab.getId();
@@ -137,14 +137,14 @@ public abstract class Tab implements Serializable {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof AssetsTab)) {
+            if (!(other instanceof AssetsTab)) {
                 return false;
             }
-            AssetsTab assetsTab = (AssetsTab) obj;
+            AssetsTab assetsTab = (AssetsTab) other;
             // Only the title resource and the id take part in equality, as hashCode requires.
             return getTitleResId() == assetsTab.getTitleResId() && getId() == assetsTab.getId();
         }
@@ -209,14 +209,14 @@ public abstract class Tab implements Serializable {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof OrdersTab)) {
+            if (!(other instanceof OrdersTab)) {
                 return false;
             }
-            OrdersTab ordersTab = (OrdersTab) obj;
+            OrdersTab ordersTab = (OrdersTab) other;
             // The panel is compared by reference. Equal references give equal panel hash codes, so
             // equals and hashCode stay consistent.
             return getTitleResId() == ordersTab.getTitleResId() && getId() == ordersTab.getId() && this.panel == ordersTab.panel;
@@ -310,14 +310,14 @@ public abstract class Tab implements Serializable {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof PositionsBalanceTab)) {
+            if (!(other instanceof PositionsBalanceTab)) {
                 return false;
             }
-            PositionsBalanceTab positionsBalanceTab = (PositionsBalanceTab) obj;
+            PositionsBalanceTab positionsBalanceTab = (PositionsBalanceTab) other;
             return getTitleResId() == positionsBalanceTab.getTitleResId() && getId() == positionsBalanceTab.getId();
         }
 
@@ -379,14 +379,14 @@ public abstract class Tab implements Serializable {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof OperationsTab)) {
+            if (!(other instanceof OperationsTab)) {
                 return false;
             }
-            OperationsTab operationsTab = (OperationsTab) obj;
+            OperationsTab operationsTab = (OperationsTab) other;
             return getTitleResId() == operationsTab.getTitleResId() && getId() == operationsTab.getId();
         }
 

@@ -134,8 +134,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
             }
 
             @Override
-            public Object invoke(Object obj) {
-                handle(((Number) obj).intValue());
+            public Object invoke(Object relativeIndex) {
+                handle(((Number) relativeIndex).intValue());
                 return Unit.INSTANCE;
             }
         }
@@ -220,8 +220,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    configure((ConfirmationDialog2) obj);
+                public Object invoke(Object dialog) {
+                    configure((ConfirmationDialog2) dialog);
                     return Unit.INSTANCE;
                 }
             }
@@ -264,8 +264,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    configure((ConfirmationDialog2) obj);
+                public Object invoke(Object dialog) {
+                    configure((ConfirmationDialog2) dialog);
                     return Unit.INSTANCE;
                 }
             }
@@ -397,8 +397,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return bind((View) obj);
+        public Object invoke(Object view) {
+            return bind((View) view);
         }
     }
 
@@ -415,8 +415,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return getTypeValues((DialogHost) obj);
+        public Object invoke(Object host) {
+            return getTypeValues((DialogHost) host);
         }
     }
 
@@ -443,8 +443,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return getTypeTitles((DialogHost) obj);
+        public Object invoke(Object host) {
+            return getTypeTitles((DialogHost) host);
         }
     }
 
@@ -461,8 +461,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return getCancelTitle((DialogHost) obj);
+        public Object invoke(Object host) {
+            return getCancelTitle((DialogHost) host);
         }
     }
 
@@ -479,8 +479,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return getSubscribeTitle((DialogHost) obj);
+        public Object invoke(Object host) {
+            return getSubscribeTitle((DialogHost) host);
         }
     }
 
@@ -497,8 +497,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return getSubscribeMessage((DialogHost) obj);
+        public Object invoke(Object host) {
+            return getSubscribeMessage((DialogHost) host);
         }
     }
 
@@ -515,8 +515,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return getUnsubscribeTitle((DialogHost) obj);
+        public Object invoke(Object host) {
+            return getUnsubscribeTitle((DialogHost) host);
         }
     }
 
@@ -533,8 +533,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return getUnsubscribeMessage((DialogHost) obj);
+        public Object invoke(Object host) {
+            return getUnsubscribeMessage((DialogHost) host);
         }
     }
 
@@ -551,8 +551,8 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return getUnsubscribeWarning((DialogHost) obj);
+        public Object invoke(Object host) {
+            return getUnsubscribeWarning((DialogHost) host);
         }
     }
 

@@ -85,8 +85,8 @@ public final class InvestingChartSettings extends ChartSettings {
     }
 
     @Override
-    public void setShowPositions(boolean z) {
-        this.showPositions = z;
+    public void setShowPositions(boolean showPositions) {
+        this.showPositions = showPositions;
     }
 
     @Override
@@ -94,48 +94,48 @@ public final class InvestingChartSettings extends ChartSettings {
         return this.showPositions;
     }
 
-    public void setShowCrosshair(boolean z) {
-        this.showCrosshair = z;
+    public void setShowCrosshair(boolean showCrosshair) {
+        this.showCrosshair = showCrosshair;
     }
 
     public boolean getShowCrosshair() {
         return this.showCrosshair;
     }
 
-    public void setShowLegend(boolean z) {
-        this.showLegend = z;
+    public void setShowLegend(boolean showLegend) {
+        this.showLegend = showLegend;
     }
 
     public boolean getShowLegend() {
         return this.showLegend;
     }
 
-    public void setShowTooltip(boolean z) {
-        this.showTooltip = z;
+    public void setShowTooltip(boolean showTooltip) {
+        this.showTooltip = showTooltip;
     }
 
     public boolean getShowTooltip() {
         return this.showTooltip;
     }
 
-    public void setShowAxisLabels(boolean z) {
-        this.showAxisLabels = z;
+    public void setShowAxisLabels(boolean showAxisLabels) {
+        this.showAxisLabels = showAxisLabels;
     }
 
     public boolean getShowAxisLabels() {
         return this.showAxisLabels;
     }
 
-    public void setShowVolume(boolean z) {
-        this.showVolume = z;
+    public void setShowVolume(boolean showVolume) {
+        this.showVolume = showVolume;
     }
 
     public boolean getShowVolume() {
         return this.showVolume;
     }
 
-    public void setShowGrid(boolean z) {
-        this.showGrid = z;
+    public void setShowGrid(boolean showGrid) {
+        this.showGrid = showGrid;
     }
 
     public boolean getShowGrid() {
@@ -169,8 +169,8 @@ public final class InvestingChartSettings extends ChartSettings {
     }
 
     @Override
-    public void setExtendedSessions(boolean z) {
-        this.extendedSessions = z;
+    public void setExtendedSessions(boolean extendedSessions) {
+        this.extendedSessions = extendedSessions;
     }
 
     @Override

@@ -101,16 +101,16 @@ public final class LinearChartModel implements ChartScale {
 
     /**
      * Replaces any series already stored for the symbol. The bar list is stored as given, not
-     * copied. Buckets start at j and step toward j2.
+     * copied. Buckets start at fromTime and step toward toTime.
      */
     @SuppressWarnings("unchecked")
-    public final void addSymbol(SymbolID symbolID, List<? extends ChartBar> list, long j, long j2, int i) {
+    public final void addSymbol(SymbolID symbolID, List<? extends ChartBar> list, long fromTime, long toTime, int color) {
         Intrinsics.checkNotNullParameter((Object) symbolID, "symbolId");
         Intrinsics.checkNotNullParameter(list, "intervals");
         Map<SymbolID, ChartSeries> map = this.seriesBySymbol;
-        ChartSeries chartSeries = new ChartSeries(i);
-        chartSeries.setFirstTime(j2);
-        chartSeries.setLastTime(j);
+        ChartSeries chartSeries = new ChartSeries(color);
+        chartSeries.setFirstTime(toTime);
+        chartSeries.setLastTime(fromTime);
         map.put(symbolID, chartSeries);
         this.intervalsBySymbol.put(symbolID, (List<ChartBar>) list);
     }
@@ -216,10 +216,10 @@ public final class LinearChartModel implements ChartScale {
             }
         }
         // Every series has the same number of points, because each was built with bucketCount
-        // buckets and removals hit all series at once. Indexing by i2 across series relies on
+        // buckets and removals hit all series at once. Indexing by bucketIndex across series relies on
         // this.
-        int i2 = 0;
-        while (i2 < this.bucketCount) {
+        int bucketIndex = 0;
+        while (bucketIndex < this.bucketCount) {
             ChartSeries firstSeries = (ChartSeries) CollectionsKt.firstOrNull(this.seriesBySymbol.values());
             List<ChartPoint> points;
             int b;
@@ -228,36 +228,36 @@ public final class LinearChartModel implements ChartScale {
             } else {
                 b = -1;
             }
-            if (b < i2) {
+            if (b < bucketIndex) {
                 break;
             }
-            int i3 = 0;
-            // i3 counts how many series have bars in bucket i2.
+            int filledSeriesCount = 0;
+            // filledSeriesCount counts how many series have bars in bucket bucketIndex.
             for (ChartSeries series : this.seriesBySymbol.values()) {
-                if (!series.getPoints().get(i2).getChildren().isEmpty()) {
-                    i3++;
+                if (!series.getPoints().get(bucketIndex).getChildren().isEmpty()) {
+                    filledSeriesCount++;
                 }
             }
             for (ChartSeries chartSeries4 : this.seriesBySymbol.values()) {
-                if (!chartSeries4.getPoints().get(i2).getChildren().isEmpty()) {
+                if (!chartSeries4.getPoints().get(bucketIndex).getChildren().isEmpty()) {
                     // The rank ends up at the latest bucket holding data or a carried value, and
                     // that is where applyQuote starts its search.
-                    chartSeries4.setRank(Integer.valueOf(i2));
+                    chartSeries4.setRank(Integer.valueOf(bucketIndex));
                 }
                 // An empty bucket repeats the previous one while another series has data here
-                if (i2 != 0 && chartSeries4.getPoints().get(i2).getChildren().isEmpty() && !chartSeries4.getPoints().get(i2 - 1).getChildren().isEmpty() && i3 > 0) {
-                    chartSeries4.getPoints().get(i2).setChildren(chartSeries4.getPoints().get(i2 - 1).getChildren());
-                    chartSeries4.getPoints().get(i2).setHigh(chartSeries4.getPoints().get(i2 - 1).getHigh());
-                    chartSeries4.getPoints().get(i2).setWeight(chartSeries4.getPoints().get(i2 - 1).getWeight());
-                    chartSeries4.setRank(Integer.valueOf(i2));
+                if (bucketIndex != 0 && chartSeries4.getPoints().get(bucketIndex).getChildren().isEmpty() && !chartSeries4.getPoints().get(bucketIndex - 1).getChildren().isEmpty() && filledSeriesCount > 0) {
+                    chartSeries4.getPoints().get(bucketIndex).setChildren(chartSeries4.getPoints().get(bucketIndex - 1).getChildren());
+                    chartSeries4.getPoints().get(bucketIndex).setHigh(chartSeries4.getPoints().get(bucketIndex - 1).getHigh());
+                    chartSeries4.getPoints().get(bucketIndex).setWeight(chartSeries4.getPoints().get(bucketIndex - 1).getWeight());
+                    chartSeries4.setRank(Integer.valueOf(bucketIndex));
                 }
             }
-            if (i3 == 0) {
+            if (filledSeriesCount == 0) {
                 ChartSeries firstSeries2 = (ChartSeries) CollectionsKt.firstOrNull(this.seriesBySymbol.values());
                 List<ChartPoint> points2;
                 ChartPoint chartPoint4;
                 double price;
-                if (firstSeries2 != null && (points2 = firstSeries2.getPoints()) != null && (chartPoint4 = points2.get(i2)) != null) {
+                if (firstSeries2 != null && (points2 = firstSeries2.getPoints()) != null && (chartPoint4 = points2.get(bucketIndex)) != null) {
                     price = chartPoint4.getPrice();
                 } else {
                     price = 0.0;
@@ -267,13 +267,13 @@ public final class LinearChartModel implements ChartScale {
                     for (ChartSeries points3 : this.seriesBySymbol.values()) {
                         // The same index is removed from every series to keep their points
                         // aligned.
-                        points3.getPoints().remove(i2);
+                        points3.getPoints().remove(bucketIndex);
                     }
-                    // i2 is not advanced, because the next bucket has shifted into this slot.
+                    // bucketIndex is not advanced, because the next bucket has shifted into this slot.
                     continue;
                 }
             }
-            i2++;
+            bucketIndex++;
         }
         // The current primary quote is applied afterwards, so the live bucket shows the latest
         // price.

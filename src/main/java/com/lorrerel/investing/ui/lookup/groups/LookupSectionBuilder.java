@@ -265,7 +265,7 @@ public final class LookupSectionBuilder {
             @Override
             public final Boolean invoke() {
                 boolean matches = filterSymbolsUseCase.matches(objectOptionUnderlier.getQuote(), lookupData.getSearchQuery(), lookupData.getFilters(), lookupData.getVisibleSymbols(), lookupData.getPreviousIds());
-                boolean z = false;
+                boolean isVisible = false;
                 if (!matches) {
                     ObjectOptionUnderlier objectOptionUnderlier2 = weakReferenceWeakReference.get();
                     Set<OptionSeries.SeriesKey> seriesKeys;
@@ -276,12 +276,12 @@ public final class LookupSectionBuilder {
                         hasSeries = false;
                     }
                     if (hasSeries) {
-                        z = true;
+                        isVisible = true;
                     }
                 } else {
-                    z = true;
+                    isVisible = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(isVisible);
             }
         });
         // Visible only when the items provider is enabled, the underlier has instrument ids, none
@@ -291,7 +291,7 @@ public final class LookupSectionBuilder {
             @Override
             public final Boolean invoke() {
                 ObjectOptionUnderlier objectOptionUnderlier2 = weakReferenceWeakReference.get();
-                boolean z = false;
+                boolean isVisible = false;
                 Function0<Boolean> itemsProvider;
                 boolean enabled = objectOptionUnderlier2 != null && (itemsProvider = objectOptionUnderlier2.getSelectableDependency()) != null && itemsProvider.invoke().booleanValue();
                 if (enabled && !instrumentIds.isEmpty()) {
@@ -316,11 +316,11 @@ public final class LookupSectionBuilder {
                             empty = true;
                         }
                         if (empty && ApiManager.INSTANCE.getSession().getConnection().isConnected()) {
-                            z = true;
+                            isVisible = true;
                         }
                     }
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(isVisible);
             }
         });
         // Selectable once child keys have been set by the load action below.
@@ -329,13 +329,13 @@ public final class LookupSectionBuilder {
             public final Boolean invoke() {
                 ObjectOptionUnderlier objectOptionUnderlier2 = weakReferenceWeakReference.get();
                 Set<Integer> childKeys;
-                boolean z;
+                boolean isSelectable;
                 if (objectOptionUnderlier2 != null && (childKeys = objectOptionUnderlier2.getChildKeys()) != null) {
-                    z = !childKeys.isEmpty();
+                    isSelectable = !childKeys.isEmpty();
                 } else {
-                    z = false;
+                    isSelectable = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(isSelectable);
             }
         });
         objectOptionUnderlier.setValueSupplier(new Function0<Void>() {

@@ -191,8 +191,8 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
 
     // Keeps only the option series children, ordered by expiry date.
     @Override
-    public void setSearchText(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
+    public void setSearchText(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
 
         // The kept items are copied out before the clear below. getItems returns the live set, so
         // clearing first would empty the source.
@@ -218,8 +218,8 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
 
 
     @Override
-    public boolean equals(Object obj) {
-        return SortableOption.SortableOptionHelper.INSTANCE.isEqualOption(this, obj);
+    public boolean equals(Object other) {
+        return SortableOption.SortableOptionHelper.INSTANCE.isEqualOption(this, other);
     }
 
     @Override
@@ -228,14 +228,14 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     }
 
     @Override
-    public void prepare(String str) {
-        LookupTreeNode.LookupTreeNodeDefaults.applyFilter(this, str);
+    public void prepare(String searchText) {
+        LookupTreeNode.LookupTreeNodeDefaults.applyFilter(this, searchText);
     }
 
 
     @Override
-    public List<SeriesNode> findChildren(String str) {
-        return LookupTreeNode.LookupTreeNodeDefaults.search(this, str);
+    public List<SeriesNode> findChildren(String searchText) {
+        return LookupTreeNode.LookupTreeNodeDefaults.search(this, searchText);
     }
 
     @Override
@@ -244,8 +244,8 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
     }
 
     @Override
-    public void applyFilter(String str) {
-        LookupTreeNode.LookupTreeNodeDefaults.applyFilterToChildren(this, str);
+    public void applyFilter(String searchText) {
+        LookupTreeNode.LookupTreeNodeDefaults.applyFilterToChildren(this, searchText);
     }
 
     @Override

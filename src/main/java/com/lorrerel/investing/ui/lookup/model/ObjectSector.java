@@ -97,8 +97,8 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
 
 
     @Override
-    public List<SeriesNode> findChildren(String str) {
-        return LookupTreeNode.LookupTreeNodeDefaults.search(this, str);
+    public List<SeriesNode> findChildren(String searchText) {
+        return LookupTreeNode.LookupTreeNodeDefaults.search(this, searchText);
     }
 
     @Override
@@ -110,8 +110,8 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
 
     // Replaces the children with the sortable options that match the text.
     @Override
-    public void setSearchText(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
+    public void setSearchText(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         SortableOption.OptionSorter companion = SortableOption.OptionSorter;
         // The matches are collected before the clear, because getItems returns the live set.
         Iterable iterable = (Iterable) getItems();
@@ -124,21 +124,21 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
             }
         }
         // Only SortableOption children take part. All others are removed by the replace below.
-        List<SortableOption> result = companion.sortBySearch(str, (List) options);
+        List<SortableOption> result = companion.sortBySearch(text, (List) options);
         getItems().clear();
         getItems().addAll((Collection) result);
     }
 
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (!(obj instanceof ObjectSector)) {
+        if (!(object instanceof ObjectSector)) {
             return false;
         }
-        ObjectSector other = (ObjectSector) obj;
+        ObjectSector other = (ObjectSector) object;
         // The name is non-null from the constructor, so null only arises from the other side.
         if (!Intrinsics.areEqual((Object) getDateText(), (Object) other.getDateText())) {
             return false;
@@ -185,8 +185,8 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
 
 
     @Override
-    public void prepare(String str) {
-        LookupTreeNode.LookupTreeNodeDefaults.applyFilter(this, str);
+    public void prepare(String searchText) {
+        LookupTreeNode.LookupTreeNodeDefaults.applyFilter(this, searchText);
     }
 
 

@@ -88,8 +88,8 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
 
 
     @Override
-    public boolean equals(Object obj) {
-        return SortableOption.SortableOptionHelper.INSTANCE.isEqualOption(this, obj);
+    public boolean equals(Object other) {
+        return SortableOption.SortableOptionHelper.INSTANCE.isEqualOption(this, other);
     }
 
     @Override

@@ -67,7 +67,7 @@ public interface LookupTreeNode extends SeriesNode {
          * Fills items only on the first call, then filters each child tree node; children that are
          * not LookupTreeNode are skipped.
          */
-        public static void applyFilterToChildren(LookupTreeNode thisRef, String str) {
+        public static void applyFilterToChildren(LookupTreeNode thisRef, String searchText) {
             Set emptySet;
 
             // A non-empty item set is never refreshed here, so the supplier runs at most once
@@ -94,7 +94,7 @@ public interface LookupTreeNode extends SeriesNode {
                 }
             }
             for (LookupTreeNode treeNode : (List<LookupTreeNode>) arrayList) {
-                treeNode.applyFilter(str);
+                treeNode.applyFilter(searchText);
             }
         }
 
@@ -102,7 +102,7 @@ public interface LookupTreeNode extends SeriesNode {
          * Pulls a fresh item list on every call and replaces the current items with it. A missing
          * supplier or a null list leaves the node with no items.
          */
-        public static void applyFilter(LookupTreeNode thisRef, String str) {
+        public static void applyFilter(LookupTreeNode thisRef, String searchText) {
             List<SeriesNode> itemsSource;
             Set<SeriesNode> itemsSet;
 
@@ -129,11 +129,11 @@ public interface LookupTreeNode extends SeriesNode {
             thisRef.getItems().addAll(itemsSet);
             // A null query keeps the stored search text, but every child is still prepared with
             // null.
-            if (str != null){
-                thisRef.setSearchText(str);
+            if (searchText != null){
+                thisRef.setSearchText(searchText);
             }
             for (SeriesNode child : thisRef.getChildren()) {
-                child.prepare(str);
+                child.prepare(searchText);
             }
         }
 
@@ -141,17 +141,17 @@ public interface LookupTreeNode extends SeriesNode {
          * Returns this node followed by its matching descendants, or an empty list when the node
          * is excluded.
          */
-        public static List<SeriesNode> search(LookupTreeNode thisRef, String str) {
+        public static List<SeriesNode> search(LookupTreeNode thisRef, String searchText) {
             boolean include = true;
             List<SeriesNode> results = new ArrayList();
-            if (str != null) {
-                thisRef.setSearchText(str);
+            if (searchText != null) {
+                thisRef.setSearchText(searchText);
             }
             Collection arrayList = new ArrayList();
             // Children are searched before the include decision and even when collapsed, so their
             // side effects always happen.
             for (SeriesNode it:thisRef.getChildren()) {
-                CollectionsKt.addAll(arrayList, (Iterable) it.findChildren(str));
+                CollectionsKt.addAll(arrayList, (Iterable) it.findChildren(searchText));
             }
 
             List list;

@@ -30,12 +30,12 @@ final class ObserverWrapper implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Only an object that is both an Observer and a FunctionAdapter can be equal.
-        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             return false;
         }
-        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
