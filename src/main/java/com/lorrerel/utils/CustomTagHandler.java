@@ -22,14 +22,14 @@ public final class CustomTagHandler implements Html.TagHandler {
   }
 
   @Override
-  public void handleTag(boolean z, String str, Editable editable, XMLReader xMLReader) {
-    Intrinsics.checkNotNullParameter(str, "tag");
+  public void handleTag(boolean opening, String tag, Editable editable, XMLReader xmlReader) {
+    Intrinsics.checkNotNullParameter(tag, "tag");
     Intrinsics.checkNotNullParameter(editable, "output");
-    Intrinsics.checkNotNullParameter(xMLReader, "xmlReader");
-    String lowerCase = str.toLowerCase();
+    Intrinsics.checkNotNullParameter(xmlReader, "xmlReader");
+    String lowerCase = tag.toLowerCase();
     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
     if (this.handledTags.contains(lowerCase)) {
-      if (z) {
+      if (opening) {
         editable.setSpan(new MarkerSpan(), editable.length(), editable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return;
       }

@@ -37,8 +37,8 @@ public final class ThreadUtils {
     action.invoke();
   }
 
-  public static /* synthetic */ void runDelayed$default(long delay, TimeUnit timeUnit, Function0 action, int i, Object obj) {
-    if ((i & 2) != 0) {
+  public static /* synthetic */ void runDelayed$default(long delay, TimeUnit timeUnit, Function0 action, int mask, Object marker) {
+    if ((mask & 2) != 0) {
       timeUnit = TimeUnit.MILLISECONDS;
     }
     runDelayed(delay, timeUnit, action);

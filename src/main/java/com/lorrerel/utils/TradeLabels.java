@@ -120,11 +120,11 @@ public final class TradeLabels {
          * it to true, so callers that leave it out get the generic CFD label for both CFD
          * ordinals. The trailing Object is not used.
          */
-        public static String getInstrumentTypeLabel$default(Companion companion, InstrumentType instrumentType, boolean z, int i, Object obj) {
-            if ((i & 2) != 0) {
-                z = true;
+        public static String getInstrumentTypeLabel$default(Companion companion, InstrumentType instrumentType, boolean useCfdLabel, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                useCfdLabel = true;
             }
-            return companion.getInstrumentTypeLabel(instrumentType, z);
+            return companion.getInstrumentTypeLabel(instrumentType, useCfdLabel);
         }
 
         /**
@@ -582,7 +582,7 @@ public final class TradeLabels {
 
         public final String getProductTypeLabel(TradeType productType, InstrumentType instrumentType) {
             int intValue;
-            Object obj;
+            Object suffix;
             Intrinsics.checkNotNullParameter(productType, "productType");
             Intrinsics.checkNotNullParameter(instrumentType, "instrumentType");
             switch (productType) {
@@ -597,8 +597,8 @@ public final class TradeLabels {
                     // label, "/", then the carry-forward label; for an equity it ends with the
                     // delivery label instead.
                     String string = StringResources.INSTANCE.getString(R.string.product_type_intraday);
-                    obj = "/" + getCarryForwardLabel(instrumentType);
-                    return string + obj;
+                    suffix = "/" + getCarryForwardLabel(instrumentType);
+                    return string + suffix;
                 case CORPORATE_ACTION:
                     return StringResources.INSTANCE.getString(R.string.product_type_corporate_action);
                 default:

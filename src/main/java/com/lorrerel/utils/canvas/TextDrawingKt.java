@@ -13,8 +13,8 @@ public final class TextDrawingKt {
      * Mask bits 32 to 8192 select defaults for start through ellipsize. maxLines defaults to
      * Integer.MAX_VALUE and ellipsizedWidth to width.
      */
-    public static /* synthetic */ void drawTextLayout$default(Canvas canvas, CharSequence charSequence, TextPaint textPaint, int i, float f, float f2, int i2, int i3, Layout.Alignment alignment, int i4, float f3, float f4, boolean z, int i5, TextUtils.TruncateAt truncateAt, int i6, Object obj) {
-        drawTextLayout(canvas, charSequence, textPaint, i, f, f2, (i6 & 32) != 0 ? 0 : i2, (i6 & 64) != 0 ? charSequence.length() : i3, (i6 & 128) != 0 ? Layout.Alignment.ALIGN_NORMAL : alignment, (i6 & 256) != 0 ? Integer.MAX_VALUE : i4, (i6 & 512) != 0 ? 1.0f : f3, (i6 & 1024) != 0 ? 0.0f : f4, (i6 & 2048) != 0 ? true : z, (i6 & 4096) != 0 ? i : i5, (i6 & 8192) != 0 ? null : truncateAt);
+    public static /* synthetic */ void drawTextLayout$default(Canvas canvas, CharSequence text, TextPaint textPaint, int width, float x, float y, int start, int end, Layout.Alignment alignment, int maxLines, float spacingMult, float spacingAdd, boolean includePad, int ellipsizedWidth, TextUtils.TruncateAt ellipsize, int mask, Object marker) {
+        drawTextLayout(canvas, text, textPaint, width, x, y, (mask & 32) != 0 ? 0 : start, (mask & 64) != 0 ? text.length() : end, (mask & 128) != 0 ? Layout.Alignment.ALIGN_NORMAL : alignment, (mask & 256) != 0 ? Integer.MAX_VALUE : maxLines, (mask & 512) != 0 ? 1.0f : spacingMult, (mask & 1024) != 0 ? 0.0f : spacingAdd, (mask & 2048) != 0 ? true : includePad, (mask & 4096) != 0 ? width : ellipsizedWidth, (mask & 8192) != 0 ? null : ellipsize);
     }
 
     public static final void drawTextLayout(Canvas canvas, CharSequence text, TextPaint textPaint, int width, float x, float y, int start, int end, Layout.Alignment alignment, int maxLines, float spacingMult, float spacingAdd, boolean includePad, int ellipsizedWidth, TextUtils.TruncateAt ellipsize) {

@@ -36,12 +36,12 @@ public final class BitmapBlurKt {
         return bmOut;
     }
 
-    public static Bitmap applyBlurShadow$default(Bitmap bitmap, Paint paint, float f2, BlurMaskFilter.Blur blur, int i, Object obj) {
+    public static Bitmap applyBlurShadow$default(Bitmap bitmap, Paint paint, float radius, BlurMaskFilter.Blur blur, int mask, Object marker) {
         // Bit 4 marks the third optional argument as omitted, which makes an outer-only blur the
         // default.
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             blur = BlurMaskFilter.Blur.OUTER;
         }
-        return applyBlurShadow(bitmap, paint, f2, blur);
+        return applyBlurShadow(bitmap, paint, radius, blur);
     }
 }

@@ -67,8 +67,8 @@ public final class DateContainer {
     /**
      * Bits 1, 2, 4 and 8 each replace the matching argument with 0.
      */
-    public DateContainer(long j, long j2, long j3, long j4, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? 0L : j, (i & 2) != 0 ? 0L : j2, (i & 4) != 0 ? 0L : j3, (i & 8) != 0 ? 0L : j4);
+    public DateContainer(long days, long hours, long minutes, long seconds, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 0L : days, (mask & 2) != 0 ? 0L : hours, (mask & 4) != 0 ? 0L : minutes, (mask & 8) != 0 ? 0L : seconds);
     }
 
     @Override

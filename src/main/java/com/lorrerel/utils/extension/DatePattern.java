@@ -22,8 +22,8 @@ public enum DatePattern {
 
     private final String pattern;
 
-    DatePattern(String str) {
-        this.pattern = str;
+    DatePattern(String pattern) {
+        this.pattern = pattern;
     }
 
     public final String getPattern() {

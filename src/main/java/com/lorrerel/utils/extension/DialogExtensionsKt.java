@@ -29,11 +29,11 @@ public final class DialogExtensionsKt {
         }
     }
 
-    public static void applyDialogSize$default(Dialog dialog, Integer num, Integer num2, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void applyDialogSize$default(Dialog dialog, Integer num, Integer num2, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             num = null;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             num2 = null;
         }
         applyDialogSize(dialog, num, num2);

@@ -86,8 +86,8 @@ public final class ImageViewExtKt {
             // params here.
             Bitmap createSymbolIcon = TradeExtensionsKt.createSymbolIcon(symbol, context, imageView2.getLayoutParams().height, new Function1<String, Unit>() {
                 @Override
-                public Unit invoke(String str) {
-                    handleDescription(str);
+                public Unit invoke(String description) {
+                    handleDescription(description);
                     return Unit.INSTANCE;
                 }
 
@@ -216,8 +216,8 @@ public final class ImageViewExtKt {
             Intrinsics.checkNotNullExpressionValue(context, "this.context");
             Bitmap createSymbolIcon = TradeExtensionsKt.createSymbolIcon(symbol, context, imageView2.getLayoutParams().height, new Function1<String, Unit>() {
                 @Override
-                public Unit invoke(String str) {
-                    handleDescription(str);
+                public Unit invoke(String description) {
+                    handleDescription(description);
                     return Unit.INSTANCE;
                 }
 

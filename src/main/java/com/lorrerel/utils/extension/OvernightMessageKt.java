@@ -51,9 +51,9 @@ public final class OvernightMessageKt {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = AppResources.INSTANCE.getString(R.string.overnight_warning);
         Object[] args = {DateExtensionsKt.formatTime$default(date, DateStyle.SHORT, null, null, 6, null)};
-        String str = String.format(format, Arrays.copyOf(args, args.length));
-        Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
-        builder.append(str).append("\n");
+        String warning = String.format(format, Arrays.copyOf(args, args.length));
+        Intrinsics.checkNotNullExpressionValue(warning, "format(format, *args)");
+        builder.append(warning).append("\n");
         builder.append("\n");
         builder.append(AppResources.INSTANCE.getString(R.string.oe_account)).append(": ").append(position.getSymbolName()).append("\n");
         // The first two amounts always show the record's prices with two decimals; the last line

@@ -34,11 +34,11 @@ public final class TextPaintUtilsKt {
     }
 
     // Default-argument overload: bit 2 of the mask selects null bounds.
-    public static float measureTextHeight$default(Paint paint, String str, Rect rect, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static float measureTextHeight$default(Paint paint, String text, Rect rect, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             rect = null;
         }
-        return measureTextHeight(paint, str, rect);
+        return measureTextHeight(paint, text, rect);
     }
 
     public static final float measureTextHeight(Paint paint, String text, Rect bounds) {

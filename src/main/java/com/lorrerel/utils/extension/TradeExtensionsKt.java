@@ -149,9 +149,9 @@ public final class TradeExtensionsKt {
         Intrinsics.checkNotNullParameter(volume, "volume");
         Intrinsics.checkNotNullParameter(productType, "productType");
         OrderVolumeCalculator orderVolumeCalculator = OrderVolumeCalculator.INSTANCE;
-        String str = NumberUtils.formatForInstrument(OrderVolumeCalculator.normalizeVolume$default(orderVolumeCalculator, volume, symbolInfo, inLots, accountId, productType, roundToStep, null, allowZero, 64, null), symbolInfo, Integer.valueOf(accountId));
-        Intrinsics.checkNotNullExpressionValue(str, "formatQuantityPrecisionB\u2026dVolume, this, accountID)");
-        return str;
+        String formatted = NumberUtils.formatForInstrument(OrderVolumeCalculator.normalizeVolume$default(orderVolumeCalculator, volume, symbolInfo, inLots, accountId, productType, roundToStep, null, allowZero, 64, null), symbolInfo, Integer.valueOf(accountId));
+        Intrinsics.checkNotNullExpressionValue(formatted, "formatQuantityPrecisionB\u2026dVolume, this, accountID)");
+        return formatted;
     }
 
     /**

@@ -32,13 +32,13 @@ public enum AppType {
         /**
          * An unknown string gives NONE instead of null, so callers always get a value.
          */
-        public final AppType fromKey(String str) {
-            Intrinsics.checkNotNullParameter(str, "key");
+        public final AppType fromKey(String key) {
+            Intrinsics.checkNotNullParameter(key, "key");
             AppType[] appTypes = AppType.values();
             int length = appTypes.length;
             for (int i = 0; i < length; i++) {
                 AppType appType = appTypes[i];
-                if (Intrinsics.areEqual((Object) appType.getKey(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) appType.getKey(), (Object) key)) {
                     return appType;
                 }
             }
@@ -140,8 +140,8 @@ public enum AppType {
         }
     }
 
-    private AppType(String str) {
-        this.key = str;
+    private AppType(String key) {
+        this.key = key;
     }
 
     public final String getKey() {

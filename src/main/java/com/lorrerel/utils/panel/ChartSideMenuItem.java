@@ -97,12 +97,12 @@ public enum ChartSideMenuItem {
             Collection<ChartSideMenuItem> arrayList = new ArrayList<>();
             // Output keeps the resource order. Nothing removes duplicates, so a name listed twice
             // yields the item twice.
-            for (String str : styleNames) {
+            for (String styleName : styleNames) {
                 ChartSideMenuItem chartSideMenuItem = null;
                 // Names are looked up against the constant names, so renaming a constant drops it
                 // from this list until the resource is changed to match.
                 for (ChartSideMenuItem item : ChartSideMenuItem.values()) {
-                    if (Intrinsics.areEqual((Object) item.name(), (Object) str)) {
+                    if (Intrinsics.areEqual((Object) item.name(), (Object) styleName)) {
                         chartSideMenuItem = item;
                         break;
                     }

@@ -46,8 +46,8 @@ public enum ParamKey {
     
     private final String key;
 
-    private ParamKey(String str) {
-        this.key = str;
+    private ParamKey(String key) {
+        this.key = key;
     }
 
     public final String getKey() {

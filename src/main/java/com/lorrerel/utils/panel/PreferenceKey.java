@@ -156,8 +156,8 @@ public enum PreferenceKey {
      */
     private final String key;
 
-    private PreferenceKey(String str) {
-        this.key = str;
+    private PreferenceKey(String key) {
+        this.key = key;
     }
 
     public final String getKey() {

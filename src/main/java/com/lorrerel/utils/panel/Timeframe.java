@@ -51,13 +51,13 @@ public enum Timeframe {
          * Matching is exact. Unlike AppType.fromKey, an unknown key returns null rather than a
          * default, so callers must handle null.
          */
-        public final Timeframe fromKey(String str) {
-            Intrinsics.checkNotNullParameter(str, "key");
+        public final Timeframe fromKey(String key) {
+            Intrinsics.checkNotNullParameter(key, "key");
             Timeframe[] timeframes = Timeframe.values();
             int length = timeframes.length;
             for (int i = 0; i < length; i++) {
                 Timeframe timeframe = timeframes[i];
-                if (Intrinsics.areEqual((Object) timeframe.getKey(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) timeframe.getKey(), (Object) key)) {
                     return timeframe;
                 }
             }
@@ -65,8 +65,8 @@ public enum Timeframe {
         }
     }
 
-    private Timeframe(String str) {
-        this.key = str;
+    private Timeframe(String key) {
+        this.key = key;
     }
 
     public final String getKey() {

@@ -109,22 +109,22 @@ public final class UrlFactory {
             return decoded;
         }
 
-        // Each set bit in i replaces the matching optional argument with null.
+        // Each set bit in mask replaces the matching optional argument with null.
         public static String buildWithProduct$default(Companion companion, String baseUrl, String culture,
                 String type_product, String product, String term, String days, String last_ta, String last_only,
-                String partner, String token, int i,  Object obj) throws UnsupportedEncodingException {
+                String partner, String token, int mask,  Object marker) throws UnsupportedEncodingException {
             // Bit value 1 stands for baseUrl, which has no default and is never replaced. Example:
-            // i = 6 nulls culture and type_product; i = 512 nulls only token.
+            // mask = 6 nulls culture and type_product; mask = 512 nulls only token.
             return companion.buildWithProduct(baseUrl,
-                    (i & 2) != 0 ? null : culture,
-                    (i & 4) != 0 ? null : type_product,
-                    (i & 8) != 0 ? null : product,
-                    (i & 16) != 0 ? null : term,
-                    (i & 32) != 0 ? null : days,
-                    (i & 64) != 0 ? null : last_ta,
-                    (i & 128) != 0 ? null : last_only,
-                    (i & 256) != 0 ? null : partner,
-                    (i & 512) != 0 ? null : token);
+                    (mask & 2) != 0 ? null : culture,
+                    (mask & 4) != 0 ? null : type_product,
+                    (mask & 8) != 0 ? null : product,
+                    (mask & 16) != 0 ? null : term,
+                    (mask & 32) != 0 ? null : days,
+                    (mask & 64) != 0 ? null : last_ta,
+                    (mask & 128) != 0 ? null : last_only,
+                    (mask & 256) != 0 ? null : partner,
+                    (mask & 512) != 0 ? null : token);
         }
 
         // Rethrows any throwable, checked ones included, without declaring it.
