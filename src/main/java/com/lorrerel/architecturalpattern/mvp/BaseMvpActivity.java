@@ -41,10 +41,10 @@ public abstract class BaseMvpActivity extends AppCompatActivity implements MvpVi
     }
 
     @Override
-    public void showTitle(String str) {
+    public void showTitle(String title) {
         // toolbarTitle must be set before this and setTitle are called.
-        Intrinsics.checkNotNullParameter(str, "title");
-        getToolbarTitle().setText(str);
+        Intrinsics.checkNotNullParameter(title, "title");
+        getToolbarTitle().setText(title);
     }
 
     protected final Toolbar getActionToolbar() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lifecycle hooks and context access shared by activity and bottom sheet views.
  */
 public interface MvpView {
-    void showTitle(String str);
+    void showTitle(String title);
 
     default void onPrepare() {
         MvpViewDefaults.defaultOnPrepare(this);
