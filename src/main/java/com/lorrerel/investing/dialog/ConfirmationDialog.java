@@ -191,15 +191,15 @@ public final class ConfirmationDialog implements DialogHost {
         sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sheetDialog.setCancelable(false);
         sheetDialog.setContentView(binding.getRoot());
-        String str = this.title;
-        CharSequence charSequence = (CharSequence) str;
+        String titleText = this.title;
+        CharSequence charSequence = (CharSequence) titleText;
         // An empty title leaves the title view as inflated. Only a non-empty title is made visible
         // and coloured.
         boolean hasTitle = charSequence.length() > 0;
         if (!hasTitle) {
-            str = null;
+            titleText = null;
         }
-        String titleToBeShown = (String) str;
+        String titleToBeShown = (String) titleText;
         if (titleToBeShown != null) {
             InvestingTextView investingTextView = binding.title;
             investingTextView.setVisibility(View.VISIBLE);

@@ -258,10 +258,10 @@ public final class MessageDialog implements DialogHost {
         binding.icon.setImageDrawable(icon);
         binding.message.setText((CharSequence) messageBuilder().toString());
         SoundManager.INSTANCE.play(EventType.ALERT);
-        String str = okText;
+        String okLabel = okText;
         // A null okText keeps the button's inflated label.
-        if (str != null) {
-            binding.okButton.setText((CharSequence) str);
+        if (okLabel != null) {
+            binding.okButton.setText((CharSequence) okLabel);
         }
         binding.okButton.setOnClickListener(clickedView -> onConfirmClick(alertDialog, clickedView));
         alertDialog.setOnCancelListener(dialogInterface -> onDialogCancelled(dialogInterface));

@@ -266,12 +266,12 @@ public final class PositionsAdapter extends PositionButtonBinder implements View
                     // Restores the normal colors and full logo opacity, which a holder may still
                     // carry from a pending-exercise row it showed before recycling. Quantity and
                     // P/L keep their formatter colors.
-                    final InvestingTextView g = this.binding.include.txtItem0;
+                    final InvestingTextView itemText = this.binding.include.txtItem0;
                     final Context context = this.binding.container.getContext();
-                    g.setTextColor(ContextKt.resolveAttributeData$default(context, R.attr.color_primary_text, null, false, 6, null));
-                    final InvestingTextView j = this.binding.include.txtSymbolDescription;
+                    itemText.setTextColor(ContextKt.resolveAttributeData$default(context, R.attr.color_primary_text, null, false, 6, null));
+                    final InvestingTextView descriptionText = this.binding.include.txtSymbolDescription;
                     final Context context2 = this.binding.container.getContext();
-                    j.setTextColor(ContextKt.resolveAttributeData$default(context2, R.attr.color_secondary_text, null, false, 6, null));
+                    descriptionText.setTextColor(ContextKt.resolveAttributeData$default(context2, R.attr.color_secondary_text, null, false, 6, null));
                     this.binding.include.imgLogo.setAlpha(1.0f);
                 }
             }

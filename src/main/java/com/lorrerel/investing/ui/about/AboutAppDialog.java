@@ -78,8 +78,8 @@ public final class AboutAppDialog extends MvpDialogFragment implements AboutView
             }
 
             public final AboutPresenter create() {
-                Object obj = AboutAppDialog.this.getScope().get(Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, null);
-                return (AboutPresenter)obj;
+                Object presenter = AboutAppDialog.this.getScope().get(Reflection.getOrCreateKotlinClass(AboutPresenter.class), null, null);
+                return (AboutPresenter)presenter;
             }
 
             @Override

@@ -139,8 +139,8 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
                         }, 1, null);
                     }
 
-                    public Object invoke(Object obj1, Object obj2) {
-                        showAssetMenu((View) obj1, (Quote3) obj2);
+                    public Object invoke(Object view, Object quote) {
+                        showAssetMenu((View) view, (Quote3) quote);
 
                         return Unit.INSTANCE;
                     }

@@ -8,17 +8,17 @@ import com.lorrerel.architecturalpattern.mvp.MvpView;
 public interface ChangePasswordView extends MvpView {
 
 
-    void setCurrentVisible(boolean z);
+    void setCurrentVisible(boolean visible);
 
-    void setNewVisible(boolean z);
+    void setNewVisible(boolean visible);
 
-    void setConfirmVisible(boolean z);
+    void setConfirmVisible(boolean visible);
 
-    void setTradePasswordSet(boolean z);
+    void setTradePasswordSet(boolean isSet);
 
-    void setBusy(boolean z);
+    void setBusy(boolean isBusy);
 
-    void setFailed(boolean z);
+    void setFailed(boolean isFailed);
 
     void showSuccess();
 

@@ -10,9 +10,9 @@ import com.lorrerel.investing.dialog.MessageDialog;
 final class AlertBuilder extends Lambda<Unit> implements Function1<MessageDialog, Unit> {
     final String message;
 
-    AlertBuilder(String str) {
+    AlertBuilder(String message) {
         super(1);
-        this.message = str;
+        this.message = message;
     }
 
     public final Unit invoke(MessageDialog messageDialog) {

@@ -9,9 +9,9 @@ import com.lorrerel.view.dialogs.DialogHost;
 final class AlertMessageText extends Lambda<String> implements Function1<DialogHost, String> {
     final String message;
 
-    AlertMessageText(String str) {
+    AlertMessageText(String message) {
         super(1);
-        this.message = str;
+        this.message = message;
     }
 
     public final String invoke(DialogHost dialogHost) {

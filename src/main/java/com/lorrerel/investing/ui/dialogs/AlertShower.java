@@ -14,10 +14,10 @@ final class AlertShower extends Lambda<Unit> implements Function1<String, Unit> 
         super(1);
     }
 
-    public final Unit invoke(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
+    public final Unit invoke(String text) {
+        Intrinsics.checkNotNullParameter(text, "it");
         // Each call opens a new alert whose only content is the given text. Null text throws.
-        DialogManager.INSTANCE.createAlert((Function1) new AlertBuilder(str));
+        DialogManager.INSTANCE.createAlert((Function1) new AlertBuilder(text));
         return Unit.INSTANCE;
     }
 }

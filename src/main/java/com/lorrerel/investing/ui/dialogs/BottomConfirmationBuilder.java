@@ -19,9 +19,9 @@ final class BottomConfirmationBuilder extends Lambda<Unit> implements Function1<
     final TradingIdeaPresenter presenter;
     final Function0<Unit> action;
 
-    BottomConfirmationBuilder(String str, Order order, TradingIdeaPresenter tradingIdeaPresenter, Function0<Unit> function0) {
+    BottomConfirmationBuilder(String title, Order order, TradingIdeaPresenter tradingIdeaPresenter, Function0<Unit> function0) {
         super(1);
-        this.title = str;
+        this.title = title;
         this.order = order;
         this.presenter = tradingIdeaPresenter;
         this.action = function0;

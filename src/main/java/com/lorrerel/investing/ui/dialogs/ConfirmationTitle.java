@@ -9,9 +9,9 @@ import com.lorrerel.view.dialogs.DialogHost;
 final class ConfirmationTitle extends Lambda<String> implements Function1<DialogHost, String> {
     final String title;
 
-    ConfirmationTitle(String str) {
+    ConfirmationTitle(String title) {
         super(1);
-        this.title = str;
+        this.title = title;
     }
 
     public final String invoke(DialogHost dialogHost) {

@@ -23,7 +23,7 @@ final class DescriptionProvider extends Lambda<String> implements Function1<Biom
     }
 
     @Override
-    public String invoke(BiometricBuilder obj) {
-        return description(obj);
+    public String invoke(BiometricBuilder builder) {
+        return description(builder);
     }
 }

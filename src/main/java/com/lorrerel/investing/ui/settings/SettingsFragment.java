@@ -83,7 +83,7 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
     }
 
     // Resets the list only when the documents dialog reports a back press.
-    private static final void showProductDocuments$handleBackPress(SettingsFragment this$0, String str, Bundle bundle) {
+    private static final void showProductDocuments$handleBackPress(SettingsFragment this$0, String requestKey, Bundle bundle) {
         // A missing key reads as false, so no reset happens.
         Boolean backPressed = bundle.getBoolean("KEY_BACK_PRESS", false);
         if (!backPressed) {
@@ -152,8 +152,8 @@ public final class SettingsFragment extends MvpFragment implements SettingsView 
             }
 
             @Override
-            public Unit invoke(BiometricBuilder obj) {
-                configure(obj);
+            public Unit invoke(BiometricBuilder builder) {
+                configure(builder);
                 return Unit.INSTANCE;
             }
         });

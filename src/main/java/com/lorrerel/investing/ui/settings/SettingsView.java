@@ -8,7 +8,7 @@ import com.lorrerel.profinanceapi.model2.ProductDocument;
  */
 public interface SettingsView extends MvpView {
 
-    void showMessage(String str);
+    void showMessage(String text);
 
     void resetAdapter();
 

@@ -23,7 +23,7 @@ final class TitleProvider extends Lambda<String> implements Function1<BiometricB
     }
 
     @Override
-    public String invoke(BiometricBuilder obj) {
-        return title(obj);
+    public String invoke(BiometricBuilder builder) {
+        return title(builder);
     }
 }

@@ -133,26 +133,26 @@ public final class ProductRequestsFragment extends MvpFragment implements Entitl
     }
 
     @Override
-    public void setProgress(boolean z) {
+    public void setProgress(boolean isBusy) {
         RecyclerView recyclerView = getBinding().list;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
         // A true value hides the list (GONE = 8) and shows the progress bar (VISIBLE = 0); false
         // does the reverse.
-        recyclerView.setVisibility(!z ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(!isBusy ? View.VISIBLE : View.GONE);
         ProgressBar progressBar = getBinding().progressLoad;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressLoad");
-        progressBar.setVisibility(!z ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility(!isBusy ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean isEnabled) {
         RecyclerView recyclerView = getBinding().list;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
         // A true value hides the list and shows the placeholder; false does the reverse.
-        recyclerView.setVisibility(!z ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(!isEnabled ? View.VISIBLE : View.GONE);
         Placeholder placeholder = getBinding().placeholder;
         Intrinsics.checkNotNullExpressionValue(placeholder, "binding.placeholder");
-        placeholder.setVisibility(!z ? View.GONE : View.VISIBLE);
+        placeholder.setVisibility(!isEnabled ? View.GONE : View.VISIBLE);
     }
 
     @Override
