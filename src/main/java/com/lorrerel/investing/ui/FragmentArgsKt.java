@@ -48,8 +48,8 @@ public final class FragmentArgsKt {
         Serializable serializable;
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
-        Object obj = (arguments == null || (serializable = arguments.getSerializable("BUNDLE_KEY_ORDER_ENTRY_TYPE")) == null) ? null : serializable;
-        OrderEntryType orderEntryType = obj instanceof OrderEntryType ? (OrderEntryType) obj : null;
+        Object storedType = (arguments == null || (serializable = arguments.getSerializable("BUNDLE_KEY_ORDER_ENTRY_TYPE")) == null) ? null : serializable;
+        OrderEntryType orderEntryType = storedType instanceof OrderEntryType ? (OrderEntryType) storedType : null;
         // An absent value, or one that is not an OrderEntryType, maps to NONE, never to null.
         return orderEntryType == null ? OrderEntryType.NONE : orderEntryType;
     }
@@ -58,8 +58,8 @@ public final class FragmentArgsKt {
         Serializable serializable;
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
-        Object obj = (arguments == null || (serializable = arguments.getSerializable("BUNDLE_KEY_QUANTITY")) == null) ? null : serializable;
-        BigDecimal decimal = obj instanceof BigDecimal ? (BigDecimal) obj : null;
+        Object storedQuantity = (arguments == null || (serializable = arguments.getSerializable("BUNDLE_KEY_QUANTITY")) == null) ? null : serializable;
+        BigDecimal decimal = storedQuantity instanceof BigDecimal ? (BigDecimal) storedQuantity : null;
         return decimal;
     }
 
@@ -84,8 +84,8 @@ public final class FragmentArgsKt {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         // There is no key check here, so an absent panel id comes back as 0.
-        Object obj = arguments != null ? Integer.valueOf(arguments.getInt("BUNDLE_KEY_PANEL_ID")) : null;
-        return (Integer)obj;
+        Object panelId = arguments != null ? Integer.valueOf(arguments.getInt("BUNDLE_KEY_PANEL_ID")) : null;
+        return (Integer)panelId;
     }
 
     public static final Integer getOperationType(Fragment fragment) {

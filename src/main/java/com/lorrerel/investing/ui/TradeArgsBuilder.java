@@ -48,13 +48,13 @@ public final class TradeArgsBuilder {
         return this.args;
     }
 
-    public final TradeArgsBuilder setAssetId(int i) {
-        this.args.putInt("BUNDLE_KEY_ASSET_ID", i);
+    public final TradeArgsBuilder setAssetId(int assetId) {
+        this.args.putInt("BUNDLE_KEY_ASSET_ID", assetId);
         return this;
     }
 
-    public final TradeArgsBuilder setId(long j) {
-        this.args.putLong("BUNDLE_KEY_ID_LONG", j);
+    public final TradeArgsBuilder setId(long id) {
+        this.args.putLong("BUNDLE_KEY_ID_LONG", id);
         return this;
     }
 
@@ -80,13 +80,13 @@ public final class TradeArgsBuilder {
         return this;
     }
 
-    public final TradeArgsBuilder setPanelId(int i) {
-        this.args.putInt("BUNDLE_KEY_PANEL_ID", i);
+    public final TradeArgsBuilder setPanelId(int panelId) {
+        this.args.putInt("BUNDLE_KEY_PANEL_ID", panelId);
         return this;
     }
 
-    public final TradeArgsBuilder setOperationType(int i) {
-        this.args.putInt("BUNDLE_KEY_OPERATION_TYPE", i);
+    public final TradeArgsBuilder setOperationType(int operationType) {
+        this.args.putInt("BUNDLE_KEY_OPERATION_TYPE", operationType);
         return this;
     }
 }

@@ -195,12 +195,12 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
     public void showSymbols(List<? extends Period> ranges, Period selectedRange) {
         CustomTabView customTabView = getBinding().algorithmRanges;
         View view = customTabView;
-        boolean z = true;
+        boolean hasRanges = true;
         // An empty list hides the strip (GONE) and also makes it non-clickable and disabled.
         if (!(!ranges.isEmpty())) {
-            z = false;
+            hasRanges = false;
         }
-        view.setVisibility(z ? View.VISIBLE : View.GONE);
+        view.setVisibility(hasRanges ? View.VISIBLE : View.GONE);
         getBinding().algorithmRanges.setClickable(!ranges.isEmpty());
         getBinding().algorithmRanges.setEnabled(!ranges.isEmpty());
         // Tabs are rebuilt from scratch on every call.
@@ -374,12 +374,12 @@ public final class AlgorithmFragment extends MvpFragment implements InstrumentLi
     private static void onMoreClick(AlgorithmFragment algorithmFragment, View v) {
         TagListener listener = algorithmFragment.tagListener;
         if (listener != null) {
-            String str = algorithmFragment.getTag();
-            if (str == null) {
+            String tag = algorithmFragment.getTag();
+            if (tag == null) {
                 // Fallback name when the fragment was added without a tag.
-                str = "InvestingAlgorithmFragment";
+                tag = "InvestingAlgorithmFragment";
             }
-            listener.onTagSelected(str);
+            listener.onTagSelected(tag);
         }
     }
 

@@ -47,8 +47,8 @@ public final class InstrumentChartObject implements FragmentScreen {
     @Override
     public Fragment getContentFragment() {
         // A new fragment is created on each call, with the current value of updatesEnabled.
-        Object obj1 = InvestingChartFragment.Companion.newInstance(this.symbolId, this.clientPanel, this.marketOperationSymbolId, this.updatesEnabled, this.defaultMarketOperationSide);
-        return (Fragment) obj1;
+        Object fragment = InvestingChartFragment.Companion.newInstance(this.symbolId, this.clientPanel, this.marketOperationSymbolId, this.updatesEnabled, this.defaultMarketOperationSide);
+        return (Fragment) fragment;
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class InstrumentChartObject implements FragmentScreen {
     }
 
     @Override
-    public boolean equals(Object obj1) {
-        if (this == obj1) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
-        } else if (!(obj1 instanceof InstrumentChartObject)) {
+        } else if (!(object instanceof InstrumentChartObject)) {
             return false;
         } else {
-            InstrumentChartObject other = (InstrumentChartObject) obj1;
+            InstrumentChartObject other = (InstrumentChartObject) object;
             return Intrinsics.areEqual(this.symbolId, other.symbolId) && this.clientPanel == other.clientPanel && Intrinsics.areEqual(this.marketOperationSymbolId, other.marketOperationSymbolId) && Intrinsics.areEqual(this.defaultMarketOperationSide, other.defaultMarketOperationSide);
         }
     }

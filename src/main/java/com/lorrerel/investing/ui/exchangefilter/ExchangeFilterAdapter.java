@@ -98,9 +98,9 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
                     Set<String> selected = this.selected;
                     Iterable<String> iterable = this.labels;
                     Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                    for (String str : iterable) {
-                        if (!"".equals(str)) {
-                            arrayList.add(str);
+                    for (String label : iterable) {
+                        if (!"".equals(label)) {
+                            arrayList.add(label);
                         }
                     }
                     selected.addAll((List) arrayList);
@@ -110,8 +110,8 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
                     selected.clear();
                 }
             } else if (holder.getBinding().chkSelected.isChecked()) {
-                String str = this.labels.get(holder.getAdapterPosition());
-                selected.add(str);
+                String label = this.labels.get(holder.getAdapterPosition());
+                selected.add(label);
                 // labels holds one extra empty label, so a selection size of labels.size() - 1
                 // means every entry is chosen. Example: with labels "", A, B, C, picking C when A
                 // and B are already chosen gives size 3 = 4 - 1, so "ALL" is added.
@@ -119,8 +119,8 @@ public final class ExchangeFilterAdapter extends RecyclerView.Adapter<ExchangeFi
                     selected.add("ALL");
                 }
             } else {
-                String str = this.labels.get(holder.getAdapterPosition());
-                selected.remove(str);
+                String label = this.labels.get(holder.getAdapterPosition());
+                selected.remove(label);
                 // Unchecking any single entry also drops "ALL".
                 if (selected.contains("ALL")) {
                     selected.remove("ALL");

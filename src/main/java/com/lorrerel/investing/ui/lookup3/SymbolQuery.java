@@ -19,8 +19,8 @@ public final class SymbolQuery {
     /**
      * Bit 16 of the mask marks onBeforeSearch as omitted, which passes null.
      */
-    public static boolean query$default(SymbolQuery symbolQuery, int listId, Set instrumentTypes, Set exchangeList, String searchText, Function0 function0, int i, Object obj) {
-        return symbolQuery.query(listId, instrumentTypes, exchangeList, searchText, (i & 16) != 0 ? null : (Function0<Unit>) function0);
+    public static boolean query$default(SymbolQuery symbolQuery, int listId, Set instrumentTypes, Set exchangeList, String searchText, Function0 onBeforeSearch, int mask, Object marker) {
+        return symbolQuery.query(listId, instrumentTypes, exchangeList, searchText, (mask & 16) != 0 ? null : (Function0<Unit>) onBeforeSearch);
     }
 
     /** Only the part of the search text before the first ':' is sent, upper-cased. */

@@ -16,13 +16,13 @@ final class NoOpStopPriceCallback extends Lambda<Unit> implements Function1<Stri
      * Receives each stop price edit and does nothing with it, so the entered value goes nowhere
      * through this listener.
      */
-    public final void onTextChanged(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
+    public final void onTextChanged(String text) {
+        Intrinsics.checkNotNullParameter(text, "it");
     }
 
     @Override
-    public Unit invoke(String str) {
-        onTextChanged(str);
+    public Unit invoke(String text) {
+        onTextChanged(text);
         return Unit.INSTANCE;
     }
 }

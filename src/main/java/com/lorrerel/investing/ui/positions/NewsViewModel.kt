@@ -267,11 +267,11 @@ class NewsViewModel(
             summary.compareTo(BigDecimal.ZERO) < 0 -> "${StringResources.INSTANCE.getString(R.string.pl_short)} $amountString"
             else -> amountString
         }
-        val str = String.format(
+        val totalLine = String.format(
             StringResources.INSTANCE.getString(R.string.position_mutual_close_total),
             amountString
         )
-        sb.append(str).append("\n\n")
+        sb.append(totalLine).append("\n\n")
         sb.append(StringResources.INSTANCE.getString(R.string.position_mutual_close_continue)).append("\n")
         return sb.toString()
     }

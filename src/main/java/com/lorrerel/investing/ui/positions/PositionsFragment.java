@@ -75,10 +75,10 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
      */
     private final PositionsAdapter getPositionsAdapter() {
         RecyclerView.Adapter adapter = getBinding().positionsList.getAdapter();
-        Object obj = adapter instanceof PositionsAdapter
+        Object positionsAdapter = adapter instanceof PositionsAdapter
                 ? (PositionsAdapter) adapter
                 : null;
-        return (PositionsAdapter)obj;
+        return (PositionsAdapter)positionsAdapter;
     }
 
     /**
@@ -278,8 +278,8 @@ public final class PositionsFragment extends MvpFragment implements PositionsVie
             }
 
             public final NewsViewModel create() {
-                Object obj = PositionsFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(NewsViewModel.class), null, null);
-                return (NewsViewModel)obj;
+                Object viewModel = PositionsFragment.this.getScope().get(Reflection.getOrCreateKotlinClass(NewsViewModel.class), null, null);
+                return (NewsViewModel)viewModel;
             }
 
             @Override

@@ -79,19 +79,19 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     double price = primaryCalc.getCurrentBarPrice(settings);
     CoverageLevel coverageLevel = CoverageLevel.SIMPLE;
     String priceText = symbolInfo.formatPriceWithType(price, true, true, coverageLevel);
-    Integer integer1 = symbolInfo.getPrimaryCalc().getTrendForBarType();
-    int i;
+    Integer barTrend = symbolInfo.getPrimaryCalc().getTrendForBarType();
+    int trend;
     // A missing bar trend counts as 0 when the price colour is chosen.
-    if (integer1 != null)
-      i = integer1.intValue();
+    if (barTrend != null)
+      trend = barTrend.intValue();
     else
-      i = 0;
+      trend = 0;
     // The view can be absent, in which case nothing is shown.
     TabsView value = getView();
     if (value != null)
     {
-      int i2 = NumberFormatter.signColor(Integer.valueOf(i), context);
-      value.showTab(priceText, i2);
+      int priceColor = NumberFormatter.signColor(Integer.valueOf(trend), context);
+      value.showTab(priceText, priceColor);
     }
 
     // Set by the formatter callback to the colour matching the sign of the change.
@@ -99,15 +99,15 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     changeColor.element = -1;
     QuoteData quoteData = symbolInfo.getPrimaryCalc();
     QuoteData quoteData2 = symbolInfo.getPrimaryCalc();
-    double d = quoteData.getPriceDifference(quoteData2.getBasePrice());
+    double priceChange = quoteData.getPriceDifference(quoteData2.getBasePrice());
     PriceUpdater priceUpdater = new PriceUpdater(changeColor, this);
-    String numberFormat = NumberFormatter.formatNumber(d, symbolInfo.getPriceDecimals(), priceUpdater);
+    String numberFormat = NumberFormatter.formatNumber(priceChange, symbolInfo.getPriceDecimals(), priceUpdater);
     QuoteData quoteData3 = symbolInfo.getPrimaryCalc();
     QuoteData quoteData4 = symbolInfo.getPrimaryCalc();
     Double priceDifference = quoteData3.getPriceDifferencePercent(quoteData4.getBasePrice());
-    double d2 = priceDifference.doubleValue();
+    double changePercent = priceDifference.doubleValue();
     // An infinite or NaN percentage is shown as the no-value string instead of being formatted.
-    Double percent = !Double.isInfinite(d2) && !Double.isNaN(d2) ? priceDifference : null;
+    Double percent = !Double.isInfinite(changePercent) && !Double.isNaN(changePercent) ? priceDifference : null;
     String formattedDiff;
     if (percent != null)
     {
@@ -131,7 +131,7 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     }
 
     // A NaN change shows only the no-value string in the zero-number colour, with no percentage.
-    if (Double.isNaN(d))
+    if (Double.isNaN(priceChange))
     {
       TabsView ret = getView();
       if (ret != null)

@@ -117,16 +117,16 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
 
     public void detachFragment(@NotNull TabViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        String str;
+        String tag;
         FragmentManager fragmentManager = this.fragmentManager;
         FragmentScreen item = holder.getItem();
         if (item != null) {
-            str = Integer.valueOf(item.getTabIndex()).toString();
-        } else str = null;
-        if (str == null) str = "";
+            tag = Integer.valueOf(item.getTabIndex()).toString();
+        } else tag = null;
+        if (tag == null) tag = "";
         // Because the fragment is removed on detach, a row that comes back gets a newly added
         // fragment instead of the old one.
-        Fragment itemID = fragmentManager.findFragmentByTag(str);
+        Fragment itemID = fragmentManager.findFragmentByTag(tag);
         if (itemID != null)
             this.fragmentManager.beginTransaction().remove(itemID).commitAllowingStateLoss();
         super.onViewDetachedFromWindow(holder);

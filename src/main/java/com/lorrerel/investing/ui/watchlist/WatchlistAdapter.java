@@ -197,10 +197,10 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<WatchlistAdapte
         Intrinsics.checkNotNullParameter(watchlistViewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         if (!list.isEmpty()) {
-            Object obj = list.get(0);
+            Object payload = list.get(0);
             // payload 0 refreshes only the price cells
             Integer valueOf = Integer.valueOf(0);
-            if (Intrinsics.areEqual(obj, valueOf)) {
+            if (Intrinsics.areEqual(payload, valueOf)) {
                 bindPrices(watchlistViewHolder, this.items.get(position));
                 return;
             }

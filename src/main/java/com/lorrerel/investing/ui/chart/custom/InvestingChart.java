@@ -114,15 +114,15 @@ public final class InvestingChart extends ProChart {
     }
 
     @Override
-    public void setWatermarkMinorText(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.watermarkMinorText = str;
+    public void setWatermarkMinorText(String watermarkMinorText) {
+        Intrinsics.checkParameterIsNotNull(watermarkMinorText, "<set-?>");
+        this.watermarkMinorText = watermarkMinorText;
     }
 
     @Override
-    public void setWatermarkText(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.watermarkText = str;
+    public void setWatermarkText(String watermarkText) {
+        Intrinsics.checkParameterIsNotNull(watermarkText, "<set-?>");
+        this.watermarkText = watermarkText;
     }
 
     /**

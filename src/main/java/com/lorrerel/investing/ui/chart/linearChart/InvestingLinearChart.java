@@ -661,8 +661,8 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            reload((CountPayload) obj);
+        public Object invoke(Object payload) {
+            reload((CountPayload) payload);
             return Unit.INSTANCE;
         }
     }
@@ -687,8 +687,8 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return filter((QuoteSubscribePayload) obj);
+        public Object invoke(Object payload) {
+            return filter((QuoteSubscribePayload) payload);
         }
     }
 
@@ -709,8 +709,8 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            handle((QuoteSubscribePayload) obj);
+        public Object invoke(Object payload) {
+            handle((QuoteSubscribePayload) payload);
             return Unit.INSTANCE;
         }
     }

@@ -86,10 +86,10 @@ public final class LinearChartMapper implements CoordinateMapper {
             return 0.0d;
         }
         WeakReference<XYChartBase> chartRef = layerState.getChartRef();
-        Object obj = chartRef != null ? chartRef.get() : null;
+        Object chart = chartRef != null ? chartRef.get() : null;
         InvestingBaseLinearChart investingBaseLinearChart;
-        if (obj instanceof InvestingBaseLinearChart) {
-            investingBaseLinearChart = (InvestingBaseLinearChart) obj;
+        if (chart instanceof InvestingBaseLinearChart) {
+            investingBaseLinearChart = (InvestingBaseLinearChart) chart;
         } else {
             investingBaseLinearChart = null;
         }

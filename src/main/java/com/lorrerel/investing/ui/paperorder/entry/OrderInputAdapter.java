@@ -99,9 +99,9 @@ public final class OrderInputAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Every type getItemViewType can return needs an entry here.
-        Object obj = getItemFactories().get(viewType);
-        Intrinsics.checkNotNull(obj);
-        return ((ViewHolderBinder) obj).createViewHolder(parent);
+        Object factory = getItemFactories().get(viewType);
+        Intrinsics.checkNotNull(factory);
+        return ((ViewHolderBinder) factory).createViewHolder(parent);
     }
 
     // view types are the keys registered in ViewTypeFactories

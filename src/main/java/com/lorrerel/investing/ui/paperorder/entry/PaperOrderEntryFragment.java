@@ -212,8 +212,8 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
-        Object obj = arguments != null ? arguments.getSerializable(ParamKey.SYMBOL_ID.getKey()) : null;
-        SymbolID symbolID = obj instanceof SymbolID ? (SymbolID) obj : null;
+        Object storedSymbolId = arguments != null ? arguments.getSerializable(ParamKey.SYMBOL_ID.getKey()) : null;
+        SymbolID symbolID = storedSymbolId instanceof SymbolID ? (SymbolID) storedSymbolId : null;
         // With a missing or non-SymbolID argument, the view stays empty: no state observer, no
         // selection and no adapters.
         if (symbolID == null) {
