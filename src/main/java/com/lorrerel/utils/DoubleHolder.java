@@ -3,16 +3,16 @@ package com.lorrerel.utils;
 public final class DoubleHolder {
   private double value;
 
-  public DoubleHolder(double d) {
-    this.value = d;
+  public DoubleHolder(double value) {
+    this.value = value;
   }
 
   public final double getValue() {
     return this.value;
   }
 
-  public final void setValue(double d) {
-    this.value = d;
+  public final void setValue(double value) {
+    this.value = value;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class KeyListUtils {
       this();
     }
 
-    // Appends empty items so that the list size becomes a multiple of i.
+    // Appends empty items so that the list size becomes a multiple of columnCount.
     /** Pads the list to a whole number of rows of the given column count (the same as padToMultiple). */
     public final void alignToColumnCount(List<DataColumn> list, int columnCount) {
       padToMultiple(list, columnCount);
@@ -34,9 +34,9 @@ public final class KeyListUtils {
       padToMultiple(list, columnCount);
     }
 
-    public final void padToMultiple(List<DataColumn> list, int i) {
+    public final void padToMultiple(List<DataColumn> list, int columnCount) {
       Intrinsics.checkNotNullParameter(list, "keyItem");
-      int count = (i - list.size() % i) % i;
+      int count = (columnCount - list.size() % columnCount) % columnCount;
       SingleKeyItem[] items = new SingleKeyItem[count];
       for (int index = 0; index < count; index++) {
         items[index] = new SingleKeyItem("", "", 0, 0, 0, null, null, 0, null, 508, null);

@@ -52,14 +52,14 @@ public final class PortfolioColors {
     Integer[] numArr = portfolioColors;
     if (numArr != null) {
       if (!colorCache.containsKey(symbolID)) {
-        int i = numArr[nextColorIndex];
+        int color = numArr[nextColorIndex];
         nextColorIndex = (nextColorIndex + 1) % numArr.length;
-        colorCache.put(symbolID, Integer.valueOf(i));
+        colorCache.put(symbolID, Integer.valueOf(color));
       }
     }
-    Integer num = colorCache.get(symbolID);
-    if (num != null) {
-      return num.intValue();
+    Integer cachedColor = colorCache.get(symbolID);
+    if (cachedColor != null) {
+      return cachedColor.intValue();
     }
     return -7829368;
   }

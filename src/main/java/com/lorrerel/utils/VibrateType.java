@@ -7,8 +7,8 @@ public enum VibrateType {
   
   private final int constant;
 
-  private VibrateType(int i) {
-    this.constant = i;
+  private VibrateType(int constant) {
+    this.constant = constant;
   }
 
   public final int getConstant() {

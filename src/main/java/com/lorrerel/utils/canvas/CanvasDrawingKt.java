@@ -165,7 +165,7 @@ public final class CanvasDrawingKt {
      * reused on every frame. Nothing is drawn without a grid renderer, or before its grid has a width.
      */
     public static final void drawChartPointer(Canvas canvas, PointerShape pointer, ChartViewport window, double yPrice, int fillColor, int pointerFillAlpha, String label, Float yCoord, int color) {
-        float f;
+        float resolvedY;
         Intrinsics.checkNotNullParameter(canvas, "<this>");
         Intrinsics.checkNotNullParameter(pointer, "pointer");
         Intrinsics.checkNotNullParameter(window, "window");
@@ -191,14 +191,14 @@ public final class CanvasDrawingKt {
         // Half the text height is the margin within which the tag still counts as inside the grid.
         float yErrorThreshold = textHeight / 2.0f;
         if (yCoord != null) {
-            f = yCoord.floatValue();
+            resolvedY = yCoord.floatValue();
         } else {
             CoordinateMapper cursorInfo = window.getCursorInfo();
             // An explicit yCoord bypasses the price mapping. Without cursor info, Y falls back to
             // 0.
-            f = cursorInfo != null ? cursorInfo.priceToY(yPrice) : 0.0f;
+            resolvedY = cursorInfo != null ? cursorInfo.priceToY(yPrice) : 0.0f;
         }
-        float pointerY = f;
+        float pointerY = resolvedY;
         RectF gridBound = gridRenderer.getBounds2();
         float gridLeft = gridBound.left;
         float gridWidth = gridBound.width();

@@ -39,10 +39,10 @@ public final class CollectionExtensionsKt {
         return null;
     }
 
-    public static final <T> void insertIfNotNull(List<T> list, int i, T t) {
+    public static final <T> void insertIfNotNull(List<T> list, int index, T t) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         if (t != null) {
-            list.add(i, t);
+            list.add(index, t);
         }
     }
 

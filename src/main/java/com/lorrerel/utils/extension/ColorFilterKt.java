@@ -9,14 +9,14 @@ import android.os.Build;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorFilterKt {
-    public static final void tintDrawable(Drawable tintDrawable, int i) {
+    public static final void tintDrawable(Drawable tintDrawable, int color) {
         Intrinsics.checkNotNullParameter(tintDrawable, "<this>");
         // BlendModeColorFilter requires API 29; older devices use the PorterDuff overload. SRC_IN
         // keeps the drawable's alpha shape and paints it with color i.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            tintDrawable.setColorFilter(new BlendModeColorFilter(i, BlendMode.SRC_IN));
+            tintDrawable.setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_IN));
         } else {
-            tintDrawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+            tintDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
     }
 }

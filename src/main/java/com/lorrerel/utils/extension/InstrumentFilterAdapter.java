@@ -94,11 +94,11 @@ public final class InstrumentFilterAdapter extends RecyclerView.Adapter<Instrume
     }
 
     /**
-     * Default-argument bridge. Bit 1 of i marks onClick as omitted, and it is replaced by
+     * Default-argument bridge. Bit 1 of mask marks onClick as omitted, and it is replaced by
      * DefaultClickHandler, which ignores clicks.
      */
-    public InstrumentFilterAdapter(Function1 function1, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? DefaultClickHandler.INSTANCE : function1);
+    public InstrumentFilterAdapter(Function1 onClick, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? DefaultClickHandler.INSTANCE : onClick);
     }
 
     public InstrumentFilterAdapter(Function1<? super InstrumentType, Unit> onClick) {

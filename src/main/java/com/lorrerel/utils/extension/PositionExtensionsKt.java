@@ -396,11 +396,11 @@ public final class PositionExtensionsKt {
             volumeText = NumberUtils.formatForInstrument(position.getVolume().multiply(it.getQtyMultiplier()), it, Integer.valueOf(position.getTypeId()));
         }
         StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
-        String string2 = StringResources.INSTANCE.getString(R.string.position_mutual_close_info);
+        String template = StringResources.INSTANCE.getString(R.string.position_mutual_close_info);
         // The resource is filled with the position id, then the trade type label, then the volume
         // text.
         Object[] objArr2 = {Long.valueOf(position.getPositionId()), TradeLabels.companion.getProductTypeLabel(position.getTradeType(), it.getInstrumentType()), volumeText};
-        String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
+        String format2 = String.format(template, Arrays.copyOf(objArr2, objArr2.length));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         return format2;
     }
@@ -517,9 +517,9 @@ public final class PositionExtensionsKt {
             }
             default: {
                 StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
-                String string2 = StringResources.INSTANCE.getString(R.string.position_exercise_message);
+                String template = StringResources.INSTANCE.getString(R.string.position_exercise_message);
                 Object[] objArr2 = {actionInfo};
-                format = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
+                format = String.format(template, Arrays.copyOf(objArr2, objArr2.length));
                 break;
             }
         }

@@ -97,12 +97,12 @@ public final class TradeExtensionsKt {
     }
 
     /**
-     * The tick group is looked up at d itself, so rounding uses the step that applies at that
+     * The tick group is looked up at price itself, so rounding uses the step that applies at that
      * price.
      */
-    public static final double roundToTick(SymbolInfo symbolInfo, double d) {
+    public static final double roundToTick(SymbolInfo symbolInfo, double price) {
         Intrinsics.checkNotNullParameter(symbolInfo, "<this>");
-        return NumberUtils.roundNearestToStep(d, symbolInfo.getPriceValueFor(d).getPointSize());
+        return NumberUtils.roundNearestToStep(price, symbolInfo.getPriceValueFor(price).getPointSize());
     }
 
     /**

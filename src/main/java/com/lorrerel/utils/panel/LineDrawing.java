@@ -33,8 +33,8 @@ public interface LineDrawing extends Identifiable {
         }
 
         // Bit 0 of the mask set means the uuid argument is replaced by a random one.
-        public PaddingLine(UUID uuid, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i & 1) != 0 ? randomId() : uuid);
+        public PaddingLine(UUID uuid, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? randomId() : uuid);
         }
 
         private static UUID randomId() {
@@ -89,8 +89,8 @@ public interface LineDrawing extends Identifiable {
         }
 
         // Bit 0 of the mask set means the uuid argument is replaced by a random one.
-        public CenterLine(UUID uuid, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i & 1) != 0 ? randomId() : uuid);
+        public CenterLine(UUID uuid, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this((mask & 1) != 0 ? randomId() : uuid);
         }
 
         private static UUID randomId() {

@@ -56,34 +56,34 @@ public enum LineStyle {
     }
 
     /**
-     * Dash and gap lengths are scaled by f: SHAPED with f = 2 draws 8-unit dashes and 10-unit
+     * Dash and gap lengths are scaled by lineWidth: SHAPED with lineWidth = 2 draws 8-unit dashes and 10-unit
      * gaps. Every array has an even count, as DashPathEffect requires, and each call builds a new
      * effect.
      */
-    public final DashPathEffect getPattern(float f) {
+    public final DashPathEffect getPattern(float lineWidth) {
         DashPathEffect dashPathEffect;
         switch (this) {
             case SOLID:
-                // Fixed 30/0 intervals that ignore f; the zero gap keeps the line continuous.
+                // Fixed 30/0 intervals that ignore lineWidth; the zero gap keeps the line continuous.
                 dashPathEffect = new DashPathEffect(new float[]{30.0f, 0.0f}, 0.0f);
                 break;
             case DOT:
-                dashPathEffect = new DashPathEffect(new float[]{1.0f * f, f * 1.0f}, 0.0f);
+                dashPathEffect = new DashPathEffect(new float[]{1.0f * lineWidth, lineWidth * 1.0f}, 0.0f);
                 break;
             case SHAPED:
-                dashPathEffect = new DashPathEffect(new float[]{4.0f * f, 5.0f * f}, 0.0f);
+                dashPathEffect = new DashPathEffect(new float[]{4.0f * lineWidth, 5.0f * lineWidth}, 0.0f);
                 break;
             case ISO_DOT:
-                dashPathEffect = new DashPathEffect(new float[]{2.0f * f, 4.0f * f}, 0.0f);
+                dashPathEffect = new DashPathEffect(new float[]{2.0f * lineWidth, 4.0f * lineWidth}, 0.0f);
                 break;
             case DOT_LINE:
-                dashPathEffect = new DashPathEffect(new float[]{2.0f * f, 2.0f * f, 10.0f * f, f * 2.0f}, 0.0f);
+                dashPathEffect = new DashPathEffect(new float[]{2.0f * lineWidth, 2.0f * lineWidth, 10.0f * lineWidth, lineWidth * 2.0f}, 0.0f);
                 break;
             case SHAPED_DOUBLE_DOT:
-                dashPathEffect = new DashPathEffect(new float[]{2.0f * f, 4.0f * f, 2.0f * f, 3.0f * f, f * 7.0f, 4.0f * f}, 0.0f);
+                dashPathEffect = new DashPathEffect(new float[]{2.0f * lineWidth, 4.0f * lineWidth, 2.0f * lineWidth, 3.0f * lineWidth, lineWidth * 7.0f, 4.0f * lineWidth}, 0.0f);
                 break;
             case SHAPED_DOT:
-                dashPathEffect = new DashPathEffect(new float[]{2.0f * f, 4.0f * f, 7.0f * f, 4.0f * f}, 0.0f);
+                dashPathEffect = new DashPathEffect(new float[]{2.0f * lineWidth, 4.0f * lineWidth, 7.0f * lineWidth, 4.0f * lineWidth}, 0.0f);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -36,8 +36,8 @@ public enum ScreenType {
         }
     }
 
-    private ScreenType(int i) {
-        this.key = i;
+    private ScreenType(int key) {
+        this.key = key;
     }
 
     public final int getKey() {

@@ -36,13 +36,13 @@ public enum Timeframe {
          * gives MIN1.
          */
         /** The same as fromIndex. */
-        public final Timeframe fromOrdinal(int i) {
-            return fromIndex(i);
+        public final Timeframe fromOrdinal(int index) {
+            return fromIndex(index);
         }
 
-        public final Timeframe fromIndex(int i) {
-            if (i >= 0 && i < Timeframe.values().length) {
-                return Timeframe.values()[i];
+        public final Timeframe fromIndex(int index) {
+            if (index >= 0 && index < Timeframe.values().length) {
+                return Timeframe.values()[index];
             }
             return Timeframe.MIN1;
         }
@@ -105,38 +105,38 @@ public enum Timeframe {
     }
 
     public final int getStringResId() {
-        int i;
+        int resId;
         switch (this) {
             case MIN1:
-                i = R.string.proChart_timeframe_1m;
+                resId = R.string.proChart_timeframe_1m;
                 break;
             case MIN5:
-                i = R.string.proChart_timeframe_5m;
+                resId = R.string.proChart_timeframe_5m;
                 break;
             case MIN15:
-                i = R.string.proChart_timeframe_15m;
+                resId = R.string.proChart_timeframe_15m;
                 break;
             case MIN30:
-                i = R.string.proChart_timeframe_30m;
+                resId = R.string.proChart_timeframe_30m;
                 break;
             case H1:
-                i = R.string.proChart_timeframe_1h;
+                resId = R.string.proChart_timeframe_1h;
                 break;
             case H4:
-                i = R.string.proChart_timeframe_4h;
+                resId = R.string.proChart_timeframe_4h;
                 break;
             case D1:
-                i = R.string.proChart_timeframe_1d;
+                resId = R.string.proChart_timeframe_1d;
                 break;
             case W1:
-                i = R.string.proChart_timeframe_1w;
+                resId = R.string.proChart_timeframe_1w;
                 break;
             case M1:
-                i = R.string.proChart_timeframe_1M;
+                resId = R.string.proChart_timeframe_1M;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return i;
+        return resId;
     }
 }

@@ -162,7 +162,7 @@ public class PositionButtonBinder {
      * icon and text, any other type to the exercise ones.
      */
     public final void updateExerciseButtons(View view, Position3 position) {
-        int i;
+        int labelRes;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(position, "position");
 
@@ -183,7 +183,7 @@ public class PositionButtonBinder {
                     __btnSwipeExercise.setText(StringResources.INSTANCE.getString(R.string.list_btn_cancel_exercise));
                 }
                 // The string id is kept for btnExercise, which gets text only and no icon.
-                i = R.string.list_btn_cancel_exercise;
+                labelRes = R.string.list_btn_cancel_exercise;
                 __buttonExercise = (CustomAlertButton) view.findViewById(R.id.btnExercise);
                 // Without an inline button, the method returns after the swipe button is updated.
                 if (__buttonExercise == null) {
@@ -195,13 +195,13 @@ public class PositionButtonBinder {
                     __btnSwipeExercise.setIconResId(R.drawable.ic_exercise);
                     __btnSwipeExercise.setText(StringResources.INSTANCE.getString(R.string.list_btn_exercise));
                 }
-                i = R.string.list_btn_exercise;
+                labelRes = R.string.list_btn_exercise;
                 __buttonExercise = (CustomAlertButton) view.findViewById(R.id.btnExercise);
                 if (__buttonExercise == null) {
                     return;
                 }
             }
-            __buttonExercise.setText(StringResources.INSTANCE.getString(i));
+            __buttonExercise.setText(StringResources.INSTANCE.getString(labelRes));
         }
     }
 }

@@ -11,15 +11,15 @@ public final class ColorPair {
         return this.primary;
     }
 
-    public final void setPrimary(int i) {
-        this.primary = i;
+    public final void setPrimary(int primary) {
+        this.primary = primary;
     }
 
     public final int getSecondary() {
         return this.secondary;
     }
 
-    public final void setSecondary(int i) {
-        this.secondary = i;
+    public final void setSecondary(int secondary) {
+        this.secondary = secondary;
     }
 }

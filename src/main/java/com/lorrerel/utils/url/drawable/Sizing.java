@@ -13,16 +13,16 @@ public final class Sizing {
         return this.minSize;
     }
 
-    public final void setMinSize(int i) {
-        this.minSize = i;
+    public final void setMinSize(int minSize) {
+        this.minSize = minSize;
     }
 
     public final int getMaxSize() {
         return this.maxSize;
     }
 
-    public final void setMaxSize(int i) {
-        this.maxSize = i;
+    public final void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
     }
 
     public final float getWidth() {
