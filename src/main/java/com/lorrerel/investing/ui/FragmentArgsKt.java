@@ -32,14 +32,14 @@ public final class FragmentArgsKt {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {
-            Integer i = arguments.getInt("BUNDLE_KEY_ASSET_ID", -1);
+            Integer assetId = arguments.getInt("BUNDLE_KEY_ASSET_ID", -1);
             Bundle arguments2 = fragment.getArguments();
             // getInt cannot tell an absent key from a stored -1, so the key is checked explicitly
             // and absence gives null.
             if ((arguments2 != null && arguments2.containsKey("BUNDLE_KEY_ASSET_ID") ? (char) 1 : (char) 0) == 0) {
-                i = null;
+                assetId = null;
             }
-            return i;
+            return assetId;
         }
         return null;
     }
@@ -92,13 +92,13 @@ public final class FragmentArgsKt {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {
-            Integer i = arguments.getInt("BUNDLE_KEY_OPERATION_TYPE");
+            Integer operationType = arguments.getInt("BUNDLE_KEY_OPERATION_TYPE");
             Bundle arguments2 = fragment.getArguments();
             // Absence gives null, while an explicitly stored 0 stays 0.
             if ((arguments2 != null && arguments2.containsKey("BUNDLE_KEY_OPERATION_TYPE") ? (char) 1 : (char) 0) == 0) {
-                i = null;
+                operationType = null;
             }
-            return i;
+            return operationType;
         }
         return null;
     }

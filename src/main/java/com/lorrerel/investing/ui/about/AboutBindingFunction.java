@@ -25,7 +25,7 @@ final class AboutBindingFunction extends FunctionReferenceImpl implements Functi
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return invoke((View) p1);
+    public Object invoke(Object view) {
+        return invoke((View) view);
     }
 }

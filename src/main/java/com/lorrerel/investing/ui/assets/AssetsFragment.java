@@ -159,8 +159,8 @@ public final class AssetsFragment extends MvpFragment implements AssetListView {
                         }
                     }
 
-                    public Object invoke(Object p1) {
-                        handleMenuChoice((Pair<Integer, Quote3>) (p1));
+                    public Object invoke(Object choice) {
+                        handleMenuChoice((Pair<Integer, Quote3>) (choice));
 
                         return Unit.INSTANCE;
                     }

@@ -148,18 +148,18 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
 	}
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
-	public PreviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		return onCreateHolder(viewGroup, i);
+	public PreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return onCreateHolder(parent, viewType);
 	}
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
-	public void onBindViewHolder(PreviewViewHolder previewViewHolder, int i) {
-		bindHolder(previewViewHolder, i);
+	public void onBindViewHolder(PreviewViewHolder previewViewHolder, int position) {
+		bindHolder(previewViewHolder, position);
 	}
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
-	public void onBindViewHolder(PreviewViewHolder previewViewHolder, int i, List list) {
-		updateHolder(previewViewHolder, i, list);
+	public void onBindViewHolder(PreviewViewHolder previewViewHolder, int position, List list) {
+		updateHolder(previewViewHolder, position, list);
 	}
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter

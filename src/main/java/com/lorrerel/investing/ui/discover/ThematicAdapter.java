@@ -144,12 +144,12 @@ public final class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.
 	}
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
-	public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		return createHolder(viewGroup, i);
+	public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createHolder(parent, viewType);
 	}
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
-	public void onBindViewHolder(CardViewHolder cardViewHolder, int i) {
-		bindHolder(cardViewHolder, i);
+	public void onBindViewHolder(CardViewHolder cardViewHolder, int position) {
+		bindHolder(cardViewHolder, position);
 	}
 }

@@ -297,9 +297,9 @@ public final class LookupData {
         @Override
         public int hashCode() {
             int hashCode = Integer.hashCode(this.instrumentId);
-            int i = hashCode * 31;
+            int shifted = hashCode * 31;
             // Example: instrumentId 2 and contractId 5 give 2*31 + 5 = 67.
-            return Long.hashCode(this.contractId) + i;
+            return Long.hashCode(this.contractId) + shifted;
         }
 
         @Override

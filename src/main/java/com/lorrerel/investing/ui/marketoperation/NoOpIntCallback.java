@@ -15,12 +15,12 @@ final class NoOpIntCallback extends Lambda<Unit> implements Function1<Integer, U
         super(1);
     }
 
-    public final void onValueChanged(int i) {
+    public final void onValueChanged(int value) {
     }
 
     @Override
-    public Unit invoke(Integer num) {
-        onValueChanged(num.intValue());
+    public Unit invoke(Integer value) {
+        onValueChanged(value.intValue());
         return Unit.INSTANCE;
     }
 }

@@ -72,8 +72,8 @@ public final class MenuInvestingSettings extends MenuItem.ResourceMenuItem {
 
     @Override
     public int hashCode() {
-        int i = getAction().hashCode();
-        return i;
+        int result = getAction().hashCode();
+        return result;
     }
 
     @Override

@@ -90,8 +90,8 @@ public final class MenuInvestingTrading extends MenuItem.ActionMenuItem {
 
     @Override
     public int hashCode() {
-        int i = getCallback().hashCode();
-        return i;
+        int result = getCallback().hashCode();
+        return result;
     }
 
     @Override

@@ -27,7 +27,7 @@ final class ViewBinder extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return invoke((View) p1);
+    public Object invoke(Object view) {
+        return invoke((View) view);
     }
 }

@@ -116,9 +116,9 @@ public final class OperationDialog implements DialogHost {
         // share indices. The initial capacity is the collection size, or 10 for a non-collection
         // iterable.
         List<Drawable> icons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iconTypes, 10));
-        for (Integer num : iconTypes) {
-            int orderTypeIconTypeResourceId = TradeLabels.Companion.getOrderTypeIconRes(num);
-            int tintColorResourceId = TradeLabels.Companion.getOrderTypeColorRes(num);
+        for (Integer iconType : iconTypes) {
+            int orderTypeIconTypeResourceId = TradeLabels.Companion.getOrderTypeIconRes(iconType);
+            int tintColorResourceId = TradeLabels.Companion.getOrderTypeColorRes(iconType);
             Drawable drawable = ContextCompat.getDrawable(context, orderTypeIconTypeResourceId);
             if (drawable != null) {
                 drawable.setTint(tintColorResourceId);
@@ -127,8 +127,8 @@ public final class OperationDialog implements DialogHost {
             icons.add(drawable);
         }
         List<String> subtitles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-        for (Integer num : items) {
-            int intValue = num;
+        for (Integer item : items) {
+            int intValue = item;
             String subtitle;
             // Value 1 uses the market text, 3 the limit text and 2 the stop text, each chosen by
             // side. Market and limit texts are formatted with the symbol's display price.
@@ -157,7 +157,7 @@ public final class OperationDialog implements DialogHost {
         RecyclerView recyclerView = binding.dateList;
         recyclerView.setAdapter(new OperationAdapter(new Function1<Integer, Unit>() {
             @Override
-            public Unit invoke(Integer num) {
+            public Unit invoke(Integer value) {
                 // The caller's listener runs before this dialog closes.
                 OperationDialog.this.clickListener.invoke(num);
                 dialog.dismiss();
@@ -240,7 +240,7 @@ public final class OperationDialog implements DialogHost {
         private Function1<? super Integer, Unit> clickListener;
         private List<? extends Drawable> icons;
 
-        public OperationViewHolder createHolder(ViewGroup parent, int i) {
+        public OperationViewHolder createHolder(ViewGroup parent, int viewType) {
             MarketOperationDialogOrderTypeBinding binding = MarketOperationDialogOrderTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             OperationViewHolder operationViewHolder = new OperationViewHolder(binding);
             // The listener is attached once per holder and forwards the item value from items, not

@@ -43,9 +43,9 @@ public final class PieSectorAdapter extends RecyclerView.Adapter {
         holder.getBinding().circle.setCardBackgroundColor(sector.getColor());
         holder.getBinding().text.setText((CharSequence) sector.getText());
         InvestingTextView percent = holder.getBinding().percent;
-        String s = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder),
+        String percentText = String.format(StringResources.INSTANCE.getString(R.string.percent_placeholder),
                 NumberFormatter.formatAsPercentWith2(sector.getPercent(), 2, null, 2, null));
-        percent.setText((CharSequence) s);
+        percent.setText((CharSequence) percentText);
         // Bold marks the selected sector only when there is more than one. With a single sector
         // every row is drawn plain.
         if (sector.isSelected() && sectors.size() > 1) {

@@ -25,7 +25,7 @@ final class PositionsBindingFunction extends FunctionReferenceImpl implements Fu
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return invoke((View) p1);
+    public Object invoke(Object view) {
+        return invoke((View) view);
     }
 }

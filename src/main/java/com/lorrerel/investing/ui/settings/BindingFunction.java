@@ -23,7 +23,7 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return invoke((View) p1);
+    public Object invoke(Object view) {
+        return invoke((View) view);
     }
 }

@@ -21,14 +21,14 @@ final class Binder extends FunctionReferenceImpl
     super(1, PriceChangeBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentInstrumentInfoBinding;", 0);
   }
   
-  public final PriceChangeBinding bind(View p0)
+  public final PriceChangeBinding bind(View view)
   {
-    return PriceChangeBinding.bind(p0);
+    return PriceChangeBinding.bind(view);
   }
   
   @Override
-  public Object invoke(Object p1)
+  public Object invoke(Object view)
   {
-    return bind((View)p1);
+    return bind((View)view);
   }
 }

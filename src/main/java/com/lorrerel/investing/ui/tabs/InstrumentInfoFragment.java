@@ -222,14 +222,14 @@ public final class InstrumentInfoFragment
     }
     SymbolID symbolID = new SymbolID(string);
     Bundle arguments2 = getArguments();
-    String string2 = null;
+    String infoFieldsSymbolId = null;
     if (arguments2 != null) {
-      string2 = arguments2.getString("BUNDLE_KEY_INFO_FIELDS_SYMBOL_ID");
+      infoFieldsSymbolId = arguments2.getString("BUNDLE_KEY_INFO_FIELDS_SYMBOL_ID");
     }
-    if (string2 == null) {
-      string2 = "";
+    if (infoFieldsSymbolId == null) {
+      infoFieldsSymbolId = "";
     }
-    SymbolID symbolID2 = new SymbolID(string2);
+    SymbolID symbolID2 = new SymbolID(infoFieldsSymbolId);
     Bundle arguments3 = getArguments();
     Serializable serializable = null;
     if (arguments3 != null) {

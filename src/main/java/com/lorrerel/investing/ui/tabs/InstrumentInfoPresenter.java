@@ -120,13 +120,13 @@ public final class InstrumentInfoPresenter extends BasePresenter<TabsView>
     {
       formattedDiff = StringResources.INSTANCE.getString(R.string.no_value_one);
     }
-    Integer integer3 = symbolInfo.getPrimaryCalc().getLastTrend();
+    Integer lastTrend = symbolInfo.getPrimaryCalc().getLastTrend();
     String arrowSymbol = "";
-    if (integer3 != null)
+    if (lastTrend != null)
     {
-      if (integer3.intValue() > 0)
+      if (lastTrend.intValue() > 0)
         arrowSymbol = "\u2191";
-      else if (integer3.intValue() < 0)
+      else if (lastTrend.intValue() < 0)
         arrowSymbol = "\u2193";
     }
 

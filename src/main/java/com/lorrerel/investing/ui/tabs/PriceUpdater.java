@@ -25,14 +25,14 @@ final class PriceUpdater extends Lambda
   public final void updatePrice(double value)
   {
     Context context = InstrumentInfoPresenter.getContext(presenter);
-    int i = NumberFormatter.signColor(value, context);
-    changeColor.element = i;
+    int color = NumberFormatter.signColor(value, context);
+    changeColor.element = color;
   }
   
   @Override
-  public Object invoke(Object p1)
+  public Object invoke(Object value)
   {
-    updatePrice(((Number)p1).doubleValue());
+    updatePrice(((Number)value).doubleValue());
     return Unit.INSTANCE;
   }
   

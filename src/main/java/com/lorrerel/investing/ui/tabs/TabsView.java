@@ -7,7 +7,7 @@ import com.lorrerel.architecturalpattern.mvp.MvpView;
  */
 public interface TabsView extends MvpView {
 
-    void showTab(String s, int id) ;
+    void showTab(String text, int id) ;
 
-    void hideTab(String s, int id);
+    void hideTab(String text, int id);
 }

@@ -109,8 +109,8 @@ public final class InvestingChart extends ProChart {
     }
 
     @Override
-    public void setWatermarkColor(int i) {
-        this.watermarkColor = i;
+    public void setWatermarkColor(int watermarkColor) {
+        this.watermarkColor = watermarkColor;
     }
 
     @Override
@@ -192,8 +192,8 @@ public final class InvestingChart extends ProChart {
      * getSettings() is called here, so the app settings must be available before this view is
      * constructed. The drawing style starts as a line chart whatever the settings hold.
      */
-    public InvestingChart(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public InvestingChart(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.drawingStyle = ChartStyle.CHART_STYLE_LINE;
         this.watermarkColor = getSettings().getWatermarkColor();
         this.watermarkText = "";

@@ -65,8 +65,8 @@ public final class InvestingChartSettings extends ChartSettings {
     }
 
     @Override
-    public void setScale(double d) {
-        this.scale = d;
+    public void setScale(double scale) {
+        this.scale = scale;
     }
 
     @Override
@@ -148,9 +148,9 @@ public final class InvestingChartSettings extends ChartSettings {
     }
 
     @Override
-    public void setWatermarkColor(int i) {
-        this.watermarkColor = i;
-        SecurePrefs.INSTANCE.putUser(PreferenceKey.INVESTING_WATERMARK_COLOR.getKey(), Integer.valueOf(i));
+    public void setWatermarkColor(int watermarkColor) {
+        this.watermarkColor = watermarkColor;
+        SecurePrefs.INSTANCE.putUser(PreferenceKey.INVESTING_WATERMARK_COLOR.getKey(), Integer.valueOf(watermarkColor));
     }
 
     @Override

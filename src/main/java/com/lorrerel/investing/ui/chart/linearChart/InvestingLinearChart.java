@@ -527,8 +527,8 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }));
     }
 
-    private static final boolean acceptSubscription(Function1 function1, Object p1) {
-        return ((Boolean) function1.invoke(p1)).booleanValue();
+    private static final boolean acceptSubscription(Function1 handler, Object payload) {
+        return ((Boolean) handler.invoke(payload)).booleanValue();
     }
 
     /**
@@ -667,8 +667,8 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }
     }
 
-    private static final void acceptConnection(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void acceptConnection(Function1 handler, Object payload) {
+        handler.invoke(payload);
     }
 
     /**
@@ -692,8 +692,8 @@ public final class InvestingLinearChart extends InvestingBaseLinearChart {
         }
     }
 
-    private static final void acceptRefresh(Function1 function1, Object p1) {
-        function1.invoke(p1);
+    private static final void acceptRefresh(Function1 handler, Object payload) {
+        handler.invoke(payload);
     }
 
     /**

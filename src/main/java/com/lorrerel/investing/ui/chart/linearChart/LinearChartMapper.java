@@ -28,9 +28,9 @@ public final class LinearChartMapper implements CoordinateMapper {
     private final ChartScale chartModel;
 
     @Override
-    public double scaleValue(double d) {
+    public double scaleValue(double value) {
         ChartScale chartScale = this.chartModel;
-        return chartScale != null ? chartScale.toValue(d) : 0.0d;
+        return chartScale != null ? chartScale.toValue(value) : 0.0d;
     }
 
     public LinearChartMapper(WeakReference<ChartViewport> weakReference, ChartScale chartScale) {
@@ -72,7 +72,7 @@ public final class LinearChartMapper implements CoordinateMapper {
      * Returns 0 if the model, the viewport, its layer state or the linear chart is missing.
      */
     @Override
-    public double xToIndex(float f) {
+    public double xToIndex(float x) {
         ChartScale chartScale = this.chartModel;
         if (chartScale == null) {
             return 0.0d;
@@ -96,26 +96,26 @@ public final class LinearChartMapper implements CoordinateMapper {
         if (investingBaseLinearChart == null) {
             return 0.0d;
         }
-        return chartScale.toPixel((f - getBounds().left) / investingBaseLinearChart.getXScale());
+        return chartScale.toPixel((x - getBounds().left) / investingBaseLinearChart.getXScale());
     }
 
     /**
-     * Offset from the plot's left edge in units of xScale. With left 10, f 110 and xScale 20, this
+     * Offset from the plot's left edge in units of xScale. With left 10, x 110 and xScale 20, this
      * gives 5.
      */
-    public final int pixelXToIndex(float f) {
+    public final int pixelXToIndex(float x) {
         ChartViewport chartViewport = this.windowRef.get();
         if (chartViewport == null) {
             return 0;
         }
-        return (int) NumberFormatter.nudgeAwayFromZero((f - getBounds().left) / chartViewport.getXScale());
+        return (int) NumberFormatter.nudgeAwayFromZero((x - getBounds().left) / chartViewport.getXScale());
     }
 
     /**
      * The value is first mapped through the model's toValue, then scaled by the viewport's xScale.
      */
     @Override
-    public float indexToX(double d) {
+    public float indexToX(double index) {
         ChartViewport chartViewport = this.windowRef.get();
         if (chartViewport == null) {
             return 0.0f;
@@ -124,27 +124,27 @@ public final class LinearChartMapper implements CoordinateMapper {
         if (chartScale == null) {
             return 0.0f;
         }
-        double value = chartScale.toValue(d);
+        double value = chartScale.toValue(index);
         return getBounds().left + (((float) value) * ((float) chartViewport.getXScale()));
     }
 
     /**
-     * Index i sits at i + 1 steps, so with left 10 and xScale 20, index 0 lands at 30.
+     * An index sits at index + 1 steps, so with left 10 and xScale 20, index 0 lands at 30.
      */
     @Override
-    public float indexToX(int i) {
+    public float indexToX(int index) {
         ChartViewport chartViewport = this.windowRef.get();
         if (chartViewport == null) {
             return 0.0f;
         }
-        return getBounds().left + (((float) (i + 1)) * ((float) chartViewport.getXScale()));
+        return getBounds().left + (((float) (index + 1)) * ((float) chartViewport.getXScale()));
     }
 
     /**
      * Inverse of priceToY. With bottom 500, min 100 and yScale 2, y 400 maps back to 150.
      */
     @Override
-    public double yToPrice(float f) {
+    public double yToPrice(float y) {
         ChartViewport chartViewport = this.windowRef.get();
         if (chartViewport == null) {
             return 0.0d;
@@ -153,7 +153,7 @@ public final class LinearChartMapper implements CoordinateMapper {
         if (StringUnescaper.NumberUtils.isNearZero(chartViewport.getYScale())) {
             return 0.0d;
         }
-        return (getBounds().bottom - f) / chartViewport.getYScale() + chartViewport.getMinValue();
+        return (getBounds().bottom - y) / chartViewport.getYScale() + chartViewport.getMinValue();
     }
 
     /**
@@ -161,7 +161,7 @@ public final class LinearChartMapper implements CoordinateMapper {
      * maps to y 400.
      */
     @Override
-    public float priceToY(double d) {
+    public float priceToY(double price) {
         ChartViewport chartViewport = this.windowRef.get();
         if (chartViewport == null) {
             return 0.0f;
@@ -169,11 +169,11 @@ public final class LinearChartMapper implements CoordinateMapper {
         if (StringUnescaper.NumberUtils.isNearZero(chartViewport.getYScale())) {
             return 0.0f;
         }
-        return getBounds().bottom - ((float) ((d - chartViewport.getMinValue()) * chartViewport.getYScale()));
+        return getBounds().bottom - ((float) ((price - chartViewport.getMinValue()) * chartViewport.getYScale()));
     }
 
     @Override
-    public float barCenterX(double d) {
-        return CoordinateMapper.DefaultImpls.indexToX(this, d);
+    public float barCenterX(double timeBars) {
+        return CoordinateMapper.DefaultImpls.indexToX(this, timeBars);
     }
 }

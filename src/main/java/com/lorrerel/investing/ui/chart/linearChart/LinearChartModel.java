@@ -56,8 +56,8 @@ public final class LinearChartModel implements ChartScale {
      * gives 1125.
      */
     @Override
-    public double toPixel(double d) {
-        int i = (int) d;
+    public double toPixel(double index) {
+        int bucket = (int) index;
         ChartSeries chartSeries = (ChartSeries) CollectionsKt.firstOrNull(this.seriesBySymbol.values());
         double result = 0.0;
         if (chartSeries != null) {
@@ -66,7 +66,7 @@ public final class LinearChartModel implements ChartScale {
             if (points != null && points.size() > i && i >= 0) {
                 ChartPoint chartPoint = points.get(i);
                 // Interpolate inside the bucket by the fractional part of the index
-                result = chartPoint.getTime() + (chartPoint.getPrice() - chartPoint.getTime()) * (d - i);
+                result = chartPoint.getTime() + (chartPoint.getPrice() - chartPoint.getTime()) * (index - bucket);
             }
         }
         return result;
@@ -80,8 +80,8 @@ public final class LinearChartModel implements ChartScale {
     }
 
     @Override
-    public void setLevel(int i) {
-        ChartScale.Defaults.setLevel(this, i);
+    public void setLevel(int level) {
+        ChartScale.Defaults.setLevel(this, level);
     }
 
     public final void setValueType(ValueMode valueMode) {
@@ -119,10 +119,10 @@ public final class LinearChartModel implements ChartScale {
      * In CHANGE mode the result is a percent. When the first value is zero, the base stays unset
      * and 0 is returned.
      */
-    private final double computeValue(SymbolID symbolID, double d) {
+    private final double computeValue(SymbolID symbolID, double value) {
         switch (this.valueType) {
             case LAST:
-                return d;
+                return value;
             case CHANGE: {
                 // Percent change against the series' base value; the first non-zero value becomes the base
                 ChartSeries chartSeries = this.seriesBySymbol.get(symbolID);
@@ -305,22 +305,22 @@ public final class LinearChartModel implements ChartScale {
         if (chartSeries2 != null) {
             List<ChartPoint> points = chartSeries2.getPoints();
             if (points != null) {
-                double d = Double.NaN;
+                double price = Double.NaN;
                 double time = 0.0;
                 // TRADE quotes use the open price and time. ASK and BID quotes use the quote
                 // timestamp.
                 if (quoteData.getSymbol().getInstrument().getQuoteType() == QuoteType.TRADE) {
-                    d = quoteData.getOpenPrice();
+                    price = quoteData.getOpenPrice();
                     time = quoteData.getOpenTime();
                 } else if (quoteData.getSymbol().getInstrument().getQuoteType() == QuoteType.ASK) {
-                    d = QuoteData.getAskPriceAt$default(quoteData, position != null ? position.evaluate(quoteData.getSymbol()) : null, false, 2, null);
+                    price = QuoteData.getAskPriceAt$default(quoteData, position != null ? position.evaluate(quoteData.getSymbol()) : null, false, 2, null);
                     time = quoteData.getTimestamp();
                 } else if (quoteData.getSymbol().getInstrument().getQuoteType() == QuoteType.BID) {
-                    d = QuoteData.getBidPriceAt$default(quoteData, position != null ? position.evaluate(quoteData.getSymbol()) : null, false, 2, null);
+                    price = QuoteData.getBidPriceAt$default(quoteData, position != null ? position.evaluate(quoteData.getSymbol()) : null, false, 2, null);
                     time = quoteData.getTimestamp();
                 }
                 // Any other quote type leaves the value NaN, so nothing changes.
-                if (!Double.isInfinite(d) && !Double.isNaN(d)) {
+                if (!Double.isInfinite(price) && !Double.isNaN(price)) {
                     // Advance the current bucket until it contains the quote time
                     while (true) {
                         Integer rank = chartSeries.getRank();
@@ -339,7 +339,7 @@ public final class LinearChartModel implements ChartScale {
                         // used when rebuilding.
                         if (time > chartPoint.getTime() && time <= chartPoint.getPrice()) {
                             chartPoint.setWeight(time);
-                            chartPoint.setHigh(Double.valueOf(computeValue(quoteData.getSymbol().getSymbolId(), d)));
+                            chartPoint.setHigh(Double.valueOf(computeValue(quoteData.getSymbol().getSymbolId(), price)));
                             break;
                         }
                         Integer nextRank = chartSeries.getRank();
@@ -374,33 +374,33 @@ public final class LinearChartModel implements ChartScale {
      * series' span give 0.0.
      */
     @Override
-    public double toValue(double d) {
+    public double toValue(double targetTime) {
         ChartSeries chartSeries = (ChartSeries) CollectionsKt.firstOrNull(this.seriesBySymbol.values());
         if (chartSeries != null) {
             List<ChartPoint> points = chartSeries.getPoints();
             if (points != null && !points.isEmpty()) {
                 double time = points.get(0).getTime();
                 double end = points.get(points.size() - 1).getPrice();
-                if (d >= time && d <= end && end > time) {
-                    // Start from a linear estimate and walk to the bucket that holds d
-                    int a = (int) ((points.size() - 1) * (d - time) / (end - time));
+                if (targetTime >= time && targetTime <= end && end > time) {
+                    // Start from a linear estimate and walk to the bucket that holds targetTime
+                    int a = (int) ((points.size() - 1) * (targetTime - time) / (end - time));
                     if (a < 0) {
                         a = 0;
                     }
                     while (a >= 0 && a < points.size()) {
                         double price = points.get(a).getTime();
                         double price2 = points.get(a).getPrice();
-                        if (price == d) {
+                        if (price == targetTime) {
                             return (double) a;
                         }
-                        if (d > price && d <= price2) {
-                            return a + (d - price) / (price2 - price);
+                        if (targetTime > price && targetTime <= price2) {
+                            return a + (targetTime - price) / (price2 - price);
                         }
-                        if (d >= price2) {
+                        if (targetTime >= price2) {
                             a++;
-                            // If d falls in a gap left by a removed bucket, the index of the next
+                            // If targetTime falls in a gap left by a removed bucket, the index of the next
                             // bucket is returned.
-                            if (a < points.size() && points.get(a).getTime() > d) {
+                            if (a < points.size() && points.get(a).getTime() > targetTime) {
                                 return (double) a;
                             }
                             continue;

@@ -185,18 +185,18 @@ public final class LookupAdapter
         // match. Sector is 1, symbol 2, underlier 3 and series 4. Any other class falls back to 2
         // and is bound by the symbol binder.
         Class<?> cls = items.get(position).getClass();
-        int i = 1;
+        int viewType = 1;
         if (Intrinsics.areEqual(cls, ObjectSector.class)) {
-            i = 1;
+            viewType = 1;
         } else if (!Intrinsics.areEqual(cls, ObjectSymbol.class)) {
             if (!Intrinsics.areEqual(cls, ObjectOptionUnderlier.class)) {
                 return Intrinsics.areEqual(cls, OptionSeries.class) ? 4 : 2;
             }
-            i = 3;
+            viewType = 3;
         } else {
-            i = 2;
+            viewType = 2;
         }
-        return i;
+        return viewType;
     }
 
     /**

@@ -12,8 +12,8 @@ import java.util.List;
  */
 public abstract class BaseSeries implements SeriesNode {
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     private int index;

@@ -25,8 +25,8 @@ final class ItemChangeListener extends Lambda<Unit> implements Function1<Object,
     }
 
     @Override
-    public Unit invoke(Object p1) {
-        notifyChange(p1);
+    public Unit invoke(Object value) {
+        notifyChange(value);
         return Unit.INSTANCE;
     }
 }

@@ -136,16 +136,16 @@ public final class PositionLineRenderer extends BaseRenderer {
                     Map<Long, String> map = testObject.getValueByTime();
                     if (map != null) {
                         // Open price keyed by symbol id, 0 when the id is unknown
-                        long l;
+                        long symbolKey;
                         SymbolInfo symbol3 = getChartBase().getSymbol();
                         SymbolID symbolId;
                         if (symbol3 != null && (symbolId = symbol3.getSymbolId()) != null) {
-                            l = symbolId.getLongValue();
+                            symbolKey = symbolId.getLongValue();
                         } else {
-                            l = 0L;
+                            symbolKey = 0L;
                         }
                         // Overwritten on every draw, and every symbol without an id shares key 0.
-                        map.put(l, String.valueOf(openPrice));
+                        map.put(symbolKey, String.valueOf(openPrice));
                     }
                 }
             }
