@@ -42,10 +42,10 @@ public final class DialogManager {
     /**
      * Dismisses the current dialog, makes this one current, then registers and shows it.
      */
-    public static DialogHost createMarketOrderType(Function1<? super OperationDialog, Unit> function1) {
+    public static DialogHost createMarketOrderType(Function1<? super OperationDialog, Unit> init) {
         DialogManager dialogManager = INSTANCE;
-        Intrinsics.checkNotNullParameter(function1, "init");
-        OperationDialog operationDialog = new OperationDialog(function1);
+        Intrinsics.checkNotNullParameter(init, "init");
+        OperationDialog operationDialog = new OperationDialog(init);
         dialogManager.replaceCurrent(operationDialog);
         return dialogManager.register(operationDialog);
     }
@@ -63,18 +63,18 @@ public final class DialogManager {
         currentDialog = AnyExtensionKt.weakReference(dialogHost);
     }
 
-    public static DialogHost createColorPicker(Function1<? super ColorPickerDialog, Unit> function1) {
+    public static DialogHost createColorPicker(Function1<? super ColorPickerDialog, Unit> init) {
         DialogManager dialogManager = INSTANCE;
-        Intrinsics.checkNotNullParameter(function1, "init");
-        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(function1);
+        Intrinsics.checkNotNullParameter(init, "init");
+        ColorPickerDialog colorPickerDialog = new ColorPickerDialog(init);
         dialogManager.replaceCurrent(colorPickerDialog);
         return dialogManager.register(colorPickerDialog);
     }
 
-    public static DialogHost createTradePassword(Function1<? super InvestingTradePasswordDialog, Unit> function1) {
+    public static DialogHost createTradePassword(Function1<? super InvestingTradePasswordDialog, Unit> init) {
         DialogManager dialogManager = INSTANCE;
-        Intrinsics.checkNotNullParameter(function1, "init");
-        InvestingTradePasswordDialog tradePasswordDialog = new InvestingTradePasswordDialog(function1);
+        Intrinsics.checkNotNullParameter(init, "init");
+        InvestingTradePasswordDialog tradePasswordDialog = new InvestingTradePasswordDialog(init);
         dialogManager.replaceCurrent(tradePasswordDialog);
         return dialogManager.register(tradePasswordDialog);
     }
@@ -83,18 +83,18 @@ public final class DialogManager {
      * Shown directly, not through register. It is not tracked, never becomes current, is not
      * reached by dismissAll or dismissByTag, and applySecureFlag is not called on it.
      */
-    public static void createBiometricPassword(Function1<? super PasswordDialog, Unit> function1) {
-        Intrinsics.checkNotNullParameter(function1, "init");
-        new PasswordDialog(function1).show(contextRef);
+    public static void createBiometricPassword(Function1<? super PasswordDialog, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+        new PasswordDialog(init).show(contextRef);
     }
 
     /**
      * No replaceCurrent here, so this dialog stacks over the current one instead of closing it.
      */
-    public static DialogHost createList(Function1<? super MessageDialog, Unit> function1) {
+    public static DialogHost createList(Function1<? super MessageDialog, Unit> init) {
         DialogManager dialogManager = INSTANCE;
-        Intrinsics.checkNotNullParameter(function1, "init");
-        return dialogManager.register(new MessageDialog(function1));
+        Intrinsics.checkNotNullParameter(init, "init");
+        return dialogManager.register(new MessageDialog(init));
     }
 
     /**
@@ -108,22 +108,22 @@ public final class DialogManager {
     /**
      * Bit 0 of the mask means the caller omitted replace, which then defaults to true.
      */
-    public static DialogHost createPanel$default(DialogManager dialogManager, boolean replace, Function1 function1, int mask, Object marker) {
+    public static DialogHost createPanel$default(DialogManager dialogManager, boolean replace, Function1 init, int mask, Object marker) {
         if ((mask & 1) != 0) {
             replace = true;
         }
-        return dialogManager.createPanel(replace, function1);
+        return dialogManager.createPanel(replace, init);
     }
 
-    public static DialogHost createBrokerMessage(Function1<? super InvestingBrokerMessageDialog, Unit> function1) {
+    public static DialogHost createBrokerMessage(Function1<? super InvestingBrokerMessageDialog, Unit> init) {
         DialogManager dialogManager = INSTANCE;
-        Intrinsics.checkNotNullParameter(function1, "init");
-        return dialogManager.register(new InvestingBrokerMessageDialog(function1));
+        Intrinsics.checkNotNullParameter(init, "init");
+        return dialogManager.register(new InvestingBrokerMessageDialog(init));
     }
 
-    public static DialogHost createInputText(Function1<? super TextInputDialog, Unit> function1) {
-        Intrinsics.checkNotNullParameter(function1, "init");
-        TextInputDialog textInputDialog = new TextInputDialog(function1);
+    public static DialogHost createInputText(Function1<? super TextInputDialog, Unit> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+        TextInputDialog textInputDialog = new TextInputDialog(init);
         INSTANCE.replaceCurrent((DialogHost) textInputDialog);
         return register((DialogHost) textInputDialog);
     }
@@ -236,11 +236,11 @@ public final class DialogManager {
     /**
      * Bit 0 of the mask set means replace was omitted and defaults to true.
      */
-    public static DialogHost createOverlay$default(DialogManager dialogManager, boolean replace, Function1 function1, int mask, Object marker) {
+    public static DialogHost createOverlay$default(DialogManager dialogManager, boolean replace, Function1 init, int mask, Object marker) {
         if ((mask & 1) != 0) {
             replace = true;
         }
-        return dialogManager.createOverlay(replace, function1);
+        return dialogManager.createOverlay(replace, init);
     }
 
     public static DialogHost createConfirmationWithTimer(Function1<? super CountdownDialog, Unit> init) {

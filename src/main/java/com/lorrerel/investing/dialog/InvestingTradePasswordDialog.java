@@ -65,9 +65,9 @@ public final class InvestingTradePasswordDialog implements DialogHost {
         init.invoke(this);
     }
 
-    private static final void invokeAction(Function1 tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(p0);
+    private static final void invokeAction(Function1 handler, Object message) {
+        Intrinsics.checkNotNullParameter(handler, "$tmp0");
+        handler.invoke(message);
     }
 
     private static final void show$lambda$3$lambda$0(InvestingTradePasswordDialog this$0, InvestingDialogTradePasswordBinding $binding, View it) {

@@ -171,9 +171,9 @@ public final class PieSectorDiagram extends FrameLayout {
           break;
         } 
       } 
-      Function1<? super PieSector, Unit> function1 = this.onPressSector;
-      if (function1 != null)
-        function1.invoke(pressedSector); 
+      Function1<? super PieSector, Unit> onPress = this.onPressSector;
+      if (onPress != null)
+        onPress.invoke(pressedSector); 
       return true;
     } 
     return true;

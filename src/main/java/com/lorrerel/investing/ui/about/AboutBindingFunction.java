@@ -19,9 +19,9 @@ final class AboutBindingFunction extends FunctionReferenceImpl implements Functi
         super(1, AppVersionDialogBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/AppVersionDialogBinding;", 0);
     }
 
-    public final AppVersionDialogBinding invoke(View p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return AppVersionDialogBinding.bind(p0);
+    public final AppVersionDialogBinding invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return AppVersionDialogBinding.bind(view);
     }
 
     @Override

@@ -20,14 +20,14 @@ final class AssetBindingRef extends FunctionReferenceImpl implements Function1 {
         super(1, InvestingFragmentAssetBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentAssetBinding;", 0);
     }
 
-    public final InvestingFragmentAssetBinding bind(View p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return InvestingFragmentAssetBinding.bind(p0);
+    public final InvestingFragmentAssetBinding bind(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return InvestingFragmentAssetBinding.bind(view);
     }
 
     @Override
-    public Object invoke(final Object p1) {
+    public Object invoke(final Object view) {
 
-        return bind((View) (p1));
+        return bind((View) (view));
     }
 }

@@ -373,8 +373,8 @@ public final class AccountMenuPresenter extends BasePresenter<HeaderButtonView> 
         }
 
         @Override
-        public Unit invoke(SelectionDialog<Position> p1) {
-            configure(p1);
+        public Unit invoke(SelectionDialog<Position> dialog) {
+            configure(dialog);
             return Unit.INSTANCE;
         }
     }

@@ -22,9 +22,9 @@ final class BindFunction extends FunctionReferenceImpl implements Function1 {
     }
 
     @NotNull
-    public final ListTitleBinding bind(@NotNull View p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ListTitleBinding.bind(p0);
+    public final ListTitleBinding bind(@NotNull View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return ListTitleBinding.bind(view);
     }
 
     @Override

@@ -348,26 +348,26 @@ public final class ListingAdapter extends RecyclerView.Adapter {
         // follow whatever item was bound last.
         itemHolder.getBinding().btnActionWatchlist.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View p0) {
-                ListingAdapter.onWatchlistButtonClick(ListingAdapter.this, itemHolder, p0);
+            public final void onClick(View view) {
+                ListingAdapter.onWatchlistButtonClick(ListingAdapter.this, itemHolder, view);
             }
         });
         itemHolder.getBinding().btnSwipeInfo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View p0) {
-                ListingAdapter.onRemoveButtonClick(ListingAdapter.this, itemHolder, p0);
+            public final void onClick(View view) {
+                ListingAdapter.onRemoveButtonClick(ListingAdapter.this, itemHolder, view);
             }
         });
         itemHolder.getBinding().container.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View p0) {
-                ListingAdapter.onItemClick(ListingAdapter.this, itemHolder, p0);
+            public final void onClick(View view) {
+                ListingAdapter.onItemClick(ListingAdapter.this, itemHolder, view);
             }
         });
         itemHolder.getBinding().container.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public final boolean onLongClick(View p0) {
-                return ListingAdapter.onItemLongClick(ListingAdapter.this, itemHolder, p0);
+            public final boolean onLongClick(View view) {
+                return ListingAdapter.onItemLongClick(ListingAdapter.this, itemHolder, view);
             }
         });
         return itemHolder;

@@ -597,8 +597,8 @@ public final class MenuPresenter {
         return this.primaryItems;
     }
 
-    public final void setRefreshListener(Function0<Unit> function0) {
-        this.refreshListener = function0;
+    public final void setRefreshListener(Function0<Unit> refreshListener) {
+        this.refreshListener = refreshListener;
     }
 
     public final void onItemClick(MenuItem item) {
@@ -640,7 +640,7 @@ public final class MenuPresenter {
      * new one is created.
      */
     public final void showStatusAlert(final RequestStatus2 status) {
-        Function1<MessageDialog, Unit> function1;
+        Function1<MessageDialog, Unit> alertInit;
         WeakReference<DialogHost> weakReference = this.alertReference;
         if (weakReference != null) {
             DialogHost previousAlert = weakReference.get();
@@ -651,7 +651,7 @@ public final class MenuPresenter {
         // For a submitted request, confirming cancels it. The request id is read from the status
         // captured when the dialog was built.
         if (status instanceof RequestStatus2.Submitted) {
-            function1 = new Function1<MessageDialog, Unit>() {
+            alertInit = new Function1<MessageDialog, Unit>() {
                 @Override
                 public Unit invoke(MessageDialog dialog) {
                     dialog.title(CloseAccountTitleProvider.INSTANCE);
@@ -680,7 +680,7 @@ public final class MenuPresenter {
         } else if (status instanceof RequestStatus2.Rejected) {
             // For a rejected status, the dialog shows the accept texts with the done icon and no
             // OK button.
-            function1 = new Function1<MessageDialog, Unit>() {
+            alertInit = new Function1<MessageDialog, Unit>() {
                 @Override
                 public Unit invoke(MessageDialog dialog) {
                     dialog.title(CloseAccountAcceptTitleProvider.INSTANCE);
@@ -701,7 +701,7 @@ public final class MenuPresenter {
         } else {
             // Any other status, including types added later, falls back to the dialog whose
             // confirm sends a new close-account request.
-            function1 = new Function1<MessageDialog, Unit>() {
+            alertInit = new Function1<MessageDialog, Unit>() {
                 @Override
                 public Unit invoke(MessageDialog dialog) {
                     dialog.title(CloseRequestTitleProvider.INSTANCE);
@@ -721,7 +721,7 @@ public final class MenuPresenter {
 
             };
         }
-        DialogHost localAlert = DialogManager.INSTANCE.createAlert(function1);
+        DialogHost localAlert = DialogManager.INSTANCE.createAlert(alertInit);
 
         // Only a weak reference is stored, so a collected dialog simply counts as not showing.
         this.alertReference = AnyExtensionKt.weakReference(localAlert);
@@ -753,8 +753,8 @@ public final class MenuPresenter {
         selectItem(item);
     }
 
-    public final void setDismissListener(Function0<Unit> function0) {
-        this.dismissListener = function0;
+    public final void setDismissListener(Function0<Unit> dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     public final void selectItem(MenuItem item) {

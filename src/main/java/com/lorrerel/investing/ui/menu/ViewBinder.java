@@ -21,9 +21,9 @@ final class ViewBinder extends FunctionReferenceImpl implements Function1 {
                 "bind(Landroid/view/View;)Lcom/lorrerel/binding/ListBinding;", 0);
     }
 
-    public final ListBinding invoke(View p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ListBinding.bind(p0);
+    public final ListBinding invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return ListBinding.bind(view);
     }
 
     @Override

@@ -17,8 +17,8 @@ final class BindingFunction extends FunctionReferenceImpl implements kotlin.jvm.
                 "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentNewsBinding;", 0);
     }
 
-    public final CalendarBinding bindView(View p0) {
-        return CalendarBinding.bind(p0);
+    public final CalendarBinding bindView(View view) {
+        return CalendarBinding.bind(view);
     }
 
     @Override

@@ -20,9 +20,9 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1 {
         super(1, ChartDetailBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentOptionMasterStrategyInfoBinding;", 0);
     }
 
-    public final ChartDetailBinding bind(View p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return ChartDetailBinding.bind(p0);
+    public final ChartDetailBinding bind(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return ChartDetailBinding.bind(view);
     }
 
     @Override

@@ -19,9 +19,9 @@ final class PositionsBindingFunction extends FunctionReferenceImpl implements Fu
         super(1, InvestingFragmentPositionsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentPositionsBinding;", 0);
     }
 
-    public final InvestingFragmentPositionsBinding invoke(View p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return InvestingFragmentPositionsBinding.bind(p0);
+    public final InvestingFragmentPositionsBinding invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return InvestingFragmentPositionsBinding.bind(view);
     }
 
     @Override

@@ -18,8 +18,8 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1 {
         super(1, InvestingFragmentSettingsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/databinding/InvestingFragmentSettingsBinding;", 0);
     }
 
-    public final InvestingFragmentSettingsBinding invoke(View p1) {
-        return InvestingFragmentSettingsBinding.bind(p1);
+    public final InvestingFragmentSettingsBinding invoke(View view) {
+        return InvestingFragmentSettingsBinding.bind(view);
     }
 
     @Override

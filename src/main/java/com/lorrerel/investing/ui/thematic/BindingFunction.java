@@ -14,9 +14,9 @@ import com.lorrerel.binding.CollapsingHeaderBinding;
  */
 final class BindingFunction extends FunctionReferenceImpl implements Function1 {
 
-    public final CollapsingHeaderBinding bind(View p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return CollapsingHeaderBinding.bind(p0);
+    public final CollapsingHeaderBinding bind(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return CollapsingHeaderBinding.bind(view);
     }
 
     @Override

@@ -391,9 +391,9 @@ public final class ProductCardFragment extends MvpFragment implements ExplorePro
             super(1, ProductTypeListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/ProductTypeListBinding;", 0);
         }
 
-        public final ProductTypeListBinding bind(View p0) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            return ProductTypeListBinding.bind(p0);
+        public final ProductTypeListBinding bind(View view) {
+            Intrinsics.checkNotNullParameter(view, "p0");
+            return ProductTypeListBinding.bind(view);
         }
 
         @Override

@@ -15,9 +15,9 @@ final class NewsDetailBindingFactory extends FunctionReferenceImpl implements Fu
         super(1, InvestingFragmentNewsDetailBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentNewsDetailBinding;", 0);
     }
 
-    public final InvestingFragmentNewsDetailBinding invoke(View p1) {
-        Intrinsics.checkNotNullParameter(p1, "p0");
-        return InvestingFragmentNewsDetailBinding.bind(p1);
+    public final InvestingFragmentNewsDetailBinding invoke(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return InvestingFragmentNewsDetailBinding.bind(view);
     }
 
     @Override

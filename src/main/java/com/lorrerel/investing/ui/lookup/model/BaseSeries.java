@@ -42,9 +42,9 @@ public abstract class BaseSeries implements SeriesNode {
         return this.enabledCheck;
     }
 
-    public void setEnabledCheck(Function0<Boolean> function0) {
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.enabledCheck = function0;
+    public void setEnabledCheck(Function0<Boolean> enabledCheck) {
+        Intrinsics.checkNotNullParameter(enabledCheck, "<set-?>");
+        this.enabledCheck = enabledCheck;
     }
 
     @Override
@@ -71,14 +71,14 @@ public abstract class BaseSeries implements SeriesNode {
         return (Function0<Object>) this.valueSupplier;
     }
 
-    public void setValueSupplier(Function0<? extends Object> function0) {
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.valueSupplier = function0;
+    public void setValueSupplier(Function0<? extends Object> valueSupplier) {
+        Intrinsics.checkNotNullParameter(valueSupplier, "<set-?>");
+        this.valueSupplier = valueSupplier;
     }
 
-    public void setVisibilityCheck(Function0<Boolean> function0) {
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.visibilityCheck = function0;
+    public void setVisibilityCheck(Function0<Boolean> visibilityCheck) {
+        Intrinsics.checkNotNullParameter(visibilityCheck, "<set-?>");
+        this.visibilityCheck = visibilityCheck;
     }
 
     public int getIndex() {

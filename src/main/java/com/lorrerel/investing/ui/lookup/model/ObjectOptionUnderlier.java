@@ -147,8 +147,8 @@ public final class ObjectOptionUnderlier extends BaseSeries implements LookupTre
         return (Function0<List<SeriesNode>>) (Function0) this.itemsProvider;
     }
 
-    public void setItemsProvider(Function0<? extends List<? extends SeriesNode>> function0) {
-        this.itemsProvider = function0;
+    public void setItemsProvider(Function0<? extends List<? extends SeriesNode>> itemsProvider) {
+        this.itemsProvider = itemsProvider;
     }
 
     @Override

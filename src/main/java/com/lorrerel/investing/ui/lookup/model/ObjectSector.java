@@ -91,8 +91,8 @@ public final class ObjectSector extends BaseSeries implements LookupTreeNode {
         return (Function0<List<SeriesNode>>) (Function0) this.childrenProvider;
     }
 
-    public void setItemsProvider(Function0<? extends List<? extends SeriesNode>> function0) {
-        this.childrenProvider = function0;
+    public void setItemsProvider(Function0<? extends List<? extends SeriesNode>> childrenProvider) {
+        this.childrenProvider = childrenProvider;
     }
 
 

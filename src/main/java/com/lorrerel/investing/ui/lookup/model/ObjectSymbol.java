@@ -81,9 +81,9 @@ public final class ObjectSymbol extends BaseSeries implements SortableOption {
         return getEnabledCheck();
     }
 
-    public void setEnabledCheck(Function0<Boolean> function0) {
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.enabledCheck = function0;
+    public void setEnabledCheck(Function0<Boolean> enabledCheck) {
+        Intrinsics.checkNotNullParameter(enabledCheck, "<set-?>");
+        this.enabledCheck = enabledCheck;
     }
 
 

@@ -57,9 +57,9 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
     private Function0<Boolean> hiddenCheck;
     private Set<Integer> childIds;
 
-    public void setHiddenCheck(Function0<Boolean> function0) {
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.hiddenCheck = function0;
+    public void setHiddenCheck(Function0<Boolean> hiddenCheck) {
+        Intrinsics.checkNotNullParameter(hiddenCheck, "<set-?>");
+        this.hiddenCheck = hiddenCheck;
     }
 
     @Override
@@ -105,9 +105,9 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
         return (Function0<List<SeriesNode>>) (Function0) this.childrenSupplier;
     }
 
-    public void setActiveCheck(Function0<Boolean> function0) {
-        Intrinsics.checkNotNullParameter(function0, "<set-?>");
-        this.activeCheck = function0;
+    public void setActiveCheck(Function0<Boolean> activeCheck) {
+        Intrinsics.checkNotNullParameter(activeCheck, "<set-?>");
+        this.activeCheck = activeCheck;
     }
 
     @Override
@@ -268,8 +268,8 @@ public final class OptionSeries extends BaseSeries implements LookupTreeNode {
         this.children = map;
     }
 
-    public void setChildrenSupplier(Function0<? extends List<? extends SeriesNode>> function0) {
-        this.childrenSupplier = function0;
+    public void setChildrenSupplier(Function0<? extends List<? extends SeriesNode>> childrenSupplier) {
+        this.childrenSupplier = childrenSupplier;
     }
 
     public Function0<Boolean> getHiddenCheck() {

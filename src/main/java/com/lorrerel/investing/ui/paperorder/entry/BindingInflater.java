@@ -19,13 +19,13 @@ final class BindingInflater extends FunctionReferenceImpl implements Function1 {
         super(1, MarketOperationPairBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/MarketOperationPairBinding;", 0);
     }
 
-    public final MarketOperationPairBinding inflateBinding(View p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return MarketOperationPairBinding.bind(p0);
+    public final MarketOperationPairBinding inflateBinding(View view) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        return MarketOperationPairBinding.bind(view);
     }
 
-    public MarketOperationPairBinding invoke(View p1) {
-        return inflateBinding(p1);
+    public MarketOperationPairBinding invoke(View view) {
+        return inflateBinding(view);
     }
 
     @Override

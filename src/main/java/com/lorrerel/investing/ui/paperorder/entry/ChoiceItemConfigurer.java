@@ -29,8 +29,8 @@ final class ChoiceItemConfigurer extends Lambda<Unit> implements Function1<Selec
     }
 
     @Override
-    public Unit invoke(SelectionDialog<Object> p1) {
-        configure(p1);
+    public Unit invoke(SelectionDialog<Object> dialog) {
+        configure(dialog);
         return Unit.INSTANCE;
     }
 }

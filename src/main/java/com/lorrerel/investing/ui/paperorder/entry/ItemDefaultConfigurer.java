@@ -25,7 +25,7 @@ final class ItemDefaultConfigurer extends Lambda<Object> implements Function1<Di
     }
 
     @Override
-    public Object invoke(DialogHost p1) {
-        return defaultValue(p1);
+    public Object invoke(DialogHost host) {
+        return defaultValue(host);
     }
 }

@@ -27,7 +27,7 @@ final class ItemsTitleConfigurer extends Lambda<List<? extends String>> implemen
     }
 
     @Override
-    public List<String> invoke(DialogHost p1) {
-        return resolveTitles(p1);
+    public List<String> invoke(DialogHost host) {
+        return resolveTitles(host);
     }
 }

@@ -27,7 +27,7 @@ final class ItemsValueConfigurer extends Lambda<List<? extends Object>> implemen
     }
 
     @Override
-    public List<Object> invoke(DialogHost p1) {
-        return resolveValues(p1);
+    public List<Object> invoke(DialogHost host) {
+        return resolveValues(host);
     }
 }

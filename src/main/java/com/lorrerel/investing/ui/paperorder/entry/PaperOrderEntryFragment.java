@@ -324,8 +324,8 @@ public final class PaperOrderEntryFragment extends BaseFragment {
         }
 
         @Override
-        public Unit invoke(PapersViewModel.RefreshType p1) {
-            onUpdateTypeChanged(p1);
+        public Unit invoke(PapersViewModel.RefreshType refreshType) {
+            onUpdateTypeChanged(refreshType);
             return Unit.INSTANCE;
         }
     }

@@ -15,8 +15,8 @@ final class DocumentContentBindingFunction extends FunctionReferenceImpl impleme
         super(1, InvestingFragmentProductDocumentContentBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentProductDocumentContentBinding;", 0);
     }
 
-    public final InvestingFragmentProductDocumentContentBinding bind(View p0) {
-        return InvestingFragmentProductDocumentContentBinding.bind(p0);
+    public final InvestingFragmentProductDocumentContentBinding bind(View view) {
+        return InvestingFragmentProductDocumentContentBinding.bind(view);
     }
 
     @Override

@@ -15,8 +15,8 @@ final class DocumentsBindingFunction extends FunctionReferenceImpl implements Fu
         super(1, InvestingFragmentProductDocumentsBinding.class, "bind", "bind(Landroid/view/View;)Lcom/lorrerel/binding/InvestingFragmentProductDocumentsBinding;", 0);
     }
 
-    public final InvestingFragmentProductDocumentsBinding bind(View p0) {
-        return InvestingFragmentProductDocumentsBinding.bind(p0);
+    public final InvestingFragmentProductDocumentsBinding bind(View view) {
+        return InvestingFragmentProductDocumentsBinding.bind(view);
     }
 
     @Override
