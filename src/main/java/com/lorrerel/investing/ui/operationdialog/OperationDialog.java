@@ -159,7 +159,7 @@ public final class OperationDialog implements DialogHost {
             @Override
             public Unit invoke(Integer value) {
                 // The caller's listener runs before this dialog closes.
-                OperationDialog.this.clickListener.invoke(num);
+                OperationDialog.this.clickListener.invoke(value);
                 dialog.dismiss();
                 return Unit.INSTANCE;
             }

@@ -63,8 +63,8 @@ public final class LinearChartModel implements ChartScale {
         if (chartSeries != null) {
             List<ChartPoint> points = chartSeries.getPoints();
             // An index past either end of the first series' buckets yields 0.0.
-            if (points != null && points.size() > i && i >= 0) {
-                ChartPoint chartPoint = points.get(i);
+            if (points != null && points.size() > bucket && bucket >= 0) {
+                ChartPoint chartPoint = points.get(bucket);
                 // Interpolate inside the bucket by the fractional part of the index
                 result = chartPoint.getTime() + (chartPoint.getPrice() - chartPoint.getTime()) * (index - bucket);
             }
@@ -128,17 +128,17 @@ public final class LinearChartModel implements ChartScale {
                 ChartSeries chartSeries = this.seriesBySymbol.get(symbolID);
                 double scale = chartSeries != null ? chartSeries.getScale() : 0.0;
                 if (StringUnescaper.NumberUtils.isNearZero(scale)) {
-                    if (StringUnescaper.NumberUtils.isNearZero(d)) {
+                    if (StringUnescaper.NumberUtils.isNearZero(value)) {
                         return 0.0;
                     }
                     ChartSeries chartSeries2 = this.seriesBySymbol.get(symbolID);
                     if (chartSeries2 != null) {
-                        chartSeries2.setScale(d);
+                        chartSeries2.setScale(value);
                     }
-                    scale = d;
+                    scale = value;
                 }
                 // With a base of 50 and a value of 55, this gives 10.0.
-                return ((d - scale) / scale) * ((double) 100);
+                return ((value - scale) / scale) * ((double) 100);
             }
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
