@@ -29,26 +29,26 @@ public final class DialogExtensionsKt {
         }
     }
 
-    public static void applyDialogSize$default(Dialog dialog, Integer num, Integer num2, int mask, Object marker) {
+    public static void applyDialogSize$default(Dialog dialog, Integer landscapeHeight, Integer height, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            num = null;
+            landscapeHeight = null;
         }
         if ((mask & 2) != 0) {
-            num2 = null;
+            height = null;
         }
-        applyDialogSize(dialog, num, num2);
+        applyDialogSize(dialog, landscapeHeight, height);
     }
 
     /**
-     * Portrait and tablet heights come from num2, falling back to the app height. In landscape,
-     * num is used as the window height instead, falling back to the app width.
+     * Portrait and tablet heights come from height, falling back to the app height. In landscape,
+     * landscapeHeight is used as the window height instead, falling back to the app width.
      */
-    public static final void applyDialogSize(Dialog applyDialogSize, Integer num, Integer num2) {
+    public static final void applyDialogSize(Dialog applyDialogSize, Integer landscapeHeight, Integer height) {
         boolean isLandscape;
         CardView cardView;
         Intrinsics.checkNotNullParameter(applyDialogSize, "<this>");
-        int iIntValue = num2 != null ? num2.intValue() : Resources.getSystem().getDisplayMetrics().heightPixels;
-        int iIntValue2 = num != null ? num.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels;
+        int iIntValue = height != null ? height.intValue() : Resources.getSystem().getDisplayMetrics().heightPixels;
+        int iIntValue2 = landscapeHeight != null ? landscapeHeight.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels;
         if (AnyExtensionKt.isTablet$default(null, 1, null)) {
             Window window = applyDialogSize.getWindow();
             if (window != null) {

@@ -28,9 +28,9 @@ public enum ScreenType {
             return fromIndex(key);
         }
 
-        public final ScreenType fromIndex(int i) {
-            if (i >= 0 && i < ScreenType.values().length) {
-                return ScreenType.values()[i];
+        public final ScreenType fromIndex(int index) {
+            if (index >= 0 && index < ScreenType.values().length) {
+                return ScreenType.values()[index];
             }
             return ScreenType.MAIN;
         }
