@@ -96,7 +96,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         Context localContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
 
-        Function1 function1 = (Function1<BaseInstrument, Unit>) item -> {
+        Function1 onPress = (Function1<BaseInstrument, Unit>) item -> {
             Intrinsics.checkNotNullParameter(item, "item");
             // Items are assumed to be Quote; any other BaseInstrument subtype makes this cast
             // throw ClassCastException.
@@ -106,7 +106,7 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
 
         // Second callback opens a context menu anchored at the given view, with chart and
         // watchlist entries for that instrument.
-        Function2 function2 = (Function2<View, BaseInstrument, Unit>) (view, instrument) -> {
+        Function2 onLongPress = (Function2<View, BaseInstrument, Unit>) (view, instrument) -> {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(instrument, "item");
 
@@ -142,8 +142,8 @@ public final class ThematicFragment extends MvpFragment implements ThematicView 
         };
 
         ThematicAdapter adapter = new ThematicAdapter(localInfoMaker, localContext,
-                function1,
-                function2
+                onPress,
+                onLongPress
         );
 
         // Quotes refresh often. With no item animator, changes are applied without animation, and

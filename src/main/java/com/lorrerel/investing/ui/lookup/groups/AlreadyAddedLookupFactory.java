@@ -52,7 +52,7 @@ public final class AlreadyAddedLookupFactory {
                 Iterable<SymbolInfo> iterable = list;
                 AlreadyAddedLookupFactory factory = AlreadyAddedLookupFactory.this;
                 LookupData lookupData2 = lookupData;
-                Function1<? super SymbolInfo, Unit> function1 = onPressInstrument;
+                Function1<? super SymbolInfo, Unit> pressCallback = onPressInstrument;
 
                 Collection<ObjectSymbol> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (SymbolInfo symbolInfo : iterable) {
@@ -76,7 +76,7 @@ public final class AlreadyAddedLookupFactory {
                     };
                     objectSymbol.setEnabledCheck(anon2);
                     final LookupData lookupData3 = lookupData2;
-                    final Function1<? super SymbolInfo, Unit> press = function1;
+                    final Function1<? super SymbolInfo, Unit> press = pressCallback;
                     // The tooltip source is fetched before the toggle, so it reflects the
                     // selection state from before the press. The caller's callback runs last.
                     anon2 = new Function0<LookupItemsSource>() {
