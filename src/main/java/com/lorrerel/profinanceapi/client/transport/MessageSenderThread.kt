@@ -69,7 +69,7 @@ class MessageSenderThread(private val messageEncoder: MessageEncoder, private va
             if (messageEnc.isSecure) {
                 messageEnc.socketFactory = SslSocketFactories.createSocketFactory(messageEnc.isVerified)
                 messageEnc.connection = url.openConnection() as HttpsURLConnection
-                (messageEnc.connection as HttpsURLConnection).hostnameVerifier = messageEnc.hostnameVerifier
+                if (!messageEnc.isVerified) (messageEnc.connection as HttpsURLConnection).hostnameVerifier = messageEnc.hostnameVerifier
                 (messageEnc.connection as HttpsURLConnection).sslSocketFactory = messageEnc.socketFactory
             } else {
                 messageEnc.connection = url.openConnection() as HttpURLConnection
