@@ -86,6 +86,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public final class AppSettings implements AppConfig {
     static final KProperty<?>[] delegatedProperties = {
@@ -265,9 +266,7 @@ public final class AppSettings implements AppConfig {
             String string = UuidUtils.nameBasedUuid("").toString();
             return SecurePrefs.instance.getCommon(key, string);
         } else {
-            Context context = appContext;
-            String packageName = context.getPackageName();
-            String string2 = UuidUtils.nameBasedUuid(packageName).toString();
+            String string2 = UUID.randomUUID().toString();
             SecurePrefs.instance.putCommon(PreferenceKey.APP_INSTALL_ID.getKey(), string2);
             return string2;
         }

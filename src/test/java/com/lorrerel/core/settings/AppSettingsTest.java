@@ -11,7 +11,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** Settings screen values: what the user sets is kept in that user's own encrypted store. */
 public class AppSettingsTest extends RunningApp {
@@ -53,5 +57,14 @@ public class AppSettingsTest extends RunningApp {
         SecurePrefs.INSTANCE.initCommonPrefs(context); // reopens the common store from its file
         SecurePrefs.INSTANCE.switchUser(context, "other-server", "carol", false);
         assertEquals(!shown, settings.isOnboard());
+    }
+
+    @Test
+    public void theInstallIdIsMadeForThisInstallationAndKept() {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        String id = settings.getSessionToken();
+        // a name-based id would be the same on every device
+        assertNotEquals(UUID.nameUUIDFromBytes(packageName.getBytes(StandardCharsets.UTF_8)).toString(), id);
+        assertEquals(id, settings.getSessionToken());
     }
 }
