@@ -35,14 +35,14 @@ public class QuoteCellBuilder {
      */
     private final SnapshotItem buildBidPriceCell(Quote2 quote) {
         SnapshotItem cell = new SnapshotItem(null, 0, 3, null);
-        cell.setValue(quote.getSymbol().formatPrice(quote.getAsk(), true, true, CoverageLevel.NONE));
+        cell.setValue(quote.getSymbol().formatPrice(quote.getBid(), true, true, CoverageLevel.NONE));
         cell.setColor(com.lorrerel.utils.extension.ContextKt.getColorFromAttr(this.context, R.attr.color_market_operation_bid, null, false, 6, null));
         return cell;
     }
 
     private final SnapshotItem buildAskPriceCell(Quote2 quote) {
         SnapshotItem cell = new SnapshotItem(null, 0, 3, null);
-        cell.setValue(quote.getSymbol().formatPrice(quote.getBid(), true, true, CoverageLevel.NONE));
+        cell.setValue(quote.getSymbol().formatPrice(quote.getAsk(), true, true, CoverageLevel.NONE));
         cell.setColor(com.lorrerel.utils.extension.ContextKt.getColorFromAttr(this.context, R.attr.color_market_operation_ask, null, false, 6, null));
         return cell;
     }

@@ -17,12 +17,15 @@ import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.marketoperation.list.OrderEntryFragment;
 import com.lorrerel.core.model.SnapshotItem;
 import com.lorrerel.core.symbolinfo.QuoteCellBuilder;
+import com.lorrerel.core.symbolinfo.QuoteField;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
 import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.messages.PriceValue;
 import com.lorrerel.profinanceapi.messages2.FieldInfo;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.OrderParams;
+import com.lorrerel.profinanceapi.model2.Quote2;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 
@@ -135,5 +138,16 @@ public class QuoteSnapshotPresenterTest extends StandInSession {
         assertTrue(shown.isEmpty());
         assertEquals(1, session.getSnapshotBox().getPendingSnapshots().size());
         presenter.clearDisposable();
+    }
+
+    @Test
+    public void theBidCellShowsTheBidPrice() {
+        SymbolInfo symbol = new SymbolInfo(new OrderParams(), new Instrument(), new SymbolID(7101, 21L));
+        symbol.setDefaultTickGroup(new PriceValue(0.1, 1));
+        Quote2 quote = new Quote2(symbol);
+        quote.setBid(1.5);
+        quote.setAsk(2.5);
+        SnapshotItem cell = new QuoteCellBuilder(RuntimeEnvironment.getApplication()).createCell(QuoteField.PRICE_BID, quote);
+        assertEquals(symbol.formatPrice(1.5), cell.getValue());
     }
 }
