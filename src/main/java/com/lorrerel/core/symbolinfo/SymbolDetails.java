@@ -2840,6 +2840,18 @@ public class SymbolDetails {
         return tagItem;
     }
 
+    private final SingleKeyItem tenderPeriodEndItem() {
+        SingleKeyItem tagItem = null;
+        String tagValue = (String)symbolInfo
+                .getTagValues().get(InstrumentField.TENDER_PERIOD_END_DATE);
+        if (tagValue != null) {
+            tagItem = new SingleKeyItem(
+                    StringResources.INSTANCE.getString(R.string.si_extended_tender_period_end_date),
+                    tagValue, 0, 0, 0, null, null, 0, null, 508, null);
+        }
+        return tagItem;
+    }
+
     /**
      * This row is always returned, never null, and its value comes from getDisplayPrice().
      */
@@ -3442,8 +3454,10 @@ public class SymbolDetails {
 			dataColumn = getOvernightTrading();
 			break;
 			case ASSET:
-			case EXTENDED_TENDER_PERIOD_END_DATE:
 			dataColumn = getAsset();
+			break;
+			case EXTENDED_TENDER_PERIOD_END_DATE:
+			dataColumn = tenderPeriodEndItem();
 			break;
 			case EXTENDED_TRADING_UNIT:
 			dataColumn = tradingUnitItem();
