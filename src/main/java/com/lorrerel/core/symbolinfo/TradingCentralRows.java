@@ -39,7 +39,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * Builds the label and value rows for technical, candlestick and alert articles. Every row pairs a
@@ -315,7 +314,7 @@ public final class TradingCentralRows {
                     if (option != null) {
                         List<Watch> watches = option.getWatch();
                         if (watches != null) {
-                            // The first watch of type "opinion" is required
+                            // The first watch of type "opinion" gives the trend row
                             Iterator watchIterator = ((Iterable) watches).iterator();
                             Object opinionWatch = null;
                             while (true) {
@@ -332,13 +331,8 @@ public final class TradingCentralRows {
                                     break;
                                 }
                             }
-                            // A present watch list with no entry typed "opinion", including an
-                            // empty list, makes getCandlestickRows throw NoSuchElementException,
-                            // so the caller gets no rows at all. A null watch list only skips the
-                            // trend row.
-                            if (opinionWatch == null) {
-                                throw new NoSuchElementException("Collection contains no element matching the predicate.");
-                            }
+                            // A watch list with no entry typed "opinion", including an empty
+                            // list, only skips the trend row, as a null watch list does.
                             Watch findOpinion = (Watch) opinionWatch;
                             if (findOpinion != null) {
                                 String content2 = findOpinion.getContent();

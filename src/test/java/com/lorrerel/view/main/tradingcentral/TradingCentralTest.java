@@ -8,6 +8,7 @@ import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.menu.MenuTradingCentral;
 import com.lorrerel.core.model.Article;
 import com.lorrerel.core.model.ChartLevels;
+import com.lorrerel.core.symbolinfo.TradingCentralRows;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.utils.panel.TradingCentralType;
 import com.lorrerel.view.main.MainActivity;
@@ -17,6 +18,9 @@ import com.lorrerel.view.main.chart.proChart.renderers.studies.core.pivotpoints.
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -89,5 +93,12 @@ public class TradingCentralTest extends StandInSession {
         }
         assertNotNull(pivots);
         assertEquals(new BigDecimal(levels.getResistance1().trim()), pivots.getResistance1().getValue());
+    }
+
+    @Test
+    public void aCandlestickWithoutAnOpinionStillGivesItsOtherRows() {
+        Article article = new Gson().fromJson("{\"analysis\":{\"content\":{\"header\":{\"option\":{\"last\":\"1.1\",\"watch\":[]}}}}}", Article.class);
+        // the date row and the last price row; only the trend row is skipped
+        assertEquals(2, new TradingCentralRows(RuntimeEnvironment.getApplication()).getCandlestickRows(article).size());
     }
 }
