@@ -15,7 +15,10 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 
@@ -57,5 +60,17 @@ public class QuoteFieldFormatterTest extends RunningApp {
         assertEquals(none, formatter.format(WatchlistField.OI, quote, null).getValueString());
         symbol.getInstrument().setOpenInterest(2_560_000);
         assertEquals("2.5M", formatter.format(WatchlistField.OI, quote, null).getValueString());
+    }
+
+    @Test
+    public void theAuctionFieldsEachHaveTheirOwnValueView() {
+        QuoteData quote = new SymbolInfo(new OrderParams(), new Instrument(), new SymbolID(1, 101L)).getPrimaryCalc();
+        QuoteFieldFormatter formatter = new QuoteFieldFormatter(RuntimeEnvironment.getApplication(), false);
+        Set<Integer> ids = new HashSet<>();
+        for (WatchlistField field : List.of(WatchlistField.INDICATIVE_AUCTION_PRICE, WatchlistField.AUCTION_END_TIME,
+                WatchlistField.REMAINING_QTY, WatchlistField.REMAINING_QTY_SIDE)) {
+            ids.add(formatter.format(field, quote, null).getValueId());
+        }
+        assertEquals(4, ids.size());
     }
 }
