@@ -568,8 +568,8 @@ final class Messages {
 
     /**
      * A quote snapshot (490) of the walk at now, in the fields the app's SnapshotManager and
-     * QuoteCellBuilder read each value from: the bid in the ask price and the ask in the bid
-     * price, the last trade's price in the open interest, the bid, ask and last sizes (units) in
+     * QuoteCellBuilder read each value from: the bid and ask in their own prices, the last
+     * trade's price in the open interest, the bid, ask and last sizes (units) in
      * the low, high and open prices (whole units), the day's high and low in the close and settlement prices,
      * the day's traded volume in the last price and the day's opening bid, which the change is
      * counted from, in the volume.
@@ -582,8 +582,8 @@ final class Messages {
         double[] day = PriceWalk.bar(instrument, dayStart, now, -1);
         double units = instrument.lotSize > 0 ? instrument.lotSize : 1;
         double[] last = TimeAndSales.trade(instrument, TimeAndSales.lastTrade(now));
-        message.setField(FixField.ASK_PRICE, PriceWalk.bid(instrument, now));
-        message.setField(FixField.BID_PRICE, PriceWalk.ask(instrument, now));
+        message.setField(FixField.BID_PRICE, PriceWalk.bid(instrument, now));
+        message.setField(FixField.ASK_PRICE, PriceWalk.ask(instrument, now));
         message.setField(FixField.OPEN_INTEREST, last[0]);
         message.setField(FixField.LOW_PRICE, Math.ceil(MarketDepth.size(instrument, now, 0) * units));
         message.setField(FixField.HIGH_PRICE, Math.ceil(MarketDepth.size(instrument, now - 1000L, 0) * units));
