@@ -60,7 +60,7 @@ public final class ChartSeries extends RefreshableJsonState implements ChartLabe
                 // is passed as NaN, so the point is still added.
                 Double high = chartPoint.getHigh();
                 // mask 14 leaves the remaining formatting arguments at their defaults
-                barList.add(new BarPoint((long) chartPoint.getPrice(), symbolInfo.formatPriceWithType(high != null ? high.doubleValue() : Double.NaN)));
+                barList.add(new BarPoint((long) chartPoint.getTime(), symbolInfo.formatPriceWithType(high != null ? high.doubleValue() : Double.NaN)));
             }
         } else {
             barList = CollectionsKt.emptyList();

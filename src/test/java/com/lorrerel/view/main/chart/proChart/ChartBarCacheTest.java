@@ -1,10 +1,17 @@
 package com.lorrerel.view.main.chart.proChart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lorrerel.RunningApp;
+import com.lorrerel.investing.ui.chart.linearChart.ChartPoint;
+import com.lorrerel.investing.ui.chart.linearChart.ChartSeries;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.ChartType;
 import com.lorrerel.profinanceapi.model2.HistoryRequest2;
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.OrderParams;
+import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.QuoteType;
 
@@ -116,5 +123,17 @@ public class ChartBarCacheTest extends RunningApp {
             assertEquals(lo, agg.getLow(), 0);
             assertEquals(vol, agg.getVolume(), 0);
         }
+    }
+
+    @Test
+    public void aLineChartsVisibleBarsKeepEachPointsTime() {
+        ApiManager.INSTANCE.getSessionManager().initBoxes(false);
+        SymbolID id = new SymbolID(1, 101L);
+        ApiManager.INSTANCE.getSessionManager().getSymbolStorage().getSymbolInfos().put(id, new SymbolInfo(new OrderParams(), new Instrument(), id));
+        ChartSeries line = new ChartSeries(0);
+        line.getPoints().add(new ChartPoint(BASE, 1.25));
+        com.lorrerel.core.chart.model.ChartSeries state = new com.lorrerel.core.chart.model.ChartSeries();
+        state.loadVisibleBars(line, id);
+        assertTrue(state.toJson(), state.toJson().contains("\"time\":" + BASE));
     }
 }
