@@ -1,9 +1,11 @@
 package com.lorrerel.core.symbolinfo;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 
 import com.lorrerel.RunningApp;
 import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.color.palette.BasicColorIndexProvider;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.OrderParams;
@@ -11,6 +13,8 @@ import com.lorrerel.profinanceapi.messages.PriceValue;
 import com.lorrerel.profinanceapi.model2.QuoteData;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.CoverageLevel;
+import com.lorrerel.utils.extension.ContextKt;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,5 +76,17 @@ public class QuoteFieldFormatterTest extends RunningApp {
             ids.add(formatter.format(field, quote, null).getValueId());
         }
         assertEquals(4, ids.size());
+    }
+
+    @Test
+    public void aRisingBidInTheInvestingWatchlistShowsThePositiveColor() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.LorreRelInvestingLight);
+        SymbolInfo symbol = new SymbolInfo(new OrderParams(), new Instrument(), new SymbolID(1, 101L));
+        symbol.setDefaultTickGroup(new PriceValue(0.0001, 1));
+        symbol.getPrimaryCalc().setBidPrice(1.2);
+        symbol.getPrimaryCalc().setBidPrice(1.3);
+        QuoteCellFactory cells = new QuoteCellFactory(context, new BasicColorIndexProvider(context), CoverageLevel.SIMPLE);
+        int positive = ContextKt.resolveAttributeData$default(context, R.attr.color_number_positive, null, false, 6, null);
+        assertEquals(positive, cells.buildCell(WatchlistColumn.BID, symbol, null).getColor());
     }
 }

@@ -56,17 +56,17 @@ public final class BasicColorIndexProvider implements WideSignColors {
 
     @Override
     public int zeroColor() {
-        return ((Number) this.positiveNumberColor.getValue()).intValue();
+        return ((Number) this.primaryTextColor.getValue()).intValue();
     }
 
     @Override
     public int positiveColor() {
-        return ((Number) this.negativeNumberColor.getValue()).intValue();
+        return ((Number) this.positiveNumberColor.getValue()).intValue();
     }
 
     @Override
     public int negativeColor() {
-        return ((Number) this.primaryTextColor.getValue()).intValue();
+        return ((Number) this.negativeNumberColor.getValue()).intValue();
     }
 
     @Override
