@@ -65,7 +65,7 @@ public final class ChartSettings {
     public final List<InstrumentSortColumn> getWatchlistItems() {
         if (watchlistItems.isEmpty()) {
             List<String> watchlistItems = StringsKt.split(SecurePrefs.INSTANCE.getUser(PreferenceKey.INVESTING_THEMATICS_DEFAULT_DATA.getKey(),
-                    StringResources.INSTANCE.getString(R.string.default_watchlist_visible_item)), new char[]{}, false, 0);
+                    StringResources.INSTANCE.getString(R.string.default_watchlist_visible_item)), new char[]{'|'}, false, 0);
             Collection watchlistResult = new ArrayList();
             for (String it : watchlistItems) {
                 InstrumentSortColumn strResId = InstrumentSortColumn.Companion.fromName(it);

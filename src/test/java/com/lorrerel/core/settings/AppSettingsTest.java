@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lorrerel.RunningApp;
 import com.lorrerel.core.storage.SecurePrefs;
+import com.lorrerel.core.symbolinfo.InstrumentSortColumn;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.types.PriceSide;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -66,5 +68,12 @@ public class AppSettingsTest extends RunningApp {
         // a name-based id would be the same on every device
         assertNotEquals(UUID.nameUUIDFromBytes(packageName.getBytes(StandardCharsets.UTF_8)).toString(), id);
         assertEquals(id, settings.getSessionToken());
+    }
+
+    @Test
+    public void theInvestingWatchlistGetsEachKnownColumnOfTheDefaultList() throws Exception {
+        SecurePrefs.INSTANCE.switchUser(RuntimeEnvironment.getApplication(), "demo-server", "dave", false);
+        assertEquals(List.of(InstrumentSortColumn.FULL_SYMBOL_NAME, InstrumentSortColumn.CHANGE_PERCENT),
+                settings.getInvestingSettings().getWatchlistItems());
     }
 }
