@@ -17,16 +17,16 @@ final class ColorizedValueCallback extends Lambda implements Function1 {
     }
 
     /**
-     * The threshold is 1.0, not zero: 1.5 gets the negative number color, while 1.0, 0.5 and every
-     * negative value get the positive one.
+     * A negative value gets the negative number color; zero and every positive value get the
+     * positive one.
      */
     public final void applyColor(double value) {
         target.setColor(Integer.valueOf(
                 ContextKt.resolveAttributeData(
-                        value > 1.0
+                        value < 0.0
                                 ? AccountInfoBuilder.getContext(builder)
                                 : AccountInfoBuilder.getContext(builder),
-                        value > 1.0 ? R.attr.color_number_negative : R.attr.color_number_positive,
+                        value < 0.0 ? R.attr.color_number_negative : R.attr.color_number_positive,
                         null, false, 6, null)));
     }
 
