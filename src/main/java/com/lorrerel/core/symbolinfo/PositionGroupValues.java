@@ -165,7 +165,7 @@ public class PositionGroupValues {
 
     private final SingleKeyItem buildCurrentPriceInfo(PositionGroup group) {
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        singleKeyItem.setKey(AppResources.INSTANCE.getString(PositionDetailField.OPEN_PRICE.getStrResId()));
+        singleKeyItem.setKey(AppResources.INSTANCE.getString(PositionDetailField.CURRENT_PRICE.getStrResId()));
         double price2 = 0.0d;
         double d = 0.0d;
         for (Position3 position3 : group.getPositionList()) {

@@ -1,8 +1,12 @@
 package com.lorrerel.view.main.positions;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.core.model.PositionGroup;
 import com.lorrerel.core.model.PositionItem;
+import com.lorrerel.core.model.SingleKeyItem;
+import com.lorrerel.core.symbolinfo.PositionGroupValues;
 import com.lorrerel.core.symbolinfo.PositionInfoProvider;
+import com.lorrerel.core.symbolinfo.PositionSummaryField;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Position3;
 import com.lorrerel.view.main.MainRouter;
@@ -122,6 +126,15 @@ public class PositionsPresenterTest extends SignedInApp {
         String refusal = controller.getMarketOperation().getChannelText();
         assertNotNull("an SL above the price is not refused", refusal);
         assertTrue(refusal, refusal.startsWith(RuntimeEnvironment.getApplication().getString(R.string.sl_less).split("%")[0]));
+    }
+
+    /** Job 38: a position group's current price is headed as the current price, not the open price. */
+    @Test
+    public void aGroupsCurrentPriceIsHeadedCurrentPrice() throws Exception {
+        Position3 position = fill(EURUSD, 0, "0.01");
+        SingleKeyItem item = (SingleKeyItem) koin(PositionGroupValues.class).buildInfo(PositionSummaryField.CURRENT_PRICE,
+                new PositionGroup(position.getSymbolInfo(), Collections.singletonList(position)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pl_current_price), item.getKey());
     }
 
     private static View rowWithText(View view, String text) {
