@@ -101,8 +101,8 @@ public final class ChangePasswordPresenter extends BasePresenter<ChangePasswordV
         }
 
         ChangePasswordView view2 = getView();
-        // Sent for either type: a trade password is set once it has unlocked trading this session.
-        if (view2 != null) view2.setTradePasswordSet(ApiManager.INSTANCE.getSessionManager().getTradePasswordManager().isTradeUnlocked());
+        // Sent for either type: the eye buttons follow the branding's password-preview setting.
+        if (view2 != null) view2.setTradePasswordSet(ApiManager.INSTANCE.getSessionManager().getBrandingSettings().isAllowPasswordPreview());
 
         onRefresh();
     }

@@ -96,4 +96,30 @@ public class ChangePasswordPresenterTest extends StandInSession {
         await(passwords::getTradeAllowed);
         presenter.clearSubscriptions();
     }
+
+    @Test
+    public void investingScreenShowsTheEyeButtonsTheBrandingAllowsBeforeTradingIsUnlocked() {
+        // the stand-in's branding allows password preview; trading is locked (the app's trade lock)
+        ApiManager.INSTANCE.getSessionManager().getPasswordRequests().setTradeAllowed(false);
+        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final boolean[] shown = new boolean[1];
+        com.lorrerel.investing.ui.changepassword.ChangePasswordPresenter presenter =
+                new com.lorrerel.investing.ui.changepassword.ChangePasswordPresenter(activity, () -> { });
+        presenter.attachView(new com.lorrerel.investing.ui.changepassword.ChangePasswordView() {
+            public void setCurrentVisible(boolean v) { }
+            public void setNewVisible(boolean v) { }
+            public void setConfirmVisible(boolean v) { }
+            public void setTradePasswordSet(boolean v) { shown[0] = v; }
+            public void setBusy(boolean v) { }
+            public void setFailed(boolean v) { }
+            public void showSuccess() { }
+            public void enableSave() { }
+            public void disableSave() { }
+            public void showTitle(String s) { }
+            public Context getViewContext() { return activity; }
+            public FragmentActivity getFragmentActivity() { return activity; }
+        });
+        presenter.setChangePasswordType(com.lorrerel.investing.ui.changepassword.ChangePasswordType.CHANGE_PASSWORD);
+        assertTrue(shown[0]);
+    }
 }
