@@ -180,7 +180,7 @@ public class PositionGroupValues {
     private final SingleKeyItem buildNetPlInfo(PositionGroup group) {
         Triple<String, Integer, Double> triple;
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        singleKeyItem.setKey(AppResources.INSTANCE.getString(PositionDetailField.QUANTITY.getStrResId()));
+        singleKeyItem.setKey(AppResources.INSTANCE.getString(PositionDetailField.NET_PL.getStrResId()));
         boolean sameGroup = allSameGroupId(group.getPositionList());
         double sum = 0.0d;
         if (sameGroup) {
@@ -218,7 +218,7 @@ public class PositionGroupValues {
     private final SingleKeyItem buildGrossPlInfo(PositionGroup group) {
         Triple<String, Integer, Double> triple;
         SingleKeyItem singleKeyItem = new SingleKeyItem(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        singleKeyItem.setKey(AppResources.INSTANCE.getString(PositionDetailField.QUANTITY.getStrResId()));
+        singleKeyItem.setKey(AppResources.INSTANCE.getString(PositionDetailField.GROSS_PL.getStrResId()));
         boolean sameGroup = allSameGroupId(group.getPositionList());
         double sum = 0.0d;
         if (sameGroup) {

@@ -128,13 +128,18 @@ public class PositionsPresenterTest extends SignedInApp {
         assertTrue(refusal, refusal.startsWith(RuntimeEnvironment.getApplication().getString(R.string.sl_less).split("%")[0]));
     }
 
-    /** Job 38: a position group's current price is headed as the current price, not the open price. */
+    /** Job 38: a position group's current price and P/L rows are headed by what they show. */
     @Test
-    public void aGroupsCurrentPriceIsHeadedCurrentPrice() throws Exception {
+    public void aGroupsPriceAndProfitRowsAreHeadedByWhatTheyShow() throws Exception {
         Position3 position = fill(EURUSD, 0, "0.01");
-        SingleKeyItem item = (SingleKeyItem) koin(PositionGroupValues.class).buildInfo(PositionSummaryField.CURRENT_PRICE,
-                new PositionGroup(position.getSymbolInfo(), Collections.singletonList(position)));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pl_current_price), item.getKey());
+        PositionGroup group = new PositionGroup(position.getSymbolInfo(), Collections.singletonList(position));
+        PositionGroupValues values = koin(PositionGroupValues.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pl_current_price),
+                ((SingleKeyItem) values.buildInfo(PositionSummaryField.CURRENT_PRICE, group)).getKey());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pl_pnl),
+                ((SingleKeyItem) values.buildInfo(PositionSummaryField.NET_PL, group)).getKey());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pl_gross_pnl),
+                ((SingleKeyItem) values.buildInfo(PositionSummaryField.GROSS_PL, group)).getKey());
     }
 
     private static View rowWithText(View view, String text) {
