@@ -182,8 +182,7 @@ public final class Level2Manager {
 
     /**
      * Reads the best record from the app container's level-2 box, not from this instance's fields.
-     * When that record is missing, or the target is neither side, the result is 0.0 rather than
-     * price.
+     * When that record is missing, or the target is neither side, the price is returned unchanged.
      */
     private final double calcLevelAdjustment(Position account, PriceCalculator si,
                                              double price, SymbolInfo symbol,
@@ -196,7 +195,7 @@ public final class Level2Manager {
             return isPipOffset ? symbol.applyTickOffset(price, calcTickDiff(si, orderRecord, target, symbol))
                     : price + calcPriceDiff(si, orderRecord, target, symbol);
         }
-        return 0.0;
+        return price;
     }
 
     /**
@@ -362,8 +361,8 @@ public final class Level2Manager {
     }
 
     /**
-     * Also clears the cached best records, so calcLevelAdjustment returns 0.0 until the books are
-     * sorted again.
+     * Also clears the cached best records, so calcLevelAdjustment returns the price unchanged until
+     * the books are sorted again.
      */
     private final void reset() {
         symbol = null;

@@ -8,13 +8,17 @@ import com.lorrerel.core.model.SharedValueHolder;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.app.boxes.AppContainer;
 import com.lorrerel.profinanceapi.cache.Level2Manager;
+import com.lorrerel.profinanceapi.messages2.MessageConstants;
 import com.lorrerel.profinanceapi.messages2.OrderRecord;
+import com.lorrerel.profinanceapi.messages2.SymbolCache;
 import com.lorrerel.profinanceapi.model2.AccountMetrics;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.Position;
+import com.lorrerel.profinanceapi.model2.PriceCalculator;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
+import com.lorrerel.profinanceapi.types.FixedPriceSide;
 import com.lorrerel.view.main.MainRouter;
 
 import org.junit.Test;
@@ -98,5 +102,24 @@ public class MarketDepthPresenterTest extends RunningApp {
         assertEquals(1.09, (Double) ((Object[]) calls.get(0)[1])[0], 0.0);
         assertEquals(id.toString(), ((Object[]) calls.get(0)[1])[1]);
         presenter.dispose();
+    }
+
+    @Test
+    public void aBidFixedPriceIsKeptWhileTheBookHasNoBestBid() {
+        AppContainer session = ApiManager.INSTANCE.getSessionManager();
+        session.initBoxes(false);
+        PriceCalculator fixedOnBid = new PriceCalculator();
+        fixedOnBid.setFixingType(FixedPriceSide.BID);
+        SymbolCache rules = new SymbolCache();
+        rules.setDefaultSymbol(fixedOnBid);
+        session.getSettings().getSchedulesById().put(5, rules);
+        Position account = new Position();
+        account.setInstrumentId(5);
+        SymbolID id = new SymbolID(7201, 31L);
+        SymbolInfo symbol = new SymbolInfo(new OrderParams(), new Instrument(), id);
+        symbol.getDefaultTickGroup().setPointSize(0.01);
+
+        // the book was never sorted, so there is no best bid to fix the price to
+        assertEquals(1.25, session.getLevel2Box().adjustPrice(account, symbol, 1.25, MessageConstants.Values.instance.getFirstValue()), 1e-9);
     }
 }
