@@ -21,7 +21,7 @@ abstract class ClusterNodeHandler(clusterNodeGroupBean: NodeStatusMessage, isDem
     /**
      * Associated Session
      */
-    lateinit var handler: ConnectionSession
+    var handler: ConnectionSession? = null
     /**
      * Connection data for this ClusterNodeHandler
      */
@@ -42,11 +42,11 @@ abstract class ClusterNodeHandler(clusterNodeGroupBean: NodeStatusMessage, isDem
 
     /**
      * Each URL group overwrites server, handler and serverInfo, so the last group visited before a
-     * break wins. With no groups, or a plain FIX group first, these lateinit properties stay
-     * unset.
+     * break wins. With no groups, or a plain FIX group first, handler stays null and server and
+     * serverInfo stay unset.
      */
     init {
-        val serverUrlGroups = clusterNodeGroupBean.getChildren(12)
+        val serverUrlGroups = clusterNodeGroupBean.getGroupList(12)
         for (i in 0..serverUrlGroups.size - 1) {
             val serverURLGrpBean = serverUrlGroups[i] as ProtocolFields
             // a plain FIX entry ends the search
@@ -57,7 +57,7 @@ abstract class ClusterNodeHandler(clusterNodeGroupBean: NodeStatusMessage, isDem
             usesPFixProtocol = serverURLGrpBean.protocol.toInt() == FixType.PFIXS.ordinal
             isEnabled = isDemo
             handler = ConnectionSession(nodeId, null, null)
-            handler.retryCount = connectTimeout
+            handler!!.retryCount = connectTimeout
             this.serverInfo = ConnectionSettings("cluserNode" + nodeId, server, usesPFixProtocol,writeLog)
             // stop at the first URL whose protocol matches the requested one
             if (ApiManager.INSTANCE.sessionManager.settings.isPlainQuoteConnection) {

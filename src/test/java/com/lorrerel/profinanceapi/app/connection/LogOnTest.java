@@ -5,6 +5,12 @@ import com.lorrerel.core.model.ServerConnectionsData;
 import com.lorrerel.core.settings.AppSettings;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.cache.SessionCache;
+import com.lorrerel.profinanceapi.client.transport.ConnectionSession;
+import com.lorrerel.profinanceapi.cluster.ClusterRegistry;
+import com.lorrerel.profinanceapi.cluster.TradeClusterNode;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.messages.NodeStatusMessage;
+import com.lorrerel.profinanceapi.messages.ProtocolFields;
 import com.lorrerel.profinanceapi.model.ClientEvent;
 import com.lorrerel.profinanceapi.model.TypedMessage;
 import com.lorrerel.profinanceapi.model2.QuoteData;
@@ -12,6 +18,7 @@ import com.lorrerel.profinanceapi.model2.SymbolInfo;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.Broker;
 import com.lorrerel.profinanceapi.types.ErrorCode;
+import com.lorrerel.profinanceapi.types.FixType;
 import com.lorrerel.stubs.server.TradingServer;
 
 import org.junit.After;
@@ -22,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -111,6 +119,33 @@ public class LogOnTest extends com.lorrerel.RunningApp {
         TypedMessage lost = events.stream().filter(e -> e.getType() == ClientEvent.CONNECTION_LOST).findFirst().get();
         assertEquals(ErrorCode.ERROR_INVALID_USER_PASSWORD_COMBINATION, lost.getPayload());
         assertEquals(ConnectionManager.ConnectionState.NONE, connection.getState());
+    }
+
+    @Test
+    public void nodesWithNoSessionAreSkippedAndTheOthersStillStart() {
+        ClusterRegistry pool = new ClusterRegistry();
+        NodeStatusMessage noAddress = new NodeStatusMessage();
+        noAddress.setNodeId(1);
+        pool.putNode(1, new TradeClusterNode(noAddress, false, false, false));
+        NodeStatusMessage plainFixFirst = new NodeStatusMessage();
+        plainFixFirst.setNodeId(2);
+        ProtocolFields fix = new ProtocolFields();
+        fix.setValue("127.0.0.1:1");
+        fix.setField(PFixField.FIELD_PROTOCOL, (byte) FixType.FIX.ordinal());
+        plainFixFirst.setAddress(fix);
+        pool.putNode(2, new TradeClusterNode(plainFixFirst, false, false, false));
+        NodeStatusMessage withSession = new NodeStatusMessage();
+        withSession.setNodeId(3);
+        TradeClusterNode started = new TradeClusterNode(withSession, false, false, false);
+        List<String> calls = new ArrayList<>();
+        started.setHandler(new ConnectionSession(3, null, null) {
+            @Override public void prepare() { calls.add("prepare"); }
+            @Override public void start() { calls.add("start"); }
+        });
+        pool.putNode(3, started);
+
+        pool.connectAll();
+        assertEquals(List.of("prepare", "start"), calls);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
