@@ -37,7 +37,8 @@ public final class OrderEntry2 extends Record {
     }
 
     public final Integer getSide() {
-        return getUnnecessaryFieldValue(PFixField.FIELD_EXCHANGE_CODE, null);
+        Number value = getUnnecessaryFieldValue(PFixField.FIELD_SIDE, null);
+        return value == null ? null : value.intValue();
     }
 
     public final Integer getStatus() {

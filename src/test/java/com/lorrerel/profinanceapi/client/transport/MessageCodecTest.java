@@ -1,6 +1,8 @@
 package com.lorrerel.profinanceapi.client.transport;
 
 import com.lorrerel.profinanceapi.codec.FixField;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.messages.OrderEntry2;
 import com.lorrerel.profinanceapi.messages2.Countable;
 import com.lorrerel.profinanceapi.messages2.MessageBase;
 import com.lorrerel.profinanceapi.protocol.MessageFactory;
@@ -42,6 +44,15 @@ public class MessageCodecTest {
         assertEquals(Long.valueOf(99L), ((MessageBase) back).getField(FixField.FIELD_SESSION_ID));
         request.setField(FixField.FIELD_SESSION_ID, 99L);
         assertEquals(request.toString(), back.toString());
+    }
+
+    /** An order row's side is its side field (a byte on the wire), not its exchange code. */
+    @Test
+    public void anOrderRowReadsItsSideFromTheSideField() {
+        OrderEntry2 row = new OrderEntry2();
+        row.setField(PFixField.FIELD_SIDE, (byte) 1);
+        row.setField(PFixField.FIELD_EXCHANGE_CODE, 7);
+        assertEquals(Integer.valueOf(1), row.getSide());
     }
 
     @Test
