@@ -18,13 +18,13 @@ public final class AssetAccountResolver {
     private Map<Integer, MarkupSettings> accountsByMarket = new LinkedHashMap();
 
     /**
-     * Checks the exchange id first, then the market id, then fallbackAccount. The first non-null
+     * Checks the instrument id first, then the market id, then fallbackAccount. The first non-null
      * hit wins, and null is returned when all three miss.
      */
     public final MarkupSettings findAccount(SymbolInfo symbolInfo) {
         MarkupSettings marketAccount;
         Intrinsics.checkNotNullParameter(symbolInfo, "symbol");
-        MarkupSettings exchangeAccount = this.accountsByExchange.get(symbolInfo.getInstrument().getMarketId());
+        MarkupSettings exchangeAccount = this.accountsByExchange.get(symbolInfo.getInstrument().getInstrumentId());
         return exchangeAccount != null ? exchangeAccount : (marketAccount = this.accountsByMarket.get(symbolInfo.getInstrument().getMarketId())) != null ? marketAccount : this.fallbackAccount;
     }
 

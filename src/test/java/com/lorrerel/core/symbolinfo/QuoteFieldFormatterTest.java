@@ -7,6 +7,12 @@ import com.lorrerel.RunningApp;
 import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.color.palette.BasicColorIndexProvider;
 import com.lorrerel.core.model.SingleKeyItem;
+import com.lorrerel.profinanceapi.ApiManager;
+import com.lorrerel.profinanceapi.cache.PricingPlanCache;
+import com.lorrerel.profinanceapi.codec.PFixField;
+import com.lorrerel.profinanceapi.messages.MarkupSettings;
+import com.lorrerel.profinanceapi.messages2.MarkupPlanMessage;
+import com.lorrerel.profinanceapi.model2.AssetAccountResolver;
 import com.lorrerel.profinanceapi.model2.Instrument;
 import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.messages.PriceValue;
@@ -25,6 +31,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** The rows of a symbol's quote panel and watchlist cells. */
 public class QuoteFieldFormatterTest extends RunningApp {
@@ -76,6 +83,22 @@ public class QuoteFieldFormatterTest extends RunningApp {
             ids.add(formatter.format(field, quote, null).getValueId());
         }
         assertEquals(4, ids.size());
+    }
+
+    /** The funding row's rule: a plan's rule for an instrument is found for that instrument's symbol, whatever its market. */
+    @Test
+    public void aFundingPlanRuleForAnInstrumentIsFoundForItsSymbol() {
+        MarkupSettings rule = new MarkupSettings();
+        rule.setField(PFixField.FIELD_INSTRUMENT_ID, 101);
+        MarkupPlanMessage message = new MarkupPlanMessage();
+        message.setField(PFixField.FIELD_RATE_MARKUP_PLAN_ID, 7);
+        message.addChild(rule);
+        new PricingPlanCache().putSymbolSettings(message);
+        Instrument instrument = new Instrument();
+        instrument.setInstrumentId(101);
+        instrument.setMarketId(5);
+        AssetAccountResolver plan = ApiManager.INSTANCE.getSessionManager().getPlanCache().getAlertsById().get(7L);
+        assertSame(rule, plan.findAccount(new SymbolInfo(new OrderParams(), instrument, new SymbolID(1, 101L))));
     }
 
     @Test
