@@ -167,7 +167,7 @@ public abstract class BaseInstrument implements Quote {
             if (symbol != null) {
                 Instrument instrument = symbol.getInstrument();
                 if (instrument != null) {
-                    return instrument.getDecimalPlaces();
+                    return instrument.getSectorId();
                 }
             }
             sectorId = null;

@@ -49,6 +49,14 @@ public class HeatmapViewModelTest extends StandInSession {
         assertEquals(List.of("Currencies 2700", "Commodities 400", "Equity indices 800", "Financials 300", "Health care 150"), sectors);
     }
 
+    @Test
+    public void aValueWithNoSectorOfItsOwnGivesItsInstrumentsSector() throws Exception {
+        // EURUSD (101) is of the Currencies sector, 501, and has 5 decimal places
+        await(() -> symbol(101) != null && symbol(101).getInstrument().getSectorId() != null);
+        MarketValueRecord value = new MarketValueRecord(0L, symbol(101).getSymbolId(), null);
+        assertEquals(Integer.valueOf(501), value.getSectorId());
+    }
+
     private static SymbolInfo symbol(long id) {
         return ApiManager.INSTANCE.getSessionManager().getSettings().getPositionsByKey().get(new SymbolID(1, id, false, 0));
     }
