@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SymbolContractKt {
 
-    // The contractId argument is not used: the contract id is always -1.
+    // The key of this SymbolID together with the given contract id (-1 for no contract).
     public static final SymbolContract toSymbolContract(SymbolID symbolID, long contractId) {
 
         Intrinsics.checkNotNullParameter(symbolID, "<this>");
-        // So every result for the same SymbolID compares equal.
-        return new SymbolContract(symbolID, -1L);
+        // So results for the same SymbolID compare equal only when their contract ids match.
+        return new SymbolContract(symbolID, contractId);
     }
 }

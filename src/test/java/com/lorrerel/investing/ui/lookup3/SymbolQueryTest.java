@@ -1,9 +1,15 @@
 package com.lorrerel.investing.ui.lookup3;
 
 import com.lorrerel.StandInSession;
+import com.lorrerel.investing.ui.lookup.model.ObjectSymbol;
+import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.core.events.EventBus;
 import com.lorrerel.profinanceapi.model.ResponseHolder;
+import com.lorrerel.profinanceapi.model2.Instrument;
+import com.lorrerel.profinanceapi.model2.OrderParams;
 import com.lorrerel.profinanceapi.model2.SymbolInfo;
+import com.lorrerel.profinanceapi.symbol.SymbolContractKt;
+import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.InstrumentType;
 
 import org.junit.Test;
@@ -18,6 +24,8 @@ import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Job 17, find an instrument: the lookup's server search and the local search it rebuilds from. */
@@ -43,5 +51,15 @@ public class SymbolQueryTest extends StandInSession {
         Set<String> names = new TreeSet<>();
         found.forEach(s -> names.add(s.getSymbolName()));
         assertTrue(names.toString(), names.contains("USDJPY"));
+    }
+
+    @Test
+    public void aSearchedContractIsFoundUnderItsOwnContractIdOnly() throws Exception {
+        // a search's futures contract 5 of a symbol that the account's list does not hold
+        SymbolID id = new SymbolID(1, 9001L, false, 0);
+        SymbolInfo june = new SymbolInfo(new OrderParams(), new Instrument(), id);
+        ApiManager.INSTANCE.getSessionManager().getContractSymbols().put(SymbolContractKt.toSymbolContract(id, 5L), june);
+        assertSame(june, new ObjectSymbol(id, 5L).getQuote());
+        assertNotSame(june, new ObjectSymbol(id, 7L).getQuote());
     }
 }
