@@ -13,6 +13,9 @@ import com.lorrerel.binding.InvestingFragmentNotificationItemsBinding;
 import com.lorrerel.profinanceapi.model2.Notification;
 import com.lorrerel.utils.extension.FragmentAutoClearedValueBinding;
 import com.lorrerel.utils.extension.FragmentExtensionsKt;
+import com.lorrerel.utils.LazyManagedValue;
+import com.lorrerel.utils.ManagedLazies;
+import com.lorrerel.utils.ResetManager;
 import com.lorrerel.view.main.messages.di.NotificationsScopeProvider;
 import com.lorrerel.view.main.notifications.items.NotificationItemsViewModel;
 import com.lorrerel.view.main.notifications.NotificationsViewModel;
@@ -38,7 +41,9 @@ public final class NotificationsFragment extends BaseFragment {
     @SuppressWarnings("unchecked")
     static final KProperty<Object>[] delegatedProperties = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(NotificationsFragment.class, "binding",
-                    "getBinding()Lcom/lorrerel/binding/InvestingFragmentNotificationItemsBinding;", 0))
+                    "getBinding()Lcom/lorrerel/binding/InvestingFragmentNotificationItemsBinding;", 0)),
+            Reflection.property1(new PropertyReference1Impl(NotificationsFragment.class, "adapter",
+                    "getAdapter()Lcom/lorrerel/investing/ui/notifications/NotificationsAdapter;", 0))
     };
     public static final Companion Companion = new Companion();
 
@@ -51,7 +56,9 @@ public final class NotificationsFragment extends BaseFragment {
 
     private final FragmentAutoClearedValueBinding binding =
             FragmentExtensionsKt.autoClearedValue(this, InvestingFragmentNotificationItemsBinding::bind);
-    private final Lazy<NotificationsAdapter> adapter = LazyKt.lazy(() -> {
+    // Released in onDestroyView, so a recreated view gets an adapter set up on its own list.
+    private final ResetManager adapterHolder = new ResetManager();
+    private final LazyManagedValue<NotificationsAdapter> adapter = ManagedLazies.managedLazy(adapterHolder, () -> {
         NotificationsAdapter notificationsAdapter = new NotificationsAdapter(it -> {
             getProductsViewModel().pressNotification(it);
             return Unit.INSTANCE;
@@ -78,7 +85,7 @@ public final class NotificationsFragment extends BaseFragment {
     }
 
     private NotificationsAdapter getAdapter() {
-        return adapter.getValue();
+        return adapter.getValue(this, delegatedProperties[1]);
     }
 
     public final void applyProductFilter(Set<Integer> productIds) {
@@ -97,6 +104,12 @@ public final class NotificationsFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         getNotificationsViewModel().clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapterHolder.releaseAll();
+        super.onDestroyView();
     }
 
     @Override

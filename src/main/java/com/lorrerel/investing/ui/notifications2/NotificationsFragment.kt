@@ -13,6 +13,8 @@ import com.lorrerel.binding.MenuBinding
 import com.lorrerel.binding.InvestingFragmentNotificationsBinding
 import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.notification.NotificationContentFragment
+import com.lorrerel.utils.ManagedLazies.managedLazy
+import com.lorrerel.utils.ResetManager
 import com.lorrerel.utils.extension.addFragment
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.utils.extension.parseColorOrNull
@@ -34,7 +36,10 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         StringResources.INSTANCE.getString(R.string.notifications_product_default_color)
     }
 
-    private val adapter by lazy { StrategyPagerAdapter(this) }
+    // Released in onDestroyView: a pager adapter serves one ViewPager2, so a recreated view gets
+    // a new one.
+    private val lifecycleHolder = ResetManager()
+    private val adapter by managedLazy(lifecycleHolder) { StrategyPagerAdapter(this) }
 
     private var tabMediator: TabLayoutMediator? = null
 
@@ -103,6 +108,11 @@ class NotificationsFragment : BaseFragment2(R.layout.investing_fragment_notifica
         (requireActivity() as? InvestingActivity)?.accountMenuPresenter?.showArrowItem()
         viewModel.clear()
         NotificationsScopeProvider.INSTANCE.notificationsScope.close()
+    }
+
+    override fun onDestroyView() {
+        lifecycleHolder.releaseAll()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

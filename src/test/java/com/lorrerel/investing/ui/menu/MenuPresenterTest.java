@@ -131,6 +131,32 @@ public class MenuPresenterTest extends LoginScreenRun {
     }
 
     @Test
+    public void notificationsListTheirMessagesAgainAfterAScreenOnTopGoesBack() throws Exception {
+        try (TradingServer server = standIn(null, null)) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            typeAndLogIn(login, "investor", "investor1");
+            ActivityController<InvestingActivity> controller = Robolectric.buildActivity(InvestingActivity.class, nextActivity(60000)).setup();
+            InvestingActivity investing = controller.get();
+            run(3000);
+            clickable(investing.findViewById(R.id.btnHeaderLeft)).performClick();
+            run(3000);
+            // trading ideas over the notifications, then back to them
+            clickable(investing.findViewById(R.id.btnHeaderRight2)).performClick();
+            run(3000);
+            investing.onBackPressed();
+            run(3000);
+            Fragment notifications = investing.getSupportFragmentManager().findFragmentByTag("InvestingNotificationsFragment");
+            // the page of all messages lists the investor's two
+            RecyclerView page = notifications.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.list);
+            layOut(page, 2000);
+            assertEquals(2, page.getChildCount());
+            controller.pause().stop().destroy();
+        } finally {
+            AppSettings.INSTANCE.setAppType(AppType.TRADING_APP);
+        }
+    }
+
+    @Test
     public void theWatchlistShowsTheServersListInItsRows() throws Exception {
         try (TradingServer server = standIn(null, null)) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -168,6 +194,12 @@ public class MenuPresenterTest extends LoginScreenRun {
     private static View rowWithText(View view, String text) {
         view = StartApp.byText(view, text);
         while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The view that a tap on the given view reaches: the view or its nearest clickable ancestor. */
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
     }
 
