@@ -14,6 +14,8 @@ import com.lorrerel.investing.ui.InvestingActivity
 import com.lorrerel.investing.ui.header.HeaderButton
 import com.lorrerel.investing.ui.quoteInfo.QuoteInfoAdapter
 import com.lorrerel.profinanceapi.symbol.SymbolID
+import com.lorrerel.utils.ManagedLazies.managedLazy
+import com.lorrerel.utils.ResetManager
 import com.lorrerel.utils.extension.postVisibleItemsChanged
 import com.lorrerel.utils.extension.autoClearedValue
 import com.lorrerel.view.main.chart.ChartBase
@@ -38,11 +40,14 @@ internal class OptionMasterChartFragment :
       .apply { linkTo(fragmentScope()) }.get()
   }
 
+  private val lifecycleHolder = ResetManager()
+
   /**
    * The first access configures binding.optionFields, so only touch the adapter while the view
-   * exists, as in onViewCreated.
+   * exists, as in onViewCreated. lifecycleHolder releases it in onDestroyView, so a recreated view
+   * gets a new adapter set up on its own grid.
    */
-  private val adapter: QuoteInfoAdapter by lazy {
+  private val adapter: QuoteInfoAdapter by managedLazy(lifecycleHolder) {
     QuoteInfoAdapter(mutableListOf()).apply {
       setHasStableIds(true)
 
@@ -150,6 +155,11 @@ internal class OptionMasterChartFragment :
     super.onPause()
 
     viewModel.stopSubscriptions()
+  }
+
+  override fun onDestroyView() {
+    lifecycleHolder.releaseAll()
+    super.onDestroyView()
   }
 
   override fun onDestroy() {

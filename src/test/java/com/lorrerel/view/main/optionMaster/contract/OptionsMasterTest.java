@@ -144,6 +144,26 @@ public class OptionsMasterTest extends SignedInApp {
         await(() -> leg.getOrder().getPrice().compareTo(before) != 0);
     }
 
+    /** The strategy's chart, back from a screen opened over it, shows its leg's figures again. */
+    @Test
+    public void theChartShowsItsLegsFiguresAgainAfterAScreenOnTopGoesBack() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OptionsMasterChainPresenter chain = openChain(activity);
+        chain.getPapers().openOrder(chain.getSelectedPapers().get(0).getSymbolCall().getSymbolId(), 1);
+        activity.getRouter().openOptionsMasterChart(chain.getPapers().getSelectedSymbol());
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("OptionsMasterChartFragment") != null);
+        Fragment chart = activity.getSupportFragmentManager().findFragmentByTag("OptionsMasterChartFragment");
+        await(() -> ((RecyclerView) chart.requireView().findViewById(R.id.optionFields)).getAdapter().getItemCount() > 0);
+        activity.getRouter().openAccount();
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        await(() -> chart.getView() != null && ((RecyclerView) chart.requireView().findViewById(R.id.optionFields)).getAdapter().getItemCount() > 0);
+        RecyclerView figures = chart.requireView().findViewById(R.id.optionFields);
+        figures.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        figures.layout(0, 0, 400, 800);
+        assertTrue(figures.getChildCount() > 0);
+    }
+
     /** The options page of US500 opened from the watchlist, once its chain has rows. */
     private OptionsMasterChainPresenter openChain(MainActivity activity) throws Exception {
         WatchlistPresenter watchlist = new WatchlistPresenter(activity.getRouter(), new WatchlistDialogs(), koin(QuoteInfoProvider.class), koin(WatchlistItemBuilder.class));
