@@ -93,9 +93,9 @@ public interface OptionMaster {
             // use a fixed price.
             if (order.isMarketOrder()) {
                 if (order.isBuy()) {
-                    value = symbolInfo.getPrimaryCalc().getBidPriceForRequest(order.getPosition());
-                } else {
                     value = symbolInfo.getPrimaryCalc().getPriceForRequest(order.getPosition());
+                } else {
+                    value = symbolInfo.getPrimaryCalc().getBidPriceForRequest(order.getPosition());
                 }
             } else {
                 BigDecimal triggerPrice;

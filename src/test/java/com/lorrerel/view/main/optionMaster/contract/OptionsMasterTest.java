@@ -144,6 +144,15 @@ public class OptionsMasterTest extends SignedInApp {
         await(() -> leg.getOrder().getPrice().compareTo(before) != 0);
     }
 
+    /** A leg's market sell order (the leg a chain's option opens with) is valued at the option's bid, the side a sell is filled at. */
+    @Test
+    public void aLegsMarketSellIsValuedAtTheBid() throws Exception {
+        OptionsMasterChainPresenter chain = openChain(Robolectric.buildActivity(MainActivity.class).setup().get());
+        OptionMaster leg = chain.getPapers().openOrder(chain.getSelectedPapers().get(0).getSymbolCall().getSymbolId(), 1);
+        assertTrue(leg.getOrder().isMarketOrder() && leg.getOrder().isSell());
+        await(() -> leg.getProfit() == leg.getInstrument().getPrimaryCalc().getBidPriceForRequest(leg.getOrder().getPosition()));
+    }
+
     /** The strategy's chart, back from a screen opened over it, shows its leg's figures again. */
     @Test
     public void theChartShowsItsLegsFiguresAgainAfterAScreenOnTopGoesBack() throws Exception {
