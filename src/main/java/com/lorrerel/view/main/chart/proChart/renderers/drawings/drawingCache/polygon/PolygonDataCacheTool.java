@@ -16,11 +16,11 @@ public final class PolygonDataCacheTool
 
     @Override
     public int getMaxPointCount() {
-        return 3;
+        return 1000;
     }
 
     @Override
     public int getMinPointsCount() {
-        return 1000;
+        return 3;
     }
 }
