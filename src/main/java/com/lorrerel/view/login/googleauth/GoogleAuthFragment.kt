@@ -100,7 +100,7 @@ class GoogleAuthFragment : BaseFragment(R.layout.fragment_google_auth) {
                 viewModel.events.collect { event ->
                     when (event) {
                         // Failed is ignored here, and the dialog stays open.
-                        GoogleAuthEvent.Succeeded -> dismissDialog()
+                        GoogleAuthEvent.Succeeded -> dismissAllowingStateLoss()
                         else -> {}
                     }
                 }

@@ -1,6 +1,7 @@
 package com.lorrerel.view.login.googleauth;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -22,9 +23,11 @@ import java.io.ByteArrayInputStream;
 
 import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: signing in as an authenticator user opens the setup wizard with the server's secret and its QR code; a code computed from it completes the sign-in. */
@@ -52,6 +55,24 @@ public class GoogleAuthSetupTest extends LoginScreenRun {
             Intent started = nextActivity(60000);
             assertNotNull("the authenticator code did not sign in", started);
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aCodeVerifiedWhileTheAppIsInTheBackgroundClosesTheWizard() throws Exception {
+        try (TradingServer server = standIn(VerificationCodeTest.demoWith("verification", "google"), null, null)) {
+            ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+            typeAndLogIn(screen.get(), "demo", "demo1234");
+            await("no authenticator wizard", () -> screen.get().getSupportFragmentManager().findFragmentByTag("GoogleAuthFragment") != null);
+            GoogleAuthViewModel model = LoginScopeProvider.INSTANCE.createScope().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(GoogleAuthViewModel.class), null, null);
+            await("no secret from the server", () -> model.getSecretKey().getValue() != null);
+
+            model.setCodeText(SecondFactor.totpAt(model.getSecretKey().getValue(), System.currentTimeMillis()));
+            model.pressLogIn();
+            screen.pause().saveInstanceState(new Bundle()).stop(); // the user leaves the app before the answer
+            assertNotNull("the authenticator code did not sign in", nextActivity(60000));
+            run(500);
+            assertNull("the wizard stayed open", screen.get().getSupportFragmentManager().findFragmentByTag("GoogleAuthFragment"));
         }
     }
 }
