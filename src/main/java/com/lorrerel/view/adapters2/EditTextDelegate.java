@@ -127,7 +127,6 @@ public final class EditTextDelegate implements ViewHolderBinder {
         public final void bind(ListItem.MessageObject item) {
             Intrinsics.checkNotNullParameter(item, "item");
             setInnerItem(item);
-            this.editText.setText((CharSequence) item.getValue().invoke());
             this.container.setId(item.getId());
             // A null result keeps whatever filters the field already has, including any set by an
             // earlier bind of this holder.
@@ -135,6 +134,7 @@ public final class EditTextDelegate implements ViewHolderBinder {
             if (filters != null) {
                 this.editText.setFilters(filters);
             }
+            this.editText.setText((CharSequence) item.getValue().invoke());
             // The enabled flag also drives focusability, so a disabled field can neither be typed
             // into nor take focus. It is also drawn at half opacity.
             this.editText.setEnabled((Boolean) item.isEditable().invoke());

@@ -1,14 +1,21 @@
 package com.lorrerel.view.main.adapter;
 
 import android.content.Context;
+import android.text.InputFilter;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.StandInSession;
+import com.lorrerel.cfitradex.R;
+import com.lorrerel.core.items.ListItem;
 import com.lorrerel.core.symbolinfo.QuoteFieldFormatter;
 import com.lorrerel.core.symbolinfo.QuoteInfoProvider;
 import com.lorrerel.profinanceapi.ApiManager;
 import com.lorrerel.profinanceapi.model2.Alert;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.view.main.MainRouter;
+import com.lorrerel.view.adapters2.EditTextDelegate;
 import com.lorrerel.view.main.alerts2.AlertsPresenter;
 
 import org.junit.Test;
@@ -51,5 +58,14 @@ public class AlertPresenterTest extends StandInSession {
         edit.deleteAlert();
         await(() -> alerts.stream().noneMatch(a -> a.getAlertId() == stored.getAlertId()));
         list.dispose();
+    }
+
+    @Test
+    public void aReusedMessageRowShowsTheWholeTextOfItsNewItem() {
+        EditTextDelegate delegate = new EditTextDelegate(R.layout.element_alerts_message);
+        RecyclerView.ViewHolder row = delegate.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        delegate.bindViewHolder(row, new ListItem.MessageObject(1, () -> "Gold", null, () -> true, () -> new InputFilter[]{new InputFilter.LengthFilter(4)}));
+        delegate.bindViewHolder(row, new ListItem.MessageObject(2, () -> "Gold above 2000", null, () -> true, () -> new InputFilter[]{new InputFilter.LengthFilter(100)}));
+        assertEquals("Gold above 2000", ((EditTextDelegate.EditTextHolder) row).getEditText().getText().toString());
     }
 }
