@@ -10,6 +10,7 @@ import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.profinanceapi.types.QuoteType;
 import com.lorrerel.view.main.chart.proChart.ChartBar;
 import com.lorrerel.view.main.chart.proChart.ChartBarCache;
+import com.lorrerel.view.main.chart.proChart.indicators.movingAverages.LWMAIndicator;
 import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.SimpleMovingAverage;
 import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.WeightedMovingAverage;
@@ -96,6 +97,14 @@ public class IndicatorMathTest extends RunningApp {
                 assertEquals("LWMA at " + i, expected, lwma.valueAt(i), EPS);
             }
         }
+    }
+
+    @Test
+    public void theLinearWeightedIndicatorPlotsTheLinearWeightedAverage() {
+        LWMAIndicator indicator = new LWMAIndicator(true);
+        indicator.getPeriod().setValue(4);
+        ValueSeries lwma = output(indicator.createNewToolCore(), cacheOfCloses(), 0);
+        assertEquals((4 * CLOSE[9] + 3 * CLOSE[8] + 2 * CLOSE[7] + CLOSE[6]) / 10, lwma.valueAt(9), EPS);
     }
 
     @Test

@@ -10,14 +10,14 @@ import com.lorrerel.view.main.chart.proChart.indicators.EIndicator;
 import com.lorrerel.view.main.chart.proChart.indicators.EIndicatorType;
 import com.lorrerel.view.main.chart.proChart.indicators.EnumValue;
 import com.lorrerel.view.main.chart.proChart.renderers.core.IndicatorConfig;
-import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.ExponentialMovingAverage;
+import com.lorrerel.view.main.chart.proChart.renderers.movingaverage.WeightedMovingAverage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings holder whose only own setting, the price source, importSettings copies into an
- * ExponentialMovingAverage config.
+ * Settings holder whose only own setting, the price source, importSettings copies into a
+ * WeightedMovingAverage config.
  */
 public final class LWMAIndicator extends BaseIndicator {
     /**
@@ -55,7 +55,7 @@ public final class LWMAIndicator extends BaseIndicator {
     @Override
     public IndicatorConfig createNewToolCore() {
         // Each call builds a fresh config and fills it from the current settings.
-        return importSettings(new ExponentialMovingAverage());
+        return importSettings(new WeightedMovingAverage());
     }
 
     @Override
@@ -74,10 +74,10 @@ public final class LWMAIndicator extends BaseIndicator {
     @Override
     public IndicatorConfig importSettings(IndicatorConfig indicatorConfig) {
         Intrinsics.checkNotNullParameter(indicatorConfig, "core");
-        // Any IndicatorConfig that is not an ExponentialMovingAverage fails this cast with
+        // Any IndicatorConfig that is not a WeightedMovingAverage fails this cast with
         // ClassCastException.
-        ExponentialMovingAverage exponentialMovingAverage = (ExponentialMovingAverage) indicatorConfig;
-        exponentialMovingAverage.setPriceType(PriceSource.Companion.fromValue(this.priceType.getValue()));
+        WeightedMovingAverage weightedMovingAverage = (WeightedMovingAverage) indicatorConfig;
+        weightedMovingAverage.setPriceType(PriceSource.Companion.fromValue(this.priceType.getValue()));
         // The price source is set first; then the base class fills its part and its result is
         // returned.
         return super.importSettings(indicatorConfig);
