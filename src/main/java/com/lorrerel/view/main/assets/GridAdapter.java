@@ -92,7 +92,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void setItemsAndNotify(List<? extends DataColumn> newItems) {
         Intrinsics.checkNotNullParameter(newItems, "newItems");
-        this.notifyItemRangeChanged(0, (this.items = CollectionsKt.toMutableList((Collection) newItems)).size() - 1);
+        this.notifyItemRangeChanged(0, (this.items = CollectionsKt.toMutableList((Collection) newItems)).size());
     }
 
     @Override

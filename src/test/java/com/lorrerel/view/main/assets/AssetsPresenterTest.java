@@ -1,6 +1,13 @@
 package com.lorrerel.view.main.assets;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorrerel.SignedInApp;
+import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.symbolinfo.AssetInfoProvider;
 import com.lorrerel.profinanceapi.model2.Quote3;
@@ -35,5 +42,33 @@ public class AssetsPresenterTest extends SignedInApp {
         assertTrue(calls.contains("refresh"));
         assertTrue(calls.contains("showLoading"));
         presenter.disposeSubscriptions();
+    }
+
+    @Test
+    public void anOpenAssetsFieldsAllShowTheirNewValues() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        RecyclerView grid = new RecyclerView(context);
+        grid.setLayoutManager(new GridLayoutManager(context, 3));
+        GridAdapter adapter = new GridAdapter(() -> kotlin.Unit.INSTANCE);
+        adapter.setHasStableIds(true);
+        grid.setAdapter(adapter);
+        adapter.setItems(fields("2,420.82"));
+        layOut(grid, 600);
+        // the row is bound again with the asset's new figures
+        adapter.setItemsAndNotify(fields("2,422.31"));
+        layOut(grid, 600);
+        assertEquals("2,422.31", ((TextView) grid.getChildAt(2).findViewById(13)).getText().toString());
+    }
+
+    /** Current price, current value and last price, each with the price given. */
+    private static List<DataColumn> fields(String price) {
+        List<DataColumn> fields = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) fields.add(new SingleKeyItem("Field " + i, price, i, 10 + i, 0, "", null, 0, null));
+        return fields;
+    }
+
+    private static void layOut(View list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, height);
     }
 }
