@@ -357,7 +357,7 @@ public final class AssetsPresenter extends BasePresenter<AssetListView> {
     }
 
     public void disposeSubscriptions() {
-        disposables.dispose();
+        disposables.clear();
     }
 
 }

@@ -45,6 +45,21 @@ public class AssetsPresenterTest extends SignedInApp {
     }
 
     @Test
+    public void theListIsDrawnAgainWhenTheAccountChangesAfterAPauseAndResume() throws Exception {
+        List<String> calls = new ArrayList<>();
+        AssetsPresenter presenter = new AssetsPresenter(RuntimeEnvironment.getApplication(), new MainRouter(RuntimeEnvironment.getApplication()), koin(AssetInfoProvider.class));
+        presenter.attachView(fakeView(AssetListView.class, calls));
+        presenter.subscribeEvents();
+        // the screen pauses and resumes
+        presenter.disposeSubscriptions();
+        presenter.subscribeEvents();
+        calls.clear();
+        fill(EURUSD, 0, "0.01");
+        await(() -> calls.contains("refresh"));
+        presenter.disposeSubscriptions();
+    }
+
+    @Test
     public void anOpenAssetsFieldsAllShowTheirNewValues() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         RecyclerView grid = new RecyclerView(context);
