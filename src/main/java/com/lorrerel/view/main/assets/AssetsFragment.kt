@@ -148,6 +148,7 @@ class AssetsFragment : MvpFragment(R.layout.fragment_assets), AssetListView {
 
     override fun scrollToItem(position: Int) {
         binding.assetsList.apply {
+            scrollToPosition(position)
             // Wait for the pending layout pass before touching the item
             if (!ViewCompat.isLaidOut(this) || isLayoutRequested) {
                 // The listener removes itself on the first callback, so the item refresh runs once

@@ -1,27 +1,35 @@
 package com.lorrerel.view.main.assets;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrerel.SignedInApp;
+import com.lorrerel.cfitradex.R;
 import com.lorrerel.core.model.DataColumn;
 import com.lorrerel.core.model.SingleKeyItem;
 import com.lorrerel.core.symbolinfo.AssetInfoProvider;
 import com.lorrerel.profinanceapi.model2.Quote3;
+import com.lorrerel.utils.panel.PortfolioTab;
+import com.lorrerel.view.main.MainActivity;
 import com.lorrerel.view.main.MainRouter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import static com.lorrerel.view.login.LoginScreenRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 41: the assets list holds the account's asset balances, its cash and then its holdings (an instrument's with its quote), and is drawn again. */
@@ -60,6 +68,21 @@ public class AssetsPresenterTest extends SignedInApp {
     }
 
     @Test
+    public void theListScrollsToTheAssetItIsAskedFor() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1000);
+        main.presenter().getRouter().openPositions(PortfolioTab.ASSETS);
+        run(3000);
+        RecyclerView list = main.findViewById(R.id.assetsList);
+        layOut(list, 120);
+        ((AssetsFragment) FragmentManager.findFragment(list)).scrollToItem(3);
+        run(500);
+        layOut(list, 120);
+        // the last asset, US500, is in sight
+        assertNotNull(findText(list, "US 500 Index"));
+    }
+
+    @Test
     public void anOpenAssetsFieldsAllShowTheirNewValues() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         RecyclerView grid = new RecyclerView(context);
@@ -85,5 +108,14 @@ public class AssetsPresenterTest extends SignedInApp {
     private static void layOut(View list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 900, height);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
