@@ -112,7 +112,7 @@ public abstract class LoginScreenRun extends RunningApp {
     }
 
     /** The first shown text view whose text contains the given text, or null. */
-    protected static TextView findText(View view, String text) {
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
