@@ -167,10 +167,6 @@ public final class PositionExtensionsKt {
                                 @Override
                                 public Unit invoke(String it) {
                                     Intrinsics.checkNotNullParameter(it, "it");
-                                    // The confirmed quantity is written back to the position
-                                    // before sending, so the position passed on and the explicit
-                                    // quantity agree.
-                                    position.setVolume(TextKt.parseBigDecimal(it));
                                     ApiManager.INSTANCE.getConnectionManager().closePositionPartially(position, TextKt.parseBigDecimal(it));
                                     return Unit.INSTANCE;
                                 }

@@ -53,6 +53,7 @@ public class PartialCloseTest extends StandInSession {
 
         quantity.setText("20");   // 0.2 lots
         dialog.findViewById(R.id.btnOk).performClick();
+        assertTrue(new BigDecimal("0.2").compareTo(position.getAmount()) != 0);   // the position is not given the closing quantity
         await(() -> cache().getPositions().size() == 1
                 && new BigDecimal("0.3").compareTo(cache().getPositions().values().iterator().next().getAmount()) == 0);
         assertEquals(position.getOrderNumber(), cache().getPositions().values().iterator().next().getOrderNumber());
