@@ -7,11 +7,11 @@ import com.lorrerel.profinanceapi.model2.Position3;
 import java.util.Comparator;
 
 /**
- * Same ordering as PositionDateComparator: newest open date first, null dates last.
+ * The reverse of PositionDateComparator: oldest open date first, null dates first.
  */
 public final class PositionDateReverseComparator<T> implements Comparator {
     @Override
     public int compare(Object a, Object b) {
-        return ComparisonsKt.compareValues(((Position3) b).getOpenDate(), ((Position3) a).getOpenDate());
+        return ComparisonsKt.compareValues(((Position3) a).getOpenDate(), ((Position3) b).getOpenDate());
     }
 }
