@@ -1,6 +1,9 @@
 package com.lorrerel.view.main.optionMaster.contract;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import com.lorrerel.profinanceapi.types.ActionSource;
 import com.lorrerel.profinanceapi.symbol.SymbolID;
 import com.lorrerel.stubs.server.TradingServer;
 import com.lorrerel.view.main.MainActivity;
+import com.lorrerel.view.main.chart.ChartWindowManager;
+import com.lorrerel.view.main.chart.optionChart.OptionChart;
 import com.lorrerel.view.main.optionMaster.LegOrderPanel;
 import com.lorrerel.view.main.optionMaster.OptionMaster;
 import com.lorrerel.view.main.optionMaster.OptionsMasterPapersPresenter;
@@ -171,6 +176,24 @@ public class OptionsMasterTest extends SignedInApp {
         figures.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         figures.layout(0, 0, 400, 800);
         assertTrue(figures.getChildCount() > 0);
+    }
+
+    /** The chart's price axis labels the underlier prices that its lines are drawn over. */
+    @Test
+    public void theChartsPriceAxisIsLabelled() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OptionsMasterChainPresenter chain = openChain(activity);
+        chain.getPapers().openOrder(chain.getSelectedPapers().get(0).getSymbolCall().getSymbolId(), 1);
+        activity.getRouter().openOptionsMasterChart(chain.getPapers().getSelectedSymbol());
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("OptionsMasterChartFragment") != null);
+        OptionChart chart = activity.getSupportFragmentManager().findFragmentByTag("OptionsMasterChartFragment").requireView().findViewById(R.id.optionChart);
+        await(chart::getHasCorrectData);
+        List<String> labels = new java.util.ArrayList<>();
+        ChartWindowManager windows = chart.getWindowContainer();
+        windows.getChartRenderer().draw(null, new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, Paint paint) { labels.add(text); }
+        }, windows.getMainWindow(), windows);
+        assertFalse(labels.isEmpty());
     }
 
     /** The options page of US500 opened from the watchlist, once its chain has rows. */

@@ -134,7 +134,7 @@ public final class OptionPriceScaleRenderer extends TimeScaleRenderer {
             ++watchDog;
             // Ticks advance left to right, so the first one at or past the plot's right edge ends
             // the loop.
-            final float indexToX = cursorInfo.indexToX(value);
+            final float indexToX = cursorInfo.valueToX(value);
             if (!(indexToX < plotRect.right)) {
                 break;
             }
