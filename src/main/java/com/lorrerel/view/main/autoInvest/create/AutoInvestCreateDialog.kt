@@ -31,8 +31,8 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
     private val binding by autoClearedValue(ToolbarCardBinding::bind)
 
     /**
-     * The scope is created on first access and linked to the fragment's scope, so it is released
-     * together with that scope.
+     * The shared scope is got on first access and linked to the fragment's scope, which onDestroy
+     * unlinks from it again before that scope closes.
      */
     private val viewModel by lazy {
         AutoInvestScopes.instance.createAutoInvestScope().run {
@@ -51,6 +51,8 @@ class AutoInvestCreateDialog : BaseFragment(R.layout.active_trading_fragment_aut
     }
 
     override fun onDestroy() {
+        // The shared scope outlives this dialog, so it must not keep the dialog's closed scope.
+        AutoInvestScopes.instance.createAutoInvestScope().unlink(scope)
         super.onDestroy()
         // The view model lives as long as the fragment, so a recreated view reuses it.
         viewModel.dispose()
