@@ -38,11 +38,11 @@ public final class StepProgress extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.setOrientation(LinearLayout.VERTICAL);
         this.setWillNotDraw(false);
-        this.initViews();
-        // These defaults are set after initViews. The bar gets them only through setActiveColor or
-        // setDisableColor.
+        // These defaults are set before initViews, so the bar starts with the same colors as the
+        // labels until setActiveColor or setDisableColor changes them.
         this.activeColor = -16776961;
         this.disableColor = -1;
+        this.initViews();
     }
 
     public StepProgress(Context context, AttributeSet attrs) {
