@@ -151,7 +151,7 @@ class InvestingIpoPresenter(
         }
         selectedTab = activeTab
 
-        view?.setEmptyVisible(tabFilters.size > 1)
+        view?.setFiltersVisible(tabFilters.size > 1)
     }
 
     /**

@@ -162,6 +162,10 @@ class IpoFragment :
     }
 
     override fun setEmptyVisible(visible: Boolean) {
+        binding.placeholder.isVisible = visible
+    }
+
+    override fun setFiltersVisible(visible: Boolean) {
         binding.countryTabHost.isVisible = visible
     }
 

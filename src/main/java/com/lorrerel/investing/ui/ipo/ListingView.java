@@ -32,6 +32,8 @@ public interface ListingView extends MvpView {
 
     void setEmptyVisible(boolean visible);
 
+    void setFiltersVisible(boolean visible);
+
     /**
      * The tab's key, columns and calendar periods set up the rest of the screen.
      */

@@ -73,6 +73,18 @@ public class InvestingIpoPresenterTest extends SignedInApp {
         presenter.cancelAll();
     }
 
+    /** Job 27: listings of two countries offer the country filter bar; the list is not covered by the empty state. */
+    @Test
+    public void twoCountriesShowTheFilterBarAndNotTheEmptyState() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Router router = new Router(context);
+        InvestingIpoPresenter presenter = new InvestingIpoPresenter(router, context, new AccountMenuPresenter(router, new MenuPresenter(context, router)));
+        List<String> calls = new ArrayList<>();
+        presenter.attachView(fakeView(ListingView.class, calls));
+        presenter.refreshView();
+        assertTrue(calls.toString(), calls.contains("setFiltersVisible") && !calls.contains("setEmptyVisible"));
+    }
+
     private static List<String> names(List<TabFilter> tabs) {
         List<String> names = new ArrayList<>();
         for (TabFilter tab : tabs) {
