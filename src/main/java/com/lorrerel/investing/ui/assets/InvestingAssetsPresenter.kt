@@ -63,8 +63,10 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
 
     private fun initList() = launch(Dispatchers.Main) {
         prepareList()
-        view?.setLoading(assets.isEmpty())
-        view?.showAssets(assets)
+        synchronized(assets) {
+            view?.setLoading(assets.isEmpty())
+            view?.showAssets(assets)
+        }
     }
 
     override fun detachView() {
@@ -76,7 +78,7 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
         disposables.clear()
     }
 
-    private fun unsubscribeFromRepository() {
+    private fun unsubscribeFromRepository() = synchronized(assets) {
         assets.forEach {
             it.resolveQuote()?.let { quote ->
                 ServerApi.repositoryManager.subscriptionManager.unsubscribeLevel1(quote.symbolId, this)
@@ -132,7 +134,7 @@ class InvestingAssetsPresenter(private val router: Router, private val assetInfo
                 val symbolsInfo = symbolsByExchangesInfo.filterNotNull().flatten()
                 val symbols = symbolsInfo.associateBy({ it.instrument.name ?: "" }, { info -> info.symbolId })
                 val sortedSymbols = symbols.toSortedMap()
-                val ass = assets.firstOrNull { it.position == accountId }
+                val ass = synchronized(assets) { assets.firstOrNull { it.position == accountId } }
                 ass?.let {
                     it.sellExchangesInfo = sortedSymbols
                     val quote = it.resolveQuote()
