@@ -496,10 +496,10 @@ abstract class XYChartBase(context: Context, attrs: AttributeSet?, defStyleAttr:
   }
 
   fun scrollToLatest(delay: Int) {
-    if (mainSeries == null) return
+    val series = mainSeries ?: return
     barsToRightPercent = DEFAULT_BARSTORIGHT_PERCENT
     windowContainer?.getMainWindow()?.let {
-      checkAndSetI1(delay + it.getVisibleXRange() / 2 - 0.5)
+      checkAndSetI1(series.getCount() - 1 + it.getVisibleXRange() / 2 - 0.5)
     }
     redrawBuffer()
   }
