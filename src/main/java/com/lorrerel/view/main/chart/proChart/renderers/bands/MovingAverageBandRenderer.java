@@ -59,13 +59,20 @@ public final class MovingAverageBandRenderer extends IndicatorRenderer {
 
     /**
      * Builds both children afresh from the current config, so edits to period, price source or
-     * average type reach them. Each new child registers with the cache in its own constructor.
+     * average type reach them. The previous children first leave the cache they registered with;
+     * each new child registers with the cache in its own constructor.
      * With a null core, no children are created.
      */
     private final void createIndicators() {
         BollingerBandsFillConfig config = castCore();
         if (config == null) {
             return;
+        }
+        if (this.primaryIndicator != null) {
+            this.primaryIndicator.getCashItem().removeIndicator(this.primaryIndicator);
+        }
+        if (this.secondaryIndicator != null) {
+            this.secondaryIndicator.getCashItem().removeIndicator(this.secondaryIndicator);
         }
         BollingerBands stdDevConfig = new BollingerBands();
         stdDevConfig.setPeriod(config.getPeriod());
